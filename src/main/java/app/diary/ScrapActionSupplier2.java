@@ -37,10 +37,10 @@ public final class ScrapActionSupplier2 implements Function0 {
                 ChargeDialogHelper.showChargeDialog(requireActivity, false, "4", 2);
                 return Unit.INSTANCE;
             case 1:
-                ((ScrapBrushAdapter) ((ScrapBrushPagerFragment) this.target).adapterLazy.getValue()).d();
+                ((ScrapBrushAdapter) ((ScrapBrushPagerFragment) this.target).adapterLazy.getValue()).retry();
                 return Unit.INSTANCE;
             default:
-                ((ScrapBookDetailActivity) this.target).getAdapter().d();
+                ((ScrapBookDetailActivity) this.target).getAdapter().retry();
                 return Unit.INSTANCE;
         }
     }

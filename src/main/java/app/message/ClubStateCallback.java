@@ -22,7 +22,7 @@ import app.flags.DateExtensionsKt;
 import app.toast.ToastUtils;
 import com.zhy.qianyan.utils.StringUtil;
 import app.mc.MCPanel;
-import app.scrap.callback.PanelCallback;
+import com.zhy.qianyan.view.scrap.panel.PanelCallback;
 import app.scrap.card.ScrapCardAdapter;
 import app.scrap.card.ScrapCardPanelEntry;
 import app.scrap.card.ScrapCardPanelPagerFragment;
@@ -457,12 +457,12 @@ public final class ClubStateCallback implements Function1 {
                     ScrapCardPanelView panelView = currentCard.view;
                     PanelCallback clearCallback = panelView.callback;
                     if (clearCallback != null) {
-                        clearCallback.onClear();
+                        clearCallback.onDismiss();
                     }
 
                     PanelCallback selectCallback = panelView.callback;
                     if (selectCallback != null) {
-                        selectCallback.onSelect(dataBean);
+                        selectCallback.onMaterialSelected(dataBean);
                     }
 
                     // Clear the selection on every other loaded page
@@ -478,7 +478,7 @@ public final class ClubStateCallback implements Function1 {
                             // -1 means nothing is selected. The chosen flag of the selected item
                             // is toggled, and only that row is rebound, with a payload.
                             if (selected != -1) {
-                                ChooseBean<ScrapToolResource> chosen = (ChooseBean<ScrapToolResource>) adapter.getItem(selected);
+                                ChooseBean<ScrapToolResource> chosen = (ChooseBean<ScrapToolResource>) adapter.peek(selected);
                                 if (chosen != null) {
                                     chosen.setChoose(!chosen.isChoose());
                                     adapter.notifyItemChanged(adapter.selectedPosition, Unit.INSTANCE);

@@ -6,6 +6,6 @@ import com.zhy.qianyan.view.scrap.panel.brush.ScrapBrushPanelView
  * Pairs a brush panel view with the adapter position it belongs to.
  */
 class ScrapBrushPanelEntry(
-    val view: ScrapBrushPanelView,
-    val position: Int
+    @JvmField val view: ScrapBrushPanelView,
+    @JvmField val position: Int
 )

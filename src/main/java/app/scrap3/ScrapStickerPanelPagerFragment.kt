@@ -38,7 +38,8 @@ class ScrapStickerPanelPagerFragment : ComponentFragment() {
      * Set only between onCreateView and onDestroyView, so the !! uses below are valid only while
      * the view exists.
      */
-    private var binding: RecyclerViewBinding? = null
+    @JvmField
+    var binding: RecyclerViewBinding? = null
 
     // 当前页面的类型参数
     private var type: Int = -1
@@ -47,7 +48,8 @@ class ScrapStickerPanelPagerFragment : ComponentFragment() {
     private val viewModel: ScrapViewModel by activityViewModels()
 
     // 延迟初始化贴纸资源的adapter
-    private val adapterLazy by lazy {
+    @JvmField
+    val adapterLazy: Lazy<StickerResourceAdapter> = lazy {
         // One adapter per fragment instance. It outlives view recreation, so initView reattaches
         // it and reassigns its listeners each time.
         StickerResourceAdapter(
@@ -55,9 +57,11 @@ class ScrapStickerPanelPagerFragment : ComponentFragment() {
         )
     }
 
-    private var stickerLoaded = false
+    @JvmField
+    var stickerLoaded = false
 
-    private var panelRef: StickerPanelRef? = null
+    @JvmField
+    var panelRef: StickerPanelRef? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -98,7 +102,7 @@ class ScrapStickerPanelPagerFragment : ComponentFragment() {
             LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
 
         // 配置FlowAdapter
-        with(adapterLazy) {
+        with(adapterLazy.value) {
             binding.recyclerView.adapter =
                 @Suppress("UNCHECKED_CAST")
                 withLoadStateFooter(PagingLoadStateAdapter(ActionRunner2(1, this@ScrapStickerPanelPagerFragment) as () -> Unit))
@@ -116,7 +120,7 @@ class ScrapStickerPanelPagerFragment : ComponentFragment() {
                 .flow
                 .cachedIn(viewModel.viewModelScope)
                 .collect { data ->
-                    adapterLazy.submitData(data)
+                    adapterLazy.value.submitData(data)
                 }
         }
     }

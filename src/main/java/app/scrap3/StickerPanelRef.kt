@@ -3,4 +3,4 @@ package app.scrap3
 import com.zhy.qianyan.view.scrap.panel.sticker.ScrapStickerPanelView
 
 /** 持有贴纸面板视图的引用 */
-class StickerPanelRef(val panelView: ScrapStickerPanelView)
+class StickerPanelRef(@JvmField val panelView: ScrapStickerPanelView)

@@ -87,16 +87,16 @@ public final class UiUpdateCallback implements Function1 {
                 PanelSlot panelSlot = ((ScrapBackgroundPanelPagerFragment) target).selectedSlot;
                 if (panelSlot != null) {
                     Intrinsics.checkNotNullParameter(materialDataBean, "dataBean");
-                    ScrapBackgroundPanelView view = panelSlot.panelView;
+                    ScrapBackgroundPanelView view = panelSlot.getView();
                     PanelCallback panelCallback = view.callback;
                     if (panelCallback != null) {
-                        // reset runs before select, so the callback clears the old choice before
-                        // it sees the new one.
-                        panelCallback.reset();
+                        // The panel is dismissed before the material is handed over, as the
+                        // brush panel does.
+                        panelCallback.onDismiss();
                     }
                     PanelCallback panelCallback2 = view.callback;
                     if (panelCallback2 != null) {
-                        panelCallback2.select(materialDataBean);
+                        panelCallback2.onMaterialSelected(materialDataBean);
                     }
                     int i2 = 0;
                     for (Object next : view.fragments) {
@@ -109,13 +109,13 @@ public final class UiUpdateCallback implements Function1 {
                         }
                         ScrapBackgroundPanelPagerFragment fragment = (ScrapBackgroundPanelPagerFragment) next;
                         // Clear the selection on every other page that is attached
-                        if (panelSlot.position != i2 && fragment.isAdded()) {
-                            BackgroundPanelAdapter adapter = (BackgroundPanelAdapter) fragment.adapter.getValue();
+                        if (panelSlot.getPosition() != i2 && fragment.isAdded()) {
+                            BackgroundPanelAdapter adapter = fragment.getAdapter();
                             int selectedIndex = adapter.selectedIndex;
                             // -1 means the page has no selection. Otherwise the old item's flag is
                             // flipped and only that row is rebound with a payload.
                             if (selectedIndex != -1) {
-                                ChooseBean<ScrapToolResource> chooseBean = (ChooseBean) adapter.getItem(selectedIndex);
+                                ChooseBean<ScrapToolResource> chooseBean = (ChooseBean) adapter.peek(selectedIndex);
                                 if (chooseBean != null) {
                                     chooseBean.setChoose(!chooseBean.isChoose());
                                     adapter.notifyItemChanged(adapter.selectedIndex, Unit.INSTANCE);

@@ -13,6 +13,6 @@ class ScrapCardCollector(
     private val fragment: ScrapCardPanelPagerFragment
 ) : FlowCollector<PagingData<ChooseBean<ScrapToolResource>>> {
     override suspend fun emit(value: PagingData<ChooseBean<ScrapToolResource>>) {
-        fragment.adapter.submitData(value)
+        fragment.adapter.value.submitData(value)
     }
 }

@@ -27,7 +27,8 @@ class ScrapCardAdapter(private val gson: Gson) :
     /**
      * -1 means nothing is selected. selectItem range-checks this before un-toggling the old item.
      */
-    private var selectedPosition = -1
+    @JvmField
+    var selectedPosition = -1
     /**
      * Told the position and resource of a clicked card whose files are not downloaded yet.
      */

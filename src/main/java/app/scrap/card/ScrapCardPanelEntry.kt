@@ -6,6 +6,6 @@ import com.zhy.qianyan.view.scrap.panel.card.ScrapCardPanelView
  * Pairs a card panel view with the list position it belongs to.
  */
 class ScrapCardPanelEntry(
-    val view: ScrapCardPanelView,
-    val position: Int
+    @JvmField val view: ScrapCardPanelView,
+    @JvmField val position: Int
 )

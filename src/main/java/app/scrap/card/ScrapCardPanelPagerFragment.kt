@@ -32,7 +32,8 @@ class ScrapCardPanelPagerFragment : Hilt_ScrapCardPanelPagerFragment() {
      * Holds the view binding only between onCreateView and onDestroyView. It is nulled so the
      * fragment never keeps a destroyed view.
      */
-    private var binding: RecyclerViewBinding? = null
+    @JvmField
+    var binding: RecyclerViewBinding? = null
 
     @Inject
     lateinit var scrapResourceManager: ResourceDownloader
@@ -43,10 +44,16 @@ class ScrapCardPanelPagerFragment : Hilt_ScrapCardPanelPagerFragment() {
     internal var type = -1
     internal val viewModel: ScrapViewModel by activityViewModels()
 
-    internal val adapter: ScrapCardAdapter by lazy { ScrapCardAdapter(gson) }
+    @JvmField
+    val adapter: Lazy<ScrapCardAdapter> = lazy { ScrapCardAdapter(gson) }
 
-    internal var isLoading = false
-    internal var currentScrapCardPanelEntry: ScrapCardPanelEntry? = null
+    /**
+     * Whether the last load state was a refresh in progress; the list scrolls to the top when it ends.
+     */
+    @JvmField
+    var isLoad = false
+    @JvmField
+    var currentCard: ScrapCardPanelEntry? = null
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -77,13 +84,13 @@ class ScrapCardPanelPagerFragment : Hilt_ScrapCardPanelPagerFragment() {
         viewBind.listView.layoutManager = layoutManager
         viewBind.listView.adapter =
             @Suppress("UNCHECKED_CAST")
-            adapter.withLoadStateFooter(PagingLoadStateAdapter(ClubSupplier(1, this) as () -> Unit))
+            adapter.value.withLoadStateFooter(PagingLoadStateAdapter(ClubSupplier(1, this) as () -> Unit))
         @Suppress("UNCHECKED_CAST")
-        adapter.addLoadStateListener(ActionSwitchListener(1, this) as (CombinedLoadStates) -> Unit)
-        adapter.selectListener = { position, resource ->
-            lifecycleScope.launchWhenStarted { loadScrapCardResourceJob(resource, adapter, position) }
+        adapter.value.addLoadStateListener(ActionSwitchListener(1, this) as (CombinedLoadStates) -> Unit)
+        adapter.value.selectListener = { position, resource ->
+            lifecycleScope.launchWhenStarted { loadScrapCardResourceJob(resource, adapter.value, position) }
         }
-        adapter.materialListener = ClubStateCallback(1, this)
+        adapter.value.materialListener = ClubStateCallback(1, this)
         lifecycleScope.launch {
             // Pages of 10, with the next page requested once the end of loaded data is within 10
             // items.

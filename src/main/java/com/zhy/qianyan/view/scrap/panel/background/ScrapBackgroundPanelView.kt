@@ -27,7 +27,8 @@ class ScrapBackgroundPanelView(
     private val binding: TabPagerBinding4 =
         TabPagerBinding4.inflate(LayoutInflater.from(context), this, true)
     private val pageItems: MutableList<Any> = mutableListOf()
-    private val fragments: MutableList<Fragment> = mutableListOf()
+    @JvmField
+    val fragments: MutableList<Fragment> = mutableListOf()
 
     /**
      * Both animators are built on first use and then reused, so each show or hide restarts the

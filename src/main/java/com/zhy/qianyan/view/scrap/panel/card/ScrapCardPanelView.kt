@@ -25,7 +25,8 @@ class ScrapCardPanelView @JvmOverloads constructor(
 
     private val titles = arrayListOf<String>()
 
-    private val fragments = arrayListOf<Fragment>()
+    @JvmField
+    val fragments = arrayListOf<Fragment>()
 
     private val binding: RootIndicatorPagerBinding
 
