@@ -34,6 +34,7 @@ import stickers.HintTextView
 import app.scrap.sticker.ImageStickerView
 import app.scrap.sticker.MaterialStickerView
 import app.scrap.sticker.PhotoStickerView
+import app.scrap.sticker.ControlsView
 import app.scrap.sticker.StickerEnlargeListener
 import app.scrap.sticker.StickerEditListener
 import app.scrap.sticker.StickerMirrorListener
@@ -350,6 +351,8 @@ class ScrapFragment : PermissionFragment(), StickerEditCallback, StickerTextEdit
             sticker.photoHandle.setOnClickListener(StickerEditListener(sticker))
         }
         sticker.hintLayoutParams?.let { sticker.addView(sticker.hintView, it) }
+        // The controls layer over the border is shown and hidden with the handles.
+        sticker.controlsView = ControlsView(requireContext()).also { sticker.addView(it, FrameLayout.LayoutParams(frameParams)) }
         sticker.addView(sticker.scaleHandle, scaleParams)
         val touchListener = sticker.touchListener
         sticker.stickerView.setOnTouchListener(touchListener)

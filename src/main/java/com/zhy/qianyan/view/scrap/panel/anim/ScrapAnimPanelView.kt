@@ -30,7 +30,7 @@ import scrap.panel.ScrapToolAdapter
 @AndroidEntryPoint
 class ScrapAnimPanelView(
     context: Context, attrs: AttributeSet?
-) : ConstraintLayout(context, attrs, 0) {
+) : Hilt_ScrapAnimPanelView(context, attrs, 0) {
 
     @Inject
     lateinit var mGson: Gson
