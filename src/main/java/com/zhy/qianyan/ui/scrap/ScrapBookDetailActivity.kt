@@ -26,7 +26,7 @@ class ScrapBookDetailActivity : Hilt_ScrapBookDetailActivity() {
     companion object
 
     private lateinit var mBinding: ScrapBookBinding
-    private lateinit var mBook: ScrapBook
+    lateinit var mBook: ScrapBook
     private val scrapViewModel by viewModels<ScrapViewModel>()
     private val bookViewModel by viewModels<ScrapDetailViewModel>()
 
@@ -34,7 +34,8 @@ class ScrapBookDetailActivity : Hilt_ScrapBookDetailActivity() {
         ScrapAdapter(this)
     }
 
-    private val resultListener = object : RouterCallback.ActivityCallback() {
+    @JvmField
+    val resultCallback = object : RouterCallback.ActivityCallback() {
         override fun onActivityResult(resultCode: Int, data: Intent?) {
             if (resultCode == Activity.RESULT_OK) {
                 setResult(Activity.RESULT_OK)
@@ -68,7 +69,7 @@ class ScrapBookDetailActivity : Hilt_ScrapBookDetailActivity() {
                 finish()
             }, {
                 DRouter.build("qianyan://app/app/edit_scrap_book").putExtra("scrap_book", mBook)
-                    .start(this@ScrapBookDetailActivity, resultListener)
+                    .start(this@ScrapBookDetailActivity, resultCallback)
             })
             // The header starts from the book passed in the intent.
             updateBookInfo()
