@@ -111,12 +111,12 @@ class ChatGroupSettingsFragment : HiltFragmentBaseI() {
             binding.switchFirst.setOnClickListener(SoundSwitchListener(this, binding.switchFirst))
 
             val switchSound = binding.switchSecond
-            // The initial state comes from the cached soundEnabled flag.
-            switchSound.isChecked = currentTeam.soundEnabled
+            // The initial state is on unless the cached team has its sound off.
+            switchSound.isChecked = !currentTeam.soundOff
             switchSound.setOnClickListener(ClickDispatcher(0, this))
 
-            // The initial state comes from the cached notifyEnabled flag.
-            binding.switchThird.isChecked = currentTeam.notifyEnabled
+            // The initial state is on unless the cached team is muted.
+            binding.switchThird.isChecked = !currentTeam.mute
             binding.switchThird.setOnClickListener(ActionClickDispatcher(0, this))
 
             binding.labelText.setOnClickListener(ActionClickListener2(2, this))

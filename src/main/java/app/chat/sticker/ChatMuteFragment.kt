@@ -76,8 +76,8 @@ class ChatMuteFragment : HiltFragmentBaseC() {
         if (currentTeam != null) {
             // Holds the SwitchCompat bound in onCreateView.
             val switchSound = binding.second as SwitchCompat
-            // The initial state mirrors the cached soundEnabled flag.
-            switchSound.isChecked = currentTeam.soundEnabled
+            // The initial state is on unless the cached team has its sound off.
+            switchSound.isChecked = !currentTeam.soundOff
 
             switchSound.setOnClickListener(GroupMuteListener(this))
 

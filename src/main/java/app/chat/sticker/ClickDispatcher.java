@@ -34,9 +34,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                     ClubCache clubCache = ClubCache.INSTANCE;
                     TeamInfo teamInfo = ClubCache.getTeamInfo(fragment.teamId);
                     if (teamInfo != null) {
-                        // As in the mute handler, admins send 0 and others send 1, after operation
-                        // type 2 is set.
-                        if (teamInfo.admin) {
+                        // As in the mute handler, a team whose sound is on sends 0 and one whose
+                        // sound is off sends 1, after operation type 2 is set.
+                        if (!teamInfo.soundOff) {
                             MessageViewModel.updateGroupMember$default(fragment.getViewModel(), fragment.groupId, null, null, 0, null, 54);
                         } else {
                             MessageViewModel.updateGroupMember$default(fragment.getViewModel(), fragment.groupId, null, null, 1, null, 54);

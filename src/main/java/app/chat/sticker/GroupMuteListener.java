@@ -26,11 +26,11 @@ public final class GroupMuteListener implements View.OnClickListener {
         ClubCache clubCache = ClubCache.INSTANCE;
         TeamInfo teamInfo = ClubCache.getTeamInfo(mute.teamId);
         if (teamInfo != null) {
-            boolean admin = teamInfo.admin;
+            boolean soundOn = !teamInfo.soundOff;
             ViewModelLazy viewModel = mute.viewModel;
-            // Admins send 0 and other members send 1 in the same argument position. All other
+            // Sound on sends 0 and sound off sends 1 in the same argument position. All other
             // arguments match. Nothing is sent without cached team info.
-            if (admin) {
+            if (soundOn) {
                 MessageViewModel.updateGroupMember$default((MessageViewModel) viewModel.getValue(), mute.groupId, null, null, 0, null, 54);
             } else {
                 MessageViewModel.updateGroupMember$default((MessageViewModel) viewModel.getValue(), mute.groupId, null, null, 1, null, 54);

@@ -32,8 +32,10 @@ class ChatGiftRedPacketDetailActivity : Hilt_ChatGiftRedPacketDetailActivity() {
      */
     private val multiValue = lazy(MultiValueSupplier2(1, this))
     private val extraInt = lazy(ExtraIntSupplier(0, this))
-    private val intentExtra = lazy(IntentExtraSupplier(1, this))
-    private val listAdapter = lazy(EmptyAdapterSupplier())
+    @JvmField
+    val imType = lazy(IntentExtraSupplier(1, this))
+    @JvmField
+    val adapter = lazy(EmptyAdapterSupplier())
 
     /**
      * This hides the list, hint and header and shows only the loading view while the request runs.
@@ -43,12 +45,12 @@ class ChatGiftRedPacketDetailActivity : Hilt_ChatGiftRedPacketDetailActivity() {
     fun loadRedPackets() {
         mBinding.recyclerView.visibility = View.GONE
         mBinding.hintView.visibility = View.GONE
-        mBinding.headerView.visibility = View.GONE
-        mBinding.loadingView.visibility = View.VISIBLE
-        viewModel.loadRedPacketDetail(
-            multiValue.value,
-            intentExtra.value,
-            extraInt.value,
+        mBinding.subtitleText.visibility = View.GONE
+        mBinding.progressBar.visibility = View.VISIBLE
+        viewModel.checkGiftRedPacketStatus(
+            multiValue.value as Int,
+            imType.value as Int,
+            extraInt.value as Int,
             GiftInfoHandler(),
             PairNoOpCallback()
         )
@@ -77,17 +79,21 @@ class ChatGiftRedPacketDetailActivity : Hilt_ChatGiftRedPacketDetailActivity() {
                 }
             }
 
-            backView.setOnClickListener(ImageClickListener(this@ChatGiftRedPacketDetailActivity, 0))
+            imageView.setOnClickListener(ImageClickListener(this@ChatGiftRedPacketDetailActivity, 0))
             titleText.visibility = View.VISIBLE
             titleText.setOnClickListener(TitleClickListener())
             recyclerView.apply {
                 layoutManager = LinearLayoutManager(this@ChatGiftRedPacketDetailActivity)
                 // The adapter supplier runs here on first access.
-                adapter = listAdapter.value
+                adapter = this@ChatGiftRedPacketDetailActivity.adapter.value
             }
         }
 
         viewModel.uiState.observe(this, Observer(MultiActionHandler2(1, this)::invoke))
         loadRedPackets()
+    }
+
+    companion object {
+        const val CURRENT_DENSITY = 0
     }
 }
