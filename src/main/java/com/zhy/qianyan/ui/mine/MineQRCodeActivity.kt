@@ -6,7 +6,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import app.ui.binding.MineQRCodeBinding
 import coil.load
-import app.image.transform.RoundedCornersTransformation
+import coil.transform.RoundedCornersTransformation
 import com.didi.drouter.annotation.Router
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.api.QianyanService
@@ -19,7 +19,6 @@ import mine.DefaultClickListener
 import mine.InviteCodeObserver
 import com.zhy.qianyan.ui.mine.MineQRCodeViewModel
 import app.mine.MineSupplier
-import mine.PermissionResultHandler
 import mine.StorageResultHandler
 import app.signing.DensityUtils
 import app.signing.RequestSigner
@@ -39,7 +38,7 @@ class MineQRCodeActivity : Hilt_MineQRCodeActivity() {
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), StorageResultHandler(this))
 
     val permissionLauncher =
-        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), PermissionResultHandler(this))
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), StorageResultHandler(this))
 
     companion object {
 
