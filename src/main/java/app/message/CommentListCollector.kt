@@ -1,10 +1,10 @@
 package app.message
 
-import adapter.CommentListState
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
+import androidx.paging.PagingSource
 import androidx.paging.cachedIn
 import com.zhy.qianyan.ui.message.CommentListActivity
 import kotlinx.coroutines.flow.FlowCollector
@@ -16,18 +16,18 @@ object CommentListCollector {
             // scope, and collect suspends while the flow stays active.
             Pager(
                 config = PagingConfig(20, 20),
-                pagingSourceFactory = DiaryLoader(
-                    viewModel,
-                    0, typeList
-                )
+                pagingSourceFactory = {
+                    @Suppress("UNCHECKED_CAST")
+                    DiaryLoader(viewModel, 0, null).invoke() as PagingSource<Int, Any>
+                }
             ).flow.cachedIn(viewModel.viewModelScope).collect(
                 PagingDataCollector( activity)
             )
         }
     }
 
-    class PagingDataCollector(private val activity: CommentListActivity) : FlowCollector<PagingData<CommentListState.CommentItem>> {
-        override suspend fun emit(value: PagingData<CommentListState.CommentItem>) {
+    class PagingDataCollector(private val activity: CommentListActivity) : FlowCollector<PagingData<Any>> {
+        override suspend fun emit(value: PagingData<Any>) {
             with(activity) {
                 commentAdapter.submitData( value)
             }

@@ -27,10 +27,10 @@ class GroupLayoutListener(
     override fun onGiftPanelHidden() {
         var mcManager = activity.mcManager
         if (mcManager != null) {
-            val giftView = mcManager.mMCBottomGiveGiftView
+            val giftView = mcManager.bottomGiftView
             giftView.setVisibility(View.GONE)
-            val seatOverlay = mcManager.mMCSeatView
-            seatOverlay.interactive = false
+            val seatOverlay = mcManager.seatView
+            seatOverlay.isEnabled = false
         }
     }
 }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
+import app.message.CommentListCollector
 import app.message.MessageViewModel
 import app.paging2.LoadStateFooterAdapter
 import app.ui.binding.ScrollHeaderBinding
@@ -26,8 +27,8 @@ import kotlinx.coroutines.flow.collectLatest
 class CommentListActivity : Hilt_CommentListActivity() {
 
     private lateinit var mBinding: ScrollHeaderBinding
-    private val viewModel by viewModels<MessageViewModel>()
-    private val commentAdapter by lazy(LazyThreadSafetyMode.NONE) { CommentListAdapter() }
+    val viewModel by viewModels<MessageViewModel>()
+    val commentAdapter by lazy(LazyThreadSafetyMode.NONE) { CommentListAdapter() }
 
     companion object {
         const val DEFAULT_FLAGS = 0
@@ -86,9 +87,7 @@ class CommentListActivity : Hilt_CommentListActivity() {
 
         // Collection stops while the screen is paused and picks up again on resume.
         lifecycleScope.launchWhenResumed {
-            viewModel.getCommentList(true).collect {
-                commentAdapter.submitData(it)
-            }
+            CommentListCollector.run(this@CommentListActivity)
         }
     }
 

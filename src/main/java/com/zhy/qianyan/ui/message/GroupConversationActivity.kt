@@ -4,6 +4,7 @@ import app.AppViewModel
 import app.toast.ToastUtils
 import E9.TagPicker
 import app.message.ChatRedPacketViewModel
+import app.message.GroupLayoutListener
 import app.message.MessageViewModel
 import app.signing.RequestSigner
 import app.barrage.BarrageContainer
@@ -269,6 +270,7 @@ class GroupConversationActivity : Hilt_GroupConversationActivity(), MCPanelListe
                     sessionTypeEnum = SessionTypeEnum.Team
             )
             fragment.seatListener = { joinSeat(it) }
+            fragment.chatMcListener = GroupLayoutListener(this)
             val fragmentInsert = supportFragmentManager
             fragmentInsert.commit {
                 add(R.id.fragmentContainer, fragment, "ConversationFragment")
