@@ -12,7 +12,7 @@ import com.zhy.qianyan.utils.share.ShareSimpleInfo;
 
 import app.chat.sticker.ShareDialog;
 import app.club.ClubUiModel;
-import app.event.OneShotEvent;
+import app.event.Event;
 import app.toast.ToastUtils;
 import kotlin.Lazy;
 import kotlin.Unit;
@@ -39,14 +39,14 @@ public final class ClubShareHandler implements Function1 {
         // event hides it.
         if (clubUiModel != null) {
             ShareToClubChatActivity shareToClubChatActivity = this.activity;
-            if (clubUiModel.showProgress) {
-                shareToClubChatActivity.showProgress();
+            if (clubUiModel.getShowProgress()) {
+                shareToClubChatActivity.showLoading();
             }
-            OneShotEvent<SimpleClubInfoData> oneShotEvent = clubUiModel.checkIsClubGuestSuccess;
+            Event<SimpleClubInfoData> oneShotEvent = clubUiModel.getCheckIsClubGuestSuccess();
             if (oneShotEvent != null && !oneShotEvent.hasBeenHandled) {
                 SimpleClubInfoData simpleClubInfoData = oneShotEvent.getContentIfNotHandled();
                 if (simpleClubInfoData != null) {
-                    shareToClubChatActivity.hideProgress();
+                    shareToClubChatActivity.hideLoading();
                     // The dialog opens only when status is 1 and the lazily held share info is
                     // non-null. Any other status, or missing share info, shows the
                     // chat_room_failure toast.
@@ -99,11 +99,11 @@ public final class ClubShareHandler implements Function1 {
             }
             // The error event is checked even when a success event was handled in the same
             // emission.
-            OneShotEvent<String> oneShotEvent2 = clubUiModel.checkIsClubGuestError;
+            Event<String> oneShotEvent2 = clubUiModel.getCheckIsClubGuestError();
             if (oneShotEvent2 != null && !oneShotEvent2.hasBeenHandled) {
                 String str = oneShotEvent2.getContentIfNotHandled();
                 if (str != null) {
-                    shareToClubChatActivity.hideProgress();
+                    shareToClubChatActivity.hideLoading();
                     ToastUtils.showToast(shareToClubChatActivity, str);
                 }
             }

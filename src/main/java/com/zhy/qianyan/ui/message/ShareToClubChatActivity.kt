@@ -8,8 +8,12 @@ import com.didi.drouter.annotation.Router
 import com.zhy.qianyan.R
 import com.zhy.qianyan.utils.share.ShareSimpleInfo
 import dagger.hilt.android.AndroidEntryPoint
+import androidx.lifecycle.Observer
 import kotlinx.coroutines.launch
-import adapter.ShareClubAdapter
+import app.club.ui.ClubMenuListener
+import app.club.ui.MyClubAdapter
+import app.message.ClubShareHandler
+import com.zhy.qianyan.core.data.model.MyClubItem
 import app.club.ClubMyViewModel
 import app.club.CreateClubViewModel
 import app.paging2.LoadStateFooterAdapter
@@ -20,30 +24,36 @@ import app.ui.binding.RefreshListBinding6
 class ShareToClubChatActivity : Hilt_ShareToClubChatActivity() {
     companion object {
         const val DEFAULT_VALUE = 0
+        const val INIT_MARKER = 0
     }
 
     private lateinit var mBinding: RefreshListBinding6
 
     private val viewModel: ClubMyViewModel by viewModels()
     private val clubViewModel: CreateClubViewModel by viewModels()
-    private val clubAdapter by lazy { ShareClubAdapter() }
+    private val clubAdapter by lazy { MyClubAdapter(this) }
     /**
      * Read on first use, which is the first club tap. It is null when the intent lacks the extra
      * and is passed on unchanged.
      */
-    private val shareInfo by lazy { intent.getParcelableExtra<ShareSimpleInfo>("share_simple_info") }
+    @JvmField
+    val lazyHolder = lazy { intent.getParcelableExtra<ShareSimpleInfo>("share_simple_info") }
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mBinding = RefreshListBinding6.inflate(layoutInflater)
+        mBinding = RefreshListBinding6.inflate(layoutInflater, null)
         setContentView(mBinding.root)
 
         setTitleResId(R.string.share_to_club)
 
-        // Each tap shares at once, with no confirmation step.
-        clubAdapter.itemClickListener = { club ->
-            clubViewModel.shareToClub(club, shareInfo)
+        // Each tap on a club asks whether this user may enter its chat; ClubShareHandler then opens
+        // the share dialog. Without share info a tap does nothing.
+        clubAdapter.itemListener = object : ClubMenuListener {
+            override fun onClick(myClubItem: MyClubItem) = share(myClubItem)
+            override fun onMore(myClubItem: MyClubItem) = share(myClubItem)
+            override fun onLongClick(myClubItem: MyClubItem) = share(myClubItem)
+            override fun onSelect(myClubItem: MyClubItem) = share(myClubItem)
         }
         mBinding.recyclerView.apply {
             layoutManager = LinearLayoutManager(this@ShareToClubChatActivity)
@@ -56,8 +66,8 @@ class ShareToClubChatActivity : Hilt_ShareToClubChatActivity() {
         mBinding.swipeLayout.apply {
             setColorSchemeResources(R.color.main)
             setOnRefreshListener {
-                // refresh() reloads from the first page. The new data arrives through clubState,
-                // not here.
+                // refresh() reloads from the first page. The new data arrives through the flow
+                // collected below.
                 lifecycleScope.launch {
                     clubAdapter.refresh()
                 }
@@ -67,26 +77,13 @@ class ShareToClubChatActivity : Hilt_ShareToClubChatActivity() {
         // submitData suspends until a newer pager replaces the current one, so collection stays
         // inside this started-scoped coroutine.
         lifecycleScope.launchWhenStarted {
-            viewModel.clubState.collect { state ->
-                state.clubsFlow?.let { clubAdapter.submitData(it) }
-            }
+            viewModel.flow.collect { clubAdapter.submitData(it) }
         }
 
-        // Closes only when shareSuccess is exactly true. Null or false keeps the list open.
-        clubViewModel.uiState.observe(this) { state ->
-            if (state.shareSuccess == true) {
-                finish()
-            }
-        }
+        clubViewModel.uiState.observe(this, Observer(ClubShareHandler(this)::invoke))
+    }
 
-
-        // Requests the list once in share mode with no sort key. The pager then arrives through
-        // clubState.
-        lifecycleScope.launchWhenStarted {
-            viewModel.getClubs(
-                isShareClub = true,
-                sortBy = ""
-            )
-        }
+    private fun share(club: MyClubItem) {
+        if (lazyHolder.value != null) clubViewModel.checkIsClubGuest(club.clubId)
     }
 }
