@@ -85,8 +85,8 @@ public final class ActivityInjectorImpl extends ActivityComponent {
 
     @Override
     public final void injectChatRoomConversationActivity(ChatRoomConversationActivity chatRoomConversationActivity) {
-        chatRoomConversationActivity.appViewModel = singletonComponent.messageManagerProvider.get();
-        chatRoomConversationActivity.flagUtils = singletonComponent.settingsProvider.get();
+        chatRoomConversationActivity.mAppViewModel = singletonComponent.messageManagerProvider.get();
+        chatRoomConversationActivity.mChatRepository = singletonComponent.chatRepositoryProvider.get();
     }
 
     @Override
@@ -174,7 +174,7 @@ public final class ActivityInjectorImpl extends ActivityComponent {
 
     @Override
     public final void injectGroupConversationActivity(GroupConversationActivity groupConversationActivity) {
-        groupConversationActivity.appViewModel = singletonComponent.messageManagerProvider.get();
+        groupConversationActivity.mAppViewModel = singletonComponent.messageManagerProvider.get();
     }
 
     @Override

@@ -11,14 +11,12 @@ import android.view.ViewGroup
 import androidx.activity.viewModels
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.commit
-import application.App
 import rtc.AudioPolicy
 import app.cache.ClubCache
 import app.chat.Login
 import app.chat.MessageHelper
 import coil.Coil
 import coil.request.ImageRequest
-import app.article.collection.CancelClickListener
 import app.article.collection.MultiHandler
 import com.didi.drouter.annotation.Router
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
@@ -47,8 +45,9 @@ import app.message.ChatRoomViewModel
 import app.message.CurrentUserIdProvider
 import app.message.MessageViewModel
 import app.database.util.setStatusBarDarkMode
-import support.ChatRepository
-import support.SoftKeyboardAdjuster
+import app.account2.AccountRepository as ChatRepository
+import app.chat.manager.ServiceLocator
+import app.flags.KeyboardResizeHelper
 import app.signing.resolveImageUrl
 import app.AppViewModel
 import androidx.lifecycle.lifecycleScope
@@ -80,6 +79,10 @@ class ChatRoomConversationActivity : Hilt_ChatRoomConversationActivity() {
     val currentUserIdProvider = lazy(CurrentUserIdProvider())
     var hasGroupInfo = false
 
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
     val teamListener = object : TeamEventListener() {
         // Losing the team deletes this session's recent contact and closes the screen with result
         // code 1001.
@@ -94,7 +97,7 @@ class ChatRoomConversationActivity : Hilt_ChatRoomConversationActivity() {
         override fun onTeamsUpdated(teams: List<Team>) {
             teams.forEach { team ->
                 if (team.id == sessionId() && hasGroupInfo) {
-                    mAppViewModel.loadChatRooms(currentUserIdProvider.value)
+                    mAppViewModel.getChatRoomList(currentUserIdProvider.value as Int)
                 }
             }
         }
@@ -115,7 +118,7 @@ class ChatRoomConversationActivity : Hilt_ChatRoomConversationActivity() {
     }
 
     fun sessionId(): String {
-        return sessionIdProvider.value
+        return sessionIdProvider.value as String
     }
 
     var pollTimer: Timer? = null
@@ -156,8 +159,8 @@ class ChatRoomConversationActivity : Hilt_ChatRoomConversationActivity() {
      * a plain integer.
      */
     fun fetchGroupInfo() {
-        messageViewModel.fetchChatRoomInfo(
-            groupIdProvider.value.replace("group_", "").toInt(),
+        messageViewModel.getChatRoomInfo(
+            (groupIdProvider.value as String).replace("group_", "").toInt(),
             2
         )
         lifecycleScope.launchWhenStarted { ChatRoomInitDataCoroutine(this@ChatRoomConversationActivity)() }
@@ -169,9 +172,9 @@ class ChatRoomConversationActivity : Hilt_ChatRoomConversationActivity() {
         // none is found keeps a single instance.
         if (conversationFragment == null) {
             conversationFragment = ConversationFragment.newInstance(
-                groupId = groupIdProvider.value,
+                groupId = groupIdProvider.value as String,
                 sessionId = sessionId(),
-                name = groupNameProvider.value,
+                name = groupNameProvider.value as String,
                 sessionTypeEnum = SessionTypeEnum.Team
             )
             supportFragmentManager.commit {
@@ -190,7 +193,7 @@ class ChatRoomConversationActivity : Hilt_ChatRoomConversationActivity() {
         ImageLoadHelper.loadImage(request, avatarImage, 2131231676, 2131231676, imageLoader)
         loadTeamAvatar()
         lifecycleScope.launchWhenStarted { ChatRoomNoticeCoroutine(this@ChatRoomConversationActivity)() }
-        mBinding.cancelButton.setOnClickListener(CancelClickListener(1, this))
+        mBinding.cancelButton.setOnClickListener { onBackPressed() }
         mBinding.infoButton.setOnClickListener(ChatRoomClickListener(0, this))
         mBinding.noticeHideButton.setOnClickListener(ChatRoomNoticeHideClickListener(this))
         messageViewModel.uiState.observe(
@@ -211,15 +214,15 @@ class ChatRoomConversationActivity : Hilt_ChatRoomConversationActivity() {
      * never happened.
      */
     fun registerListeners(register: Boolean) {
-        App.instance.bookStore().registerTeamListener(teamListener, register)
-        App.instance.bookStore().registerMemberListener(memberListener, register)
+        ServiceLocator.getInstance().getBookStore().updateAListener(teamListener, register)
+        ServiceLocator.getInstance().getBookStore().updateBListener(memberListener, register)
     }
 
     fun loadTeamAvatar() {
         ClubCache.getTeamInfo(sessionId())?.let { team ->
             val backgroundImage = mBinding.backgroundImage
             val imageLoader = Coil.imageLoader(backgroundImage.context)
-            val request = ImageRequest.Builder(backgroundImage.context).data(team.avatarUrl)
+            val request = ImageRequest.Builder(backgroundImage.context).data(team.icon)
             ImageLoadHelper.loadImage(request, backgroundImage, 2131231240, 2131231240, imageLoader)
         }
     }
@@ -241,7 +244,7 @@ class ChatRoomConversationActivity : Hilt_ChatRoomConversationActivity() {
     @SuppressLint("SetTextI18n")
     fun updateTitle() {
         // E.g. a group named "Chat" with 25 members gives "Chat(25)".
-        val title = groupNameProvider.value + "(${memberCount})"
+        val title = groupNameProvider.value as String + "(${memberCount})"
         mBinding.titleText.text = title
     }
 
@@ -260,7 +263,7 @@ class ChatRoomConversationActivity : Hilt_ChatRoomConversationActivity() {
                 )
             )
         }
-        SoftKeyboardAdjuster(this)
+        KeyboardResizeHelper(this)
         // 获取 DecorView
         val decorView = window.decorView
         // 获取显示区域
@@ -275,9 +278,9 @@ class ChatRoomConversationActivity : Hilt_ChatRoomConversationActivity() {
 
         // When IM is not logged in, initConversation is not called here; the observer on the
         // connection state receives the outcome of connectIm.
-        if (Login.isLogin().not()) {
+        if (Login.isLoggedIn().not()) {
             //IM需要重新登录
-            loginViewModel.connectIm()
+            loginViewModel.getImTokenAndConnect()
             loginViewModel.state.observe(this, Observer(MultiHandler(1, this)::invoke))
         } else {
             initConversation()
