@@ -19,13 +19,12 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Bundle
+import android.widget.ImageView
 import androidx.activity.viewModels
 import androidx.fragment.app.commit
 import androidx.lifecycle.lifecycleScope
 import app.database.util.setStatusBarDarkMode
 import app.dialog2.AlertDialogBuilder
-import coil.Coil
-import coil.request.ImageRequest
 import com.didi.drouter.annotation.Router
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
@@ -356,7 +355,7 @@ class GroupConversationActivity : Hilt_GroupConversationActivity(), MCPanelListe
             val manager = mcManager
             // A user on a seat must confirm before leaving. "Cancel" only dismisses the dialog and
             // keeps the screen open.
-            if (manager != null && manager.isOnSeat()) {
+            if (manager != null && manager.isOnSeat) {
                 val dialog = AlertDialogBuilder(this).apply {
                     setTitle("提示")
                     setMessage("你正在麦上，是否要离开群？")
@@ -380,28 +379,22 @@ class GroupConversationActivity : Hilt_GroupConversationActivity(), MCPanelListe
     private fun registerTeamObservers(register: Boolean) {
 
         //团队监听
-        ServiceLocator.getInstance().teamProvider.observeTeam(teamListener,register)
+        ServiceLocator.getInstance().getBookStore().updateAListener(teamListener,register)
         //团队成员监听
-        ServiceLocator.getInstance().teamProvider.observeTeamMember(teamMemberListener,register)
+        ServiceLocator.getInstance().getBookStore().updateBListener(teamMemberListener,register)
         //消息监听
-        ServiceLocator.getInstance().messageProvider.observeMessages(mFilterMsgObserver,register)
+        ServiceLocator.getInstance().getCacheStore().setMessageListener(mFilterMsgObserver,register)
 
     }
     fun loadGroupAvatar() {
         val club = ClubCache.getTeamInfo(sessionId)
         //群组信息
         club?.let {group->
-            val imageView = mBinding.ivBackground
-            val imageLoader = Coil.imageLoader(imageView.context)
-            val request = ImageRequest.Builder(imageView.context)
-                .data(group.avatar)
-            ImageLoadHelper.load(
-                request, imageView,
-                R.drawable.placeholder_avatar
-            ,
-                R.drawable.placeholder_avatar,
-                imageLoader
-            )
+            val imageView = mBinding.ivBackground as ImageView
+            ImageLoadHelper.load(imageView, group.icon) {
+                placeholder(R.drawable.placeholder_avatar)
+                error(R.drawable.placeholder_avatar)
+            }
         }
 
     }
@@ -448,8 +441,8 @@ class GroupConversationActivity : Hilt_GroupConversationActivity(), MCPanelListe
         // This toggles the cached mute flag. soundOff becomes 1 when the group is now muted, and 0
         // when it is unmuted or when no cached info exists.
         val soundOff = if (info != null) {
-            val mute = !info.isMute
-            info.isMute = mute
+            val mute = !info.mute
+            info.mute = mute
             if (mute) 1 else 0
         } else {
             0
@@ -457,8 +450,8 @@ class GroupConversationActivity : Hilt_GroupConversationActivity(), MCPanelListe
 
         // The flag is persisted only once groupInfo has been set.
         groupInfo?.let {
-            it.soundOff = soundOff
-            groupViewModel.updateGroupInfo(it)
+            it.isSoundOff = soundOff
+            groupViewModel.updateGroupChatInfo(it)
         }
 
     }
