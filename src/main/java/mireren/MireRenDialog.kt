@@ -1,5 +1,6 @@
 package mireren
 
+import com.zhy.qianyan.view.PageIndicatorView
 import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -116,9 +117,10 @@ class MireRenDialog : HiltBaseDialogFragment(), View.OnClickListener {
         binding!!.vipInfoPagerRv.adapter = priceAdapter
         priceAdapter.listener = PriceSelectListener(this)
         binding!!.mireRenInfoPager.adapter = pagerAdapter
-        binding!!.mireRenIndicator.selectedDrawableRes = R.drawable.shape_vip_indicator_selected
-        binding!!.mireRenIndicator.normalDrawableRes = null
-        binding!!.mireRenIndicator.initIndicators(pagerAdapter.count, 0)
+        val indicator = binding!!.mireRenIndicator as PageIndicatorView
+        indicator.selectedDrawableRes = R.drawable.shape_vip_indicator_selected
+        indicator.normalDrawableRes = null
+        indicator.initIndicators(pagerAdapter.count, 0)
         binding!!.mireRenInfoPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
             }
@@ -126,7 +128,7 @@ class MireRenDialog : HiltBaseDialogFragment(), View.OnClickListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
             override fun onPageSelected(position: Int) {
-                binding!!.mireRenIndicator.setCurrentIndex(position)
+                indicator.setCurrentIndex(position)
             }
         })
         binding!!.mireRenAgreementTv.movementMethod = LinkMovementMethod.getInstance()
