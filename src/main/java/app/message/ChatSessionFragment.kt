@@ -73,7 +73,7 @@ class ChatSessionFragment : HiltBaseFragment() {
             sessionKind = 1
             val userEntity = UserCache.get(targetId)
             userEntity?.let {
-                count = it.goodId
+                count = it.backgroundGoodsId
             }
         } else if (sessionType == SessionTypeEnum.Team) { //群聊
             val groupEntity = ClubCache.getTeamInfo(sessionId)
@@ -116,7 +116,7 @@ class ChatSessionFragment : HiltBaseFragment() {
         lifecycleScope.launchWhenStarted {
             @Suppress("UNCHECKED_CAST")
             Pager(PagingConfig(pageSize = 10, prefetchDistance = 10)) {
-                CoinPayProviderFactory(detailViewModel, DressSelectionCallback(0, this@ChatSessionFragment)).invoke() as PagingSource<Int, ChooseBean<Good>>
+                CoinPayProviderFactory(detailViewModel, PersonalDressGoodSelector(this@ChatSessionFragment)).invoke() as PagingSource<Int, ChooseBean<Good>>
             }.flow.cachedIn(detailViewModel.viewModelScope).collect { adapter.submitData(it) }
         }
     }

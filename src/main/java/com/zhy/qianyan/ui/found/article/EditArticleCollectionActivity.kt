@@ -33,15 +33,20 @@ import kotlinx.coroutines.launch
 @Router(scheme = "qianyan", host = "app", path = "/app/edit_article")
 @AndroidEntryPoint
 class EditArticleCollectionActivity : Hilt_EditArticleCollectionActivity() {
+
+	// Read only by the helpers that the build generated for this screen.
+	companion object {
+		const val ZERO = 0
+	}
 	lateinit var mBinding: EditArticleCollectionBinding
 
-	private val viewModel by viewModels<MineArticleCollectionViewModel>()
+	val viewModel by viewModels<MineArticleCollectionViewModel>()
 
 	val tagAdapter by lazy { ChooseAdapter() }
 
 	var selectedTag: ArticleTag? = null
 
-	private var isEditMode: Boolean = false
+	var isEditMode: Boolean = false
 
 	var articleInfo: ArticleInfo? = null
 

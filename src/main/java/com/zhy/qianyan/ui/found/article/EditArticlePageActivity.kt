@@ -52,7 +52,7 @@ import databinding.LeftImageTwoLineBinding
 import databinding.TopElevenLineBinding
 import databinding.TopFiveLineBinding
 import databinding.TopNineLineBinding
-import dialog.ArticleInputDialogFragment
+import app.ui.sheet.TextInputSheet
 import app.util.EditTextUtils
 import ext.updateSize
 import java.io.File
@@ -69,27 +69,31 @@ import app.toast.showToast
 @Router(host = "app", path = "/app/edit_article_page", scheme = "qianyan")
 class EditArticlePageActivity : Hilt_EditArticlePageActivity() {
 
-    companion object
+    // Read only by the helpers that the build generated for this screen.
+    companion object {
+        const val REQUEST_CODE = 0
+        const val DEFAULT_CODE = 0
+    }
 
-    private lateinit var binding: ArticleEditBinding
+    lateinit var binding: ArticleEditBinding
 
     // 用于生成图片的模板布局
     var templateLayout: View? = null
 
     // 输入容器
-    private var inputContainer: View? = null
+    var inputContainer: View? = null
 
     // 编辑面板
-    private var editPanel: View? = null
+    var editPanel: View? = null
 
     // 标签视图
-    private var labelView: TextView? = null
+    var labelView: TextView? = null
 
     // 内容视图
-    private var contentView: TextView? = null
+    var contentView: TextView? = null
 
     // 编辑文本
-    private var editText: EditText? = null
+    var editText: EditText? = null
 
     // 垂直标题文本视图
     private var verticalTitleView: VerticalTextView? = null
@@ -98,13 +102,13 @@ class EditArticlePageActivity : Hilt_EditArticlePageActivity() {
     private var verticalSubtitleView: VerticalTextView? = null
 
     // 页脚
-    private var footerView: View? = null
+    var footerView: View? = null
 
     // 图像视图
     private var imageView: ImageView? = null
 
     // 分隔视图
-    private var dividerView: View? = null
+    var dividerView: View? = null
 
     // 文本监听器
     private var textWatcher: TextWatcher? = null
@@ -116,10 +120,10 @@ class EditArticlePageActivity : Hilt_EditArticlePageActivity() {
     var articlePage: ArticlePage? = null
 
     // 是否正在编辑
-    private var isEditing = false
+    var isEditing = false
 
     // 底部面板是否已收起
-    private var isBottomPanelHidden = false
+    var isBottomPanelHidden = false
 
     // 视图模型
     val viewModel by viewModels<MineArticleCollectionViewModel>()
@@ -128,25 +132,25 @@ class EditArticlePageActivity : Hilt_EditArticlePageActivity() {
     var currentTemplate: ArticleTemplate? = null
 
     // 模板适配器
-    private val templateAdapter by lazy { TemplateChooseAdapter() }
+    val templateAdapter by lazy { TemplateChooseAdapter() }
 
     // 图像网址
     var imageUrl: String = ""
 
     // 内容文本
-    private var contentText: String = ""
+    var contentText: String = ""
 
     // 模板高度
     private val imageWidth by lazy { ((DeviceInfoUtils.screenWidthInPx - 30.dp) * 1.6f).toInt() }
 
     // 文本填充
-    private val textPadding by lazy { (columnWidth / 462f * 12).toInt() }
+    val textPadding by lazy { (columnWidth / 462f * 12).toInt() }
 
     // 列宽
-    private val columnWidth by lazy { ((DeviceInfoUtils.screenWidthInPx - 66.dp) / 1.255f).toInt() }
+    val columnWidth by lazy { ((DeviceInfoUtils.screenWidthInPx - 66.dp) / 1.255f).toInt() }
 
     // 行高
-    private val contentLineHeight: Float by lazy {
+    val contentLineHeight: Float by lazy {
         (columnWidth - textPadding) / 9f
     }
 
@@ -194,7 +198,7 @@ class EditArticlePageActivity : Hilt_EditArticlePageActivity() {
      * isBottomPanelHidden drives the toggle in the submit button handler, so it must change
      * together with the animation.
      */
-    private fun showBottomPanel() {
+    fun showBottomPanel() {
         isBottomPanelHidden = false
         slideInAnimator.start()
         binding.toggleButton.setImageResource(R.drawable.icon_arrow_down)
@@ -351,8 +355,8 @@ class EditArticlePageActivity : Hilt_EditArticlePageActivity() {
             it.updateSize(inputWidth, it.layoutParams.height)
             // 弹出输入框编辑内容
             it.setOnClickListener {
-                val dialog = ArticleInputDialogFragment.newInstance(contentText)
-                dialog.setOnConfirmListener { text ->
+                val dialog = TextInputSheet().apply { arguments = Bundle().apply { putString("content", contentText) } }
+                dialog.onContentChanged = { text ->
                     contentText = text
                     // Storing the text in the template lets it survive a switch away and back,
                     // because this layout has no contentView for the switch handler to read.
@@ -382,7 +386,7 @@ class EditArticlePageActivity : Hilt_EditArticlePageActivity() {
     }
 
     // 应用模板
-    private fun applyTemplate(template: ArticleTemplate) {
+    fun applyTemplate(template: ArticleTemplate) {
         // Both fields must be set before inflating. bindTemplateViews returns early when
         // currentTemplate is null, and it loads imageUrl into the page image.
         currentTemplate = template
@@ -622,7 +626,7 @@ class EditArticlePageActivity : Hilt_EditArticlePageActivity() {
      * The first line becomes the title and the second the subtitle; any further lines are dropped.
      * split always returns at least one element, so lines[0] is present.
      */
-    private fun updateTitleLines() {
+    fun updateTitleLines() {
         val lines = contentText.split("\n")
         if (lines.size > 1) {
             verticalTitleView?.text = lines[0]
@@ -874,7 +878,7 @@ class EditArticlePageActivity : Hilt_EditArticlePageActivity() {
         }
     }
 
-    private fun hideBottomPanel() {
+    fun hideBottomPanel() {
         isBottomPanelHidden = true
         slideOutAnimator.start()
         binding.toggleButton.setImageResource(R.drawable.icon_arrow_up)
@@ -889,7 +893,7 @@ class EditArticlePageActivity : Hilt_EditArticlePageActivity() {
     }
 
     // 裁剪图像
-    private fun cropImage(file: File) {
+    fun cropImage(file: File) {
         DRouter.build("qianyan://app/app/image_crop")
             .putExtra("image_path", file.path)
             .start(this, object : RouterCallback.ActivityCallback() {

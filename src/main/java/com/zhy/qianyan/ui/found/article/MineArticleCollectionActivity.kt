@@ -13,12 +13,14 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import app.article.collection.ArticleTabViewModel
+import app.article.collection.DialogResultHandler
+import app.article.collection.ResultHandler
+import app.article.collection.UiActionHandler
 import app.article.collection.MineArticleCollectionViewModel
 import app.article.collection.deleteArticleCollectionCoroutine
 import app.article.collection.fetchDraftList
 import app.signing.RequestSigner
 import app.toast.showToast
-import androidx.paging.map
 import com.didi.drouter.router.Request
 import app.paging2.LoadStateFooterAdapter
 import com.didi.drouter.annotation.Router
@@ -33,23 +35,28 @@ import app.flags.GridSpanSizeLookup
 @Router(scheme = "qianyan", host = "app", path = "/app/mine_article")
 @AndroidEntryPoint
 class MineArticleCollectionActivity : Hilt_MineArticleCollectionActivity() {
-	private lateinit var mBinding: MineArticleCollectionBinding
+
+	// Read only by the helpers that the build generated for this screen.
+	companion object {
+		const val DEFAULT_VALUE = 0
+	}
+	lateinit var mBinding: MineArticleCollectionBinding
 
 	private val viewModel by viewModels<MineArticleCollectionViewModel>()
 
 	private val viewModel2 by viewModels<ArticleTabViewModel>()
 
 	/** 草稿箱数据。 */
-	private val draftHeaderAdapter by lazy { CollectionHeaderAdapter() }
+	val draftHeaderAdapter by lazy { CollectionHeaderAdapter() }
 
 	/** 草稿箱文章列表。 */
-	private val articleAdapter by lazy { ArticleManageAdapter() }
+	val articleAdapter by lazy { ArticleManageAdapter() }
 
 	/** 已有的文集列表。 */
 	private val collectionHeaderAdapter by lazy { DraftHeaderAdapter() }
 
 	/** 已有文集的文章数据。 */
-	private val footerAdapter by lazy { ArticleCollectionAdapter() }
+	val footerAdapter by lazy { ArticleCollectionAdapter() }
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
@@ -68,10 +75,7 @@ class MineArticleCollectionActivity : Hilt_MineArticleCollectionActivity() {
 			footerAdapter.withLoadStateFooter(LoadStateFooterAdapter(onRetry = { footerAdapter.retry() }))
 		)
 		// The drafts header's edit toggle shows or hides the drafts' delete icons.
-		collectionHeaderAdapter.onToggleListener = { editing ->
-			articleAdapter.deleteMode = editing
-			articleAdapter.notifyDataSetChanged()
-		}
+		collectionHeaderAdapter.onToggleListener = { DialogResultHandler(0, this).invoke(it) }
 		articleAdapter.itemClickListener = { _, _, data ->
 			(DRouter.build("qianyan://app/app/article_page_list")
 				.putExtra("coll_id", data.collId) as Request)
@@ -126,10 +130,7 @@ class MineArticleCollectionActivity : Hilt_MineArticleCollectionActivity() {
 			state.deleteArticleCollectionError?.getContentIfNotHandled()?.let { showToast(it) }
 		}
 		// The user's published collections page in below the drafts; the count heads them.
-		viewModel2.pagingFlow(-2, RequestSigner.currentAccount?.userId ?: 0) { count ->
-			draftHeaderAdapter.articleCount = count
-			draftHeaderAdapter.notifyDataSetChanged()
-		}.observe(this) { footerAdapter.submitData(lifecycle, it.map { bean -> bean.articleInfo!! }) }
+		viewModel2.pagingFlow(-2, RequestSigner.currentAccount?.userId ?: 0) { ResultHandler(0, this).invoke(it) }.observe(this) { UiActionHandler(0, this).invoke(it) }
 		refreshArticles()
 	}
 
