@@ -23,11 +23,11 @@ class CreateVipRedPacketOrderCoroutine(
                 responseResult.data.result?.run {
                     viewModel.userRepository.applyVipBalanceChange(payResult)
                 }
-                viewModel.notifyEvent(event = Event(VipRedPacketOrderData(responseResult.data, discountNumber)))
+                viewModel.emitState(createVipRedPacketOrderSuccess = Event(VipRedPacketOrderData(responseResult.data, discountNumber)))
             }
 
             is Result2.Error -> {
-                viewModel.notifyEvent(resultFailedEvent = Event(responseResult.errorMessage))
+                viewModel.emitState(createVipRedPacketOrderError = Event(responseResult.errorMessage))
             }
         }
     }

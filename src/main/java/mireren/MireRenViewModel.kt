@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 
 class MireRenViewModel(
     val qianyanRepository: QianyanRepository,
-    private val userRepository: AccountRepository,
+    val userRepository: AccountRepository,
 ) : ViewModel() {
 
     val uiState = MutableLiveData<MireRenUiModel>()

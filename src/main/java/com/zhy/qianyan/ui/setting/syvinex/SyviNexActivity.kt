@@ -8,6 +8,9 @@ import androidx.viewpager.widget.ViewPager
 import app.syvinex.SyviNexPagerAdapter
 import app.syvinex.SyviNexTabCallback
 import app.syvinex.SyviNexViewModel
+import app.syvinex.getGoodsTags
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import app.ui.binding.TabPagerBinding
 import com.didi.drouter.annotation.Router
 import com.zhy.qianyan.R
@@ -18,7 +21,7 @@ import androidx.viewbinding.ViewBindings
 @Router(path = "/app/dress_up", scheme = "qianyan", host = "app")
 @AndroidEntryPoint
 class SyviNexActivity : Hilt_SyviNexActivity() {
-    private lateinit var binding: TabPagerBinding
+    lateinit var binding: TabPagerBinding
     private lateinit var adapter: SyviNexPagerAdapter
     private val viewModel: SyviNexViewModel by viewModels()
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -39,8 +42,8 @@ class SyviNexActivity : Hilt_SyviNexActivity() {
             setTitleResId(R.string.setting_dress_up)
             // The load starts before the observer is attached. A LiveData observer added later
             // still receives the latest value.
-            viewModel.getGoodsTags()
-            viewModel.goodsTags.observe(this, Observer(SyviNexTabCallback(this)))
+            lifecycleScope.launch { viewModel.getGoodsTags() }
+            viewModel.goodsTags.observe(this, SyviNexTabCallback(this))
             return
         }
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
