@@ -1,6 +1,10 @@
 package mireren
 
 import app.account3.MyAccountViewModel
+import app.account3.coinPriceListCoroutine2
+import app.account3.userCoinOrderCoroutine2
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import app.adapter2.CoinPriceAdapter
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -135,12 +139,14 @@ class CoinChargeDialog : HiltBaseFragment(), View.OnClickListener {
                 // nothing is ordered.
                 for (item in priceAdapterDelegate.prices) {
                     if (item.recommend == 1) {
-                        getViewModel().createCoinOrder(
-                            item.projectId,
-                            payMethods,
-                            item.purse,
-                            item.coinUnit
-                        )
+                        lifecycleScope.launch {
+                            getViewModel().userCoinOrderCoroutine2(
+                                item.projectId,
+                                payMethods,
+                                item.purse,
+                                item.coinUnit
+                            )
+                        }
                     }
                 }
             }
@@ -217,13 +223,13 @@ class CoinChargeDialog : HiltBaseFragment(), View.OnClickListener {
             it.adapter = priceAdapterDelegate
         }
 
-        mAppViewModel.accountLiveData.observe(this) { }
+        mAppViewModel.accountEntity.observe(this) { }
         // Each UI state string shows as a Primary reward toast, tied to the view's lifecycle.
         getViewModel().uiStateLiveData.observe(viewLifecycleOwner) {
             showRewardText(1, it)
         }
         // Requested after the observers are registered.
-        getViewModel().coinPriceListCoroutine()
+        lifecycleScope.launch { getViewModel().coinPriceListCoroutine2() }
     }
 
     companion object {

@@ -15,14 +15,14 @@ suspend fun MyAccountViewModel.userCoinOrderCoroutine2(
 ) {
     resetState()
     // Only price and payType go into the request.
-    val result = WithContextHelper.safeApiCall(UserCoinOrderCall(price, qianyanRepository.store, payType, null))
+    val result = WithContextHelper.safeApiCall { UserCoinOrderCall(price, qianyanRepository.store, payType) }
     when (result) {
         is Result2.Success -> {
             val response = result.data
             val orderData = response.data as CreatePaymentOrderData?
             if (orderData != null) {
                 val orderData2 = orderData.data
-                val coinData = CoinData(count, amount)
+                val coinData = CoinData(amount, count)
                 updateState(userCoinOrderSuccess = Event(Pair(orderData2, coinData)))
             } else {
                 updateState(userCoinOrderError = Event("请求错误"))
