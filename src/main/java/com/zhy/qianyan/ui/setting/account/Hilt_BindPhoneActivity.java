@@ -28,10 +28,9 @@ public abstract class Hilt_BindPhoneActivity extends BaseTitleActivity implement
          @Override
          public void onContextAvailable(Context context) {
             if (!Hilt_BindPhoneActivity.this.injected) {
-               // generatedComponent() must return a Hilt_BindPhoneActivity_GeneratedInjector, or the cast below
-               // throws.
                Hilt_BindPhoneActivity.this.injected = true;
-               ((Hilt_BindPhoneActivity_GeneratedInjector)Hilt_BindPhoneActivity.this.generatedComponent()).injectBindPhoneActivity((BindPhoneActivity)Hilt_BindPhoneActivity.this);
+               // BindPhoneActivity has no injected members; only its component is resolved.
+               Hilt_BindPhoneActivity.this.generatedComponent();
             }
          }
       });

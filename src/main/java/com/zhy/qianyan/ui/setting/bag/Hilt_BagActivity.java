@@ -28,9 +28,9 @@ public abstract class Hilt_BagActivity extends BaseTitleActivity implements Gene
          @Override
          public void onContextAvailable(Context context) {
             if (!Hilt_BagActivity.this.injected) {
-               // generatedComponent() must return a Hilt_BagActivity_GeneratedInjector, or the cast below throws.
                Hilt_BagActivity.this.injected = true;
-               ((Hilt_BagActivity_GeneratedInjector)Hilt_BagActivity.this.generatedComponent()).injectBagActivity((BagActivity)Hilt_BagActivity.this);
+               // BagActivity has no injected members; only its component is resolved.
+               Hilt_BagActivity.this.generatedComponent();
             }
          }
       });

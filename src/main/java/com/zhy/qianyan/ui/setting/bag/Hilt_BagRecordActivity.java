@@ -28,10 +28,9 @@ public abstract class Hilt_BagRecordActivity extends BaseTitleActivity implement
          @Override
          public void onContextAvailable(Context context) {
             if (!Hilt_BagRecordActivity.this.injected) {
-               // generatedComponent() must return a Hilt_BagRecordActivity_GeneratedInjector, or the cast below
-               // throws.
                Hilt_BagRecordActivity.this.injected = true;
-               ((Hilt_BagRecordActivity_GeneratedInjector)Hilt_BagRecordActivity.this.generatedComponent()).injectBagRecordActivity((BagRecordActivity)Hilt_BagRecordActivity.this);
+               // BagRecordActivity has no injected members; only its component is resolved.
+               Hilt_BagRecordActivity.this.generatedComponent();
             }
          }
       });
