@@ -11,10 +11,10 @@ suspend fun InviteViewModel.invitationClubUsers(clubUserIds: ArrayList<Int>) {
     when (val result =
         WithContextHelper.safeApiCall { repository.store.invitation(clubUserIds) }) {
         is Result2.Success -> {
-            postUiState(success = Event(Unit))
+            postUiState(invitationSuccess = Event(Unit))
         }
         is Result2.Error -> {
-            postUiState(error = Event(result.errorMessage))
+            postUiState(err = Event(result.errorMessage))
         }
     }
 }

@@ -13,10 +13,10 @@ suspend fun InviteViewModel.invitationFans(clubId: Int, userIds: MutableList<Int
     when (val response =
         WithContextHelper.safeApiCall { repository.store.invitationFans(clubId, userIds) }) {
         is Result2.Success -> {
-            postUiState(success = Event(Unit))
+            postUiState(invitationSuccess = Event(Unit))
         }
         is Result2.Error -> {
-            postUiState(error = Event(response.errorMessage))
+            postUiState(err = Event(response.errorMessage))
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.club
 
+import app.data.continuation.TransferGuardContinuation
+import app.event.Event
 import app.signing.WithContextHelper
 import converters.date.Result2
 
@@ -10,9 +12,9 @@ suspend fun inviteIds(
 ) {
     viewModel.resetLoading()
 
-    val dataSource = viewModel.repository.dataSource
+    // type is the guard message's id: the guard is passed on to the chosen friends.
     val result = WithContextHelper.safeApiCall {
-        dataSource.transferGroupLeader(type, memberIds)
+        TransferGuardContinuation(type, memberIds, viewModel.repository.store)
     }
 
     when (result) {

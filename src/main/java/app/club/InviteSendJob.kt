@@ -1,5 +1,7 @@
 package app.club
 
+import app.data.continuation.InvitationGroupMemberContinuation
+import app.event.Event
 import app.signing.WithContextHelper
 import converters.date.Result2
 
@@ -10,9 +12,9 @@ suspend fun inviteSend(
 ) {
     viewModel.resetLoading()
 
-    val dataSource = viewModel.messageRepository.dataSource
+    // type is the group chat's id here.
     val result = WithContextHelper.safeApiCall {
-        dataSource.invitationGroupMember(type, memberIds)
+        InvitationGroupMemberContinuation(type, memberIds, viewModel.messageRepository.remote)
     }
 
     when (result) {

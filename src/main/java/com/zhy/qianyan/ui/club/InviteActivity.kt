@@ -8,6 +8,7 @@ import app.ui.binding.MagicPagerBinding
 import app.club.ClubInviteFragment
 import app.club.InvitePageChangeCallback
 import app.club.InviteViewModel
+import app.message.ClubNotifyHandler
 import com.didi.drouter.annotation.Router
 import com.zhy.qianyan.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -31,7 +32,7 @@ class InviteActivity : Hilt_InviteActivity() {
      * Inner class so that fragments read type, id and userIds at creation time. onCreate sets
      * these before the adapter is attached.
      */
-    private inner class TabPagerAdapter : TabFragmentStateAdapter(this@InviteActivity) {
+    internal inner class TabPagerAdapter : TabFragmentStateAdapter(this@InviteActivity) {
         override fun createFragment(position: Int): Fragment {
             return if (position == 0) {
                 when (type) {
@@ -122,11 +123,7 @@ class InviteActivity : Hilt_InviteActivity() {
             setMenuText(menuText)
             setListeners(
                 { finish() },
-                menuTextListener = {
-                    // The users chosen on the first page are invited.
-                    val chosen = (adapter.findFragment(0) as? ClubSearchFragment)?.populatorCache?.keys?.toList().orEmpty()
-                    viewModel.invite(type, id, chosen)
-                }
+                menuTextListener = ClubNotifyHandler(4, this@InviteActivity)::invoke
             )
         }
         // The lazy adapter is created here, after type and id are set, so its fragments see the
@@ -142,7 +139,12 @@ class InviteActivity : Hilt_InviteActivity() {
         (binding.indicatorContainer as MagicIndicator).navigator = commonNavigator
         // Binds tabs and pager so that swiping and tapping stay in step.
         IndicatorBinder.bind(binding.indicatorContainer as MagicIndicator, pager)
-        // Any uiState emission closes the screen.
-        viewModel.uiState.observe(this) { finish() }
+        // A sent invitation or a passed guard closes the screen; a refused one says why. The
+        // loading state alone keeps it open, so the request is not cancelled with the screen.
+        viewModel.uiState.observe(this) {
+            if (it.showProgress) showLoading() else hideLoading()
+            if (it.invitationSuccess?.getContentIfNotHandled() != null || it.transferSuccess?.getContentIfNotHandled() != null) finish()
+            it.err?.getContentIfNotHandled()?.let { message -> showToast(message) }
+        }
     }
 }
