@@ -23,7 +23,7 @@ class SystemNoticeActivity : Hilt_SystemNoticeActivity() {
      * Created lazily on first access, so the footer's retry lambda and the refresh listener both
      * act on this single adapter instance.
      */
-    internal val adapter by lazy {
+    val adapter by lazy {
         SystemNoticeAdapter()
     }
 
