@@ -12,7 +12,7 @@ import com.zhy.qianyan.view.RecommendHeaderView;
 import app.mc.MCPanel;
 import com.didi.drouter.api.DRouter;
 import com.didi.drouter.router.Request;
-import app.state.AudioPolicy;
+import rtc.AudioPolicy;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,21 +69,17 @@ public final class ActionClickListener implements View.OnClickListener {
                 routeBuilder.start(null, null);
                 return;
             case 3:
-                // The audio policy values are written before finish, so they are already set when
-                // the activity closes.
-                AudioPolicy.enabled = true;
+                // The joined flag is set before finish, so the next panel of this session
+                // replays its seats.
+                AudioPolicy.INSTANCE.setJoined(true);
                 MCPanel mcPanel = (MCPanel) target;
-                AudioPolicy.seatRole = mcPanel.getSeatRole();
-                mcPanel.params.activity.finish();
+                mcPanel.getContainer().getActivity().finish();
                 return;
             default:
+                // The picker's header toggle: the library's own listener switches between the
+                // calendar and text input modes.
                 MaterialDatePicker picker = (MaterialDatePicker) target;
-                picker.A.setEnabled(picker.M().H0());
-                picker.y.toggle();
-                // Flips between 1 and 0; any value other than 1 becomes 1.
-                picker.n = picker.n != 1 ? 1 : 0;
-                picker.Q(picker.y);
-                picker.P();
+                picker.requireView().findViewById(com.google.android.material.R.id.mtrl_picker_header_toggle).performClick();
                 return;
         }
     }

@@ -75,7 +75,7 @@ public final class ActionHandler implements Function1 {
                     if (teamInfo != null) {
                         // roleRef keeps its initial value when no team info is cached for this
                         // session.
-                        roleRef.element = teamInfo.role;
+                        roleRef.element = teamInfo.managerUserId;
                     }
                     int clubId = 0;
                     try {
@@ -87,7 +87,7 @@ public final class ActionHandler implements Function1 {
                     int role = roleRef.element;
                     // A manager already exists: confirm replacing them
                     if (role != 0) {
-                        String name = SessionKeyBuilder.build(setClubChatManagerActivity.sessionId, String.valueOf(role));
+                        String name = SessionKeyBuilder.getNickname(setClubChatManagerActivity.sessionId, String.valueOf(role));
                         AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(setClubChatManagerActivity);
                         int defaultValue2 = SetClubChatManagerActivity.DEFAULT_VALUE;
                         String message = QuoteFormatter.format("更换后", name, "将无法在3天内重新设置为管理员，是否更换？");
@@ -95,7 +95,7 @@ public final class ActionHandler implements Function1 {
                         // four-character name covers 3 to 7. The span lines up only if the
                         // formatted message places name right after the three-character first
                         // argument.
-                        alertDialogBuilder.setMessage(DensityUtils.highlight(3, name.length() + 3, message));
+                        alertDialogBuilder.setMessage(DensityUtils.createHighlightSpan(3, name.length() + 3, message, ""));
                         // The role holder itself is passed, not a copy of its value, so the
                         // confirm action reads roleRef.element as it is when clicked.
                         alertDialogBuilder.positiveListener = new ClubManagerMemberSetter(setClubChatManagerActivity, clubId, roleRef);
@@ -105,7 +105,7 @@ public final class ActionHandler implements Function1 {
                         AlertDialogBuilder alertDialogBuilder2 = new AlertDialogBuilder(setClubChatManagerActivity);
                         int defaultValue3 = SetClubChatManagerActivity.DEFAULT_VALUE;
                         // Offsets 2 to 5 fall inside the first line of this fixed text.
-                        alertDialogBuilder2.setMessage(DensityUtils.highlight(2, 5, "添加管理员\n确认将该用户添加为管理员"));
+                        alertDialogBuilder2.setMessage(DensityUtils.createHighlightSpan(2, 5, "添加管理员\n确认将该用户添加为管理员", ""));
                         alertDialogBuilder2.positiveListener = new ClubManagerMemberLoader(setClubChatManagerActivity, clubId);
                         Unit unit2 = Unit.INSTANCE;
                         alertDialogBuilder2.show();

@@ -3,7 +3,6 @@ package app.diary;
 import android.content.Intent;
 import android.os.BaseBundle;
 
-import app.convert.ListConverter;
 import app.dialog2.ReportDialog;
 import app.intent.IntentExtras;
 import app.login.BindPhoneFragmentArgs;
@@ -14,6 +13,8 @@ import com.zhy.qianyan.ui.login.BindPhoneFragment;
 import com.zhy.qianyan.ui.message.PrivateConversationActivity;
 import com.zhy.qianyan.ui.teenager.TeenagerModePasswordActivity;
 import androidx.lifecycle.ViewModelKt;
+import androidx.navigation.Navigation;
+import com.zhy.qianyan.R;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
@@ -57,7 +58,7 @@ public final class ActivityQueryAction implements Function0 {
             default:
                 int passwordDefault = TeenagerModePasswordActivity.DEFAULT_VALUE;
                 TeenagerModePasswordActivity teenagerModePasswordActivity = (TeenagerModePasswordActivity) this.target;
-                if (!ListConverter.from(teenagerModePasswordActivity).isEnabled()) {
+                if (!Navigation.findNavController(teenagerModePasswordActivity, R.id.nav_host_fragment).navigateUp()) {
                     teenagerModePasswordActivity.finish();
                     return Unit.INSTANCE;
                 }

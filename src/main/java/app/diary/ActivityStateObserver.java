@@ -82,30 +82,30 @@ public final class ActivityStateObserver implements Function1 {
                 ClubInfoUiModel clubInfoUiModel = (ClubInfoUiModel) obj;
                 int defaultFlag = ClubGuestConversationActivity.DEFAULT_FLAG;
                 if (clubInfoUiModel != null) {
-                    boolean loading = clubInfoUiModel.showProgress;
+                    boolean loading = clubInfoUiModel.getShowLoading();
                     ClubGuestConversationActivity clubGuestConversationActivity = (ClubGuestConversationActivity) baseActivity;
                     if (loading) {
                         clubGuestConversationActivity.showLoading();
                     }
-                    Event joinEvent = clubInfoUiModel.joinSuccess;
+                    Event joinEvent = clubInfoUiModel.getJoinClubSuccess();
                     if (joinEvent != null && !joinEvent.hasBeenHandled && (Unit) joinEvent.getContentIfNotHandled() != null) {
                         clubGuestConversationActivity.hideLoading();
-                        MobclickAgent.onEvent(PushState.context, "club_guest_mode", "");
+                        MobclickAgent.onEvent(PushState.appContext, "club_guest_mode", "");
                         ToastUtils.showToast(clubGuestConversationActivity, "加入社团成功");
                         if (clubGuestConversationActivity.getClubInfo() != null) {
                             SimpleClubInfoData clubInfo = clubGuestConversationActivity.getClubInfo();
                             Intrinsics.checkNotNull(clubInfo);
-                            ClubInfoDialogFragment clubInfoDialogFragment = ClubInfoDialogFragment.Factory.newInstance(0, clubInfo, false, 5);
-                            clubInfoDialogFragment.onDone = new ActivityFinishAction(1, clubGuestConversationActivity);
+                            ClubInfoDialogFragment clubInfoDialogFragment = ClubInfoDialogFragment.Companion.create(0, clubInfo, false);
+                            clubInfoDialogFragment.setOnDone(new ActivityFinishAction(1, clubGuestConversationActivity));
                             clubInfoDialogFragment.show(clubGuestConversationActivity.getSupportFragmentManager(), "JoinClubConversationDialogFragment");
                         }
                     }
-                    Event errorEvent = clubInfoUiModel.joinError;
+                    Event errorEvent = clubInfoUiModel.getJoinClubError();
                     if (errorEvent != null && !errorEvent.hasBeenHandled) {
                         Result2.Error joinError = (Result2.Error) errorEvent.getContentIfNotHandled();
                         if (joinError != null) {
                             clubGuestConversationActivity.hideLoading();
-                            ChargeDialogHelper.INSTANCE.showChargeOptionsDialog(clubGuestConversationActivity, joinError.code, joinError.message);
+                            ChargeDialogHelper.INSTANCE.showChargeOptionsDialog(clubGuestConversationActivity, joinError.code, joinError.errorMessage);
                         }
                     }
                 }

@@ -125,13 +125,13 @@ public final class ClubEventHandler implements Function1 {
                 if (event2 != null && !event2.handled) {
                     Unit unit = (Unit) event2.getContent();
                     if (unit != null) {
-                        ClubCache clubCache = ClubCache.instance;
+                        ClubCache clubCache = ClubCache.INSTANCE;
                         TeamInfo teamInfo = ClubCache.getTeamInfo(setClubChatManagerActivity.sessionId);
                         if (teamInfo != null) {
-                            // On success the cached team status is reset to 0 and its note
-                            // cleared. The screen then closes after the toast.
-                            teamInfo.status = 0;
-                            teamInfo.note = "";
+                            // On success the cached manager is cleared. The screen then closes
+                            // after the toast.
+                            teamInfo.managerUserId = 0;
+                            teamInfo.managerUsername = "";
                         }
                         ReminderToasts.showShortToast(2131952215);
                         setClubChatManagerActivity.hideProgress();

@@ -32,7 +32,7 @@ public final class CounterActionRunnable implements Function0 {
                 }
                 return Unit.INSTANCE;
             default:
-                ((ReportOrUserInfoAction) this.target).execute();
+                ((ReportOrUserInfoAction) this.target).invoke();
                 return Unit.INSTANCE;
         }
     }

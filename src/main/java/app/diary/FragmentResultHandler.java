@@ -16,9 +16,9 @@ import com.zhy.qianyan.ui.login.LoginActivity;
 import app.event.Event;
 import app.flags.ReminderToasts;
 import app.login.LoginUiModel;
-import app.nav.NavigationUtils;
+import app.navigation.NavigationHelper;
 import app.toast.ToastUtils;
-import app.ui.binding.FragmentBindPhoneBinding;
+import app.ui.binding.BindPhoneBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -58,10 +58,10 @@ public final class FragmentResultHandler implements Function1 {
                     return unit;
                 }
                 BindPhoneFragment bindPhoneFragment = (BindPhoneFragment) target;
-                if (loginUiModel.loading) {
+                if (loginUiModel.showProgress) {
                     bindPhoneFragment.showLoading();
                 }
-                Event<String> event = loginUiModel.errorMessage;
+                Event<String> event = loginUiModel.verifyCodeError;
                 if (event != null && !event.hasBeenHandled) {
                     String errorText = event.getContentIfNotHandled();
                     if (errorText != null) {
@@ -69,23 +69,23 @@ public final class FragmentResultHandler implements Function1 {
                         ToastUtils.showToast(bindPhoneFragment, errorText);
                     }
                 }
-                Event<Unit> event2 = loginUiModel.sendCodeSuccess;
+                Event<Unit> event2 = loginUiModel.verifyCodeSuccess;
                 if (event2 != null && !event2.hasBeenHandled && event2.getContentIfNotHandled() != null) {
                     bindPhoneFragment.hideLoading();
                     ReminderToasts.show(R.string.send_vc_tip_2);
-                    FragmentBindPhoneBinding binding = bindPhoneFragment.binding;
+                    BindPhoneBinding binding = bindPhoneFragment.getBinding();
                     binding.sendCodeButton.startCountdown();
                 }
-                Event<QianyanV2Response> event3 = loginUiModel.requestFailed;
+                Event<QianyanV2Response<LoginData>> event3 = loginUiModel.loginError;
                 if (event3 != null && !event3.hasBeenHandled) {
-                    QianyanV2Response response = event3.getContentIfNotHandled();
+                    QianyanV2Response<LoginData> response = event3.getContentIfNotHandled();
                     // Loading is hidden even when the response is null; the toast then falls back
                     // to a fixed network error text.
                     bindPhoneFragment.hideLoading();
                     Integer code = response != null ? response.getCode() : null;
                     // Only response code 100007 also acts on the nav controller before the toast.
                     if (code != null && code.intValue() == 100007) {
-                        NavHostFragment.Companion.findNavController(bindPhoneFragment).i();
+                        NavHostFragment.findNavController(bindPhoneFragment).popBackStack();
                     }
                     String message;
                     if (response == null || (message = response.getMessage()) == null) {
@@ -93,7 +93,7 @@ public final class FragmentResultHandler implements Function1 {
                     }
                     ToastUtils.showToast(bindPhoneFragment, message);
                 }
-                Event<LoginData> event4 = loginUiModel.loginResult;
+                Event<LoginData> event4 = loginUiModel.loginSuccess;
                 if (event4 != null && !event4.hasBeenHandled) {
                     LoginData loginData = event4.getContentIfNotHandled();
                     if (loginData != null) {
@@ -102,11 +102,11 @@ public final class FragmentResultHandler implements Function1 {
                             // A login result without account data ends handling here.
                             return unit;
                         }
-                        // A new user goes to the account input screen only when no pendingAccount
-                        // exists; otherwise the login completes as for an existing user.
-                        if (data.isNewUser() == 1 && bindPhoneFragment.pendingAccount == null) {
+                        // A new user goes to the account input screen only when no special login
+                        // type is set; otherwise the login completes as for an existing user.
+                        if (data.isNewUser() == 1 && bindPhoneFragment.getLoginType() == null) {
                             ActionOnlyNavDirections directions = new ActionOnlyNavDirections(R.id.action_bindPhoneFragment_to_input_account_fragment);
-                            NavigationUtils.navigateSafely(bindPhoneFragment, R.id.bindPhoneFragment, directions);
+                            NavigationHelper.navigate(bindPhoneFragment, R.id.bindPhoneFragment, directions);
                             bindPhoneFragment.hideLoading();
                         } else {
                             // Unlike the new-user path, this one does not hide loading before

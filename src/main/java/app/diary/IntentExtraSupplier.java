@@ -32,7 +32,7 @@ public final class IntentExtraSupplier implements Function0 {
                 // Reads "user_id" through IntentExtras.intExtra, with 0 as its first argument.
                 return IntentExtras.getInt(0, "user_id", intent);
             case 1:
-                View fullContent = ((DiaryTranslateTextView) this.target).binding.fullContent;
+                View fullContent = ((DiaryTranslateTextView) this.target).getBinding().containerView;
                 Intrinsics.checkNotNullExpressionValue(fullContent, "fullContent");
                 // Makes the full content VISIBLE. Nothing here hides it again.
                 fullContent.setVisibility(0);

@@ -32,14 +32,13 @@ public final class MultiSourceAction implements Function0 {
             case 0:
                 return new DiaryImgResourcePagingSource(((DiaryEditViewModel) this.target).qianyanRepository);
             case 1:
-                ((ActionRowView) this.target).suppressNextClick = true;
+                ((ActionRowView) this.target).setSuppressNextClick(true);
                 return Unit.INSTANCE;
             case 2:
                 BaseBundle arguments = ((ScrapBookListFragment) this.target).getArguments();
                 return arguments != null ? Integer.valueOf(arguments.getInt("status", 1)) : null;
             case 3:
                 Activity focusActivity = (FocusActivity) this.target;
-                int defaultCode = FocusActivity.defaultCode;
                 Intent intent = focusActivity.getIntent();
                 Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");
                 RequestSigner requestSigner = RequestSigner.INSTANCE;

@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.Map;
 
 import mireren.ChargeVipParam;
-import mireren.CheckMireRenCoroutine;
+import mireren.CheckMireRenOrderCoroutine;
 import mireren.CheckMireRenData;
 import mireren.PayCoroutine;
 import mireren.MireRenDialog;
@@ -253,8 +253,7 @@ public final class ResultConsumer2 implements Function1 {
                         if (discountNumber > 0) {
                             ToastUtils.showToast(mireRenDialog, "开通会员成功，-" + discountNumber + "糖豆");
                         } else {
-                            Lazy toastHolder = ReminderToasts.toastHolder;
-                            ReminderToasts.RewardType.Vip rewardType = ReminderToasts.RewardType.Vip.INSTANCE;
+                            ReminderToasts.RewardType.Vip rewardType = ReminderToasts.RewardType.Vip.Companion.getInstance();
                             String string = mireRenDialog.getString(R.string.remind_toast_title_vip);
                             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                             String content = checkMireRenData.getContent();
@@ -264,7 +263,7 @@ public final class ResultConsumer2 implements Function1 {
                         MireRenViewModel viewModel = mireRenDialog.getViewModel();
                         // After the refresh, the view model starts another charge check in its own
                         // scope.
-                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CheckMireRenCoroutine(viewModel, null));
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new CheckMireRenOrderCoroutine(viewModel).invoke(continuation));
                     }
                 }
                 Event checkErrorEvent = mireRenUiModel.getCheckOrderError();

@@ -19,6 +19,6 @@ public final class JoinClubClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Shows the club info dialog for this club over the host adapter's activity. The tag lets
         // the fragment manager look the dialog up.
-        ClubInfoDialogFragment.Factory.newInstance(this.club.getClubId(), null, false, 6).show(this.host.activity.getSupportFragmentManager(), "JoinClubConversationDialogFragment");
+        ClubInfoDialogFragment.Companion.create(this.club.getClubId(), null, false).show(this.host.activity.getSupportFragmentManager(), "JoinClubConversationDialogFragment");
     }
 }

@@ -20,7 +20,8 @@ class BottomActionView(
     /**
      * Receives action codes: 0 comment, 1 like, 2 share.
      */
-    private var onItemClickListener: ((action: Int) -> Unit)? = null
+    @JvmField
+    var onItemClickListener: ((action: Int) -> Unit)? = null
 
     /**
      * Passing null stores null but keeps the earlier click listeners and enabled state; those

@@ -1,13 +1,16 @@
 package com.zhy.qianyan.core.data.model
 
+import android.os.Parcelable
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
 
 /**
  * A member of a club or group chat. userType 0 is an ordinary member; groupType is the role the
  * member list shows (1 owner, 2 manager); titleId names the club title shown when enableTitle is 1.
  */
 @Keep
+@Parcelize
 data class GroupMember(
     @SerializedName("user_id")
     val userId: Int = 0,
@@ -37,4 +40,4 @@ data class GroupMember(
     val titleId: Int = 0,
     val enableTitle: Int = 0,
     val activity: Long = 0,
-)
+) : Parcelable
