@@ -1,5 +1,6 @@
 package app.diary.selectfriend
 
+import com.zhy.qianyan.view.PageIndicatorView
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -93,10 +94,10 @@ class UserRecommendDialog : BaseDialogFragment(), View.OnClickListener {
 
         binding!!.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
-                binding!!.indicator.setCurrentIndex(position)
+                (binding!!.indicator as PageIndicatorView).setCurrentIndex(position)
             }
         })
-        binding!!.indicator.setup(list.size, 1)
+        (binding!!.indicator as PageIndicatorView).initIndicators(list.size, 0)
 
         binding!!.cancelText.setOnClickListener(this)
         binding!!.selectAllText.setOnClickListener(this)

@@ -26,7 +26,7 @@ import com.zhy.qianyan.core.data.model.Diary
 import app.comment.CommentInputFragment
 import app.comment.CommentViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import app.ui.binding.DiaryDetailBinding
+import databinding.DiaryDetailBinding
 import app.diary.DiaryDetailViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -162,7 +162,7 @@ class DiaryDetailActivity : Hilt_DiaryDetailActivity(), ActivityResultListener, 
         lifecycleScope.launchWhenCreated {
             // The two loads run one after another on the main thread, user info before the gift
             // list.
-            withContext(Dispatchers.Main) { viewModel.loadUserInfo(diary.userId) }
+            withContext(Dispatchers.Main) { viewModel.accountRepository?.checkUserAccount(diary.userId) }
             withContext(Dispatchers.Main) { viewModel.getDiaryGiftList(diary.diaryId) }
         }
 
