@@ -67,7 +67,7 @@ public final class ActionSupplier implements Function0 {
                 return (ShareWebsite) requireArguments.getParcelable("share_website");
             default:
                 ChargeDialogHelper chargeDialogHelper = ChargeDialogHelper.INSTANCE;
-                ChargeDialogHelper.show((FragmentActivity) this.target, false, null, 6);
+                ChargeDialogHelper.INSTANCE.showMireRenDialog((FragmentActivity) this.target, false, null);
                 return Unit.INSTANCE;
         }
     }

@@ -35,7 +35,7 @@ public final class ActivityFinishAction implements Function0 {
                 ((WarmUpStickersFragment) obj).getStickerAdapter().d();
                 return unit;
             default:
-                ChargeDialogHelper.showDialog((FragmentActivity) obj, false, null, 6);
+                ChargeDialogHelper.INSTANCE.showMireRenDialog((FragmentActivity) obj, false, null);
                 return unit;
         }
     }

@@ -35,7 +35,7 @@ public final class CommentActionSupplier implements Function0 {
                 ((CommentListActivity) this.target).getCommentAdapter().d();
                 return Unit.INSTANCE;
             default:
-                ChargeDialogHelper.INSTANCE.showChargeDialog((FragmentActivity) this.target, false, null, 6);
+                ChargeDialogHelper.INSTANCE.showMireRenDialog((FragmentActivity) this.target, false, null);
                 return Unit.INSTANCE;
         }
     }

@@ -1,6 +1,6 @@
 package app.diary;
 
-import app.account3.AccountSecurityUiState;
+import app.account3.AccountSecurityUiModel;
 import app.chat.MessageHelper;
 import app.event.Event;
 import app.flags.ReminderToasts;
@@ -211,18 +211,17 @@ public final class DiaryEventHandler implements Function1 {
                 }
                 return Unit.INSTANCE;
             default:
-                AccountSecurityUiState accountSecurityUiState = (AccountSecurityUiState) obj;
-                int i4 = AccountSecurityActivity.NONE;
+                AccountSecurityUiModel accountSecurityUiState = (AccountSecurityUiModel) obj;
                 if (accountSecurityUiState == null) {
                     return Unit.INSTANCE;
                 }
-                boolean z2 = accountSecurityUiState.showProgress;
+                boolean z2 = accountSecurityUiState.getShowProgress();
                 BaseActivity accountSecurityActivity = (AccountSecurityActivity) obj2;
                 // As in kind 0, the progress is only shown here, and each result event hides it.
                 if (z2) {
                     accountSecurityActivity.showLoading();
                 }
-                Event event7 = accountSecurityUiState.unbindError;
+                Event event7 = accountSecurityUiState.getUnbindError();
                 if (event7 != null && !event7.handled) {
                     String str3 = (String) event7.getContent();
                     if (str3 != null) {
@@ -230,7 +229,7 @@ public final class DiaryEventHandler implements Function1 {
                         ToastUtils.showToast(accountSecurityActivity, str3);
                     }
                 }
-                Event event8 = accountSecurityUiState.unbindSuccess;
+                Event event8 = accountSecurityUiState.getUnbindSuccess();
                 // Bind and unbind success carry no data, so only a fixed short toast is shown.
                 if (event8 != null && !event8.handled) {
                     Unit unit = (Unit) event8.getContent();
@@ -239,7 +238,7 @@ public final class DiaryEventHandler implements Function1 {
                         ReminderToasts.showShortToast(2131952806);
                     }
                 }
-                Event event9 = accountSecurityUiState.bindError;
+                Event event9 = accountSecurityUiState.getBindError();
                 if (event9 != null && !event9.handled) {
                     String str4 = (String) event9.getContent();
                     if (str4 != null) {
@@ -247,7 +246,7 @@ public final class DiaryEventHandler implements Function1 {
                         ToastUtils.showToast(accountSecurityActivity, str4);
                     }
                 }
-                Event event10 = accountSecurityUiState.bindSuccess;
+                Event event10 = accountSecurityUiState.getBindSuccess();
                 if (event10 != null && !event10.handled) {
                     Unit unit2 = (Unit) event10.getContent();
                     if (unit2 != null) {

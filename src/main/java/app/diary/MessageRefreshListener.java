@@ -1,10 +1,7 @@
 package app.diary;
 
-import android.util.Pair;
-
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.netease.nimlib.sdk.msg.model.IMMessage;
 import androidx.lifecycle.ViewModelKt;
 import androidx.paging.PagingDataAdapter;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -13,10 +10,9 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 /**
- * The target's type depends on which interface is used. b() needs a DiaryScrapListFragment, and
- * transform needs a Pair.
+ * Refreshes a DiaryScrapListFragment's list on a pull.
  */
-public final class MessageRefreshListener implements SwipeRefreshLayout.OnRefreshListener, com.netease.nimlib.x.e_2.a_2 {
+public final class MessageRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final Object target;
 
     public MessageRefreshListener(Object target) {
@@ -39,10 +35,5 @@ public final class MessageRefreshListener implements SwipeRefreshLayout.OnRefres
         }
         Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         throw null;
-    }
-
-    @Override // com.netease.nimlib.x.e_2.a_2
-    public Object transform(Object obj) {
-        return com.netease.nimlib.session.q_2.b((Pair) this.target, (IMMessage) obj);
     }
 }

@@ -31,7 +31,7 @@ public final class ModeSupplier implements Function0 {
                 // "status" key reads as 0.
                 return arguments != null ? Integer.valueOf(arguments.getInt("status")) : null;
             default:
-                ChargeDialogHelper.INSTANCE.showChargeDialog((FragmentActivity) this.target, true, null, 4);
+                ChargeDialogHelper.INSTANCE.showMireRenDialog((FragmentActivity) this.target, true, null);
                 return Unit.INSTANCE;
         }
     }

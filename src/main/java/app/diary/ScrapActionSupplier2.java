@@ -34,7 +34,7 @@ public final class ScrapActionSupplier2 implements Function0 {
                 Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
                 // Called on the class itself, unlike the other call sites, and with the string "4"
                 // as the third argument.
-                ChargeDialogHelper.showChargeDialog(requireActivity, false, "4", 2);
+                ChargeDialogHelper.INSTANCE.showMireRenDialog(requireActivity, false, "4");
                 return Unit.INSTANCE;
             case 1:
                 ((ScrapBrushAdapter) ((ScrapBrushPagerFragment) this.target).adapterLazy.getValue()).retry();

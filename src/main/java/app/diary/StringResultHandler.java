@@ -3,7 +3,6 @@ package app.diary;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import app.article.collection.CoverImageChooseCoroutine;
-import app.search.SearchHandler;
 import app.toast.ToastUtils;
 import app.ui.binding.AddFriendBinding;
 import com.zhy.qianyan.R;
@@ -65,7 +64,7 @@ public final class StringResultHandler implements Function1 {
                     // the same tag.
                     Fragment existingFragment = addFriendActivity.getSupportFragmentManager().findFragmentByTag("FriendListFragment");
                     if ((existingFragment instanceof FriendListFragment ? (FriendListFragment) existingFragment : null) == null) {
-                        FriendListFragment friendListFragment = FriendListFragment.Companion.newInstance(3, 22, null, it3, null);
+                        FriendListFragment friendListFragment = FriendListFragment.Companion.newInstance(3, null, null, it3, true);
                         FragmentManager supportFragmentManager = addFriendActivity.getSupportFragmentManager();
                         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                         transaction.add(R.id.main_friend, friendListFragment, "FriendListFragment");
@@ -75,7 +74,7 @@ public final class StringResultHandler implements Function1 {
                         FriendListFragment friendListFragment2 = foundFragment instanceof FriendListFragment ? (FriendListFragment) foundFragment : null;
                         if (friendListFragment2 != null) {
                             // An existing list gets the new text instead of being replaced.
-                            SearchHandler.DefaultsHelper.confirmWithDefaults(friendListFragment2, it3, false, 2);
+                            friendListFragment2.onConfirm(it3, false);
                         }
                     }
                     // Both branches end by hiding the hint (GONE) and showing the result container

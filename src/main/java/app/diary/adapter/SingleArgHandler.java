@@ -17,8 +17,6 @@ import app.personal.home.PersonalBagFetcher;
 import app.personal.home.PersonalHomeUiModel;
 import app.personal.home.PersonalHomeViewModel;
 import app.personal.home.UserPrivacyStateFetcher;
-import app.route.RouteBuilder;
-import app.result.Result;
 import com.didi.drouter.api.DRouter;
 import com.didi.drouter.router.Request;
 import app.signing.RequestSigner;
@@ -683,7 +681,7 @@ public final class SingleArgHandler implements Function1 {
                             personalHomeActivity.hideLoading();
                             // A failed follow is reported through ChargeDialogHelper rather than a
                             // toast, unlike the unfollow error below.
-                            ChargeDialogHelper.INSTANCE.show(personalHomeActivity, focusError);
+                            ChargeDialogHelper.INSTANCE.showMessageDialog(personalHomeActivity, focusError);
                         }
                     }
                     Event event10 = personalHomeUiModel.getDeleteUserFocusSuccess();
