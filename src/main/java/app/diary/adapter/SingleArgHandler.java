@@ -12,11 +12,9 @@ import app.event.Event;
 import app.flags.ChargeDialogHelper;
 import app.flags.ReminderToasts;
 import app.message.ActionSupplier;
-import app.personal.home.GetCandyBarrageJob;
-import app.personal.home.PersonalBagFetcher;
+import app.personal.home.GetCandyBarrageJobKt;
 import app.personal.home.PersonalHomeUiModel;
 import app.personal.home.PersonalHomeViewModel;
-import app.personal.home.UserPrivacyStateFetcher;
 import com.didi.drouter.api.DRouter;
 import com.didi.drouter.router.Request;
 import app.signing.RequestSigner;
@@ -137,7 +135,7 @@ public final class SingleArgHandler implements Function1 {
                                 // Stored before the views are filled because the remark-name
                                 // branch below reads and edits the nickname fields through
                                 // mLoginData.
-                                personalHomeActivity.loginData = loginData;
+                                personalHomeActivity.setLoginData(loginData);
                                 ProfilePageBinding profilePageBinding = personalHomeActivity.mBinding;
                                 // Every mBinding access in this method uses this same guard.
                                 // Because throw null raises NullPointerException, this handler
@@ -338,7 +336,7 @@ public final class SingleArgHandler implements Function1 {
                                     int userId = data.getUserId();
                                     // Candy barrages are requested only on the owner's own page;
                                     // the answer comes back later as barrageResponse.
-                                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GetCandyBarrageJob(viewModel, userId, null));
+                                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> GetCandyBarrageJobKt.getCandyBarrageJob(viewModel, userId, continuation));
                                     ProfilePageBinding profilePageBinding20 = personalHomeActivity.mBinding;
                                     if (profilePageBinding20 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -377,7 +375,7 @@ public final class SingleArgHandler implements Function1 {
                                     profilePageBinding25.bagLayout.setVisibility(0);
                                     PersonalHomeViewModel viewModel2 = personalHomeActivity.getViewModel();
                                     int userId2 = data.getUserId();
-                                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PersonalBagFetcher(viewModel2, userId2, null));
+                                    viewModel2.getPersonalBag(userId2);
                                     // For the owner, constellation and address become visible only
                                     // when non-empty, matching the text fill above.
                                     if (data.getConstellation().length() > 0) {
@@ -407,7 +405,7 @@ public final class SingleArgHandler implements Function1 {
                                     // requests it only when bagStatus is 1.
                                     PersonalHomeViewModel viewModel3 = personalHomeActivity.getViewModel();
                                     int userId3 = data.getUserId();
-                                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UserPrivacyStateFetcher(viewModel3, userId3, null));
+                                    viewModel3.getUserPrivacyState(userId3);
                                     ProfilePageBinding profilePageBinding29 = personalHomeActivity.mBinding;
                                     if (profilePageBinding29 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -539,7 +537,7 @@ public final class SingleArgHandler implements Function1 {
                                 if (barrages != null && !barrages.isEmpty()) {
                                     // mAppViewModel must already be set when barrages arrive, or
                                     // this branch throws.
-                                    if (personalHomeActivity.mAppViewModel == null) {
+                                    if (personalHomeActivity.appViewModel == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("mAppViewModel");
                                         throw null;
                                     }
@@ -578,11 +576,11 @@ public final class SingleArgHandler implements Function1 {
                             // "Ann" again and resets realNickname to "".
                             if (StringsKt.isBlank(remarkName)) {
                                 // remark cleared: restore the real nickname
-                                LoginData loginData3 = personalHomeActivity.mLoginData;
+                                LoginData loginData3 = personalHomeActivity.getLoginData();
                                 if (loginData3 != null) {
                                     Account data2 = loginData3.getData();
                                     if (data2 != null) {
-                                        LoginData loginData4 = personalHomeActivity.mLoginData;
+                                        LoginData loginData4 = personalHomeActivity.getLoginData();
                                         if (loginData4 != null) {
                                             Account data3 = loginData4.getData();
                                             if (data3 != null) {
@@ -595,7 +593,7 @@ public final class SingleArgHandler implements Function1 {
                                             throw null;
                                         }
                                         profilePageBinding38.tvNickname.setText(data2.getRealNickname());
-                                        LoginData loginData5 = personalHomeActivity.mLoginData;
+                                        LoginData loginData5 = personalHomeActivity.getLoginData();
                                         if (loginData5 != null) {
                                             Account data4 = loginData5.getData();
                                             if (data4 != null) {
@@ -608,7 +606,7 @@ public final class SingleArgHandler implements Function1 {
                                 }
                             } else {
                                 // remember the real nickname before showing the remark
-                                LoginData loginData6 = personalHomeActivity.mLoginData;
+                                LoginData loginData6 = personalHomeActivity.getLoginData();
                                 Account data5;
                                 String realNickname;
                                 String previousNickname;
@@ -617,7 +615,7 @@ public final class SingleArgHandler implements Function1 {
                                 if (loginData6 != null && (data5 = loginData6.getData()) != null
                                         && (realNickname = data5.getRealNickname()) != null
                                         && !StringsKt.isBlank(realNickname)) {
-                                    LoginData loginData7 = personalHomeActivity.mLoginData;
+                                    LoginData loginData7 = personalHomeActivity.getLoginData();
                                     if (loginData7 != null) {
                                         Account data6 = loginData7.getData();
                                         previousNickname = data6 != null ? data6.getRealNickname() : null;
@@ -625,7 +623,7 @@ public final class SingleArgHandler implements Function1 {
                                         previousNickname = null;
                                     }
                                 } else {
-                                    LoginData loginData7 = personalHomeActivity.mLoginData;
+                                    LoginData loginData7 = personalHomeActivity.getLoginData();
                                     if (loginData7 != null) {
                                         Account data6 = loginData7.getData();
                                         previousNickname = data6 != null ? data6.getNickname() : null;
@@ -633,7 +631,7 @@ public final class SingleArgHandler implements Function1 {
                                         previousNickname = null;
                                     }
                                 }
-                                LoginData loginData8 = personalHomeActivity.mLoginData;
+                                LoginData loginData8 = personalHomeActivity.getLoginData();
                                 if (loginData8 != null) {
                                     Account data7 = loginData8.getData();
                                     if (data7 != null) {
@@ -642,7 +640,7 @@ public final class SingleArgHandler implements Function1 {
                                         data7.setRealNickname(previousNickname != null ? previousNickname : str3);
                                     }
                                 }
-                                LoginData loginData9 = personalHomeActivity.mLoginData;
+                                LoginData loginData9 = personalHomeActivity.getLoginData();
                                 if (loginData9 != null) {
                                     Account data8 = loginData9.getData();
                                     if (data8 != null) {
@@ -744,7 +742,7 @@ public final class SingleArgHandler implements Function1 {
                                 throw null;
                             }
                             profilePageBinding45.tvAddress.setVisibility(settingData.getMinfoStatus() == 1 ? 0 : 8);
-                            LoginData loginData2 = personalHomeActivity.mLoginData;
+                            LoginData loginData2 = personalHomeActivity.getLoginData();
                             Account account = loginData2 != null ? loginData2.getData() : null;
                             // The bag is fetched only when it is visible and profile data has
                             // loaded. The request uses the activity's profile user id, not the id
@@ -752,11 +750,11 @@ public final class SingleArgHandler implements Function1 {
                             if (settingData.getBagStatus() == 1 && account != null) {
                                 PersonalHomeViewModel viewModel4 = personalHomeActivity.getViewModel();
                                 int profileUserId = personalHomeActivity.getUserId();
-                                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel4), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PersonalBagFetcher(viewModel4, profileUserId, null));
+                                viewModel4.getPersonalBag(profileUserId);
                             }
                         }
                     }
-                    Event event13 = personalHomeUiModel.personalBag;
+                    Event event13 = personalHomeUiModel.getPersonalBagData();
                     if (event13 != null && !event13.hasBeenHandled) {
                         PersonalBagData bagData = (PersonalBagData) event13.getContentIfNotHandled();
                         if (bagData != null) {
@@ -906,13 +904,13 @@ public final class SingleArgHandler implements Function1 {
                     arrayList3.add(searchRecordEntity.getWord());
                 }
                 ClubSearchActivity clubSearchActivity = (ClubSearchActivity) this.target;
-                SearchPageBinding searchPageBinding = clubSearchActivity.mBinding;
+                SearchPageBinding searchPageBinding = clubSearchActivity.binding;
                 if (searchPageBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
                 ActionSupplier actionSupplier = new ActionSupplier(3, clubSearchActivity);
-                searchPageBinding.historyView.setHistory(arrayList3, actionSupplier, new DispatchLambda(3, clubSearchActivity));
+                searchPageBinding.recordView.setRecords(arrayList3, actionSupplier, new DispatchLambda(3, clubSearchActivity));
                 return Unit.INSTANCE;
         }
     }
