@@ -21,7 +21,8 @@ import com.zhy.qianyan.R
 class AvatarGroupView(
     context: Context, attrs: AttributeSet?
 ) : FrameLayout(context, attrs, 0) {
-    private val binding: AvatarGroupBinding2
+    @JvmField
+    val binding: AvatarGroupBinding2
 
     /**
      * Read from the first AvatarGroupView styleable attribute. 1, also the default, selects
