@@ -50,7 +50,6 @@ public final class ActionClickHandler implements View.OnClickListener {
                 fragmentEditDiaryBinding5.hideModeText.setText(string2);
                 return;
             case 1:
-                int i = CommonListUserDescView.DEFAULT_VALUE;
                 // Opens the profile of the user this view was built with.
                 RouteNavigator.openUserProfile(RouteNavigator.instance, ((User) obj).getUserId());
                 return;

@@ -114,7 +114,6 @@ public final class ActionHandler implements Function1 {
                 return Unit.INSTANCE;
             default:
                 List list = (List) obj;
-                int none = AccountManagerActivity.NONE;
                 AccountAdapter accountAdapter = (AccountAdapter) ((AccountManagerActivity) target).adapterLazy.getValue();
                 Intrinsics.checkNotNull(list);
                 accountAdapter.getClass();

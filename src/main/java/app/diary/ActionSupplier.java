@@ -58,7 +58,6 @@ public final class ActionSupplier implements Function0 {
                 sheet.show(diaryHeaderAdapter.getActivity().getSupportFragmentManager(), "CommonActionDialogFragment");
                 return Unit.INSTANCE;
             case 2:
-                int i = ScrapAnimPanelView.DEFAULT_INDEX;
                 return new ScrapToolAdapter(((ScrapAnimPanelView) this.target).getMGson());
             case 3:
                 // requireArguments fails if the fragment has no arguments. A missing

@@ -23,11 +23,9 @@ public final class ActivityExtraAction implements Function0 {
         Object obj = this.target;
         switch (this.kind) {
             case 0:
-                int defaultId = DiaryDetailActivity.DEFAULT_ID;
                 ((DiaryDetailActivity) obj).finish();
                 return unit;
             case 1:
-                int defaultValue = PrivateConversationActivity.defaultValue;
                 String stringExtra = ((PrivateConversationActivity) obj).getIntent().getStringExtra("username");
                 return stringExtra == null ? "" : stringExtra;
             default:

@@ -25,7 +25,6 @@ public final class ActivityFinishAction implements Function0 {
         Object obj = this.target;
         switch (this.kind) {
             case 0:
-                int defaultId = DiaryDetailActivity.DEFAULT_ID;
                 return (Diary) ((DiaryDetailActivity) obj).getIntent().getParcelableExtra("diary");
             case 1:
                 int defaultFlag = ClubGuestConversationActivity.DEFAULT_FLAG;

@@ -35,14 +35,12 @@ public final class ActivityQueryAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                int defaultId = DiaryDetailActivity.DEFAULT_ID;
                 Intent intent = ((DiaryDetailActivity) this.target).getIntent();
                 Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");
                 return IntentExtras.getInt(0, "diary_id", intent);
             case 1:
                 return ((BindPhoneFragmentArgs) ((BindPhoneFragment) this.target).navArgs.getValue()).getSecondToken();
             case 2:
-                int defaultValue = PrivateConversationActivity.defaultValue;
                 PrivateConversationActivity privateConversationActivity = (PrivateConversationActivity) this.target;
                 MessageViewModel conversationViewModel = privateConversationActivity.getConversationViewModel();
                 int userId = privateConversationActivity.getUserId();

@@ -42,7 +42,6 @@ public final class ActivityStateObserver implements Function1 {
         switch (this.kind) {
             case 0:
                 DiaryDetailUiModel diaryDetailUiModel = (DiaryDetailUiModel) obj;
-                int defaultId = DiaryDetailActivity.DEFAULT_ID;
                 if (diaryDetailUiModel != null) {
                     boolean showProgress = diaryDetailUiModel.showProgress;
                     DiaryDetailActivity diaryDetailActivity = (DiaryDetailActivity) baseActivity;

@@ -32,7 +32,6 @@ public final class ArgumentSupplier implements Function0 {
                 }
                 return 0;
             case 1:
-                int i = CommentListActivity.INIT_FLAG;
                 // Null if the intent carries no "diaryIds" extra.
                 return ((CommentListActivity) this.target).getIntent().getIntegerArrayListExtra("diaryIds");
             default:

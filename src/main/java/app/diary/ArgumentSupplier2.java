@@ -35,7 +35,6 @@ public final class ArgumentSupplier2 implements Function0 {
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(editDiaryFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PermissionCheckContinuation(editDiaryFragment, null));
                 return Unit.INSTANCE;
             case 1:
-                int i = CommonSearchView.DEFAULT_VALUE;
                 // Gets an InputMethodManager for the target, which must be a Context.
                 return (InputMethodManager) ContextCompat.getSystemService((Context) this.target, InputMethodManager.class);
             case 2:

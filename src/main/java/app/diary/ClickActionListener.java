@@ -36,7 +36,7 @@ public final class ClickActionListener implements View.OnClickListener {
             case 1:
                 PromptDialog promptDialog = (PromptDialog) this.target;
                 // Throws if the confirm callback is null; otherwise the dialog is dismissed.
-                promptDialog.confirmCallback.getClass();
+                promptDialog.getConfirmCallback().getClass();
                 promptDialog.dismiss();
                 return;
             case 2:

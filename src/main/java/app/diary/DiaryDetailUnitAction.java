@@ -7,7 +7,6 @@ import kotlin.jvm.functions.Function0;
 public final class DiaryDetailUnitAction implements Function0 {
     @Override // Function0
     public final Object invoke() {
-        int defaultId = DiaryDetailActivity.DEFAULT_ID;
         return Unit.INSTANCE;
     }
 }

@@ -31,7 +31,6 @@ public final class DiaryMenuObserver implements Function1 {
     public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
         int intValue = (Integer) obj;
-        int defaultId = DiaryDetailActivity.DEFAULT_ID;
         Diary diary = this.diary;
         DiaryDetailActivity detailActivity = this.activity;
         if (intValue == 0) {

@@ -26,7 +26,6 @@ public final class DiaryRefreshSupplier implements Function0 {
                 voiceFragment.getViewModel().resetState();
                 return Unit.INSTANCE;
             default:
-                int i = GroupConversationActivity.UNSET_VALUE;
                 // A missing "group_name" extra becomes "", never null.
                 String stringExtra = ((GroupConversationActivity) this.target).getIntent().getStringExtra("group_name");
                 return stringExtra == null ? "" : stringExtra;

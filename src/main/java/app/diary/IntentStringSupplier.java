@@ -30,7 +30,6 @@ public final class IntentStringSupplier implements Function0 {
                 voiceFragment.getViewModel().resetDraft();
                 return Unit.INSTANCE;
             case 1:
-                int i = GroupConversationActivity.UNSET_VALUE;
                 String stringExtra = ((GroupConversationActivity) this.target).getIntent().getStringExtra("group_id");
                 // A missing "group_id" extra becomes "", so callers never get null.
                 return stringExtra == null ? "" : stringExtra;

@@ -79,7 +79,6 @@ public final class MultiActionHandler2 implements Function1 {
                 return Unit.INSTANCE;
             default:
                 AccountEntity accountEntity = (AccountEntity) obj;
-                int i2 = AccountSecurityActivity.NONE;
                 // A null account leaves every row of the screen unchanged.
                 if (accountEntity != null) {
                     String phone = accountEntity.getPhone();

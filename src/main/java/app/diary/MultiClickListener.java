@@ -31,7 +31,6 @@ public final class MultiClickListener implements View.OnClickListener {
                 new SelectFriendDialogFragment().show(editDiaryFragment.getChildFragmentManager(), "SelectFriendDialogFragment");
                 return;
             case 1:
-                int i = DefenderActionButton.DEFAULT_FLAG;
                 ((Function0) this.target).invoke();
                 return;
             default:

@@ -51,7 +51,6 @@ public final class StringResultHandler implements Function1 {
                 return Unit.INSTANCE;
             default:
                 String it3 = (String) string;
-                int defaultMode = AddFriendActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(it3, "it");
                 AddFriendActivity addFriendActivity = (AddFriendActivity) this.target;
                 // When StringsKt.isBlank returns true, only a toast is shown and the result views stay

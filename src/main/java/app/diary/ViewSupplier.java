@@ -8,7 +8,7 @@ import androidx.paging.PagingDataAdapter;
 
 import app.adapter2.HistoryAdapter;
 import app.account3.HistoryListFragment;
-import app.dialog2.CreateGroupChatRuleDialogFragment;
+import app.dialog2.TitleContentDialog;
 import app.ui.binding.ActivityScrapEditBinding;
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.ui.message.CreateGroupChatActivity;
@@ -47,13 +47,12 @@ public final class ViewSupplier implements Function0 {
                 Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                 throw null;
             case 1:
-                int i = CreateGroupChatActivity.INIT_FLAG;
                 CreateGroupChatActivity createGroupChatActivity = (CreateGroupChatActivity) this.target;
                 String string = createGroupChatActivity.getString(R.string.rule_of_open_group_chat_title);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 String string2 = createGroupChatActivity.getString(R.string.rule_of_open_group_chat_content);
                 Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-                CreateGroupChatRuleDialogFragment createGroupChatRuleDialogFragment = new CreateGroupChatRuleDialogFragment();
+                TitleContentDialog createGroupChatRuleDialogFragment = new TitleContentDialog();
                 // Title and content travel as arguments, so the dialog can rebuild them after it
                 // is recreated.
                 Bundle bundle = new Bundle();

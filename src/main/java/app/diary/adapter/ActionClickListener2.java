@@ -39,7 +39,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
             break;
         case 1:
             Object redPacketDetailActivity = this.target;
-            int initialValue = ChatVipRedPacketDetailActivity.INITIAL_VALUE;
             ((ChatVipRedPacketDetailActivity) redPacketDetailActivity).finish();
             break;
         default:
