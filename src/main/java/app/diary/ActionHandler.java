@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.adapter2.AccountAdapter;
 import app.dialog2.AlertDialogBuilder;
-import app.login.ShanyanLoginEventCoroutine;
+import app.login.ShanyanLoginEventCoroutineKt;
 import app.message.ClubManagerMemberLoader;
 import app.message.ClubManagerMemberSetter;
 import com.didi.drouter.api.DRouter;
@@ -60,7 +60,10 @@ public final class ActionHandler implements Function1 {
             case 1:
                 int intValue = ((Integer) obj).intValue();
                 LoginFragment loginFragment = (LoginFragment) target;
-                LifecycleOwnerKt.getLifecycleScope(loginFragment).launchWhenStarted(new ShanyanLoginEventCoroutine(intValue, loginFragment, null));
+                LifecycleOwnerKt.getLifecycleScope(loginFragment).launchWhenStarted((scope, continuation) -> {
+                    ShanyanLoginEventCoroutineKt.shanyanLoginEventCoroutine(intValue, loginFragment);
+                    return Unit.INSTANCE;
+                });
                 return Unit.INSTANCE;
             case 2:
                 View view = (View) obj;

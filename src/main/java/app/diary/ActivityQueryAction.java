@@ -7,7 +7,7 @@ import app.dialog2.ReportDialog;
 import app.intent.IntentExtras;
 import app.login.BindPhoneFragmentArgs;
 import app.message.MessageViewModel;
-import app.message.SaveUserInfoCardCoroutine;
+import app.message.SaveUserInfoCardCoroutineKt;
 import com.zhy.qianyan.ui.diary.DiaryDetailActivity;
 import com.zhy.qianyan.ui.login.BindPhoneFragment;
 import com.zhy.qianyan.ui.message.PrivateConversationActivity;
@@ -44,7 +44,7 @@ public final class ActivityQueryAction implements Function0 {
                 PrivateConversationActivity privateConversationActivity = (PrivateConversationActivity) this.target;
                 MessageViewModel conversationViewModel = privateConversationActivity.getConversationViewModel();
                 int userId = privateConversationActivity.getUserId();
-                BuildersKt.launch(ViewModelKt.getViewModelScope(conversationViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveUserInfoCardCoroutine(conversationViewModel, userId, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(conversationViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SaveUserInfoCardCoroutineKt.saveUserInfoCard(conversationViewModel, userId, continuation));
                 return Unit.INSTANCE;
             case 3:
                 BaseBundle arguments = ((ReportDialog) this.target).getArguments();

@@ -7,7 +7,7 @@ import app.flags.ReminderToasts;
 import app.message.InsertGroupInteractClick;
 import app.message.MessageUiModel;
 import app.message.MessageViewModel;
-import app.message.UpdateGroupInteractClickContinuation;
+import app.message.UpdateGroupInteractClickContinuationKt;
 import app.paging2.PagingDataWrapper;
 import app.paging2.PagingDataWrapper2;
 import app.toast.ToastUtils;
@@ -153,7 +153,7 @@ public final class DiaryEventHandler implements Function1 {
                         // sees this interaction.
                         chatGroupInteractClickEntity.setCount(chatGroupInteractClickEntity.getCount() + 1);
                         MessageViewModel messageViewModel = (MessageViewModel) conversationFragment.groupViewModel.getValue();
-                        BuildersKt.launch(ViewModelKt.getViewModelScope(messageViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateGroupInteractClickContinuation(messageViewModel, chatGroupInteractClickEntity, null));
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(messageViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> UpdateGroupInteractClickContinuationKt.updateGroupInteractClick(messageViewModel, chatGroupInteractClickEntity, continuation));
                     }
                 }
                 Event event6 = messageUiModel.getQueryGroupInteractClickFail();

@@ -17,7 +17,10 @@ public final class IntegerHandler implements Function1 {
         // call.
         int intValue = ((Number) obj).intValue();
         EditDiaryFragment editDiaryFragment = this.activity;
-        LifecycleOwnerKt.getLifecycleScope(editDiaryFragment).launchWhenStarted(new EditDiaryFriendCheckCoroutine(editDiaryFragment, intValue, null));
+        LifecycleOwnerKt.getLifecycleScope(editDiaryFragment).launchWhenStarted((scope, continuation) -> {
+            EditDiaryFriendCheckCoroutineKt.checkFriendAndShow(editDiaryFragment, intValue);
+            return Unit.INSTANCE;
+        });
         return Unit.INSTANCE;
     }
 }

@@ -19,7 +19,10 @@ public final class PageSelector implements Function1 {
                 EditDiaryFragment editDiaryFragment = (EditDiaryFragment) this.target;
                 // Each selection launches a new EditDiarySwitchCoroutine with the position.
                 // Earlier ones are not cancelled here.
-                LifecycleOwnerKt.getLifecycleScope(editDiaryFragment).launchWhenStarted(new EditDiarySwitchCoroutine(editDiaryFragment, intValue, null));
+                LifecycleOwnerKt.getLifecycleScope(editDiaryFragment).launchWhenStarted((scope, continuation) -> {
+                    EditDiarySwitchCoroutineKt.updateSwitchState(editDiaryFragment, intValue);
+                    return Unit.INSTANCE;
+                });
                 return Unit.INSTANCE;
             default:
                 int intValue2 = ((Number) position).intValue();

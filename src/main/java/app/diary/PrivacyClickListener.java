@@ -27,7 +27,7 @@ public final class PrivacyClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 VoiceFragment voiceFragment = (VoiceFragment) target;
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(voiceFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VoiceInitCheckJob(voiceFragment, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(voiceFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> VoiceInitCheckJob.INSTANCE.invoke(voiceFragment, continuation));
                 break;
             default:
                 ((PrivacyActivity) target).openAppSettings();

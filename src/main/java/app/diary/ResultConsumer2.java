@@ -30,7 +30,7 @@ import java.util.Map;
 import mireren.ChargeVipParam;
 import mireren.CheckMireRenOrderCoroutine;
 import mireren.CheckMireRenData;
-import mireren.PayCoroutine;
+import mireren.PayCoroutineKt;
 import mireren.MireRenDialog;
 import mireren.MireRenUiModel;
 import mireren.MireRenViewModel;
@@ -224,7 +224,7 @@ public final class ResultConsumer2 implements Function1 {
                             int payType = chargeVipResponse.getType();
                             LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(mireRenDialog);
                             int discountNumber = chargeVipParam.getDiscountNumber();
-                            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PayCoroutine(orderType, orderCode, payType, extra, discountNumber, payJson, mireRenDialog, null));
+                            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> PayCoroutineKt.payCoroutine(orderType, orderCode, payType, extra, discountNumber, payJson, mireRenDialog, continuation));
                         } else {
                             ToastUtils.showToast(mireRenDialog, "开通会员成功，-" + chargeVipParam.getDiscountNumber() + "糖豆");
                             mireRenDialog.getAppViewModel().refresh();

@@ -2,7 +2,7 @@ package app.diary;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import app.article.collection.CoverImageChooseCoroutine;
+import app.article.collection.CoverImageChooseCoroutineKt;
 import app.toast.ToastUtils;
 import app.ui.binding.AddFriendBinding;
 import com.zhy.qianyan.R;
@@ -46,7 +46,7 @@ public final class StringResultHandler implements Function1 {
                 // strings.
                 if (it2.length != 0) {
                     EditArticleCollectionActivity editArticleCollectionActivity = (EditArticleCollectionActivity) this.target;
-                    LifecycleOwnerKt.getLifecycleScope(editArticleCollectionActivity).launchWhenStarted(new CoverImageChooseCoroutine(editArticleCollectionActivity, it2, null));
+                    LifecycleOwnerKt.getLifecycleScope(editArticleCollectionActivity).launchWhenStarted((scope, continuation) -> CoverImageChooseCoroutineKt.chooseCover(editArticleCollectionActivity, it2, continuation));
                 }
                 return Unit.INSTANCE;
             default:

@@ -2,7 +2,7 @@ package app.diary.adapter;
 
 
 import app.comment.CommentViewModel;
-import app.comment.LoadReCommentsCoroutine;
+import app.comment.LoadReCommentsCoroutineKt;
 import app.ui.binding.CommentItemBinding;
 
 import com.zhy.qianyan.core.data.model.CommentV2;
@@ -48,7 +48,7 @@ public final class CommentSubmitCallback2 implements Function1 {
             Intrinsics.checkNotNullParameter(lastId2, "commentId");
             // The loaded replies go to SubCommentLoadCallback together with the shared reply list,
             // the parent comment and its binding.
-            BuildersKt.launch(ViewModelKt.getViewModelScope(commentViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadReCommentsCoroutine(commentViewModel, referencerId, pageSize, diaryId, lastId2, lastId, subCommentLoadCallback, null));
+            LoadReCommentsCoroutineKt.getReCommentList(commentViewModel, referencerId, pageSize, diaryId, lastId2, lastId, subCommentLoadCallback);
         } else {
             this.adapter.openCommentInput(this.comment, reply);
         }
