@@ -51,7 +51,7 @@ public final class ActionClickHandler implements View.OnClickListener {
                 return;
             case 1:
                 // Opens the profile of the user this view was built with.
-                RouteNavigator.openUserProfile(RouteNavigator.instance, ((User) obj).getUserId());
+                RouteNavigator.INSTANCE.openPersonalHome(((User) obj).getUserId(), null);
                 return;
             default:
                 MainActivity mainActivity = (MainActivity) obj;

@@ -41,7 +41,7 @@ public final class ActionClickListener22 implements View.OnClickListener {
                 voiceFragment.requestPermissionsWithRationale(new StringResultHandler(0, voiceFragment), permissions);
                 return;
             case 1:
-                RouteNavigator.openUser(RouteNavigator.instance, ((UserDetailInfo) this.target).getUserId());
+                RouteNavigator.INSTANCE.openPersonalHome(((UserDetailInfo) this.target).getUserId(), null);
                 return;
             default:
                 ChatSessionOptionsFragment chatSessionOptionsFragment = (ChatSessionOptionsFragment) this.target;

@@ -133,7 +133,7 @@ public final class ClubEventHandler implements Function1 {
                             teamInfo.managerUserId = 0;
                             teamInfo.managerUsername = "";
                         }
-                        ReminderToasts.showShortToast(2131952215);
+                        ReminderToasts.INSTANCE.showShortToast(2131952215);
                         setClubChatManagerActivity.hideProgress();
                         setClubChatManagerActivity.finish();
                     }

@@ -235,7 +235,7 @@ public final class DiaryEventHandler implements Function1 {
                     Unit unit = (Unit) event8.getContent();
                     if (unit != null) {
                         accountSecurityActivity.hideLoading();
-                        ReminderToasts.showShortToast(2131952806);
+                        ReminderToasts.INSTANCE.showShortToast(2131952806);
                     }
                 }
                 Event event9 = accountSecurityUiState.getBindError();
@@ -251,7 +251,7 @@ public final class DiaryEventHandler implements Function1 {
                     Unit unit2 = (Unit) event10.getContent();
                     if (unit2 != null) {
                         accountSecurityActivity.hideLoading();
-                        ReminderToasts.showShortToast(2131951809);
+                        ReminderToasts.INSTANCE.showShortToast(2131951809);
                     }
                 }
                 return Unit.INSTANCE;

@@ -53,7 +53,7 @@ public final class DiaryMenuObserver implements Function1 {
             AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(detailActivity);
             String string = detailActivity.getString(R.string.diary_delete_dialog_message);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-            alertDialogBuilder.setMessage(DensityUtils.highlight(6, 9, string));
+            alertDialogBuilder.setMessage(DensityUtils.createHighlightSpan(6, 9, string, ""));
             alertDialogBuilder.setPositiveText(R.string.ok);
             alertDialogBuilder.positiveListener = confirmAction;
             alertDialogBuilder.show();

@@ -72,7 +72,7 @@ public final class FragmentResultHandler implements Function1 {
                 Event<Unit> event2 = loginUiModel.verifyCodeSuccess;
                 if (event2 != null && !event2.hasBeenHandled && event2.getContentIfNotHandled() != null) {
                     bindPhoneFragment.hideLoading();
-                    ReminderToasts.show(R.string.send_vc_tip_2);
+                    ReminderToasts.INSTANCE.showShortToast(R.string.send_vc_tip_2);
                     BindPhoneBinding binding = bindPhoneFragment.getBinding();
                     binding.sendCodeButton.startCountdown();
                 }

@@ -257,7 +257,7 @@ public final class ResultConsumer2 implements Function1 {
                             String string = mireRenDialog.getString(R.string.remind_toast_title_vip);
                             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                             String content = checkMireRenData.getContent();
-                            ReminderToasts.showRewardToast(new ReminderToasts.ReminderMessage(rewardType, content, string, null));
+                            ReminderToasts.INSTANCE.showRewardToast(new ReminderToasts.ReminderMessage(rewardType, content, string, null));
                         }
                         mireRenDialog.getAppViewModel().refresh();
                         MireRenViewModel viewModel = mireRenDialog.getViewModel();

@@ -127,7 +127,7 @@ public final class ResultDispatchFunction implements Function1 {
                     // the event was not yet handled, hides progress and shows the toast.
                     if (onCollectSuccess != null && !onCollectSuccess.hasBeenHandled && (Unit) onCollectSuccess.getContentIfNotHandled() != null) {
                         stickerPickerDialog.hideHostProgress();
-                        ReminderToasts.showShortToast(2131951974);
+                        ReminderToasts.INSTANCE.showShortToast(2131951974);
                     }
                     Event onCollectFail = stickerUiModel.onCollectFail;
                     if (onCollectFail != null && !onCollectFail.hasBeenHandled) {

@@ -13,7 +13,7 @@ public final class UserIdHandler implements Function2 {
         User user = (User) obj2;
         Intrinsics.checkNotNullParameter(user, "user");
         // Navigates by the user's id only; no other user fields are passed on.
-        RouteNavigator.openPersonalHomeOf(RouteNavigator.instance, user.getUserId());
+        RouteNavigator.INSTANCE.openPersonalHomeOf(RouteNavigator.INSTANCE, user.getUserId());
         return Unit.INSTANCE;
     }
 }

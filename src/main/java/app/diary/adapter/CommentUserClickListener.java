@@ -16,6 +16,6 @@ public final class CommentUserClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Opens the personal home page of the comment's author, found by the author's user id.
-        RouteNavigator.openPersonalHomeOf(RouteNavigator.instance, this.comment.getUserId());
+        RouteNavigator.INSTANCE.openPersonalHomeOf(RouteNavigator.INSTANCE, this.comment.getUserId());
     }
 }

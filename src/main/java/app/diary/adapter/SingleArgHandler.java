@@ -513,7 +513,7 @@ public final class SingleArgHandler implements Function1 {
                         // is shown and the page closes.
                         if (blackUserResult != null) {
                             Intrinsics.checkNotNullParameter(personalHomeActivity, "<this>");
-                            ReminderToasts.showToast(2131951816);
+                            ReminderToasts.INSTANCE.showShortToast(2131951816);
                             personalHomeActivity.finish();
                         }
                     }
