@@ -29,7 +29,8 @@ class CommentInputFragment : BaseHiltFragment(), ActivityResultListener {
     private val viewModel: CommentViewModel by viewModels()
 
     // --- containers ---
-    private var binding: CommentInputBinding? = null
+    @JvmField
+    var binding: CommentInputBinding? = null
 
     // --- state ---
     private var isLoaded = false

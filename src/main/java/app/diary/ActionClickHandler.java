@@ -58,7 +58,7 @@ public final class ActionClickHandler implements View.OnClickListener {
                 // checkBaseConfig runs first. The countdown timer is cancelled only if one exists;
                 // a null timer is skipped.
                 MainActivity.checkBaseConfig(mainActivity);
-                CountDownTimer countDownTimer = mainActivity.countDownTimer;
+                CountDownTimer countDownTimer = mainActivity.getCountDownTimer();
                 if (countDownTimer != null) {
                     countDownTimer.cancel();
                     return;

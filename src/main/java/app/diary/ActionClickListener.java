@@ -61,10 +61,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 int defaultValue = GroupChatDetailActivity.DEFAULT_VALUE;
                 GroupChatDetailActivity groupChatDetailActivity = (GroupChatDetailActivity) target;
                 groupChatDetailActivity.getClass();
-                Request routeBuilder = (Request) DRouter.build("qianyan://app/app/remove_group_member").putExtra("group_id", groupChatDetailActivity.groupId);
+                Request routeBuilder = (Request) DRouter.build("qianyan://app/app/remove_group_member").putExtra("group_id", groupChatDetailActivity.getGroupId());
                 // The member list goes into the builder's extras bundle before navigating, so the
                 // next screen receives it with group_id.
-                ArrayList<GroupMember> members = groupChatDetailActivity.members;
+                ArrayList<GroupMember> members = groupChatDetailActivity.getMembers();
                 routeBuilder.getExtra().putParcelableArrayList("group_member", members);
                 routeBuilder.start(null, null);
                 return;

@@ -122,7 +122,7 @@ public final class ActionHandler implements Function1 {
                 accountAdapter.getClass();
                 // The adapter's own list is emptied and refilled in place, then the whole list is
                 // redrawn.
-                ArrayList accounts = accountAdapter.accounts;
+                ArrayList accounts = accountAdapter.getAccounts();
                 accounts.clear();
                 accounts.addAll((Collection) list);
                 accountAdapter.notifyDataSetChanged();

@@ -38,7 +38,7 @@ public final class ActionSupplier implements Function0 {
             case 0:
                 // Kind 0 needs diaryAdapter to be set. When it is null the call ends in a throw
                 // instead of returning.
-                PagingDataAdapter diaryAdapter = ((DiaryDetailActivity) this.target).diaryAdapter;
+                PagingDataAdapter diaryAdapter = ((DiaryDetailActivity) this.target).mDiaryAdapter;
                 if (diaryAdapter != null) {
                     diaryAdapter.retry();
                     return Unit.INSTANCE;

@@ -27,7 +27,7 @@ public final class ArgumentIntSupplier implements Function0 {
                 return 0;
             default:
                 // Builds a new paging source on each call, backed by the view model's repository.
-                return new TeenagerModeDiaryRecordPagingSource(((TeenagerModeVipViewModel) this.target).repository);
+                return new TeenagerModeDiaryRecordPagingSource(((TeenagerModeVipViewModel) this.target).getRepository());
         }
     }
 }

@@ -43,15 +43,15 @@ public final class ClickActionListener implements View.OnClickListener {
                 VipPurchaseFragment vipPurchaseFragment = (VipPurchaseFragment) this.target;
                 // The event is reported before the selection changes.
                 vipPurchaseFragment.reportGiveGiftEvent("vip-选择支付方式");
-                FragmentVipPurchaseBinding fragmentVipPurchaseBinding = vipPurchaseFragment.binding;
+                FragmentVipPurchaseBinding fragmentVipPurchaseBinding = vipPurchaseFragment.getBinding();
                 Intrinsics.checkNotNull(fragmentVipPurchaseBinding);
                 // The three pay-type options act as one group, so exactly one stays checked. The
                 // recommended price is then selected.
                 fragmentVipPurchaseBinding.payTypeOne.setChecked(true);
-                FragmentVipPurchaseBinding fragmentVipPurchaseBinding2 = vipPurchaseFragment.binding;
+                FragmentVipPurchaseBinding fragmentVipPurchaseBinding2 = vipPurchaseFragment.getBinding();
                 Intrinsics.checkNotNull(fragmentVipPurchaseBinding2);
                 fragmentVipPurchaseBinding2.payTypeTwo.setChecked(false);
-                FragmentVipPurchaseBinding fragmentVipPurchaseBinding3 = vipPurchaseFragment.binding;
+                FragmentVipPurchaseBinding fragmentVipPurchaseBinding3 = vipPurchaseFragment.getBinding();
                 Intrinsics.checkNotNull(fragmentVipPurchaseBinding3);
                 fragmentVipPurchaseBinding3.payTypeThree.setChecked(false);
                 vipPurchaseFragment.selectRecommendedPrice();

@@ -47,7 +47,7 @@ public final class ClickActionListener2 implements View.OnClickListener {
                 // The edit screen receives only session_id. Both navigate arguments are null, so
                 // no result handler is attached.
                 groupChatDetailActivity.getClass();
-                ((Request) DRouter.build("qianyan://app/app/edit_group_chat_name").putExtra("session_id", groupChatDetailActivity.sessionId)).start(null, null);
+                ((Request) DRouter.build("qianyan://app/app/edit_group_chat_name").putExtra("session_id", groupChatDetailActivity.getSessionId())).start(null, null);
                 return;
             default:
                 ((ChatSessionInfoFragment) target).dismiss();

@@ -102,10 +102,10 @@ public final class ClubEventHandler implements Function1 {
                         ConversationFragment conversationFragment = (ConversationFragment) obj2;
                         // Re-queries the follow state only when the event's pair holds both this
                         // conversation's user and the current account.
-                        if (ids.contains(conversationFragment.userId) && ids.contains(conversationFragment.getAccountId())) {
-                            UserListViewModel userListViewModel = (UserListViewModel) conversationFragment.teamViewModel.getValue();
+                        if (ids.contains(conversationFragment.getUserId()) && ids.contains(conversationFragment.getAccountId())) {
+                            UserListViewModel userListViewModel = (UserListViewModel) conversationFragment.getTeamViewModel();
                             int accountId = conversationFragment.getAccountId();
-                            BuildersKt.launch(ViewModelKt.getViewModelScope(userListViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FocusUserQueryCoroutine(userListViewModel, conversationFragment.userId, accountId, null));
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(userListViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FocusUserQueryCoroutine(userListViewModel, conversationFragment.getUserId(), accountId, null));
                         }
                     }
                 }

@@ -43,7 +43,7 @@ public final class DataDispatchFunction implements Function1 {
                             focusUserAdapter.getClass();
                             // The new response replaces the previous one. The whole list is
                             // redrawn because no per-item change is computed.
-                            focusUserAdapter.response = focusUserListResponse2;
+                            focusUserAdapter.setResponse(focusUserListResponse2);
                             focusUserAdapter.notifyDataSetChanged();
                         }
                     }

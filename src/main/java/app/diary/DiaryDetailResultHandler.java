@@ -43,10 +43,10 @@ public final class DiaryDetailResultHandler implements Function1 {
                 // Only the first part of the split list reaches the adapter, while topCount takes
                 // the server count, so the two can differ.
                 List list = (List) CommentFilter.split(commentListData.getList()).first;
-                CommentAdapter commentAdapter = diaryDetailActivity.commentAdapter;
+                CommentAdapter commentAdapter = diaryDetailActivity.mCommentAdapter;
                 int count = commentListData.getCount();
                 // emptyState is 1 after a load and -1 after a failure.
-                commentAdapter.emptyState = 1;
+                commentAdapter.setEmptyState(1);
                 ArrayList arrayList = commentAdapter.comments;
                 arrayList.clear();
                 arrayList.addAll(list);
@@ -56,8 +56,8 @@ public final class DiaryDetailResultHandler implements Function1 {
         }
         Event<Integer> event2 = diaryDetailUiModel.commentFailedEvent;
         if (event2 != null && !event2.hasBeenHandled && event2.getContentIfNotHandled() != null) {
-            CommentAdapter commentAdapter2 = diaryDetailActivity.commentAdapter;
-            commentAdapter2.emptyState = -1;
+            CommentAdapter commentAdapter2 = diaryDetailActivity.mCommentAdapter;
+            commentAdapter2.setEmptyState(-1);
             commentAdapter2.notifyDataSetChanged();
         }
         Event<Unit> event3 = diaryDetailUiModel.deleteDiarySuccess;

@@ -119,7 +119,7 @@ public final class DiaryEventHandler implements Function1 {
                 if (event5 != null && !event5.handled) {
                     ChatGroupInteractClickEntity chatGroupInteractClickEntity = (ChatGroupInteractClickEntity) event5.getContent();
                     if (chatGroupInteractClickEntity != null) {
-                        RandomEmoticon randomEmoticon = conversationFragment.randomEmoticon;
+                        RandomEmoticon randomEmoticon = conversationFragment.getRandomEmoticon();
                         // With no emoticon set loaded yet, the handler returns at once. The fail
                         // event in the same state is then skipped too.
                         if (randomEmoticon == null) {
@@ -133,26 +133,26 @@ public final class DiaryEventHandler implements Function1 {
                             MessageHelper messageHelper = MessageHelper.INSTANCE;
                             messageHelper.sendIconMessage(conversationFragment.getSessionId(), conversationFragment.getSessionType(), welcome.getId(), welcome.getName(), welcome.getIcon(), welcome.getSourceId());
                         } else {
-                            int i2 = conversationFragment.emoticonIndex;
-                            RandomEmoticon currentEmoticons = conversationFragment.randomEmoticon;
+                            int i2 = conversationFragment.getEmoticonIndex();
+                            RandomEmoticon currentEmoticons = conversationFragment.getRandomEmoticon();
                             Intrinsics.checkNotNull(currentEmoticons);
                             // Wraps the index before reading. For example, with a list of size 3
                             // and index 3, item 0 is sent and the index becomes 1. The list must
                             // not be empty, because get(0) is still called after the reset.
                             if (i2 >= currentEmoticons.getList().size()) {
-                                conversationFragment.emoticonIndex = 0;
+                                conversationFragment.setEmoticonIndex(0);
                             }
-                            RandomEmoticon nextEmoticons = conversationFragment.randomEmoticon;
+                            RandomEmoticon nextEmoticons = conversationFragment.getRandomEmoticon();
                             Intrinsics.checkNotNull(nextEmoticons);
-                            Emoticon emoticon = (Emoticon) nextEmoticons.getList().get(conversationFragment.emoticonIndex);
+                            Emoticon emoticon = (Emoticon) nextEmoticons.getList().get(conversationFragment.getEmoticonIndex());
                             MessageHelper messageHelper2 = MessageHelper.INSTANCE;
                             messageHelper2.sendIconMessage(conversationFragment.getSessionId(), conversationFragment.getSessionType(), emoticon.getId(), emoticon.getName(), emoticon.getIcon(), emoticon.getSourceId());
-                            conversationFragment.emoticonIndex++;
+                            conversationFragment.setEmoticonIndex(conversationFragment.getEmoticonIndex() + 1);
                         }
                         // The incremented count is saved through the view model, so the next query
                         // sees this interaction.
                         chatGroupInteractClickEntity.setCount(chatGroupInteractClickEntity.getCount() + 1);
-                        MessageViewModel messageViewModel = (MessageViewModel) conversationFragment.groupViewModel.getValue();
+                        MessageViewModel messageViewModel = (MessageViewModel) conversationFragment.getGroupViewModel();
                         BuildersKt.launch(ViewModelKt.getViewModelScope(messageViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> UpdateGroupInteractClickContinuationKt.updateGroupInteractClick(messageViewModel, chatGroupInteractClickEntity, continuation));
                     }
                 }
@@ -162,14 +162,14 @@ public final class DiaryEventHandler implements Function1 {
                     // When no record was found, the welcome emoticon is sent and a new record is
                     // inserted from the same group, users and type.
                     if (chatGroupInteractClickEntity2 != null) {
-                        RandomEmoticon randomEmoticon2 = conversationFragment.randomEmoticon;
+                        RandomEmoticon randomEmoticon2 = conversationFragment.getRandomEmoticon();
                         if (randomEmoticon2 == null) {
                             return Unit.INSTANCE;
                         }
                         Emoticon welcome2 = randomEmoticon2.getWelcome();
                         MessageHelper messageHelper3 = MessageHelper.INSTANCE;
                         messageHelper3.sendIconMessage(conversationFragment.getSessionId(), conversationFragment.getSessionType(), welcome2.getId(), welcome2.getName(), welcome2.getIcon(), welcome2.getSourceId());
-                        MessageViewModel messageViewModel2 = (MessageViewModel) conversationFragment.groupViewModel.getValue();
+                        MessageViewModel messageViewModel2 = (MessageViewModel) conversationFragment.getGroupViewModel();
                         String groupId = chatGroupInteractClickEntity2.getGroupId();
                         int userId = chatGroupInteractClickEntity2.getUserId();
                         int otherUserId = chatGroupInteractClickEntity2.getOtherUserId();

@@ -41,7 +41,7 @@ public final class DiaryMenuObserver implements Function1 {
             String nickname = user.getNickname();
             int myFavorite = diary.getMyFavorite();
             ActionSheetFragment newInstance = ActionSheetFragment.Factory.newInstance(diaryId, userId, 0, nickname, null, myFavorite, false, 208);
-            newInstance.resultCallback = new HiltFragmentHost(diary, detailActivity, 0);
+            newInstance.setResultCallback(new HiltFragmentHost(diary, detailActivity, 0));
             newInstance.show(detailActivity.getSupportFragmentManager(), "CommonActionDialogFragment");
         } else if (intValue != 1) {
             if (intValue == 2) {

@@ -34,7 +34,7 @@ public final class FlagSupplier implements Function0 {
                 return Unit.INSTANCE;
             // This only sets the flag. Nothing here clears it again.
             case 1:
-                ((ActionRowView) this.target).suppressNextClick = true;
+                ((ActionRowView) this.target).setSuppressNextClick(true);
                 return Unit.INSTANCE;
             case 2:
                 Bundle arguments = ((ScrapBookListFragment) this.target).getArguments();

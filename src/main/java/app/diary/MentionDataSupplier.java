@@ -49,7 +49,7 @@ public final class MentionDataSupplier implements Function0 {
                     Intrinsics.throwUninitializedPropertyAccessException("mMentionTextWatcher");
                     throw null;
                 }
-                CopyOnWriteArrayList<MentionBean> mentions = mentionTextWatcher2.mentions;
+                CopyOnWriteArrayList<MentionBean> mentions = mentionTextWatcher2.getMentions();
                 DiaryEditViewModel viewModel = editDiaryFragment.getViewModel();
                 ArrayList items = editDiaryFragment.getAdapter().items;
                 ArrayList arrayList = new ArrayList();

@@ -65,7 +65,7 @@ public final class MultiActionHandler implements Function1 {
                     // is restored.
                     editDiaryFragment.getViewModel().setRemainingPictures(6);
                     ImageSelectAdapter adapter = editDiaryFragment.getAdapter();
-                    adapter.items.clear();
+                    adapter.getItems().clear();
                     adapter.notifyDataSetChanged();
                 }
                 return Unit.INSTANCE;

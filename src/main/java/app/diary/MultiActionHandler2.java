@@ -73,7 +73,7 @@ public final class MultiActionHandler2 implements Function1 {
                     RandomEmoticonResponse randomEmoticonResponse = (RandomEmoticonResponse) event2.getContent();
                     if (randomEmoticonResponse != null) {
                         RandomEmoticon result = randomEmoticonResponse.getResult();
-                        ((ConversationFragment) obj2).randomEmoticon = result;
+                        ((ConversationFragment) obj2).setRandomEmoticon(result);
                     }
                 }
                 return Unit.INSTANCE;

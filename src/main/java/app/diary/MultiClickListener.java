@@ -36,7 +36,7 @@ public final class MultiClickListener implements View.OnClickListener {
             default:
                 PromptDialog promptDialog = (PromptDialog) this.target;
                 // The callback runs before the dialog is dismissed.
-                promptDialog.openCallback.invoke();
+                promptDialog.getOpenCallback().invoke();
                 promptDialog.dismiss();
                 return;
         }

@@ -30,7 +30,7 @@ public final class MultiSourceAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return new DiaryImgResourcePagingSource(((DiaryEditViewModel) this.target).qianyanRepository);
+                return new DiaryImgResourcePagingSource(((DiaryEditViewModel) this.target).getQianyanRepository());
             case 1:
                 ((ActionRowView) this.target).setSuppressNextClick(true);
                 return Unit.INSTANCE;

@@ -189,7 +189,7 @@ public final class ResultConsumer2 implements Function1 {
                         mireRenDialog.updatePriceInfo(recommended);
                         VipPriceAdapter priceAdapter = mireRenDialog.getPriceAdapter();
                         priceAdapter.getClass();
-                        List<VipPrice> prices = priceAdapter.prices;
+                        List<VipPrice> prices = priceAdapter.getPrices();
                         // The adapter list is replaced in place, then fully redrawn.
                         prices.clear();
                         prices.addAll((Collection) list);
@@ -246,7 +246,7 @@ public final class ResultConsumer2 implements Function1 {
                         mireRenDialog.reportChargeEvent("充值成功");
                         // confirmed is true after a successful check and false after a check
                         // error.
-                        mireRenDialog.confirmed = true;
+                        mireRenDialog.setConfirmed(true);
                         int discountNumber = checkMireRenData.getDiscountNumber();
                         // A positive discount gets the discount toast. Zero or less shows the
                         // reward toast with the content from the check data.
@@ -271,7 +271,7 @@ public final class ResultConsumer2 implements Function1 {
                     Triple checkError = (Triple) checkErrorEvent.getContent();
                     if (checkError != null) {
                         mireRenDialog.hideHostProgress();
-                        mireRenDialog.confirmed = false;
+                        mireRenDialog.setConfirmed(false);
                         int code = ((Number) checkError.getFirst()).intValue();
                         String message = (String) checkError.getSecond();
                         CheckMireRenData checkMireRenData2 = (CheckMireRenData) checkError.getThird();

@@ -60,7 +60,7 @@ public final class ResultDispatcher implements Function1 {
             case 1:
                 ArticleCollectionDetailResponse articleCollectionDetailResponse = (ArticleCollectionDetailResponse) obj;
                 ArticleDetailActivity articleDetailActivity = (ArticleDetailActivity) target;
-                articleDetailActivity.articleDetail = articleCollectionDetailResponse;
+                articleDetailActivity.setArticleDetail(articleCollectionDetailResponse);
                 // articleDetail is stored even when the user is null and the early return skips
                 // every view update.
                 ArticleInfo collection = articleCollectionDetailResponse.getCollection();
@@ -72,13 +72,13 @@ public final class ResultDispatcher implements Function1 {
                 articleBinding.titleBar.setTitle(collection.getName());
                 ActivityArticleDetailBinding articleBinding2 = articleDetailActivity.binding;
                 // The menu icon shows only when the viewer is not the collection's author.
-                articleBinding2.titleBar.setMenuIconVisible(articleDetailActivity.userId != collection.getUserId());
+                articleBinding2.titleBar.setMenuIconVisible(articleDetailActivity.getUserId() != collection.getUserId());
                 PageTemplateAdapter adapter = articleDetailActivity.getAdapter();
                 String nickname = user.getNickname();
-                adapter.userName = nickname;
+                adapter.setUserName(nickname);
                 Integer pageCount = collection.getPageCount();
                 // A missing page or gift count becomes 0.
-                articleDetailActivity.totalCount = pageCount != null ? pageCount.intValue() : 0;
+                articleDetailActivity.setTotalCount(pageCount != null ? pageCount.intValue() : 0);
                 Integer giftNum = collection.getGiftNum();
                 int giftCount = giftNum != null ? giftNum.intValue() : 0;
                 articleDetailActivity.articleIndex = giftCount;
@@ -96,7 +96,7 @@ public final class ResultDispatcher implements Function1 {
                 NumObj comment = articleCollectionDetailResponse.getComment();
                 // With no comment object the count shows 0.
                 articleDetailActivity.setCountText(comment != null ? comment.getTotalNum() : 0);
-                articleDetailActivity.currentPageId = user.getUserId();
+                articleDetailActivity.setCurrentPageId(user.getUserId());
                 ActivityArticleDetailBinding articleBinding6 = articleDetailActivity.binding;
                 AvatarView.setAvatarFromUser(articleBinding6.avatarView, user, false, false, 6);
                 return unit;
@@ -113,7 +113,7 @@ public final class ResultDispatcher implements Function1 {
                     // Tapping the tab already shown sends a confirm to its fragment, if that
                     // fragment implements ActionListener, rather than reselecting it.
                     if (mainBinding.viewPager.getCurrentItem() == index) {
-                        TabFragmentStateAdapter pagerAdapter = (MainPagerAdapter) mainActivity.pagerAdapterLazy.getValue();
+                        TabFragmentStateAdapter pagerAdapter = (MainPagerAdapter) mainActivity.getPagerAdapterLazy().getValue();
                         ActivityMainBinding mainBinding2 = mainActivity.binding;
                         Fragment fragment = pagerAdapter.findFragment(mainBinding2.viewPager.getCurrentItem());
                         if (fragment instanceof ActionListener) {
@@ -130,7 +130,7 @@ public final class ResultDispatcher implements Function1 {
             case 3:
                 ScrapTag scrapTag = (ScrapTag) obj;
                 EditScrapBookActivity editScrapBookActivity = (EditScrapBookActivity) target;
-                editScrapBookActivity.tag = scrapTag;
+                editScrapBookActivity.setTag(scrapTag);
                 EditScrapBookBinding editScrapBookBinding = editScrapBookActivity.binding;
                 editScrapBookBinding.tagText.setText(scrapTag.getTagName());
                 EditScrapBookBinding editScrapBookBinding2 = editScrapBookActivity.binding;
@@ -154,7 +154,7 @@ public final class ResultDispatcher implements Function1 {
                 if (bagUiModel == null) {
                     return unit;
                 }
-                Event<NewGiftResponse> event = bagUiModel.newGiftResponse;
+                Event<NewGiftResponse> event = bagUiModel.getNewGiftResponse();
                 // A handled gift event returns before reading, so each new gift starts the loader
                 // once.
                 if (event.hasBeenHandled) {

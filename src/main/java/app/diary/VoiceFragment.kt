@@ -31,7 +31,8 @@ import kotlinx.coroutines.launch
 class VoiceFragment : InjectableDialogFragment(){
 
   val viewModel by activityViewModels<DiaryEditViewModel>()
-  private val permissionLauncher = registerForActivityResult(
+  @JvmField
+  val permissionLauncher = registerForActivityResult(
     ActivityResultContracts.RequestMultiplePermissions(),
     PermissionResultCallback(this)
   )
@@ -179,7 +180,8 @@ class VoiceFragment : InjectableDialogFragment(){
     }
   }
 
-  private val audioCallback = object : AudioTrackManager.PlaybackListener {
+  @JvmField
+  val audioCallback = object : AudioTrackManager.PlaybackListener {
     override fun onProgress(progress: Long) {
       Log.e("AudioTrackManager", "menu onError:$progress duration:${viewModel.voiceTimestamp}")
       // Shows the time left: voiceTimestamp 15000 and progress 4000 give 11 seconds, before

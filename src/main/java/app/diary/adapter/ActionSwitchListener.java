@@ -101,7 +101,7 @@ public final class ActionSwitchListener implements Function1 {
                 // reset to select mode only when a data source is attached.
                 mineStickersFragment.selectedIds.clear();
                 mineStickersFragment.exitEditMode();
-                ValueHolder valueHolder = mineStickersFragment.dataSource;
+                ValueHolder valueHolder = mineStickersFragment.getDataSource();
                 if (valueHolder != null) {
                     PkAlertBinding pkAlertBinding = ((StickerPickerDialog) valueHolder.getPayload()).binding;
                     Intrinsics.checkNotNull(pkAlertBinding);

@@ -40,8 +40,8 @@ public final class CommentSubmitCallback2 implements Function1 {
             // With 6 replies shown this gives 2. With 7 it also gives 2, since the division
             // truncates.
             CommentViewModel commentViewModel = this.adapter.viewModel;
-            int referencerId = commentViewModel.diaryId;
-            int diaryId = commentViewModel.commentFilter;
+            int referencerId = commentViewModel.getDiaryId();
+            int diaryId = commentViewModel.getCommentFilter();
             String lastId2 = this.comment.getCommentId();
             int pageSize = this.adapter.mCommentViewModel.pageSize;
             SubCommentLoadCallback subCommentLoadCallback = new SubCommentLoadCallback(this.replies, this.comment, this.binding);

@@ -21,7 +21,7 @@ public final class DialogClickListener implements View.OnClickListener {
         case 0:
             // Kind 0 calls the comment list's retry action if one is set. With no action set the
             // click does nothing.
-            Function0<Unit> onRetry = ((CommentAdapter) this.target).onRetry;
+            Function0<Unit> onRetry = ((CommentAdapter) this.target).getOnRetry();
             if (onRetry != null) {
                 onRetry.invoke();
                 return;
@@ -30,7 +30,7 @@ public final class DialogClickListener implements View.OnClickListener {
         default:
             ConfirmDialog confirmDialog = (ConfirmDialog) this.target;
             // Any other kind runs the confirm dialog's callback before dismissing it.
-            confirmDialog.callback.c();
+            confirmDialog.getCallback().invoke();
             confirmDialog.dismiss();
         }
     }

@@ -40,12 +40,13 @@ import app.flags.ReminderToasts
 class DiaryDetailActivity : Hilt_DiaryDetailActivity(), ActivityResultListener, IndexCallback {
     private lateinit var mBinding: DiaryDetailBinding
     private lateinit var mDiaryDetailTopAdapter: DiaryDetailAdapter
-    private lateinit var mCommentAdapter: CommentAdapter
-    private lateinit var mDiaryAdapter: DiaryListAdapter
+    lateinit var mCommentAdapter: CommentAdapter
+    lateinit var mDiaryAdapter: DiaryListAdapter
 
     private val viewModel by viewModels<DiaryDetailViewModel>()
     private val commentViewModel by viewModels<CommentViewModel>()
-    private val resultIntent = Intent()
+    @JvmField
+    val resultIntent = Intent()
 
     private val diaryArg: Diary? by lazy { intent.getParcelableExtra("diary") }
 
