@@ -63,7 +63,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 return;
             case 3:
                 EditScrapBookActivity editScrapBookActivity = (EditScrapBookActivity) this.target;
-                EditScrapBookBinding editScrapBookBinding = editScrapBookActivity.binding;
+                EditScrapBookBinding editScrapBookBinding = editScrapBookActivity.mBinding;
                 if (editScrapBookBinding != null) {
                     EditTextUtils.hideKeyboard(editScrapBookBinding.editText);
                     ScrapPrivacyBottomDialogFragment privacyDialog = new ScrapPrivacyBottomDialogFragment();

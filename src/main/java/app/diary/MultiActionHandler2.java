@@ -86,14 +86,14 @@ public final class MultiActionHandler2 implements Function1 {
                     // The phone text is set only when a phone number exists, and the row's
                     // visibility below is set either way.
                     if (phone != null) {
-                        AccountSecurityBinding accountSecurityBinding = accountSecurityActivity.binding;
+                        AccountSecurityBinding accountSecurityBinding = accountSecurityActivity.mBinding;
                         if (accountSecurityBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
                         }
                         accountSecurityBinding.phoneText.setText(AccountSecurityActivity.formatPhone(phone));
                     }
-                    AccountSecurityBinding accountSecurityBinding2 = accountSecurityActivity.binding;
+                    AccountSecurityBinding accountSecurityBinding2 = accountSecurityActivity.mBinding;
                     if (accountSecurityBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
@@ -105,7 +105,7 @@ public final class MultiActionHandler2 implements Function1 {
                     boolean z = accountEntity.getPhoneStatus() != 1;
                     int i3 = 0;
                     view.setVisibility(z ? 0 : 8);
-                    AccountSecurityBinding accountSecurityBinding3 = accountSecurityActivity.binding;
+                    AccountSecurityBinding accountSecurityBinding3 = accountSecurityActivity.mBinding;
                     if (accountSecurityBinding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
@@ -118,7 +118,7 @@ public final class MultiActionHandler2 implements Function1 {
                     // nickname in the first color, and an unbound one shows the same string
                     // resource in the second color.
                     if (accountEntity.getWechatBind()) {
-                        AccountSecurityBinding accountSecurityBinding4 = accountSecurityActivity.binding;
+                        AccountSecurityBinding accountSecurityBinding4 = accountSecurityActivity.mBinding;
                         if (accountSecurityBinding4 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
@@ -127,20 +127,20 @@ public final class MultiActionHandler2 implements Function1 {
                         // is shown instead.
                         String wechatNickname = !StringsKt.isBlank(accountEntity.getWechatNickname()) ? accountEntity.getWechatNickname() : "微信用户";
                         accountSecurityBinding4.wechatText.setText(wechatNickname);
-                        AccountSecurityBinding accountSecurityBinding5 = accountSecurityActivity.binding;
+                        AccountSecurityBinding accountSecurityBinding5 = accountSecurityActivity.mBinding;
                         if (accountSecurityBinding5 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
                         }
                         accountSecurityBinding5.wechatText.setTextColor(accountSecurityActivity.getResources().getColor(2131099710));
                     } else {
-                        AccountSecurityBinding accountSecurityBinding6 = accountSecurityActivity.binding;
+                        AccountSecurityBinding accountSecurityBinding6 = accountSecurityActivity.mBinding;
                         if (accountSecurityBinding6 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
                         }
                         accountSecurityBinding6.wechatText.setText(2131952809);
-                        AccountSecurityBinding accountSecurityBinding7 = accountSecurityActivity.binding;
+                        AccountSecurityBinding accountSecurityBinding7 = accountSecurityActivity.mBinding;
                         if (accountSecurityBinding7 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
@@ -148,27 +148,27 @@ public final class MultiActionHandler2 implements Function1 {
                         accountSecurityBinding7.wechatText.setTextColor(accountSecurityActivity.getResources().getColor(2131099715));
                     }
                     if (accountEntity.getQqBind()) {
-                        AccountSecurityBinding accountSecurityBinding8 = accountSecurityActivity.binding;
+                        AccountSecurityBinding accountSecurityBinding8 = accountSecurityActivity.mBinding;
                         if (accountSecurityBinding8 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
                         }
                         String qqNickname = !StringsKt.isBlank(accountEntity.getQqNickname()) ? accountEntity.getQqNickname() : "QQ用户";
                         accountSecurityBinding8.qqText.setText(qqNickname);
-                        AccountSecurityBinding accountSecurityBinding9 = accountSecurityActivity.binding;
+                        AccountSecurityBinding accountSecurityBinding9 = accountSecurityActivity.mBinding;
                         if (accountSecurityBinding9 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
                         }
                         accountSecurityBinding9.qqText.setTextColor(accountSecurityActivity.getResources().getColor(2131099710));
                     } else {
-                        AccountSecurityBinding accountSecurityBinding10 = accountSecurityActivity.binding;
+                        AccountSecurityBinding accountSecurityBinding10 = accountSecurityActivity.mBinding;
                         if (accountSecurityBinding10 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
                         }
                         accountSecurityBinding10.qqText.setText(2131952809);
-                        AccountSecurityBinding accountSecurityBinding11 = accountSecurityActivity.binding;
+                        AccountSecurityBinding accountSecurityBinding11 = accountSecurityActivity.mBinding;
                         if (accountSecurityBinding11 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
@@ -176,27 +176,27 @@ public final class MultiActionHandler2 implements Function1 {
                         accountSecurityBinding11.qqText.setTextColor(accountSecurityActivity.getResources().getColor(2131099715));
                     }
                     if (accountEntity.getHuaweiBind()) {
-                        AccountSecurityBinding accountSecurityBinding12 = accountSecurityActivity.binding;
+                        AccountSecurityBinding accountSecurityBinding12 = accountSecurityActivity.mBinding;
                         if (accountSecurityBinding12 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
                         }
                         String huaweiNickname = !StringsKt.isBlank(accountEntity.getHuaweiNickname()) ? accountEntity.getHuaweiNickname() : "华为用户";
                         accountSecurityBinding12.huaweiText.setText(huaweiNickname);
-                        AccountSecurityBinding accountSecurityBinding13 = accountSecurityActivity.binding;
+                        AccountSecurityBinding accountSecurityBinding13 = accountSecurityActivity.mBinding;
                         if (accountSecurityBinding13 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
                         }
                         accountSecurityBinding13.huaweiText.setTextColor(accountSecurityActivity.getResources().getColor(2131099710));
                     } else {
-                        AccountSecurityBinding accountSecurityBinding14 = accountSecurityActivity.binding;
+                        AccountSecurityBinding accountSecurityBinding14 = accountSecurityActivity.mBinding;
                         if (accountSecurityBinding14 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
                         }
                         accountSecurityBinding14.huaweiText.setText(2131952809);
-                        AccountSecurityBinding accountSecurityBinding15 = accountSecurityActivity.binding;
+                        AccountSecurityBinding accountSecurityBinding15 = accountSecurityActivity.mBinding;
                         if (accountSecurityBinding15 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;

@@ -131,9 +131,9 @@ public final class ResultDispatcher implements Function1 {
                 ScrapTag scrapTag = (ScrapTag) obj;
                 EditScrapBookActivity editScrapBookActivity = (EditScrapBookActivity) target;
                 editScrapBookActivity.setTag(scrapTag);
-                EditScrapBookBinding editScrapBookBinding = editScrapBookActivity.binding;
+                EditScrapBookBinding editScrapBookBinding = editScrapBookActivity.mBinding;
                 editScrapBookBinding.tagText.setText(scrapTag.getTagName());
-                EditScrapBookBinding editScrapBookBinding2 = editScrapBookActivity.binding;
+                EditScrapBookBinding editScrapBookBinding2 = editScrapBookActivity.mBinding;
                 // The cover is redrawn from the sheet count and the new tag name.
                 editScrapBookBinding2.coverView.bind(editScrapBookActivity.sheetCount, scrapTag.getTagName());
                 return unit;

@@ -78,13 +78,13 @@ public final class StringResultHandler implements Function1 {
                     }
                     // Both branches end by hiding the hint (GONE) and showing the result container
                     // (VISIBLE). A null binding ends in a throw.
-                    AddFriendBinding addFriendBinding = addFriendActivity.binding;
+                    AddFriendBinding addFriendBinding = addFriendActivity.mBinding;
                     if (addFriendBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     addFriendBinding.hintView.setVisibility(8);
-                    AddFriendBinding addFriendBinding2 = addFriendActivity.binding;
+                    AddFriendBinding addFriendBinding2 = addFriendActivity.mBinding;
                     if (addFriendBinding2 != null) {
                         addFriendBinding2.resultContainer.setVisibility(0);
                     } else {
