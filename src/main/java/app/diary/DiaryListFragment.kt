@@ -71,6 +71,7 @@ class DiaryListFragment : HiltContextFragmentBase(), ActionListener {
     private var isLoading = false
 
     @JvmField
+    @JvmField
     var pageListener: ((Int) -> Unit)? = null
 
     var loadingListener: ((Boolean) -> Unit)? = null

@@ -24,7 +24,7 @@ public final class DiaryListUpdater implements Function1 {
         }
         // The adapter must be set before data arrives, or this ends in a throw. The activity's
         // lifecycle is passed along with the data.
-        PagingDataAdapter diaryAdapter = this.activity.diaryAdapter;
+        PagingDataAdapter diaryAdapter = this.activity.mDiaryAdapter;
         if (diaryAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mDiaryAdapter");
             throw null;

@@ -28,6 +28,7 @@ class DiaryListViewModel @Inject constructor(
     val uiState = MutableLiveData<DiaryListUiModel>()
     var diaryList: PagingDataWrapper2<Diary, Int>? = null
     var selectedId: Int? = null
+    @JvmField
     var page = 0
     /**
      * Collects the local diary table only while the LiveData has active observers.

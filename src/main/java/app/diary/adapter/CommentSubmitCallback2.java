@@ -39,7 +39,7 @@ public final class CommentSubmitCallback2 implements Function1 {
             int lastId = this.replies.size() / 3;
             // With 6 replies shown this gives 2. With 7 it also gives 2, since the division
             // truncates.
-            CommentViewModel commentViewModel = this.adapter.viewModel;
+            CommentViewModel commentViewModel = this.adapter.mCommentViewModel;
             int referencerId = commentViewModel.getDiaryId();
             int diaryId = commentViewModel.getCommentFilter();
             String lastId2 = this.comment.getCommentId();

@@ -22,8 +22,8 @@ import com.zhy.qianyan.core.data.model.Diary
  * data the base adapter holds.
  */
 class DiaryHeaderAdapter(
-    val activity: FragmentActivity,
-    val diary: Diary,
+    @JvmField val activity: FragmentActivity,
+    @JvmField val diary: Diary,
     val viewModel: DiaryScrapListViewModel,
     val diaryListMode: Int
 ) : BaseListAdapter<Diary, BaseViewHolder2<Diary>>(null) {

@@ -26,7 +26,7 @@ import com.zhy.qianyan.core.utils.DeviceInfoUtils
  * spacing at both ends of the list.
  */
 class RecommendArticleAdapter(
-    val activity: FragmentActivity,
+    @JvmField val activity: FragmentActivity,
     val items: ArrayList<RecommendArticleItem>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     class ArticleViewHolder(val binding: ArticleItemBinding) : RecyclerView.ViewHolder(binding.root)

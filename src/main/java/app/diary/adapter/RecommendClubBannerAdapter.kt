@@ -21,7 +21,7 @@ import com.zhy.qianyan.core.data.model.RecommendClubItem
  * 推荐俱乐部的适配器
  */
 class RecommendClubBannerAdapter(
-    val activity: FragmentActivity,
+    @JvmField val activity: FragmentActivity,
     list: ArrayList<RecommendClubItem>) : BannerAdapter<RecommendClubItem, RecommendClubBannerAdapter.ClubViewHolder>(list) {
 
     class ClubViewHolder(val binding: ClubItemBinding) : RecyclerView.ViewHolder(binding.root)

@@ -23,7 +23,7 @@ import com.zhy.qianyan.core.utils.DeviceInfoUtils
  * both ends of the list.
  */
 class RecommendScrapAdapter(
-    val activity: FragmentActivity,
+    @JvmField val activity: FragmentActivity,
     val items: ArrayList<RecommendScrapItem>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     class ScrapViewHolder(val binding: ScrapItemBinding) : RecyclerView.ViewHolder(binding.root)
