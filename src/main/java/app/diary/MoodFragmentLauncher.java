@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.bag.BagRecordFragment;
 import app.paging2.PermissionFragment;
-import app.ui.binding.FragmentEditorBinding;
+import app.ui.binding.FragmentEditDiaryBinding;
 import com.zhy.qianyan.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -30,7 +30,7 @@ public final class MoodFragmentLauncher implements Function0 {
         switch (this.kind) {
             case 0:
                 SliderPreviewFragment sliderPreviewFragment = new SliderPreviewFragment();
-                FragmentEditorBinding fragmentEditorBinding = ((EditDiaryFragment) this.target).binding;
+                FragmentEditDiaryBinding fragmentEditorBinding = ((EditDiaryFragment) this.target).binding;
                 Intrinsics.checkNotNull(fragmentEditorBinding);
                 // The mood button icon is updated before the panel fragment is set up.
                 fragmentEditorBinding.moodButton.setImageResource(R.drawable.guide_ic_mood);
