@@ -71,7 +71,6 @@ class DiaryListFragment : HiltContextFragmentBase(), ActionListener {
     private var isLoading = false
 
     @JvmField
-    @JvmField
     var pageListener: ((Int) -> Unit)? = null
 
     var loadingListener: ((Boolean) -> Unit)? = null
