@@ -16,6 +16,7 @@ class MessageTopAdapter(val activity: FragmentActivity) : RecyclerView.Adapter<M
     class MessageTopHolder(val binding: MessageTopBinding) : RecyclerView.ViewHolder(binding.root)
 
     /** The message tab's start data, as the view model last loaded it. */
+    @JvmField
     var initData: GetInitDataResponse? = null
 
     override fun getItemCount() = 1

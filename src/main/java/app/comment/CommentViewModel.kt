@@ -54,6 +54,7 @@ class CommentViewModel(qianyanRepository: QianyanRepository, private val uploadM
 
     val errorMessage = MutableLiveData<String>()
 
+    @JvmField
     var currentPage: Int = 0
 
     data class CommentDialogUiModel(

@@ -65,7 +65,7 @@ public final class MultiActionHandler implements Function1 {
                     // is restored.
                     editDiaryFragment.getViewModel().setRemainingPictures(6);
                     ImageSelectAdapter adapter = editDiaryFragment.getAdapter();
-                    adapter.getItems().clear();
+                    adapter.items.clear();
                     adapter.notifyDataSetChanged();
                 }
                 return Unit.INSTANCE;

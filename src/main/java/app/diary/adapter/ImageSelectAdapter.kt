@@ -22,6 +22,7 @@ class ImageSelectAdapter : RecyclerView.Adapter<ImageSelectAdapter.ImageViewHold
         val deleteButton = binding.badgeView
     }
 
+    @JvmField
     val items = ArrayList<String>()
     var imageClickListener: ((Int, String) -> Unit)? = null
     var deleteListener: ((Int) -> Unit)? = null
