@@ -38,7 +38,7 @@ public final class ActionSupplier implements Function0 {
             case 0:
                 // Kind 0 needs diaryAdapter to be set. When it is null the call ends in a throw
                 // instead of returning.
-                PagingDataAdapter diaryAdapter = ((DiaryDetailActivity) this.target).diaryAdapter;
+                PagingDataAdapter diaryAdapter = ((DiaryDetailActivity) this.target).mDiaryAdapter;
                 if (diaryAdapter != null) {
                     diaryAdapter.retry();
                     return Unit.INSTANCE;
@@ -58,7 +58,6 @@ public final class ActionSupplier implements Function0 {
                 sheet.show(diaryHeaderAdapter.getActivity().getSupportFragmentManager(), "CommonActionDialogFragment");
                 return Unit.INSTANCE;
             case 2:
-                int i = ScrapAnimPanelView.DEFAULT_INDEX;
                 return new ScrapToolAdapter(((ScrapAnimPanelView) this.target).getMGson());
             case 3:
                 // requireArguments fails if the fragment has no arguments. A missing
@@ -67,7 +66,7 @@ public final class ActionSupplier implements Function0 {
                 return (ShareWebsite) requireArguments.getParcelable("share_website");
             default:
                 ChargeDialogHelper chargeDialogHelper = ChargeDialogHelper.INSTANCE;
-                ChargeDialogHelper.show((FragmentActivity) this.target, false, null, 6);
+                ChargeDialogHelper.INSTANCE.showMireRenDialog((FragmentActivity) this.target, false, null);
                 return Unit.INSTANCE;
         }
     }

@@ -25,7 +25,6 @@ public final class ActivityFinishAction implements Function0 {
         Object obj = this.target;
         switch (this.kind) {
             case 0:
-                int defaultId = DiaryDetailActivity.DEFAULT_ID;
                 return (Diary) ((DiaryDetailActivity) obj).getIntent().getParcelableExtra("diary");
             case 1:
                 int defaultFlag = ClubGuestConversationActivity.DEFAULT_FLAG;
@@ -35,7 +34,7 @@ public final class ActivityFinishAction implements Function0 {
                 ((WarmUpStickersFragment) obj).getStickerAdapter().d();
                 return unit;
             default:
-                ChargeDialogHelper.showDialog((FragmentActivity) obj, false, null, 6);
+                ChargeDialogHelper.INSTANCE.showMireRenDialog((FragmentActivity) obj, false, null);
                 return unit;
         }
     }
