@@ -52,7 +52,7 @@ public final class DataDispatchFunction implements Function1 {
             case 1:
                 // The value must be a non-null Integer; null would throw on unboxing.
                 int intValue = ((Integer) obj).intValue();
-                HintLikePagerBinding hintLikePagerBinding = ((ArticleAllTagActivity) this.target).binding;
+                HintLikePagerBinding hintLikePagerBinding = ((ArticleAllTagActivity) this.target).mBinding;
                 // With no binding, no page change happens and the method ends in a throw.
                 if (hintLikePagerBinding != null) {
                     hintLikePagerBinding.pager.setCurrentItem(intValue);

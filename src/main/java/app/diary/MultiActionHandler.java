@@ -72,7 +72,7 @@ public final class MultiActionHandler implements Function1 {
             case 1:
                 PagingData pagingData = (PagingData) obj;
                 ArticleListFragment articleListFragment = (ArticleListFragment) this.target;
-                PagingDataAdapter adapter2 = articleListFragment.getAdapter();
+                PagingDataAdapter adapter2 = articleListFragment.getPagingHelper();
                 Lifecycle lifecycle = articleListFragment.getLifecycle();
                 Intrinsics.checkNotNullExpressionValue(lifecycle, "<get-lifecycle>(...)");
                 Intrinsics.checkNotNull(pagingData);

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 
 /**
- * Moves the pager to the index held by `lazyAdapter`. Passing false asks for the jump without
+ * Moves the pager to the index held by `initialPage`. Passing false asks for the jump without
  * smooth scrolling.
  */
 public final class DeferredPageSelector implements Runnable {
@@ -18,9 +18,9 @@ public final class DeferredPageSelector implements Runnable {
     @Override
     public final void run() {
         SearchResultFragment searchResultFragment = this.owner;
-        TabPagerBinding3 tabPagerBinding3 = searchResultFragment.binding;
+        TabPagerBinding3 tabPagerBinding3 = searchResultFragment.mBinding;
         Intrinsics.checkNotNull(tabPagerBinding3);
-        int intValue = ((Number) searchResultFragment.lazyAdapter.getValue()).intValue();
+        int intValue = ((Number) searchResultFragment.getInitialPage().getValue()).intValue();
         tabPagerBinding3.pagerView.setCurrentItem(intValue, false);
     }
 }

@@ -71,7 +71,7 @@ public final class MultiResultHandler implements Function1 {
                     arrayList.add(word.getWord());
                 }
                 FoundSearchActivity foundSearchActivity = (FoundSearchActivity) this.target;
-                SearchPageBinding searchPageBinding = foundSearchActivity.binding;
+                SearchPageBinding searchPageBinding = foundSearchActivity.mBinding;
                 if (searchPageBinding != null) {
                     // ArgumentProvider kind 0 clears the records. SearchWordHandler kind 0 fills
                     // the search box and searches the tapped word.

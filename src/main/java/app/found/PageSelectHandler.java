@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 
 /**
- * On each page selection the pager moves first, then refresh(false) runs, even when the chosen
+ * On each page selection the pager moves first, then reload(false) runs, even when the chosen
  * page was already showing.
  */
 public final class PageSelectHandler implements Function1 {
@@ -21,10 +21,10 @@ public final class PageSelectHandler implements Function1 {
     public final Object invoke(Object obj) {
         int intValue = ((Integer) obj).intValue();
         SearchResultFragment searchResultFragment = this.owner;
-        TabPagerBinding3 tabPagerBinding3 = searchResultFragment.binding;
+        TabPagerBinding3 tabPagerBinding3 = searchResultFragment.mBinding;
         Intrinsics.checkNotNull(tabPagerBinding3);
         tabPagerBinding3.pagerView.setCurrentItem(intValue);
-        searchResultFragment.refresh(false);
+        searchResultFragment.reload(false);
         return Unit.INSTANCE;
     }
 }

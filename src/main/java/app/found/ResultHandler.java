@@ -51,7 +51,7 @@ public final class ResultHandler implements Function1 {
                     FoundSearchActivity foundSearchActivity = (FoundSearchActivity) this.target;
                     // Results are shown first, then the word is stored as a history record.
                     foundSearchActivity.showSearchResult(str);
-                    ((DatabaseViewModel) foundSearchActivity.viewModel.getValue()).addRecord(str);
+                    foundSearchActivity.getViewModel().insertOrUpdateSearchRecord(str);
                 }
                 return Unit.INSTANCE;
             case 1:

@@ -13,10 +13,13 @@ import com.zhy.qianyan.R
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 
 class SearchResultFragment : PermissionFragment() {
-    private var mBinding: TabPagerBinding3? = null
+    @JvmField
+    var mBinding: TabPagerBinding3? = null
     private val binding get() = mBinding!!
     var word: String? = null
     private lateinit var mAdapter: SearchResultPagerAdapter
+    // The tab shown first, from the "index" argument.
+    val initialPage = lazy(LazyValueSupplier(0, this))
     private val tabTitles = listOf(R.string.club_name, R.string.title_forum, R.string.title_article)
 
     /**
@@ -50,6 +53,8 @@ class SearchResultFragment : PermissionFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        // The first search word comes with the arguments; later searches set word directly.
+        if (word == null) word = arguments?.getString("word")
         // A lambda rather than a value, so tabs created later read the word at their own creation
         // time.
         mAdapter = SearchResultPagerAdapter(this) { word }

@@ -30,7 +30,7 @@ public final class SearchWordHandler implements Function1 {
                 int defaultType = FoundSearchActivity.DEFAULT_TYPE;
                 Intrinsics.checkNotNullParameter(str, "word");
                 FoundSearchActivity foundSearchActivity = (FoundSearchActivity) this.target;
-                SearchPageBinding searchPageBinding = foundSearchActivity.binding;
+                SearchPageBinding searchPageBinding = foundSearchActivity.mBinding;
                 if (searchPageBinding != null) {
                     // The box text is set before the search runs, so the field shows the word
                     // being searched.

@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.collectLatest
 class TalkListFragment : HiltFragmentBase(), ActionListener {
 
     val viewModel: TalkViewModel by viewModels()
-    private val adapter by lazy { TalkListAdapter(requireActivity(), false, viewModel) }
+    val adapter by lazy { TalkListAdapter(requireActivity(), false, viewModel) }
     private val tagTypeLazy = lazy {
         arguments?.getInt("tag_id")
     }

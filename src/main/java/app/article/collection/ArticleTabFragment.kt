@@ -38,7 +38,7 @@ class ArticleTabFragment : HiltArticleCollectionFragment(), ActionListener {
         ProviderHandler(0, this).invoke() as ArticleListAdapter2
     }
 
-    private val loadStateAdapter by lazy {
+    val loadStateAdapter by lazy {
         ProviderHandler2(0, this).invoke() as ArticleListAdapter
     }
 

@@ -65,7 +65,7 @@ public final class ArticleTagHandler implements Function1 {
                             articleAllTagActivity.hideLoading();
                             if (content instanceof Result2.Success) {
                                 Result2.Success success = (Result2.Success) content;
-                                HintLikePagerBinding hintLikePagerBinding = articleAllTagActivity.binding;
+                                HintLikePagerBinding hintLikePagerBinding = articleAllTagActivity.mBinding;
                                 if (hintLikePagerBinding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                     throw null;
@@ -87,7 +87,7 @@ public final class ArticleTagHandler implements Function1 {
                                 // event would duplicate the titles.
                                 tags.addAll(tagNames);
                                 ArticleTagPagerAdapter articleTagPagerAdapter = new ArticleTagPagerAdapter(articleAllTagActivity, mutableList);
-                                HintLikePagerBinding hintLikePagerBinding2 = articleAllTagActivity.binding;
+                                HintLikePagerBinding hintLikePagerBinding2 = articleAllTagActivity.mBinding;
                                 if (hintLikePagerBinding2 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                     throw null;
@@ -100,13 +100,13 @@ public final class ArticleTagHandler implements Function1 {
                                 // The tab adapter receives a snapshot from toList, so later
                                 // changes to tags do not reach it.
                                 magicTabNavigator.setAdapter(new ColorTabAdapter(CollectionsKt.toList(tags), new DataDispatchFunction(1, articleAllTagActivity)));
-                                HintLikePagerBinding hintLikePagerBinding3 = articleAllTagActivity.binding;
+                                HintLikePagerBinding hintLikePagerBinding3 = articleAllTagActivity.mBinding;
                                 if (hintLikePagerBinding3 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                     throw null;
                                 }
                                 hintLikePagerBinding3.indicator.setNavigator(magicTabNavigator);
-                                HintLikePagerBinding hintLikePagerBinding4 = articleAllTagActivity.binding;
+                                HintLikePagerBinding hintLikePagerBinding4 = articleAllTagActivity.mBinding;
                                 if (hintLikePagerBinding4 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                     throw null;
@@ -120,7 +120,7 @@ public final class ArticleTagHandler implements Function1 {
                                 // set.
                                 IndicatorBinder.bind(magicIndicator, hintLikePagerBinding4.pager);
                             } else if (content instanceof Result2.Error) {
-                                HintLikePagerBinding hintLikePagerBinding6 = articleAllTagActivity.binding;
+                                HintLikePagerBinding hintLikePagerBinding6 = articleAllTagActivity.mBinding;
                                 if (hintLikePagerBinding6 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                     throw null;

@@ -44,7 +44,7 @@ public final class CollectionDetailHandler implements Function1 {
                 ArticlePageListActivity articlePageListActivity = (ArticlePageListActivity) this.target;
                 // articleInfo is stored before the binding is read, so it is set even when an
                 // uninitialized binding then throws.
-                articlePageListActivity.articleInfo = collection;
+                articlePageListActivity.setArticleInfo(collection);
                 ArticlePageListBinding articlePageListBinding = articlePageListActivity.mBinding;
                 if (articlePageListBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");

@@ -39,8 +39,8 @@ class FoundSearchActivity : Hilt_FoundSearchActivity(), IndexCallback {
 
     private var searchType = DEFAULT_TYPE
     private val tagIdLazy: Int by lazy { ArgumentReader(DEFAULT_TYPE, this).invoke() as Int }
-    private val viewModel: DatabaseViewModel by viewModels()
-    private lateinit var mBinding: SearchPageBinding
+    val viewModel: DatabaseViewModel by viewModels()
+    lateinit var mBinding: SearchPageBinding
 
     override fun onPositionChanged(position: Int) {
         mBinding.likeView.playLikeAnimation(position)

@@ -28,8 +28,9 @@ class ArticleAllTagActivity : Hilt_ArticleAllTagActivity(), View.OnClickListener
     }
 
     val viewModel: ArticleAllTagViewModel by viewModels()
-    private lateinit var mBinding: HintLikePagerBinding
-    private val tags = ArrayList<ArticleTag>()
+    lateinit var mBinding: HintLikePagerBinding
+    @JvmField
+    val tags = ArrayList<ArticleTag>()
 
     /**
      * Pager position changes move the dot indicator to the same index.

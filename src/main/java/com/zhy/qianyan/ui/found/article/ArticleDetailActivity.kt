@@ -82,6 +82,7 @@ class ArticleDetailActivity : Hilt_ArticleDetailActivity() {
 
     var hasNextPage: Boolean = false
 
+    @JvmField
     var articleDetail: ArticleCollectionDetailResponse? = null
 
     var articleState: Int = 0
@@ -96,6 +97,7 @@ class ArticleDetailActivity : Hilt_ArticleDetailActivity() {
         ObjectAnimator.ofFloat(mBinding.tipIcon, "translationY", 0f, -12f, 0f).setDuration(1000L).apply { repeatCount = ObjectAnimator.INFINITE }
     }
 
+    @JvmField
     val resultIntent: Intent = Intent()
 
     val requestCode: Int by lazy { intent.getIntExtra("coll_id", 0) }

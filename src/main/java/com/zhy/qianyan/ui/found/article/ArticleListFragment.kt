@@ -81,9 +81,9 @@ class ArticleListFragment : HiltArticleFragment(), ActionListener {
 
     private val mode: Int get() = (modeSupplier.value as Number).toInt()
     private val rankMode: Boolean get() = rankModeSupplier.value as Boolean
-    private val pagingHelper: ArticleListAdapter get() = pagingHelperSupplier.value as ArticleListAdapter
+    val pagingHelper: ArticleListAdapter get() = pagingHelperSupplier.value as ArticleListAdapter
 
-    private fun updateTitle(size: Int) {
+    fun updateTitle(size: Int) {
         // The header with a count is shown only in mode -2. With rankMode on, the title is "<text>
         // (5)" for a size of 5.
         if (mode == -2) {

@@ -26,7 +26,9 @@ class TalkAllTagActivity : Hilt_TalkAllTagActivity(), View.OnClickListener {
      * The tag whose tab opens first, from the "tag_id" extra (0, the newest, without one); read on
      * first access, not at construction.
      */
+    @JvmField
     val selectedTagId = lazy { intent.getIntExtra("tag_id", 0) }
+    @JvmField
     val tags = ArrayList<String>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
