@@ -15,11 +15,12 @@ import app.ui.sheet2.ActivityResultListener
 import app.ui.sheet2.BaseSheetFragment
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import views.click
+import app.diary.FunctionObserver
 
 class CommentInputDialogFragment : BaseSheetFragment(), ActivityResultListener {
 
-    private var binding: FragmentCommentInputBinding? = null
+    @JvmField
+    var binding: FragmentCommentInputBinding? = null
 
     /**
      * 发送
@@ -28,7 +29,7 @@ class CommentInputDialogFragment : BaseSheetFragment(), ActivityResultListener {
 
     private val viewModel by viewModels<CommentInputViewModel>()
 
-    private val inputMethodManager by lazy {
+    val inputMethodManager by lazy {
         requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
     }
 
@@ -107,23 +108,17 @@ class CommentInputDialogFragment : BaseSheetFragment(), ActivityResultListener {
                 showKeyboard()
             }
         }
-        binding!!.ivPhoto.click {
-            starter<ImageChooserDialog>()
-                .createDialog {
-                    putBoolean("only_crop", true)
-                }.show(childFragmentManager)
-        }
-        binding!!.ivDelete.click {
+        binding!!.ivPhoto.setOnClickListener(PhotoChooserClick(this))
+        binding!!.ivDelete.setOnClickListener {
             viewModel.imagePath.value = ""
         }
-        binding!!.viewOutside.click(::dismiss)
-        binding!!.tvSend.click {
+        binding!!.viewOutside.setOnClickListener { dismiss() }
+        binding!!.tvSend.setOnClickListener {
             // Set before dismiss so onDestroyView records it as sent.
             isSent = true
             dismiss()
         }
-        val handler = MultiActionHandler<String, Boolean>(this, 2)
-        viewModel.imagePath.observe(this, handler::handle)
+        viewModel.imagePath.observe(this, FunctionObserver(MultiActionHandler(this, 2)))
     }
 
     // Waits briefly so the input is attached before focusing it and opening the keyboard

@@ -27,7 +27,7 @@ public final class PhotoChooserClick implements View.OnClickListener {
       if (account != null) {
          // Only levels above 1 may attach images. Lower levels get an alert instead.
          if (account.getLevel() > 1) {
-            InputMethodManager inputMethodManager = (InputMethodManager)fragment.inputMethodManager.getValue();
+            InputMethodManager inputMethodManager = fragment.getInputMethodManager();
             // When the manager is absent, hiding the keyboard is skipped but the chooser still
             // opens.
             if (inputMethodManager != null) {
@@ -45,11 +45,12 @@ public final class PhotoChooserClick implements View.OnClickListener {
             // showNow commits synchronously, so the dialog is added before onClick returns.
             dialog.showNow(fragment.getChildFragmentManager(), "ChoosePhotoDialogFragment");
          } else {
-            int style = AlertDialogBuilder.DEFAULT_STYLE;
             FragmentActivity activity = fragment.requireActivity();
             Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
             String message = "小编及以上才可以发图片评论哦~";
-            AlertDialogBuilder.Companion.show(activity, message);
+            AlertDialogBuilder dialog = new AlertDialogBuilder(activity);
+            dialog.setMessage(message);
+            dialog.show();
          }
       }
 

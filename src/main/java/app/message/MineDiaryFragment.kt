@@ -4,12 +4,14 @@ import adapter.DiaryAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import com.zhy.qianyan.core.data.model.Diary
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.di.LazyProvider
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import app.ui.binding.RefreshListBinding6
 import app.diary.DiaryDetailViewModel
 import kotlinx.coroutines.flow.collectLatest
@@ -21,7 +23,8 @@ class MineDiaryFragment : Hilt_MineDiaryFragment() {
     private var binding: RefreshListBinding6? = null
     val viewModel by viewModels<DiaryDetailViewModel>()
     private val adapterLazy: DiaryAdapter by lazy { DiaryAdapter() }
-    private val pageAdapterFactory by lazy(LazyProvider(1, this))
+    val sessionId by lazy { requireArguments().getString("session_id").orEmpty() }
+    val sessionType by lazy { LazyProvider(1, this).invoke() as SessionTypeEnum }
     fun getAdapter(): DiaryAdapter = adapterLazy
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -40,7 +43,8 @@ class MineDiaryFragment : Hilt_MineDiaryFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val adapter = getAdapter()
-        adapter.itemClickListener = ChooseMemberOrShareListener(1, this)
+        @Suppress("UNCHECKED_CAST")
+        adapter.itemClickListener = ChooseMemberOrShareListener(1, this) as (View, Int, Diary) -> Unit
 
         binding!!.apply {
             recyclerView.layoutManager = LinearLayoutManager(requireContext())

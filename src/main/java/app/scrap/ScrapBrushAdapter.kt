@@ -31,9 +31,12 @@ class ScrapBrushAdapter(private val gson: Gson) :
   /**
    * A value of -1 means nothing has been selected yet.
    */
-  private var selectedPosition: Int = -1
-  internal var clickListener: ScrapBrushResourceHandler? = null
-  internal var materialListener: MaterialSelectionHandler? = null
+  @JvmField
+  var selectedPosition: Int = -1
+  @JvmField
+  var clickListener: ScrapBrushResourceHandler? = null
+  @JvmField
+  var materialListener: MaterialSelectionHandler? = null
 
   override fun onBindViewHolder(
     holder: BaseViewHolder2<ChooseBean<ScrapBrushResource>>,
@@ -68,8 +71,8 @@ class ScrapBrushAdapter(private val gson: Gson) :
       selectedPosition = position
       // A colour brush builds its bean from the colour value and needs no downloaded file.
       if (item.data.color.isNotEmpty()) {
-        val bean = MaterialDataBean(width = item.data.color, backgroundType = "nitepen")
-        materialListener?.onSelected(bean)
+        val bean = MaterialDataBean(width = item.data.color, type = "nitepen")
+        materialListener?.invoke(bean)
       } else {
         // This path must match the one checked in hasLocalData.
         val jsonPath = "${r_2.a(AppContext.instance, "scrap/brush")}/${getFolderName(item.data.zip)}/data.json"
@@ -78,7 +81,7 @@ class ScrapBrushAdapter(private val gson: Gson) :
         try {
           materialListener?.let { listener ->
             val bottom = gson.fromJson(bts, MaterialDataBean::class.java)
-            listener.onSelected(bottom)
+            listener.invoke(bottom)
           }
         } catch (e: Exception) {
           e.printStackTrace()
@@ -159,6 +162,7 @@ class ScrapBrushAdapter(private val gson: Gson) :
 
   companion object {
     // Colour brushes are always available; others need their unpacked data.json on disk.
+    @JvmStatic
     fun hasLocalData(data: ScrapBrushResource): Boolean {
       return if (data.color.isNotEmpty()) true else File(
         "${r_2.a(AppContext.instance, "scrap/brush")}/${getFolderName(data.zip)}/data.json"

@@ -16,8 +16,8 @@ import app.flags.ResourceDownloader
 import app.message.ActionRunner2
 import app.message.ChatStateScroller
 import app.paging2.PagingLoadStateAdapter
-import app.scrap2.ScrapShareSource
-import app.scrap2.ScrapShareViewModel
+import androidx.paging.CombinedLoadStates
+import app.paging.ScrapStickerResourcePagingSource
 import app.scrap2.ScrapViewModel
 import app.ui.binding.RecyclerViewBinding
 import com.google.gson.Gson
@@ -38,7 +38,8 @@ class ScrapStickerPanelPagerFragment : ComponentFragment() {
      * Set only between onCreateView and onDestroyView, so the !! uses below are valid only while
      * the view exists.
      */
-    private var binding: RecyclerViewBinding? = null
+    @JvmField
+    var binding: RecyclerViewBinding? = null
 
     // 当前页面的类型参数
     private var type: Int = -1
@@ -47,7 +48,8 @@ class ScrapStickerPanelPagerFragment : ComponentFragment() {
     private val viewModel: ScrapViewModel by activityViewModels()
 
     // 延迟初始化贴纸资源的adapter
-    private val adapterLazy by lazy {
+    @JvmField
+    val adapterLazy: Lazy<StickerResourceAdapter> = lazy {
         // One adapter per fragment instance. It outlives view recreation, so initView reattaches
         // it and reassigns its listeners each time.
         StickerResourceAdapter(
@@ -55,9 +57,11 @@ class ScrapStickerPanelPagerFragment : ComponentFragment() {
         )
     }
 
-    private var stickerLoaded = false
+    @JvmField
+    var stickerLoaded = false
 
-    private var panelRef: StickerPanelRef? = null
+    @JvmField
+    var panelRef: StickerPanelRef? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -98,10 +102,12 @@ class ScrapStickerPanelPagerFragment : ComponentFragment() {
             LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
 
         // 配置FlowAdapter
-        with(adapterLazy) {
+        with(adapterLazy.value) {
             binding.recyclerView.adapter =
-                withLoadStateFooter(PagingLoadStateAdapter(ActionRunner2(1, this@ScrapStickerPanelPagerFragment)))
-            addLoadStateListener(ChatStateScroller(1, this@ScrapStickerPanelPagerFragment))
+                @Suppress("UNCHECKED_CAST")
+                withLoadStateFooter(PagingLoadStateAdapter(ActionRunner2(1, this@ScrapStickerPanelPagerFragment) as () -> Unit))
+            @Suppress("UNCHECKED_CAST")
+            addLoadStateListener(ChatStateScroller(1, this@ScrapStickerPanelPagerFragment) as (CombinedLoadStates) -> Unit)
             itemClickListener3 = ScrapToolClickLambda(this@ScrapStickerPanelPagerFragment, this)
             materialLoadListener = UiActionHandler(3, this@ScrapStickerPanelPagerFragment)
         }
@@ -110,11 +116,11 @@ class ScrapStickerPanelPagerFragment : ComponentFragment() {
         lifecycleScope.launchWhenStarted {
             // Page size 10 with a prefetch distance of 10. cachedIn uses the activity-scoped view
             // model, so the cache outlives this fragment's view.
-            Pager(PagingConfig(10, 10), pagingSourceFactory = ScrapShareSource(viewModel, type))
+            Pager(PagingConfig(10, 10), pagingSourceFactory = { ScrapStickerResourcePagingSource(viewModel.scrapRepository, type) })
                 .flow
                 .cachedIn(viewModel.viewModelScope)
                 .collect { data ->
-                    adapterLazy.submitData(data)
+                    adapterLazy.value.submitData(data)
                 }
         }
     }

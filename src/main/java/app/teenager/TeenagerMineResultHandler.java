@@ -2,7 +2,7 @@ package app.teenager;
 
 import app.event.Event;
 import app.navigation.RouteNavigator;
-import app.ui.binding.ClubEditInfo;
+import app.ui.binding.ActivityTeenagerModeMineBinding;
 import app.setting.SettingUiModel;
 
 import com.zhy.qianyan.core.data.model.ModeInfo;
@@ -29,12 +29,12 @@ public final class TeenagerMineResultHandler implements Function1 {
     if (state == null) {
       return Unit.INSTANCE;
     } else {
-      if (state.showProgress) {
+      if (state.getShowProgress()) {
         // This handler only ever shows the loading state; it never hides it.
         this.activity.showLoading();
       }
 
-      Event logoutSuccess = state.logoutSuccess;
+      Event logoutSuccess = state.getLogoutSuccess();
       // Only an unhandled logout event that carries content triggers the logout handling and the
       // login navigation.
       if (logoutSuccess != null && !logoutSuccess.handled && (Unit) logoutSuccess.getContent() != null) {
@@ -42,7 +42,7 @@ public final class TeenagerMineResultHandler implements Function1 {
         RouteNavigator.loginIgnoringResult();
       }
 
-      Event msgUnReadResponse = state.msgUnReadResponse;
+      Event msgUnReadResponse = state.getMsgUnReadResponse();
       // A null content list leaves the dot untouched.
       if (msgUnReadResponse != null && !msgUnReadResponse.handled) {
         List modes = (List) msgUnReadResponse.getContent();
@@ -51,7 +51,7 @@ public final class TeenagerMineResultHandler implements Function1 {
           for (Object mode : modes) {
             ModeInfo info = (ModeInfo) mode;
             if (info.getMode() == 3 && info.getRedDot() == 1 || info.getMode() == 2 && info.getRedDot() == 1) {
-              ClubEditInfo binding = this.activity.binding;
+              ActivityTeenagerModeMineBinding binding = this.activity.binding;
               if (binding == null) {
                 // An unset binding throws Kotlin's uninitialized-property error naming mBinding.
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");

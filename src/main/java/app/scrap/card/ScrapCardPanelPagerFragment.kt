@@ -16,8 +16,8 @@ import app.flags.ResourceDownloader
 import app.message.ClubStateCallback
 import app.message.ClubSupplier
 import app.paging2.PagingLoadStateAdapter
-import app.scrap2.ScrapCardPagingArgs
-import app.scrap2.ScrapShareViewModel
+import androidx.paging.CombinedLoadStates
+import app.paging.ScrapCardPagingSource
 import app.scrap2.ScrapViewModel
 import app.ui.binding.RecyclerViewBinding
 import com.google.gson.Gson
@@ -32,7 +32,8 @@ class ScrapCardPanelPagerFragment : Hilt_ScrapCardPanelPagerFragment() {
      * Holds the view binding only between onCreateView and onDestroyView. It is nulled so the
      * fragment never keeps a destroyed view.
      */
-    private var binding: RecyclerViewBinding? = null
+    @JvmField
+    var binding: RecyclerViewBinding? = null
 
     @Inject
     lateinit var scrapResourceManager: ResourceDownloader
@@ -43,10 +44,16 @@ class ScrapCardPanelPagerFragment : Hilt_ScrapCardPanelPagerFragment() {
     internal var type = -1
     internal val viewModel: ScrapViewModel by activityViewModels()
 
-    internal val adapter: ScrapCardAdapter by lazy { ScrapCardAdapter(gson) }
+    @JvmField
+    val adapter: Lazy<ScrapCardAdapter> = lazy { ScrapCardAdapter(gson) }
 
-    internal var isLoading = false
-    internal var currentScrapCardPanelEntry: ScrapCardPanelEntry? = null
+    /**
+     * Whether the last load state was a refresh in progress; the list scrolls to the top when it ends.
+     */
+    @JvmField
+    var isLoad = false
+    @JvmField
+    var currentCard: ScrapCardPanelEntry? = null
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -76,17 +83,21 @@ class ScrapCardPanelPagerFragment : Hilt_ScrapCardPanelPagerFragment() {
         val layoutManager = LinearLayoutManager(requireContext(), 0, false)
         viewBind.listView.layoutManager = layoutManager
         viewBind.listView.adapter =
-            adapter.withLoadStateFooter(PagingLoadStateAdapter(ClubSupplier(1, this)))
-        adapter.setOnItemActionListener(ActionSwitchListener(1, this))
-        adapter.selectListener = ScrapItemClickHandler(this, adapter)
-        adapter.materialListener = ClubStateCallback(1, this)
+            @Suppress("UNCHECKED_CAST")
+            adapter.value.withLoadStateFooter(PagingLoadStateAdapter(ClubSupplier(1, this) as () -> Unit))
+        @Suppress("UNCHECKED_CAST")
+        adapter.value.addLoadStateListener(ActionSwitchListener(1, this) as (CombinedLoadStates) -> Unit)
+        adapter.value.selectListener = { position, resource ->
+            lifecycleScope.launchWhenStarted { loadScrapCardResourceJob(resource, adapter.value, position) }
+        }
+        adapter.value.materialListener = ClubStateCallback(1, this)
         lifecycleScope.launch {
             // Pages of 10, with the next page requested once the end of loaded data is within 10
             // items.
             val pager = Pager(
                 PagingConfig(pageSize = 10, prefetchDistance = 10),
                 initialKey = null,
-                pagingSourceFactory = ScrapCardPagingArgs(viewModel, type)
+                pagingSourceFactory = { ScrapCardPagingSource(viewModel.scrapRepository, type) }
             ).flow
             // Caching in the activity-scoped view model's scope lets loaded pages outlive this
             // fragment's collector.

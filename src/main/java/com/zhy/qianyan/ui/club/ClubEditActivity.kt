@@ -57,6 +57,7 @@ class ClubEditActivity : Hilt_ClubEditActivity(), View.OnClickListener, Activity
   lateinit var binding: ImageState
 
   //加入方式,默认为 0，即需要审核
+  @JvmField
   var joinType = DEFAULT_ZERO
 
   private val viewModel by viewModels<ClubEditViewModel>()
@@ -103,13 +104,13 @@ class ClubEditActivity : Hilt_ClubEditActivity(), View.OnClickListener, Activity
     val normalListener = ClubEditClickListener(this)
     binding.joinDirectOption.setOnClickListener(normalListener)
     if (clubInfo == null) {
-      setToolbarTitle(R.string.club_create)
+      setTitleResId(R.string.club_create)
       binding.manageGroup.visibility = View.GONE
       binding.editCountText.visibility = View.GONE
       // In create mode submit starts disabled and is re-enabled only through updateSubmitState.
       binding.submitButton.isEnabled = false
     } else {
-      setToolbarTitle(R.string.club_edit)
+      setTitleResId(R.string.club_edit)
       binding.manageGroup.visibility = View.VISIBLE
       clubInfo?.run {
         this@ClubEditActivity.tagId = this.tagId

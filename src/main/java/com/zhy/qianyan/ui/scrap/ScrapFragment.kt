@@ -34,6 +34,7 @@ import stickers.HintTextView
 import app.scrap.sticker.ImageStickerView
 import app.scrap.sticker.MaterialStickerView
 import app.scrap.sticker.PhotoStickerView
+import app.scrap.sticker.ControlsView
 import app.scrap.sticker.StickerEnlargeListener
 import app.scrap.sticker.StickerEditListener
 import app.scrap.sticker.StickerMirrorListener
@@ -99,7 +100,6 @@ class ScrapFragment : PermissionFragment(), StickerEditCallback, StickerTextEdit
                         (generatedComponent() as ViewInjector).inject(this)
                     }
                     this.bean = bean
-                    inputText = ""
                     initTextView()
                     setEditTextStickerCallback(this@ScrapFragment)
                 }
@@ -351,6 +351,8 @@ class ScrapFragment : PermissionFragment(), StickerEditCallback, StickerTextEdit
             sticker.photoHandle.setOnClickListener(StickerEditListener(sticker))
         }
         sticker.hintLayoutParams?.let { sticker.addView(sticker.hintView, it) }
+        // The controls layer over the border is shown and hidden with the handles.
+        sticker.controlsView = ControlsView(requireContext()).also { sticker.addView(it, FrameLayout.LayoutParams(frameParams)) }
         sticker.addView(sticker.scaleHandle, scaleParams)
         val touchListener = sticker.touchListener
         sticker.stickerView.setOnTouchListener(touchListener)
@@ -383,7 +385,7 @@ class ScrapFragment : PermissionFragment(), StickerEditCallback, StickerTextEdit
                             // If the newly selected sticker is a text sticker and the text panel
                             // is showing, the panel is rebound to its bean. In every other case
                             // the bottom panel is reset.
-                            if (!(activity.scrapCanvas().selectedSticker?.run { getStickerType() == "texts" && activity.mBinding.textPanel.visibility == View.VISIBLE } == true)) activity.mBinding.bottomPanel.resetPanel() else {
+                            if (!(activity.scrapCanvas().selectedSticker?.run { getStickerType() == "texts" && activity.mBinding.textPanel.visibility == View.VISIBLE } == true)) activity.mBinding.bottomPanel.hide() else {
                                 activity.mBinding.textPanel.setContent(activity.scrapCanvas().selectedSticker!!.getStickerBean().text)
                                 resetEditor()
                             }

@@ -13,8 +13,8 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @Router(scheme = "qianyan", host = "app", path = "/app/dress_up_search")
 @AndroidEntryPoint
-class SyviNexSearchActivity : BaseActivity2() {
-    lateinit var mBinding: SearchFragmentBinding
+class SyviNexSearchActivity : Hilt_SyviNexSearchActivity() {
+    lateinit var binding: SearchFragmentBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -33,12 +33,12 @@ class SyviNexSearchActivity : BaseActivity2() {
                     // The layout's root must be a ConstraintLayout; any other root throws
                     // ClassCastException here.
                     val root = view as ConstraintLayout
-                    mBinding = SearchFragmentBinding(root, icon, fragmentContainer, searchView)
+                    binding = SearchFragmentBinding(root, icon, fragmentContainer, searchView)
                     setContentView(root)
-                    mBinding.icon.setOnClickListener {
+                    binding.icon.setOnClickListener {
                         finish()
                     }
-                    mBinding.searchView.apply {
+                    binding.searchView.apply {
                         setHint(R.string.hint_dress_up_search)
                         setOnSearchListener {
                             clearFocus()
@@ -46,14 +46,14 @@ class SyviNexSearchActivity : BaseActivity2() {
                             // goods tag.
                             val syviNexListFragment = SyviNexListFragment.newInstance(null, it)
                             supportFragmentManager.beginTransaction().run {
-                                replace(mBinding.fragmentContainer.id, syviNexListFragment)
+                                replace(this@SyviNexSearchActivity.binding.fragmentContainer.id, syviNexListFragment)
                                 commit()
                             }
                         }
                         // Clearing the search text closes the screen rather than showing an empty
                         // list.
-                        textChangeListener = {
-                            if (it.isNullOrEmpty()) finish()
+                        textChangeListener = { text, _, _, _ ->
+                            if (text.isNullOrEmpty()) finish()
                         }
                     }
                     return

@@ -13,7 +13,6 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.utils.DeviceInfoUtils
 import app.ui.binding.RootIndicatorPagerBinding
-import scrapcard.PanelClickListener
 import com.zhy.qianyan.view.scrap.panel.PanelCallback
 
 class ScrapCardPanelView @JvmOverloads constructor(
@@ -26,7 +25,8 @@ class ScrapCardPanelView @JvmOverloads constructor(
 
     private val titles = arrayListOf<String>()
 
-    private val fragments = arrayListOf<Fragment>()
+    @JvmField
+    val fragments = arrayListOf<Fragment>()
 
     private val binding: RootIndicatorPagerBinding
 
@@ -45,7 +45,7 @@ class ScrapCardPanelView @JvmOverloads constructor(
         val root = LayoutInflater.from(context).inflate(R.layout.root_indicator_pager, this, false)
         addView(root)
         binding = RootIndicatorPagerBinding.bind(root)
-        binding.root.setOnClickListener(PanelClickListener(this))
+        binding.root.setOnClickListener { callback?.onDismiss() }
     }
 
 

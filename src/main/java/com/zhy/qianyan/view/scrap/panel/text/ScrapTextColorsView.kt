@@ -24,6 +24,7 @@ class ScrapTextColorsView @JvmOverloads constructor(
         const val DEFAULT_INDEX = 0
     }
 
+    @JvmField
     var callback: TalkUiHandler? = null
 
     private val mAdapter: ColorPickerAdapter by lazy { ColorPickerAdapter() }
@@ -63,5 +64,18 @@ class ScrapTextColorsView @JvmOverloads constructor(
                 break
             }
         }
+    }
+
+    /**
+     * The chosen colour, "" for none.
+     */
+    fun getCurrentColor(): String = mAdapter.items.getOrNull(mAdapter.selectedPosition)?.data?.color ?: ""
+
+    /**
+     * The alpha byte of a #AARRGGBB colour; any other colour is opaque.
+     */
+    fun getCurrentAlpha(): Int {
+        val color = getCurrentColor()
+        return if (color.length == 9) color.substring(1, 3).toInt(16) else 255
     }
 }
