@@ -34,7 +34,7 @@ class SearchResultPagerAdapter(fragment: SearchResultFragment, val wordProvider:
             }
             else -> {
                 // Every position from 2 upward gets the article list.
-                ArticleListFragment.newInstance(0, 9, 1, word, null)
+                ArticleListFragment.newInstance(orderType = 1, word = word)
             }
         }
         return fragment

@@ -20,7 +20,7 @@ class FavoritePagerAdapter(activity: FavoriteActivity, val tabId: Int?) :
         return when (position) {
             0 -> DiaryListFragment.newInstance(1, tabId)
             1 -> ScrapSheetListFragment.newInstance(1, tabId)
-            else -> ArticleListFragment.newInstance(-1, 6, null, null, tabId)
+            else -> ArticleListFragment.newInstance(-1, userId = tabId)
         }
     }
 }

@@ -10,7 +10,7 @@ class ArticleTagPagerAdapter(fragmentManager: FragmentActivity, val tags: ArrayL
     override fun createFragment(position: Int): Fragment {
         // One page per tag, in list order. tags[position] throws if tags shrinks below the count
         // getItemCount last reported.
-        return ArticleListFragment.newInstance(tagId = tags[position].tagId)
+        return ArticleListFragment.newInstance(orderType = tags[position].tagId)
     }
 
     override fun getItemCount(): Int {

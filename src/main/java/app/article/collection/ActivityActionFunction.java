@@ -26,7 +26,6 @@ import app.flags.ReminderToasts;
 import app.gift.ErrorReportHandler;
 import app.gift.GiftType;
 import app.gift.GiveGiftFragment;
-import kotlin.Lazy;
 import androidx.paging.CombinedLoadStates;
 import androidx.paging.LoadState;
 import app.toast.ToastUtils;
@@ -196,7 +195,7 @@ public final class ActivityActionFunction implements Function1 {
                                 BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VipPayCoroutine(orderType, orderCode, type, extra, discountNumber, payJson, fragment, null));
                             } else {
                                 ToastUtils.showToast(fragment, "开通会员成功，-" + param.getDiscountNumber() + "糖豆");
-                                fragment.getAccountViewModel().refreshUserInfo();
+                                fragment.getMAppViewModel().refreshAccountInfo();
                             }
                         }
                     }
@@ -220,16 +219,14 @@ public final class ActivityActionFunction implements Function1 {
                             if (discountNumber > 0) {
                                 ToastUtils.showToast(fragment, "开通会员成功，-" + discountNumber + "糖豆");
                             } else {
-                                fragment.getClass();
-                                Lazy toastHolder = ReminderToasts.holder;
-                                ReminderToasts.RewardType.Normal rewardType = ReminderToasts.RewardType.Normal.INSTANCE;
+                                ReminderToasts.RewardType.Normal rewardType = ReminderToasts.RewardType.Normal.Companion.getInstance();
                                 String string = fragment.getString(2131951864);
                                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                                 String content = checkData.getContent();
-                                ReminderToasts.showMessage(new ReminderToasts.ReminderMessage(rewardType, content, string, null));
+                                ReminderToasts.INSTANCE.showRewardToast(new ReminderToasts.ReminderMessage(rewardType, content, string, null));
                             }
-                            fragment.getAccountViewModel().refreshUserInfo();
-                            MireRenViewModel viewModel = fragment.getChargeViewModel();
+                            fragment.getMAppViewModel().refreshAccountInfo();
+                            MireRenViewModel viewModel = fragment.getVipViewModel();
                             BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CheckMireRenOrderCoroutine(viewModel, null));
                         }
                     }

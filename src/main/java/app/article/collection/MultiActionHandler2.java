@@ -169,8 +169,7 @@ public final class MultiActionHandler2 implements Function1 {
             // The anchor is stored on the panel first, and newer messages are then queried
             // starting from it.
             IMMessage anchor = panel.anchorMessage = (IMMessage)CollectionsKt.first(messages);
-            MessageHelper helper = MessageHelper.instance;
-            MessageHelper.queryMessageList(anchor, QueryDirectionEnum.QUERY_NEW, new MessageListHandler(1, panel), new LoadFailHandler(panel));
+            MessageHelper.INSTANCE.queryMessageList(anchor, QueryDirectionEnum.QUERY_NEW, new MessageListHandler(1, panel), new LoadFailHandler(panel));
          }
 
          return Unit.INSTANCE;

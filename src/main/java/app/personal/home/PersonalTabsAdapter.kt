@@ -38,7 +38,7 @@ class PersonalTabsAdapter(
                 fragment
             }
             else -> {
-                val fragment = ArticleListFragment.newInstance(-2, 6, null, null, userId)
+                val fragment = ArticleListFragment.newInstance(-2, userId = userId)
                 fragment.setListener(listener)
                 fragment
             }

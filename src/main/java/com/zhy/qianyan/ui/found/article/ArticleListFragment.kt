@@ -278,7 +278,6 @@ class ArticleListFragment : HiltArticleFragment(), ActionListener {
 
         fun newInstance(
             mode: Int = 0,
-            tagId: Int? = null,
             orderType: Int? = null,
             word: String? = null,
             userId: Int? = null,
@@ -288,7 +287,6 @@ class ArticleListFragment : HiltArticleFragment(), ActionListener {
                 putInt("mode", mode)
                 // order_type and user_id are left out of the bundle when null rather than stored
                 // as a value.
-                if (tagId != null) putInt("tag_id", tagId)
                 if (orderType != null) putInt("order_type", orderType)
                 if (userId != null) putInt("user_id", userId)
                 // A null word is stored as well, so getString("word") returns null and no keyword

@@ -39,7 +39,7 @@ class ArticleSingleTagActivity : Hilt_ArticleSingleTagActivity(), View.OnClickLi
         // it, so adding again would duplicate it.
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
-                .add(R.id.fragment, ArticleListFragment.newInstance(0, 13, tagId, null, null))
+                .add(R.id.fragment, ArticleListFragment.newInstance(orderType = tagId))
                 .commit()
         }
     }
