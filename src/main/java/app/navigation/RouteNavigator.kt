@@ -17,6 +17,7 @@ object RouteNavigator {
         router.start(null, null)
     }
 
+    @JvmStatic
     fun openPersonalHomeOf(
         navigator: RouteNavigator,
         userId: Int?

@@ -172,7 +172,7 @@ public final class ActionFunction implements Function1 {
                     // For a success and for every error code, claimed is reset and the animator is
                     // ended before the outcome is handled, so the opening animation always stops.
                     RedPacketDialog dialog = (RedPacketDialog) this.target;
-                    Event openVipSuccess = redPacket.getOpenVipRedPacketSuccess();
+                    Event openVipSuccess = redPacket.openVipRedPacketSuccess;
                     // A success counts only if it is unhandled and carries non-null Unit content.
                     if (openVipSuccess != null && !openVipSuccess.handled && (Unit) openVipSuccess.getContent() != null) {
                         dialog.claimed = false;
@@ -182,7 +182,7 @@ public final class ActionFunction implements Function1 {
                         onClaim.invoke(status);
                         dialog.navigateToDetail(status);
                     }
-                    Event openVipFail = redPacket.getOpenVipRedPacketFail();
+                    Event openVipFail = redPacket.openVipRedPacketFail;
                     if (openVipFail != null && !openVipFail.handled) {
                         Result2.Error error = (Result2.Error) openVipFail.getContent();
                         if (error != null) {

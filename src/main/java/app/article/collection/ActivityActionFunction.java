@@ -300,12 +300,12 @@ public final class ActivityActionFunction implements Function1 {
                 if (redPacket == null) {
                     result = Unit.INSTANCE;
                 } else {
-                    boolean showProgress = redPacket.getShowProgress();
+                    boolean showProgress = redPacket.showProgress;
                     GiveGiftFragment fragment = (GiveGiftFragment) target;
                     if (showProgress) {
                         fragment.showLoading();
                     }
-                    Event sendSuccess = redPacket.getSendGiftRedPacketSuccess();
+                    Event sendSuccess = redPacket.sendGiftRedPacketSuccess;
                     if (sendSuccess != null && !sendSuccess.handled) {
                         SendGiftRedPacketData data = (SendGiftRedPacketData) sendSuccess.getContent();
                         if (data != null) {
@@ -335,7 +335,7 @@ public final class ActivityActionFunction implements Function1 {
                             }
                         }
                     }
-                    Event sendError = redPacket.getSendGiftRedPacketError();
+                    Event sendError = redPacket.sendGiftRedPacketError;
                     if (sendError != null && !sendError.handled) {
                         Pair pair = (Pair) sendError.getContent();
                         if (pair != null) {

@@ -7,7 +7,6 @@ import com.zhy.qianyan.ui.base.BaseActivity;
 import com.zhy.qianyan.ui.found.article.ArticleRankActivity;
 import com.zhy.qianyan.ui.found.article.Hilt_ArticleRankActivity;
 import com.zhy.qianyan.ui.message.Hilt_RemoveGroupMemberActivity;
-import com.zhy.qianyan.ui.message.RemoveGroupMemberActivity;
 import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 

@@ -15,7 +15,7 @@ import java.util.Arrays;
 import app.ui.binding.EditScrapBookBinding;
 import app.ui.binding.ImageIndicatorBinding;
 import app.dialog2.ConfirmDialog;
-import app.diary.ArticleDeleteAction;
+import app.scrap2.ScrapBookLoadTask;
 import app.gift.GiftType;
 import app.gift.GiftUiModel;
 import app.gift.GiveGiftFragment;
@@ -69,9 +69,9 @@ public final class MultiActionHandler implements Function1 {
                 // method still up.
                 EditTextUtils.hideKeyboard(editScrapBookBinding.nameEdit);
                 ConfirmDialog confirmDialog = new ConfirmDialog();
-                // The dialog runs ArticleDeleteAction kind 3 on this activity when confirmed. The
+                // The dialog runs ScrapBookLoadTask kind 0 (delete the book) on this activity when confirmed. The
                 // tag is how the fragment manager finds the dialog.
-                confirmDialog.callback = new ArticleDeleteAction(3, editScrapBookActivity);
+                confirmDialog.callback = new ScrapBookLoadTask(0, editScrapBookActivity);
                 confirmDialog.show(editScrapBookActivity.getSupportFragmentManager(), "CommonDeleteDialogFragment");
                 return Unit.INSTANCE;
             case 2:
@@ -92,10 +92,10 @@ public final class MultiActionHandler implements Function1 {
                     GiveGiftFragment giveGiftFragment = (GiveGiftFragment) target;
                     // showProgress only shows the loader. The success and error branches below are
                     // what hide it.
-                    if (giftUiModel.getShowProgress()) {
+                    if (giftUiModel.showProgress) {
                         giveGiftFragment.showLoading();
                     }
-                    Event event = giftUiModel.getGiveGiftSuccess();
+                    Event event = giftUiModel.giveGiftSuccess;
                     // The handled check plus getContentIfNotHandled consume the event, so a
                     // re-emitted model doesn't toast or dismiss twice.
                     if (event != null && !event.handled) {
@@ -137,7 +137,7 @@ public final class MultiActionHandler implements Function1 {
                             }
                         }
                     }
-                    Event event2 = giftUiModel.getGiveGiftError();
+                    Event event2 = giftUiModel.giveGiftError;
                     if (event2 != null && !event2.handled) {
                         // The triple carries the error code first and the message second. The
                         // third value isn't read.

@@ -76,7 +76,7 @@ public final class MultiActionHandler2 implements Function1 {
             result = Unit.INSTANCE;
          } else {
             ChatGiftRedPacketDetailActivity activity = (ChatGiftRedPacketDetailActivity)target;
-            Event success = model.getCheckGiftRedPacketStatusSuccess();
+            Event success = model.checkGiftRedPacketStatusSuccess;
             // An event already marked handled is skipped, so delivering the same model again does
             // not add the header and list a second time.
             if (success != null && !success.handled) {
@@ -118,7 +118,7 @@ public final class MultiActionHandler2 implements Function1 {
                }
             }
 
-            Event error = model.getCheckGiftRedPacketStatusError();
+            Event error = model.checkGiftRedPacketStatusError;
             // The success and error events are checked separately, so one model can run both
             // branches in one call.
             if (error != null && !error.handled && error.getContentIfNotHandled() != null) {

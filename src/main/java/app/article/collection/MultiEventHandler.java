@@ -107,10 +107,10 @@ public final class MultiEventHandler implements Function1 {
                 ClubChatUiModel clubChatUiModel = (ClubChatUiModel) obj;
                 Unit unit = Unit.INSTANCE;
                 if (clubChatUiModel != null) {
-                    if (clubChatUiModel.getShowProgress()) {
+                    if (clubChatUiModel.showProgress) {
                         ((EnterChatAnimFragment) this.target).showLoading();
                     }
-                    Event event = clubChatUiModel.getSetEnterChatAnimSuccess();
+                    Event event = clubChatUiModel.setEnterChatAnimSuccess;
                     // Each event is consumed once. Success toasts, sets RESULT_OK (-1) and
                     // finishes the host activity.
                     if (event != null && !event.handled) {
@@ -123,7 +123,7 @@ public final class MultiEventHandler implements Function1 {
                             enterChatAnimFragment.requireActivity().finish();
                         }
                     }
-                    Event event2 = clubChatUiModel.getSetEnterChatAnimError();
+                    Event event2 = clubChatUiModel.setEnterChatAnimError;
                     if (event2 != null && !event2.handled) {
                         // The pair holds the error code and the message. The loader is hidden and
                         // the message toasted.

@@ -132,19 +132,19 @@ public final class MultiHandler implements Function1 {
                 }
                 final ChatRoomConversationActivity activity = (ChatRoomConversationActivity) target;
                 // Loading shown here is hidden only by a connect success or a connect error below.
-                if (model.getShowProgress()) {
+                if (model.showProgress) {
                     activity.showLoading();
                 }
 
                 // Skips events already handled. The action runs only when the content is non-null.
-                final Event onConnectSuccess = model.getGetImTokenAndConnectSuccess();
+                final Event onConnectSuccess = model.getImTokenAndConnectSuccess;
                 if (onConnectSuccess != null && !onConnectSuccess.handled
                         && (Unit) onConnectSuccess.getContentIfNotHandled() != null) {
                     activity.hideLoading();
                     activity.onConnected();
                 }
 
-                final Event onConnectError = model.getGetImTokenAndConnectError();
+                final Event onConnectError = model.getImTokenAndConnectError;
                 // A connect error hides loading and closes the screen.
                 if (onConnectError != null && !onConnectError.handled
                         && (String) onConnectError.getContentIfNotHandled() != null) {

@@ -3,6 +3,7 @@ package app.article.collection;
 import app.chat.MessageHelper;
 import app.chat.sticker.ClubSettingsFragment;
 import app.ui.binding.RefreshListBinding6;
+import app.ui.binding.ClubSettingsBinding;
 import app.event.Event;
 import app.message.MessageUiModel;
 import app.toast.ToastUtils;
@@ -77,7 +78,7 @@ public final class MultiHandler2 implements Function1 {
                             final RefreshListBinding6 binding_6 = fragment.binding;
                             // Retry goes through ClickHandler kind 0 with this fragment.
                             final ClickHandler retry = new ClickHandler(0, fragment);
-                            binding_6.hintView.showRetry(retry);
+                            binding_6.hintView.showError(retry);
                         } else {
                             ToastUtils.showToast(fragment, message);
                         }
@@ -95,11 +96,11 @@ public final class MultiHandler2 implements Function1 {
                 final ClubSettingsFragment fragment = (ClubSettingsFragment) target;
 
                 // Progress shown here is hidden only when an edit succeeds or fails.
-                if (model.getShowProgress()) {
+                if (model.showProgress) {
                     fragment.showHostProgress();
                 }
 
-                final Event editSuccess = model.getEditGroupInfoSuccess();
+                final Event editSuccess = model.editGroupInfoSuccess;
                 if (editSuccess != null && !editSuccess.handled
                         && (String) editSuccess.getContentIfNotHandled() != null) {
                     fragment.hideHostProgress();
@@ -108,12 +109,12 @@ public final class MultiHandler2 implements Function1 {
                     if (fragment.counter == 1) {
                         final String sessionId = fragment.sessionId;
                         final String clubKey = fragment.clubKey;
-                        final RefreshListBinding6 binding = fragment.binding;
-                        MessageHelper.instance.sendTeamNotice(sessionId, clubKey, binding.noticeSwitch.isChecked() ? "1" : "0");
+                        final ClubSettingsBinding binding = fragment.binding;
+                        MessageHelper.INSTANCE.sendTeamNotice(sessionId, clubKey, binding.pushSwitch.isChecked() ? "1" : "0");
                     }
                 }
 
-                final Event editFail = model.getEditGroupInfoFail();
+                final Event editFail = model.editGroupInfoFail;
                 if (editFail != null && !editFail.handled) {
                     final String message = (String) editFail.getContentIfNotHandled();
                     if (message != null) {
@@ -121,19 +122,19 @@ public final class MultiHandler2 implements Function1 {
                         // undo the switch the failed edit was made for
                         switch (fragment.counter) {
                             case 1: {
-                                final RefreshListBinding6 binding = fragment.binding;
-                                final RefreshListBinding6 binding_2 = fragment.binding;
+                                final ClubSettingsBinding binding = fragment.binding;
+                                final ClubSettingsBinding binding_2 = fragment.binding;
                                 // Inverting the current state restores the value from before the
                                 // user's toggle.
-                                boolean checked = !binding_2.noticeSwitch.isChecked();
-                                binding.noticeSwitch.setChecked(checked);
+                                boolean checked = !binding_2.pushSwitch.isChecked();
+                                binding.pushSwitch.setChecked(checked);
                                 break;
                             }
                             case 2: {
-                                final RefreshListBinding6 binding = fragment.binding;
-                                final RefreshListBinding6 binding_2 = fragment.binding;
-                                boolean checked = !binding_2.groupSwitch.isChecked();
-                                binding.groupSwitch.setChecked(checked);
+                                final ClubSettingsBinding binding = fragment.binding;
+                                final ClubSettingsBinding binding_2 = fragment.binding;
+                                boolean checked = !binding_2.topSwitch.isChecked();
+                                binding.topSwitch.setChecked(checked);
                                 break;
                             }
                             default:
@@ -144,7 +145,7 @@ public final class MultiHandler2 implements Function1 {
                 }
 
                 // Group info is stored only when non-null. Otherwise the earlier value stays.
-                final Event queryGroupInfo = model.queryGroupInfo;
+                final Event queryGroupInfo = model.queryGroupChatInfo;
                 if (queryGroupInfo != null && !queryGroupInfo.handled) {
                     final ChatGroupInfoEntity groupInfo = (ChatGroupInfoEntity) queryGroupInfo.getContentIfNotHandled();
                     if (groupInfo != null) {

@@ -27,7 +27,7 @@ import converters.date.Result2;
 import app.conversation.RecentContactItem;
 import app.user.UserInfo3;
 import app.toast.ToastUtils;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import app.event.Event;
 
 import android.app.Dialog;
@@ -122,14 +122,14 @@ public final class ResultHandler implements Function1 {
                 } else {
                     MessageFragment messageFragment = self;
                     // 处理加载状态
-                    if (uiModel.loading) {
+                    if (uiModel.showProgress) {
                         // Loading is only shown here. It is hidden by the focus result, focus
                         // failure, user focus and navigation branches, not by the others.
                         messageFragment.showLoading();
                     }
 
                     // 处理初始化事件
-                    Event<GetInitDataResponse> initEvent = uiModel.initData;
+                    Event<GetInitDataResponse> initEvent = uiModel.getBroadcast;
                     // An event is read only while hasBeenHandled is false, and each payload is
                     // null-checked after getContentIfNotHandled. The same pattern repeats for
                     // every event below.
@@ -145,7 +145,7 @@ public final class ResultHandler implements Function1 {
                     }
 
                     // 登录信息获取事件
-                    Event<String> loginEvent = uiModel.loginAccount;
+                    Event<String> loginEvent = uiModel.getImTokenSuccess;
                     if (loginEvent != null && !loginEvent.hasBeenHandled) {
                         String account = loginEvent.getContentIfNotHandled();
                         if (account != null) {
@@ -169,7 +169,7 @@ public final class ResultHandler implements Function1 {
                         }
                     }
 
-                    Event<String> connectErrorEvent = uiModel.connectError;
+                    Event<String> connectErrorEvent = uiModel.getImTokenFail;
                     if (connectErrorEvent != null && !connectErrorEvent.hasBeenHandled) {
                         String error = connectErrorEvent.getContentIfNotHandled();
                         if (error != null) {
@@ -183,7 +183,7 @@ public final class ResultHandler implements Function1 {
                     }
 
                     Event<Pair<List<RecentContactItem>, Boolean>> contactsEvent =
-                            uiModel.recentContacts;
+                            uiModel.getConversationSuccess;
                     if (contactsEvent != null && !contactsEvent.hasBeenHandled) {
                         Pair<List<RecentContactItem>, Boolean> data = contactsEvent.getContentIfNotHandled();
                         if (data != null) {
@@ -211,7 +211,7 @@ public final class ResultHandler implements Function1 {
                                     RecentContactItem next2 = iterator2.next();
                                     hashMap.put(next2.recentContact.getContactId(), next2);
                                 }
-                                first = (List<RecentContactItem>) CollectionUtils.sortedWith((Iterable) hashMap.values(), new MessageTimeComparator());
+                                first = (List<RecentContactItem>) CollectionsKt.sortedWith((Iterable) hashMap.values(), new MessageTimeComparator());
                             }
                             messageFragment.getFooterAdapter().setList((Collection) first);
                             // The second pair value asks for a scroll back to the top after the
@@ -225,14 +225,14 @@ public final class ResultHandler implements Function1 {
                     }
 
                     // 更新最近联系人信息
-                    Event<RecentContactItem> updateEvent = uiModel.updatedContact;
+                    Event<RecentContactItem> updateEvent = uiModel.updateChatRoomRecentContact;
                     if (updateEvent != null && !updateEvent.hasBeenHandled) {
                         RecentContactItem item = updateEvent.getContentIfNotHandled();
                         if (item != null) {
                             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(messageFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChatRoomRecentContactRefresher(messageFragment, item, null));
                         }
                     }
-                    Event<CheckFocusResult> focusResultEvent = uiModel.focusResult;
+                    Event<CheckFocusResult> focusResultEvent = uiModel.checkFocusSuccess;
                     if (focusResultEvent != null && !focusResultEvent.hasBeenHandled) {
                         CheckFocusResult checkResult = focusResultEvent.getContentIfNotHandled();
                         if (checkResult != null) {
@@ -242,7 +242,7 @@ public final class ResultHandler implements Function1 {
 
                             UserInfo3 userInfo = checkResult.userInfo;
                             int userId3 = userInfo.userId;
-                            String cpName = userInfo.name;
+                            String cpName = userInfo.getNickname();
                             Integer focusMeValue = checkResult.response.isFocusMe();
                             // isFocusMe and isMyCp count as true only when exactly 1; null or any
                             // other value is false.
@@ -263,57 +263,50 @@ public final class ResultHandler implements Function1 {
 
                         }
                     }
-                    Event<CheckFocusFailObject> focusFailEvent = uiModel.focusFail;
+                    Event<CheckFocusFailObject> focusFailEvent = uiModel.checkFocusFail;
                     if (focusFailEvent != null && !focusFailEvent.hasBeenHandled) {
                         CheckFocusFailObject failObject = focusFailEvent.getContentIfNotHandled();
                         if (failObject != null) {
                             // 处理错误码为15的特殊情况
-                            if (failObject.error.code == 15) {
-                                MessageViewModel viewModel = messageFragment.getViewModel();
-                                UserInfo3 user = failObject.user;
-                                MessageViewModel.handleFocusCheck$default(
-                                        viewModel,
-                                        user.userId,
-                                        null,
-                                        failObject.error.data,
-                                        user,
-                                        6
-                                );
+                            if (failObject.getResult().code == 15) {
+                                MessageViewModel viewModel = messageFragment.getSessionViewModel();
+                                UserInfo3 user = failObject.getUserInfo();
+                                viewModel.doUserFocus(user.userId, null, failObject.getResult().data, user);
                             } else {
                                 // 其他错误码统一处理
                                 messageFragment.hideLoading();
-                                ToastUtils.showToast(messageFragment, failObject.error.message);
+                                ToastUtils.showToast(messageFragment, failObject.getResult().errorMessage);
                             }
                         }
                     }
-                    Event<UserFocusObject> userFocusEvent = uiModel.userFocus;
+                    Event<UserFocusObject> userFocusEvent = uiModel.doUserFocusSuccess;
                     if (userFocusEvent != null && !userFocusEvent.hasBeenHandled) {
                         UserFocusObject focus = userFocusEvent.getContentIfNotHandled();
                         if (focus != null) {
                             MessageFragment messageFragment2 = messageFragment;
                             messageFragment2.hideLoading();
 
-                            CheckFocusResponse focusResponse = focus.response;
+                            CheckFocusResponse focusResponse = focus.getCheckFocusResponse();
                             // Both the response and the user must be present to open the
                             // conversation; otherwise only loading is hidden. The id comes from
                             // focus.userId, not from the user object.
                             if (focusResponse != null) {
-                                UserInfo3 userInfo = focus.getUser();
+                                UserInfo3 userInfo = focus.getUserInfo();
                                 if (userInfo != null) {
                                     Integer focusMeValue = focusResponse.isFocusMe();
-                                    Integer myCpValue = focus.response.isMyCp();
+                                    Integer myCpValue = focusResponse.isMyCp();
                                     MessageFragment.openPrivateConversation(
-                                            userInfo.name,
+                                            userInfo.getNickname(),
                                             focusMeValue != null && focusMeValue == 1,
                                             myCpValue != null && myCpValue == 1,
                                             focus.getUserId(),
-                                            focus.response.getCpIcon()
+                                            focusResponse.getCpIcon()
                                     );
                                 }
                             }
                         }
                     }
-                    Event<String> navigationEvent = uiModel.navigation;
+                    Event<String> navigationEvent = uiModel.doUserFocusFail;
                     if (navigationEvent != null && !navigationEvent.hasBeenHandled) {
                         String target = navigationEvent.getContentIfNotHandled();
                         if (target != null) {
@@ -321,7 +314,7 @@ public final class ResultHandler implements Function1 {
                             // requireActivity throws IllegalStateException if the fragment is not
                             // attached to an activity.
                             FragmentActivity activity = messageFragment.requireActivity();
-                            ChargeDialogHelper.INSTANCE.navigate(activity, target);
+                            ChargeDialogHelper.INSTANCE.showMessageDialog(activity, target);
                         }
                     }
 
@@ -336,14 +329,14 @@ public final class ResultHandler implements Function1 {
                 if (uiModel == null) {
                     unit = Unit.INSTANCE;
                 } else {
-                    boolean showLoading = uiModel.getShowLoading();
+                    boolean showLoading = uiModel.showLoading;
                     final MainViewModelFragment self = (MainViewModelFragment) owner;
 
                     if (showLoading) {
                         self.showLoading();
                     }
 
-                    Event<? extends ArticleCollectionPayInfoResponse> payInfoEvent = uiModel.getGetArticlePayInfoSuccess();
+                    Event<? extends ArticleCollectionPayInfoResponse> payInfoEvent = uiModel.getArticlePayInfoSuccess;
                     if (payInfoEvent != null && !payInfoEvent.hasBeenHandled) {
                         ArticleCollectionPayInfoResponse payInfo = payInfoEvent.getContentIfNotHandled();
                         if (payInfo != null) {
@@ -367,7 +360,7 @@ public final class ResultHandler implements Function1 {
                         }
                     }
 
-                    Event<? extends Result2.Error> payInfoErrorEvent = uiModel.getGetArticlePayInfoError();
+                    Event<? extends Result2.Error> payInfoErrorEvent = uiModel.getArticlePayInfoError;
                     if (payInfoErrorEvent != null && !payInfoErrorEvent.hasBeenHandled) {
                         Result2.Error error = payInfoErrorEvent.getContentIfNotHandled();
                         if (error != null) {
@@ -403,7 +396,7 @@ public final class ResultHandler implements Function1 {
                             self.dismiss();
                         }
                     }
-                    Event<Integer> paySuccessEvent = uiModel.getPayArticleSuccess();
+                    Event<Integer> paySuccessEvent = uiModel.payArticleSuccess;
                     if (paySuccessEvent != null && !paySuccessEvent.hasBeenHandled) {
                         Integer price = paySuccessEvent.getContentIfNotHandled();
                         if (price != null) {
@@ -417,7 +410,7 @@ public final class ResultHandler implements Function1 {
 
 
                     }
-                    Event<? extends Result2.Error> payErrorEvent = uiModel.getPayArticleError();
+                    Event<? extends Result2.Error> payErrorEvent = uiModel.payArticleError;
                     if (payErrorEvent != null && !payErrorEvent.hasBeenHandled) {
                         Result2.Error error = payErrorEvent.getContentIfNotHandled();
                         if (error != null) {

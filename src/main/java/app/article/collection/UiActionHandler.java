@@ -35,7 +35,7 @@ import com.zhy.qianyan.view.scrap.panel.sticker.ScrapStickerPanelView;
 
 import app.event.Event;
 
-import message.MessageFragment;
+import app.message.MessageFragment;
 import app.message.MessageUiModel;
 
 import com.zhy.qianyan.view.scrap.panel.PanelCallback;
@@ -103,14 +103,14 @@ public final class UiActionHandler implements Function1 {
                 if (messageUiModel == null) {
                     return Unit.INSTANCE;
                 }
-                boolean z = messageUiModel.showLoading;
+                boolean z = messageUiModel.showProgress;
                 ChatRoomDetailActivity chatRoomDetailActivity = (ChatRoomDetailActivity) this.target;
                 // The loading state is only shown from the flag here. A false flag does not hide
                 // it; only the quit or error event below hides it.
                 if (z) {
                     chatRoomDetailActivity.showLoading();
                 }
-                Event event = messageUiModel.quitSuccess;
+                Event event = messageUiModel.quitGroupChatSuccess;
                 // Each Event is checked for hasBeenHandled before its content is taken, so content
                 // that was already handled is skipped, and a null content does nothing.
                 if (event != null && !event.hasBeenHandled) {
@@ -125,7 +125,7 @@ public final class UiActionHandler implements Function1 {
                     }
                 }
                 // The error event is handled last, so the early returns below skip nothing else.
-                Event event2 = messageUiModel.errorMessage;
+                Event event2 = messageUiModel.quitGroupChatFail;
                 if (event2 == null || event2.hasBeenHandled) {
                     return Unit.INSTANCE;
                 }
@@ -146,7 +146,7 @@ public final class UiActionHandler implements Function1 {
                 if (z2) {
                     messageFragment.showActivityLoading();
                 }
-                Event event3 = userInfoUiModel.reminderResponse;
+                Event event3 = userInfoUiModel.getUpdateUserInfoSuccess();
                 if (event3 != null && !event3.hasBeenHandled) {
                     ReminderResponse contentIfNotHandled3 = (ReminderResponse) event3.getContentIfNotHandled();
                     if (contentIfNotHandled3 != null) {
@@ -158,7 +158,7 @@ public final class UiActionHandler implements Function1 {
                         }
                     }
                 }
-                Event event4 = userInfoUiModel.reminderError;
+                Event event4 = userInfoUiModel.getUpdateUserInfoError();
                 if (event4 == null || event4.hasBeenHandled) {
                     return Unit.INSTANCE;
                 }
@@ -196,7 +196,7 @@ public final class UiActionHandler implements Function1 {
                 if (clubRankUiModel == null) {
                     return Unit.INSTANCE;
                 }
-                Event event5 = clubRankUiModel.clubMsgResponse;
+                Event event5 = clubRankUiModel.getClubMsgtResponse();
                 if (event5 != null && !event5.hasBeenHandled) {
                     Result2 contentIfNotHandled5 = (Result2) event5.getContentIfNotHandled();
                     if (contentIfNotHandled5 != null) {
