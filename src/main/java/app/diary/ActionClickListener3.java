@@ -75,14 +75,14 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 throw null;
             case 4:
                 GiveGiftOrVipDialogFragment giveGiftOrVipDialogFragment = (GiveGiftOrVipDialogFragment) this.target;
-                String str = (String) giveGiftOrVipDialogFragment.eventSuffix.getValue();
+                String str = giveGiftOrVipDialogFragment.getEventSuffix();
                 if (str != null && !StringsKt.isBlank(str)) {
                     String concat = "give_gift_".concat(str);
                     Intrinsics.checkNotNullParameter(concat, "eventId");
                     MobclickAgent.onEvent(PushState.context, concat, "");
                 }
                 MobclickAgent.onEvent(PushState.context, "give_gift", "");
-                Fragment fragment = ((GiveGiftOrVipDialogFragment.GiftPagerAdapter) giveGiftOrVipDialogFragment.pagerAdapter.getValue()).getFragment(0);
+                Fragment fragment = giveGiftOrVipDialogFragment.getPagerAdapter().getItem(0);
                 if (fragment instanceof GiveGiftFragment) {
                     GiveGiftFragment giveGiftFragment = (GiveGiftFragment) fragment;
                     TabPagerBinding tabPagerBinding = giveGiftOrVipDialogFragment.binding;

@@ -16,7 +16,7 @@ import app.signing.RequestSigner
 import com.didi.drouter.api.DRouter
 import com.didi.drouter.router.Request
 import app.ui.adapter2.ImageLoadHelper
-import app.ui.dialog.OpenArticleDialogFragment
+import app.ui.sheet.MainViewModelFragment
 import coil.Coil
 import coil.request.ImageRequest
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -137,9 +137,9 @@ class ArticleMessageProvider(
                 .start(null, null)
         } else {
 
-            val dialog = OpenArticleDialogFragment()
+            val dialog = MainViewModelFragment()
             val bundle = Bundle()
-            bundle.putExtra("coll_id", attachment.corpusId)
+            bundle.putInt("coll_id", attachment.corpusId)
 
             dialog.arguments = bundle
             dialog.onValueSelected = ArticlePaidCollectCallback(priceTv, dialog,this,attachment,userId)

@@ -277,7 +277,7 @@ public final class ProfileUpdateHandler implements Function1 {
                             if (goods2 != null) {
                                 // The host is told of the chosen goods before the dialog is
                                 // dismissed.
-                                skinDialogFragment.onSkinSelected.m(goods2);
+                                skinDialogFragment.onSkinSelected.invoke(goods2);
                             }
                             skinDialogFragment.dismiss();
                         } else {

@@ -29,12 +29,12 @@ import database.dao.MultiActionFunction
 class StickerPickerDialog : HiltFragmentBaseE() {
     private val viewModel by viewModels<ChatStickerViewModel>()
 
-    private var binding: PkAlertBinding? = null
+    var binding: PkAlertBinding? = null
 
     private var sessionId = ""
     private var sessionType = SessionTypeEnum.P2P
 
-    private val pages = arrayListOf<Fragment>()
+    val pages = arrayListOf<Fragment>()
 
 
     override fun onCreateView(

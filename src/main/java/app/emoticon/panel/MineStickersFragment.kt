@@ -38,7 +38,7 @@ class MineStickersFragment : StickerTabFragment() {
      * Set in onCreateView and cleared in onDestroyView. The `!!` uses below assume the view
      * currently exists.
      */
-    private var binding: MineStickersBinding? = null
+    var binding: MineStickersBinding? = null
     var dataSource: ValueHolder? = null
     var editMode = false
     val viewModel: ChatStickerViewModel by viewModels()
@@ -51,7 +51,7 @@ class MineStickersFragment : StickerTabFragment() {
     /**
      * Ids of the items picked in edit mode. They are cleared whenever edit mode is left.
      */
-    private val selectedIds = HashSet<Int>()
+    val selectedIds = HashSet<Int>()
 
     fun exitEditMode() {
         editMode = false

@@ -38,13 +38,13 @@ class ChatMCSeatView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
     }
 
     @JvmField val binding = LayoutMcAvatarBinding.inflate(LayoutInflater.from(context), this, true)
-    private val adapter by lazy { MCUserAdapter() }
+    val adapter by lazy { MCUserAdapter() }
     @JvmField var sessionId = ""
     private var teamName = ""
     @JvmField var activity: BaseActivity? = null
 
     @JvmField var clickMCSeatListener: (Boolean, Int, Int) -> Unit = { _, _, _ -> }
-    private var seatCallback: () -> Unit = {}
+    var seatCallback: () -> Unit = {}
     @JvmField var seatId = NO_SEAT_ID
     @JvmField var hostUserId = NO_SEAT_ID
     @JvmField val ownUserId = RequestSigner.currentAccount?.userId ?: 0
