@@ -26,7 +26,7 @@ import app.paging.GiftListPagingSource
 import app.chat.sticker.ArgumentProvider
 import app.push.PushState
 import app.diary.ValueSupplier
-import app.intent.IntentClickListener
+import app.comment.ClickAction
 import app.scrap2.ScrapEventHandler
 import app.shop.GiftAdapter
 import app.ui.binding.FragmentGiftBinding
@@ -195,7 +195,7 @@ class GiveGiftFragment : HiltBaseFragment() {
         @Suppress("UNCHECKED_CAST")
         adapter.onGiftClick = ScrapEventHandler(2, this) as (GiftInfo) -> Unit
         val btnPay = binding!!.giveButton
-        btnPay.setOnClickListener(IntentClickListener(3, this))
+        btnPay.setOnClickListener(ClickAction(1, this))
         lifecycleScope.launchWhenStarted { GiveGiftLoadStateCollector(this@GiveGiftFragment).invokeSuspend() }
         // Observing with viewLifecycleOwner removes observers with the view, so recreation doesn't
         // stack them.

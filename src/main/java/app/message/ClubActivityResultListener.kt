@@ -15,7 +15,7 @@ class ClubActivityResultListener(private val activity: ClubConversationActivity)
         if (result == Activity.RESULT_OK) {
             activity.reloadData()
             activity.mcPanel?.refreshSoundState()
-            activity.conversationFragment()?.refreshMessageList()
+            activity.conversationFragment?.refreshMessageList()
         } else if (result == 1001) {
             // 1001: close the conversation and remove it from the recent contacts
             if (activity.mcPanel?.isUserInMc() == true) RtcManager.enableLocalAudio2(false)

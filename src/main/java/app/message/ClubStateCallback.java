@@ -195,7 +195,7 @@ public final class ClubStateCallback implements Function1 {
                             mActivity.refreshClubState();
                             Integer clubSn = group.getClubSn();
                             int clubSnValue = clubSn != null ? clubSn.intValue() : 0;
-                            ChatBinding binding = mActivity.binding;
+                            ChatBinding binding = mActivity.mBinding;
                             String clubSnText = StringUtil.getNumFormat(clubSnValue);
                             binding.clubSnView.setText(clubSnText);
                             ConversationFragment conversationFragment = mActivity.getConversationFragment();

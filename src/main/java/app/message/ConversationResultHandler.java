@@ -71,7 +71,7 @@ public final class ConversationResultHandler implements Function1 {
                         MCPanel mCPanel;
                         // Gifts reach the bottom gift view only when an MC panel exists; otherwise
                         // the list is dropped.
-                        if (list != null && (mCPanel = clubConversationActivity.mcManager) != null) {
+                        if (list != null && (mCPanel = clubConversationActivity.mcPanel) != null) {
                             ChatMCSeatGiveGiftView mCBottomGiveGiftView = mCPanel.bottomGiftView;
                             if (mCBottomGiveGiftView == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mMCBottomGiveGiftView");
@@ -127,7 +127,7 @@ public final class ConversationResultHandler implements Function1 {
                             messageHelper.sendGiftMessage(num, sessionId, jSONArray2, icon, giftName, giftInfo4.getImgL());
                             // The animation plays only if a gift player exists; the message has
                             // already been sent.
-                            BarragePanel barragePanel = clubConversationActivity.giftPlayer;
+                            BarragePanel barragePanel = clubConversationActivity.barragePanel;
                             if (barragePanel != null) {
                                 GiftInfo giftInfo5 = clubConversationActivity.selectedGift;
                                 Intrinsics.checkNotNull(giftInfo5);

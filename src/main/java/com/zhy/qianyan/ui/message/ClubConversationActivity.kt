@@ -1,0 +1,159 @@
+package com.zhy.qianyan.ui.message
+
+import android.os.Bundle
+import android.view.View
+import androidx.activity.viewModels
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import app.AppViewModel
+import app.account2.QianyanRepository
+import app.barrage.BarrageContainer
+import app.barrage.BarragePanel
+import app.cache.ClubCache
+import app.gift.GiftViewModel
+import app.mc.MCPanel
+import app.mc.McContainer
+import app.message.ActivityEventHandler
+import app.message.ChatMcLayoutCallback
+import app.message.ChatRedPacketViewModel
+import app.message.ClubChatViewModel
+import app.message.ClubClickListener
+import app.message.ClubStateCallback
+import app.message.ClubSupplier
+import app.message.ClubTaskClickListener
+import app.message.ConversationFragmentInitCoroutine
+import app.message.ConversationResultHandler
+import app.message.ClubConversationInitViewCoroutine
+import app.message.MessageViewModel
+import app.message.ScreenEventHandler
+import app.message.clubConversationInitCoroutine
+import app.message.getClubInfo
+import app.signing.RequestSigner
+import app.ui.binding.ChatBinding
+import app.ui.listener.ActionClickListener
+import coil.load
+import com.didi.drouter.annotation.Router
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
+import com.zhy.qianyan.core.data.database.entity.ChatGroupInfoEntity
+import com.zhy.qianyan.core.data.model.GiftInfo
+import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.launch
+import javax.inject.Inject
+
+/**
+ * The club's team chat (/app/club_conversation): the conversation list and input, the MC seats, the
+ * gift and entrance barrages and the club tasks. The team is looked up first; a team the user is
+ * not in closes the screen.
+ */
+@Router(host = "app", path = "/app/club_conversation", scheme = "qianyan")
+@AndroidEntryPoint
+class ClubConversationActivity : Hilt_ClubConversationActivity() {
+    @Inject
+    lateinit var appViewModel: AppViewModel
+    @Inject
+    lateinit var qianyanRepository: QianyanRepository
+    lateinit var mBinding: ChatBinding
+    val viewModel: MessageViewModel by viewModels()
+    private val clubChatViewModel: ClubChatViewModel by viewModels()
+    private val giftViewModel: GiftViewModel by viewModels()
+    private val redPacketViewModel: ChatRedPacketViewModel by viewModels()
+
+    @Suppress("UNCHECKED_CAST")
+    val sessionId: String by lazy(ClubSupplier(0, this) as () -> String)
+    /** The club's IM team is the session itself. */
+    val teamId: String get() = sessionId
+    val groupId: String by lazy { intent.getStringExtra("group_id") ?: "" }
+    /** The remove-from-MC records are kept per user, so this is the signed-in user's id. */
+    @JvmField
+    val chatType = RequestSigner.currentAccount?.userId ?: 0
+    @JvmField
+    var mcPanel: MCPanel? = null
+    @JvmField
+    var barragePanel: BarragePanel? = null
+    @JvmField
+    var groupInfo: ChatGroupInfoEntity? = null
+    @JvmField
+    var selectedGift: GiftInfo? = null
+    @JvmField
+    val selectedUserIds = ArrayList<Int>()
+    var teamJoined = false
+
+    val conversationFragment: ConversationFragment?
+        get() = supportFragmentManager.findFragmentByTag("ConversationFragment") as? ConversationFragment
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        mBinding = ChatBinding.inflate(layoutInflater)
+        setContentView(mBinding.root)
+        setInputVisible(false)
+        mBinding.ivBack.setOnClickListener(ActionClickListener(1, this))
+        mBinding.ivSetting.setOnClickListener(ClubClickListener(0, this))
+        mBinding.ivTask.setOnClickListener(ClubTaskClickListener(0, this))
+        viewModel.uiState.observe(this, Observer(ClubStateCallback(0, this)::invoke))
+        clubChatViewModel.uiState.observe(this, Observer(ScreenEventHandler(0, this)::invoke))
+        giftViewModel.stateLiveData.observe(this, Observer(ConversationResultHandler(0, this)::invoke))
+        redPacketViewModel.uiState.observe(this, Observer(ActivityEventHandler(0, this)::invoke))
+        barragePanel = BarragePanel(BarrageContainer(this, sessionId, groupId), chatBinding = mBinding)
+        lifecycleScope.launch {
+            with(ClubConversationInitViewCoroutine(this@ClubConversationActivity, McContainer(this@ClubConversationActivity, sessionId, groupId, this@ClubConversationActivity))) { invoke() }
+            clubConversationInitCoroutine(this@ClubConversationActivity)
+        }
+    }
+
+    fun showProgress() = showLoading()
+
+    fun hideProgress() = hideLoading()
+
+    fun dismissProgress() = hideLoading()
+
+    /** The cached team gives the title; the club's own info (stars, titles, entrance) is fetched. */
+    fun bindTeamInfo() {
+        val teamInfo = ClubCache.getTeamInfo(teamId) ?: return
+        mBinding.tvTitle.text = teamInfo.name
+        applyChatBackground()
+        lifecycleScope.launch { viewModel.getClubInfo(teamId, teamInfo.clubId) }
+    }
+
+    fun bindTeamMembers() {
+        viewModel.getChatMember(0, groupId, teamId)
+    }
+
+    fun setInputVisible(visible: Boolean) {
+        mBinding.chatContainer.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    /** Adds the conversation once; one restored after recreation is kept. */
+    fun loadChatHistory() {
+        if (conversationFragment != null) return
+        val fragment = ConversationFragment.newInstance(
+            groupId = groupId,
+            sessionId = sessionId,
+            name = ClubCache.getTeamInfo(teamId)?.name ?: "",
+            sessionTypeEnum = SessionTypeEnum.Team,
+            showGift = true
+        )
+        fragment.chatMcListener = ChatMcLayoutCallback(this)
+        lifecycleScope.launch { with(ConversationFragmentInitCoroutine(this@ClubConversationActivity, fragment)) { invoke() } }
+    }
+
+    /** After the club's settings screen: the team and the club's info are read again. */
+    fun reloadData() {
+        bindTeamInfo()
+        refreshClubState()
+    }
+
+    fun refreshClubState() {
+        mBinding.tvTitle.text = ClubCache.getTeamInfo(teamId)?.name ?: ""
+        mcPanel?.refreshSwitchState()
+    }
+
+    fun applyChatBackground() {
+        val url = ClubCache.getTeamInfo(teamId)?.backgroundUrl ?: return
+        if (url.isNotEmpty()) mBinding.ivBackground.load(url)
+    }
+
+    companion object {
+        const val REQUEST_CODE = 0
+        const val DEFAULT_VALUE = 0
+    }
+}
