@@ -11,6 +11,7 @@ import com.zhy.qianyan.ui.login.LoginActivity;
 import com.zhy.qianyan.ui.main.MainActivity;
 import com.zhy.qianyan.ui.message.ChatRoomConversationActivity;
 import com.zhy.qianyan.ui.message.ClubConversationActivity;
+import app.message.ClubActivityCallback;
 import com.zhy.qianyan.ui.message.GroupConversationActivity;
 import com.zhy.qianyan.ui.message.PrivateConversationActivity;
 import com.zhy.qianyan.ui.personal.PersonalHomeActivity;
@@ -38,7 +39,7 @@ import dagger.hilt.internal.GeneratedComponent;
  * The activity component: the members injection of each activity, the view-model factory and the
  * builders of the fragment and view components below it.
  */
-public abstract class ActivityComponent implements dagger.hilt.android.components.ActivityComponent, SplashInjector,
+public abstract class ActivityComponent implements dagger.hilt.android.components.ActivityComponent, SplashInjector, ClubActivityCallback,
         DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
 
@@ -84,7 +85,7 @@ public abstract class ActivityComponent implements dagger.hilt.android.component
 
     public abstract void injectClubHomeActivity(ClubHomeActivity clubHomeActivity);
 
-    public abstract void injectClubConversationActivity(ClubConversationActivity clubConversationActivity);
+    public abstract void onActivityReady(ClubConversationActivity clubConversationActivity);
 
     public abstract void injectTeenagerModeMainActivity(TeenagerModeMainActivity teenagerModeMainActivity);
 

@@ -194,7 +194,7 @@ public final class ActivityInjectorImpl extends ActivityComponent {
     }
 
     @Override
-    public final void injectClubConversationActivity(ClubConversationActivity clubConversationActivity) {
+    public final void onActivityReady(ClubConversationActivity clubConversationActivity) {
         clubConversationActivity.appViewModel = singletonComponent.messageManagerProvider.get();
         clubConversationActivity.qianyanRepository = singletonComponent.qianyanRepositoryProvider.get();
     }

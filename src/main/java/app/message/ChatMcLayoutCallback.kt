@@ -13,11 +13,11 @@ class ChatMcLayoutCallback(private val activity: ClubConversationActivity) : Cha
         activity.mBinding.chatContainer.layoutParams = params
     }
 
-    override fun hideMcViews() {
+    override fun onGiftPanelHidden() {
         // Without a panel there is nothing to hide; the seat view is also disabled, not just
         // hidden.
         val mcPanel = activity.mcPanel ?: return
-        mcPanel.mMCBottomGiveGiftView.visibility = View.GONE
-        mcPanel.mMCSeatView.isEnabledForSeat = false
+        mcPanel.bottomGiftView.visibility = View.GONE
+        mcPanel.seatView.isEnabled = false
     }
 }

@@ -19,7 +19,7 @@ class ClubActivityResultListener(private val activity: ClubConversationActivity)
         } else if (result == 1001) {
             // 1001: close the conversation and remove it from the recent contacts
             if (activity.mcPanel?.isUserInMc() == true) RtcManager.enableLocalAudio2(false)
-            MessageHelper.deleteRecentContact(activity.getSessionId(), SessionTypeEnum.Team)
+            MessageHelper.deleteRecentContact(activity.sessionId, SessionTypeEnum.Team)
             // The activity finishes only after its team recent contact is deleted.
             activity.finish()
         }
