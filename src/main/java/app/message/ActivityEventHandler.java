@@ -61,7 +61,7 @@ public final class ActivityEventHandler implements Function1 {
                         MessageHelper messageHelper = MessageHelper.instance;
                         String sessionId = clubConversationActivity.getSessionId();
                         SessionTypeEnum sessionTypeEnum = SessionTypeEnum.Team;
-                        String redId = content.getData().getRedId();
+                        int redId = content.getData().getRedId();
                         String redPacketContent = content.getData().getContent();
                         ActivityCallback activityCallback = new ActivityCallback(2, clubConversationActivity);
                         // The red packet goes out as a text message to the team session, carrying
