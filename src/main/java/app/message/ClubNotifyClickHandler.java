@@ -110,7 +110,7 @@ public final class ClubNotifyClickHandler implements Function2 {
                .start(null, null);
             break;
          case 28:
-            ClubChatViewModel v = (ClubChatViewModel) fragment.messageViewModel.getValue();
+            ClubChatViewModel v = fragment.getMessageViewModel();
             // The work runs in the chat view model's scope, so it is bound to that view model's
             // lifetime.
             BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(v), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new AgreeToBeClubManager(v, notify).invoke(continuation));
@@ -121,16 +121,17 @@ public final class ClubNotifyClickHandler implements Function2 {
             switch (buttonType) {
                case 1:
                   viewModel = fragment.getNotifyViewModel();
-                  MessageViewModel.handleFocusCheck(viewModel, notify.getUser().getUserId(), notify, null, null, 26);
+                  viewModel.doUserFocus(notify.getUser().getUserId(), notify, null, null);
                   break;
                case 2:
                case 3:
                   viewModel = fragment.getNotifyViewModel();
-                  MessageViewModel.loadNotifyMessage(viewModel, notify.getUser().getUserId(), notify, 2);
+                  viewModel.deleteUserFocus(notify.getUser().getUserId(), notify);
                   break;
                case 4:
                   viewModel = fragment.getNotifyViewModel();
-                  BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProcessNotifyCoroutine(viewModel, notify, null));
+                  MessageViewModel joinViewModel = viewModel;
+                  BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ProcessNotifyCoroutineKt.processNotify(joinViewModel, notify, continuation));
                   break;
                case 7:
                   ((Request) DRouter.build("qianyan://app/app/invite")
@@ -139,7 +140,7 @@ public final class ClubNotifyClickHandler implements Function2 {
                   break;
                case 10:
                   viewModel = fragment.getNotifyViewModel();
-                  BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AcceptGuardCoroutine(viewModel, notify, null));
+                  AcceptGuardCoroutineKt.acceptGuard(viewModel, notify);
             }
       }
 

@@ -60,7 +60,7 @@ public final class ConversationClickHandler implements Function3 {
                     ToastUtils.showToast(messageFragment, "该用户已被拉黑，请先解除限制再进行操作");
                 } else {
                     MessageViewModel viewModel = messageFragment.getSessionViewModel();
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenP2PConversationCoroutine(viewModel, userInfo3, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> OpenP2PConversationCoroutineKt.openP2PConversation(viewModel, userInfo3, continuation));
                 }
             }
         } else if (sessionType == SessionTypeEnum.Team) {

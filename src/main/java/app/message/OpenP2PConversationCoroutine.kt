@@ -1,0 +1,19 @@
+package app.message
+
+import app.data.continuation.checkFocusCall
+import app.event.OneShotEvent
+import app.signing.WithContextHelper
+import app.user.UserInfo3
+import converters.date.Result2
+
+/**
+ * Checks the follow relation with a user before the private chat with them opens; both outcomes
+ * carry the user, and the message page opens the chat on success.
+ */
+suspend fun MessageViewModel.openP2PConversation(userInfo: UserInfo3) {
+    updateState(showProgress = true)
+    when (val result = WithContextHelper.safeApiCall { checkFocusCall(userInfo.userId, messageRepository.remote) }) {
+        is Result2.Success -> updateState(checkFocusSuccess = OneShotEvent(CheckFocusResult(userInfo, result.data)))
+        is Result2.Error -> updateState(checkFocusFail = OneShotEvent(CheckFocusFailObject(userInfo, result)))
+    }
+}
