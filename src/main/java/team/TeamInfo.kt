@@ -34,6 +34,12 @@ class TeamInfo(
     @JvmField var backgroundUrl: String = ""
     @JvmField var soundOff: Boolean = false
 
+    /** The chat's sound plays: soundOff read the other way round. */
+    val soundEnabled: Boolean get() = !soundOff
+
+    /** The chat's messages notify: mute read the other way round. */
+    val notifyEnabled: Boolean get() = !mute
+
     constructor(team: Team) : this(team.id, team.creator ?: "", team.isAllMute, team.name ?: "") {
         icon = team.icon ?: ""
         memberCount = team.memberCount

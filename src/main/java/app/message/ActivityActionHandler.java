@@ -52,7 +52,7 @@ public final class ActivityActionHandler implements Function1 {
                         if (text.equals(editGroupChatNameActivity.currentName)) {
                             editGroupChatNameActivity.finish();
                         } else {
-                            MessageViewModel.updateGroupMember((MessageViewModel) editGroupChatNameActivity.viewModel.getValue(), editGroupChatNameActivity.sessionTitle, text, null, null, null, 60);
+                            ((MessageViewModel) editGroupChatNameActivity.viewModel.getValue()).editClub(editGroupChatNameActivity.sessionTitle, text, null, null, null);
                         }
                     }
                     return Unit.INSTANCE;

@@ -9,6 +9,9 @@ import app.event.OneShotEvent
 import app.signing.WithContextHelper
 import app.data.continuation.checkGiftRedPacketStatus
 import app.data.continuation.sendGiftRedPacketSuspend
+import app.data.continuation.receiveGiftRedPacket
+import app.flags.RedPacketStatus
+import app.flags.ReminderToasts
 import com.zhy.qianyan.core.data.model.AlipayRedPacketInitParamResponse
 import com.zhy.qianyan.core.data.model.CreateAlipayRedPacketOrderResponse
 import com.zhy.qianyan.core.data.model.OpenAlipayRedPacketResponse
@@ -147,6 +150,35 @@ class ChatRedPacketViewModel(
                 }
             }
         }
+    }
+
+    /** The status a gift red packet reached when this user opened it. */
+    val openResult = MutableLiveData<RedPacketStatus>()
+
+    /**
+     * 领取礼物红包: a private chat's session id is the other user's id (type 1); a group's or
+     * club's holds its number after the prefix (type 2). Codes 600201 to 600203 are the packet
+     * already taken by this user, all taken and expired.
+     */
+    fun openRedPacket(sessionId: String, redPacketId: Int) {
+        viewModelScope.launch {
+            val type = if (sessionId.all { it.isDigit() }) 1 else 2
+            val objId = sessionId.substringAfterLast('_').toIntOrNull() ?: 0
+            when (val result = WithContextHelper.safeApiCall { qianyanRepository.store.receiveGiftRedPacket(redPacketId, type, objId) }) {
+                is Result2.Success -> openResult.value = RedPacketStatus.IS_OPEN
+                is Result2.Error -> when (result.code) {
+                    600201 -> openResult.value = RedPacketStatus.IS_OPEN
+                    600202 -> openResult.value = RedPacketStatus.GET_FINISH
+                    600203 -> openResult.value = RedPacketStatus.TIME_OUT
+                    else -> ReminderToasts.showShortToast(result.errorMessage)
+                }
+            }
+        }
+    }
+
+    /** 打开现金红包: the Alipay red packet opens; the outcome goes to the caller's callbacks. */
+    fun openCashRedPacket(serialNo: String, redPacketId: Int, messageDelay: Int, dismissDialog: () -> Any?, showError: (Int, String) -> Unit) {
+        viewModelScope.launch { openAlipayRedPacketVerify(this@ChatRedPacketViewModel, serialNo, redPacketId, messageDelay, { dismissDialog() }, showError) }
     }
 
     fun receiveGiftRedPacket(messageId: Int, messageRxRoomId: Int, redPacketId: String) {

@@ -46,7 +46,7 @@ public final class EditGroupChatNickSubmitListener implements Function1 {
                 // This branch does not finish the screen.
                 MessageViewModel.updateGroupSettings((MessageViewModel) editGroupChatNickActivity.viewModel.getValue(), editGroupChatNickActivity.id, text, null, null, 58);
             } else {
-                MessageViewModel.updateGroupMember((MessageViewModel) editGroupChatNickActivity.viewModel.getValue(), editGroupChatNickActivity.id, null, text, null, null, 58);
+                ((MessageViewModel) editGroupChatNickActivity.viewModel.getValue()).editClub(editGroupChatNickActivity.id, null, text, null, null);
             }
         }
         return Unit.INSTANCE;

@@ -9,6 +9,7 @@ import app.account2.MessageRepository
 import app.account2.QianyanRepository
 import app.signing.safeApiCall
 import app.data.continuation.getChatRoomInfo
+import app.data.continuation.getClubTitleListCall
 import app.event.OneShotEvent
 import app.paging2.PagingDataWrapper
 import app.user.UserInfo3
@@ -225,6 +226,17 @@ class MessageViewModel(
      * Only a success is published. An error result leaves the state untouched and sends no fail
      * event.
      */
+    /** Loads a club's titles and the user's own ones for the title page. */
+    fun loadClubTitle(groupId: String) {
+        viewModelScope.launch {
+            updateState(showProgress = true)
+            when (val result = safeApiCall { messageRepository.remote.getClubTitleListCall(groupId) }) {
+                is Result2.Success -> updateState(getClubTitleListSuccess = OneShotEvent(result.data))
+                is Result2.Error -> updateState(getClubTitleListFail = OneShotEvent(result.errorMessage))
+            }
+        }
+    }
+
     fun getChatRoomInfo(roomId: Int, type: Int) {
         viewModelScope.launch {
             val result = safeApiCall { messageRepository.remote.getChatRoomInfo(roomId, type) }

@@ -1,5 +1,7 @@
 package app.message
 
+import app.data.continuation.OpenAlipayRedPacketVerifyCall
+import app.signing.WithContextHelper
 import converters.date.Result2
 
 internal suspend fun openAlipayRedPacketVerify(
@@ -12,8 +14,9 @@ internal suspend fun openAlipayRedPacketVerify(
 ) {
     viewModel.run {
         // Unlike the other red packet calls, results go to the caller's callbacks, not UI state.
-        when (val result =
-            messageRepository.openAlipayRedPacketVerify(serialNo, redPacketId, messageDelay)) {
+        when (val result = WithContextHelper.safeApiCall {
+            OpenAlipayRedPacketVerifyCall(serialNo, redPacketId, messageDelay, messageRepository.remote)
+        }) {
             is Result2.Success -> dismissDialog()
 
             is Result2.Error -> showError(result.code, result.errorMessage)

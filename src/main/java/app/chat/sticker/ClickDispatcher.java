@@ -37,9 +37,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // As in the mute handler, admins send 0 and others send 1, after operation
                         // type 2 is set.
                         if (teamInfo.admin) {
-                            MessageViewModel.updateGroupMember$default(fragment.getViewModel(), fragment.groupId, null, null, 0, null, 54);
+                            fragment.getViewModel().editClub(fragment.groupId, null, null, 0, null);
                         } else {
-                            MessageViewModel.updateGroupMember$default(fragment.getViewModel(), fragment.groupId, null, null, 1, null, 54);
+                            fragment.getViewModel().editClub(fragment.groupId, null, null, 1, null);
                         }
                     }
                     break;

@@ -40,7 +40,7 @@ public final class DeferredActionRunner implements Function0 {
                     ChatGroupSettingsFragment fragment = (ChatGroupSettingsFragment) this.target;
                     // Passes 0 in the position where the non-confirming path of the group switch
                     // handler passes 1.
-                    MessageViewModel.updateGroupMember$default(fragment.getViewModel(), fragment.groupId, null, null, null, 0, 30);
+                    fragment.getViewModel().editClub(fragment.groupId, null, null, null, 0);
                     return Unit.INSTANCE;
                 }
             default:

@@ -31,9 +31,9 @@ public final class GroupMuteListener implements View.OnClickListener {
             // Admins send 0 and other members send 1 in the same argument position. All other
             // arguments match. Nothing is sent without cached team info.
             if (admin) {
-                MessageViewModel.updateGroupMember$default((MessageViewModel) viewModel.getValue(), mute.groupId, null, null, 0, null, 54);
+                ((MessageViewModel) viewModel.getValue()).editClub(mute.groupId, null, null, 0, null);
             } else {
-                MessageViewModel.updateGroupMember$default((MessageViewModel) viewModel.getValue(), mute.groupId, null, null, 1, null, 54);
+                ((MessageViewModel) viewModel.getValue()).editClub(mute.groupId, null, null, 1, null);
             }
         }
     }

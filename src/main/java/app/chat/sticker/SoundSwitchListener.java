@@ -42,7 +42,7 @@ public final class SoundSwitchListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
                 AlertDialogBuilder.Companion.show(requireContext, new ViewModelFactorySupplier(this.switchCompat, 0), new DeferredActionRunner(0, group));
             } else {
-                MessageViewModel.updateGroupMember$default(group.getViewModel(), group.groupId, null, null, null, 1, 30);
+                group.getViewModel().editClub(group.groupId, null, null, null, 1);
             }
         }
     }
