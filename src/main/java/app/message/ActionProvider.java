@@ -37,7 +37,7 @@ public final class ActionProvider implements Function0 {
                 // The owner check compares ownerId with currentUserId as text.
                 boolean isOwner = Intrinsics.areEqual(activity.ownerId, String.valueOf(activity.currentUserId));
 
-                MessageViewModel viewModel = (MessageViewModel) activity.viewModel.getValue();
+                MessageViewModel viewModel = (MessageViewModel) activity.getViewModel();
 
                 // The owner disbands the group through DismissGroupCoroutine; anyone else leaves
                 // it through leaveChatGroup.

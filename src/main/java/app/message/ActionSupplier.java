@@ -47,7 +47,7 @@ public final class ActionSupplier implements Function0 {
             default: {
                 int result = ClubSearchActivity.NO_ID;
                 ClubSearchActivity activity = (ClubSearchActivity) o;
-                ((ClubSearchViewModel) activity.viewModel.getValue()).reload();
+                ((ClubSearchViewModel) activity.getViewModel()).reload();
                 return Unit.INSTANCE;
             }
         }

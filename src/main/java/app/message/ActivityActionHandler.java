@@ -52,7 +52,7 @@ public final class ActivityActionHandler implements Function1 {
                         if (text.equals(editGroupChatNameActivity.currentName)) {
                             editGroupChatNameActivity.finish();
                         } else {
-                            ((MessageViewModel) editGroupChatNameActivity.viewModel.getValue()).editClub(editGroupChatNameActivity.sessionTitle, text, null, null, null);
+                            ((MessageViewModel) editGroupChatNameActivity.getViewModel()).editClub(editGroupChatNameActivity.sessionTitle, text, null, null, null);
                         }
                     }
                     return Unit.INSTANCE;

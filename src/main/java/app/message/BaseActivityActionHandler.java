@@ -64,7 +64,7 @@ public final class BaseActivityActionHandler implements Function1 {
                     // The result view is switched on first, and then the view model searches for
                     // the same text.
                     searchActivity.showSearchResult(it);
-                    ((SearchViewModel) searchActivity.viewModel.getValue()).search(it);
+                    ((SearchViewModel) searchActivity.getViewModel()).search(it);
                 }
                 return Unit.INSTANCE;
             }

@@ -97,7 +97,7 @@ public final class ChatDetailResultHandler implements Function1 {
                         ArrayList<GroupMember> arrayList = groupChatDetailActivity.members;
                         arrayList.clear();
                         arrayList.addAll(group.getMembers());
-                        ((GroupMemberAdapter) groupChatDetailActivity.memberAdapter.getValue()).setItems(group.getMembers());
+                        ((GroupMemberAdapter) groupChatDetailActivity.getMemberAdapter()).setItems(group.getMembers());
                     }
                 }
                 OneShotEvent oneShotEvent2 = messageUiModel.getGroupInfoFail;
@@ -173,7 +173,7 @@ public final class ChatDetailResultHandler implements Function1 {
                         coinChargeDialog.hideLoading();
                         // The price list is replaced in place, then the whole adapter is
                         // refreshed.
-                        CoinPriceAdapter value = (CoinPriceAdapter) coinChargeDialog.priceAdapterDelegate.getValue();
+                        CoinPriceAdapter value = (CoinPriceAdapter) coinChargeDialog.getPriceAdapterDelegate();
                         List<CoinPriceInfo> prices = value.prices;
                         prices.clear();
                         prices.addAll(list);
@@ -269,7 +269,7 @@ public final class ChatDetailResultHandler implements Function1 {
                     // The error code is reported under the key error2. For example, code 406 gives
                     // error2=406.
                     Map map = MapsKt.mapOf(new Pair<>("error2", errorCodeText));
-                    String source = (String) coinChargeDialog.sourceDelegate.getValue();
+                    String source = (String) coinChargeDialog.getSourceDelegate();
                     // When a source is set, an extra coin_charge_<source> event is sent before the
                     // plain coin_charge event. For example, source x gives coin_charge_x.
                     if (source != null && !StringsKt.isBlank(source)) {

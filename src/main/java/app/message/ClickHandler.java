@@ -10,7 +10,7 @@ import app.chat.sticker.CollectStickerContinuation;
 import app.chat.sticker.NoOpSupplier;
 import app.chat.sticker.StringConsumer;
 import app.club.ClubInviteFragment;
-import app.core.AppGlobals;
+import app.push.PushState;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.qianyan.ui.message.PreviewEmoticonActivity;
 import invite.share.InviteShareDialogFragment;
@@ -43,7 +43,7 @@ public final class ClickHandler implements View.OnClickListener {
                 int i = PreviewEmoticonActivity.defaultId;
 
                 PreviewEmoticonActivity activity = (PreviewEmoticonActivity) owner;
-                ChatStickerViewModel viewModel = (ChatStickerViewModel) activity.viewModel.getValue();
+                ChatStickerViewModel viewModel = (ChatStickerViewModel) activity.getViewModel();
                 int emoticonId = activity.emoticonId;
                 NoOpSupplier noOpSupplier = new NoOpSupplier();
                 StringConsumer stringConsumer = new StringConsumer();
@@ -60,8 +60,8 @@ public final class ClickHandler implements View.OnClickListener {
                 ClubInviteFragment fragment = (ClubInviteFragment) owner;
                 // The analytics event is logged only when the invite type is 2. Other types open
                 // the dialog without logging.
-                if (((Number) fragment.inviteType.getValue()).intValue() == 2) {
-                    MobclickAgent.onEvent(AppGlobals.context, "club_invite", "站外邀请-立即邀请");
+                if (((Number) fragment.getInviteType()).intValue() == 2) {
+                    MobclickAgent.onEvent(PushState.appContext, "club_invite", "站外邀请-立即邀请");
                 }
                 FragmentManager childFragmentManager = fragment.getChildFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(childFragmentManager, "getChildFragmentManager(...)");

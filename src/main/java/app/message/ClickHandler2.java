@@ -72,9 +72,9 @@ public final class ClickHandler2 implements View.OnClickListener {
                 if (!dialog.claimed) {
                     dialog.claimed = true;
                     ((ObjectAnimator) dialog.dismissHandler.getValue()).start();
-                    ChatRedPacketViewModel chatRedPacketViewModel = (ChatRedPacketViewModel) dialog.viewModel.getValue();
-                    int openRedPacket = ((Number) dialog.redPacketId.getValue()).intValue();
-                    int userId = ((Number) dialog.sendUserNameProvider.getValue()).intValue();
+                    ChatRedPacketViewModel chatRedPacketViewModel = (ChatRedPacketViewModel) dialog.getViewModel();
+                    int openRedPacket = ((Number) dialog.getRedPacketId()).intValue();
+                    int userId = ((Number) dialog.getSendUserNameProvider()).intValue();
                     int detailLauncherValue = ((Number) dialog.detailLauncher.getValue()).intValue();
                     // The coroutine takes the red packet id, then detailLauncherValue, then
                     // userId; that order differs from the order the values are read above.

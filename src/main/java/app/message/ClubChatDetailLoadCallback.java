@@ -75,7 +75,7 @@ public final class ClubChatDetailLoadCallback implements Function1 {
          throw null;
       }
 
-      ClubHomeViewModel v = (ClubHomeViewModel) this.activity.viewModel.getValue();
+      ClubHomeViewModel v = (ClubHomeViewModel) this.activity.getViewModel();
       // The search runs in the club home view model's scope and uses the activity's user id.
       BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(v), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClubMemberSearchCoroutine(v, this.activity.userId, searchKeyword, null));
       return Unit.INSTANCE;

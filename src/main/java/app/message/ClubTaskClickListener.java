@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.cache.ClubCache;
 import app.club.ClubTaskDialogFragment;
-import app.navigation.PathUtil;
+import android.os.Bundle;
 import app.scrap5.FavoriteSheet;
 import team.TeamInfo;
 import com.zhy.qianyan.ui.message.ClubConversationActivity;
@@ -39,7 +39,9 @@ public final class ClubTaskClickListener implements View.OnClickListener {
                 if(clubId != 0){
                     ClubTaskDialogFragment taskFragment = new ClubTaskDialogFragment();
                     // The dialog gets the club id under the key club_id.
-                    taskFragment.setArguments(PathUtil.buildBundle(clubId, "club_id"));
+                    Bundle arguments = new Bundle();
+                    arguments.putInt("club_id", clubId);
+                    taskFragment.setArguments(arguments);
                     taskFragment.show(clubConversationActivity.getSupportFragmentManager(), "ClubTaskDialogFragment");
                 }
                 break;

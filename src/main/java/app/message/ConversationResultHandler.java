@@ -196,7 +196,7 @@ public final class ConversationResultHandler implements Function1 {
                                 clubInfoDialogFragment.dismiss();
                             }
                         } else if (!Login.isLoggedIn()) {
-                            ((ConnectImViewModel) clubInfoDialogFragment.actionViewModel.getValue()).connectIm();
+                            ((ConnectImViewModel) clubInfoDialogFragment.getActionViewModel()).connectIm();
                         } else {
                             clubInfoDialogFragment.hideHostProgress();
                             clubInfoDialogFragment.openClubConversation();

@@ -44,9 +44,9 @@ public final class EditGroupChatNickSubmitListener implements Function1 {
             // member entry. The text sits in a different argument slot in each call.
             if (StringsKt.startsWith(str, "club", false)) {
                 // This branch does not finish the screen.
-                MessageViewModel.updateGroupSettings((MessageViewModel) editGroupChatNickActivity.viewModel.getValue(), editGroupChatNickActivity.id, text, null, null, 58);
+                MessageViewModel.updateGroupSettings((MessageViewModel) editGroupChatNickActivity.getViewModel(), editGroupChatNickActivity.id, text, null, null, 58);
             } else {
-                ((MessageViewModel) editGroupChatNickActivity.viewModel.getValue()).editClub(editGroupChatNickActivity.id, null, text, null, null);
+                ((MessageViewModel) editGroupChatNickActivity.getViewModel()).editClub(editGroupChatNickActivity.id, null, text, null, null);
             }
         }
         return Unit.INSTANCE;

@@ -21,7 +21,7 @@ public final class FriendPagerScroller implements Runnable {
       FriendActivity activity = this.activity;
       BannerPagerBinding mBinding = activity.mBinding;
       if (mBinding != null) {
-         int i = ((Number) activity.navigatorLazy.getValue()).intValue();
+         int i = ((Number) activity.getNavigatorLazy()).intValue();
          mBinding.pager.setCurrentItem(i, false);
       } else {
          Intrinsics.throwUninitializedPropertyAccessException("mBinding");

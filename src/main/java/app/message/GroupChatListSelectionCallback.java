@@ -43,7 +43,7 @@ public final class GroupChatListSelectionCallback implements Function3 {
             String sessionId = StringConcat.prefixed(simpleGroup.getId(), "group_");
             listActivity.openGroupChat(tid, sessionId, simpleGroup.getName());
         } else {
-            GroupChatListViewModel viewModel = (GroupChatListViewModel) listActivity.viewModel.getValue();
+            GroupChatListViewModel viewModel = (GroupChatListViewModel) listActivity.getViewModel();
             BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GroupChatListCoroutine(viewModel, simpleGroup, null));
         }
         return Unit.INSTANCE;

@@ -4,7 +4,6 @@ import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.zhy.qianyan.core.data.model.SimpleGroup;
 import com.zhy.qianyan.ui.message.GroupChatListActivity;
 
-import app.text.IdStrings;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -28,7 +27,7 @@ public final class GroupLoginCallback implements Function1 {
       Intrinsics.checkNotNullParameter(info, "it");
       SimpleGroup group = this.group;
       // The second id is the group id with the "group_" prefix.
-      this.activity.openGroupChat(group.getTid(), IdStrings.withPrefix(group.getId(), "group_"), group.getName());
+      this.activity.openGroupChat(group.getTid(), "group_" + group.getId(), group.getName());
       return Unit.INSTANCE;
    }
 }

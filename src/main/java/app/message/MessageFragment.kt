@@ -52,7 +52,7 @@ class MessageFragment : HiltInjectedFragment(){
     private val sessionListAdapter: MessageTopAdapter by lazy {
         MessageTopAdapter(requireActivity())
     }
-    private val recentAdapter: ShortcutAdapter by lazy {
+    val recentAdapter: ShortcutAdapter by lazy {
         ShortcutAdapter()
     }
 

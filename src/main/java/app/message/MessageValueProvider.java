@@ -64,7 +64,7 @@ public final class MessageValueProvider implements Function0 {
                 }
                 case 3 -> {
                     int i = EditScrapBookCoverActivity.DEFAULT_VALUE;
-                    ((CoverChooseAdapter) ((EditScrapBookCoverActivity) source).adapterLazy.getValue()).refresh();
+                    ((CoverChooseAdapter) ((EditScrapBookCoverActivity) source).getAdapterLazy()).refresh();
                     return Unit.INSTANCE;
 
                 }
@@ -85,7 +85,7 @@ public final class MessageValueProvider implements Function0 {
                     RequestSigner signer = RequestSigner.INSTANCE;
                     AccountEntity account = RequestSigner.currentAccount;
                     // True only when an account is signed in and its id equals the target user id.
-                    return account == null || account.getUserId() != ((Number) fragment.targetUserId.getValue()).intValue() ? false : true;
+                    return account == null || account.getUserId() != ((Number) fragment.getTargetUserId()).intValue() ? false : true;
                 }
             }
 

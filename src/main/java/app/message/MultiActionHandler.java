@@ -76,7 +76,7 @@ public final class MultiActionHandler implements Function1 {
                             ids = "";
                         }
                         talkPkFragment.ruleIds = ids;
-                        ((DiceRuleAdapter) talkPkFragment.adapterLazy.getValue()).setItems((Collection) response.getList());
+                        ((DiceRuleAdapter) talkPkFragment.getAdapterLazy()).setItems((Collection) response.getList());
                     }
                 }
                 Event rulesFail = chatDiceGameUiModel.rulesFail;
@@ -163,7 +163,7 @@ public final class MultiActionHandler implements Function1 {
                         // Unlike rulesSuccess, this path replaces the list but leaves ruleIds as
                         // they were.
                         talkPkFragment4.dismissLoading();
-                        ((DiceRuleAdapter) talkPkFragment4.adapterLazy.getValue()).setItems((Collection) response2.getList());
+                        ((DiceRuleAdapter) talkPkFragment4.getAdapterLazy()).setItems((Collection) response2.getList());
                     }
                 }
                 Event rulesByIdFail = chatDiceGameUiModel.rulesByIdFail;

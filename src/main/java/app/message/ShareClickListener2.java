@@ -27,7 +27,7 @@ public final class ShareClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0: {
-                String[] permissions = (String[]) BaseActivity.storagePermissions.getValue();
+                String[] permissions = (String[]) BaseActivity.getStoragePermissions();
                 BaseActivity previewEmoticonActivity = (PreviewEmoticonActivity) this.activity;
                 // The emoticon save action is handed to requestPermissionsThen with the storage
                 // permission set.

@@ -37,7 +37,7 @@ public final class ShareClubSelectHandler implements Function3 {
       ShareToClubChatActivity activity = this.activity;
       ShareSimpleInfo shareInfo = (ShareSimpleInfo) activity.lazyHolder.getValue();
       if (shareInfo != null) {
-         CreateClubViewModel v = (CreateClubViewModel) activity.clubViewModel.getValue();
+         CreateClubViewModel v = (CreateClubViewModel) activity.getClubViewModel();
          BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(v), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> app.club.CheckIsClubGuestCoroutineKt.CheckIsClubGuestCoroutine(v, myClub.getClubId(), continuation));
       }
 

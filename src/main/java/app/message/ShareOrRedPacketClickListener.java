@@ -46,9 +46,9 @@ public final class ShareOrRedPacketClickListener implements View.OnClickListener
                     // neither again.
                     redPacketDialog.opened = true;
                     ((ObjectAnimator) redPacketDialog.openAnimator.getValue()).start();
-                    RedPacketViewModel viewModel = (RedPacketViewModel) redPacketDialog.viewModel.getValue();
-                    int redPacketId = ((Number) redPacketDialog.redPacketId.getValue()).intValue();
-                    int senderId = ((Number) redPacketDialog.senderId.getValue()).intValue();
+                    RedPacketViewModel viewModel = (RedPacketViewModel) redPacketDialog.getViewModel();
+                    int redPacketId = ((Number) redPacketDialog.getRedPacketId()).intValue();
+                    int senderId = ((Number) redPacketDialog.getSenderId()).intValue();
                     int receiverId = ((Number) redPacketDialog.receiverId.getValue()).intValue();
                     // The open request runs in the view model's scope with the packet, sender and
                     // receiver ids.

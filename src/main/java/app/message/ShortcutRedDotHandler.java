@@ -5,9 +5,9 @@ import android.view.View;
 import com.zhy.qianyan.core.data.model.ShortcutIcon;
 
 import app.adapter.ShortcutAdapter;
-import app.coroutines.CoroutineScopeFactory;
+import kotlinx.coroutines.CoroutineScopeKt;
 import app.AppViewModel;
-import app.di.ClearRedDotTask;
+import app.di.ClearRedDotTaskKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -38,7 +38,7 @@ public final class ShortcutRedDotHandler implements Function3 {
         // if the view model check below throws.
         shortcutIcon.setRedDotVal(0);
         MessageFragment messageFragment = this.owner;
-        ((ShortcutAdapter) messageFragment.recentAdapter.getValue()).notifyItemChanged(intValue);
+        messageFragment.getRecentAdapter().notifyItemChanged(intValue);
         AppViewModel appViewModel = messageFragment.mAppViewModel;
         if (appViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mAppViewModel");
@@ -46,9 +46,9 @@ public final class ShortcutRedDotHandler implements Function3 {
         }
         String redDotCode = shortcutIcon.getRedDotCode();
         Intrinsics.checkNotNullParameter(redDotCode, "redDotCode");
-        // ClearRedDotTask runs with this redDotCode on the IO dispatcher, in a scope created here
+        // clearRedDot runs with this redDotCode on the IO dispatcher, in a scope created here
         // rather than one tied to the fragment.
-        BuildersKt.launch(CoroutineScopeFactory.create(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearRedDotTask(appViewModel, redDotCode, null));
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ClearRedDotTaskKt.clearRedDot(appViewModel, redDotCode, continuation));
         return Unit.INSTANCE;
     }
 }

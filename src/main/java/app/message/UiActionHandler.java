@@ -817,7 +817,7 @@ public final class UiActionHandler implements Function1<Object, Object> {
 							// With no gallery images, the preview falls back to a single GoodsImg
 							// built from the goods' main image, so the list is never empty.
 							if (!((Collection) ((GoodsDetailResponse) success.data).getGoodsImgs()).isEmpty()) {
-								GoodsImageAdapter goodsImageAdapter = (GoodsImageAdapter) syviNexDetailActivity.previewLazy.getValue();
+								GoodsImageAdapter goodsImageAdapter = (GoodsImageAdapter) syviNexDetailActivity.getPreviewLazy();
 								List<GoodsImg> goodsImgs = ((GoodsDetailResponse) success.data).getGoodsImgs();
 								goodsImageAdapter.getClass();
 								Intrinsics.checkNotNullParameter(goodsImgs, "list");
@@ -835,7 +835,7 @@ public final class UiActionHandler implements Function1<Object, Object> {
 									throw null;
 								}
 								goodsDetailBinding59.imageList.setLayoutManager(linearLayoutManager);
-								GoodsImageAdapter goodsImageAdapter2 = (GoodsImageAdapter) syviNexDetailActivity.previewLazy.getValue();
+								GoodsImageAdapter goodsImageAdapter2 = (GoodsImageAdapter) syviNexDetailActivity.getPreviewLazy();
 								List images = CollectionsKt.listOf(new GoodsImg(null, null, ((GoodsDetailResponse) success.data).getGoods()
 										.getImage(), 1, null, 19, null));
 								goodsImageAdapter2.getClass();
@@ -852,7 +852,7 @@ public final class UiActionHandler implements Function1<Object, Object> {
 							// The adapter comes from previewLazy, so the same instance is filled
 							// above and attached here. Repeated loads reuse it rather than
 							// creating a new one.
-							goodsDetailBinding60.imageList.setAdapter((GoodsImageAdapter) syviNexDetailActivity.previewLazy.getValue());
+							goodsDetailBinding60.imageList.setAdapter((GoodsImageAdapter) syviNexDetailActivity.getPreviewLazy());
 						} else {
 							if (!(result24 instanceof Result2.Error)) {
 								throw new NoWhenBranchMatchedException();

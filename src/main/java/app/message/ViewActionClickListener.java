@@ -64,7 +64,7 @@ public final class ViewActionClickListener implements View.OnClickListener {
                 AccountCancellationReasonActivity tmp =
                         (AccountCancellationReasonActivity) (t);
                 ChooseAdapter tmpGetLz = (ChooseAdapter)
-                        (tmp.adapterLazy.getValue());
+                        (tmp.getAdapterLazy());
                 Iterable<ChooseBean> tmp0 = tmpGetLz.items;
                 for (ChooseBean tmpEl : tmp0) {
                     if (tmpEl.isChoose()) {
