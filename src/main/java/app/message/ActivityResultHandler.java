@@ -138,7 +138,7 @@ public final class ActivityResultHandler implements Function1 {
                                 MessageViewModel viewModel = groupConversationActivity2.getGroupViewModel();
                                 String groupId = groupConversationActivity2.getGroupId();
                                 Intrinsics.checkNotNullParameter(groupId, "groupId");
-                                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MessageOverdueCoroutine(viewModel, groupId, groupConversationActivity2.currentUserId, null));
+                                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> MessageOverdueCoroutineKt.messageOverdue(viewModel, groupId, groupConversationActivity2.currentUserId, continuation));
                             }
                             // The title and message list refresh after the cache writes above, so
                             // any cache reads they make see the updated members.

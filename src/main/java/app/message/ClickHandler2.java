@@ -78,7 +78,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     int detailLauncherValue = ((Number) dialog.detailLauncher.getValue()).intValue();
                     // The coroutine takes the red packet id, then detailLauncherValue, then
                     // userId; that order differs from the order the values are read above.
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(chatRedPacketViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenVipRedPacketCoroutine(chatRedPacketViewModel, openRedPacket, detailLauncherValue, userId, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(chatRedPacketViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> OpenVipRedPacketCoroutineKt.openVipRedPacket(chatRedPacketViewModel, openRedPacket, detailLauncherValue, userId, continuation));
                 }
                 break;
             case 2:

@@ -46,7 +46,7 @@ public final class ClubTitleSaveClick implements Function1 {
             // The checkbox state is sent as 1 when checked and 0 when not.
             int checked = clubTitleBinding.checkBox.isChecked() ? 1 : 0;
             Intrinsics.checkNotNullParameter(groupId, "groupId");
-            BuildersKt.launch(ViewModelKt.getViewModelScope(messageViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetClubTitleContinuation(messageViewModel, groupId, titleId, checked, null));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(messageViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SetClubTitleContinuationKt.setClubTitle(messageViewModel, groupId, titleId, checked, continuation));
             return Unit.INSTANCE;
         }
         // This is reached only when the binding was never set. It always throws.

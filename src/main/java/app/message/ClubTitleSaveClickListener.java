@@ -30,7 +30,7 @@ public final class ClubTitleSaveClickListener implements View.OnClickListener {
         if (clubTitleBinding != null) {
             int checked = clubTitleBinding.checkBox.isChecked() ? 1 : 0;
             Intrinsics.checkNotNullParameter(groupId, "groupId");
-            BuildersKt.launch(ViewModelKt.getViewModelScope(messageViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetClubTitleContinuation(messageViewModel, groupId, pendingIndex, checked, null));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(messageViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SetClubTitleContinuationKt.setClubTitle(messageViewModel, groupId, pendingIndex, checked, continuation));
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
