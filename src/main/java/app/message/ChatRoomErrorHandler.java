@@ -23,8 +23,8 @@ public final class ChatRoomErrorHandler implements Function2 {
         Intrinsics.checkNotNullParameter(msg, "msg");
 
         MessageFragment owner = this.owner;
-        // Code and message go to ShowConnectErrorContinuation, launched from the owner fragment.
-        LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted(new ShowConnectErrorContinuation(owner, code, msg, null));
+        // Code and message go to showConnectError, launched from the owner fragment.
+        LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted((scope, continuation) -> ShowConnectErrorContinuationKt.showConnectError(owner, code, msg, continuation));
         return Unit.INSTANCE;
     }
 }

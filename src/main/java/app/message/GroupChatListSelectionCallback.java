@@ -11,7 +11,6 @@ import app.chat.Login;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
-import app.login3.StringConcat;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -40,11 +39,11 @@ public final class GroupChatListSelectionCallback implements Function3 {
         // the "group_" prefix.
         if (loggedIn) {
             int tid = simpleGroup.getTid();
-            String sessionId = StringConcat.prefixed(simpleGroup.getId(), "group_");
+            String sessionId = "group_" + simpleGroup.getId();
             listActivity.openGroupChat(tid, sessionId, simpleGroup.getName());
         } else {
             GroupChatListViewModel viewModel = (GroupChatListViewModel) listActivity.getViewModel();
-            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GroupChatListCoroutine(viewModel, simpleGroup, null));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> GroupChatListCoroutineKt.loadImToken(viewModel, simpleGroup, continuation));
         }
         return Unit.INSTANCE;
     }
