@@ -33,7 +33,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Opens a schedule card dialog with a fresh bean under "argument_bean". Its
                 // selection goes to a handler bound to the sticker dialog, and it is shown in that
                 // dialog's child fragment manager.
-                SchedulesCardBean schedulesCardBean = new SchedulesCardBean(null, false, 3, null);
+                SchedulesCardBean schedulesCardBean = new SchedulesCardBean("", false);
                 ScheduleCardDialog scheduleCardDialog = new ScheduleCardDialog();
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("argument_bean", schedulesCardBean);

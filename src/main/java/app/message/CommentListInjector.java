@@ -22,7 +22,7 @@ public final class CommentListInjector implements OnContextAvailableListener {
             return;
         }
         hilt_CommentListActivity.injected = true;
-        MessageMarker messageMarker = (MessageMarker) hilt_CommentListActivity.d();
+        MessageMarker messageMarker = (MessageMarker) hilt_CommentListActivity.generatedComponent();
         CommentListActivity commentListActivity = (CommentListActivity) hilt_CommentListActivity;
         messageMarker.getClass();
     }

@@ -26,7 +26,7 @@ public final class FriendActivityInjector implements OnContextAvailableListener 
             return;
         }
         hilt_FriendActivity.injected = true;
-        ChatActionMarker injector = (ChatActionMarker) hilt_FriendActivity.d();
+        ChatActionMarker injector = (ChatActionMarker) hilt_FriendActivity.generatedComponent();
         FriendActivity friendActivity = (FriendActivity) hilt_FriendActivity;
         injector.getClass();
     }

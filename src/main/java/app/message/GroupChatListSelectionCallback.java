@@ -38,7 +38,7 @@ public final class GroupChatListSelectionCallback implements Function3 {
         // Logged-in users open the chat directly. The session id is built from the group id and
         // the "group_" prefix.
         if (loggedIn) {
-            int tid = simpleGroup.getTid();
+            String tid = simpleGroup.getTid();
             String sessionId = "group_" + simpleGroup.getId();
             listActivity.openGroupChat(tid, sessionId, simpleGroup.getName());
         } else {

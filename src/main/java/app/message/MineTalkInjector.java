@@ -22,7 +22,7 @@ public final class MineTalkInjector implements OnContextAvailableListener {
       Hilt_MineTalkActivity activity = this.activity;
       if (!activity.injected) {
          activity.injected = true;
-         MarkerInterfaceA component = (MarkerInterfaceA) activity.d();
+         MarkerInterfaceA component = (MarkerInterfaceA) activity.generatedComponent();
          MineTalkActivity mineTalkActivity = (MineTalkActivity) activity;
       }
    }

@@ -22,7 +22,7 @@ public final class NotifyListInjector implements OnContextAvailableListener {
       Hilt_NotifyListActivity activity = this.activity;
       if (!activity.injected) {
          activity.injected = true;
-         FlagMarker component = (FlagMarker) activity.d();
+         FlagMarker component = (FlagMarker) activity.generatedComponent();
          NotifyListActivity notifyListActivity = (NotifyListActivity) activity;
       }
    }

@@ -25,7 +25,7 @@ public final class PersonalDressInjector implements OnContextAvailableListener {
             // The flag is set first, so this block runs at most once per activity instance.
             tmp.injected = true;
             ConfigMarker i =
-                    (ConfigMarker) tmp.d();
+                    (ConfigMarker) tmp.generatedComponent();
             PersonalDressActivity tmp0 = (PersonalDressActivity)
                     (tmp);
             i.getClass();

@@ -25,7 +25,7 @@ public final class ShareToGroupInjector implements OnContextAvailableListener {
             // The flag is set first, so this block runs at most once per activity instance.
             tmp.injected = true;
             EmptyMarker i =
-                    (EmptyMarker) tmp.d();
+                    (EmptyMarker) tmp.generatedComponent();
             ShareToGroupChatActivity tmp0 = (ShareToGroupChatActivity)
                     (tmp);
             i.getClass();

@@ -1,7 +1,0 @@
-package app.message;
-
-/**
- * Empty interface with no members. It serves only as a type.
- */
-public interface MarkerInterface {
-}
