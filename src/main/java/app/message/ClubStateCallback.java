@@ -480,7 +480,7 @@ public final class ClubStateCallback implements Function1 {
                             // -1 means nothing is selected. The chosen flag of the selected item
                             // is toggled, and only that row is rebound, with a payload.
                             if (selected != -1) {
-                                ChooseBean<ScrapToolResource> chosen = (ChooseBean<ScrapToolResource>) adapter.getItem(selected);
+                                ChooseBean<ScrapToolResource> chosen = (ChooseBean<ScrapToolResource>) adapter.peek(selected);
                                 if (chosen != null) {
                                     chosen.setChoose(!chosen.isChoose());
                                     adapter.notifyItemChanged(adapter.selectedPosition, Unit.INSTANCE);
