@@ -43,7 +43,7 @@ public final class ChatRoomBackgroundCallback implements Function1 {
                 if (z) {
                     chatRoomConversationActivity.showProgress();
                 }
-                Event event = messageUiModel.chatRoomInfo;
+                Event event = messageUiModel.getChatRoomInfo;
                 // Only an unmarked event with non-null content applies. The background id and URL
                 // are copied only into an existing cache entry, but the background is refreshed
                 // either way.

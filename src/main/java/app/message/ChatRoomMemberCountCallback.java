@@ -39,7 +39,7 @@ public final class ChatRoomMemberCountCallback implements Function1 {
                 if (chatRoomListUiModel == null) {
                     return Unit.INSTANCE;
                 }
-                Event event = chatRoomListUiModel.chatRoomList;
+                Event event = chatRoomListUiModel.getGetChatRoomListSuccess();
                 // chatRoomList is read without a null check, so it must be set whenever the model
                 // is.
                 if (!event.handled) {

@@ -9,7 +9,7 @@ import com.zhy.qianyan.core.data.database.entity.AccountEntity;
 import com.zhy.qianyan.core.data.model.Good;
 
 import app.device.DeviceIdProvider;
-import app.dialog2.AlertDialogBuilder;
+import app.flags.ChargeDialogHelper;
 import app.signing.RequestSigner;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -42,10 +42,9 @@ public final class PurchaseClickListener implements View.OnClickListener {
                 // Only a known account with vip 0 sees the VIP hint. A missing account falls
                 // through to refreshRemind.
                 if (accountEntity != null && accountEntity.getVip() == 0) {
-                    int initMarker = AlertDialogBuilder.INIT_MARKER;
                     FragmentActivity fragmentActivityRequireActivity = chatSessionFragment.requireActivity();
                     Intrinsics.checkNotNullExpressionValue(fragmentActivityRequireActivity, "requireActivity(...)");
-                    AlertDialogBuilder.Companion.showVipHint(fragmentActivityRequireActivity);
+                    ChargeDialogHelper.INSTANCE.showMireRenDialog(fragmentActivityRequireActivity, false, null);
                 } else {
                     chatSessionFragment.refreshRemind();
                 }
