@@ -35,7 +35,7 @@ public final class ExtraSupplier implements Function0 {
                 ActionProvider settingsModel = ((ChatSessionOptionsFragment) owner).settingsModel;
                 // When the options fragment has no settingsModel, this does nothing.
                 if (settingsModel != null) {
-                    settingsModel.run();
+                    settingsModel.invoke();
                 }
 
                 return Unit.INSTANCE;

@@ -51,7 +51,7 @@ public final class IntentExtraSupplier implements Function0 {
                 ActionProvider settingsModel = ((ChatSessionOptionsFragment) activity).settingsModel;
                 // When the options fragment has no settingsModel, this does nothing.
                 if (settingsModel != null) {
-                    settingsModel.run();
+                    settingsModel.invoke();
                 }
 
                 return Unit.INSTANCE;

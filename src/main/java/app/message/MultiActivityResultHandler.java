@@ -116,7 +116,7 @@ public final class MultiActivityResultHandler implements Function1 {
                             while (it.hasNext()) {
                                 int intValue = ((Number) it.next()).intValue();
                                 UserInfo3 user = UserCache.get(intValue);
-                                String str = user != null ? user.avatarUrl : null;
+                                String str = user != null ? user.avatar : null;
                                 // Users missing from the cache, or cached without an avatar, get
                                 // the fixed default image.
                                 if (str == null) {
@@ -131,7 +131,6 @@ public final class MultiActivityResultHandler implements Function1 {
                                 }
                                 jSONArray.put(jSONObject);
                             }
-                            MessageHelper messageHelper = MessageHelper.instance;
                             String sessionId = groupConversationActivity.getSessionId();
                             String jSONArray2 = jSONArray.toString();
                             Intrinsics.checkNotNullExpressionValue(jSONArray2, "toString(...)");
@@ -148,7 +147,7 @@ public final class MultiActivityResultHandler implements Function1 {
                             Intrinsics.checkNotNull(giftInfo4);
                             // selectedGift was checked non-null above and is read again for each
                             // field passed here.
-                            messageHelper.sendGiftMessage(num, sessionId, jSONArray2, icon, giftName, giftInfo4.getImgL());
+                            MessageHelper.INSTANCE.sendGiftMessage(num, sessionId, jSONArray2, icon, giftName, giftInfo4.getImgL());
                             // The animation plays only if a gift player exists; the gift message
                             // is sent either way.
                             BarragePanel barragePanel = groupConversationActivity.giftPlayer;
