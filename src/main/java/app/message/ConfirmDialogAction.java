@@ -27,7 +27,6 @@ public final class ConfirmDialogAction implements Function2 {
     public final Object invoke(Object index, Object label) {
         ((Number) index).intValue();
         Intrinsics.checkNotNullParameter((String) label, "<unused var>");
-        int ignored = AlertDialogBuilder.DEFAULT_VALUE;
         MessageFragment messageFragment = this.fragment;
         // requireActivity throws IllegalStateException if the fragment is not attached to an
         // activity.

@@ -47,7 +47,6 @@ public final class DeferredValueProvider implements Function0 {
             default:
                 int i3 = ClubHomeActivity.DEFAULT_VALUE;
                 ClubHomeActivity clubHomeActivity2 = (ClubHomeActivity) this.owner;
-                int i4 = AlertDialogBuilder.DEFAULT_THEME;
                 // This branch shows a dialog as a side effect and returns no value of its own;
                 // title, message and button text come from string resources.
                 ClubHomeUnitSupplier clubHomeUnitSupplier = new ClubHomeUnitSupplier();
@@ -57,8 +56,8 @@ public final class DeferredValueProvider implements Function0 {
                 alertDialogBuilder.setTitle(clubHomeActivity2.getString(2131951914));
                 alertDialogBuilder.setMessage(2131952786);
                 alertDialogBuilder.setPositiveText(2131951913);
-                alertDialogBuilder.unitSupplier = clubHomeUnitSupplier;
-                alertDialogBuilder.loader = clubHomeLoader;
+                alertDialogBuilder.negativeListener = clubHomeUnitSupplier;
+                alertDialogBuilder.positiveListener = clubHomeLoader;
                 alertDialogBuilder.show();
                 extra = Unit.INSTANCE;
                 break;
