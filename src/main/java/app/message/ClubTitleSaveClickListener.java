@@ -23,14 +23,14 @@ public final class ClubTitleSaveClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ClubTitleActivity clubTitleActivity = this.activity;
         clubTitleActivity.loaded = false;
-        MessageViewModel messageViewModel = (MessageViewModel) clubTitleActivity.viewModel.getValue();
+        MessageViewModel messageViewModel = (MessageViewModel) clubTitleActivity.getViewModel();
         String groupId = clubTitleActivity.groupId;
         int pendingIndex = clubTitleActivity.pendingIndex;
         ClubTitleBinding clubTitleBinding = clubTitleActivity.binding;
         if (clubTitleBinding != null) {
             int checked = clubTitleBinding.checkBox.isChecked() ? 1 : 0;
             Intrinsics.checkNotNullParameter(groupId, "groupId");
-            BuildersKt.launch(ViewModelKt.getViewModelScope(messageViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetClubTitleContinuation(messageViewModel, groupId, pendingIndex, checked, null));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(messageViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SetClubTitleContinuationKt.setClubTitle(messageViewModel, groupId, pendingIndex, checked, continuation));
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
