@@ -67,6 +67,9 @@ public final class ClubChatDetailBinding {
   @NonNull
   public final View settingSection;
 
+  @NonNull
+  public final View searchLayout;
+
   public ClubChatDetailBinding(@NonNull LinearLayout root, @NonNull FrameLayout actionLayout, @NonNull TextView clearButton, @NonNull ScrapTextAlignView commonSearchView, @NonNull CommonTitleBar commonTitleBar, @NonNull QianyanFlipperView hintView, @NonNull View infoSection, @NonNull TextView inviteButton, @NonNull View loadingView, @NonNull FrameLayout memberPanel, @NonNull View memberSection, @NonNull RecyclerView recyclerMember, @NonNull RecyclerView recyclerView, @NonNull View searchEmptyView, @NonNull RecyclerView searchResultList, @NonNull View settingSection) {
     this.root = root;
     this.actionLayout = actionLayout;
@@ -84,6 +87,7 @@ public final class ClubChatDetailBinding {
     this.searchEmptyView = searchEmptyView;
     this.searchResultList = searchResultList;
     this.settingSection = settingSection;
+    this.searchLayout = root.findViewById(R.id.search_layout);
   }
 
   @NonNull

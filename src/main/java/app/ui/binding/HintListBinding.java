@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import androidx.annotation.NonNull;
+
+import com.zhy.qianyan.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -25,6 +28,11 @@ public final class HintListBinding {
    public final View divider;
    public final TextView subtitleText;
   public final ConstraintLayout root;
+  public final View loadingView;
+  public final ImageView backView;
+
+  @NonNull
+  public final View headerView;
 
   public HintListBinding(ConstraintLayout rootView, ImageView imageView, HintView hintView, TextView titleText, ProgressBar progressBar, RecyclerView recyclerView, View divider, TextView subtitleText) {
     this.root = rootView;
@@ -35,6 +43,10 @@ public final class HintListBinding {
     this.recyclerView = recyclerView;
     this.divider = divider;
     this.subtitleText = subtitleText;
+    // the name that the red packet detail screens use for the progress bar
+    this.loadingView = progressBar;
+    this.backView = imageView;
+    this.headerView = rootView.findViewById(R.id.header_view);
   }
 
   /**

@@ -27,6 +27,9 @@ public final class InviteShareDialogBinding {
   public final TextView infoText;
 
   @NonNull
+  public final TextView contentView;
+
+  @NonNull
   public final TextView saveButton;
 
   @NonNull
@@ -53,6 +56,8 @@ public final class InviteShareDialogBinding {
     this.skinImage = skinImage;
     this.closeText = closeText;
     this.infoText = infoText;
+    // the text that the copy action reads
+    this.contentView = infoText;
     this.saveButton = saveButton;
     this.shareButton = shareButton;
     this.vipTag = vipTag;

@@ -1,5 +1,11 @@
 package app.ui.binding;
 
+import com.zhy.qianyan.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -114,6 +120,8 @@ public final class ProfilePageBinding {
 
     public final ImageButton backButton;
 
+    public final ConstraintLayout root;
+
     /**
      * Arguments map to fields strictly by position, and many share a type: twenty text views,
      * eight image views, four groups and three plain views. Swapping two arguments of the same
@@ -146,7 +154,8 @@ public final class ProfilePageBinding {
         this.moreIcon = imageView5;
         this.location = textView11;
         // The second constraint layout argument becomes container. The first, leading one is the
-        // root and is not stored.
+        // root.
+        this.root = constraintLayout;
         this.container = constraintLayout2;
         this.age = textView12;
         this.tagScroll = qYHorizontalScrollView;
@@ -171,4 +180,299 @@ public final class ProfilePageBinding {
         this.pager = viewPager2;
         this.backButton = imageButton;
     }
+
+  @NonNull
+  public static ProfilePageBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ProfilePageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_personal_home, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ProfilePageBinding bind(@NonNull View root) {
+    int id;
+    missingId: {
+      id = R.id.header_group;
+      Group headerGroup = ViewBindings.findChildViewById(root, id);
+      if (headerGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.name;
+      TextView name = ViewBindings.findChildViewById(root, id);
+      if (name == null) {
+        break missingId;
+      }
+
+      id = R.id.app_bar;
+      AppBarLayout appBar = ViewBindings.findChildViewById(root, id);
+      if (appBar == null) {
+        break missingId;
+      }
+
+      id = R.id.avatar_group;
+      AvatarGroupView avatarGroup = ViewBindings.findChildViewById(root, id);
+      if (avatarGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.avatar;
+      AvatarView avatar = ViewBindings.findChildViewById(root, id);
+      if (avatar == null) {
+        break missingId;
+      }
+
+      id = R.id.cover;
+      ImageView cover = ViewBindings.findChildViewById(root, id);
+      if (cover == null) {
+        break missingId;
+      }
+
+      id = R.id.background;
+      ImageView background = ViewBindings.findChildViewById(root, id);
+      if (background == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(root, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = R.id.divider;
+      View divider = ViewBindings.findChildViewById(root, id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      id = R.id.info_group;
+      Group infoGroup = ViewBindings.findChildViewById(root, id);
+      if (infoGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.followers;
+      TextView followers = ViewBindings.findChildViewById(root, id);
+      if (followers == null) {
+        break missingId;
+      }
+
+      id = R.id.following;
+      TextView following = ViewBindings.findChildViewById(root, id);
+      if (following == null) {
+        break missingId;
+      }
+
+      id = R.id.likes;
+      TextView likes = ViewBindings.findChildViewById(root, id);
+      if (likes == null) {
+        break missingId;
+      }
+
+      id = R.id.fans;
+      TextView fans = ViewBindings.findChildViewById(root, id);
+      if (fans == null) {
+        break missingId;
+      }
+
+      id = R.id.posts;
+      TextView posts = ViewBindings.findChildViewById(root, id);
+      if (posts == null) {
+        break missingId;
+      }
+
+      id = R.id.views;
+      TextView views = ViewBindings.findChildViewById(root, id);
+      if (views == null) {
+        break missingId;
+      }
+
+      id = R.id.score;
+      TextView score = ViewBindings.findChildViewById(root, id);
+      if (score == null) {
+        break missingId;
+      }
+
+      id = R.id.empty_group;
+      Group emptyGroup = ViewBindings.findChildViewById(root, id);
+      if (emptyGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.bio;
+      TextView bio = ViewBindings.findChildViewById(root, id);
+      if (bio == null) {
+        break missingId;
+      }
+
+      id = R.id.badge;
+      ImageView badge = ViewBindings.findChildViewById(root, id);
+      if (badge == null) {
+        break missingId;
+      }
+
+      id = R.id.line;
+      View line = ViewBindings.findChildViewById(root, id);
+      if (line == null) {
+        break missingId;
+      }
+
+      id = R.id.share_icon;
+      ImageView shareIcon = ViewBindings.findChildViewById(root, id);
+      if (shareIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.more_icon;
+      ImageView moreIcon = ViewBindings.findChildViewById(root, id);
+      if (moreIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.location;
+      TextView location = ViewBindings.findChildViewById(root, id);
+      if (location == null) {
+        break missingId;
+      }
+
+      id = R.id.container;
+      ConstraintLayout container = ViewBindings.findChildViewById(root, id);
+      if (container == null) {
+        break missingId;
+      }
+
+      id = R.id.age;
+      TextView age = ViewBindings.findChildViewById(root, id);
+      if (age == null) {
+        break missingId;
+      }
+
+      id = R.id.tag_scroll;
+      QYHorizontalScrollView tagScroll = ViewBindings.findChildViewById(root, id);
+      if (tagScroll == null) {
+        break missingId;
+      }
+
+      id = R.id.tag_text;
+      TextView tagText = ViewBindings.findChildViewById(root, id);
+      if (tagText == null) {
+        break missingId;
+      }
+
+      id = R.id.tag_icon;
+      ImageView tagIcon = ViewBindings.findChildViewById(root, id);
+      if (tagIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.like_view;
+      LikeView likeView = ViewBindings.findChildViewById(root, id);
+      if (likeView == null) {
+        break missingId;
+      }
+
+      id = R.id.like_count;
+      TextView likeCount = ViewBindings.findChildViewById(root, id);
+      if (likeCount == null) {
+        break missingId;
+      }
+
+      id = R.id.tab_indicator;
+      MagicIndicator tabIndicator = ViewBindings.findChildViewById(root, id);
+      if (tabIndicator == null) {
+        break missingId;
+      }
+
+      id = R.id.tab_title;
+      TextView tabTitle = ViewBindings.findChildViewById(root, id);
+      if (tabTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tab_icon;
+      ImageView tabIcon = ViewBindings.findChildViewById(root, id);
+      if (tabIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.tab_subtitle;
+      TextView tabSubtitle = ViewBindings.findChildViewById(root, id);
+      if (tabSubtitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tab_group;
+      Group tabGroup = ViewBindings.findChildViewById(root, id);
+      if (tabGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.note_text;
+      TextView noteText = ViewBindings.findChildViewById(root, id);
+      if (noteText == null) {
+        break missingId;
+      }
+
+      id = R.id.note_count;
+      TextView noteCount = ViewBindings.findChildViewById(root, id);
+      if (noteCount == null) {
+        break missingId;
+      }
+
+      id = R.id.note_time;
+      TextView noteTime = ViewBindings.findChildViewById(root, id);
+      if (noteTime == null) {
+        break missingId;
+      }
+
+      id = R.id.note_image;
+      ImageView noteImage = ViewBindings.findChildViewById(root, id);
+      if (noteImage == null) {
+        break missingId;
+      }
+
+      id = R.id.note_divider;
+      View noteDivider = ViewBindings.findChildViewById(root, id);
+      if (noteDivider == null) {
+        break missingId;
+      }
+
+      id = R.id.note_desc;
+      TextView noteDesc = ViewBindings.findChildViewById(root, id);
+      if (noteDesc == null) {
+        break missingId;
+      }
+
+      id = R.id.refresh_layout;
+      SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(root, id);
+      if (refreshLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.pager;
+      ViewPager2 pager = ViewBindings.findChildViewById(root, id);
+      if (pager == null) {
+        break missingId;
+      }
+
+      id = R.id.back_button;
+      ImageButton backButton = ViewBindings.findChildViewById(root, id);
+      if (backButton == null) {
+        break missingId;
+      }
+
+      return new ProfilePageBinding((ConstraintLayout) root, headerGroup, name, appBar, avatarGroup, avatar, cover, background, title, divider, infoGroup, followers, following, likes, fans, posts, views, score, emptyGroup, bio, badge, line, shareIcon, moreIcon, location, container, age, tagScroll, tagText, tagIcon, likeView, likeCount, tabIndicator, tabTitle, tabIcon, tabSubtitle, tabGroup, noteText, noteCount, noteTime, noteImage, noteDivider, noteDesc, refreshLayout, pager, backButton);
+    }
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }
