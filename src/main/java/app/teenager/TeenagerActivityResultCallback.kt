@@ -20,7 +20,7 @@ class TeenagerActivityResultCallback(
                     val fragment: Fragment? = activity.pagerAdapter.getFragment(1)
                     if (fragment is DiaryListFragment) {
                         if (fragment.isAdded()) {
-                            fragment.getPagingData()
+                            fragment.pagingData.refresh()
                             return
                         }
                     }

@@ -30,7 +30,7 @@ class TeenagerPageChangeListener(
             val fragment: Fragment? = activity.pagerAdapter.getFragment(1)
             if (fragment is DiaryListFragment) {
                 if (fragment.isAdded()) {
-                    fragment.getPagingData()
+                    fragment.pagingData.refresh()
                 }
             }
         }

@@ -21,7 +21,7 @@ import com.zhy.qianyan.view.chatmc.ChatMCSeatView;
  */
 public final class ChatBinding {
   @NonNull
-  public final LinearLayout root;
+  public final ConstraintLayout root;
 
   @NonNull
   public final FrameLayout barrageContainer;
@@ -68,7 +68,7 @@ public final class ChatBinding {
   @NonNull
   public final ImageView switchView;
 
-  public ChatBinding(@NonNull LinearLayout root, @NonNull FrameLayout barrageContainer, @NonNull ChatMCSeatGiveGiftView bottomGiftView, @NonNull TextView clubSnView, @NonNull FrameLayout enterContainer, @NonNull ImageView giftView, @NonNull ImageView minimizeView, @NonNull FrameLayout rankContainer, @NonNull ImageView remindCloseView, @NonNull ConstraintLayout remindJoinLayout, @NonNull TextView remindJoinText, @NonNull ImageView seatSwitchView, @NonNull ChatMCSeatView seatView, @NonNull ImageView soundView, @NonNull SVGAImageView svgaView, @NonNull ImageView switchView) {
+  public ChatBinding(@NonNull ConstraintLayout root, @NonNull FrameLayout barrageContainer, @NonNull ChatMCSeatGiveGiftView bottomGiftView, @NonNull TextView clubSnView, @NonNull FrameLayout enterContainer, @NonNull ImageView giftView, @NonNull ImageView minimizeView, @NonNull FrameLayout rankContainer, @NonNull ImageView remindCloseView, @NonNull ConstraintLayout remindJoinLayout, @NonNull TextView remindJoinText, @NonNull ImageView seatSwitchView, @NonNull ChatMCSeatView seatView, @NonNull ImageView soundView, @NonNull SVGAImageView svgaView, @NonNull ImageView switchView) {
     this.root = root;
     this.barrageContainer = barrageContainer;
     this.bottomGiftView = bottomGiftView;
@@ -196,7 +196,7 @@ public final class ChatBinding {
         break missingId;
       }
 
-      return new ChatBinding((LinearLayout) root, barrageContainer, bottomGiftView, clubSnView, enterContainer, giftView, minimizeView, rankContainer, remindCloseView, remindJoinLayout, remindJoinText, seatSwitchView, seatView, soundView, svgaView, switchView);
+      return new ChatBinding((ConstraintLayout) root, barrageContainer, bottomGiftView, clubSnView, enterContainer, giftView, minimizeView, rankContainer, remindCloseView, remindJoinLayout, remindJoinText, seatSwitchView, seatView, soundView, svgaView, switchView);
     }
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

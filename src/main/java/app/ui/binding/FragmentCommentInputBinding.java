@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.google.android.material.imageview.ShapeableImageView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +33,7 @@ public final class FragmentCommentInputBinding {
   public final FrameLayout imageContainer;
 
   @NonNull
-  public final ImageView imageView;
+  public final ShapeableImageView imageView;
 
   @NonNull
   public final View ivDelete;
@@ -46,7 +47,7 @@ public final class FragmentCommentInputBinding {
   @NonNull
   public final View viewOutside;
 
-  public FragmentCommentInputBinding(@NonNull LinearLayout root, @NonNull TextView editText, @NonNull TextView etContent, @NonNull TextView etInput, @NonNull FrameLayout imageContainer, @NonNull ImageView imageView, @NonNull View ivDelete, @NonNull ImageView ivPhoto, @NonNull View tvSend, @NonNull View viewOutside) {
+  public FragmentCommentInputBinding(@NonNull LinearLayout root, @NonNull TextView editText, @NonNull TextView etContent, @NonNull TextView etInput, @NonNull FrameLayout imageContainer, @NonNull ShapeableImageView imageView, @NonNull View ivDelete, @NonNull ImageView ivPhoto, @NonNull View tvSend, @NonNull View viewOutside) {
     this.root = root;
     this.editText = editText;
     this.etContent = etContent;
@@ -98,7 +99,7 @@ public final class FragmentCommentInputBinding {
       }
 
       id = R.id.image_view;
-      ImageView imageView = ViewBindings.findChildViewById(root, id);
+      ShapeableImageView imageView = ViewBindings.findChildViewById(root, id);
       if (imageView == null) {
         break missingId;
       }

@@ -34,6 +34,17 @@ public final class TabPagerBinding {
     this.indicator = indicator;
     this.viewPager = viewPager;
   }
+  /**
+   * For layouts without the check box (the dress-up screen); checkBox stays null there.
+   */
+  public TabPagerBinding(@NonNull ConstraintLayout rootView, @NonNull MagicIndicator indicator,
+      @NonNull ViewPager viewPager) {
+    this.root = rootView;
+    this.checkBox = null;
+    this.indicator = indicator;
+    this.viewPager = viewPager;
+  }
+
 
 
   @NonNull
