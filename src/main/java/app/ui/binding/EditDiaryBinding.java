@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.widget.ProgressBar;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -80,6 +81,9 @@ public final class EditDiaryBinding {
   @NonNull
   public final View voiceView;
 
+  @NonNull
+  public final ProgressBar loadingView;
+
   public EditDiaryBinding(@NonNull ConstraintLayout root, @NonNull DiaryAudioWithoutTranslationView audioView, @NonNull TextView chooseText, @NonNull ImageView colorImage, @NonNull ConstraintLayout optionLayout, @NonNull ImageView actionIcon, @NonNull EditText contentEdit, @NonNull FragmentContainerView panelContainer, @NonNull DiaryHeaderView headerView, @NonNull ImageView firstToolIcon, @NonNull ImageView secondToolIcon, @NonNull ImageView thirdToolIcon, @NonNull TextView actionText, @NonNull RecyclerView pictureList) {
     this.root = root;
     this.audioView = audioView;
@@ -103,5 +107,6 @@ public final class EditDiaryBinding {
     this.pictureIcon = root.findViewById(R.id.picture_icon);
     this.tipText = root.findViewById(R.id.tip_text);
     this.voiceView = root.findViewById(R.id.voice_view);
+    this.loadingView = root.findViewById(R.id.loading_view);
   }
 }

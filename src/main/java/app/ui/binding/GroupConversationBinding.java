@@ -48,6 +48,9 @@ public final class GroupConversationBinding {
   @NonNull
   public final TextView tvTag;
 
+  @NonNull
+  public final View mcContainer;
+
   public GroupConversationBinding(@NonNull LinearLayout root, @NonNull FrameLayout groupOverdueLayout, @NonNull View ivAddTag, @NonNull View ivBack, @NonNull View ivBackground, @NonNull View ivSetting, @NonNull FrameLayout overdueLayout, @NonNull TextView overdueText, @NonNull View statusBarPlaceholder, @NonNull TextView tvRoomName, @NonNull TextView tvTag) {
     this.root = root;
     this.groupOverdueLayout = groupOverdueLayout;
@@ -60,6 +63,7 @@ public final class GroupConversationBinding {
     this.statusBarPlaceholder = statusBarPlaceholder;
     this.tvRoomName = tvRoomName;
     this.tvTag = tvTag;
+    this.mcContainer = root.findViewById(R.id.mc_container);
   }
 
   @NonNull

@@ -34,6 +34,12 @@ public final class HintListBinding {
   @NonNull
   public final View headerView;
 
+  @NonNull
+  public final View contentView;
+
+  @NonNull
+  public final View ownerView;
+
   public HintListBinding(ConstraintLayout rootView, ImageView imageView, HintView hintView, TextView titleText, ProgressBar progressBar, RecyclerView recyclerView, View divider, TextView subtitleText) {
     this.root = rootView;
     this.imageView = imageView;
@@ -47,6 +53,8 @@ public final class HintListBinding {
     this.loadingView = progressBar;
     this.backView = imageView;
     this.headerView = rootView.findViewById(R.id.header_view);
+    this.contentView = rootView.findViewById(R.id.title_layout);
+    this.ownerView = rootView.findViewById(R.id.owner_view);
   }
 
   /**

@@ -46,6 +46,9 @@ public final class MineQRCodeBinding {
   @NonNull
   public final TextView tvNickname;
 
+  @NonNull
+  public final TextView codeText;
+
   public MineQRCodeBinding(@NonNull LinearLayout root, @NonNull CommonTitleBar commonTitleBar, @NonNull ImageView ivAvatar, @NonNull View ivClose, @NonNull View ivSave, @NonNull View ivShare, @NonNull ImageView ivSkin, @NonNull ImageView qrImg, @NonNull View tvChangeSkin, @NonNull TextView tvNickname) {
     this.root = root;
     this.commonTitleBar = commonTitleBar;
@@ -57,6 +60,7 @@ public final class MineQRCodeBinding {
     this.qrImg = qrImg;
     this.tvChangeSkin = tvChangeSkin;
     this.tvNickname = tvNickname;
+    this.codeText = root.findViewById(R.id.code_text);
   }
 
   @NonNull

@@ -122,6 +122,71 @@ public final class ProfilePageBinding {
 
     public final ConstraintLayout root;
 
+    public final AvatarView avatarView;
+
+  @NonNull
+  public final ImageView ivWorldSkin;
+
+  @NonNull
+  public final TextView tvNickname;
+
+  @NonNull
+  public final TextView tvConstellation;
+
+  @NonNull
+  public final TextView tvAddress;
+
+  @NonNull
+  public final ImageView addressIcon;
+
+  @NonNull
+  public final View guardView;
+
+  @NonNull
+  public final TextView tvFriendCount;
+
+  @NonNull
+  public final TextView tvPopularity;
+
+  @NonNull
+  public final TextView tvBalance;
+
+  @NonNull
+  public final View clubLayout;
+
+  @NonNull
+  public final TextView tvClubName;
+
+  @NonNull
+  public final TextView tvSign;
+
+  @NonNull
+  public final ImageView ipIcon;
+
+  @NonNull
+  public final TextView tvIpAddress;
+
+  @NonNull
+  public final View visitorLayout;
+
+  @NonNull
+  public final View ownerLayout;
+
+  @NonNull
+  public final View focusLayout;
+
+  @NonNull
+  public final View favoriteLayout;
+
+  @NonNull
+  public final View bagLayout;
+
+  @NonNull
+  public final AvatarGroupView bagAvatarGroup;
+
+  @NonNull
+  public final TextView tvBagEmpty;
+
     /**
      * Arguments map to fields strictly by position, and many share a type: twenty text views,
      * eight image views, four groups and three plain views. Swapping two arguments of the same
@@ -134,6 +199,7 @@ public final class ProfilePageBinding {
         this.appBar = appBarLayout;
         this.avatarGroup = avatarGroupView;
         this.avatar = avatarView;
+        this.avatarView = avatarView;
         this.cover = imageView;
         this.background = imageView2;
         this.title = textView2;
@@ -179,6 +245,28 @@ public final class ProfilePageBinding {
         this.refreshLayout = swipeRefreshLayout;
         this.pager = viewPager2;
         this.backButton = imageButton;
+        // views that the personal home handlers name, looked up in the same layout
+        this.ivWorldSkin = constraintLayout.findViewById(R.id.iv_world_skin);
+        this.tvNickname = constraintLayout.findViewById(R.id.tv_nickname);
+        this.tvConstellation = constraintLayout.findViewById(R.id.tv_constellation);
+        this.tvAddress = constraintLayout.findViewById(R.id.tv_address);
+        this.addressIcon = constraintLayout.findViewById(R.id.address_icon);
+        this.guardView = constraintLayout.findViewById(R.id.guard_view);
+        this.tvFriendCount = constraintLayout.findViewById(R.id.tv_friend_count);
+        this.tvPopularity = constraintLayout.findViewById(R.id.tv_popularity);
+        this.tvBalance = constraintLayout.findViewById(R.id.tv_balance);
+        this.clubLayout = constraintLayout.findViewById(R.id.club_layout);
+        this.tvClubName = constraintLayout.findViewById(R.id.tv_club_name);
+        this.tvSign = constraintLayout.findViewById(R.id.tv_sign);
+        this.ipIcon = constraintLayout.findViewById(R.id.ip_icon);
+        this.tvIpAddress = constraintLayout.findViewById(R.id.tv_ip_address);
+        this.visitorLayout = constraintLayout.findViewById(R.id.visitor_layout);
+        this.ownerLayout = constraintLayout.findViewById(R.id.owner_layout);
+        this.focusLayout = constraintLayout.findViewById(R.id.focus_layout);
+        this.favoriteLayout = constraintLayout.findViewById(R.id.favorite_layout);
+        this.bagLayout = constraintLayout.findViewById(R.id.bag_layout);
+        this.bagAvatarGroup = constraintLayout.findViewById(R.id.bag_avatar_group);
+        this.tvBagEmpty = constraintLayout.findViewById(R.id.tv_bag_empty);
     }
 
   @NonNull
