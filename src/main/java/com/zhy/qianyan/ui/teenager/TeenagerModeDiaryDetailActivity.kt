@@ -12,7 +12,7 @@ import app.diary.DiaryDetailViewModel
 import app.diary.DiaryEditViewModel
 import syvinex.HiltFragmentHost
 import app.flags.ReminderToasts
-import home.UiStateResultHandler
+import app.personal.home.ResultHandler as UiStateResultHandler
 import app.message.ResultClickHandler
 import app.message.ResultHandler
 import app.message.UiActionHandler
