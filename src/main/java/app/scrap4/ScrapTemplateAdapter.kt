@@ -2,6 +2,7 @@ package app.scrap4
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.paging2.BaseViewHolder2
@@ -71,12 +72,12 @@ class ScrapTemplateAdapter : PagingDataAdapter<ScrapTemplateBean, RecyclerView.V
             // template.
             if (item.type == 0) {
                 binding.title.setText(binding.root.context.getString(R.string.scrap_template_custom))
-                binding.divider.load(R.drawable.shape_add_template_bg)
+                (binding.divider as ImageView).load(R.drawable.shape_add_template_bg)
             } else {
                 // For other types, the title and image are set only when a template is present.
                 item.template?.let { template ->
                     binding.title.text = template.name
-                    binding.divider.load(template.icon) {
+                    (binding.divider as ImageView).load(template.icon) {
                         // The placeholder is shown while the icon loads and also when loading
                         // fails.
                         placeholder(R.drawable.placeholder_image)

@@ -43,7 +43,7 @@ class ScrapDataSource(@JvmField val value: Any) :
             mActivity.mBinding.brushPanel.hide()
         else {
             // Brush types are reloaded from resourceConfig every time the panel is shown.
-            mActivity.mBinding.brushPanel.setBrushTypes(mActivity, mActivity.resourceConfig!!.brushTypeList)
+            mActivity.mBinding.brushPanel.setTypes(mActivity, mActivity.resourceConfig!!.brushTypeList)
             mActivity.mBinding.brushPanel.show()
         }
     }

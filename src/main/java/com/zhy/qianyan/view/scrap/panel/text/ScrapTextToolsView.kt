@@ -74,10 +74,10 @@ class ScrapTextToolsView(
             // current picker selections.
             listener?.onApply(
                 text,
-                binding.colorsView.getCurrentColor(),
-                binding.colorsView.getCurrentAlpha(),
-                binding.fontsView.getCurrentFont().first,
-                binding.alignView.getAlign()
+                (binding.colorsView as ScrapTextColorsView).getCurrentColor(),
+                (binding.colorsView as ScrapTextColorsView).getCurrentAlpha(),
+                (binding.fontsView as ScrapTextFontsView).getCurrentFont().first,
+                (binding.alignView as ScrapTextAlignView).getAlign()
             )
         }
         fontTab.setOnClickListener {
@@ -99,9 +99,9 @@ class ScrapTextToolsView(
         // listener is set, so set listener before binding.
         text = bean.text
         listener ?: return
-        binding.colorsView.selectColor(bean)
-        binding.alignView.selectAlign(bean.alignment)
-        binding.fontsView.selectFont(bean)
+        (binding.colorsView as ScrapTextColorsView).selectColor(bean)
+        (binding.alignView as ScrapTextAlignView).selectAlign(bean.alignment)
+        (binding.fontsView as ScrapTextFontsView).selectFont(bean)
     }
 
     /**
