@@ -16,7 +16,7 @@ class ScrapRepository(
         typeId: Int? = null,
         userId: Int?,
         statusId: Int? = null
-    ) = WithContextHelper.safeApiCall { scrapSheetListContinuation(page, pageSize, typeId, userId, null, statusId, scrapDao) }
+    ) = WithContextHelper.safeApiCall { scrapSheetListContinuation(page, pageSize, typeId, statusId, null, userId, scrapDao) }
 
     suspend fun saveDraft(draft: ScrapDraftEntity): Long {
         // A new draft returns the id saveScrapDraft gives it. An existing draft returns its own

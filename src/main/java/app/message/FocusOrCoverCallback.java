@@ -63,25 +63,25 @@ public final class FocusOrCoverCallback implements Function2 {
                 // The position is read but not used.
                 int tmpVal = ((Integer) (p0)).intValue();
                 Cover cover = (Cover) (p1);
-                int i = EditScrapBookCoverActivity.DEFAULT_VALUE;
+                int i = EditScrapBookCoverActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(cover, "cover");
                 EditScrapBookCoverActivity tmpA =
                         (EditScrapBookCoverActivity) (t);
-                CardListBinding tmpThisBinding = tmpA.binding;
+                CardListBinding tmpThisBinding = tmpA.mBinding;
                 // With no binding this path throws before touching the cover view.
                 if (tmpThisBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
                 ScrapBookCoverView tmpSra =
-                        (ScrapBookCoverView) (tmpThisBinding.imageView);
+                        (tmpThisBinding.scrapBookCover);
                 String img =
                         (cover.getImg());
                 ScrapBookCoverView tmpSrd = (ScrapBookCoverView)
                         (tmpSra);
-                // The new image is shown first, then the picked Cover is kept in unusedCover.
+                // The new image is shown first, then the picked Cover is kept in selectedCover.
                 tmpSrd.setCover(img);
-                tmpA.unusedCover = cover;
+                tmpA.setSelectedCover(cover);
                 return Unit.INSTANCE;
             }
         }

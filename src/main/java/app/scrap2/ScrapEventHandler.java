@@ -45,14 +45,14 @@ public final class ScrapEventHandler implements Function1 {
                 Unit unit = Unit.INSTANCE;
                 if (messageUiModel != null) {
                     ChatMuteFragment chatMuteFragment = (ChatMuteFragment) target;
-                    if (messageUiModel.showProgress) {
+                    if (messageUiModel.getShowProgress()) {
                         chatMuteFragment.showLoading();
                     }
-                    Event<String> event = messageUiModel.editGroupInfoSuccess;
+                    Event<String> event = messageUiModel.getEditGroupInfoSuccess();
                     if (event != null && !event.handled && event.getContent() != null) {
                         chatMuteFragment.refreshData();
                     }
-                    Event<String> event2 = messageUiModel.editGroupInfoFail;
+                    Event<String> event2 = messageUiModel.getEditGroupInfoFail();
                     if (event2 != null && !event2.handled) {
                         Object content = event2.getContent();
                         String str = (String) content;

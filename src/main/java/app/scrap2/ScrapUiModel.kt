@@ -21,8 +21,8 @@ data class ScrapUiModel(
     val deleteBookSuccess: Event<Unit>?,
     val deleteBookError: Event<String>?,
     val getResourceConfigSuccess: Event<ScrapResourceConfigResponse>?,
-    val getDraftSuccess: Event<ScrapDraftEntity>?,
-    val getDraftFail: Event<Unit>?,
+    @JvmField val getDraftSuccess: Event<ScrapDraftEntity>?,
+    @JvmField val getDraftFail: Event<Unit>?,
     val saveScrapSuccess: Event<SaveScrapSuccessEntity>?,
     val saveScrapFail: Event<String>?
 )

@@ -31,7 +31,7 @@ public final class ScrapPageSelector implements Function1 {
             case 0: {
                 // Unboxing here means a null argument throws NullPointerException.
                 int position = (Integer) obj;
-                ((ViewPager2) ((ScrapStickerPanelView) this.target).binding.viewPager).setCurrentItem(position);
+                ((ViewPager2) ((ScrapStickerPanelView) this.target).binding.thirdView).setCurrentItem(position);
                 return Unit.INSTANCE;
             }
             default: {

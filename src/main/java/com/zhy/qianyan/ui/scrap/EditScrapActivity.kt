@@ -2,18 +2,26 @@ package com.zhy.qianyan.ui.scrap
 
 import android.os.Bundle
 import android.os.Parcelable
+import android.view.View
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.diary.ScrapActionSupplier
 import app.flags.ResourceDownloader
+import app.scrap.sticker.TextStickerView
+import app.scrap.text.FontPanelCallback
+import app.scrap2.EditScrapPanelHelper
+import app.scrap2.ScrapResourceConfigLoader
 import app.scrap2.ScrapViewModel
 import app.ui.binding.EditScrapBinding
 import com.didi.drouter.annotation.Router
 import com.google.gson.Gson
 import com.zhy.qianyan.core.data.model.Scrap
 import com.zhy.qianyan.core.data.model.ScrapBook
+import com.zhy.qianyan.core.data.model.ScrapResourceConfigResponse
+import com.zhy.qianyan.view.scrap.bean.MaterialDataBean
 import com.zhy.qianyan.view.scrap.bean.ScrapBeans
 
 /**
@@ -41,6 +49,9 @@ class EditScrapActivity : Hilt_EditScrapActivity() {
     var saveNeeded = false
     @JvmField
     var isModified = false
+    /** The book's resource set: the types the brush, background and sticker panels page by. */
+    @JvmField
+    var resourceConfig: ScrapResourceConfigResponse? = null
     private val viewModel by viewModels<ScrapViewModel>()
     val pagerAdapter by lazy { ScrapActionSupplier(1, this).invoke() as ScrapPageAdapter }
 
@@ -71,7 +82,62 @@ class EditScrapActivity : Hilt_EditScrapActivity() {
         mBinding.titleEdit.setText(intent.getStringExtra("title") ?: "")
         viewModel.mGson = gson
         mBinding.viewPager.adapter = pagerAdapter
+        mBinding.materialPanel.setCallback(MaterialPickerCallback(this))
+        mBinding.stickerPanel.setCallback(StickerPickerCallback(this))
+        mBinding.textPanelTool.listener = textToolsCallback
+        // The panels build their pages once the book's resource set has come.
+        viewModel.uiState.observe(this) { state ->
+            state.getResourceConfigSuccess?.getContentIfNotHandled()?.let {
+                resourceConfig = it
+                mBinding.materialPanel.setTypes(this, it.backgroundTypeList)
+                mBinding.stickerPanel.setTypes(this, it.stickerTypeList)
+            }
+        }
+        scrapBook?.let { book -> lifecycleScope.launchWhenCreated { ScrapResourceConfigLoader(viewModel, book.bookId).load() } }
         setupScrap()
+    }
+
+    /** The text tools edit the selected text sticker; their text button reopens the text input. */
+    private val textToolsCallback = object : FontPanelCallback {
+        private val textSticker get() = scrapCanvas().selectedSticker as? TextStickerView
+
+        override fun onMaterialSelected(materialDataBean: MaterialDataBean) {
+            textSticker?.setTextFont(materialDataBean)
+        }
+
+        override fun onTextChanged(text: String) {
+            textSticker?.setText(text)
+        }
+
+        override fun onFontChanged(fontName: String) {
+            textSticker?.bean?.fontId = fontName
+        }
+
+        override fun onColorChanged(color: Int) {
+            textSticker?.setTextColor(String.format("#%08X", color))
+        }
+
+        override fun onDismiss() {
+            mBinding.textPanelTool.visibility = View.GONE
+        }
+
+        override fun onApply(text: String, color: String, alpha: Int, fontId: String, align: Int) {
+            textSticker?.run {
+                setText(text)
+                // The colour carries its alpha as #AARRGGBB.
+                if (color.isNotEmpty()) setTextColor(color)
+                setTextAlign(align)
+                bean.fontId = fontId
+                dataChange = true
+            }
+            onDismiss()
+        }
+
+        override fun showInput(text: String) {
+            isAddingText = true
+            mBinding.textPanel.visibility = View.VISIBLE
+            mBinding.textPanel.setContent(text)
+        }
     }
 
     fun getScrapViewModel() = viewModel
@@ -99,6 +165,8 @@ class EditScrapActivity : Hilt_EditScrapActivity() {
         } else {
             beans.forEach { pagerAdapter.items.add(ScrapFragment.newInstance(it)) }
         }
+        // Each canvas reports its sticker edits to the editor through the panel helper.
+        pagerAdapter.items.forEach { it.listener = EditScrapPanelHelper(this) }
         pagerAdapter.notifyDataSetChanged()
     }
 }

@@ -31,7 +31,7 @@ class EditScrapBookCoverActivity : Hilt_EditScrapBookCoverActivity() {
     companion object{
         const val DEFAULT_CODE = 0
     }
-    private lateinit var mBinding: CardListBinding
+    lateinit var mBinding: CardListBinding
     private var cover: Cover? = null
     private var tag: ScrapTag? = null
     private var count = 0

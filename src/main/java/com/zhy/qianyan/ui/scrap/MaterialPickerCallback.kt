@@ -2,7 +2,6 @@ package com.zhy.qianyan.ui.scrap
 
 import com.zhy.qianyan.view.scrap.bean.MaterialDataBean
 import com.zhy.qianyan.view.scrap.panel.PanelCallback
-import tools.snapshot
 
 class MaterialPickerCallback(
     private val activity: EditScrapActivity,
@@ -16,8 +15,8 @@ class MaterialPickerCallback(
             with(scrapCanvas()) {
                 // An empty id leaves the current background material and view unchanged.
                 if (dataBean.id.isNotEmpty()) {
-                    this.backgroundMaterial = dataBean
-                    binding!!.backgroundView.applyMaterial(dataBean)
+                    this.backgroundBean = dataBean
+                    binding!!.paperView.loadMaterialImage(dataBean)
                 }
             }
             // Saves the sticker list and a fresh snapshot of the layout.

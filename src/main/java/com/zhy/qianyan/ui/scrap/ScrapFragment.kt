@@ -54,10 +54,10 @@ import coil.request.ImageRequest
  * drawing order and the order stickers are saved in.
  */
 class ScrapFragment : PermissionFragment(), StickerEditCallback, StickerTextEditCallback {
-    private var binding: ScrapCanvasBinding? = null
+    var binding: ScrapCanvasBinding? = null
     var listener: EditScrapPanelHelper? = null
     var scrapBean: ScrapBean? = null
-    private var backgroundBean: MaterialDataBean? = null
+    var backgroundBean: MaterialDataBean? = null
     var selectedSticker: StickerView? = null
     var selectedIndex = 0
     var isFinishing = false

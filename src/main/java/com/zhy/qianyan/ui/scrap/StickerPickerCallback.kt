@@ -3,7 +3,6 @@ package com.zhy.qianyan.ui.scrap
 import com.zhy.qianyan.view.scrap.bean.MaterialDataBean
 import com.zhy.qianyan.view.scrap.bean.StickerBean
 import com.zhy.qianyan.view.scrap.panel.PanelCallback
-import tools.snapshot
 
 class StickerPickerCallback(
     private val activity: EditScrapActivity,
@@ -18,11 +17,11 @@ class StickerPickerCallback(
         stickerBean.type = "stickers"
         // In replace mode the selected sticker's bean is swapped in place and nothing is saved
         // here. If no sticker is selected, the pick is dropped.
-        if (activity.scrapCanvas().replaceMode) {
-            val stickerView = activity.scrapCanvas().currentSticker
+        if (activity.scrapCanvas().isFinishing) {
+            val stickerView = activity.scrapCanvas().selectedSticker
             if (stickerView != null) {
-                stickerView.stickerBean = stickerBean
-                stickerView.refresh()
+                stickerView.bean = stickerBean
+                stickerView.refreshStickerView()
             }
         } else {
             // Otherwise the sticker is added, its menu is shown and the sheet is saved with a
@@ -37,7 +36,7 @@ class StickerPickerCallback(
         activity.mBinding.stickerPanel.hide()
         activity.mBinding.bottomPanel.show()
         // The sticker menu reappears only while a sticker is still selected.
-        activity.scrapCanvas().currentSticker?.let {
+        activity.scrapCanvas().selectedSticker?.let {
             activity.mBinding.stickerMenu.show()
         }
     }

@@ -6,11 +6,18 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.os.Bundle
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import app.scrap.background.PanelSlot
+import app.scrap.background.ScrapBackgroundPanelPagerFragment
+import app.talk.tabs.TextTabAdapter
 import app.ui.binding.TabPagerBinding4
+import app.ui.indicator.IndicatorBinder
+import com.zhy.qianyan.core.data.model.Type
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import com.zhy.qianyan.core.utils.DeviceInfoUtils
 import app.ui.listener.MenuClickListener
 import com.zhy.qianyan.view.scrap.panel.PanelCallback
@@ -90,6 +97,24 @@ class ScrapBackgroundPanelView(
             visibility = View.VISIBLE
             mShowAnim.start()
         }
+    }
+
+    /** One tab and pager page a background type, built once, as the brush panel does. */
+    fun setTypes(activity: FragmentActivity, data: List<Type>) {
+        if (pageItems.isNotEmpty()) return
+        pageItems.addAll(data)
+        for ((index, type) in data.withIndex()) {
+            val fragment = ScrapBackgroundPanelPagerFragment()
+            fragment.arguments = Bundle().apply { putInt("type", type.id) }
+            fragment.selectedSlot = PanelSlot(this, index)
+            fragments.add(fragment)
+        }
+        binding.pager.adapter = BackgroundPagesAdapter(activity)
+        val commonNavigator = CommonNavigator(context)
+        commonNavigator.isSkimOver = true
+        commonNavigator.setAdapter(TextTabAdapter(context, ArrayList(data.map { it.name })) { binding.pager.currentItem = this })
+        binding.tabIndicator.setNavigator(commonNavigator)
+        IndicatorBinder.bind(binding.tabIndicator, binding.pager)
     }
 
     fun setCallback(callback: PanelCallback) {

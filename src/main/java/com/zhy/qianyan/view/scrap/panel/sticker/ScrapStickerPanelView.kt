@@ -6,6 +6,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.os.Bundle
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
@@ -15,6 +16,15 @@ import com.zhy.qianyan.ui.scrap.EditScrapActivity
 import app.ui.binding.MagicIndicatorBinding
 import com.zhy.qianyan.view.scrap.panel.PanelCallback
 import app.scrap3.ScrapClickListener
+import app.scrap3.ScrapPageSelector
+import app.scrap3.ScrapStickerPanelPagerFragment
+import app.scrap3.StickerPanelRef
+import app.talk.tabs.TextTabAdapter
+import app.ui.indicator.IndicatorBinder
+import androidx.viewpager2.widget.ViewPager2
+import com.zhy.qianyan.core.data.model.Type
+import net.lucode.hackware.magicindicator.MagicIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 
 class ScrapStickerPanelView @JvmOverloads constructor(
     context: Context,
@@ -28,7 +38,8 @@ class ScrapStickerPanelView @JvmOverloads constructor(
 
     private val fragments = arrayListOf<Fragment>()
 
-    private val binding: MagicIndicatorBinding
+    @JvmField
+    val binding: MagicIndicatorBinding
 
     private val mShowAnim: ObjectAnimator by lazy {
         ObjectAnimator.ofFloat(binding.root, "translationX", -panelWidth, 0f)
@@ -82,6 +93,27 @@ class ScrapStickerPanelView @JvmOverloads constructor(
         }
         visibility = View.VISIBLE
         mShowAnim.start()
+    }
+
+    /** One tab and pager page a sticker type, built once, as the brush panel does. */
+    fun setTypes(activity: EditScrapActivity, data: List<Type>) {
+        if (titles.isNotEmpty()) return
+        for (type in data) {
+            titles.add(type.name)
+            val fragment = ScrapStickerPanelPagerFragment()
+            fragment.arguments = Bundle().apply { putInt("type", type.id) }
+            fragment.panelRef = StickerPanelRef(this)
+            fragments.add(fragment)
+        }
+        val pager = binding.thirdView as ViewPager2
+        val indicator = binding.secondView as MagicIndicator
+        pager.adapter = PanelPagerAdapter(activity)
+        val commonNavigator = CommonNavigator(context)
+        commonNavigator.isSkimOver = true
+        @Suppress("UNCHECKED_CAST")
+        commonNavigator.setAdapter(TextTabAdapter(context, titles, ScrapPageSelector(0, this) as Int.() -> Unit))
+        indicator.setNavigator(commonNavigator)
+        IndicatorBinder.bind(indicator, pager)
     }
 
     fun setCallback(callback: PanelCallback) {
