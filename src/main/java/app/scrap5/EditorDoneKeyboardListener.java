@@ -25,7 +25,7 @@ public final class EditorDoneKeyboardListener implements TextView.OnEditorAction
             // that time.
             ScrapLocationCardBinding scrapLocationCardBinding = this.fragment.binding;
             Intrinsics.checkNotNull(scrapLocationCardBinding);
-            EditText editText = scrapLocationCardBinding.editText;
+            TextView editText = scrapLocationCardBinding.editText;
             Intrinsics.checkNotNullExpressionValue(editText, "editText");
             EditTextUtils.hideKeyboard(editText);
             // True consumes Done. Any other action returns false, so the editor keeps its default
