@@ -27,6 +27,11 @@ import kotlinx.coroutines.launch
 @Router(scheme = "qianyan", host = "app", path = "/app/article_page_list")
 class ArticlePageListActivity : Hilt_ArticlePageListActivity() {
 
+    // Read only by the helpers that the build generated for this screen.
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
     lateinit var mBinding: ArticlePageListBinding
     private var collId = 0
     var articleInfo: ArticleInfo? = null
@@ -139,7 +144,7 @@ class ArticlePageListActivity : Hilt_ArticlePageListActivity() {
      * The first argument is sent as the "coll_id" extra. A null page opens the editor for adding a
      * new page.
      */
-    private fun openEditPage(toPageNumber: Int, pageId: ArticlePage?) {
+    fun openEditPage(toPageNumber: Int, pageId: ArticlePage?) {
         DRouter.build("qianyan://app/app/edit_article_page")
             .putExtra("coll_id", toPageNumber)
             .apply {
