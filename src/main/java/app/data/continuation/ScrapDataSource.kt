@@ -1,6 +1,6 @@
 package app.data.continuation
 
-import factory.Factory
+import com.google.gson.internal.ObjectConstructor
 import app.material.MaterialLoader
 import app.scrap.ScrapBrushPanelCallback
 import android.graphics.Bitmap
@@ -17,7 +17,7 @@ import java.util.EnumSet
  * 手帐数据源
  */
 class ScrapDataSource(@JvmField val value: Any) :
-    ScrapBrushPanelCallback, Factory {
+    ScrapBrushPanelCallback, ObjectConstructor<Any> {
 
     constructor(scrapService: ScrapService) : this(scrapService as Any)
 
@@ -26,15 +26,15 @@ class ScrapDataSource(@JvmField val value: Any) :
     // ==================================================================================
 
     //关闭笔刷触摸
-    override fun disableBrushTouch() {
+    override fun onShow() {
         // value must be the EditScrapActivity here; any other object throws ClassCastException.
         val mActivity = value as EditScrapActivity
         mActivity.brushCanvas().binding!!.brushView.setTouchEvent(false)
-        mActivity.brushCanvas().setEditable(true)
+        mActivity.brushCanvas().setAllCanTouch(true)
     }
 
     //切换笔刷面板的显示
-    override fun toggleBrushPanel() {
+    override fun onHide() {
         val mActivity = value as EditScrapActivity
         // Mode 3 is set before the config check, so it applies even when the panel cannot open.
         mActivity.setMode(3)
@@ -51,7 +51,7 @@ class ScrapDataSource(@JvmField val value: Any) :
     /**
      * 恢复第一个被隐藏的笔刷并绘制
      */
-    override fun redo() {
+    override fun onReset() {
         //获取笔刷view
         val mActivity = value as EditScrapActivity
         val canvasView = mActivity.brushCanvas().binding!!
@@ -151,7 +151,7 @@ class ScrapDataSource(@JvmField val value: Any) :
     }
 
     //撤销
-    override fun undo() {
+    override fun onClose() {
         val mActivity = value as EditScrapActivity
         val canvasView = mActivity.brushCanvas().binding!!
         val brushView = canvasView.brushView

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import app.data.continuation.ScrapDataSource
 import app.diary.ScrapActionSupplier
 import app.flags.ResourceDownloader
 import app.scrap.sticker.TextStickerView
@@ -52,6 +53,9 @@ class EditScrapActivity : Hilt_EditScrapActivity() {
     /** The book's resource set: the types the brush, background and sticker panels page by. */
     @JvmField
     var resourceConfig: ScrapResourceConfigResponse? = null
+    /** The editing mode the bottom tools put the editor in (3: brush). */
+    @JvmField
+    var mode = 0
     private val viewModel by viewModels<ScrapViewModel>()
     val pagerAdapter by lazy { ScrapActionSupplier(1, this).invoke() as ScrapPageAdapter }
 
@@ -82,6 +86,7 @@ class EditScrapActivity : Hilt_EditScrapActivity() {
         mBinding.titleEdit.setText(intent.getStringExtra("title") ?: "")
         viewModel.mGson = gson
         mBinding.viewPager.adapter = pagerAdapter
+        mBinding.bottomPanel.setCallback(ScrapDataSource(this))
         mBinding.materialPanel.setCallback(MaterialPickerCallback(this))
         mBinding.stickerPanel.setCallback(StickerPickerCallback(this))
         mBinding.textPanelTool.listener = textToolsCallback
@@ -141,6 +146,10 @@ class EditScrapActivity : Hilt_EditScrapActivity() {
     }
 
     fun getScrapViewModel() = viewModel
+
+    fun setMode(mode: Int) {
+        this.mode = mode
+    }
 
     /** The canvas of the page on show. */
     fun scrapCanvas(): ScrapFragment = pagerAdapter.items[mBinding.viewPager.currentItem]

@@ -51,7 +51,7 @@ public class ScrapBrushView extends View {
     public int halfWidth,halfHeight,laceIndex;//lace
     public float downX,downY;
     public BrushPointBeans currentBeans;//nitepen 当前笔画
-    public ArrayList brushBeans=new ArrayList();
+    public ArrayList<BrushPointBeans> brushBeans=new ArrayList<>();
     public ArrayList points=new ArrayList();
     public Bitmap tapeBitmap;//tape
     public float tapeStartX,tapeStartY;//胶带启示位置
