@@ -6,21 +6,13 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
-import android.os.Bundle
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.utils.DeviceInfoUtils
-import app.message.ItemSelectHandler
-import app.scrap.card.ScrapCardPanelEntry
-import app.scrap.card.ScrapCardPanelPagerFragment
-import app.talk.tabs.TextTabAdapter
 import app.ui.binding.RootIndicatorPagerBinding
-import app.ui.indicator.IndicatorBinder
-import com.zhy.qianyan.core.data.model.Type
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import com.zhy.qianyan.view.scrap.panel.PanelCallback
 
 class ScrapCardPanelView @JvmOverloads constructor(
@@ -91,25 +83,6 @@ class ScrapCardPanelView @JvmOverloads constructor(
         }
         visibility = View.VISIBLE
         mShowAnim.start()
-    }
-
-    /** One tab and pager page a card type, built once, as the brush panel does. */
-    fun setTypes(activity: FragmentActivity, data: List<Type>) {
-        if (titles.isNotEmpty()) return
-        for ((index, type) in data.withIndex()) {
-            titles.add(type.name)
-            val fragment = ScrapCardPanelPagerFragment()
-            fragment.arguments = Bundle().apply { putInt("type", type.id) }
-            fragment.currentCard = ScrapCardPanelEntry(this, index)
-            fragments.add(fragment)
-        }
-        binding.pager.adapter = PanelPagerAdapter(activity)
-        val commonNavigator = CommonNavigator(context)
-        commonNavigator.isSkimOver = true
-        @Suppress("UNCHECKED_CAST")
-        commonNavigator.setAdapter(TextTabAdapter(context, titles, ItemSelectHandler(1, this) as Int.() -> Unit))
-        binding.indicator.setNavigator(commonNavigator)
-        IndicatorBinder.bind(binding.indicator, binding.pager)
     }
 
     fun setCallback(callback: PanelCallback) {
