@@ -95,7 +95,7 @@ class ClubTitleActivity : Hilt_ClubTitleActivity() {
         }
         adapter.itemClickListener = ClubTitleSelectListener(this) as (View, Int, ChooseBean<ClubTitle>) -> Unit
         if (isOwner) {
-            listAdapter.itemClickListener = ClubTitleEditListener(this)
+            listAdapter.itemClickListener = ClubTitleEditListener(this)::invoke
         }
 
         viewModel.uiState.observe(this, Observer(ClubTitleDataHandler(this, 0)::invoke))
