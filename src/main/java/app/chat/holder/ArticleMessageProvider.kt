@@ -11,7 +11,6 @@ import androidx.fragment.app.FragmentActivity
 import app.chat.attachment.CorpusMessage
 import app.chat.provider.MessageItemProvider
 import app.message.ArticleViewModel
-import app.message.PaidStateCallback
 import app.signing.RequestSigner
 import com.didi.drouter.api.DRouter
 import com.didi.drouter.router.Request
@@ -64,7 +63,7 @@ class ArticleMessageProvider(
                 loader
             )
             // Outbound cards mark any priced article as paid straight away. A price of 0 hides the
-            // label. The label is then handed to PaidStateCallback with the request result.
+            // label. The label is then handed to ArticlePaidStatusCallback with the request result.
             if (attachment.price == 0) {
                 priceTv.visibility = View.GONE
             } else {
@@ -78,7 +77,7 @@ class ArticleMessageProvider(
             viewModel.getChatArticleInfo(
                 attachment.corpusId,
                 userId,
-                PaidStateCallback(priceTv,this@ArticleMessageProvider, 1)
+                ArticlePaidStatusCallback(priceTv, this@ArticleMessageProvider)
             )
         } else {
             owner.visibility = View.GONE
@@ -114,11 +113,11 @@ class ArticleMessageProvider(
                         )
                 }
             }
-            // The inbound label is handed to ClickListener, not PaidStateCallback.
+            // The inbound label is handed to the same ArticlePaidStatusCallback.
             viewModel.getChatArticleInfo(
                 attachment.corpusId,
                 userId,
-                ClickListener(priceTv2,this),
+                ArticlePaidStatusCallback(priceTv2, this),
             )
         }
     }
@@ -142,7 +141,7 @@ class ArticleMessageProvider(
             bundle.putInt("coll_id", attachment.corpusId)
 
             dialog.arguments = bundle
-            dialog.onValueSelected = ArticlePaidCollectCallback(priceTv, dialog,this,attachment,userId)
+            dialog.onValueSelected = { ArticlePaidCollectCallback(priceTv, dialog,this,attachment,userId).invoke(it) }
             dialog.show(activity.supportFragmentManager, "OpenArticleDialogFragment")
         }
 

@@ -54,7 +54,7 @@ public final class ArticlePaidCollectCallback implements Function1 {
         // The insert is launched before navigating to the article. The route gets corpusId under
         // "coll_id", since putInt takes the value first and the key second.
         int corpusId = item.getCorpusId();
-        BuildersKt.launch(ViewModelKt.getViewModelScope(articleViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChatArticleInsert(articleViewModel, corpusId, itemPosition, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(articleViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ChatArticleInsert.INSTANCE.run(articleViewModel, corpusId, itemPosition, continuation));
         // 打开文章页面
         ((Request) DRouter.build("qianyan://app/app/article").putExtra("coll_id", item.getCorpusId())).start(null, null);
         return Unit.INSTANCE;
