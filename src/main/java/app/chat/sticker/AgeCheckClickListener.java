@@ -21,7 +21,7 @@ public final class AgeCheckClickListener implements View.OnClickListener {
         BirthdayPickerDialog pickerDialog = this.dialog;
         TimePickerDialogBinding binding = pickerDialog.binding;
         Intrinsics.checkNotNull(binding);
-        birthday.setTime(binding.datePicker.getDate());
+        birthday.setTime(binding.pickerView.getDate());
         Calendar now = Calendar.getInstance();
         // Calendar fields 1, 2 and 5 are YEAR, MONTH (zero-based) and DAY_OF_MONTH.
         int currentYear = now.get(1);

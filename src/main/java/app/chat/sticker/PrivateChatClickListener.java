@@ -53,7 +53,7 @@ public final class PrivateChatClickListener implements View.OnClickListener {
                 if (chatUserInfo.getMyFocus() == 0) {
                     ToastUtils.showToast(dialog, "关注后才能私信哦~");
                 } else {
-                    ((Request) ((Request) ((Request) DRouter.build("qianyan://app/app/private_conversation").putExtra("user_id", dialog.getUserId())).putExtra("username", target.userName)).putExtra("is_focus_me", chatUserInfo.getFocusMe() == 1)).start(null, null);
+                    ((Request) ((Request) ((Request) DRouter.build("qianyan://app/app/private_conversation").putExtra("user_id", dialog.getUserId())).putExtra("username", target.getNickname())).putExtra("is_focus_me", chatUserInfo.getFocusMe() == 1)).start(null, null);
                     dialog.dismiss();
                 }
             }

@@ -28,7 +28,6 @@ import converters.date.Result2;
 
 import java.util.List;
 import androidx.fragment.app.Fragment;
-import kotlin.Lazy;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
 import kotlin.Unit;
@@ -70,7 +69,7 @@ public final class ProfileUpdateHandler implements Function1 {
                 if (messageUiModel.showProgress) {
                     userProfileDialog.showHostProgress();
                 }
-                Event userInfoListByRemoteSuccess = messageUiModel.userInfoListByRemoteSuccess;
+                Event userInfoListByRemoteSuccess = messageUiModel.getUserInfoListByRemoteSuccess;
                 if (userInfoListByRemoteSuccess != null && !userInfoListByRemoteSuccess.handled) {
                     List content = (List) userInfoListByRemoteSuccess.getContent();
                     if (content != null && !content.isEmpty()) {
@@ -79,7 +78,6 @@ public final class ProfileUpdateHandler implements Function1 {
                         Intrinsics.checkNotNull(dialogUserProfileBinding);
                         int defaultStyle = CommonListUserDescView.defaultStyle;
                         dialogUserProfileBinding.userDescView.bindUser(user, false);
-                        Lazy cacheLazy = UserCache.cacheLazy;
                         // The cached user is refreshed from the remote copy only if an entry
                         // already exists. No entry is created here.
                         UserInfo3 userInfo = UserCache.get(userProfileDialog.getUserId());
@@ -97,14 +95,14 @@ public final class ProfileUpdateHandler implements Function1 {
                         }
                     }
                 }
-                Event userInfoListByRemoteError = messageUiModel.userInfoListByRemoteError;
+                Event userInfoListByRemoteError = messageUiModel.getUserInfoListByRemoteError;
                 if (userInfoListByRemoteError != null && !userInfoListByRemoteError.handled) {
                     String content2 = (String) userInfoListByRemoteError.getContent();
                     if (content2 != null) {
                         ToastUtils.showToast(userProfileDialog, content2);
                     }
                 }
-                Event userInfoByCustomSuccess = messageUiModel.userInfoByCustomSuccess;
+                Event userInfoByCustomSuccess = messageUiModel.getUserInfoByCustomSuccess;
                 if (userInfoByCustomSuccess != null && !userInfoByCustomSuccess.handled) {
                     Pair content3 = (Pair) userInfoByCustomSuccess.getContent();
                     if (content3 != null) {
@@ -122,7 +120,7 @@ public final class ProfileUpdateHandler implements Function1 {
                         }
                     }
                 }
-                Event userInfoByCustomFail = messageUiModel.userInfoByCustomFail;
+                Event userInfoByCustomFail = messageUiModel.getUserInfoByCustomFail;
                 if (userInfoByCustomFail != null && !userInfoByCustomFail.handled) {
                     Pair content4 = (Pair) userInfoByCustomFail.getContent();
                     if (content4 != null) {
@@ -266,7 +264,6 @@ public final class ProfileUpdateHandler implements Function1 {
                         // Progress is hidden before either outcome is shown.
                         skinDialogFragment.hideHostProgress();
                         if (content11 instanceof Result2.Success) {
-                            Lazy reminderLazy = ReminderToasts.lazyHolder;
                             ReminderResponse reminder = (ReminderResponse) ((Result2.Success) content11).data;
                             // The reminder toast takes priority. The plain message appears only
                             // when showReminder returns false.
