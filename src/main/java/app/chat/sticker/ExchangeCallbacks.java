@@ -39,7 +39,10 @@ public final class ExchangeCallbacks implements Function2 {
                 String err = (String) obj2;
                 Intrinsics.checkNotNullParameter(err, "err");
                 ShareDialog shareDialog = (ShareDialog) this.host;
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(shareDialog), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SendFailureToastE(shareDialog, code, err, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(shareDialog), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> {
+                    shareDialog.onShareError(code, err);
+                    return Unit.INSTANCE;
+                });
                 return Unit.INSTANCE;
             default:
                 ((Integer) obj).intValue();

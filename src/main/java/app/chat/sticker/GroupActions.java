@@ -29,7 +29,10 @@ public final class GroupActions implements Function0 {
         switch (this.type) {
             case 0:
                 ShareDialog shareDialog = (ShareDialog) this.target;
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(shareDialog), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SendSuccessDismissE(shareDialog, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(shareDialog), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> {
+                    shareDialog.onShareSent();
+                    return Unit.INSTANCE;
+                });
                 return Unit.INSTANCE;
             case 1:
                 BaseBundle bundle = ((GiveGiftOrVipDialogFragment) this.target).getArguments();

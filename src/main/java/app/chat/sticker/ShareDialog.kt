@@ -146,6 +146,16 @@ class ShareDialog : BaseActivityFragment() {
         ToastUtils.showToast(this, "分享失败：${code}，${msg}")
     }
 
+    /** A sent share: the progress goes, the conversation opens when asked, and the dialog closes. */
+    fun onShareSent() {
+        hideHostProgress()
+        if (isToConversation) {
+            toConversation()
+        }
+        dismissCallback?.invoke(0)
+        dismiss()
+    }
+
     private fun toConversation() {
         if(sessionType == SessionTypeEnum.P2P) {
             DRouter.build("qianyan://app/app/private_conversation").putExtra("user_id", sessionId.toInt())
