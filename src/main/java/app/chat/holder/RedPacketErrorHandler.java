@@ -93,15 +93,19 @@ public final class RedPacketErrorHandler implements Function2 {
                 return Unit.INSTANCE;
             }
 
-            LifecycleOwnerKt.getLifecycleScope(presenter.activity).launchWhenStarted(new ShowRedPacketDialogStatusOne(
-                    amount, userId, receiveUserId, position, packetInfo, imType, presenter, null));
+            LifecycleOwnerKt.getLifecycleScope(presenter.activity).launchWhenStarted((scope, continuation) -> {
+                        presenter.showCanOpen(amount, userId, receiveUserId, position, packetInfo, imType);
+                        return Unit.INSTANCE;
+                    });
         } else if (code == 600203) {
             // 如果过期了
             presenter.viewModel.receiveGiftRedPacket(contactId, 2, userId);
             presenter.bindRedPacketViews(handler, message, contactId);
 
-            LifecycleOwnerKt.getLifecycleScope(presenter.activity).launchWhenStarted(new ShowRedPacketDialogStatusTwo(
-                    amount, userId, receiveUserId, position, packetInfo, imType, presenter, null));
+            LifecycleOwnerKt.getLifecycleScope(presenter.activity).launchWhenStarted((scope, continuation) -> {
+                        presenter.showCanOpen2(amount, userId, receiveUserId, position, packetInfo, imType);
+                        return Unit.INSTANCE;
+                    });
         } else if (code == 600204) {
             ((Request) ((Request) ((Request) ((Request) ((Request) ((Request) ((Request) DRouter.build("qianyan://app/app/chat_cash_red_packet_detail")
                     .putExtra("send_user", amount)).putExtra("red_packet_id", userId)).putExtra("red_packet_timeout", false))

@@ -55,9 +55,11 @@ public final class RedPacketRefreshTask implements Function0 {
     public final Object invoke() {
         // The dialog coroutine is started from the provider's activity, using the fields in their
         // stored meaning.
-        LifecycleOwnerKt.getLifecycleScope(presenter.activity).launchWhenStarted(new ShowRedPacketDialogWithCallback(
-                chatType, redPacketId, amount, count, packetInfo, title,
-                presenter, holder, position, message, null));
+        LifecycleOwnerKt.getLifecycleScope(presenter.activity).launchWhenStarted((scope, continuation) -> {
+                    presenter.showStatusOption(chatType, redPacketId, amount, count, packetInfo, title,
+                            holder, position, message);
+                    return Unit.INSTANCE;
+                });
         return Unit.INSTANCE;
     }
 }
