@@ -67,7 +67,7 @@ public final class ActionClickDispatcher implements View.OnClickListener {
                     ActionRunner runnable = fragment.memberAdapter;
                     // The member adapter runs even when the team is not cached.
                     if (runnable != null) {
-                        runnable.run();
+                        runnable.invoke();
                     }
                     break;
                 }

@@ -10,7 +10,7 @@ import app.flags.RedPacketStatus;
 import app.gift.GiftType;
 import app.gift.GiveGiftFragment;
 import app.shop.GiftAdapter;
-import shop.GiftClickListener;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import androidx.recyclerview.widget.DiffUtil;
 
@@ -54,8 +54,8 @@ public final class ArgumentProvider implements Function0 {
                     GiftType giftType = GiftType.DIARY;
                     DiffUtil.ItemCallback diffCallback = GiftAdapter.DIFF_CALLBACK;
                     GiftAdapter adapter = new GiftAdapter(diffCallback);
-                    // Each call builds a new adapter with its own click listener.
-                    adapter.onGiftClick = new GiftClickListener();
+                    // Each call builds a new adapter whose gift click does nothing until its fragment sets one.
+                    adapter.setOnGiftClick(giftInfo -> Unit.INSTANCE);
                     return adapter;
                 }
         }
