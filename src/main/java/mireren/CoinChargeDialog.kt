@@ -30,6 +30,8 @@ import com.zhy.qianyan.view.HintView
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.CoinChargeBinding
 import app.flags.ReminderToasts
+import app.message.ChatDetailResultHandler
+import androidx.lifecycle.Observer
 import javax.inject.Inject
 
 /**
@@ -72,14 +74,14 @@ class CoinChargeDialog : HiltBaseFragment(), View.OnClickListener {
     }
 
     /**
-     * index 1 gives the Primary reward style; every other value gives Plain.
+     * Pay unit 1 (candy) shows the red diamond; every other unit shows the coin.
      */
     fun showRewardText(index: Int, text: String) {
         ReminderToasts.showRewardToast(
             ReminderToasts.ReminderMessage(
                 when (index) {
-                    1 -> ReminderToasts.RewardType.Primary
-                    else -> ReminderToasts.RewardType.Plain
+                    1 -> ReminderToasts.RewardType.RedDiamond.instance
+                    else -> ReminderToasts.RewardType.Coin.instance
                 },
                 text.highlight(Color.parseColor("#FCF91F")),
                 getString(R.string.msg_coin_charge_suc),
@@ -224,10 +226,8 @@ class CoinChargeDialog : HiltBaseFragment(), View.OnClickListener {
         }
 
         mAppViewModel.accountEntity.observe(this) { }
-        // Each UI state string shows as a Primary reward toast, tied to the view's lifecycle.
-        getViewModel().uiStateLiveData.observe(viewLifecycleOwner) {
-            showRewardText(1, it)
-        }
+        // Prices, errors, orders and the paid check go through the dialog's branch of ChatDetailResultHandler.
+        getViewModel().uiStateLiveData.observe(viewLifecycleOwner, Observer(ChatDetailResultHandler(1, this)::invoke))
         // Requested after the observers are registered.
         lifecycleScope.launch { getViewModel().coinPriceListCoroutine2() }
     }

@@ -11,7 +11,7 @@ import app.signing.RequestSigner
 import app.signing.RequestSigner as AccountManager
 import app.ui.binding.ClubChatDetailBinding
 import app.home.ConfigIconHandler
-import chat.ConfigObserverAction
+import app.home.PopupResultHandler
 import chat.LoadStateAction
 import app.message.ClubChatActionHandler
 import app.message.ClubChatDetailProvider
@@ -19,15 +19,15 @@ import app.message.ClubChatSearchListener
 import app.message.ClubChatSetupMenuHandler
 import app.message.ClubMemberActionListener
 import app.message.ClubPersonalDressAction
-import clubchat.ClubPopAction
+import app.message.ClubMemberAction
 import app.message.ClubRemoveAction
-import clubchat.ClubSearchMemberListener
 import app.message.ClubTitleNavigator
 import app.message.FragmentProviderFactory
-import clubchat.InviteClickListener
-import clubchat.LoadTeamTask
-import clubchat.MenuClickAction
-import clubchat.RetryAction
+import app.message.MultiActionClickListener
+import app.message.ClubChatLoadCoroutine
+import app.message.BaseActivityActionHandler
+import app.message.LazyArgumentSupplier
+import app.message.ClubChatDetailLoadCallback
 import app.message.SearchBarScrollListener
 import com.didi.drouter.annotation.Router
 import com.netease.nimlib.sdk.team.model.Team
@@ -97,9 +97,9 @@ class ClubChatDetailActivity : Hilt_ClubChatDetailActivity() {
                 if (m.tid == sessionId) {
                     ClubCache.getTeamInfo(sessionId)?.let {
                         // 该成员对应的记录被清空
-                        if (it.userId.toString() == m.account) {
-                            it.userId = 0
-                            it.userName = ""
+                        if (it.managerUserId.toString() == m.account) {
+                            it.managerUserId = 0
+                            it.managerUsername = ""
                         }
                     }
                     changed = true
@@ -107,7 +107,7 @@ class ClubChatDetailActivity : Hilt_ClubChatDetailActivity() {
             }
             if (changed) {
                 chatAdapter.notifyDataSetChanged()
-                lifecycleScope.launchWhenCreated(LoadTeamTask(this@ClubChatDetailActivity, 1, null))
+                lifecycleScope.launchWhenCreated { ClubChatLoadCoroutine(1) }
             }
         }
         // Unlike onMembersAdded, this refreshes and launches a reload once for every matching
@@ -116,7 +116,7 @@ class ClubChatDetailActivity : Hilt_ClubChatDetailActivity() {
             for (m in members) {
                 if (m.tid == sessionId) {
                     chatAdapter.notifyDataSetChanged()
-                    lifecycleScope.launchWhenCreated(LoadTeamTask(this@ClubChatDetailActivity, 1, null))
+                    lifecycleScope.launchWhenCreated { ClubChatLoadCoroutine(1) }
                 }
             }
         }
@@ -149,7 +149,7 @@ class ClubChatDetailActivity : Hilt_ClubChatDetailActivity() {
         // keep their defaults and the title is blank.
         sessionId = intent.getStringExtra("session_id") ?: ""
         ClubCache.getTeamInfo(sessionId)?.let {
-            teamOwner = it.owner
+            teamOwner = it.ownerId
             teamName = it.name
             ownerAccount = it.ownerId
             teamType = it.type
@@ -164,7 +164,7 @@ class ClubChatDetailActivity : Hilt_ClubChatDetailActivity() {
             setListeners(
                 backListener  = ConfigIconHandler(1, this@ClubChatDetailActivity)::invoke,
                 setupListener = ClubChatSetupMenuHandler(this@ClubChatDetailActivity)::invoke,
-                menuIconListener  = MenuClickAction(this@ClubChatDetailActivity),
+                menuIconListener  = BaseActivityActionHandler(this@ClubChatDetailActivity, 0)::invoke,
             )
         }
 
@@ -178,19 +178,19 @@ class ClubChatDetailActivity : Hilt_ClubChatDetailActivity() {
             // paged list and its load-state footer.
             adapter = ConcatAdapter(
                 chatAdapter,
-                searchAdapter.withLoadStateFooter(LoadStateFooterAdapter(onRetry = RetryAction(0, this@ClubChatDetailActivity))),
+                searchAdapter.withLoadStateFooter(LoadStateFooterAdapter(onRetry = LazyArgumentSupplier(0, this@ClubChatDetailActivity)::invoke)),
             )
             addOnScrollListener(SearchBarScrollListener(layoutManager, this@ClubChatDetailActivity))
         }
 
         mBinding.commonSearchView.run {
             setHint(R.string.club_chat_detail__search_hint)
-            setOnSearchListener(ClubChatSearchListener(this@ClubChatDetailActivity))
-            listener = ClubChatActionHandler(this@ClubChatDetailActivity)
+            setOnSearchListener(ClubChatDetailLoadCallback(this@ClubChatDetailActivity)::invoke)
+            textChangeListener = ClubChatSearchListener(this@ClubChatDetailActivity)::invoke
         }
 
         mBinding.recyclerMember.run {
-            layoutManager = LinearLayoutManager(this@ClubChatDetailActivity)
+            this.layoutManager = LinearLayoutManager(this@ClubChatDetailActivity)
             adapter = memberAdapter
         }
 
@@ -203,27 +203,27 @@ class ClubChatDetailActivity : Hilt_ClubChatDetailActivity() {
         // This runs after sessionId is read from the intent; moved earlier, both adapters would
         // receive the empty default.
         searchAdapter.apply {
-            this.sessionId = this@ClubChatDetailActivity.sessionId
+            keyword = this@ClubChatDetailActivity.sessionId
             addLoadStateListener(LoadStateAction(1, this@ClubChatDetailActivity))
-            popListener = ClubPopAction(0, this@ClubChatDetailActivity)
-            starterListener = ClubMemberActionListener()
+            onActionClick = ClubChatActionHandler(0, this@ClubChatDetailActivity)::invoke
+            onUserClick = ClubMemberAction()::invoke
         }
         memberAdapter.apply {
-            this.sessionId = this@ClubChatDetailActivity.sessionId
-            listener = ClubSearchMemberListener()
+            locale = this@ClubChatDetailActivity.sessionId
+            itemClickListener = ClubMemberActionListener()::invoke
         }
         // teamStatus and ownerAccount must already be filled from TeamInfoHolder, otherwise status
         // 0 applies and the button is always shown.
         setInviteStatus()
 
-        mBinding.inviteButton.setOnClickListener(InviteClickListener(0, this))
+        mBinding.inviteButton.setOnClickListener(MultiActionClickListener(0, this))
 
-        viewModel.configCallback.observe(this, Observer(ConfigObserverAction(1, this)))
+        viewModel.state.observe(this, Observer(PopupResultHandler(1, this)::invoke))
 
-        lifecycleScope.launchWhenCreated(LoadTeamTask(this, 1, null))
+        lifecycleScope.launchWhenCreated { ClubChatLoadCoroutine(1) }
 
-        ServiceLocator.get().teamObserver().registerTeamListener(teamListener, true)
-        ServiceLocator.get().teamObserver().registerMemberListener(memberListener, true)
+        ServiceLocator.getInstance().getBookStore().updateAListener(teamListener, true)
+        ServiceLocator.getInstance().getBookStore().updateBListener(memberListener, true)
     }
 
     /**
@@ -231,8 +231,8 @@ class ClubChatDetailActivity : Hilt_ClubChatDetailActivity() {
      * keep delivering events to this destroyed activity.
      */
     override fun onDestroy() {
-        ServiceLocator.get().teamObserver().registerTeamListener(teamListener, false)
-        ServiceLocator.get().teamObserver().registerMemberListener(memberListener, false)
+        ServiceLocator.getInstance().getBookStore().updateAListener(teamListener, false)
+        ServiceLocator.getInstance().getBookStore().updateBListener(memberListener, false)
         super.onDestroy()
     }
 }
