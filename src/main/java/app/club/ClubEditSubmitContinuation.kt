@@ -41,7 +41,7 @@ internal suspend fun ClubEditViewModel.submitClub(request: ClubRequest) {
             if (data !is CreateClubResponse) {
                 updateState(updateSuccess = Event(true))
             } else {
-                userRepository.database.userDao().refresh()
+                userRepository.database.accountDao.updateMemberLevel()
                 updateState(createClubResponse = Event(data))
             }
         }

@@ -19,7 +19,7 @@ class SyviNexTabCallback(private val activity: SyviNexActivity) : Observer<SyviN
         when (val result = value.tagsResponse?.getContentIfNotHandled() ?: return) {
             is Result2.Success -> {
                 val tags = result.data.result.virtualGoodsTags
-                val pager = activity.binding.viewPager
+                val pager = activity.binding.pager
                 pager.adapter = SyviNexPagerAdapter(
                     activity.supportFragmentManager,
                     ArrayList<Fragment>(tags.map { SyviNexListFragment.newInstance(it) })

@@ -32,8 +32,8 @@ public final class SwitchClickListener implements View.OnClickListener {
     }
 
     /**
-     * Selects free join: joinType becomes 0, and the two radios are set together so only one stays
-     * checked.
+     * Selects join by approval: joinType becomes 0, and the two options are set together so only
+     * one stays checked.
      */
     private static final void selectFreeJoin(ClubEditActivity activity, View view) {
         ImageState viewBinding;
@@ -45,10 +45,10 @@ public final class SwitchClickListener implements View.OnClickListener {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
-        viewBinding.freeRadio.setChecked(true);
+        viewBinding.joinApproveOption.setChecked(true);
         viewBinding2 = activity.binding;
         if (viewBinding2 != null) {
-            viewBinding2.applyRadio.setChecked(false);
+            viewBinding2.joinDirectOption.setChecked(false);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;

@@ -27,7 +27,7 @@ class BarrageAnimatorListener constructor(
             // Requires a Success response with at least one barrage; otherwise the cast or the
             // index throws.
             val list = listOf((response as Result2.Success<CandyBarrageResponse>).data.barrages[0])
-            activity.mBinding.barrageScrollView.setData(list, false)
+            activity.mBinding.tagScroll.showBarrage(list, false)
             // 停止并释放动画
             activity.valueAnimator?.cancel()
             activity.valueAnimator = null

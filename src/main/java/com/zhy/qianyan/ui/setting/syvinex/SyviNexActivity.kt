@@ -11,7 +11,7 @@ import app.syvinex.SyviNexViewModel
 import app.syvinex.getGoodsTags
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
-import app.ui.binding.TabPagerBinding
+import app.ui.binding.TabPagerBinding2
 import com.didi.drouter.annotation.Router
 import com.zhy.qianyan.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -21,7 +21,7 @@ import androidx.viewbinding.ViewBindings
 @Router(path = "/app/dress_up", scheme = "qianyan", host = "app")
 @AndroidEntryPoint
 class SyviNexActivity : Hilt_SyviNexActivity() {
-    lateinit var binding: TabPagerBinding
+    lateinit var binding: TabPagerBinding2
     private lateinit var adapter: SyviNexPagerAdapter
     private val viewModel: SyviNexViewModel by viewModels()
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -37,7 +37,7 @@ class SyviNexActivity : Hilt_SyviNexActivity() {
             val pager = ViewBindings.findChildViewById(view, 2131298353) as ViewPager? ?: return@run
             // The layout root must be a ConstraintLayout, or this cast throws.
             val root = view as ConstraintLayout
-            binding = TabPagerBinding(root, indicator, pager)
+            binding = TabPagerBinding2(root, indicator, pager)
             setContentView(root)
             setTitleResId(R.string.setting_dress_up)
             // The load starts before the observer is attached. A LiveData observer added later
