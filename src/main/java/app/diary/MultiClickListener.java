@@ -31,13 +31,12 @@ public final class MultiClickListener implements View.OnClickListener {
                 new SelectFriendDialogFragment().show(editDiaryFragment.getChildFragmentManager(), "SelectFriendDialogFragment");
                 return;
             case 1:
-                int i = DefenderActionButton.DEFAULT_FLAG;
                 ((Function0) this.target).invoke();
                 return;
             default:
                 PromptDialog promptDialog = (PromptDialog) this.target;
                 // The callback runs before the dialog is dismissed.
-                promptDialog.openCallback.invoke();
+                promptDialog.getOpenCallback().invoke();
                 promptDialog.dismiss();
                 return;
         }

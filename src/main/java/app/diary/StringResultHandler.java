@@ -2,8 +2,7 @@ package app.diary;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import app.article.collection.CoverImageChooseCoroutine;
-import app.search.SearchHandler;
+import app.article.collection.CoverImageChooseCoroutineKt;
 import app.toast.ToastUtils;
 import app.ui.binding.AddFriendBinding;
 import com.zhy.qianyan.R;
@@ -47,12 +46,11 @@ public final class StringResultHandler implements Function1 {
                 // strings.
                 if (it2.length != 0) {
                     EditArticleCollectionActivity editArticleCollectionActivity = (EditArticleCollectionActivity) this.target;
-                    LifecycleOwnerKt.getLifecycleScope(editArticleCollectionActivity).launchWhenStarted(new CoverImageChooseCoroutine(editArticleCollectionActivity, it2, null));
+                    LifecycleOwnerKt.getLifecycleScope(editArticleCollectionActivity).launchWhenStarted((scope, continuation) -> CoverImageChooseCoroutineKt.chooseCover(editArticleCollectionActivity, it2, continuation));
                 }
                 return Unit.INSTANCE;
             default:
                 String it3 = (String) string;
-                int defaultMode = AddFriendActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(it3, "it");
                 AddFriendActivity addFriendActivity = (AddFriendActivity) this.target;
                 // When StringsKt.isBlank returns true, only a toast is shown and the result views stay
@@ -65,7 +63,7 @@ public final class StringResultHandler implements Function1 {
                     // the same tag.
                     Fragment existingFragment = addFriendActivity.getSupportFragmentManager().findFragmentByTag("FriendListFragment");
                     if ((existingFragment instanceof FriendListFragment ? (FriendListFragment) existingFragment : null) == null) {
-                        FriendListFragment friendListFragment = FriendListFragment.Companion.newInstance(3, 22, null, it3, null);
+                        FriendListFragment friendListFragment = FriendListFragment.Companion.newInstance(3, null, null, it3, true);
                         FragmentManager supportFragmentManager = addFriendActivity.getSupportFragmentManager();
                         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                         transaction.add(R.id.main_friend, friendListFragment, "FriendListFragment");
@@ -75,18 +73,18 @@ public final class StringResultHandler implements Function1 {
                         FriendListFragment friendListFragment2 = foundFragment instanceof FriendListFragment ? (FriendListFragment) foundFragment : null;
                         if (friendListFragment2 != null) {
                             // An existing list gets the new text instead of being replaced.
-                            SearchHandler.DefaultsHelper.confirmWithDefaults(friendListFragment2, it3, false, 2);
+                            friendListFragment2.onConfirm(it3, false);
                         }
                     }
                     // Both branches end by hiding the hint (GONE) and showing the result container
                     // (VISIBLE). A null binding ends in a throw.
-                    AddFriendBinding addFriendBinding = addFriendActivity.binding;
+                    AddFriendBinding addFriendBinding = addFriendActivity.mBinding;
                     if (addFriendBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     addFriendBinding.hintView.setVisibility(8);
-                    AddFriendBinding addFriendBinding2 = addFriendActivity.binding;
+                    AddFriendBinding addFriendBinding2 = addFriendActivity.mBinding;
                     if (addFriendBinding2 != null) {
                         addFriendBinding2.resultContainer.setVisibility(0);
                     } else {

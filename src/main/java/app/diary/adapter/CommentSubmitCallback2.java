@@ -2,7 +2,7 @@ package app.diary.adapter;
 
 
 import app.comment.CommentViewModel;
-import app.comment.LoadReCommentsCoroutine;
+import app.comment.LoadReCommentsCoroutineKt;
 import app.ui.binding.CommentItemBinding;
 
 import com.zhy.qianyan.core.data.model.CommentV2;
@@ -39,16 +39,16 @@ public final class CommentSubmitCallback2 implements Function1 {
             int lastId = this.replies.size() / 3;
             // With 6 replies shown this gives 2. With 7 it also gives 2, since the division
             // truncates.
-            CommentViewModel commentViewModel = this.adapter.viewModel;
-            int referencerId = commentViewModel.diaryId;
-            int diaryId = commentViewModel.commentFilter;
+            CommentViewModel commentViewModel = this.adapter.mCommentViewModel;
+            int referencerId = commentViewModel.getDiaryId();
+            int diaryId = commentViewModel.getCommentFilter();
             String lastId2 = this.comment.getCommentId();
             int pageSize = this.adapter.mCommentViewModel.pageSize;
             SubCommentLoadCallback subCommentLoadCallback = new SubCommentLoadCallback(this.replies, this.comment, this.binding);
             Intrinsics.checkNotNullParameter(lastId2, "commentId");
             // The loaded replies go to SubCommentLoadCallback together with the shared reply list,
             // the parent comment and its binding.
-            BuildersKt.launch(ViewModelKt.getViewModelScope(commentViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadReCommentsCoroutine(commentViewModel, referencerId, pageSize, diaryId, lastId2, lastId, subCommentLoadCallback, null));
+            LoadReCommentsCoroutineKt.getReCommentList(commentViewModel, referencerId, pageSize, diaryId, lastId2, lastId, subCommentLoadCallback);
         } else {
             this.adapter.openCommentInput(this.comment, reply);
         }

@@ -26,7 +26,7 @@ import com.zhy.qianyan.core.data.model.Diary
 import app.comment.CommentInputFragment
 import app.comment.CommentViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import app.ui.binding.DiaryDetailBinding
+import databinding.DiaryDetailBinding
 import app.diary.DiaryDetailViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -40,12 +40,13 @@ import app.flags.ReminderToasts
 class DiaryDetailActivity : Hilt_DiaryDetailActivity(), ActivityResultListener, IndexCallback {
     private lateinit var mBinding: DiaryDetailBinding
     private lateinit var mDiaryDetailTopAdapter: DiaryDetailAdapter
-    private lateinit var mCommentAdapter: CommentAdapter
-    private lateinit var mDiaryAdapter: DiaryListAdapter
+    lateinit var mCommentAdapter: CommentAdapter
+    lateinit var mDiaryAdapter: DiaryListAdapter
 
     private val viewModel by viewModels<DiaryDetailViewModel>()
     private val commentViewModel by viewModels<CommentViewModel>()
-    private val resultIntent = Intent()
+    @JvmField
+    val resultIntent = Intent()
 
     private val diaryArg: Diary? by lazy { intent.getParcelableExtra("diary") }
 
@@ -162,7 +163,7 @@ class DiaryDetailActivity : Hilt_DiaryDetailActivity(), ActivityResultListener, 
         lifecycleScope.launchWhenCreated {
             // The two loads run one after another on the main thread, user info before the gift
             // list.
-            withContext(Dispatchers.Main) { viewModel.loadUserInfo(diary.userId) }
+            withContext(Dispatchers.Main) { viewModel.accountRepository?.checkUserAccount(diary.userId) }
             withContext(Dispatchers.Main) { viewModel.getDiaryGiftList(diary.diaryId) }
         }
 
