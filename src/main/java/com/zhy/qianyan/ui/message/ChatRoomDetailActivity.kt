@@ -11,7 +11,7 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.cache.ClubCache
-import collection.TitleBarMenuAction
+import app.article.collection.DialogResultHandler
 import app.article.collection.UiActionHandler
 import com.didi.drouter.annotation.Router
 import databinding.ChatRoomDetailBinding
@@ -25,7 +25,7 @@ import app.message.ExtraValueProvider
 import app.message.GroupNameProvider
 import app.message.GroupLimitSupplier
 import message.HeaderClickHandler
-import message.MemberLoadStateHandler
+import app.message.ChatStateScroller
 import app.message.MemberSelectAction
 import app.message.MessageViewModel
 import androidx.lifecycle.lifecycleScope
@@ -76,7 +76,7 @@ class ChatRoomDetailActivity : Hilt_ChatRoomDetailActivity() {
                 ToolbarClickHandler(this@ChatRoomDetailActivity, 1)::invoke,
                 TitleBarSetupAction(1, this@ChatRoomDetailActivity),
                 null,
-                TitleBarMenuAction(1, this@ChatRoomDetailActivity)
+                DialogResultHandler(1, this@ChatRoomDetailActivity)::invoke
             )
         }
 
@@ -96,7 +96,7 @@ class ChatRoomDetailActivity : Hilt_ChatRoomDetailActivity() {
         // lazy returns the same adapter instances that were placed in the ConcatAdapter, so these
         // hooks reach the adapters on screen.
         headerAdapterProvider.value.clickListener = HeaderClickHandler(0, this)
-        memberAdapterProvider.value.addLoadStateListener(MemberLoadStateHandler(0, this))
+        memberAdapterProvider.value.addLoadStateListener(ChatStateScroller(0, this)::invoke)
         memberAdapterProvider.value.selectAction = MemberSelectAction()
 
         messageViewModel.uiState.observe(this, Observer(UiActionHandler(1, this)::invoke))

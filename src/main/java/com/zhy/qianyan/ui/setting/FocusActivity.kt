@@ -14,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @Router(scheme = "qianyan", host = "app", path = "/app/focus")
 @AndroidEntryPoint
-class FocusActivity : BaseActivity() {
+class FocusActivity : Hilt_FocusActivity() {
     private val pageTypeLazy = lazy(MultiSourceAction(3, this))
     private val darkModeLazy = lazy(FlagSupplier(3, this))
 
@@ -30,7 +30,7 @@ class FocusActivity : BaseActivity() {
         // The layout root must be a ConstraintLayout, and any other root throws here.
         val constraintLayout = view as ConstraintLayout
         setContentView(constraintLayout)
-        setTitleResId(if (darkModeLazy.value)R.string.follows else R.string.watch)
+        setTitleResId(if (darkModeLazy.value as Boolean)R.string.follows else R.string.watch)
 
         // After recreation the FragmentManager restores the fragment itself, so adding it again
         // would stack a second copy.
@@ -38,7 +38,7 @@ class FocusActivity : BaseActivity() {
             supportFragmentManager.commit {
                 add(
                     R.id.container, FriendListFragment.FriendListFactory.newInstance(
-                        2, 12, pageTypeLazy.value, null, null
+                        2, pageTypeLazy.value as Int?
                     )
                 )
             }
