@@ -7,7 +7,6 @@ import com.zhy.qianyan.ui.club.Hilt_ClubSearchActivity;
 import com.zhy.qianyan.ui.found.FoundSearchActivity;
 import com.zhy.qianyan.ui.found.Hilt_FoundSearchActivity;
 
-import club.ClubActivityComponent;
 import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 

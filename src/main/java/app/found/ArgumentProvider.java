@@ -35,7 +35,7 @@ public final class ArgumentProvider implements Function0 {
         switch (kind) {
             case 0:
                 int defaultType = FoundSearchActivity.DEFAULT_TYPE;
-                ((DatabaseViewModel) ((FoundSearchActivity) obj).viewModel.getValue()).clearRecords();
+                ((FoundSearchActivity) obj).getViewModel().clearSearchHistory();
                 return Unit.INSTANCE;
             case 1:
                 ((ClubChatDetailActivity) obj).resultChanged = true;

@@ -191,7 +191,7 @@ public final class MultiResultHandler implements Function1 {
                 } else {
                     diaryEditFragment.getViewModel().maxSelectCount = 6;
                     ImageSelectAdapter pictureAdapter = diaryEditFragment.getPictureAdapter();
-                    pictureAdapter.items.clear();
+                    pictureAdapter.getItems().clear();
                     pictureAdapter.notifyDataSetChanged();
                 }
                 return Unit.INSTANCE;

@@ -31,7 +31,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // Non-zero modes land here. msgId and groupId are read from the fragment at click
                 // time. ValueCallback(1) only null-checks the String it receives.
                 TalkPkFragment talkPkFragment = (TalkPkFragment) this.target;
-                talkPkFragment.getViewModel().rollDice(talkPkFragment.msgId, talkPkFragment.groupId, new TalkPkCallback(), new ValueCallback(1));
+                talkPkFragment.getViewModel().playDiceGame(talkPkFragment.msgId, talkPkFragment.groupId, new TalkPkCallback(), new ValueCallback(1));
                 return;
         }
     }

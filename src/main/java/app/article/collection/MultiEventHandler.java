@@ -21,7 +21,6 @@ import app.ui.binding.FragmentGiftBinding;
 import app.gift.GiveGiftFragment;
 import app.dialog2.ShareDialogFragment;
 import app.paging2.LoadStateFooterAdapter;
-import app.share.ShareMappersKt;
 import app.signing.RequestSigner;
 import app.event.Event;
 import kotlin.jvm.functions.Function1;
@@ -59,7 +58,6 @@ public final class MultiEventHandler implements Function1 {
                     ArticleInfo collection = articleCollectionDetailResponse.getCollection();
                     String str = "";
                     if (collection != null) {
-                        String baseUrl = ShareMappersKt.shareBaseUrl;
                         String share = collection.getShare();
                         if (share != null) {
                             String share1 = collection.getShare();

@@ -44,7 +44,7 @@ public final class MultiValueSupplier implements Function0 {
                 ((MCPanel) this.target).closeMc();
                 return Unit.INSTANCE;
             case 2:
-                return new ScrapBookListPagingSource(((ScrapBookListViewModel) this.target).scrapRepository);
+                return new ScrapBookListPagingSource(((ScrapBookListViewModel) this.target).getScrapRepository());
             default:
                 Bundle arguments2 = ((RedPacketDetailDialog) this.target).getArguments();
                 Serializable serializable = arguments2 != null ? arguments2.getSerializable("red_packet_status") : null;
