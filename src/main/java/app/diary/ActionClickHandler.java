@@ -50,16 +50,15 @@ public final class ActionClickHandler implements View.OnClickListener {
                 fragmentEditDiaryBinding5.hideModeText.setText(string2);
                 return;
             case 1:
-                int i = CommonListUserDescView.DEFAULT_VALUE;
                 // Opens the profile of the user this view was built with.
-                RouteNavigator.openUserProfile(RouteNavigator.instance, ((User) obj).getUserId());
+                RouteNavigator.INSTANCE.openPersonalHome(((User) obj).getUserId(), null);
                 return;
             default:
                 MainActivity mainActivity = (MainActivity) obj;
                 // checkBaseConfig runs first. The countdown timer is cancelled only if one exists;
                 // a null timer is skipped.
                 MainActivity.checkBaseConfig(mainActivity);
-                CountDownTimer countDownTimer = mainActivity.countDownTimer;
+                CountDownTimer countDownTimer = mainActivity.getCountDownTimer();
                 if (countDownTimer != null) {
                     countDownTimer.cancel();
                     return;

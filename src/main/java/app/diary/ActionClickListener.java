@@ -12,7 +12,7 @@ import com.zhy.qianyan.view.RecommendHeaderView;
 import app.mc.MCPanel;
 import com.didi.drouter.api.DRouter;
 import com.didi.drouter.router.Request;
-import app.state.AudioPolicy;
+import rtc.AudioPolicy;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,29 +61,25 @@ public final class ActionClickListener implements View.OnClickListener {
                 int defaultValue = GroupChatDetailActivity.DEFAULT_VALUE;
                 GroupChatDetailActivity groupChatDetailActivity = (GroupChatDetailActivity) target;
                 groupChatDetailActivity.getClass();
-                Request routeBuilder = (Request) DRouter.build("qianyan://app/app/remove_group_member").putExtra("group_id", groupChatDetailActivity.groupId);
+                Request routeBuilder = (Request) DRouter.build("qianyan://app/app/remove_group_member").putExtra("group_id", groupChatDetailActivity.getGroupId());
                 // The member list goes into the builder's extras bundle before navigating, so the
                 // next screen receives it with group_id.
-                ArrayList<GroupMember> members = groupChatDetailActivity.members;
+                ArrayList<GroupMember> members = groupChatDetailActivity.getMembers();
                 routeBuilder.getExtra().putParcelableArrayList("group_member", members);
                 routeBuilder.start(null, null);
                 return;
             case 3:
-                // The audio policy values are written before finish, so they are already set when
-                // the activity closes.
-                AudioPolicy.enabled = true;
+                // The joined flag is set before finish, so the next panel of this session
+                // replays its seats.
+                AudioPolicy.INSTANCE.setJoined(true);
                 MCPanel mcPanel = (MCPanel) target;
-                AudioPolicy.seatRole = mcPanel.getSeatRole();
-                mcPanel.params.activity.finish();
+                mcPanel.getContainer().getActivity().finish();
                 return;
             default:
+                // The picker's header toggle: the library's own listener switches between the
+                // calendar and text input modes.
                 MaterialDatePicker picker = (MaterialDatePicker) target;
-                picker.A.setEnabled(picker.M().H0());
-                picker.y.toggle();
-                // Flips between 1 and 0; any value other than 1 becomes 1.
-                picker.n = picker.n != 1 ? 1 : 0;
-                picker.Q(picker.y);
-                picker.P();
+                picker.requireView().findViewById(com.google.android.material.R.id.mtrl_picker_header_toggle).performClick();
                 return;
         }
     }

@@ -55,7 +55,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 return;
             case 2:
                 ArticleDetailActivity articleDetailActivity = (ArticleDetailActivity) this.target;
-                ArticleCollectionDetailResponse articleDetailResponse = articleDetailActivity.articleDetail;
+                ArticleCollectionDetailResponse articleDetailResponse = articleDetailActivity.getArticleDetail();
                 if (articleDetailResponse != null) {
                     articleDetailActivity.getViewModel().like(articleDetailResponse.getCollection().getCollId(), BaseDiaryViewModel.LikeTarget.ARTICLE, null, null, new LikeCountUpdater(articleDetailResponse, articleDetailActivity));
                     return;
@@ -63,7 +63,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 return;
             case 3:
                 EditScrapBookActivity editScrapBookActivity = (EditScrapBookActivity) this.target;
-                EditScrapBookBinding editScrapBookBinding = editScrapBookActivity.binding;
+                EditScrapBookBinding editScrapBookBinding = editScrapBookActivity.mBinding;
                 if (editScrapBookBinding != null) {
                     EditTextUtils.hideKeyboard(editScrapBookBinding.editText);
                     ScrapPrivacyBottomDialogFragment privacyDialog = new ScrapPrivacyBottomDialogFragment();
@@ -75,14 +75,14 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 throw null;
             case 4:
                 GiveGiftOrVipDialogFragment giveGiftOrVipDialogFragment = (GiveGiftOrVipDialogFragment) this.target;
-                String str = (String) giveGiftOrVipDialogFragment.eventSuffix.getValue();
+                String str = giveGiftOrVipDialogFragment.getEventSuffix();
                 if (str != null && !StringsKt.isBlank(str)) {
                     String concat = "give_gift_".concat(str);
                     Intrinsics.checkNotNullParameter(concat, "eventId");
-                    MobclickAgent.onEvent(PushState.context, concat, "");
+                    MobclickAgent.onEvent(PushState.appContext, concat, "");
                 }
-                MobclickAgent.onEvent(PushState.context, "give_gift", "");
-                Fragment fragment = ((GiveGiftOrVipDialogFragment.GiftPagerAdapter) giveGiftOrVipDialogFragment.pagerAdapter.getValue()).getFragment(0);
+                MobclickAgent.onEvent(PushState.appContext, "give_gift", "");
+                Fragment fragment = giveGiftOrVipDialogFragment.getPagerAdapter().getItem(0);
                 if (fragment instanceof GiveGiftFragment) {
                     GiveGiftFragment giveGiftFragment = (GiveGiftFragment) fragment;
                     TabPagerBinding tabPagerBinding = giveGiftOrVipDialogFragment.binding;
@@ -92,7 +92,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 }
                 return;
             default:
-                ((LoadingViewHolder) this.target).retryListener.c();
+                ((LoadingViewHolder) this.target).getRetryListener().invoke();
                 return;
         }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.adapter2.AccountAdapter;
 import app.dialog2.AlertDialogBuilder;
-import app.login.ShanyanLoginEventCoroutine;
+import app.login.ShanyanLoginEventCoroutineKt;
 import app.message.ClubManagerMemberLoader;
 import app.message.ClubManagerMemberSetter;
 import com.didi.drouter.api.DRouter;
@@ -60,7 +60,10 @@ public final class ActionHandler implements Function1 {
             case 1:
                 int intValue = ((Integer) obj).intValue();
                 LoginFragment loginFragment = (LoginFragment) target;
-                LifecycleOwnerKt.getLifecycleScope(loginFragment).launchWhenStarted(new ShanyanLoginEventCoroutine(intValue, loginFragment, null));
+                LifecycleOwnerKt.getLifecycleScope(loginFragment).launchWhenStarted((scope, continuation) -> {
+                    ShanyanLoginEventCoroutineKt.shanyanLoginEventCoroutine(intValue, loginFragment);
+                    return Unit.INSTANCE;
+                });
                 return Unit.INSTANCE;
             case 2:
                 View view = (View) obj;
@@ -75,7 +78,7 @@ public final class ActionHandler implements Function1 {
                     if (teamInfo != null) {
                         // roleRef keeps its initial value when no team info is cached for this
                         // session.
-                        roleRef.element = teamInfo.role;
+                        roleRef.element = teamInfo.managerUserId;
                     }
                     int clubId = 0;
                     try {
@@ -87,7 +90,7 @@ public final class ActionHandler implements Function1 {
                     int role = roleRef.element;
                     // A manager already exists: confirm replacing them
                     if (role != 0) {
-                        String name = SessionKeyBuilder.build(setClubChatManagerActivity.sessionId, String.valueOf(role));
+                        String name = SessionKeyBuilder.getNickname(setClubChatManagerActivity.sessionId, String.valueOf(role));
                         AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(setClubChatManagerActivity);
                         int defaultValue2 = SetClubChatManagerActivity.DEFAULT_VALUE;
                         String message = QuoteFormatter.format("更换后", name, "将无法在3天内重新设置为管理员，是否更换？");
@@ -95,7 +98,7 @@ public final class ActionHandler implements Function1 {
                         // four-character name covers 3 to 7. The span lines up only if the
                         // formatted message places name right after the three-character first
                         // argument.
-                        alertDialogBuilder.setMessage(DensityUtils.highlight(3, name.length() + 3, message));
+                        alertDialogBuilder.setMessage(DensityUtils.createHighlightSpan(3, name.length() + 3, message, ""));
                         // The role holder itself is passed, not a copy of its value, so the
                         // confirm action reads roleRef.element as it is when clicked.
                         alertDialogBuilder.positiveListener = new ClubManagerMemberSetter(setClubChatManagerActivity, clubId, roleRef);
@@ -105,7 +108,7 @@ public final class ActionHandler implements Function1 {
                         AlertDialogBuilder alertDialogBuilder2 = new AlertDialogBuilder(setClubChatManagerActivity);
                         int defaultValue3 = SetClubChatManagerActivity.DEFAULT_VALUE;
                         // Offsets 2 to 5 fall inside the first line of this fixed text.
-                        alertDialogBuilder2.setMessage(DensityUtils.highlight(2, 5, "添加管理员\n确认将该用户添加为管理员"));
+                        alertDialogBuilder2.setMessage(DensityUtils.createHighlightSpan(2, 5, "添加管理员\n确认将该用户添加为管理员", ""));
                         alertDialogBuilder2.positiveListener = new ClubManagerMemberLoader(setClubChatManagerActivity, clubId);
                         Unit unit2 = Unit.INSTANCE;
                         alertDialogBuilder2.show();
@@ -114,13 +117,12 @@ public final class ActionHandler implements Function1 {
                 return Unit.INSTANCE;
             default:
                 List list = (List) obj;
-                int none = AccountManagerActivity.NONE;
                 AccountAdapter accountAdapter = (AccountAdapter) ((AccountManagerActivity) target).adapterLazy.getValue();
                 Intrinsics.checkNotNull(list);
                 accountAdapter.getClass();
                 // The adapter's own list is emptied and refilled in place, then the whole list is
                 // redrawn.
-                ArrayList accounts = accountAdapter.accounts;
+                ArrayList accounts = accountAdapter.getAccounts();
                 accounts.clear();
                 accounts.addAll((Collection) list);
                 accountAdapter.notifyDataSetChanged();

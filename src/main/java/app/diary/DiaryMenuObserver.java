@@ -31,7 +31,6 @@ public final class DiaryMenuObserver implements Function1 {
     public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
         int intValue = (Integer) obj;
-        int defaultId = DiaryDetailActivity.DEFAULT_ID;
         Diary diary = this.diary;
         DiaryDetailActivity detailActivity = this.activity;
         if (intValue == 0) {
@@ -42,7 +41,7 @@ public final class DiaryMenuObserver implements Function1 {
             String nickname = user.getNickname();
             int myFavorite = diary.getMyFavorite();
             ActionSheetFragment newInstance = ActionSheetFragment.Factory.newInstance(diaryId, userId, 0, nickname, null, myFavorite, false, 208);
-            newInstance.resultCallback = new HiltFragmentHost(diary, detailActivity, 0);
+            newInstance.setResultCallback(new HiltFragmentHost(diary, detailActivity, 0));
             newInstance.show(detailActivity.getSupportFragmentManager(), "CommonActionDialogFragment");
         } else if (intValue != 1) {
             if (intValue == 2) {
@@ -54,7 +53,7 @@ public final class DiaryMenuObserver implements Function1 {
             AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(detailActivity);
             String string = detailActivity.getString(R.string.diary_delete_dialog_message);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-            alertDialogBuilder.setMessage(DensityUtils.highlight(6, 9, string));
+            alertDialogBuilder.setMessage(DensityUtils.createHighlightSpan(6, 9, string, ""));
             alertDialogBuilder.setPositiveText(R.string.ok);
             alertDialogBuilder.positiveListener = confirmAction;
             alertDialogBuilder.show();

@@ -195,7 +195,7 @@ public final class ClubStateCallback implements Function1 {
                             mActivity.refreshClubState();
                             Integer clubSn = group.getClubSn();
                             int clubSnValue = clubSn != null ? clubSn.intValue() : 0;
-                            ChatBinding binding = mActivity.binding;
+                            ChatBinding binding = mActivity.mBinding;
                             String clubSnText = StringUtil.getNumFormat(clubSnValue);
                             binding.clubSnView.setText(clubSnText);
                             ConversationFragment conversationFragment = mActivity.getConversationFragment();
@@ -475,7 +475,7 @@ public final class ClubStateCallback implements Function1 {
                         int nextIndex = index + 1;
                         ScrapCardPanelPagerFragment fragment = (ScrapCardPanelPagerFragment) item;
                         if (currentCard.position != index && fragment.isAdded()) {
-                            ScrapCardAdapter adapter = (ScrapCardAdapter) fragment.adapter.getValue();
+                            ScrapCardAdapter adapter = (ScrapCardAdapter) fragment.getAdapter();
                             int selected = adapter.selectedPosition;
                             // -1 means nothing is selected. The chosen flag of the selected item
                             // is toggled, and only that row is rebound, with a payload.
