@@ -191,7 +191,7 @@ public final class MultiResultHandler implements Function1 {
                 } else {
                     diaryEditFragment.getViewModel().maxSelectCount = 6;
                     ImageSelectAdapter pictureAdapter = diaryEditFragment.getPictureAdapter();
-                    pictureAdapter.getItems().clear();
+                    pictureAdapter.items.clear();
                     pictureAdapter.notifyDataSetChanged();
                 }
                 return Unit.INSTANCE;

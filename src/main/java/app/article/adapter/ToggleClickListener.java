@@ -44,9 +44,9 @@ public final class ToggleClickListener implements View.OnClickListener {
             }
             default: {
                 // A null listener makes the click a no-op.
-                RankAdapter.RankClubListener rankClubListener = ((RankAdapter) this.owner).listener;
+                RankAdapter.RankClickListener rankClubListener = ((RankAdapter) this.owner).getClickListener();
                 if (rankClubListener != null) {
-                    rankClubListener.onClubClick((RankClubItem) this.holder);
+                    rankClubListener.onRankItemClick((RankClubItem) this.holder);
                 }
                 return;
             }

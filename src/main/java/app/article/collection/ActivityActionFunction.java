@@ -156,7 +156,7 @@ public final class ActivityActionFunction implements Function1 {
                             fragment.bindPrice(price);
                             VipPriceAdapter adapter = fragment.getPriceAdapter();
                             adapter.getClass();
-                            List<VipPrice> adapterPrices = adapter.prices;
+                            List<VipPrice> adapterPrices = adapter.getPrices();
                             // The adapter's own list is replaced in place with clear then addAll,
                             // so the adapter keeps the same list instance.
                             adapterPrices.clear();
