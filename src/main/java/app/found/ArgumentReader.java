@@ -59,7 +59,7 @@ public final class ArgumentReader implements Function0 {
                 // This kind exists only for its side effect: it opens the charge dialog and
                 // returns Unit.INSTANCE.
                 ChargeDialogHelper chargeDialogHelper = ChargeDialogHelper.INSTANCE;
-                ChargeDialogHelper.showChargeDialog((FragmentActivity) obj, true, null, 4);
+                ChargeDialogHelper.INSTANCE.showMireRenDialog((FragmentActivity) obj, true, null);
                 return Unit.INSTANCE;
             default:
                 Bundle arguments2 = ((ShareDialogFragment) obj).getArguments();

@@ -27,7 +27,7 @@ public final class FragmentArgProvider implements Function0 {
                 return ((SearchResultFragment) this.target).word;
             default:
                 ChargeDialogHelper chargeDialogHelper = ChargeDialogHelper.INSTANCE;
-                ChargeDialogHelper.showChargeDialog((FragmentActivity) this.target, false, null, 6);
+                ChargeDialogHelper.INSTANCE.showMireRenDialog((FragmentActivity) this.target, false, null);
                 return Unit.INSTANCE;
         }
     }

@@ -37,7 +37,7 @@ public final class FragmentValueSupplier implements Function0 {
                 // requireActivity throws IllegalStateException if the fragment is not attached.
                 FragmentActivity requireActivity = ((MineScrapFragment) this.target).requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
-                return new ScrapAdapter(requireActivity, null, 6);
+                return new ScrapAdapter(requireActivity, null, 0);
             default:
                 // The result is 0 both when there are no arguments and when book_id is absent,
                 // because getInt defaults to 0.

@@ -1,6 +1,6 @@
 package app.article.collection;
 
-import adapter.GroupChatAdapter;
+import adapter.GroupAdapter;
 import adapter.GroupMemberListAdapter;
 import app.article.adapter.PageTemplateAdapter;
 import app.crop.CropType;
@@ -30,7 +30,7 @@ public final class ActivityObjectFactory implements Function0 {
             case 2:
                 return new GroupMemberListAdapter();
             case 3:
-                return new GroupChatAdapter();
+                return new GroupAdapter();
             default:
                 return new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"};
         }
