@@ -129,13 +129,13 @@ public final class ActivityActionFunction implements Function1 {
                     // This only shows the loading indicator. Each event branch below hides it when
                     // it has content, except checkOrderSuccess.
                     if (showProgress) {
-                        fragment.showLoading();
+                        fragment.showActivityLoading();
                     }
                     Event data = uiModel.getData();
                     if (data != null && !data.handled) {
                         List priceList = (List) data.getContent();
                         if (priceList != null) {
-                            fragment.dismissLoading();
+                            fragment.hideActivityLoading();
                             Iterator iterator = ((Iterable) priceList).iterator();
                             Object found;
                             // Finds the first price whose recommend is 1, or null if none is.
@@ -168,7 +168,7 @@ public final class ActivityActionFunction implements Function1 {
                     if (errorEvent != null && !errorEvent.handled) {
                         String errorMessage = (String) errorEvent.getContent();
                         if (errorMessage != null) {
-                            fragment.dismissLoading();
+                            fragment.hideActivityLoading();
                             ToastUtils.showToast(fragment, errorMessage);
                         }
                     }
@@ -178,7 +178,7 @@ public final class ActivityActionFunction implements Function1 {
                         // picks the payment path.
                         Triple chargeResult = (Triple) orderSuccess.getContent();
                         if (chargeResult != null) {
-                            fragment.dismissLoading();
+                            fragment.hideActivityLoading();
                             ChargeVipResponse response = (ChargeVipResponse) chargeResult.getFirst();
                             ChargeVipParam param = (ChargeVipParam) chargeResult.getSecond();
                             String extra = (String) chargeResult.getThird();
@@ -203,7 +203,7 @@ public final class ActivityActionFunction implements Function1 {
                     if (chargeError != null && !chargeError.handled) {
                         String errorMessage = (String) chargeError.getContent();
                         if (errorMessage != null) {
-                            fragment.dismissLoading();
+                            fragment.hideActivityLoading();
                             ToastUtils.showToast(fragment, errorMessage);
                         }
                     }
@@ -234,7 +234,7 @@ public final class ActivityActionFunction implements Function1 {
                     if (checkError != null && !checkError.handled) {
                         Triple errorTriple = (Triple) checkError.getContent();
                         if (errorTriple != null) {
-                            fragment.dismissLoading();
+                            fragment.hideActivityLoading();
                             int intValue = ((Number) errorTriple.getFirst()).intValue();
                             String errorMessage = (String) errorTriple.getSecond();
                             CheckMireRenData checkData = (CheckMireRenData) errorTriple.getThird();
@@ -261,7 +261,7 @@ public final class ActivityActionFunction implements Function1 {
                     if (popupEvent != null && !popupEvent.handled) {
                         GetPopupResponse response = (GetPopupResponse) popupEvent.getContent();
                         if (response != null) {
-                            fragment.dismissLoading();
+                            fragment.hideActivityLoading();
                             // The tag "LotteryDialogFragment" must match the one used in show
                             // below. A visible dialog only gets its ticket count updated;
                             // otherwise a new one is shown.
@@ -288,7 +288,7 @@ public final class ActivityActionFunction implements Function1 {
                     Event popupError = uiModel.getGetPopupError();
                     // A popup error only hides loading when its Unit content is non-null.
                     if (popupError != null && !popupError.handled && (Unit) popupError.getContent() != null) {
-                        fragment.dismissLoading();
+                        fragment.hideActivityLoading();
                     }
                     result = Unit.INSTANCE;
                 }
@@ -303,13 +303,13 @@ public final class ActivityActionFunction implements Function1 {
                     boolean showProgress = redPacket.showProgress;
                     GiveGiftFragment fragment = (GiveGiftFragment) target;
                     if (showProgress) {
-                        fragment.showLoading();
+                        fragment.showActivityLoading();
                     }
                     Event sendSuccess = redPacket.sendGiftRedPacketSuccess;
                     if (sendSuccess != null && !sendSuccess.handled) {
                         SendGiftRedPacketData data = (SendGiftRedPacketData) sendSuccess.getContent();
                         if (data != null) {
-                            fragment.dismissLoading();
+                            fragment.hideActivityLoading();
                             SessionTypeEnum sessionType;
                             String targetId;
                             // A private chat targets the string form of getGiftCount with P2P. A
@@ -339,7 +339,7 @@ public final class ActivityActionFunction implements Function1 {
                     if (sendError != null && !sendError.handled) {
                         Pair pair = (Pair) sendError.getContent();
                         if (pair != null) {
-                            fragment.dismissLoading();
+                            fragment.hideActivityLoading();
                             ToastUtils.showToast(fragment, (CharSequence) pair.getSecond());
                             // 100063 also opens the recharge dialog, after the server message
                             // toast.

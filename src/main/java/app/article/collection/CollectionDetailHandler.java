@@ -110,7 +110,7 @@ public final class CollectionDetailHandler implements Function1 {
                     boolean showProgress = uiModel.showProgress;
                     ScrapBookListFragment scrapBookListFragment = (ScrapBookListFragment) receiver;
                     if (showProgress) {
-                        scrapBookListFragment.showLoading();
+                        scrapBookListFragment.showActivityLoading();
                     }
                     Event<Integer> deleteScrapBookSuccess = uiModel.deleteScrapBookSuccess;
                     if (deleteScrapBookSuccess != null && !deleteScrapBookSuccess.hasBeenHandled) {

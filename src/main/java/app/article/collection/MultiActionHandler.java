@@ -93,7 +93,7 @@ public final class MultiActionHandler implements Function1 {
                     // showProgress only shows the loader. The success and error branches below are
                     // what hide it.
                     if (giftUiModel.showProgress) {
-                        giveGiftFragment.showLoading();
+                        giveGiftFragment.showActivityLoading();
                     }
                     Event event = giftUiModel.giveGiftSuccess;
                     // The handled check plus getContentIfNotHandled consume the event, so a
@@ -101,7 +101,7 @@ public final class MultiActionHandler implements Function1 {
                     if (event != null && !event.handled) {
                         Change change = (Change) event.getContentIfNotHandled();
                         if (change != null) {
-                            giveGiftFragment.hideLoading();
+                            giveGiftFragment.hideActivityLoading();
                             giveGiftFragment.trackGiftEvent("礼物-赠送成功");
                             Fragment parentFragment = giveGiftFragment.getParentFragment();
                             // The toast and the dismissal happen only when the host is a
@@ -143,7 +143,7 @@ public final class MultiActionHandler implements Function1 {
                         // third value isn't read.
                         Triple triple = (Triple) event2.getContentIfNotHandled();
                         if (triple != null) {
-                            giveGiftFragment.hideLoading();
+                            giveGiftFragment.hideActivityLoading();
                             ToastUtils.showToast(giveGiftFragment, (CharSequence) triple.getSecond());
                             // Error code 100063 opens the charge dialog
                             if (((Number) triple.getFirst()).intValue() == 100063) {

@@ -106,7 +106,7 @@ public final class MultiEventHandler implements Function1 {
                 Unit unit = Unit.INSTANCE;
                 if (clubChatUiModel != null) {
                     if (clubChatUiModel.showProgress) {
-                        ((EnterChatAnimFragment) this.target).showLoading();
+                        ((EnterChatAnimFragment) this.target).showActivityLoading();
                     }
                     Event event = clubChatUiModel.setEnterChatAnimSuccess;
                     // Each event is consumed once. Success toasts, sets RESULT_OK (-1) and
@@ -115,7 +115,7 @@ public final class MultiEventHandler implements Function1 {
                         Unit unit2 = (Unit) event.getContentIfNotHandled();
                         if (unit2 != null) {
                             EnterChatAnimFragment enterChatAnimFragment = (EnterChatAnimFragment) this.target;
-                            enterChatAnimFragment.hideLoading();
+                            enterChatAnimFragment.hideActivityLoading();
                             ToastUtils.showToast(enterChatAnimFragment, "设置成功");
                             enterChatAnimFragment.requireActivity().setResult(-1);
                             enterChatAnimFragment.requireActivity().finish();
@@ -130,7 +130,7 @@ public final class MultiEventHandler implements Function1 {
                             int intValue = ((Number) pair.getFirst()).intValue();
                             String message = (String) pair.getSecond();
                             EnterChatAnimFragment enterChatAnimFragment2 = (EnterChatAnimFragment) this.target;
-                            enterChatAnimFragment2.hideLoading();
+                            enterChatAnimFragment2.hideActivityLoading();
                             ToastUtils.showToast(enterChatAnimFragment2, message);
                         }
                     }

@@ -125,7 +125,7 @@ public final class ResultHandler implements Function1 {
                     if (uiModel.showProgress) {
                         // Loading is only shown here. It is hidden by the focus result, focus
                         // failure, user focus and navigation branches, not by the others.
-                        messageFragment.showLoading();
+                        messageFragment.showActivityLoading();
                     }
 
                     // 处理初始化事件
@@ -238,7 +238,7 @@ public final class ResultHandler implements Function1 {
                         if (checkResult != null) {
                             MessageFragment fragment = messageFragment;
 
-                            fragment.hideLoading();
+                            fragment.hideActivityLoading();
 
                             UserInfo3 userInfo = checkResult.userInfo;
                             int userId3 = userInfo.userId;
@@ -274,7 +274,7 @@ public final class ResultHandler implements Function1 {
                                 viewModel.doUserFocus(user.userId, null, failObject.getResult().data, user);
                             } else {
                                 // 其他错误码统一处理
-                                messageFragment.hideLoading();
+                                messageFragment.hideActivityLoading();
                                 ToastUtils.showToast(messageFragment, failObject.getResult().errorMessage);
                             }
                         }
@@ -284,7 +284,7 @@ public final class ResultHandler implements Function1 {
                         UserFocusObject focus = userFocusEvent.getContentIfNotHandled();
                         if (focus != null) {
                             MessageFragment messageFragment2 = messageFragment;
-                            messageFragment2.hideLoading();
+                            messageFragment2.hideActivityLoading();
 
                             CheckFocusResponse focusResponse = focus.getCheckFocusResponse();
                             // Both the response and the user must be present to open the
@@ -310,7 +310,7 @@ public final class ResultHandler implements Function1 {
                     if (navigationEvent != null && !navigationEvent.hasBeenHandled) {
                         String target = navigationEvent.getContentIfNotHandled();
                         if (target != null) {
-                            messageFragment.hideLoading();
+                            messageFragment.hideActivityLoading();
                             // requireActivity throws IllegalStateException if the fragment is not
                             // attached to an activity.
                             FragmentActivity activity = messageFragment.requireActivity();
@@ -333,7 +333,7 @@ public final class ResultHandler implements Function1 {
                     final MainViewModelFragment self = (MainViewModelFragment) owner;
 
                     if (showLoading) {
-                        self.showLoading();
+                        self.showHostProgress();
                     }
 
                     Event<? extends ArticleCollectionPayInfoResponse> payInfoEvent = uiModel.getArticlePayInfoSuccess;
@@ -344,7 +344,7 @@ public final class ResultHandler implements Function1 {
                             // reports 0 through onValueSelected and dismisses without a dialog.
                             if (payInfo.getResult() > 0) {
 
-                                self.hideLoading();
+                                self.hideHostProgress();
                                 Context context = self.requireContext();
                                 Dialog payDialog = new AlertDialogBuilder(context);
                                 // The setup is applied to the dialog before show so its content is
@@ -352,7 +352,7 @@ public final class ResultHandler implements Function1 {
                                 new ArticleCollectionPayDialogSetup(self, payInfo).invoke(payDialog);
                                 payDialog.show();
                             } else {
-                                self.hideLoading();
+                                self.hideHostProgress();
                                 self.onValueSelected.invoke(0);
                                 self.dismiss();
                             }
@@ -370,12 +370,12 @@ public final class ResultHandler implements Function1 {
                             switch (error.code) {
 
                                 case 200:
-                                    self.hideLoading();
+                                    self.hideHostProgress();
                                     self.onValueSelected.invoke(0);
                                     break;
 
                                 case 201:
-                                    self.hideLoading();
+                                    self.hideHostProgress();
                                     self.onValueSelected.invoke(1);
                                     break;
 
@@ -385,7 +385,7 @@ public final class ResultHandler implements Function1 {
                                     break;
 
                                 default:
-                                    self.hideLoading();
+                                    self.hideHostProgress();
                                     ToastUtils.showToast(self, error.errorMessage);
                                     break;
                             }
@@ -400,7 +400,7 @@ public final class ResultHandler implements Function1 {
                     if (paySuccessEvent != null && !paySuccessEvent.hasBeenHandled) {
                         Integer price = paySuccessEvent.getContentIfNotHandled();
                         if (price != null) {
-                            self.hideLoading();
+                            self.hideHostProgress();
                             // The toast shows the price as a deduction, so a price of 5 gives
                             // "付费成功，-5糖豆".
                             ToastUtils.showToast(self, "付费成功，-" + price.intValue() + "糖豆");
@@ -419,12 +419,12 @@ public final class ResultHandler implements Function1 {
                             switch (error.code) {
 
                                 case 200:
-                                    self.hideLoading();
+                                    self.hideHostProgress();
                                     self.onValueSelected.invoke(0);
                                     break;
 
                                 case 201:
-                                    self.hideLoading();
+                                    self.hideHostProgress();
                                     self.onValueSelected.invoke(1);
                                     break;
 
@@ -434,7 +434,7 @@ public final class ResultHandler implements Function1 {
                                     break;
 
                                 default:
-                                    self.hideLoading();
+                                    self.hideHostProgress();
                                     ToastUtils.showToast(self, error.errorMessage);
                                     break;
                             }
