@@ -37,7 +37,7 @@ public final class LazyValueSupplier implements Function0 {
                 }
                 return i != 3 ? i != 4 ? 0 : 2 : 1;
             case 1:
-                int tabIndex = MineTalkActivity.TAB_INDEX;
+                int tabIndex = MineTalkActivity.defaultValue;
                 Serializable serializableExtra = ((MineTalkActivity) this.target).getIntent().getSerializableExtra("session_type");
                 SessionTypeEnum sessionTypeEnum = serializableExtra instanceof SessionTypeEnum ? (SessionTypeEnum) serializableExtra : null;
                 return sessionTypeEnum == null ? SessionTypeEnum.P2P : sessionTypeEnum;

@@ -43,13 +43,13 @@ public final class MultiValueSupplier implements Function0 {
                     return new ScrapBookCoverPagingSource(((ScrapViewModel) this.target).scrapRepository);
                 default:
                     WebViewActivity webViewActivity = (WebViewActivity) this.target;
-                    int i2 = WebViewActivity.CLASS_INIT;
+                    int i2 = WebViewActivity.initMarker;
                     webViewActivity.getClass();
                     JSONObject jSONObject = new JSONObject();
                     // Sends {"message":"giftResult","code":0} to the page.
                     jSONObject.put("message", "giftResult");
                     jSONObject.put("code", 0);
-                    webViewActivity.sendJsMessage(jSONObject);
+                    webViewActivity.sendToWeb(jSONObject);
                     return Unit.INSTANCE;
             }
         } catch (Throwable error) {

@@ -56,7 +56,6 @@ public final class ScrapListener implements Function1 {
                 return unit2;
             default:
                 MaterialDataBean materialDataBean = (MaterialDataBean) obj;
-                int i = ScrapTextToolsView.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(materialDataBean, "it");
                 FontPanelCallback fontPanelCallback = ((ScrapTextToolsView) this.target).listener;
                 // With no listener attached, the selected material is dropped without error.

@@ -137,7 +137,6 @@ public final class TalkUiHandler implements Function1 {
                 return Unit.INSTANCE;
             case 2:
                 String str = (String) obj;
-                int i2 = ScrapTextToolsView.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(str, "it");
                 FontPanelCallback fontPanelCallback = ((ScrapTextToolsView) this.target).listener;
                 if (fontPanelCallback != null) {

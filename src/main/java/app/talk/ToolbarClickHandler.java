@@ -55,7 +55,6 @@ public final class ToolbarClickHandler implements Function1 {
                 }
                 return unit2;
             default:
-                int i2 = ChatRoomDetailActivity.CLASS_INIT;
                 // The clicked view must be non-null, though it is otherwise unused.
                 Intrinsics.checkNotNullParameter((View) obj, "it");
                 ((ChatRoomDetailActivity) this.target).onBackPressed();

@@ -41,11 +41,10 @@ public final class DialogResultHandler implements Function1 {
                 mineArticleCollectionActivity.getArticleAdapter().notifyDataSetChanged();
                 return Unit.INSTANCE;
             case 1:
-                int chatRoomDefaultValue = ChatRoomDetailActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter((View) obj, "it");
                 ChatRoomDetailActivity chatRoomDetailActivity = (ChatRoomDetailActivity) this.target;
-                String sessionId = (String) chatRoomDetailActivity.sessionIdLiveData.getValue();
-                // The session id is the LiveData's current value. If it is null, this throws
+                String sessionId = chatRoomDetailActivity.getExtraValueProvider().getValue();
+                // The session id is the screen's "session_id" extra. If it is null, this throws
                 // before the dialog is built.
                 Intrinsics.checkNotNullParameter(sessionId, "sessionId");
                 ChatMuteFragment chatMuteFragment = new ChatMuteFragment();

@@ -141,7 +141,7 @@ public final class MultiHandler implements Function1 {
                 if (onConnectSuccess != null && !onConnectSuccess.handled
                         && (Unit) onConnectSuccess.getContentIfNotHandled() != null) {
                     activity.hideLoading();
-                    activity.onConnected();
+                    activity.initConversation();
                 }
 
                 final Event onConnectError = model.getImTokenAndConnectError;

@@ -99,7 +99,6 @@ public final class UiActionHandler implements Function1 {
                 return Unit.INSTANCE;
             case 1:
                 MessageUiModel messageUiModel = (MessageUiModel) obj;
-                int i2 = ChatRoomDetailActivity.RESULT_CODE;
                 if (messageUiModel == null) {
                     return Unit.INSTANCE;
                 }

@@ -60,14 +60,14 @@ public final class ViewSupplier implements Function0 {
    }
 
    private final Object createFontAdapter() {
-      int ignored = ScrapTextFontsView.COMPONENT;
+      int ignored = ScrapTextFontsView.DEFAULT_INDEX;
       ScrapTextFontsView view = (ScrapTextFontsView)this.target;
       // The font adapter shares the view's Gson instance.
       return new FontAdapter(view.getMGson());
    }
 
    private final Object readClubType() {
-      int ignored = ClubHomeActivity.VALUE;
+      int ignored = ClubHomeActivity.DEFAULT_VALUE;
       ClubHomeActivity activity = (ClubHomeActivity)this.target;
       Intent intent = activity.getIntent();
       Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");
