@@ -159,7 +159,7 @@ public final class ActionFunction implements Function1 {
                     }
                 } else {
                     BaseActivity activity = panel.getContainer().getActivity();
-                    ReminderToasts.showText(2131952444);
+                    ReminderToasts.INSTANCE.showShortToast(2131952444);
                 }
                 return Unit.INSTANCE;
             }

@@ -347,7 +347,7 @@ public final class ActivityActionFunction implements Function1 {
                                 ChargeDialogHelper chargeDialogHelper = ChargeDialogHelper.INSTANCE;
                                 FragmentActivity activity = fragment.requireActivity();
                                 Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
-                                ChargeDialogHelper.showRechargeDialog(activity, null);
+                                ChargeDialogHelper.INSTANCE.showCoinChargeDialog(activity, null);
                             }
                         }
                     }

@@ -171,7 +171,7 @@ public final class MultiActionHandler implements Function1 {
                                 ChargeDialogHelper chargeDialogHelper = ChargeDialogHelper.INSTANCE;
                                 FragmentActivity requireActivity = giveGiftFragment.requireActivity();
                                 Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
-                                ChargeDialogHelper.showCoinChargeDialog(requireActivity, chargeSource);
+                                ChargeDialogHelper.INSTANCE.showCoinChargeDialog(requireActivity, chargeSource);
                             }
                         }
                     }

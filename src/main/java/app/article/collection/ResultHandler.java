@@ -253,7 +253,7 @@ public final class ResultHandler implements Function1 {
 
                             String cpIcon = checkResult.response.getCpIcon();
 
-                            MessageFragment.openPrivateConversation(
+                            MessageFragment.Companion.openPrivateConversation(
                                     cpName,
                                     isMutual,
                                     isCoupled,
@@ -295,7 +295,7 @@ public final class ResultHandler implements Function1 {
                                 if (userInfo != null) {
                                     Integer focusMeValue = focusResponse.isFocusMe();
                                     Integer myCpValue = focusResponse.isMyCp();
-                                    MessageFragment.openPrivateConversation(
+                                    MessageFragment.Companion.openPrivateConversation(
                                             userInfo.getNickname(),
                                             focusMeValue != null && focusMeValue == 1,
                                             myCpValue != null && myCpValue == 1,

@@ -37,7 +37,7 @@ public final class TagPickerClickListener implements View.OnClickListener {
                 // The picker needs both a current selection and at least one tag. Otherwise only a
                 // tip is shown.
                 if (this$0.selectedTag == null || this$0.tags.isEmpty()) {
-                    ReminderToasts.showShortToast(R.string.tip_pick_tag);
+                    ReminderToasts.INSTANCE.showShortToast(R.string.tip_pick_tag);
                     return;
                 }
                 ArrayList<ArticleTag> tagList = this$0.tags;

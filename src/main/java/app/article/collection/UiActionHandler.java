@@ -152,7 +152,7 @@ public final class UiActionHandler implements Function1 {
                         messageFragment.hideActivityLoading();
                         // Loading is hidden for every reminder response. Only reminders that
                         // ReminderToasts does not support get a toast here.
-                        if (!ReminderToasts.isSupportedReminder(contentIfNotHandled3)) {
+                        if (!ReminderToasts.INSTANCE.isSupportedReminder(contentIfNotHandled3)) {
                             ToastUtils.showToast(messageFragment, contentIfNotHandled3.getMsg());
                         }
                     }
