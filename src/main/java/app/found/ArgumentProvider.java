@@ -38,7 +38,7 @@ public final class ArgumentProvider implements Function0 {
                 ((FoundSearchActivity) obj).getViewModel().clearSearchHistory();
                 return Unit.INSTANCE;
             case 1:
-                ((ClubChatDetailActivity) obj).resultChanged = true;
+                ((ClubChatDetailActivity) obj).setResultChanged(true);
                 return Unit.INSTANCE;
             case 2:
                 Bundle arguments = ((MineScrapFragment) obj).getArguments();

@@ -37,7 +37,7 @@ public final class TabPageSelectListener implements Function2 {
                 if (intValue2 == 2 && (item instanceof ClubHotFragment)) {
                     ClubHotFragment clubHotFragment = (ClubHotFragment) item;
                     if (clubHotFragment.isAdded()) {
-                        ClubHotBinding clubHotBinding = clubHotFragment.binding;
+                        ClubHotBinding clubHotBinding = clubHotFragment.getBinding();
                         Intrinsics.checkNotNull(clubHotBinding);
                         clubHotBinding.headerView.setVisibility(8);
                     }
@@ -45,7 +45,7 @@ public final class TabPageSelectListener implements Function2 {
             } else if (item instanceof ClubHotFragment) {
                 ClubHotFragment clubHotFragment2 = (ClubHotFragment) item;
                 if (clubHotFragment2.isAdded()) {
-                    ClubHotBinding clubHotBinding2 = clubHotFragment2.binding;
+                    ClubHotBinding clubHotBinding2 = clubHotFragment2.getBinding();
                     Intrinsics.checkNotNull(clubHotBinding2);
                     clubHotBinding2.headerView.setVisibility(0);
                 }

@@ -40,7 +40,7 @@ public final class MultiValueSupplier implements Function0 {
                     // getDimensionPixelSize throws Resources.NotFoundException.
                     return Integer.valueOf(resources.getDimensionPixelSize(resources.getIdentifier("status_bar_height", "dimen", "android")));
                 case 1:
-                    return new ScrapBookCoverPagingSource(((ScrapViewModel) this.target).scrapRepository);
+                    return new ScrapBookCoverPagingSource(((ScrapViewModel) this.target).getScrapRepository());
                 default:
                     WebViewActivity webViewActivity = (WebViewActivity) this.target;
                     int i2 = WebViewActivity.initMarker;

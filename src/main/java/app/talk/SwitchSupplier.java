@@ -46,12 +46,12 @@ public final class SwitchSupplier implements Function0 {
                 // The value comes from the activity's current intent, read on every invoke.
                 return IntentExtras.getInt(1, "total_count", ((ChatVipRedPacketDetailActivity) this.target).getIntent());
             case 2:
-                return new MyGroupPagingSource(((MessageViewModel) this.target).messageRepository);
+                return new MyGroupPagingSource(((MessageViewModel) this.target).getMessageRepository());
             case 3:
                 EmoticonItemProvider provider = (EmoticonItemProvider) this.target;
-                BaseActivity baseActivity = (BaseActivity) provider.activity;
+                BaseActivity baseActivity = (BaseActivity) provider.getActivity();
                 baseActivity.hideLoading();
-                ToastUtils.showToast(provider.activity, 2131951974);
+                ToastUtils.showToast(provider.getActivity(), 2131951974);
                 return Unit.INSTANCE;
             case 4:
                 PersonalHomeFragment fragment = (PersonalHomeFragment) this.target;

@@ -113,7 +113,7 @@ public final class TalkUiHandler implements Function1 {
                     MessageFragment messageFragment = (MessageFragment) this.target;
                     // The background image is loaded asynchronously into the view, while the tab
                     // colour is applied right away.
-                    MessageFragmentBinding messageFragmentBinding = messageFragment.binding;
+                    MessageFragmentBinding messageFragmentBinding = messageFragment.getBinding();
                     Intrinsics.checkNotNull(messageFragmentBinding);
                     ImageView imageView = messageFragmentBinding.backgroundImage;
                     String background = theme.getBackground();
@@ -130,7 +130,7 @@ public final class TalkUiHandler implements Function1 {
                     } catch (Exception unused) {
                         i = messageFragment.requireContext().getResources().getColor(2131099708);
                     }
-                    MessageFragmentBinding messageFragmentBinding2 = messageFragment.binding;
+                    MessageFragmentBinding messageFragmentBinding2 = messageFragment.getBinding();
                     Intrinsics.checkNotNull(messageFragmentBinding2);
                     messageFragmentBinding2.tabTitle.setTextColor(i);
                 }

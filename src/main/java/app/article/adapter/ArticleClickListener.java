@@ -31,7 +31,7 @@ public final class ArticleClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 // Same as ArticleItemClickListener: a null itemListener ignores the click.
-                ArticleClickHandler articleClickHandler = ((ArticleListAdapter2) this.owner).itemListener;
+                ArticleClickHandler articleClickHandler = ((ArticleListAdapter2) this.owner).getItemListener();
                 if (articleClickHandler == null) {
                     return;
                 }

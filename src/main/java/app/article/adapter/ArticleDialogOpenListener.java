@@ -37,6 +37,6 @@ public final class ArticleDialogOpenListener implements View.OnClickListener {
         // The callback is attached before show. A value picked in the dialog then reaches
         // ArticlePayCallback, which can mark the row paid and open the article route.
         mainViewModelFragment.onValueSelected = new ArticlePayCallback(article, adapter, holder, mainViewModelFragment);
-        mainViewModelFragment.show(adapter.fragment.getChildFragmentManager(), "OpenArticleDialogFragment");
+        mainViewModelFragment.show(adapter.getFragment().getChildFragmentManager(), "OpenArticleDialogFragment");
     }
 }

@@ -39,6 +39,6 @@ public final class ArticleDialogOpenV2Listener implements View.OnClickListener {
         // ArticleDialogResultCallback marks the row paid on result 1 and opens the article route
         // for every result.
         mainViewModelFragment.onValueSelected = new ArticleDialogResultCallback(articleInfo, articleListAdapter, articleViewHolder, mainViewModelFragment);
-        mainViewModelFragment.show(articleListAdapter.activity.getSupportFragmentManager(), "OpenArticleDialogFragment");
+        mainViewModelFragment.show(articleListAdapter.getActivity().getSupportFragmentManager(), "OpenArticleDialogFragment");
     }
 }

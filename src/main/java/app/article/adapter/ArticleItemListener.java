@@ -25,8 +25,8 @@ public final class ArticleItemListener implements View.OnClickListener {
         ArticleListAdapter articleListAdapter = this.fragment;
         // The click is forwarded only when listType is 1 or less. Larger list types ignore row
         // clicks.
-        if (articleListAdapter.listType <= 1) {
-            Function2 function2 = articleListAdapter.onItemClickListener;
+        if (articleListAdapter.getListType() <= 1) {
+            Function2 function2 = articleListAdapter.getOnItemClickListener();
             if (function2 != null) {
                 // Read at click time. It is NO_POSITION (-1) if the holder is detached.
                 Integer position = Integer.valueOf(this.holder.getBindingAdapterPosition());

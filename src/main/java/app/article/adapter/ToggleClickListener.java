@@ -30,8 +30,8 @@ public final class ToggleClickListener implements View.OnClickListener {
                 DraftHeaderAdapter draftHeaderAdapter = (DraftHeaderAdapter) this.owner;
                 // The old state is captured before the flip. Going false to true sets "取消", and
                 // true to false sets "编辑", so the label matches the new state.
-                boolean wasExpanded = draftHeaderAdapter.expanded;
-                draftHeaderAdapter.expanded = !wasExpanded;
+                boolean wasExpanded = draftHeaderAdapter.getExpanded();
+                draftHeaderAdapter.setExpanded(!wasExpanded);
                 DraftHeaderAdapter.DraftHeaderViewHolder draftHeaderViewHolder = (DraftHeaderAdapter.DraftHeaderViewHolder) this.holder;
                 if (!wasExpanded) {
                     draftHeaderViewHolder.binding.title.setText("取消");
@@ -39,7 +39,7 @@ public final class ToggleClickListener implements View.OnClickListener {
                     draftHeaderViewHolder.binding.title.setText("编辑");
                 }
                 // Runs after both the field and the label are updated, and receives the new state.
-                draftHeaderAdapter.onToggleListener.invoke(Boolean.valueOf(draftHeaderAdapter.expanded));
+                draftHeaderAdapter.getOnToggleListener().invoke(Boolean.valueOf(draftHeaderAdapter.getExpanded()));
                 return;
             }
             default: {

@@ -228,7 +228,7 @@ public final class ActionFunction implements Function1 {
                                     // The container shows only for the sender. If getSendUserId()
                                     // equals currentUserId the value is 0 (visible); otherwise it
                                     // is 8 (gone). Under 600202 it is always shown.
-                                    binding3.container.setVisibility(dialog.getSendUserId() == dialog.currentUserId ? 0 : gone);
+                                    binding3.container.setVisibility(dialog.getSendUserId() == dialog.getCurrentUserId() ? 0 : gone);
                                     break;
                                 }
                                 default:

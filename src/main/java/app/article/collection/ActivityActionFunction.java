@@ -321,7 +321,7 @@ public final class ActivityActionFunction implements Function1 {
                                 sessionType = SessionTypeEnum.P2P;
                             } else if (fragment.getSourceType() == GiftType.GROUP_CHAT) {
                                 ClubCache clubCache = ClubCache.INSTANCE;
-                                targetId = ClubCache.resolve((String) fragment.coinBalance.getValue());
+                                targetId = ClubCache.resolve((String) fragment.getCoinBalance().getValue());
                                 sessionType = SessionTypeEnum.Team;
                             } else {
                                 targetId = "";

@@ -32,7 +32,7 @@ public final class ArticleTitleSupplier implements Function0 {
    }
 
    private final Object notifyProvider() {
-      LazyValueProvider provider = ((ChatSessionInfoFragment)this.target).viewModelFactory;
+      LazyValueProvider provider = ((ChatSessionInfoFragment)this.target).getViewModelFactory();
       // When viewModelFactory is not set, the call does nothing.
       if (provider != null) {
          provider.invoke();

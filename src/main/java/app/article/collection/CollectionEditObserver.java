@@ -178,17 +178,17 @@ public final class CollectionEditObserver implements Function1 {
                 Intrinsics.checkNotNullParameter(combinedLoadStates, "it");
                 ChatSessionFragment chatSessionFragment = (ChatSessionFragment) this.target;
                 // The list scrolls to the top only when a refresh starts after a finished load.
-                if (chatSessionFragment.isLoaded) {
+                if (chatSessionFragment.isLoaded()) {
                     LoadState loadState = combinedLoadStates.getRefresh();
                     if (loadState instanceof LoadState.Loading) {
-                        ButtonListBinding buttonListBinding = chatSessionFragment.binding;
+                        ButtonListBinding buttonListBinding = chatSessionFragment.getBinding();
                         Intrinsics.checkNotNull(buttonListBinding);
                         buttonListBinding.listView.scrollToPosition(0);
                     }
                 }
                 // isLoaded follows the latest refresh state. A run of Loading states after one
                 // NotLoading therefore scrolls only once.
-                chatSessionFragment.isLoaded = combinedLoadStates.getRefresh() instanceof LoadState.NotLoading;
+                chatSessionFragment.setLoaded(combinedLoadStates.getRefresh() instanceof LoadState.NotLoading);
                 return Unit.INSTANCE;
         }
     }

@@ -61,7 +61,7 @@ public final class DialogResultHandler implements Function1 {
                     ToastUtils.showToast(actionSheetFragment, R.string.delete_success);
                     // Only a successful delete reports 1 to the caller's callback. The failure
                     // path toasts and does not call it.
-                    Function1<? super Integer, Unit> function1 = actionSheetFragment.resultCallback;
+                    Function1<? super Integer, Unit> function1 = actionSheetFragment.getResultCallback();
                     if (function1 != null) {
                         function1.invoke(1);
                     }

@@ -71,7 +71,7 @@ public final class MultiActionHandler implements Function1 {
                 ConfirmDialog confirmDialog = new ConfirmDialog();
                 // The dialog runs ScrapBookLoadTask kind 0 (delete the book) on this activity when confirmed. The
                 // tag is how the fragment manager finds the dialog.
-                confirmDialog.callback = new ScrapBookLoadTask(0, editScrapBookActivity);
+                confirmDialog.setCallback(new ScrapBookLoadTask(0, editScrapBookActivity));
                 confirmDialog.show(editScrapBookActivity.getSupportFragmentManager(), "CommonDeleteDialogFragment");
                 return Unit.INSTANCE;
             case 2:
@@ -132,7 +132,7 @@ public final class MultiActionHandler implements Function1 {
                                 GiveGiftOrVipDialogFragment giveGiftOrVipDialogFragment = (GiveGiftOrVipDialogFragment) parentFragment;
                                 // onDismiss runs before dismiss(), while the dialog is still
                                 // attached.
-                                giveGiftOrVipDialogFragment.onDismiss.invoke();
+                                giveGiftOrVipDialogFragment.getOnDismiss().invoke();
                                 giveGiftOrVipDialogFragment.dismiss();
                             }
                         }

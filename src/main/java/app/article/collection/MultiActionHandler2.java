@@ -164,7 +164,7 @@ public final class MultiActionHandler2 implements Function1 {
          // The loading flag is cleared and the spinner hidden before the empty check, so an empty
          // result still ends the loading state.
          panel.loading = false;
-         panel.binding.loadingView.setVisibility(8);
+         panel.getBinding().loadingView.setVisibility(8);
          if (!((Collection)messages).isEmpty()) {
             // The anchor is stored on the panel first, and newer messages are then queried
             // starting from it.
@@ -179,7 +179,7 @@ public final class MultiActionHandler2 implements Function1 {
          int ignored = ClubHomeActivity.DEFAULT_VALUE;
          Intrinsics.checkNotNullParameter(loadStates, "it");
          ClubHomeActivity activity = (ClubHomeActivity)target;
-         boolean wasRefreshing = activity.refreshing;
+         boolean wasRefreshing = activity.getRefreshing();
          LoadState refreshState = loadStates.getRefresh();
          // Scrolls to the top only when the previous call left refreshing true and the refresh
          // state is now LoadState.NotLoading.
@@ -194,7 +194,7 @@ public final class MultiActionHandler2 implements Function1 {
          }
 
          // Remembered for the next call, which compares against it in the check above.
-         activity.refreshing = refreshState instanceof LoadState.Loading;
+         activity.setRefreshing(refreshState instanceof LoadState.Loading);
          return Unit.INSTANCE;
       }
       }

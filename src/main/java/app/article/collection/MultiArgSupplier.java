@@ -45,7 +45,7 @@ public final class MultiArgSupplier implements Function0 {
                 }
                 return Integer.valueOf(imId);
             default:
-                return new QuestionsPagingSource(((HelpAndFeedbackViewModel) this.target).qianyanRepository);
+                return new QuestionsPagingSource(((HelpAndFeedbackViewModel) this.target).getQianyanRepository());
         }
     }
 }

@@ -100,7 +100,7 @@ public final class MultiStateHandler implements Function1 {
                 EditScrapBookActivity editScrapBookActivity = (EditScrapBookActivity) target;
                 // true means private, so isPublic holds the negation. The label and the image
                 // below follow the new value.
-                editScrapBookActivity.isPublic = !booleanValue;
+                editScrapBookActivity.setPublic(!booleanValue);
                 EditScrapBookBinding editScrapBookBinding = editScrapBookActivity.binding;
                 if (editScrapBookBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -116,7 +116,7 @@ public final class MultiStateHandler implements Function1 {
                 EditScrapBookBinding editScrapBookBinding2 = editScrapBookActivity.binding;
                 if (editScrapBookBinding2 != null) {
                     // Image visibility is driven by isPublic, which was updated above.
-                    editScrapBookBinding2.privateImage.setPrivateImageVisible(editScrapBookActivity.isPublic);
+                    editScrapBookBinding2.privateImage.setPrivateImageVisible(editScrapBookActivity.isPublic());
                     return Unit.INSTANCE;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");

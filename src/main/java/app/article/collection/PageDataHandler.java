@@ -334,10 +334,10 @@ public final class PageDataHandler implements Function1 {
                 // An empty page stops further scrolling loads. A non-empty page records
                 // lastMessage and launches the next pull against the session's lifecycleOwner.
                 if (isEmpty) {
-                    messageListPanel.canScroll = false;
+                    messageListPanel.setCanScroll(false);
                 } else {
                     messageListPanel.lastMessage = (IMMessage) CollectionsKt.last(list);
-                    LifecycleOwnerKt.getLifecycleScope(messageListPanel.session.lifecycleOwner).launchWhenStarted(new PullMessageCoroutine(messageListPanel, null));
+                    LifecycleOwnerKt.getLifecycleScope(messageListPanel.getSession().lifecycleOwner).launchWhenStarted(new PullMessageCoroutine(messageListPanel, null));
                 }
                 return unit;
         }

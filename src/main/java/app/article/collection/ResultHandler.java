@@ -95,7 +95,7 @@ public final class ResultHandler implements Function1 {
 
                         binding.contentLayout.setVisibility(0);
                         CollectionHeaderAdapter adapter = self.getDraftHeaderAdapter();
-                        adapter.articleCount = count;
+                        adapter.setArticleCount(count);
                         adapter.notifyDataSetChanged();
                     } else {
                         List data = self.getArticleAdapter().items;
@@ -173,7 +173,7 @@ public final class ResultHandler implements Function1 {
                     if (connectErrorEvent != null && !connectErrorEvent.hasBeenHandled) {
                         String error = connectErrorEvent.getContentIfNotHandled();
                         if (error != null) {
-                            MessageFragmentBinding binding = messageFragment.binding;
+                            MessageFragmentBinding binding = messageFragment.getBinding();
                             // The pull-to-refresh spinner is stopped on a connect error as well as
                             // on a contacts result.
                             Intrinsics.checkNotNull(binding);
@@ -187,7 +187,7 @@ public final class ResultHandler implements Function1 {
                     if (contactsEvent != null && !contactsEvent.hasBeenHandled) {
                         Pair<List<RecentContactItem>, Boolean> data = contactsEvent.getContentIfNotHandled();
                         if (data != null) {
-                            MessageFragmentBinding binding = messageFragment.binding;
+                            MessageFragmentBinding binding = messageFragment.getBinding();
                             Intrinsics.checkNotNull(binding);
                             binding.refreshLayout.setRefreshing(false);
                             List<RecentContactItem> first = (List<RecentContactItem>) data.getFirst();
@@ -217,7 +217,7 @@ public final class ResultHandler implements Function1 {
                             // The second pair value asks for a scroll back to the top after the
                             // list is replaced.
                             if (second) {
-                                MessageFragmentBinding binding1 = messageFragment.binding;
+                                MessageFragmentBinding binding1 = messageFragment.getBinding();
                                 Intrinsics.checkNotNull(binding1);
                                 binding1.recyclerView.scrollToPosition(0);
                             }

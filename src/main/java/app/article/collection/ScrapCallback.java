@@ -82,7 +82,7 @@ public final class ScrapCallback implements Function1 {
                         bundle.putParcelable("argument_bean", sticker);
                         scrapLocationCardDialogFragment.setArguments(bundle);
                         ScrapLocationCardDialogFragment dialog = scrapLocationCardDialogFragment;
-                        dialog.callback = new ImagePickerVisibilityHandler(0, self);
+                        dialog.setCallback(new ImagePickerVisibilityHandler(0, self));
                         dialog.show(self.getSupportFragmentManager(), "ScrapLocationCardDialogFragment");
                         unit = Unit.INSTANCE;
                     }

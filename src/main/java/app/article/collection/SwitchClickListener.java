@@ -30,7 +30,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 ((EditArticlePageActivity) target).finish();
                 return;
             default:
-                ClickCallback callback = ((ImageButtonAdapter) target).callback;
+                ClickCallback callback = ((ImageButtonAdapter) target).getCallback();
                 if (callback != null) {
                     callback.onClicked();
                 }

@@ -205,7 +205,7 @@ public final class UiActionHandler implements Function1 {
                             // An empty curtain list keeps the previous curtain data and starts no
                             // CurtainMsgCoroutine.
                             if (!((Collection) clubTabCurtainMsgListResponse.getResult()).isEmpty()) {
-                                ClubRankBinding clubRankFragmentBinding = clubRankFragment.binding;
+                                ClubRankBinding clubRankFragmentBinding = clubRankFragment.getBinding();
                                 clubRankFragmentBinding.curtainMsg.setData(((ClubTabCurtainMsgListResponse) success.data).getResult());
                                 LifecycleOwnerKt.getLifecycleScope(clubRankFragment).launchWhenStarted(new CurtainMsgCoroutine(clubRankFragment, contentIfNotHandled5, null));
                             }
@@ -241,10 +241,10 @@ public final class UiActionHandler implements Function1 {
                         if (index >= 0) {
                             spannableStringBuilder.setSpan(foregroundColorSpan, index, string.length(), 18);
                         }
-                        clubRankFragment.binding.tipText.setText(spannableStringBuilder);
-                        clubRankFragment.binding.tipText.setOnClickListener(new ScrapClickListener(2, clubRankFragment));
-                        clubRankFragment.binding.tipLayout.setVisibility(0);
-                        clubRankFragment.binding.progress.setVisibility(8);
+                        clubRankFragment.getBinding().tipText.setText(spannableStringBuilder);
+                        clubRankFragment.getBinding().tipText.setOnClickListener(new ScrapClickListener(2, clubRankFragment));
+                        clubRankFragment.getBinding().tipLayout.setVisibility(0);
+                        clubRankFragment.getBinding().progress.setVisibility(8);
                         return Unit.INSTANCE;
                     }
                     throw new NoWhenBranchMatchedException();
@@ -252,7 +252,7 @@ public final class UiActionHandler implements Function1 {
                 // On success the message refresh starts and the error tip is hidden before the tab
                 // content is bound.
                 LifecycleOwnerKt.getLifecycleScope(clubRankFragment).launchWhenStarted(new ClubRankRefreshMsgCoroutine(clubRankFragment, null));
-                clubRankFragment.binding.tipLayout.setVisibility(8);
+                clubRankFragment.getBinding().tipLayout.setVisibility(8);
                 ClubTab result2 = ((ClubTabResponse) ((Result2.Success) contentIfNotHandled6).data).getResult();
                 Integer type = result2.getType();
                 RequestSigner requestSigner = RequestSigner.INSTANCE;
@@ -275,14 +275,14 @@ public final class UiActionHandler implements Function1 {
                         arrayList.add(advertItem.getImgUrl());
                     }
                 }
-                clubRankFragment.binding.banner.setAdapter(new BannerImageAdapter(arrayList));
+                clubRankFragment.getBinding().banner.setAdapter(new BannerImageAdapter(arrayList));
                 // The banner corner radius is 8 dp converted to pixels.
-                clubRankFragment.binding.banner.setBannerRound2(DensityUtils.dpToPx(8));
-                clubRankFragment.binding.banner.setOnBannerListener(new ClubBannerListener(result2));
-                clubRankFragment.binding.banner.start();
-                ClubRankBinding clubRankFragmentBinding2 = clubRankFragment.binding;
+                clubRankFragment.getBinding().banner.setBannerRound2(DensityUtils.dpToPx(8));
+                clubRankFragment.getBinding().banner.setOnBannerListener(new ClubBannerListener(result2));
+                clubRankFragment.getBinding().banner.start();
+                ClubRankBinding clubRankFragmentBinding2 = clubRankFragment.getBinding();
                 clubRankFragmentBinding2.dynamicMsg.setData(result2.getDynamicMsgList());
-                clubRankFragment.binding.dynamicMsg.setOnClickListenerWithKeyword(new ClubDynamicMsgClickListener(clubRankFragment));
+                clubRankFragment.getBinding().dynamicMsg.setOnClickListenerWithKeyword(new ClubDynamicMsgClickListener(clubRankFragment));
                 return Unit.INSTANCE;
         }
     }
