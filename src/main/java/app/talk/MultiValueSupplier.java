@@ -40,16 +40,16 @@ public final class MultiValueSupplier implements Function0 {
                     // getDimensionPixelSize throws Resources.NotFoundException.
                     return Integer.valueOf(resources.getDimensionPixelSize(resources.getIdentifier("status_bar_height", "dimen", "android")));
                 case 1:
-                    return new ScrapBookCoverPagingSource(((ScrapViewModel) this.target).scrapRepository);
+                    return new ScrapBookCoverPagingSource(((ScrapViewModel) this.target).getScrapRepository());
                 default:
                     WebViewActivity webViewActivity = (WebViewActivity) this.target;
-                    int i2 = WebViewActivity.CLASS_INIT;
+                    int i2 = WebViewActivity.initMarker;
                     webViewActivity.getClass();
                     JSONObject jSONObject = new JSONObject();
                     // Sends {"message":"giftResult","code":0} to the page.
                     jSONObject.put("message", "giftResult");
                     jSONObject.put("code", 0);
-                    webViewActivity.sendJsMessage(jSONObject);
+                    webViewActivity.sendToWeb(jSONObject);
                     return Unit.INSTANCE;
             }
         } catch (Throwable error) {
