@@ -10,6 +10,7 @@ import app.account2.QianyanRepository
 import app.barrage.BarrageContainer
 import app.barrage.BarragePanel
 import app.cache.ClubCache
+import app.di.AppContext
 import app.gift.GiftViewModel
 import app.mc.MCPanel
 import app.mc.McContainer
@@ -23,6 +24,7 @@ import app.message.ClubSupplier
 import app.message.ClubTaskClickListener
 import app.message.ConversationFragmentInitCoroutine
 import app.message.ConversationResultHandler
+import app.message.GetClubChatGiftBarrage
 import app.message.ClubConversationInitViewCoroutine
 import app.message.MessageViewModel
 import app.message.ScreenEventHandler
@@ -106,12 +108,16 @@ class ClubConversationActivity : Hilt_ClubConversationActivity() {
 
     fun dismissProgress() = hideLoading()
 
-    /** The cached team gives the title; the club's own info (stars, titles, entrance) is fetched. */
+    /**
+     * The cached team gives the title; the club's own info (stars, titles, entrance) and the gift
+     * barrages sent since the last one shown are fetched.
+     */
     fun bindTeamInfo() {
         val teamInfo = ClubCache.getTeamInfo(teamId) ?: return
         mBinding.tvTitle.text = teamInfo.name
         applyChatBackground()
         lifecycleScope.launch { viewModel.getClubInfo(teamId, teamInfo.clubId) }
+        lifecycleScope.launch { GetClubChatGiftBarrage(clubChatViewModel, teamInfo.clubId, AppContext.lastRequestTime)() }
     }
 
     fun bindTeamMembers() {
