@@ -217,7 +217,7 @@ class CoinChargeDialog : HiltBaseFragment(), View.OnClickListener {
             it.adapter = priceAdapterDelegate
         }
 
-        mAppViewModel.accountLiveData.observe(this) { }
+        mAppViewModel.accountEntity.observe(this) { }
         // Each UI state string shows as a Primary reward toast, tied to the view's lifecycle.
         getViewModel().uiStateLiveData.observe(viewLifecycleOwner) {
             showRewardText(1, it)

@@ -124,7 +124,7 @@ class DiaryEditFragment : TeenagerBaseFragment() {
     public final fun requestLocation() {
         val lifecycle = getLifecycle()
         lifecycle.addObserver(mLocationUtils)
-        if (getDeniedPermissions(BaseActivity.locationPermissions.value).isEmpty()) {
+        if (BaseActivity.locationPermissions.value.filterUngranted().isEmpty()) {
             val errorHandler = LocationErrorHandler(1, this)
             mLocationUtils.request(LocationResultHandler(this), errorHandler)
         }
@@ -368,7 +368,7 @@ class DiaryEditFragment : TeenagerBaseFragment() {
         binding!!.secondToolIcon.setOnClickListener(ChatRedPacketSupplier(this, 0))
         getViewModel().saveEnabled.observe(getViewLifecycleOwner(), Observer(ActivityEventHandler(2, this)))
         getViewModel().editState.observe(getViewLifecycleOwner(), Observer(EditStateHandler(3, this)))
-        val deniedPermissions = getDeniedPermissions(BaseActivity.locationPermissions.value)
+        val deniedPermissions = BaseActivity.locationPermissions.value.filterUngranted()
         // Location is fetched automatically only when logged in with every permission granted.
         // Otherwise the location layout is shown instead.
         if (isLoggedIn() && deniedPermissions.isEmpty()) {

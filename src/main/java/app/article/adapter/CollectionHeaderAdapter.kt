@@ -27,7 +27,7 @@ class CollectionHeaderAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
   }
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-    val view = ViewHelper.inflate(parent, "parent", 2131493255, parent, false)
+    val view = ViewHelper.inflateView(parent, "parent", 2131493255, parent, false)
     // Bind the inflated layout by hand, reporting the first required child that is missing
     var missingId = 2131298151
     // This child only has to exist. The binding keeps just the second TextView.

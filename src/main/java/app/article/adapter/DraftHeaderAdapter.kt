@@ -33,7 +33,7 @@ class DraftHeaderAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
   }
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-    val view = ViewHelper.inflate(parent, "parent", 2131493254, parent, false)
+    val view = ViewHelper.inflateView(parent, "parent", 2131493254, parent, false)
     // Bind the inflated layout by hand, reporting the first required child that is missing
     var missingId = 2131296878
     val titleView = ViewBindings.findChildViewById(view, 2131296878) as TextView?

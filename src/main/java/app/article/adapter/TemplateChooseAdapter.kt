@@ -69,7 +69,7 @@ class TemplateChooseAdapter : BaseListAdapter<ChooseBean<ArticleTemplate>, BaseV
   }
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder2<ChooseBean<ArticleTemplate>> {
-    val view = ViewHelper.inflate(parent, "parent", 2131493190, parent, false)
+    val view = ViewHelper.inflateView(parent, "parent", 2131493190, parent, false)
     // Bind the inflated layout by hand, reporting the first required child that is missing
     var missingId = 2131296525
     val divider: View? = ViewBindings.findChildViewById(view, 2131296525)

@@ -94,7 +94,7 @@ class ChatRoomConversationActivity : Hilt_ChatRoomConversationActivity() {
         override fun onTeamsUpdated(teams: List<Team>) {
             teams.forEach { team ->
                 if (team.id == sessionId() && hasGroupInfo) {
-                    mAppViewModel.loadChatRooms(currentUserIdProvider.value)
+                    mAppViewModel.getChatRoomList(currentUserIdProvider.value as Int)
                 }
             }
         }

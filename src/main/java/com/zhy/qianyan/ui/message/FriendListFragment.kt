@@ -147,7 +147,7 @@ class FriendListFragment : SettingHiltFragmentBase(), ActionListener {
                             if (viewModel.keyword != null) {
                                 it.hintView.showText("\"${viewModel.keyword}\"\n没有找到相关浅友")
                             } else {
-                                it.hintView.showTextResource(R.string.hint_empty_no_friend)
+                                it.hintView.showText(R.string.hint_empty_no_friend)
                             }
                         } else {
                             it.hintView.showWithListener(RetryAction(this@FriendListFragment))
