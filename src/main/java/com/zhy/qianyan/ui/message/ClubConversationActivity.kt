@@ -13,6 +13,7 @@ import app.cache.ClubCache
 import app.di.AppContext
 import app.gift.GiftViewModel
 import app.mc.MCPanel
+import app.mc.MCPanelListener
 import app.mc.McContainer
 import app.message.ActivityEventHandler
 import app.message.ChatMcLayoutCallback
@@ -30,6 +31,8 @@ import app.message.MessageViewModel
 import app.message.ScreenEventHandler
 import app.message.clubConversationInitCoroutine
 import app.message.getClubInfo
+import app.message.requestBuyMc
+import app.message.updateGroupChatRemindJoinMC
 import app.signing.RequestSigner
 import app.ui.binding.ChatBinding
 import app.ui.listener.ActionClickListener
@@ -37,6 +40,7 @@ import coil.load
 import com.didi.drouter.annotation.Router
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.zhy.qianyan.core.data.database.entity.ChatGroupInfoEntity
+import com.zhy.qianyan.core.data.database.entity.ChatGroupRemindJoinMCEntity
 import com.zhy.qianyan.core.data.model.GiftInfo
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
@@ -49,7 +53,7 @@ import javax.inject.Inject
  */
 @Router(host = "app", path = "/app/club_conversation", scheme = "qianyan")
 @AndroidEntryPoint
-class ClubConversationActivity : Hilt_ClubConversationActivity() {
+class ClubConversationActivity : Hilt_ClubConversationActivity(), MCPanelListener {
     @Inject
     lateinit var appViewModel: AppViewModel
     @Inject
@@ -156,6 +160,54 @@ class ClubConversationActivity : Hilt_ClubConversationActivity() {
     fun applyChatBackground() {
         val url = ClubCache.getTeamInfo(teamId)?.backgroundUrl ?: return
         if (url.isNotEmpty()) mBinding.ivBackground.load(url)
+    }
+
+    // MCPanel calls these back on its container's moduleProxy, which is this screen.
+    override fun closeSeatSwitch() {
+        // The club's sound switch flips; it is kept on the group's stored info once that is read.
+        val info = ClubCache.getTeamInfo(teamId) ?: return
+        info.soundOff = !info.soundOff
+        groupInfo?.let {
+            it.isSoundOff = if (info.soundOff) 1 else 0
+            viewModel.updateGroupChatInfo(it)
+        }
+    }
+
+    override fun joinSeat(seat: Int) {
+        mcPanel?.updateSeat(seat)
+    }
+
+    override fun clearSeats() {
+        conversationFragment?.inputController?.scheduleScroll()
+    }
+
+    override fun changeSeatMode(seat: Int, mode: Int) {
+        lifecycleScope.launch { requestBuyMc(viewModel, seat, mode) }
+    }
+
+    override fun onPanelCreated() {
+    }
+
+    override fun onSeatClosed() {
+        AppViewModel.leaveNERtc()
+    }
+
+    override fun showGiftPanel(target: GiftInfo) {
+        mcPanel?.bottomGiftView?.visibility = View.VISIBLE
+    }
+
+    override fun sendGift(ids: List<Int>, gift: GiftInfo) {
+        // The selection is kept until the gift result reports back (ConversationResultHandler).
+        selectedUserIds.clear()
+        selectedUserIds.addAll(ids)
+        selectedGift = gift
+        // The club is the gift's room; the first selected user receives it.
+        val clubId = ClubCache.getTeamInfo(teamId)?.clubId ?: 0
+        giftViewModel.giveGift(gift.id, gift.num, clubId, ids.first())
+    }
+
+    override fun saveRemindRecord(entity: ChatGroupRemindJoinMCEntity) {
+        lifecycleScope.launch { viewModel.updateGroupChatRemindJoinMC(entity) }
     }
 
     companion object {
