@@ -55,7 +55,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 return;
             case 2:
                 ArticleDetailActivity articleDetailActivity = (ArticleDetailActivity) this.target;
-                ArticleCollectionDetailResponse articleDetailResponse = articleDetailActivity.articleDetail;
+                ArticleCollectionDetailResponse articleDetailResponse = articleDetailActivity.getArticleDetail();
                 if (articleDetailResponse != null) {
                     articleDetailActivity.getViewModel().like(articleDetailResponse.getCollection().getCollId(), BaseDiaryViewModel.LikeTarget.ARTICLE, null, null, new LikeCountUpdater(articleDetailResponse, articleDetailActivity));
                     return;
@@ -63,7 +63,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 return;
             case 3:
                 EditScrapBookActivity editScrapBookActivity = (EditScrapBookActivity) this.target;
-                EditScrapBookBinding editScrapBookBinding = editScrapBookActivity.binding;
+                EditScrapBookBinding editScrapBookBinding = editScrapBookActivity.mBinding;
                 if (editScrapBookBinding != null) {
                     EditTextUtils.hideKeyboard(editScrapBookBinding.editText);
                     ScrapPrivacyBottomDialogFragment privacyDialog = new ScrapPrivacyBottomDialogFragment();
@@ -79,9 +79,9 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 if (str != null && !StringsKt.isBlank(str)) {
                     String concat = "give_gift_".concat(str);
                     Intrinsics.checkNotNullParameter(concat, "eventId");
-                    MobclickAgent.onEvent(PushState.context, concat, "");
+                    MobclickAgent.onEvent(PushState.appContext, concat, "");
                 }
-                MobclickAgent.onEvent(PushState.context, "give_gift", "");
+                MobclickAgent.onEvent(PushState.appContext, "give_gift", "");
                 Fragment fragment = giveGiftOrVipDialogFragment.getPagerAdapter().getItem(0);
                 if (fragment instanceof GiveGiftFragment) {
                     GiveGiftFragment giveGiftFragment = (GiveGiftFragment) fragment;
@@ -92,7 +92,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 }
                 return;
             default:
-                ((LoadingViewHolder) this.target).retryListener.c();
+                ((LoadingViewHolder) this.target).getRetryListener().invoke();
                 return;
         }
     }

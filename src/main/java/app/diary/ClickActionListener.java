@@ -6,7 +6,7 @@ import app.dialog.PromptDialog;
 import app.dialog.personal.GoodLuckNoticeDialogFragment;
 import app.diary.selectfriend.AddTalkToDiaryDialogFragment;
 import app.gift.VipPurchaseFragment;
-import app.ui.binding.VipPurchaseBinding;
+import app.ui.binding.FragmentVipPurchaseBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -36,24 +36,24 @@ public final class ClickActionListener implements View.OnClickListener {
             case 1:
                 PromptDialog promptDialog = (PromptDialog) this.target;
                 // Throws if the confirm callback is null; otherwise the dialog is dismissed.
-                promptDialog.confirmCallback.getClass();
+                promptDialog.getConfirmCallback().getClass();
                 promptDialog.dismiss();
                 return;
             case 2:
                 VipPurchaseFragment vipPurchaseFragment = (VipPurchaseFragment) this.target;
                 // The event is reported before the selection changes.
                 vipPurchaseFragment.reportGiveGiftEvent("vip-选择支付方式");
-                VipPurchaseBinding fragmentVipPurchaseBinding = vipPurchaseFragment.getBinding();
+                FragmentVipPurchaseBinding fragmentVipPurchaseBinding = vipPurchaseFragment.getBinding();
                 Intrinsics.checkNotNull(fragmentVipPurchaseBinding);
                 // The three pay-type options act as one group, so exactly one stays checked. The
                 // recommended price is then selected.
-                fragmentVipPurchaseBinding.cbWxPayCheckbox.setChecked(true);
-                VipPurchaseBinding fragmentVipPurchaseBinding2 = vipPurchaseFragment.getBinding();
+                fragmentVipPurchaseBinding.payTypeOne.setChecked(true);
+                FragmentVipPurchaseBinding fragmentVipPurchaseBinding2 = vipPurchaseFragment.getBinding();
                 Intrinsics.checkNotNull(fragmentVipPurchaseBinding2);
-                fragmentVipPurchaseBinding2.cbAliPayCheckbox.setChecked(false);
-                VipPurchaseBinding fragmentVipPurchaseBinding3 = vipPurchaseFragment.getBinding();
+                fragmentVipPurchaseBinding2.payTypeTwo.setChecked(false);
+                FragmentVipPurchaseBinding fragmentVipPurchaseBinding3 = vipPurchaseFragment.getBinding();
                 Intrinsics.checkNotNull(fragmentVipPurchaseBinding3);
-                fragmentVipPurchaseBinding3.cbHuaweiPayCheckbox.setChecked(false);
+                fragmentVipPurchaseBinding3.payTypeThree.setChecked(false);
                 vipPurchaseFragment.selectRecommendedPrice();
                 return;
             default:

@@ -1,13 +1,13 @@
 package app.diary;
 
-import app.account3.AccountSecurityUiState;
+import app.account3.AccountSecurityUiModel;
 import app.chat.MessageHelper;
 import app.event.Event;
 import app.flags.ReminderToasts;
 import app.message.InsertGroupInteractClick;
 import app.message.MessageUiModel;
 import app.message.MessageViewModel;
-import app.message.UpdateGroupInteractClickContinuation;
+import app.message.UpdateGroupInteractClickContinuationKt;
 import app.paging2.PagingDataWrapper;
 import app.paging2.PagingDataWrapper2;
 import app.toast.ToastUtils;
@@ -119,7 +119,7 @@ public final class DiaryEventHandler implements Function1 {
                 if (event5 != null && !event5.handled) {
                     ChatGroupInteractClickEntity chatGroupInteractClickEntity = (ChatGroupInteractClickEntity) event5.getContent();
                     if (chatGroupInteractClickEntity != null) {
-                        RandomEmoticon randomEmoticon = conversationFragment.randomEmoticon;
+                        RandomEmoticon randomEmoticon = conversationFragment.getRandomEmoticon();
                         // With no emoticon set loaded yet, the handler returns at once. The fail
                         // event in the same state is then skipped too.
                         if (randomEmoticon == null) {
@@ -133,27 +133,27 @@ public final class DiaryEventHandler implements Function1 {
                             MessageHelper messageHelper = MessageHelper.INSTANCE;
                             messageHelper.sendIconMessage(conversationFragment.getSessionId(), conversationFragment.getSessionType(), welcome.getId(), welcome.getName(), welcome.getIcon(), welcome.getSourceId());
                         } else {
-                            int i2 = conversationFragment.emoticonIndex;
-                            RandomEmoticon currentEmoticons = conversationFragment.randomEmoticon;
+                            int i2 = conversationFragment.getEmoticonIndex();
+                            RandomEmoticon currentEmoticons = conversationFragment.getRandomEmoticon();
                             Intrinsics.checkNotNull(currentEmoticons);
                             // Wraps the index before reading. For example, with a list of size 3
                             // and index 3, item 0 is sent and the index becomes 1. The list must
                             // not be empty, because get(0) is still called after the reset.
                             if (i2 >= currentEmoticons.getList().size()) {
-                                conversationFragment.emoticonIndex = 0;
+                                conversationFragment.setEmoticonIndex(0);
                             }
-                            RandomEmoticon nextEmoticons = conversationFragment.randomEmoticon;
+                            RandomEmoticon nextEmoticons = conversationFragment.getRandomEmoticon();
                             Intrinsics.checkNotNull(nextEmoticons);
-                            Emoticon emoticon = (Emoticon) nextEmoticons.getList().get(conversationFragment.emoticonIndex);
+                            Emoticon emoticon = (Emoticon) nextEmoticons.getList().get(conversationFragment.getEmoticonIndex());
                             MessageHelper messageHelper2 = MessageHelper.INSTANCE;
                             messageHelper2.sendIconMessage(conversationFragment.getSessionId(), conversationFragment.getSessionType(), emoticon.getId(), emoticon.getName(), emoticon.getIcon(), emoticon.getSourceId());
-                            conversationFragment.emoticonIndex++;
+                            conversationFragment.setEmoticonIndex(conversationFragment.getEmoticonIndex() + 1);
                         }
                         // The incremented count is saved through the view model, so the next query
                         // sees this interaction.
                         chatGroupInteractClickEntity.setCount(chatGroupInteractClickEntity.getCount() + 1);
-                        MessageViewModel messageViewModel = (MessageViewModel) conversationFragment.groupViewModel.getValue();
-                        BuildersKt.launch(ViewModelKt.getViewModelScope(messageViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateGroupInteractClickContinuation(messageViewModel, chatGroupInteractClickEntity, null));
+                        MessageViewModel messageViewModel = (MessageViewModel) conversationFragment.getGroupViewModel();
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(messageViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> UpdateGroupInteractClickContinuationKt.updateGroupInteractClick(messageViewModel, chatGroupInteractClickEntity, continuation));
                     }
                 }
                 Event event6 = messageUiModel.getQueryGroupInteractClickFail();
@@ -162,14 +162,14 @@ public final class DiaryEventHandler implements Function1 {
                     // When no record was found, the welcome emoticon is sent and a new record is
                     // inserted from the same group, users and type.
                     if (chatGroupInteractClickEntity2 != null) {
-                        RandomEmoticon randomEmoticon2 = conversationFragment.randomEmoticon;
+                        RandomEmoticon randomEmoticon2 = conversationFragment.getRandomEmoticon();
                         if (randomEmoticon2 == null) {
                             return Unit.INSTANCE;
                         }
                         Emoticon welcome2 = randomEmoticon2.getWelcome();
                         MessageHelper messageHelper3 = MessageHelper.INSTANCE;
                         messageHelper3.sendIconMessage(conversationFragment.getSessionId(), conversationFragment.getSessionType(), welcome2.getId(), welcome2.getName(), welcome2.getIcon(), welcome2.getSourceId());
-                        MessageViewModel messageViewModel2 = (MessageViewModel) conversationFragment.groupViewModel.getValue();
+                        MessageViewModel messageViewModel2 = (MessageViewModel) conversationFragment.getGroupViewModel();
                         String groupId = chatGroupInteractClickEntity2.getGroupId();
                         int userId = chatGroupInteractClickEntity2.getUserId();
                         int otherUserId = chatGroupInteractClickEntity2.getOtherUserId();
@@ -211,18 +211,17 @@ public final class DiaryEventHandler implements Function1 {
                 }
                 return Unit.INSTANCE;
             default:
-                AccountSecurityUiState accountSecurityUiState = (AccountSecurityUiState) obj;
-                int i4 = AccountSecurityActivity.NONE;
+                AccountSecurityUiModel accountSecurityUiState = (AccountSecurityUiModel) obj;
                 if (accountSecurityUiState == null) {
                     return Unit.INSTANCE;
                 }
-                boolean z2 = accountSecurityUiState.showProgress;
+                boolean z2 = accountSecurityUiState.getShowProgress();
                 BaseActivity accountSecurityActivity = (AccountSecurityActivity) obj2;
                 // As in kind 0, the progress is only shown here, and each result event hides it.
                 if (z2) {
                     accountSecurityActivity.showLoading();
                 }
-                Event event7 = accountSecurityUiState.unbindError;
+                Event event7 = accountSecurityUiState.getUnbindError();
                 if (event7 != null && !event7.handled) {
                     String str3 = (String) event7.getContent();
                     if (str3 != null) {
@@ -230,16 +229,16 @@ public final class DiaryEventHandler implements Function1 {
                         ToastUtils.showToast(accountSecurityActivity, str3);
                     }
                 }
-                Event event8 = accountSecurityUiState.unbindSuccess;
+                Event event8 = accountSecurityUiState.getUnbindSuccess();
                 // Bind and unbind success carry no data, so only a fixed short toast is shown.
                 if (event8 != null && !event8.handled) {
                     Unit unit = (Unit) event8.getContent();
                     if (unit != null) {
                         accountSecurityActivity.hideLoading();
-                        ReminderToasts.showShortToast(2131952806);
+                        ReminderToasts.INSTANCE.showShortToast(2131952806);
                     }
                 }
-                Event event9 = accountSecurityUiState.bindError;
+                Event event9 = accountSecurityUiState.getBindError();
                 if (event9 != null && !event9.handled) {
                     String str4 = (String) event9.getContent();
                     if (str4 != null) {
@@ -247,12 +246,12 @@ public final class DiaryEventHandler implements Function1 {
                         ToastUtils.showToast(accountSecurityActivity, str4);
                     }
                 }
-                Event event10 = accountSecurityUiState.bindSuccess;
+                Event event10 = accountSecurityUiState.getBindSuccess();
                 if (event10 != null && !event10.handled) {
                     Unit unit2 = (Unit) event10.getContent();
                     if (unit2 != null) {
                         accountSecurityActivity.hideLoading();
-                        ReminderToasts.showShortToast(2131951809);
+                        ReminderToasts.INSTANCE.showShortToast(2131951809);
                     }
                 }
                 return Unit.INSTANCE;

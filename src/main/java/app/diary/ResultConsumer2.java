@@ -28,9 +28,9 @@ import java.util.List;
 import java.util.Map;
 
 import mireren.ChargeVipParam;
-import mireren.CheckMireRenCoroutine;
+import mireren.CheckMireRenOrderCoroutine;
 import mireren.CheckMireRenData;
-import mireren.PayCoroutine;
+import mireren.PayCoroutineKt;
 import mireren.MireRenDialog;
 import mireren.MireRenUiModel;
 import mireren.MireRenViewModel;
@@ -189,7 +189,7 @@ public final class ResultConsumer2 implements Function1 {
                         mireRenDialog.updatePriceInfo(recommended);
                         VipPriceAdapter priceAdapter = mireRenDialog.getPriceAdapter();
                         priceAdapter.getClass();
-                        List<VipPrice> prices = priceAdapter.prices;
+                        List<VipPrice> prices = priceAdapter.getPrices();
                         // The adapter list is replaced in place, then fully redrawn.
                         prices.clear();
                         prices.addAll((Collection) list);
@@ -224,7 +224,7 @@ public final class ResultConsumer2 implements Function1 {
                             int payType = chargeVipResponse.getType();
                             LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(mireRenDialog);
                             int discountNumber = chargeVipParam.getDiscountNumber();
-                            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PayCoroutine(orderType, orderCode, payType, extra, discountNumber, payJson, mireRenDialog, null));
+                            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> PayCoroutineKt.payCoroutine(orderType, orderCode, payType, extra, discountNumber, payJson, mireRenDialog, continuation));
                         } else {
                             ToastUtils.showToast(mireRenDialog, "开通会员成功，-" + chargeVipParam.getDiscountNumber() + "糖豆");
                             mireRenDialog.getAppViewModel().refresh();
@@ -246,25 +246,24 @@ public final class ResultConsumer2 implements Function1 {
                         mireRenDialog.reportChargeEvent("充值成功");
                         // confirmed is true after a successful check and false after a check
                         // error.
-                        mireRenDialog.confirmed = true;
+                        mireRenDialog.setConfirmed(true);
                         int discountNumber = checkMireRenData.getDiscountNumber();
                         // A positive discount gets the discount toast. Zero or less shows the
                         // reward toast with the content from the check data.
                         if (discountNumber > 0) {
                             ToastUtils.showToast(mireRenDialog, "开通会员成功，-" + discountNumber + "糖豆");
                         } else {
-                            Lazy toastHolder = ReminderToasts.toastHolder;
-                            ReminderToasts.RewardType.Vip rewardType = ReminderToasts.RewardType.Vip.INSTANCE;
+                            ReminderToasts.RewardType.Vip rewardType = ReminderToasts.RewardType.Vip.Companion.getInstance();
                             String string = mireRenDialog.getString(R.string.remind_toast_title_vip);
                             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                             String content = checkMireRenData.getContent();
-                            ReminderToasts.showRewardToast(new ReminderToasts.ReminderMessage(rewardType, content, string, null));
+                            ReminderToasts.INSTANCE.showRewardToast(new ReminderToasts.ReminderMessage(rewardType, content, string, null));
                         }
                         mireRenDialog.getAppViewModel().refresh();
                         MireRenViewModel viewModel = mireRenDialog.getViewModel();
                         // After the refresh, the view model starts another charge check in its own
                         // scope.
-                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CheckMireRenCoroutine(viewModel, null));
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new CheckMireRenOrderCoroutine(viewModel).invoke(continuation));
                     }
                 }
                 Event checkErrorEvent = mireRenUiModel.getCheckOrderError();
@@ -272,7 +271,7 @@ public final class ResultConsumer2 implements Function1 {
                     Triple checkError = (Triple) checkErrorEvent.getContent();
                     if (checkError != null) {
                         mireRenDialog.hideHostProgress();
-                        mireRenDialog.confirmed = false;
+                        mireRenDialog.setConfirmed(false);
                         int code = ((Number) checkError.getFirst()).intValue();
                         String message = (String) checkError.getSecond();
                         CheckMireRenData checkMireRenData2 = (CheckMireRenData) checkError.getThird();

@@ -28,7 +28,8 @@ class ScrapCardPanelView @JvmOverloads constructor(
     @JvmField
     val fragments = arrayListOf<Fragment>()
 
-    private val binding: RootIndicatorPagerBinding
+    @JvmField
+    val binding: RootIndicatorPagerBinding
 
     private val mShowAnim: ObjectAnimator by lazy {
         ObjectAnimator.ofFloat(binding.root, "translationX", -panelWidth, 0f)
