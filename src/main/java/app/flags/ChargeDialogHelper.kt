@@ -103,6 +103,7 @@ object ChargeDialogHelper {
         if (isVip) showCoinChargeDialog(activity, null) else showMireRenDialog(activity)
     }
 
+    @JvmStatic
     fun showCoinChargeDialog(activity: FragmentActivity, source: String?) {
         CoinChargeDialog.newInstance(null, source)
             .show(activity.supportFragmentManager, "CoinChargeDialogFragment")

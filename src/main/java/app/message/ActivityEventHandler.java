@@ -8,7 +8,6 @@ import com.zhy.qianyan.core.data.model.SendGiftRedPacketData;
 import com.zhy.qianyan.ui.message.ClubConversationActivity;
 import com.zhy.qianyan.ui.message.NotifyListActivity;
 import app.chat.MessageHelper;
-import app.diary.adapter.ActivityCallback;
 import app.event.OneShotEvent;
 import app.flags.ChargeDialogHelper;
 import androidx.core.content.ContextCompat;
@@ -50,7 +49,7 @@ public final class ActivityEventHandler implements Function1 {
                 if (redPacketUiModel.showProgress) {
                     ((ClubConversationActivity) owner).showProgress();
                 }
-                OneShotEvent<SendGiftRedPacketData> sendGiftEvent = redPacketUiModel.sendGiftEvent;
+                OneShotEvent<SendGiftRedPacketData> sendGiftEvent = redPacketUiModel.sendGiftRedPacketSuccess;
                 // Events already marked handled are skipped. The send event and the error event
                 // below are read independently, so one model can trigger both.
                 if (sendGiftEvent != null && !sendGiftEvent.hasBeenHandled) {
@@ -58,18 +57,18 @@ public final class ActivityEventHandler implements Function1 {
                     if (content != null) {
                         ClubConversationActivity clubConversationActivity = (ClubConversationActivity) owner;
                         clubConversationActivity.dismissProgress();
-                        MessageHelper messageHelper = MessageHelper.instance;
+                        MessageHelper messageHelper = MessageHelper.INSTANCE;
                         String sessionId = clubConversationActivity.getSessionId();
                         SessionTypeEnum sessionTypeEnum = SessionTypeEnum.Team;
                         String redId = content.getData().getRedId();
                         String redPacketContent = content.getData().getContent();
-                        ActivityCallback activityCallback = new ActivityCallback(2, clubConversationActivity);
+                        SendGiftErrorHandler activityCallback = new SendGiftErrorHandler(clubConversationActivity);
                         // The red packet goes out as a text message to the team session, carrying
                         // its red id and content.
                         MessageHelper.sendTextMessageDefault(sessionId, sessionTypeEnum, redId, redPacketContent, activityCallback);
                     }
                 }
-                OneShotEvent<Pair<Integer, String>> giftErrorEvent = redPacketUiModel.giftErrorEvent;
+                OneShotEvent<Pair<Integer, String>> giftErrorEvent = redPacketUiModel.sendGiftRedPacketError;
                 if (giftErrorEvent != null && !giftErrorEvent.hasBeenHandled) {
                     Pair<Integer, String> error = giftErrorEvent.getContentIfNotHandled();
                     if (error != null) {

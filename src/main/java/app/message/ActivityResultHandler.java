@@ -357,9 +357,9 @@ public final class ActivityResultHandler implements Function1 {
                                 // The confirmation dialog appears only when the result text parses
                                 // into parts and those build into non-null text. Otherwise nothing
                                 // is shown. The right button runs the dismiss listener.
-                                List parts = ChargeDialogHelper.parseErrorParts(userInfoActivity2, sexResult);
+                                List parts = ChargeDialogHelper.INSTANCE.loadMessageLines(userInfoActivity2, sexResult);
                                 if (parts != null) {
-                                    SpannableString text = ChargeDialogHelper.buildErrorText(chargeDialogHelper, parts);
+                                    SpannableString text = chargeDialogHelper.buildSpannedText(parts);
                                     if (text != null) {
                                         AlertDialogBuilder builder = new AlertDialogBuilder(userInfoActivity2);
                                         builder.setMessage(text);
@@ -402,9 +402,9 @@ public final class ActivityResultHandler implements Function1 {
                             if (error3.code == 14) {
                                 ChargeDialogHelper chargeDialogHelper2 = ChargeDialogHelper.INSTANCE;
                                 String errorMessage = error3.errorMessage;
-                                List parts2 = ChargeDialogHelper.parseErrorParts(userInfoActivity4, errorMessage);
+                                List parts2 = ChargeDialogHelper.INSTANCE.loadMessageLines(userInfoActivity4, errorMessage);
                                 if (parts2 != null) {
-                                    SpannableString text2 = ChargeDialogHelper.buildErrorText(chargeDialogHelper2, parts2);
+                                    SpannableString text2 = chargeDialogHelper2.buildSpannedText(parts2);
                                     if (text2 != null) {
                                         String message = text2.toString();
                                         ToastUtils.showToast(userInfoActivity4, message);
@@ -420,9 +420,9 @@ public final class ActivityResultHandler implements Function1 {
                                 int code = error3.code;
                                 String errorMessage2 = error3.errorMessage;
                                 ActivityAction action = new ActivityAction(1, userInfoActivity4);
-                                List parts3 = ChargeDialogHelper.parseErrorParts(userInfoActivity4, errorMessage2);
+                                List parts3 = ChargeDialogHelper.INSTANCE.loadMessageLines(userInfoActivity4, errorMessage2);
                                 if (parts3 != null) {
-                                    SpannableString text3 = ChargeDialogHelper.buildErrorText(chargeDialogHelper3, parts3);
+                                    SpannableString text3 = chargeDialogHelper3.buildSpannedText(parts3);
                                     if (text3 != null) {
                                         // Code 6002 shows a dialog whose right button runs the
                                         // activity action. Other codes toast the raw message. Both

@@ -13,6 +13,7 @@ import com.zhy.qianyan.ui.setting.cancellation.AccountCancellationVerifyActivity
 import com.zhy.qianyan.ui.setting.info.UserInfoActivity;
 
 import app.collection.ListHelper;
+import app.event.Event;
 import app.event.OneShotEvent;
 import app.setting.HelpAndFeedbackUiModel;
 import app.toast.ToastUtils;
@@ -115,13 +116,13 @@ public final class ActivityResultHandler2 implements Function1 {
                     }
                     // A successful cancellation request opens the cancellation status route and
                     // closes this screen.
-                    OneShotEvent<Unit> oneShotEvent5 = helpAndFeedbackUiModel.accountCancellationApplySuccess;
+                    Event<Unit> oneShotEvent5 = helpAndFeedbackUiModel.accountCancellationApplySuccess;
                     if (oneShotEvent5 != null && !oneShotEvent5.hasBeenHandled && oneShotEvent5.getContentIfNotHandled() != null) {
                         accountCancellationVerifyActivity.hideProgress();
                         DRouter.build("qianyan://app/app/account_cancellation_status").start(null, null);
                         accountCancellationVerifyActivity.finish();
                     }
-                    OneShotEvent<Result2.Error> oneShotEvent6 = helpAndFeedbackUiModel.accountCancellationApplyError;
+                    Event<Result2.Error> oneShotEvent6 = helpAndFeedbackUiModel.accountCancellationApplyError;
                     if (oneShotEvent6 != null && !oneShotEvent6.hasBeenHandled) {
                         Result2.Error error = oneShotEvent6.getContentIfNotHandled();
                         if (error != null) {

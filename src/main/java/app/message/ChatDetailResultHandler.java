@@ -8,6 +8,7 @@ import app.account3.CoinData;
 import app.account3.MyAccountUiModel;
 import app.adapter2.CoinPriceAdapter;
 import app.dialog2.AlertDialogBuilder;
+import app.event.Event;
 import app.event.OneShotEvent;
 import app.toast.ToastUtils;
 import app.push.PushState;
@@ -166,7 +167,7 @@ public final class ChatDetailResultHandler implements Function1 {
                 if (showAccountProgress) {
                     coinChargeDialog.showLoading();
                 }
-                OneShotEvent oneShotEvent7 = myAccountUiModel.data;
+                Event oneShotEvent7 = myAccountUiModel.data;
                 if (oneShotEvent7 != null && !oneShotEvent7.handled) {
                     List list = (List) oneShotEvent7.getContentIfNotHandled();
                     if (list != null) {
@@ -180,7 +181,7 @@ public final class ChatDetailResultHandler implements Function1 {
                         value.notifyDataSetChanged();
                     }
                 }
-                OneShotEvent oneShotEvent8 = myAccountUiModel.error;
+                Event oneShotEvent8 = myAccountUiModel.error;
                 if (oneShotEvent8 != null && !oneShotEvent8.handled) {
                     String loadError = (String) oneShotEvent8.getContentIfNotHandled();
                     if (loadError != null) {
@@ -197,7 +198,7 @@ public final class ChatDetailResultHandler implements Function1 {
                         coinChargeBinding2.errorView.setOnReloadClickListener(clickListener);
                     }
                 }
-                OneShotEvent oneShotEvent9 = myAccountUiModel.userCoinOrderSuccess;
+                Event oneShotEvent9 = myAccountUiModel.userCoinOrderSuccess;
                 if (oneShotEvent9 != null && !oneShotEvent9.handled) {
                     Pair pair = (Pair) oneShotEvent9.getContentIfNotHandled();
                     if (pair != null) {
@@ -226,7 +227,7 @@ public final class ChatDetailResultHandler implements Function1 {
                         BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoinChargePayCoroutine(payType, orderCode, gold, coinData.payUnit, prepayJson, coinChargeDialog, null));
                     }
                 }
-                OneShotEvent oneShotEvent10 = myAccountUiModel.userCoinOrderError;
+                Event oneShotEvent10 = myAccountUiModel.userCoinOrderError;
                 if (oneShotEvent10 != null && !oneShotEvent10.handled) {
                     String orderError = (String) oneShotEvent10.getContentIfNotHandled();
                     if (orderError != null) {
@@ -234,7 +235,7 @@ public final class ChatDetailResultHandler implements Function1 {
                         ToastUtils.showToast(coinChargeDialog, orderError);
                     }
                 }
-                OneShotEvent oneShotEvent11 = myAccountUiModel.checkOrderSuccess;
+                Event oneShotEvent11 = myAccountUiModel.checkOrderSuccess;
                 if (oneShotEvent11 != null && !oneShotEvent11.handled) {
                     CheckOrderData checkOrderData = (CheckOrderData) oneShotEvent11.getContentIfNotHandled();
                     if (checkOrderData != null) {
@@ -254,7 +255,7 @@ public final class ChatDetailResultHandler implements Function1 {
                         coinChargeDialog.dismiss();
                     }
                 }
-                OneShotEvent oneShotEvent12 = myAccountUiModel.checkOrderError;
+                Event oneShotEvent12 = myAccountUiModel.checkOrderError;
                 if (oneShotEvent12 == null || oneShotEvent12.handled) {
                     return Unit.INSTANCE;
                 }

@@ -109,7 +109,7 @@ public final class ConversationResultHandler implements Function1 {
                                 }
                                 jSONArray.put(jSONObject);
                             }
-                            MessageHelper messageHelper = MessageHelper.instance;
+                            MessageHelper messageHelper = MessageHelper.INSTANCE;
                             String sessionId = clubConversationActivity.getSessionId();
                             String jSONArray2 = jSONArray.toString();
                             Intrinsics.checkNotNullExpressionValue(jSONArray2, "toString(...)");

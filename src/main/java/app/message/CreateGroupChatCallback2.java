@@ -94,7 +94,7 @@ public final class CreateGroupChatCallback2 implements Function1 {
                                     }
                                     // the share type decides which message is sent into the new group
                                     if (mode != null && mode.intValue() == 0) {
-                                        MessageHelper messageHelper = MessageHelper.instance;
+                                        MessageHelper messageHelper = MessageHelper.INSTANCE;
                                         SessionTypeEnum teamType = SessionTypeEnum.Team;
                                         ShareSimpleInfo shareInfo = host.shareInfo;
                                         // Each type is sent to the new group's tid as a Team
@@ -108,7 +108,7 @@ public final class CreateGroupChatCallback2 implements Function1 {
                                                 new TaskRunnable(host, 0, completion),
                                                 new ShareFailHandler(host));
                                     } else if (mode != null && mode.intValue() == 1) {
-                                        MessageHelper messageHelper = MessageHelper.instance;
+                                        MessageHelper messageHelper = MessageHelper.INSTANCE;
                                         SessionTypeEnum teamType = SessionTypeEnum.Team;
                                         ShareSimpleInfo shareInfo = host.shareInfo;
                                         MessageHelper.sendShareMessage(tid,
@@ -119,7 +119,7 @@ public final class CreateGroupChatCallback2 implements Function1 {
                                                 new CreateGroupCompletion(host, completion),
                                                 new ShareFailHandler2(host));
                                     } else if (mode != null && mode.intValue() == 2) {
-                                        MessageHelper messageHelper = MessageHelper.instance;
+                                        MessageHelper messageHelper = MessageHelper.INSTANCE;
                                         SessionTypeEnum teamType = SessionTypeEnum.Team;
                                         ShareSimpleInfo shareInfo = host.shareInfo;
                                         MessageHelper.sendProfileMessage(tid,
@@ -130,7 +130,7 @@ public final class CreateGroupChatCallback2 implements Function1 {
                                                 new CreateGroupChatCallback(host, completion),
                                                 new ShareFailureCallback(host));
                                     } else if (mode != null && mode.intValue() == 3) {
-                                        MessageHelper messageHelper = MessageHelper.instance;
+                                        MessageHelper messageHelper = MessageHelper.INSTANCE;
                                         SessionTypeEnum teamType = SessionTypeEnum.Team;
                                         ShareSimpleInfo shareInfo = host.shareInfo;
                                         // Type 3 is the only type that also carries price and
@@ -146,7 +146,7 @@ public final class CreateGroupChatCallback2 implements Function1 {
                                                 new CreateGroupCallback(host, completion),
                                                 new ShareErrorCallback(host));
                                     } else if (mode != null && mode.intValue() == 4) {
-                                        MessageHelper messageHelper = MessageHelper.instance;
+                                        MessageHelper messageHelper = MessageHelper.INSTANCE;
                                         SessionTypeEnum teamType = SessionTypeEnum.Team;
                                         ShareSimpleInfo shareInfo = host.shareInfo;
                                         MessageHelper.sendLinkMessage(

@@ -23,7 +23,7 @@ public final class GroupMemberClickListener implements Function3 {
         Intrinsics.checkNotNullParameter(v, "<unused var>");
         Intrinsics.checkNotNullParameter(groupMember, "groupMember");
         int userId = groupMember.getUserId();
-        RouteNavigator routeNavigator = RouteNavigator.instance;
+        RouteNavigator routeNavigator = RouteNavigator.INSTANCE;
         RouteNavigator.openPersonalHomeOf(routeNavigator, userId);
         return Unit.INSTANCE;
     }

@@ -34,7 +34,7 @@ public final class IntentExtraSupplier implements Function0 {
                 int i = GroupConversationActivity.UNSET_VALUE;
                 ChargeDialogHelper instance = ChargeDialogHelper.INSTANCE;
                 // Shows the login prompt for the group conversation screen with false, null and 6.
-                ChargeDialogHelper.showLoginPrompt((GroupConversationActivity) activity, false, null, 6);
+                instance.showMireRenDialog((GroupConversationActivity) activity, false, null);
                 return Unit.INSTANCE;
 
             case 1:

@@ -24,7 +24,7 @@ public final class MemberSelectAction implements Function3 {
         Intrinsics.checkNotNullParameter(view, "<unused var>");
         // A null member fails here, before any navigation happens.
         Intrinsics.checkNotNullParameter(user, "member");
-        RouteNavigator.openPersonalHomeOf(RouteNavigator.instance, user.getUserId());
+        RouteNavigator.openPersonalHomeOf(RouteNavigator.INSTANCE, user.getUserId());
 
         return Unit.INSTANCE;
     }

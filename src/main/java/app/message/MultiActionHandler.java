@@ -109,9 +109,9 @@ public final class MultiActionHandler implements Function1 {
                             Intrinsics.checkNotNullParameter(str, "error");
                             // If the error text yields no parts or no message is built from them,
                             // neither a dialog nor a toast appears.
-                            List parts = ChargeDialogHelper.parseError(requireActivity, str);
+                            List parts = ChargeDialogHelper.INSTANCE.loadMessageLines(requireActivity, str);
                             if (parts != null) {
-                                SpannableString spannable = ChargeDialogHelper.buildMessage(chargeDialogHelper, parts);
+                                SpannableString spannable = chargeDialogHelper.buildSpannedText(parts);
                                 if (spannable != null) {
                                     AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(requireActivity);
                                     alertDialogBuilder.setMessage(spannable);

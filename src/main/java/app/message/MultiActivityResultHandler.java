@@ -12,7 +12,7 @@ import app.club.CreateClubInfo;
 import app.club.EditClubUiModel;
 import app.club.ui.TagListAdapterV2;
 import app.push.PushState;
-import app.event.OneShotEvent;
+import app.event.Event;
 import app.flags.ChargeDialogHelper;
 import app.gift.GiftUiModel;
 import app.login.ShowErrorObject;
@@ -86,7 +86,7 @@ public final class MultiActivityResultHandler implements Function1 {
                     if (z) {
                         groupConversationActivity.showLoading();
                     }
-                    OneShotEvent oneShotEvent = giftUiModel.getGiftListSuccess;
+                    Event oneShotEvent = giftUiModel.getGiftListSuccess;
                     if (oneShotEvent != null && !oneShotEvent.handled) {
                         List list = (List) oneShotEvent.getValue();
                         MCPanel mCPanel;
@@ -101,7 +101,7 @@ public final class MultiActivityResultHandler implements Function1 {
                             mCBottomGiveGiftView.setGifts(list);
                         }
                     }
-                    OneShotEvent oneShotEvent2 = giftUiModel.giveGiftSuccess;
+                    Event oneShotEvent2 = giftUiModel.giveGiftSuccess;
                     if (oneShotEvent2 != null && !oneShotEvent2.handled && ((Change) oneShotEvent2.getValue()) != null) {
                         // Loading is hidden on every success, even when no users or no gift are
                         // selected and nothing is sent.
@@ -158,7 +158,7 @@ public final class MultiActivityResultHandler implements Function1 {
                             }
                         }
                     }
-                    OneShotEvent oneShotEvent3 = giftUiModel.giveGiftError;
+                    Event oneShotEvent3 = giftUiModel.giveGiftError;
                     if (oneShotEvent3 != null && !oneShotEvent3.handled) {
                         Triple triple = (Triple) oneShotEvent3.getValue();
                         if (triple != null) {
@@ -186,7 +186,7 @@ public final class MultiActivityResultHandler implements Function1 {
                     }
                     // On logout success, loading is hidden and the login route is opened with the
                     // given start flags.
-                    OneShotEvent oneShotEvent4 = settingUiModel.logoutSuccess;
+                    Event oneShotEvent4 = settingUiModel.logoutSuccess;
                     if (oneShotEvent4 != null && !oneShotEvent4.handled) {
                         Unit unitValue = (Unit) oneShotEvent4.getValue();
                         if (unitValue != null) {
@@ -201,7 +201,7 @@ public final class MultiActivityResultHandler implements Function1 {
                 EditClubUiModel editClubUiModel = (EditClubUiModel) p0;
                 int i3 = ClubEditActivity.DEFAULT_ZERO;
                 if (editClubUiModel != null) {
-                    OneShotEvent oneShotEvent5 = editClubUiModel.tagListResponse;
+                    Event oneShotEvent5 = editClubUiModel.tagListResponse;
                     if (oneShotEvent5 != null && !oneShotEvent5.handled) {
                         ClubTagListResponse clubTagListResponse = (ClubTagListResponse) oneShotEvent5.getValue();
                         if (clubTagListResponse != null) {
@@ -254,7 +254,7 @@ public final class MultiActivityResultHandler implements Function1 {
                             }
                         }
                     }
-                    OneShotEvent oneShotEvent6 = editClubUiModel.updateSuccess;
+                    Event oneShotEvent6 = editClubUiModel.updateSuccess;
                     if (oneShotEvent6 != null && !oneShotEvent6.handled) {
                         Boolean bool = (Boolean) oneShotEvent6.getValue();
                         if (bool != null) {
@@ -268,7 +268,7 @@ public final class MultiActivityResultHandler implements Function1 {
                             }
                         }
                     }
-                    OneShotEvent oneShotEvent7 = editClubUiModel.createClubResponse;
+                    Event oneShotEvent7 = editClubUiModel.createClubResponse;
                     if (oneShotEvent7 != null && !oneShotEvent7.handled) {
                         CreateClubResponse createClubResponse = (CreateClubResponse) oneShotEvent7.getValue();
                         if (createClubResponse != null) {
@@ -283,7 +283,7 @@ public final class MultiActivityResultHandler implements Function1 {
                             clubEditActivity.finish();
                         }
                     }
-                    OneShotEvent oneShotEvent8 = editClubUiModel.createError;
+                    Event oneShotEvent8 = editClubUiModel.createError;
                     if (oneShotEvent8 != null && !oneShotEvent8.handled) {
                         Pair pair2 = (Pair) oneShotEvent8.getValue();
                         if (pair2 != null) {

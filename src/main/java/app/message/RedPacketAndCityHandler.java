@@ -35,7 +35,7 @@ public final class RedPacketAndCityHandler implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0: {
-                GroupConversationUiModel uiModel = (GroupConversationUiModel) obj;
+                RedPacketUiModel uiModel = (RedPacketUiModel) obj;
                 if (uiModel == null) {
                     return Unit.INSTANCE;
                 }
@@ -43,17 +43,17 @@ public final class RedPacketAndCityHandler implements Function1 {
                 if (uiModel.showProgress) {
                     groupConversationActivity.showLoading();
                 }
-                Event sendGiftSuccess = uiModel.sendGiftSuccess;
+                Event sendGiftSuccess = uiModel.sendGiftRedPacketSuccess;
                 if (!(sendGiftSuccess == null || sendGiftSuccess.handled)) {
                     SendGiftRedPacketData data = (SendGiftRedPacketData) sendGiftSuccess.getContentIfNotHandled();
                     if (data != null) {
                         groupConversationActivity.dismissLoading();
                         // The red packet goes to the current group as a Team session with the
-                        // server's redId and content, with RedPacketSentCallback passed along.
-                        MessageHelper.sendRedPacket(groupConversationActivity.getSessionId(), SessionTypeEnum.Team, data.getData().getRedId(), data.getData().getContent(), new RedPacketSentCallback(groupConversationActivity));
+                        // server's redId and content, with SendGiftErrorHandler passed along.
+                        MessageHelper.sendTextMessageDefault(groupConversationActivity.getSessionId(), SessionTypeEnum.Team, data.getData().getRedId(), data.getData().getContent(), new SendGiftErrorHandler(groupConversationActivity));
                     }
                 }
-                Event sendGiftError = uiModel.sendGiftError;
+                Event sendGiftError = uiModel.sendGiftRedPacketError;
                 if (!(sendGiftError == null || sendGiftError.handled)) {
                     Pair pair = (Pair) sendGiftError.getContentIfNotHandled();
                     if (pair != null) {

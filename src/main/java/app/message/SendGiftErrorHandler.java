@@ -1,5 +1,6 @@
 package app.message;
 
+import android.app.Activity;
 import app.toast.ToastUtils;
 import com.zhy.qianyan.ui.message.GroupConversationActivity;
 import kotlin.Unit;
@@ -8,10 +9,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class SendGiftErrorHandler implements Function2 {
 
-    public final GroupConversationActivity activity;
+    public final Activity activity;
 
-    public SendGiftErrorHandler(GroupConversationActivity groupConversationActivity) {
-        this.activity = groupConversationActivity;
+    public SendGiftErrorHandler(Activity activity) {
+        this.activity = activity;
     }
 
     @Override

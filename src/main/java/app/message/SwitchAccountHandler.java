@@ -8,7 +8,7 @@ import com.zhy.qianyan.ui.setting.account.AccountManagerActivity;
 import app.account3.AccountManagerUiModel;
 import app.account3.DismissDialogAction;
 import app.dialog2.AlertDialogBuilder;
-import app.event.OneShotEvent;
+import app.event.Event;
 import app.navigation.RouteNavigator;
 import app.signing.RequestSigner;
 import app.toast.ToastUtils;
@@ -53,7 +53,7 @@ public final class SwitchAccountHandler implements Function1 {
                     if (accountManagerUiModel.showProgress) {
                         accountManagerActivity.showProgress();
                     }
-                    OneShotEvent<Unit> oneShotEvent = accountManagerUiModel.switchAccountSuccess;
+                    Event<Unit> oneShotEvent = accountManagerUiModel.switchAccountSuccess;
                     if (oneShotEvent != null && !oneShotEvent.hasBeenHandled && oneShotEvent.getContentIfNotHandled() != null) {
                         accountManagerActivity.hideProgress();
                         ToastUtils.showToast(accountManagerActivity, "切换账号成功");
@@ -66,11 +66,11 @@ public final class SwitchAccountHandler implements Function1 {
                         if (accountEntity == null || accountEntity.getTeenagerMode() != 1) {
                             ((Request) DRouter.build("qianyan://app/app/main").putExtra("router_start_activity_flags", 67141632)).start(null, null);
                         } else {
-                            RouteNavigator.instance.getClass();
+                            RouteNavigator.INSTANCE.getClass();
                             RouteNavigator.openTeenagerModeMain();
                         }
                     }
-                    OneShotEvent<Pair<Integer, String>> oneShotEvent2 = accountManagerUiModel.switchAccountError;
+                    Event<Pair<Integer, String>> oneShotEvent2 = accountManagerUiModel.switchAccountError;
                     if (oneShotEvent2 != null && !oneShotEvent2.hasBeenHandled) {
                         Pair<Integer, String> pair2 = oneShotEvent2.getContentIfNotHandled();
                         if (pair2 != null) {

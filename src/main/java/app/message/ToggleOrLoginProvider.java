@@ -32,8 +32,8 @@ public final class ToggleOrLoginProvider implements Function0 {
                 // this must only run while it is attached.
                 FragmentActivity tmp = ((ConversationFragment) (t)).requireActivity();
                 Intrinsics.checkNotNullExpressionValue(tmp, "requireActivity(...)");
-                ChargeDialogHelper.show(
-                        tmp, false, null, 6);
+                i.showMireRenDialog(
+                        tmp, false, null);
                 return Unit.INSTANCE;
             }
             default:

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.dialog2.ShareDialogFragment;
 import app.syvinex.SyviNexDetailUiModel;
-import app.event.OneShotEvent;
+import app.event.Event;
 import app.flags.ChargeDialogHelper;
 import app.flags.ReminderToasts;
 import app.util.NumberFormatUtil;
@@ -92,7 +92,7 @@ public final class UiActionHandler implements Function1<Object, Object> {
 					return Unit.INSTANCE;
 				}
 				SyviNexDetailActivity syviNexDetailActivity = (SyviNexDetailActivity) this.target;
-				OneShotEvent oneShotEvent = syviNexDetailUiModel.themeResponse;
+				Event oneShotEvent = syviNexDetailUiModel.themeResponse;
 				// Each OneShotEvent is read through getContentIfNotHandled, so a model that is
 				// delivered again does not replay its toasts or reloads. The hasBeenHandled test
 				// skips events that were already consumed. Once content has been taken it is gone,
@@ -123,7 +123,7 @@ public final class UiActionHandler implements Function1<Object, Object> {
 						Unit unitValue2 = Unit.INSTANCE;
 					}
 				}
-				OneShotEvent oneShotEvent2 = syviNexDetailUiModel.skinResponse;
+				Event oneShotEvent2 = syviNexDetailUiModel.skinResponse;
 				if (oneShotEvent2 != null && !oneShotEvent2.hasBeenHandled) {
 					Result2 result22 = (Result2) oneShotEvent2.getContentIfNotHandled();
 					if (result22 != null) {
@@ -144,7 +144,7 @@ public final class UiActionHandler implements Function1<Object, Object> {
 						Unit unitValue3 = Unit.INSTANCE;
 					}
 				}
-				OneShotEvent oneShotEvent3 = syviNexDetailUiModel.worldSkinResponse;
+				Event oneShotEvent3 = syviNexDetailUiModel.worldSkinResponse;
 				if (oneShotEvent3 != null && !oneShotEvent3.hasBeenHandled) {
 					Result2 result23 = (Result2) oneShotEvent3.getContentIfNotHandled();
 					if (result23 != null) {
@@ -168,7 +168,7 @@ public final class UiActionHandler implements Function1<Object, Object> {
 				// The order outcome arrives as two separate events, success carrying a
 				// QianyanResponse and failure carrying a Result2.Error. Each is consumed on its
 				// own.
-				OneShotEvent oneShotEvent4 = syviNexDetailUiModel.createMarketOrderSuccess;
+				Event oneShotEvent4 = syviNexDetailUiModel.createMarketOrderSuccess;
 				if (oneShotEvent4 != null && !oneShotEvent4.hasBeenHandled) {
 					QianyanResponse qianyanResponse = (QianyanResponse) oneShotEvent4.getContentIfNotHandled();
 					if (qianyanResponse != null) {
@@ -202,7 +202,7 @@ public final class UiActionHandler implements Function1<Object, Object> {
 						Unit unitValue5 = Unit.INSTANCE;
 					}
 				}
-				OneShotEvent oneShotEvent5 = syviNexDetailUiModel.createMarketOrderFail;
+				Event oneShotEvent5 = syviNexDetailUiModel.createMarketOrderFail;
 				if (oneShotEvent5 != null && !oneShotEvent5.hasBeenHandled) {
 					Result2.Error error = (Result2.Error) oneShotEvent5.getContentIfNotHandled();
 					if (error != null) {
@@ -224,7 +224,7 @@ public final class UiActionHandler implements Function1<Object, Object> {
 				}
 				// The detail response is handled last. Its branch returns directly once content
 				// was consumed, and the trailing return covers the no-event case.
-				OneShotEvent oneShotEvent6 = syviNexDetailUiModel.detailResponse;
+				Event oneShotEvent6 = syviNexDetailUiModel.detailResponse;
 				if (oneShotEvent6 != null && !oneShotEvent6.hasBeenHandled) {
 					Result2 result24 = (Result2) oneShotEvent6.getContentIfNotHandled();
 					if (result24 != null) {

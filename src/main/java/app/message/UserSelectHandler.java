@@ -19,7 +19,7 @@ public final class UserSelectHandler implements Function3 {
         User user = (User) obj3;
         Intrinsics.checkNotNullParameter(view, "<unused var>");
         Intrinsics.checkNotNullParameter(user, "user");
-        RouteNavigator.openPersonalHomeOf(RouteNavigator.instance, user.getUserId());
+        RouteNavigator.openPersonalHomeOf(RouteNavigator.INSTANCE, user.getUserId());
         return Unit.INSTANCE;
     }
 }

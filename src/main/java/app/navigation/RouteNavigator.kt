@@ -17,6 +17,7 @@ object RouteNavigator {
         router.start(null, null)
     }
 
+    @JvmStatic
     fun openPersonalHomeOf(
         navigator: RouteNavigator,
         userId: Int?
@@ -47,6 +48,7 @@ object RouteNavigator {
         loginForResult(null) { _, _ -> }
     }
 
+    @JvmStatic
     fun openTeenagerModeMain() {
         val router = DRouter.build("qianyan://app/app/teenager_mode_main")
             .putExtra("router_start_activity_flags", Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
