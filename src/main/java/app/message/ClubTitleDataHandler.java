@@ -8,7 +8,6 @@ import com.zhy.qianyan.core.data.model.ClubTitleListResponse;
 import com.zhy.qianyan.ui.base.BaseActivity;
 import com.zhy.qianyan.ui.message.ClubTitleActivity;
 import com.zhy.qianyan.ui.setting.black.BlackListActivity;
-import com.zhy.qianyan.ui.setting.black.RequestCoroutine;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -16,10 +15,9 @@ import java.util.Collection;
 import adapter.ClubTitleAdapter;
 import app.blacklist.BlackUiModel;
 import app.ui.binding.ClubTitleBinding;
+import app.event.Event;
 import app.event.OneShotEvent;
-import util.ContextToastHelper;
 import app.toast.ToastUtils;
-import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
@@ -57,10 +55,10 @@ public final class ClubTitleDataHandler implements Function1 {
                 ClubTitleActivity clubTitleActivity = (ClubTitleActivity) baseActivity;
                 // Loading is only shown here. The list, save and save error branches hide it; the
                 // list error branch only shows a toast.
-                if (messageUiModel.loading) {
+                if (messageUiModel.showProgress) {
                     clubTitleActivity.showLoading();
                 }
-                OneShotEvent oneShotEvent = messageUiModel.clubTitleListEvent;
+                OneShotEvent oneShotEvent = messageUiModel.getClubTitleListSuccess;
                 if (oneShotEvent != null && !oneShotEvent.handled) {
                     ClubTitleListResponse content = (ClubTitleListResponse) oneShotEvent.getContentIfNotHandled();
                     if (content != null) {
@@ -115,14 +113,14 @@ public final class ClubTitleDataHandler implements Function1 {
                         }
                     }
                 }
-                OneShotEvent oneShotEvent2 = messageUiModel.clubTitleListErrorEvent;
+                OneShotEvent oneShotEvent2 = messageUiModel.getClubTitleListFail;
                 if (oneShotEvent2 != null && !oneShotEvent2.handled) {
                     String content2 = (String) oneShotEvent2.getContentIfNotHandled();
                     if (content2 != null) {
                         ToastUtils.showToast(clubTitleActivity, content2);
                     }
                 }
-                OneShotEvent oneShotEvent3 = messageUiModel.saveTitleEvent;
+                OneShotEvent oneShotEvent3 = messageUiModel.setClubTitleSuccess;
                 if (oneShotEvent3 != null && !oneShotEvent3.handled && (Unit) oneShotEvent3.getContentIfNotHandled() != null) {
                     clubTitleActivity.hideLoading();
                     // Set before onBackPressed so the saved state is already true when back
@@ -132,7 +130,7 @@ public final class ClubTitleDataHandler implements Function1 {
                         clubTitleActivity.onBackPressed();
                     }
                 }
-                OneShotEvent oneShotEvent4 = messageUiModel.saveTitleErrorEvent;
+                OneShotEvent oneShotEvent4 = messageUiModel.setClubTitleFail;
                 if (oneShotEvent4 != null && !oneShotEvent4.handled) {
                     String content3 = (String) oneShotEvent4.getContentIfNotHandled();
                     if (content3 != null) {
@@ -159,15 +157,14 @@ public final class ClubTitleDataHandler implements Function1 {
                     return unitValue;
                 }
                 BlackListActivity blackListActivity = (BlackListActivity) baseActivity;
-                OneShotEvent oneShotEvent5 = blackUiModel.removeEvent;
+                Event oneShotEvent5 = blackUiModel.getRemoveBlackUserSuccess();
                 // Only a non-null removal result counts. After the toast, the whole list is
                 // requested again.
                 if (oneShotEvent5 != null && !oneShotEvent5.handled && (Integer) oneShotEvent5.getContentIfNotHandled() != null) {
                     ToastUtils.showToast(blackListActivity, "移除成功");
-                    blackListActivity.getClass();
-                    LifecycleOwnerKt.getLifecycleScope(blackListActivity).launchWhenStarted(new RequestCoroutine(blackListActivity, null));
+                    blackListActivity.request();
                 }
-                OneShotEvent oneShotEvent6 = blackUiModel.errorEvent;
+                Event oneShotEvent6 = blackUiModel.getRemoveBlackUserError();
                 if (oneShotEvent6 != null && !oneShotEvent6.handled) {
                     String content4 = (String) oneShotEvent6.getContentIfNotHandled();
                     if (content4 != null) {

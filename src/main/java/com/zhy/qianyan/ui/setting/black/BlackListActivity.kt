@@ -68,7 +68,7 @@ class BlackListActivity : Hilt_BlackListActivity() {
     }
 
     // Pages the black list for the requested type and feeds it to the adapter
-    private fun request() {
+    fun request() {
         lifecycleScope.launchWhenStarted {
             // Pages of 10 items, with the next page fetched when 10 items remain unseen.
             Pager(PagingConfig(10, 10)) { BlackUserPagingSource(viewModel.qianyanRepository, requestType) }
