@@ -92,6 +92,7 @@ object ChargeDialogHelper {
         }
     }
 
+    @JvmStatic
     fun openRechargeUrl() {
         DRouter.build("qianyan://app/app/web")
             .putExtra("url", AvatarList.rechargeUrl)

@@ -8,9 +8,9 @@ import com.zhy.qianyan.ui.message.GroupChatDetailActivity;
 import com.zhy.qianyan.ui.teenager.password.VerifyPhoneFragment;
 
 import kotlin.jvm.internal.Intrinsics;
-import club.ClubSettingsState;
-import dialogs.GroupChatSetupDialog;
-import app.event.OneShotEvent;
+import app.teenager.TeenagerModeUiModel;
+import app.event.Event;
+import app.chat.sticker.ChatGroupSettingsFragment;
 import navargs.MessageNavArgs;
 import app.navigation.NavigationHelper;
 import app.toast.ToastUtils;
@@ -40,18 +40,18 @@ public final class GroupChatSetupHandler implements Function1 {
                 GroupChatDetailActivity groupChatDetailActivity = (GroupChatDetailActivity) this.target;
                 String sessionId = groupChatDetailActivity.sessionId;
                 Intrinsics.checkNotNullParameter(sessionId, "sessionId");
-                GroupChatSetupDialog groupChatSetupDialog = new GroupChatSetupDialog();
+                ChatGroupSettingsFragment groupChatSetupDialog = new ChatGroupSettingsFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("session_id", sessionId);
                 groupChatSetupDialog.setArguments(bundle);
                 // The setup dialog reports its actions to this runner, which holds the activity.
-                groupChatSetupDialog.memberAdapter = new ActionRunner(groupChatDetailActivity, 0);
+                groupChatSetupDialog.setMemberAdapter(new ActionRunner(groupChatDetailActivity, 0));
                 groupChatSetupDialog.show(groupChatDetailActivity.getSupportFragmentManager(), "GroupChatDetailSetupDialogFragment");
                 return Unit.INSTANCE;
             default:
                 // A null state is ignored. Otherwise both events are checked on every emission,
                 // independently of each other.
-                ClubSettingsState clubSettingsState = (ClubSettingsState) obj;
+                TeenagerModeUiModel clubSettingsState = (TeenagerModeUiModel) obj;
                 Unit unitValue = Unit.INSTANCE;
                 if (clubSettingsState == null) {
                     return unitValue;
@@ -61,7 +61,7 @@ public final class GroupChatSetupHandler implements Function1 {
                 if (showLoading) {
                     verifyPhoneFragment.showActivityError();
                 }
-                OneShotEvent passwordEvent = clubSettingsState.setPasswordError;
+                Event passwordEvent = clubSettingsState.verifyCodeSuccess;
                 // Already-handled events are skipped, so a re-delivered state does not navigate a
                 // second time.
                 if (passwordEvent != null && !passwordEvent.handled) {
@@ -73,7 +73,7 @@ public final class GroupChatSetupHandler implements Function1 {
                         NavigationHelper.navigate(verifyPhoneFragment, R.id.setPasswordFragment, navArgs);
                     }
                 }
-                OneShotEvent errorEvent = clubSettingsState.verifyCodeError;
+                Event errorEvent = clubSettingsState.verifyCodeError;
                 // The error path hides loading and shows the message without navigating.
                 if (errorEvent != null && !errorEvent.handled) {
                     String errorMessage = (String) errorEvent.getContent();

@@ -60,10 +60,10 @@ public final class MultiActionHandler implements Function1 {
                 if (chatDiceGameUiModel == null) {
                     return Unit.INSTANCE;
                 }
-                if (chatDiceGameUiModel.showProgress) {
+                if (chatDiceGameUiModel.getShowProgress()) {
                     ((TalkPkFragment) this.target).showLoading();
                 }
-                Event rulesSuccess = chatDiceGameUiModel.rulesSuccess;
+                Event rulesSuccess = chatDiceGameUiModel.getGetRulesSuccess();
                 if (!(rulesSuccess == null || rulesSuccess.handled)) {
                     DiceRuleResponse response = (DiceRuleResponse) rulesSuccess.getContentIfNotHandled();
                     if (response != null) {
@@ -79,7 +79,7 @@ public final class MultiActionHandler implements Function1 {
                         ((DiceRuleAdapter) talkPkFragment.getAdapterLazy()).setItems((Collection) response.getList());
                     }
                 }
-                Event rulesFail = chatDiceGameUiModel.rulesFail;
+                Event rulesFail = chatDiceGameUiModel.getGetRulesFail();
                 if (rulesFail != null && !rulesFail.handled) {
                     String message = (String) rulesFail.getContentIfNotHandled();
                     if (message != null) {
@@ -87,13 +87,13 @@ public final class MultiActionHandler implements Function1 {
                         ToastUtils.showToast((TalkPkFragment) this.target, message);
                     }
                 }
-                Event startGameSuccess = chatDiceGameUiModel.startGameSuccess;
+                Event startGameSuccess = chatDiceGameUiModel.getStartGameSuccess();
                 // The start result is only null-checked; when present, the dialog closes.
                 if (!(startGameSuccess == null || startGameSuccess.handled || (Unit) startGameSuccess.getContentIfNotHandled() == null)) {
                     ((TalkPkFragment) this.target).dismissLoading();
                     ((TalkPkFragment) this.target).dismiss();
                 }
-                Event startGameFail = chatDiceGameUiModel.startGameFail;
+                Event startGameFail = chatDiceGameUiModel.getStartGameFail();
                 if (!(startGameFail == null || startGameFail.handled)) {
                     ErrorResult errorResult = (ErrorResult) startGameFail.getContentIfNotHandled();
                     if (errorResult != null) {
@@ -132,7 +132,7 @@ public final class MultiActionHandler implements Function1 {
                         }
                     }
                 }
-                Event playGameSuccess = chatDiceGameUiModel.playGameSuccess;
+                Event playGameSuccess = chatDiceGameUiModel.getPlayGameSuccess();
                 if (!(playGameSuccess == null || playGameSuccess.handled)) {
                     DiceRule rule = (DiceRule) playGameSuccess.getContentIfNotHandled();
                     if (rule != null) {
@@ -142,12 +142,12 @@ public final class MultiActionHandler implements Function1 {
                         // Without a result updater the rule goes nowhere, but the dialog still
                         // closes.
                         if (diceRuleResultUpdater != null) {
-                            diceRuleResultUpdater.m(rule);
+                            diceRuleResultUpdater.invoke(rule);
                         }
                         talkPkFragment3.dismiss();
                     }
                 }
-                Event playGameFail = chatDiceGameUiModel.playGameFail;
+                Event playGameFail = chatDiceGameUiModel.getPlayGameFail();
                 if (playGameFail != null && !playGameFail.handled) {
                     String message2 = (String) playGameFail.getContentIfNotHandled();
                     if (message2 != null) {
@@ -155,7 +155,7 @@ public final class MultiActionHandler implements Function1 {
                         ToastUtils.showToast((TalkPkFragment) this.target, message2);
                     }
                 }
-                Event rulesByIdSuccess = chatDiceGameUiModel.rulesByIdSuccess;
+                Event rulesByIdSuccess = chatDiceGameUiModel.getGetRulesByIdSuccess();
                 if (!(rulesByIdSuccess == null || rulesByIdSuccess.handled)) {
                     DiceRuleResponse response2 = (DiceRuleResponse) rulesByIdSuccess.getContentIfNotHandled();
                     if (response2 != null) {
@@ -166,7 +166,7 @@ public final class MultiActionHandler implements Function1 {
                         ((DiceRuleAdapter) talkPkFragment4.getAdapterLazy()).setItems((Collection) response2.getList());
                     }
                 }
-                Event rulesByIdFail = chatDiceGameUiModel.rulesByIdFail;
+                Event rulesByIdFail = chatDiceGameUiModel.getGetRulesByIdFail();
                 if (rulesByIdFail != null && !rulesByIdFail.handled) {
                     String message3 = (String) rulesByIdFail.getContentIfNotHandled();
                     if (message3 != null) {
