@@ -58,7 +58,7 @@ public final class ActivityCallbackHandler implements Function1 {
                 if (provinceUiModel == null) {
                     return Unit.INSTANCE;
                 }
-                Event cityListEvent = provinceUiModel.cityListEvent;
+                Event cityListEvent = provinceUiModel.getCityData();
                 // A null model, an already handled event or null content leaves the list
                 // untouched.
                 if (cityListEvent != null && !cityListEvent.handled) {
@@ -73,7 +73,7 @@ public final class ActivityCallbackHandler implements Function1 {
                             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
                         }
-                        ((RecyclerView) binding.list).setAdapter(cityAdapter);
+                        ((RecyclerView) binding.recyclerView).setAdapter(cityAdapter);
                         // Picking a city goes to RedPacketAndCityHandler kind 1, which returns it
                         // as the activity result.
                         cityAdapter.onItemClick = new RedPacketAndCityHandler(cityActivity, 1);

@@ -14,7 +14,7 @@ import app.chat.sticker.ShareUiModel;
 import app.ui.binding.AddFriendBinding;
 import app.ui.binding.ScrapDetailBinding;
 import app.ui.binding.SimpleListBinding;
-import app.event.OneShotEvent;
+import app.event.Event;
 import province.ProvinceListAdapter;
 import setting.ProvinceItemClickListener;
 import app.userinfo.ProvinceUiModel;
@@ -63,10 +63,10 @@ public final class ActivityEventHandler2 implements Function1 {
                 if (shareUiModel == null) {
                     return unitValue;
                 }
-                if (shareUiModel.loading) {
+                if (shareUiModel.showProgress) {
                     ((GroupConversationActivity) baseActivity).showLoading();
                 }
-                OneShotEvent oneShotEvent = shareUiModel.reloadEvent;
+                Event oneShotEvent = shareUiModel.getImTokenAndConnectSuccess;
                 // Each event is consumed only once. Delivering the same state again does not
                 // reload or finish a second time.
                 if (oneShotEvent != null && !oneShotEvent.handled && (Unit) oneShotEvent.getContentIfNotHandled() != null) {
@@ -74,7 +74,7 @@ public final class ActivityEventHandler2 implements Function1 {
                     groupConversationActivity.hideLoading();
                     groupConversationActivity.initSession();
                 }
-                OneShotEvent oneShotEvent2 = shareUiModel.finishEvent;
+                Event oneShotEvent2 = shareUiModel.getImTokenAndConnectError;
                 // Checked after the reload event, so if both are pending the session is reloaded
                 // and then the screen closes.
                 if (oneShotEvent2 != null && !oneShotEvent2.handled && (String) oneShotEvent2.getContentIfNotHandled() != null) {
@@ -101,7 +101,7 @@ public final class ActivityEventHandler2 implements Function1 {
                 if (provinceUiModel == null) {
                     return unitValue;
                 }
-                OneShotEvent oneShotEvent3 = provinceUiModel.provinceListEvent;
+                Event oneShotEvent3 = provinceUiModel.getData();
                 // Each list event installs a new adapter in place of the old one. A null list
                 // leaves the current adapter as it is.
                 if (oneShotEvent3 != null && !oneShotEvent3.handled) {

@@ -95,11 +95,11 @@ public final class ClickHandler2 implements View.OnClickListener {
                         audioRecordPanel.hideKeyboard();
                         audioRecordPanel.hideVoiceTip();
                         InputViews inputViews = audioRecordPanel.inputViews;
-                        inputViews.voiceButton.setVisibility(View.GONE);
-                        inputViews.emojiButton.setVisibility(View.GONE);
-                        inputViews.editText.setVisibility(View.VISIBLE);
-                        inputViews.stickerPanel.setVisibility(View.VISIBLE);
-                        inputViews.editText.requestFocus();
+                        inputViews.recordAudioButton.setVisibility(View.GONE);
+                        inputViews.textInputIcon.setVisibility(View.GONE);
+                        inputViews.contentEdit.setVisibility(View.VISIBLE);
+                        inputViews.voiceInputIcon.setVisibility(View.VISIBLE);
+                        inputViews.contentEdit.requestFocus();
                         // hideTextRunnable runs 200 ms after the edit text has asked for focus.
                         audioRecordPanel.getHandler().postDelayed(audioRecordPanel.hideTextRunnable, 200L);
                     }

@@ -2,16 +2,11 @@ package app.message;
 
 import android.view.View;
 
-import app.chat.sticker.DiceGameViewModel;
-import app.chat.sticker.StartDiceGameCoroutine;
+import app.chat.sticker.ChatDiceGameViewModel;
 import app.chat.sticker.TalkPkFragment;
 import app.common.ClickableItem;
 import com.zhy.qianyan.ui.message.ShareToClubChatActivity;
-import androidx.lifecycle.ViewModelKt;
-import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Click listener shared by three owners. kind, stored in _erasure, picks the branch, and instance
@@ -37,14 +32,14 @@ public final class ClickHandler3 implements View.OnClickListener {
                 break;
             case 1:
                 TalkPkFragment talkPkFragment = (TalkPkFragment) obj;
-                DiceGameViewModel viewModel = talkPkFragment.getViewModel();
+                ChatDiceGameViewModel viewModel = talkPkFragment.getViewModel();
                 // The group id and name are read at click time, so the latest values on the
                 // fragment are used.
                 String groupId = talkPkFragment.groupId;
                 String groupName = talkPkFragment.groupName;
                 Intrinsics.checkNotNullParameter(groupId, "groupId");
                 Intrinsics.checkNotNullParameter(groupName, "ids");
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartDiceGameCoroutine(viewModel, groupId, groupName, null));
+                viewModel.startDiceGame(groupId, groupName);
                 break;
             default:
                 ClickableItem holder = (ClickableItem) obj;

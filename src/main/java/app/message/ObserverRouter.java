@@ -5,7 +5,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.zhy.qianyan.core.data.database.entity.ScrapDraftEntity;
 import com.zhy.qianyan.core.data.model.ScrapBook;
-import com.zhy.qianyan.ui.message.MessageListFragment;
+import com.zhy.qianyan.ui.message.FriendListFragment;
 import com.zhy.qianyan.ui.scrap.ScrapBookDetailActivity;
 import com.zhy.qianyan.ui.setting.FavoriteActivity;
 
@@ -14,7 +14,7 @@ import app.ui.binding.RecyclerViewBinding;
 import app.event.Event;
 import com.didi.drouter.api.DRouter;
 import app.scrap.ScrapBrushPagerFragment;
-import scrapbook.ScrapBookDetailUiModel;
+import app.scrap2.ScrapUiModel;
 import com.didi.drouter.router.Request;
 import androidx.paging.CombinedLoadStates;
 import androidx.paging.LoadState;
@@ -42,8 +42,8 @@ public final class ObserverRouter implements Function1 {
         switch (this.kind) {
             case 0: {
                 PagingData pagingData = (PagingData) obj;
-                MessageListFragment fragment = (MessageListFragment) this.target;
-                PagingDataAdapter pagingAdapter = fragment.getPagingAdapter();
+                FriendListFragment fragment = (FriendListFragment) this.target;
+                PagingDataAdapter pagingAdapter = fragment.getAdapter();
                 // getViewLifecycleOwner throws while the fragment has no view, so paging data must
                 // arrive only while the view exists.
                 Lifecycle lifecycle = fragment.getViewLifecycleOwner().getLifecycle();
@@ -67,12 +67,12 @@ public final class ObserverRouter implements Function1 {
                 return Unit.INSTANCE;
             }
             case 2: {
-                ScrapBookDetailUiModel uiModel = (ScrapBookDetailUiModel) obj;
+                ScrapUiModel uiModel = (ScrapUiModel) obj;
                 if (uiModel == null) {
                     return Unit.INSTANCE;
                 }
                 ScrapBookDetailActivity scrapBookDetailActivity = (ScrapBookDetailActivity) this.target;
-                Event draftSuccess = uiModel.draftSuccess;
+                Event draftSuccess = uiModel.getGetDraftSuccess();
                 if (!(draftSuccess == null || draftSuccess.handled)) {
                     ScrapDraftEntity scrapDraftEntity = (ScrapDraftEntity) draftSuccess.getContentIfNotHandled();
                     // A saved draft reopens the editor with scrap_load_draft true and the draft's
@@ -82,7 +82,7 @@ public final class ObserverRouter implements Function1 {
                                 .putExtra("scrap_draft", scrapDraftEntity.getScrap())).start(scrapBookDetailActivity, scrapBookDetailActivity.resultCallback);
                     }
                 }
-                Event draftFail = uiModel.draftFail;
+                Event draftFail = uiModel.getGetDraftFail();
                 // Without a draft the template picker opens for mBook; the failure content is only
                 // null-checked.
                 if (!(draftFail == null || draftFail.handled || (Unit) draftFail.getContentIfNotHandled() == null)) {

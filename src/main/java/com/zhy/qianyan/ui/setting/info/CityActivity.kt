@@ -27,7 +27,7 @@ class CityActivity : Hilt_CityActivity() {
         const val INITIAL_STATE = 0
     }
 
-    private lateinit var mBinding: SimpleListBinding
+    lateinit var mBinding: SimpleListBinding
     private var province: ProvinceBean? = null
     private val viewModel: CityViewModel by viewModels()
     private val cityUrl = "https://cdn.example/json/city.json"

@@ -26,7 +26,7 @@ class ProvinceActivity : Hilt_ProvinceActivity() {
         const val INITIAL_STATE = 0
     }
 
-    private lateinit var mBinding: SimpleListBinding
+    lateinit var mBinding: SimpleListBinding
     private val viewModel: CityViewModel by viewModels()
     private val provinceUrl = "https://cdn.example/json/province.json"
 
