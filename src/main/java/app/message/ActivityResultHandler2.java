@@ -122,7 +122,7 @@ public final class ActivityResultHandler2 implements Function1 {
                         DRouter.build("qianyan://app/app/account_cancellation_status").start(null, null);
                         accountCancellationVerifyActivity.finish();
                     }
-                    Event<Result2.Error> oneShotEvent6 = helpAndFeedbackUiModel.accountCancellationApplyError;
+                    Event<? extends Result2.Error> oneShotEvent6 = helpAndFeedbackUiModel.accountCancellationApplyError;
                     if (oneShotEvent6 != null && !oneShotEvent6.hasBeenHandled) {
                         Result2.Error error = oneShotEvent6.getContentIfNotHandled();
                         if (error != null) {

@@ -12,7 +12,7 @@ import com.zhy.qianyan.utils.share.ShareSimpleInfo;
 
 import app.chat.sticker.ShareDialog;
 import app.club.ClubUiModel;
-import app.event.OneShotEvent;
+import app.event.Event;
 import app.toast.ToastUtils;
 import kotlin.Lazy;
 import kotlin.Unit;
@@ -39,10 +39,10 @@ public final class ClubShareHandler implements Function1 {
         // event hides it.
         if (clubUiModel != null) {
             ShareToClubChatActivity shareToClubChatActivity = this.activity;
-            if (clubUiModel.showProgress) {
+            if (clubUiModel.getShowProgress()) {
                 shareToClubChatActivity.showProgress();
             }
-            OneShotEvent<SimpleClubInfoData> oneShotEvent = clubUiModel.checkIsClubGuestSuccess;
+            Event<SimpleClubInfoData> oneShotEvent = clubUiModel.getCheckIsClubGuestSuccess();
             if (oneShotEvent != null && !oneShotEvent.hasBeenHandled) {
                 SimpleClubInfoData simpleClubInfoData = oneShotEvent.getContentIfNotHandled();
                 if (simpleClubInfoData != null) {
@@ -87,7 +87,7 @@ public final class ClubShareHandler implements Function1 {
                             // Dismissing the dialog finishes this activity through ShareFinisher.
                             // showNow commits synchronously, so the dialog is attached before this
                             // callback returns.
-                            shareDialog.dismissCallback = new ShareFinisher(shareToClubChatActivity);
+                            shareDialog.setDismissCallback(new ShareFinisher(shareToClubChatActivity));
                             shareDialog.showNow(shareToClubChatActivity.getSupportFragmentManager(), "ChatShareDialogFragment");
                         } else {
                             ToastUtils.showToast(shareToClubChatActivity, R.string.chat_room_failure);
@@ -99,7 +99,7 @@ public final class ClubShareHandler implements Function1 {
             }
             // The error event is checked even when a success event was handled in the same
             // emission.
-            OneShotEvent<String> oneShotEvent2 = clubUiModel.checkIsClubGuestError;
+            Event<String> oneShotEvent2 = clubUiModel.getCheckIsClubGuestError();
             if (oneShotEvent2 != null && !oneShotEvent2.hasBeenHandled) {
                 String str = oneShotEvent2.getContentIfNotHandled();
                 if (str != null) {

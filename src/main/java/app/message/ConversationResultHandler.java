@@ -13,7 +13,7 @@ import app.chat.sticker.ConnectImViewModel;
 import app.club.ClubUiModel;
 import app.dialog2.ClubInfoDialogFragment;
 import app.emoticon.panel.MineStickersFragment;
-import app.event.OneShotEvent;
+import app.event.Event;
 import app.flags.ChargeDialogHelper;
 import app.gift.GiftUiModel;
 import app.mc.MCPanel;
@@ -65,7 +65,7 @@ public final class ConversationResultHandler implements Function1 {
                     if (z) {
                         clubConversationActivity.showLoading();
                     }
-                    OneShotEvent oneShotEvent = giftUiModel.getGiftListSuccess;
+                    Event oneShotEvent = giftUiModel.getGiftListSuccess;
                     if (oneShotEvent != null && !oneShotEvent.handled) {
                         List list = (List) oneShotEvent.getValue();
                         MCPanel mCPanel;
@@ -80,7 +80,7 @@ public final class ConversationResultHandler implements Function1 {
                             mCBottomGiveGiftView.setGifts(list);
                         }
                     }
-                    OneShotEvent oneShotEvent2 = giftUiModel.giveGiftSuccess;
+                    Event oneShotEvent2 = giftUiModel.giveGiftSuccess;
                     if (oneShotEvent2 != null && !oneShotEvent2.handled && ((Change) oneShotEvent2.getValue()) != null) {
                         // Loading is hidden on every success, even if nothing is selected and no
                         // message is sent.
@@ -94,7 +94,7 @@ public final class ConversationResultHandler implements Function1 {
                             while (it.hasNext()) {
                                 int userId = ((Number) it.next()).intValue();
                                 UserInfo3 user = UserCache.get(userId);
-                                String str = user != null ? user.avatarUrl : null;
+                                String str = user != null ? user.avatar : null;
                                 // Users missing from the cache or without an avatar get the fixed
                                 // default image.
                                 if (str == null) {
@@ -135,7 +135,7 @@ public final class ConversationResultHandler implements Function1 {
                             }
                         }
                     }
-                    OneShotEvent oneShotEvent3 = giftUiModel.giveGiftError;
+                    Event oneShotEvent3 = giftUiModel.giveGiftError;
                     if (oneShotEvent3 != null && !oneShotEvent3.handled) {
                         Triple triple = (Triple) oneShotEvent3.getValue();
                         if (triple != null) {
@@ -165,12 +165,12 @@ public final class ConversationResultHandler implements Function1 {
                 if (clubUiModel == null) {
                     return Unit.INSTANCE;
                 }
-                boolean z2 = clubUiModel.showProgress;
+                boolean z2 = clubUiModel.getShowProgress();
                 ClubInfoDialogFragment clubInfoDialogFragment = (ClubInfoDialogFragment) this.owner;
                 if (z2) {
                     clubInfoDialogFragment.showHostProgress();
                 }
-                OneShotEvent oneShotEvent4 = clubUiModel.checkIsClubGuestSuccess;
+                Event oneShotEvent4 = clubUiModel.getCheckIsClubGuestSuccess();
                 if (oneShotEvent4 != null && !oneShotEvent4.handled) {
                     SimpleClubInfoData simpleClubInfoData = (SimpleClubInfoData) oneShotEvent4.getValue();
                     if (simpleClubInfoData != null) {
@@ -196,14 +196,14 @@ public final class ConversationResultHandler implements Function1 {
                                 clubInfoDialogFragment.dismiss();
                             }
                         } else if (!Login.isLoggedIn()) {
-                            ((ConnectImViewModel) clubInfoDialogFragment.getActionViewModel()).connectIm();
+                            ((ConnectImViewModel) clubInfoDialogFragment.getActionViewModel()).getImTokenAndConnect();
                         } else {
                             clubInfoDialogFragment.hideHostProgress();
                             clubInfoDialogFragment.openClubConversation();
                         }
                     }
                 }
-                OneShotEvent oneShotEvent5 = clubUiModel.checkIsClubGuestError;
+                Event oneShotEvent5 = clubUiModel.getCheckIsClubGuestError();
                 if (oneShotEvent5 != null && !oneShotEvent5.handled) {
                     String str2 = (String) oneShotEvent5.getValue();
                     // On error the message is shown and the dialog is dismissed.

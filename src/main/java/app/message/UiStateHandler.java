@@ -10,12 +10,12 @@ import com.zhy.qianyan.view.scrap.panel.anim.ScrapAnimPanelView;
 
 import app.diary.adapter.ReadStatusCallback;
 import app.event.OneShotEvent;
-import app.loading.LoadStatus;
 import app.ui.binding.ActivityPrivateConversationBinding;
 import app.cache.UserCache;
 import app.user.UserInfo3;
 
 import java.util.List;
+import androidx.paging.LoadState;
 import androidx.paging.LoadStates;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -52,7 +52,7 @@ public final class UiStateHandler implements Function1 {
                     result = Unit.INSTANCE;
                 } else {
                     PrivateConversationActivity host = (PrivateConversationActivity) this.target;
-                    OneShotEvent userInfoEvent = state.userInfo;
+                    OneShotEvent userInfoEvent = state.getUserInfo;
                     // The cached nickname changes only if this user is already cached. The
                     // read-status coroutine starts either way.
                     if (userInfoEvent != null && !userInfoEvent.handled) {
@@ -78,7 +78,7 @@ public final class UiStateHandler implements Function1 {
                             BuildersKt.launch(ViewModelKt.getViewModelScope(messageViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> app.message.MessageReadStatusCoroutineKt.MessageReadStatusCoroutine(messageViewModel, userId, callback, continuation));
                         }
                     }
-                    OneShotEvent userTagEvent = state.userTag;
+                    OneShotEvent userTagEvent = state.getUserTag;
                     if (userTagEvent != null && !userTagEvent.handled) {
                         List tags = (List) userTagEvent.getContent();
                         if (tags != null) {
@@ -90,7 +90,7 @@ public final class UiStateHandler implements Function1 {
                             }
                         }
                     }
-                    OneShotEvent chatRoomEvent = state.chatRoomInfo;
+                    OneShotEvent chatRoomEvent = state.getChatRoomInfo;
                     if (chatRoomEvent != null && !chatRoomEvent.handled) {
                         ChatRoomInfoResponse chatRoom = (ChatRoomInfoResponse) chatRoomEvent.getContent();
                         if (chatRoom != null) {
@@ -116,14 +116,14 @@ public final class UiStateHandler implements Function1 {
                 ScrapAnimPanelView host = (ScrapAnimPanelView) this.target;
                 // refreshing holds whether the previous refresh state was Loading.
                 boolean wasRefreshing = host.refreshing;
-                LoadStatus refreshLoadState = combinedState.getRefresh();
+                LoadState refreshLoadState = combinedState.getRefresh();
                 // The list scrolls to the top only on a Loading to NotLoading change. A refresh
                 // ending in Error does not scroll.
-                if (wasRefreshing && (refreshLoadState instanceof LoadStatus.NotLoading)) {
+                if (wasRefreshing && (refreshLoadState instanceof LoadState.NotLoading)) {
                     host.binding.recyclerView.scrollToPosition(0);
                 }
                 // This is updated after the check, so the next call compares against this state.
-                host.refreshing = refreshLoadState instanceof LoadStatus.Loading;
+                host.refreshing = refreshLoadState instanceof LoadState.Loading;
                 return Unit.INSTANCE;
             }
             default: {
