@@ -92,6 +92,7 @@ object ChargeDialogHelper {
         }
     }
 
+    @JvmStatic
     fun openRechargeUrl() {
         DRouter.build("qianyan://app/app/web")
             .putExtra("url", AvatarList.rechargeUrl)
@@ -103,6 +104,7 @@ object ChargeDialogHelper {
         if (isVip) showCoinChargeDialog(activity, null) else showMireRenDialog(activity)
     }
 
+    @JvmStatic
     fun showCoinChargeDialog(activity: FragmentActivity, source: String?) {
         CoinChargeDialog.newInstance(null, source)
             .show(activity.supportFragmentManager, "CoinChargeDialogFragment")

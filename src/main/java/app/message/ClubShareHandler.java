@@ -40,13 +40,13 @@ public final class ClubShareHandler implements Function1 {
         if (clubUiModel != null) {
             ShareToClubChatActivity shareToClubChatActivity = this.activity;
             if (clubUiModel.getShowProgress()) {
-                shareToClubChatActivity.showLoading();
+                shareToClubChatActivity.showProgress();
             }
             Event<SimpleClubInfoData> oneShotEvent = clubUiModel.getCheckIsClubGuestSuccess();
             if (oneShotEvent != null && !oneShotEvent.hasBeenHandled) {
                 SimpleClubInfoData simpleClubInfoData = oneShotEvent.getContentIfNotHandled();
                 if (simpleClubInfoData != null) {
-                    shareToClubChatActivity.hideLoading();
+                    shareToClubChatActivity.hideProgress();
                     // The dialog opens only when status is 1 and the lazily held share info is
                     // non-null. Any other status, or missing share info, shows the
                     // chat_room_failure toast.
@@ -87,7 +87,7 @@ public final class ClubShareHandler implements Function1 {
                             // Dismissing the dialog finishes this activity through ShareFinisher.
                             // showNow commits synchronously, so the dialog is attached before this
                             // callback returns.
-                            shareDialog.dismissCallback = new ShareFinisher(shareToClubChatActivity);
+                            shareDialog.setDismissCallback(new ShareFinisher(shareToClubChatActivity));
                             shareDialog.showNow(shareToClubChatActivity.getSupportFragmentManager(), "ChatShareDialogFragment");
                         } else {
                             ToastUtils.showToast(shareToClubChatActivity, R.string.chat_room_failure);
@@ -103,7 +103,7 @@ public final class ClubShareHandler implements Function1 {
             if (oneShotEvent2 != null && !oneShotEvent2.hasBeenHandled) {
                 String str = oneShotEvent2.getContentIfNotHandled();
                 if (str != null) {
-                    shareToClubChatActivity.hideLoading();
+                    shareToClubChatActivity.hideProgress();
                     ToastUtils.showToast(shareToClubChatActivity, str);
                 }
             }
