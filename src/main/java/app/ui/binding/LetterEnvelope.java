@@ -36,7 +36,7 @@ public final class LetterEnvelope {
                 sb.append("<Letter envelop=");
                 sb.append((String) this.first);
                 sb.append(" body=");
-                return app.text.TextFormatter.appendAndGet(sb, (String) this.second, ">");
+                return sb.append((String) this.second).append(">").toString();
             default:
                 return super.toString();
         }
