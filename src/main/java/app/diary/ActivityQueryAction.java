@@ -3,17 +3,18 @@ package app.diary;
 import android.content.Intent;
 import android.os.BaseBundle;
 
-import app.convert.ListConverter;
 import app.dialog2.ReportDialog;
 import app.intent.IntentExtras;
 import app.login.BindPhoneFragmentArgs;
 import app.message.MessageViewModel;
-import app.message.SaveUserInfoCardCoroutine;
+import app.message.SaveUserInfoCardCoroutineKt;
 import com.zhy.qianyan.ui.diary.DiaryDetailActivity;
 import com.zhy.qianyan.ui.login.BindPhoneFragment;
 import com.zhy.qianyan.ui.message.PrivateConversationActivity;
 import com.zhy.qianyan.ui.teenager.TeenagerModePasswordActivity;
 import androidx.lifecycle.ViewModelKt;
+import androidx.navigation.Navigation;
+import com.zhy.qianyan.R;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
@@ -34,18 +35,16 @@ public final class ActivityQueryAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                int defaultId = DiaryDetailActivity.DEFAULT_ID;
                 Intent intent = ((DiaryDetailActivity) this.target).getIntent();
                 Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");
                 return IntentExtras.getInt(0, "diary_id", intent);
             case 1:
                 return ((BindPhoneFragmentArgs) ((BindPhoneFragment) this.target).navArgs.getValue()).getSecondToken();
             case 2:
-                int defaultValue = PrivateConversationActivity.defaultValue;
                 PrivateConversationActivity privateConversationActivity = (PrivateConversationActivity) this.target;
                 MessageViewModel conversationViewModel = privateConversationActivity.getConversationViewModel();
                 int userId = privateConversationActivity.getUserId();
-                BuildersKt.launch(ViewModelKt.getViewModelScope(conversationViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveUserInfoCardCoroutine(conversationViewModel, userId, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(conversationViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SaveUserInfoCardCoroutineKt.saveUserInfoCard(conversationViewModel, userId, continuation));
                 return Unit.INSTANCE;
             case 3:
                 BaseBundle arguments = ((ReportDialog) this.target).getArguments();
@@ -57,7 +56,7 @@ public final class ActivityQueryAction implements Function0 {
             default:
                 int passwordDefault = TeenagerModePasswordActivity.DEFAULT_VALUE;
                 TeenagerModePasswordActivity teenagerModePasswordActivity = (TeenagerModePasswordActivity) this.target;
-                if (!ListConverter.from(teenagerModePasswordActivity).isEnabled()) {
+                if (!Navigation.findNavController(teenagerModePasswordActivity, R.id.nav_host_fragment).navigateUp()) {
                     teenagerModePasswordActivity.finish();
                     return Unit.INSTANCE;
                 }

@@ -102,10 +102,10 @@ public final class ClubEventHandler implements Function1 {
                         ConversationFragment conversationFragment = (ConversationFragment) obj2;
                         // Re-queries the follow state only when the event's pair holds both this
                         // conversation's user and the current account.
-                        if (ids.contains(conversationFragment.userId) && ids.contains(conversationFragment.getAccountId())) {
-                            UserListViewModel userListViewModel = (UserListViewModel) conversationFragment.teamViewModel.getValue();
+                        if (ids.contains(conversationFragment.getUserId()) && ids.contains(conversationFragment.getAccountId())) {
+                            UserListViewModel userListViewModel = (UserListViewModel) conversationFragment.getTeamViewModel();
                             int accountId = conversationFragment.getAccountId();
-                            BuildersKt.launch(ViewModelKt.getViewModelScope(userListViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FocusUserQueryCoroutine(userListViewModel, conversationFragment.userId, accountId, null));
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(userListViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FocusUserQueryCoroutine(userListViewModel, conversationFragment.getUserId(), accountId, null));
                         }
                     }
                 }
@@ -125,15 +125,15 @@ public final class ClubEventHandler implements Function1 {
                 if (event2 != null && !event2.handled) {
                     Unit unit = (Unit) event2.getContent();
                     if (unit != null) {
-                        ClubCache clubCache = ClubCache.instance;
+                        ClubCache clubCache = ClubCache.INSTANCE;
                         TeamInfo teamInfo = ClubCache.getTeamInfo(setClubChatManagerActivity.sessionId);
                         if (teamInfo != null) {
-                            // On success the cached team status is reset to 0 and its note
-                            // cleared. The screen then closes after the toast.
-                            teamInfo.status = 0;
-                            teamInfo.note = "";
+                            // On success the cached manager is cleared. The screen then closes
+                            // after the toast.
+                            teamInfo.managerUserId = 0;
+                            teamInfo.managerUsername = "";
                         }
-                        ReminderToasts.showShortToast(2131952215);
+                        ReminderToasts.INSTANCE.showShortToast(2131952215);
                         setClubChatManagerActivity.hideProgress();
                         setClubChatManagerActivity.finish();
                     }
