@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.view.CommonTitleBar;
 import com.zhy.qianyan.view.QianyanFlipperView;
-import com.zhy.qianyan.view.scrap.panel.text.ScrapTextAlignView;
+import com.zhy.qianyan.view.CommonSearchView;
 
 /**
  * The views of club_chat_detail.
@@ -29,7 +29,7 @@ public final class ClubChatDetailBinding {
   public final TextView clearButton;
 
   @NonNull
-  public final ScrapTextAlignView commonSearchView;
+  public final CommonSearchView commonSearchView;
 
   @NonNull
   public final CommonTitleBar commonTitleBar;
@@ -70,7 +70,7 @@ public final class ClubChatDetailBinding {
   @NonNull
   public final View searchLayout;
 
-  public ClubChatDetailBinding(@NonNull LinearLayout root, @NonNull FrameLayout actionLayout, @NonNull TextView clearButton, @NonNull ScrapTextAlignView commonSearchView, @NonNull CommonTitleBar commonTitleBar, @NonNull QianyanFlipperView hintView, @NonNull View infoSection, @NonNull TextView inviteButton, @NonNull View loadingView, @NonNull FrameLayout memberPanel, @NonNull View memberSection, @NonNull RecyclerView recyclerMember, @NonNull RecyclerView recyclerView, @NonNull View searchEmptyView, @NonNull RecyclerView searchResultList, @NonNull View settingSection) {
+  public ClubChatDetailBinding(@NonNull LinearLayout root, @NonNull FrameLayout actionLayout, @NonNull TextView clearButton, @NonNull CommonSearchView commonSearchView, @NonNull CommonTitleBar commonTitleBar, @NonNull QianyanFlipperView hintView, @NonNull View infoSection, @NonNull TextView inviteButton, @NonNull View loadingView, @NonNull FrameLayout memberPanel, @NonNull View memberSection, @NonNull RecyclerView recyclerMember, @NonNull RecyclerView recyclerView, @NonNull View searchEmptyView, @NonNull RecyclerView searchResultList, @NonNull View settingSection) {
     this.root = root;
     this.actionLayout = actionLayout;
     this.clearButton = clearButton;
@@ -122,7 +122,7 @@ public final class ClubChatDetailBinding {
       }
 
       id = R.id.common_search_view;
-      ScrapTextAlignView commonSearchView = ViewBindings.findChildViewById(root, id);
+      CommonSearchView commonSearchView = ViewBindings.findChildViewById(root, id);
       if (commonSearchView == null) {
         break missingId;
       }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 import com.zhy.qianyan.R;
@@ -39,9 +40,9 @@ public final class ClubTitleBinding {
   public final CommonTitleBar titleBar;
 
   @NonNull
-  public final CheckBox titleSwitch;
+  public final SwitchCompat titleSwitch;
 
-  public ClubTitleBinding(@NonNull LinearLayout root, @NonNull TextView actionText, @NonNull CheckBox checkBox, @NonNull RecyclerView listRecycler, @NonNull View saveSwitch, @NonNull RecyclerView tagRecycler, @NonNull CommonTitleBar titleBar, @NonNull CheckBox titleSwitch) {
+  public ClubTitleBinding(@NonNull LinearLayout root, @NonNull TextView actionText, @NonNull CheckBox checkBox, @NonNull RecyclerView listRecycler, @NonNull View saveSwitch, @NonNull RecyclerView tagRecycler, @NonNull CommonTitleBar titleBar, @NonNull SwitchCompat titleSwitch) {
     this.root = root;
     this.actionText = actionText;
     this.checkBox = checkBox;
@@ -108,7 +109,7 @@ public final class ClubTitleBinding {
       }
 
       id = R.id.title_switch;
-      CheckBox titleSwitch = ViewBindings.findChildViewById(root, id);
+      SwitchCompat titleSwitch = ViewBindings.findChildViewById(root, id);
       if (titleSwitch == null) {
         break missingId;
       }

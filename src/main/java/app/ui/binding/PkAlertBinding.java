@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 import com.zhy.qianyan.R;
-import com.zhy.qianyan.view.RecommendHeaderView;
+import net.lucode.hackware.magicindicator.MagicIndicator;
 
 /**
  * The views of pk_alert.
@@ -30,7 +30,7 @@ public final class PkAlertBinding {
   public final FrameLayout alertLayout;
 
   @NonNull
-  public final RecommendHeaderView indicator;
+  public final MagicIndicator indicator;
 
   @NonNull
   public final FrameLayout menuContainer;
@@ -44,7 +44,7 @@ public final class PkAlertBinding {
   @NonNull
   public final TextView retryButton;
 
-  public PkAlertBinding(@NonNull LinearLayout root, @NonNull TextView actionText, @NonNull View actionView, @NonNull FrameLayout alertLayout, @NonNull RecommendHeaderView indicator, @NonNull FrameLayout menuContainer, @NonNull ViewPager2 pager, @NonNull TextView reportButton, @NonNull TextView retryButton) {
+  public PkAlertBinding(@NonNull LinearLayout root, @NonNull TextView actionText, @NonNull View actionView, @NonNull FrameLayout alertLayout, @NonNull MagicIndicator indicator, @NonNull FrameLayout menuContainer, @NonNull ViewPager2 pager, @NonNull TextView reportButton, @NonNull TextView retryButton) {
     this.root = root;
     this.actionText = actionText;
     this.actionView = actionView;
@@ -89,7 +89,7 @@ public final class PkAlertBinding {
       }
 
       id = R.id.indicator;
-      RecommendHeaderView indicator = ViewBindings.findChildViewById(root, id);
+      MagicIndicator indicator = ViewBindings.findChildViewById(root, id);
       if (indicator == null) {
         break missingId;
       }
