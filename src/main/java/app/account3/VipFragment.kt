@@ -24,7 +24,8 @@ import app.flags.AvatarList
 import app.flags.FlagStore
 import app.flags.ReminderToasts
 import app.flags.VipAgreementAction
-import app.intent.AdapterInitializer
+import app.card.InfoCardData
+import app.message.ListSupplierFactory
 import app.signing.RequestSigner
 import app.ui.ClickableActionSpan
 import app.ui.binding.FragmentVipBinding
@@ -34,6 +35,7 @@ import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.VipPrice
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import mireren.LoadVipPriceListCoroutine
 import mireren.MireRenViewModel
 import com.didi.drouter.api.DRouter
 import com.didi.drouter.router.Request
@@ -41,10 +43,10 @@ import com.didi.drouter.router.Request
 class VipFragment : HiltFragmentBaseThree(), View.OnClickListener {
 
     private var binding: FragmentVipBinding? = null
-    private val adapter by lazy(AdapterInitializer(1))
+    private val adapter by lazy { ListSupplierFactory(2).invoke() as List<InfoCardData> }
     val vipViewModel: MireRenViewModel by viewModels()
     val priceAdapter by lazy { VipPriceAdapter() }
-    private val gridAdapter by lazy { ItemListAdapter(this) }
+    private val gridAdapter by lazy { ItemListAdapter(adapter) }
     @Inject lateinit var flagUtils: FlagStore
     @Inject lateinit var mAppViewModel: AppViewModel
 
@@ -90,8 +92,8 @@ class VipFragment : HiltFragmentBaseThree(), View.OnClickListener {
             }
         }
         mAppViewModel.accountEntity.observe(viewLifecycleOwner, ShareResultObserver(this))
-        vipViewModel.uiState.observe(viewLifecycleOwner, ActivityActionFunction(2, this))
-        lifecycleScope.launchWhenCreated { vipViewModel.loadVipPriceList() }
+        vipViewModel.uiState.observe(viewLifecycleOwner, ActivityActionFunction(2, this)::invoke)
+        lifecycleScope.launchWhenCreated { LoadVipPriceListCoroutine(false, vipViewModel, 1)() }
     }
 
     override fun onClick(view: View) {
