@@ -199,8 +199,8 @@ public final class FragmentInjectorImpl extends FragmentComponent {
         dagger.internal.Preconditions.checkNotNullFromProvides(application);
         // As in EditDiaryFragment, each injection gets a fresh LocationUtils built on the
         // application.
-        diaryEditFragment.locationUtils = new LocationUtils(application);
-        diaryEditFragment.flagUtils = singletonComponent.settingsProvider.get();
+        diaryEditFragment.mLocationUtils = new LocationUtils(application);
+        diaryEditFragment.mFlagUtils = singletonComponent.settingsProvider.get();
     }
 
     @Override

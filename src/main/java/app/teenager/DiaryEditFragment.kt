@@ -23,7 +23,7 @@ import O9.IconClickListener
 import app.signing.RequestSigner
 import app.ui.binding.EditDiaryBinding
 import app.mine.MineSupplier
-import V9.ArgumentProvider
+import app.personal.home.ArgumentProvider
 import Va.ToolModeAction
 import app.dialog2.AlertDialogBuilder
 import app.dialog2.DialogActionSupplier
@@ -31,7 +31,7 @@ import app.dialog2.ModeSwitchAction
 import app.emoticon.panel.ActivityResultHandler
 import app.flags.FlagStore
 import app.flags.KeyboardHeightHelper
-import app.flags.LocationUtils
+import com.zhy.qianyan.utils.LocationUtils
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -79,7 +79,7 @@ class DiaryEditFragment : TeenagerBaseFragment() {
     public final var pendingSave: Boolean = false
     private val viewModel: Lazy<DiaryEditViewModel> = activityViewModels<DiaryEditViewModel>()
     private val pictureAdapter: Lazy<Any?> = lazy(PictureAdapterInitializer())
-    private val draft: Lazy<Any?> = lazy(ArgumentProvider(1, this))
+    public final val draftLazy: Lazy<Boolean> = lazy(ArgumentProvider(1, this) as () -> Boolean)
     private val diary: Lazy<Any?> = lazy(DataSupplier(4, this))
     private val remoteSave: Lazy<Any?> = lazy(LazyArgumentSupplier(4, this))
     public final val permissionLauncher: ActivityResultLauncher<Array<String>> =
@@ -114,7 +114,7 @@ class DiaryEditFragment : TeenagerBaseFragment() {
         block: () -> Unit
     ) {
         val viewLifecycleOwner = getViewLifecycleOwner()
-        viewLifecycleOwner.lifecycleScope.launchWhenResumed(LifecycleBlockCoroutine(this, block, null))
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed { block() }
     }
     
     /**
@@ -124,7 +124,7 @@ class DiaryEditFragment : TeenagerBaseFragment() {
     public final fun requestLocation() {
         val lifecycle = getLifecycle()
         lifecycle.addObserver(mLocationUtils)
-        if (getDeniedPermissions(BaseActivity.locationPermissions.value).isEmpty()) {
+        if (BaseActivity.locationPermissions.value.filterUngranted().isEmpty()) {
             val errorHandler = LocationErrorHandler(1, this)
             mLocationUtils.request(LocationResultHandler(this), errorHandler)
         }
@@ -169,7 +169,7 @@ class DiaryEditFragment : TeenagerBaseFragment() {
             dialog.setMessage(context.getString(2131952598))
             dialog.setPositiveText(2131952786)
             dialog.setNegativeText(2131952792)
-            dialog.setOnClickListener(switchAction)
+            dialog.setPositiveButton(switchAction as () -> Unit)
             dialog.show()
             // Without an account this mode is not available, so fall back to mode 0
             mode = 0
@@ -184,10 +184,10 @@ class DiaryEditFragment : TeenagerBaseFragment() {
             if (mode != 1) {
                 if (mode != 2) {
                     if (mode == 3) {
-                        observeViewLifecycle(MineSupplier(2, this))
+                        observeViewLifecycle(MineSupplier(2, this) as () -> Unit)
                     }
                 } else {
-                    observeViewLifecycle(ClubSupplier(3, this))
+                    observeViewLifecycle(ClubSupplier(3, this) as () -> Unit)
                 }
             } else {
                 observeViewLifecycle(ToolModeAction(this, 1))
@@ -218,7 +218,7 @@ class DiaryEditFragment : TeenagerBaseFragment() {
             val weather = getViewModel().weather
             val voicePath = getViewModel().voicePath
             val voiceTimestamp = getViewModel().voiceTimestamp
-            val voiceDuration = getViewModel().voiceDuration
+            val voiceDuration = getViewModel().content
             val pictures = ArrayList<String>()
             // Empty strings are the add-slot placeholder and must not be saved as pictures.
             for (picture in getPictureAdapter().items) {
@@ -241,7 +241,7 @@ class DiaryEditFragment : TeenagerBaseFragment() {
                     }
                 }
                 
-                editViewModel.viewModelScope.launch(block = SaveDiaryCoroutine(editViewModel, true, diaryId, content, pictures, null))
+                editViewModel.viewModelScope.launch { SaveDiaryCoroutine(editViewModel, true, diaryId, content, pictures).invokeSuspend() }
             } else {
                 if (!isRemoteSave() && saveEnabled) {
                     val editViewModel = getViewModel()
@@ -253,7 +253,7 @@ class DiaryEditFragment : TeenagerBaseFragment() {
                     val weather = getViewModel().weather
                     val voicePath = getViewModel().voicePath
                     val voiceTimestamp = getViewModel().voiceTimestamp
-                    val voiceDuration = getViewModel().voiceDuration
+                    val voiceDuration = getViewModel().content
                     val pictures = ArrayList<String>()
                     for (picture in getPictureAdapter().items) {
                         if (picture.length > 0) {
@@ -277,7 +277,7 @@ class DiaryEditFragment : TeenagerBaseFragment() {
                             }
                         }
                         
-                        editViewModel.viewModelScope.launch(block = SaveDiaryCoroutine(editViewModel, false, diaryId, content, pictures, null))
+                        editViewModel.viewModelScope.launch { SaveDiaryCoroutine(editViewModel, false, diaryId, content, pictures).invokeSuspend() }
                     }
                 }
             }
@@ -348,8 +348,8 @@ class DiaryEditFragment : TeenagerBaseFragment() {
         val date = Date()
         val header: DiaryHeaderView = binding!!.headerView
         header.setDate(date, false)
-        header.setOnLocationClickListener(DialogActionSupplier(3, this))
-        binding!!.audioView.setOnDeleteAudioListener(ScreenEventHandler(2, this))
+        header.setOnLocationClickListener(DialogActionSupplier(3, this) as () -> Unit)
+        binding!!.audioView.setOnDeleteAudioListener(ScreenEventHandler(2, this) as () -> Unit)
         binding!!.contentEdit.setOnFocusChangeListener(TeenagerSearchHandler(this))
         // Pictures are shown in 3 columns, so 6 pictures fill two rows.
         val manager = GridLayoutManager(requireContext(), 3)
@@ -367,8 +367,8 @@ class DiaryEditFragment : TeenagerBaseFragment() {
         binding!!.firstToolIcon.setOnClickListener(IconClickListener(1, this))
         binding!!.secondToolIcon.setOnClickListener(ChatRedPacketSupplier(this, 0))
         getViewModel().saveEnabled.observe(getViewLifecycleOwner(), Observer(ActivityEventHandler(2, this)))
-        getViewModel().editState.observe(getViewLifecycleOwner(), Observer(EditStateHandler(3, this)))
-        val deniedPermissions = getDeniedPermissions(BaseActivity.locationPermissions.value)
+        getViewModel().editDiaryUiModel.observe(getViewLifecycleOwner(), Observer(EditStateHandler(3, this)))
+        val deniedPermissions = BaseActivity.locationPermissions.value.filterUngranted()
         // Location is fetched automatically only when logged in with every permission granted.
         // Otherwise the location layout is shown instead.
         if (isLoggedIn() && deniedPermissions.isEmpty()) {
@@ -383,10 +383,10 @@ class DiaryEditFragment : TeenagerBaseFragment() {
         // An existing diary is loaded for editing. A new one restores the draft and gets periodic
         // auto-save.
         if (currentDiary != null) {
-            lifecycleScope.launch(block = DiaryLoadCoroutine(this, currentDiary, null))
+            lifecycleScope.launch { diaryLoadCoroutine(this@DiaryEditFragment, currentDiary) }
         } else {
             val draftViewModel = getViewModel()
-            draftViewModel.viewModelScope.launch(block = DiaryDraftCoroutine(draftViewModel, null))
+            draftViewModel.viewModelScope.launch { DiaryDraftCoroutine(draftViewModel) }
             val service = Executors.newScheduledThreadPool(1)
             autoSaveExecutor = service
             if (service != null) {
@@ -451,7 +451,7 @@ class DiaryEditFragment : TeenagerBaseFragment() {
         ) {
             diaryEditFragment.getViewModel().voicePath = ""
             diaryEditFragment.getViewModel().voiceTimestamp = 0L
-            diaryEditFragment.getViewModel().voiceDuration = ""
+            diaryEditFragment.getViewModel().content = ""
             val fragment = diaryEditFragment.getChildFragmentManager().findFragmentByTag("VoiceFragment")
             val voiceFragment = fragment as? VoiceFragment
             if (voiceFragment != null) {

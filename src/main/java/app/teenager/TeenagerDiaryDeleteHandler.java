@@ -37,7 +37,7 @@ public final class TeenagerDiaryDeleteHandler implements Function1 {
           AlertDialogBuilder dialog = new AlertDialogBuilder(this.activity);
           String message = this.activity.getString(2131952070);
           Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
-          dialog.setMessage(DensityUtils.highlight(6, 9, message));
+          dialog.setMessage(DensityUtils.createHighlightSpan(6, 9, message, ""));
           dialog.setTitle(2131952786);
           dialog.positiveListener = deleteAction;
           dialog.show();

@@ -47,7 +47,7 @@ public final class VerifyPasswordResultHandler implements Function1 {
                 FragmentActivity fragmentActivity = this.activity;
                 if (fragmentActivity instanceof TeenagerModePasswordActivity) {
                     if (((TeenagerModePasswordActivity) fragmentActivity).teenagerModeEnabled) {
-                        ((Request) ((Request) DRouter.build("")
+                        ((Request) ((Request) DRouter.build("qianyan://app/app/main")
                                 .putExtra("router_start_activity_flags", 67141632)).putExtra("show_teenager_mode_state_toast", true))
                                 .start(null, null);
                     } else {

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import app.signing.RequestSigner;
-import app.teenager.TeenagerEditDiaryFragment;
+import app.teenager.DiaryEditFragment;
 
 import com.zhy.qianyan.core.data.database.entity.AccountEntity;
 import com.zhy.qianyan.ui.personal.PersonalHomeActivity;
@@ -39,7 +39,7 @@ public final class ArgumentProvider implements Function0 {
                 return IntentExtras.getInt(userId, "user_id", intent);
             }
             default: {
-                Bundle arguments = ((TeenagerEditDiaryFragment) source).getArguments();
+                Bundle arguments = ((DiaryEditFragment) source).getArguments();
                 if (arguments != null) {
                     return arguments.getBoolean("first_enter");
                 }

@@ -10,13 +10,13 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.di.SwitchProvider
 import app.diary.DiaryDetailViewModel
 import app.diary.DiaryEditViewModel
+import com.zhy.qianyan.core.data.model.Diary
 import syvinex.HiltFragmentHost
 import app.flags.ReminderToasts
 import app.personal.home.ResultHandler as UiStateResultHandler
 import app.message.ResultClickHandler
 import app.message.ResultHandler
 import app.message.UiActionHandler
-import talk.DiarySourceLambda
 import app.talk.SwitchSupplier
 import app.teenager.TeenagerDiaryDeleteHandler
 
@@ -26,7 +26,7 @@ class TeenagerModeDiaryDetailActivity : Hilt_TeenagerModeDiaryDetailActivity() {
     lateinit var mBinding: DetailListBinding
     val detailViewModel: DiaryEditViewModel by viewModels()
     val fragmentViewModel: DiaryDetailViewModel by viewModels()
-    val diarySource by lazy(DiarySourceLambda(3, this))
+    val diarySource: Diary? by lazy { intent.getParcelableExtra<Diary>("diary") }
     val canEditLazy by lazy(SwitchSupplier(5, this))
     val canDeleteLazy by lazy(HiltFragmentHost(this, 1))
 
@@ -53,8 +53,8 @@ class TeenagerModeDiaryDetailActivity : Hilt_TeenagerModeDiaryDetailActivity() {
             true,
             false,
             canDelete,
-            SwitchProvider(this, 2),
-            TeenagerDiaryDeleteHandler(this, diary)
+            SwitchProvider(this, 2) as () -> Unit,
+            TeenagerDiaryDeleteHandler(this, diary) as (Int) -> Unit
         )
         val adapter = DiaryDetailAdapter(diary, canEditLazy, canDelete)
         adapter.clickHandler = ResultClickHandler(2, this)
@@ -62,8 +62,8 @@ class TeenagerModeDiaryDetailActivity : Hilt_TeenagerModeDiaryDetailActivity() {
         mBinding.recyclerView.adapter = adapter
         // Observers are attached only after the adapter is set on the list, so results delivered
         // to them have an adapter to act on.
-        detailViewModel.editState.observe(this, ResultHandler(2, this))
-        fragmentViewModel.uiState.observe(this, UiStateResultHandler(1, this))
+        detailViewModel.editDiaryUiModel.observe(this, ResultHandler(2, this)::invoke)
+        fragmentViewModel.uiState.observe(this, UiStateResultHandler(1, this)::invoke)
     }
 
     companion object {
