@@ -72,7 +72,7 @@ public final class ObserverRouter implements Function1 {
                     return Unit.INSTANCE;
                 }
                 ScrapBookDetailActivity scrapBookDetailActivity = (ScrapBookDetailActivity) this.target;
-                Event draftSuccess = uiModel.getGetDraftSuccess();
+                Event draftSuccess = uiModel.getDraftSuccess;
                 if (!(draftSuccess == null || draftSuccess.handled)) {
                     ScrapDraftEntity scrapDraftEntity = (ScrapDraftEntity) draftSuccess.getContentIfNotHandled();
                     // A saved draft reopens the editor with scrap_load_draft true and the draft's
@@ -82,7 +82,7 @@ public final class ObserverRouter implements Function1 {
                                 .putExtra("scrap_draft", scrapDraftEntity.getScrap())).start(scrapBookDetailActivity, scrapBookDetailActivity.resultCallback);
                     }
                 }
-                Event draftFail = uiModel.getGetDraftFail();
+                Event draftFail = uiModel.getDraftFail;
                 // Without a draft the template picker opens for mBook; the failure content is only
                 // null-checked.
                 if (!(draftFail == null || draftFail.handled || (Unit) draftFail.getContentIfNotHandled() == null)) {
