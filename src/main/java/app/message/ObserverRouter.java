@@ -5,7 +5,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.zhy.qianyan.core.data.database.entity.ScrapDraftEntity;
 import com.zhy.qianyan.core.data.model.ScrapBook;
-import com.zhy.qianyan.ui.message.MessageListFragment;
+import com.zhy.qianyan.ui.message.FriendListFragment;
 import com.zhy.qianyan.ui.scrap.ScrapBookDetailActivity;
 import com.zhy.qianyan.ui.setting.FavoriteActivity;
 
@@ -42,8 +42,8 @@ public final class ObserverRouter implements Function1 {
         switch (this.kind) {
             case 0: {
                 PagingData pagingData = (PagingData) obj;
-                MessageListFragment fragment = (MessageListFragment) this.target;
-                PagingDataAdapter pagingAdapter = fragment.getPagingAdapter();
+                FriendListFragment fragment = (FriendListFragment) this.target;
+                PagingDataAdapter pagingAdapter = fragment.getAdapter();
                 // getViewLifecycleOwner throws while the fragment has no view, so paging data must
                 // arrive only while the view exists.
                 Lifecycle lifecycle = fragment.getViewLifecycleOwner().getLifecycle();
