@@ -45,7 +45,7 @@ public final class ToolbarClickHandler implements Function1 {
                             TalkDetailBinding talkDetailBinding = ((TalkDetailActivity) this.target).binding;
                             // A missing binding throws rather than dropping the new count.
                             if (talkDetailBinding != null) {
-                                talkDetailBinding.likeView.setCount(intValue);
+                                talkDetailBinding.likeView.playLikeAnimation(intValue);
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                 throw null;

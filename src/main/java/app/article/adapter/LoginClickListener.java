@@ -42,7 +42,7 @@ public final class LoginClickListener implements View.OnClickListener {
             case 1:
                 ModifyPasswordFragment modifyPasswordFragment = (ModifyPasswordFragment) this.target;
                 // Earlier error messages are cleared before the new submission reads its inputs.
-                modifyPasswordFragment.resetErrors();
+                modifyPasswordFragment.clearErrors();
                 // The binding is checked before each read. It throws if the fragment's view is
                 // gone, for example after onDestroyView.
                 FragmentModifyPasswordBinding modifyPasswordBinding = modifyPasswordFragment.binding;

@@ -43,6 +43,7 @@ import app.signing.RequestSigner
 import app.ui.binding.RefreshListBinding6
 import kotlin.jvm.internal.FunctionAdapter
 import kotlinx.coroutines.flow.collectLatest
+import app.found.MultiResultHandler
 import app.paging2.ActionListener
 import app.paging2.LoadStateFooterAdapter
 import app.paging2.PagingDataWrapper
@@ -91,6 +92,13 @@ class ArticleListFragment : HiltArticleFragment(), ActionListener {
             val text = requireContext().getText(if (rankMode) 2131952385 else 2131952744)
             binding!!.header.setTitle("$text ($size)")
         }
+    }
+
+    /**
+     * The listener of the host's pager: told whether the list is loading.
+     */
+    fun setListener(listener: MultiResultHandler) {
+        footerAdapter = { listener.invoke(it) }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
