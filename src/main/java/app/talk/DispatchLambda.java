@@ -70,7 +70,7 @@ public final class DispatchLambda implements Function1 {
                             RefreshListBinding6 refreshListBinding64 = talkTabFragment.binding;
                             Intrinsics.checkNotNull(refreshListBinding64);
                             refreshListBinding64.hintView.setVisibility(8);
-                            talkTabFragment.getFooterAdapter().setItems((Collection) list);
+                            talkTabFragment.getFooterAdapter().replaceAll((Collection) list);
                             // The paging job is launched only after a non-null success list has
                             // been set on the adapter.
                             talkTabFragment.loadTalkPages();
@@ -82,7 +82,7 @@ public final class DispatchLambda implements Function1 {
                         if (str != null) {
                             // The retry hint replaces the list only when it is empty. When items
                             // are already shown they stay, and the error is toasted instead.
-                            if (talkTabFragment.getFooterAdapter().items.isEmpty()) {
+                            if (talkTabFragment.getFooterAdapter().getItems().isEmpty()) {
                                 RefreshListBinding6 refreshListBinding65 = talkTabFragment.binding;
                                 Intrinsics.checkNotNull(refreshListBinding65);
                                 refreshListBinding65.swipeLayout.setRefreshing(false);

@@ -19,7 +19,7 @@ class ChooseAdapter : BaseListAdapter<ChooseBean<Int>, BaseViewHolder2<ChooseBea
      * -1 means nothing chosen. It is only set when a chosen row is bound, so it stays -1 until
      * that row has been bound.
      */
-    private var selectedPosition: Int = -1
+    @JvmField var selectedPosition: Int = -1
     class ChooseViewHolder(val binding: RootLabelBinding) : BaseViewHolder2<ChooseBean<Int>>(binding.root)
 
     override fun dispatchItemClick(

@@ -22,6 +22,6 @@ public final class PageItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Uses getLayoutPosition, the position in the last completed layout. This can lag behind
         // adapter updates that are still pending.
-        this.owner.onItemClick.invoke(Integer.valueOf(this.holder.getLayoutPosition()), this.page);
+        this.owner.getOnItemClick().invoke(Integer.valueOf(this.holder.getLayoutPosition()), this.page);
     }
 }

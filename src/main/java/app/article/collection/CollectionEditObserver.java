@@ -90,9 +90,9 @@ public final class CollectionEditObserver implements Function1 {
                                 }
                                 // Select the saved price; if it is not in the list, put it into the last (custom) item
                                 boolean priceFound = false;
-                                int size = editArticleCollectionActivity.getTagAdapter().items.size();
+                                int size = editArticleCollectionActivity.getTagAdapter().getItems().size();
                                 for (int index = 0; index < size; index++) {
-                                    ChooseBean<Integer> bean = editArticleCollectionActivity.getTagAdapter().items.get(index);
+                                    ChooseBean<Integer> bean = editArticleCollectionActivity.getTagAdapter().getItems().get(index);
                                     if (bean.getData().intValue() == editArticleCollectionActivity.getPayNum()) {
                                         bean.setChoose(true);
                                         editArticleCollectionActivity.getTagAdapter().notifyItemChanged(index);
@@ -104,9 +104,9 @@ public final class CollectionEditObserver implements Function1 {
                                     // The last item is the -1 slot appended above, and the saved
                                     // price overwrites it. For example, prices [6, 12] plus -1
                                     // with payNum 30 become [6, 12, 30], with 30 chosen.
-                                    CollectionsKt.last(editArticleCollectionActivity.getTagAdapter().items).setData(Integer.valueOf(editArticleCollectionActivity.getPayNum()));
-                                    CollectionsKt.last(editArticleCollectionActivity.getTagAdapter().items).setChoose(true);
-                                    editArticleCollectionActivity.getTagAdapter().notifyItemChanged(CollectionsKt.getLastIndex(editArticleCollectionActivity.getTagAdapter().items));
+                                    CollectionsKt.last(editArticleCollectionActivity.getTagAdapter().getItems()).setData(Integer.valueOf(editArticleCollectionActivity.getPayNum()));
+                                    CollectionsKt.last(editArticleCollectionActivity.getTagAdapter().getItems()).setChoose(true);
+                                    editArticleCollectionActivity.getTagAdapter().notifyItemChanged(CollectionsKt.getLastIndex(editArticleCollectionActivity.getTagAdapter().getItems()));
                                 }
                             } else {
                                 // New collection: the price type, cover and first tag are taken

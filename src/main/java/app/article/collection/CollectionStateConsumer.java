@@ -144,12 +144,12 @@ public final class CollectionStateConsumer implements Function1 {
                             this$0.getArticleAdapter().removeAt(targetIndex);
 
                             DraftHeaderAdapter draftHeaderAdapter = (DraftHeaderAdapter) this$0.headerAdapterLazy.getValue();
-                            draftHeaderAdapter.draftCount = this$0.getArticleAdapter().items.size();
+                            draftHeaderAdapter.draftCount = this$0.getArticleAdapter().getItems().size();
                             draftHeaderAdapter.notifyDataSetChanged();
 
                             // The empty hint replaces the content only when both the article list
                             // and the footer are empty.
-                            if (this$0.getArticleAdapter().items.size() == 0 && this$0.getFooterAdapter().getItemCount() == 0) {
+                            if (this$0.getArticleAdapter().getItems().size() == 0 && this$0.getFooterAdapter().getItemCount() == 0) {
                                 MineArticleCollectionBinding mBinding = this$0.binding;
                                 if (mBinding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");

@@ -74,7 +74,7 @@ public final class MultiHandler2 implements Function1 {
                     if (message != null) {
                         final RefreshListBinding6 binding_5 = fragment.binding;
                         binding_5.swipeLayout.setRefreshing(false);
-                        if (fragment.getArticleAdapter().items.isEmpty()) {
+                        if (fragment.getArticleAdapter().getItems().isEmpty()) {
                             final RefreshListBinding6 binding_6 = fragment.binding;
                             // Retry goes through ClickHandler kind 0 with this fragment.
                             final ClickHandler retry = new ClickHandler(0, fragment);

@@ -31,7 +31,7 @@ public final class PriceChooseHandler implements Function3 {
         EditArticleCollectionActivity this$0 = activity;
         // The one position matched through CollectionsKt.getLastIndex opens a custom-price sheet capped at maxNumber.
         // Every other position takes its price directly from the item.
-        if (position == CollectionsKt.getLastIndex(this$0.getTagAdapter().items)) {
+        if (position == CollectionsKt.getLastIndex(this$0.getTagAdapter().getItems())) {
             MaxNumberSheet sheet = new MaxNumberSheet();
 
             Bundle bundle = new Bundle();

@@ -29,20 +29,20 @@ public final class PriceSelectionListener implements Function1 {
         // entering 30 sets both to 30. A non-positive value on the -1 slot clears the selection
         // and sets payNum to -1. On any other item, payNum takes that item's own value.
         if (intValue > 0) {
-            editArticleCollectionActivity.getTagAdapter().items.get(index).setData(num);
+            editArticleCollectionActivity.getTagAdapter().getItems().get(index).setData(num);
             editArticleCollectionActivity.getTagAdapter().notifyItemChanged(index);
             editArticleCollectionActivity.payNum = num.intValue();
-        } else if (editArticleCollectionActivity.getTagAdapter().items.get(index).getData().intValue() == -1) {
+        } else if (editArticleCollectionActivity.getTagAdapter().getItems().get(index).getData().intValue() == -1) {
             ChooseAdapter chooseAdapter = editArticleCollectionActivity.getTagAdapter();
-            int selectedIndex = chooseAdapter.selectedIndex;
+            int selectedIndex = chooseAdapter.selectedPosition;
             // selectedIndex -1 means nothing is selected, so there is nothing to clear.
             if (selectedIndex != -1) {
-                chooseAdapter.items.get(selectedIndex).setChoose(false);
-                chooseAdapter.notifyItemChanged(chooseAdapter.selectedIndex);
+                chooseAdapter.getItems().get(selectedIndex).setChoose(false);
+                chooseAdapter.notifyItemChanged(chooseAdapter.selectedPosition);
             }
             editArticleCollectionActivity.payNum = -1;
         } else {
-            editArticleCollectionActivity.payNum = editArticleCollectionActivity.getTagAdapter().items.get(index).getData().intValue();
+            editArticleCollectionActivity.payNum = editArticleCollectionActivity.getTagAdapter().getItems().get(index).getData().intValue();
         }
         return Unit.INSTANCE;
     }

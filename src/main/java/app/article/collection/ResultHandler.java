@@ -98,7 +98,7 @@ public final class ResultHandler implements Function1 {
                         adapter.setArticleCount(count);
                         adapter.notifyDataSetChanged();
                     } else {
-                        List data = self.getArticleAdapter().items;
+                        List data = self.getArticleAdapter().getItems();
 
                         if (data.isEmpty()) {
                             MineArticleCollectionBinding binding = self.mBinding;
@@ -199,9 +199,9 @@ public final class ResultHandler implements Function1 {
                             // A and B plus incoming B2 and C gives A, B2 and C in comparator
                             // order. When nothing is shown, the incoming list is used as is,
                             // unsorted.
-                            if (!messageFragment.getFooterAdapter().items.isEmpty()) {
+                            if (!messageFragment.getFooterAdapter().getItems().isEmpty()) {
                                 HashMap hashMap = new HashMap();
-                                Iterator<RecentContactItem> iterator = messageFragment.getFooterAdapter().items.iterator();
+                                Iterator<RecentContactItem> iterator = messageFragment.getFooterAdapter().getItems().iterator();
                                 while (iterator.hasNext()) {
                                     RecentContactItem next = iterator.next();
                                     hashMap.put(next.recentContact.getContactId(), next);

@@ -36,19 +36,19 @@ public final class TemplateSelectListener implements Function3 {
                 return Unit.INSTANCE;
             }
             // Save the current page's image and text before switching its template
-            int position = activity.getPageAdapter().selectedPosition;
+            int position = activity.getTemplateAdapter().getSelectedPosition();
             // The selected page's image and text are written into its data before applyTemplate
             // runs, so they are stored before the switch. Pages whose stored template is 6 do not
             // take text from contentView.
-            activity.getPageAdapter().items.get(position).getData().setImgUrl(activity.currentImgUrl);
-            int template = activity.getPageAdapter().items.get(position).getData().getTemplate();
+            activity.getTemplateAdapter().getItems().get(position).getData().setImgUrl(activity.currentImgUrl);
+            int template = activity.getTemplateAdapter().getItems().get(position).getData().getTemplate();
             if (template != 6) {
                 TextView contentView = activity.contentView;
                 if (contentView != null) {
-                    activity.getPageAdapter().items.get(position).getData().setContent(contentView.getText().toString());
+                    activity.getTemplateAdapter().getItems().get(position).getData().setContent(contentView.getText().toString());
                 }
             }
-            activity.getPageAdapter().notifyItemChanged(position);
+            activity.getTemplateAdapter().notifyItemChanged(position);
             activity.applyTemplate((ArticleTemplate) chooseBeanData.getData());
             return Unit.INSTANCE;
         }
