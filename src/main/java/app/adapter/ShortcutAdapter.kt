@@ -12,7 +12,7 @@ import com.zhy.qianyan.core.data.model.ShortcutIcon
 import coil.imageLoader
 import coil.request.ImageRequest
 
-class ShortcutAdapter(private val items: MutableList<ShortcutIcon> = mutableListOf()) :
+class ShortcutAdapter(@JvmField val items: MutableList<ShortcutIcon> = mutableListOf()) :
     RecyclerView.Adapter<ShortcutAdapter.ShortcutViewHolder>() {
 
     class ShortcutViewHolder(val binding: app.ui.binding.ShortcutBinding) :

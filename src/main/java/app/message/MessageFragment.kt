@@ -49,7 +49,7 @@ class MessageFragment : HiltInjectedFragment(){
 
     var binding: MessageFragmentBinding? = null
 
-    private val sessionListAdapter: MessageTopAdapter by lazy {
+    val sessionListAdapter: MessageTopAdapter by lazy {
         MessageTopAdapter(requireActivity())
     }
     val recentAdapter: ShortcutAdapter by lazy {

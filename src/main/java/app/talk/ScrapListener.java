@@ -2,7 +2,7 @@ package app.talk;
 
 import app.message.MessageFragment;
 
-import app.adapter.RecentAdapter;
+import app.adapter.ShortcutAdapter;
 
 import android.view.View;
 
@@ -50,7 +50,10 @@ public final class ScrapListener implements Function1 {
                 if (listShortcutIconList != null) {
                     List<ShortcutIcon> region6 = listShortcutIconList.getRegion6();
                     if (region6 != null) {
-                        ((RecentAdapter) ((MessageFragment) this.target).recentAdapter$delegate.getValue()).setItems((Collection) region6);
+                        ShortcutAdapter recentAdapter = ((MessageFragment) this.target).getRecentAdapter();
+                        recentAdapter.items.clear();
+                        recentAdapter.items.addAll(region6);
+                        recentAdapter.notifyDataSetChanged();
                     }
                 }
                 return unit2;

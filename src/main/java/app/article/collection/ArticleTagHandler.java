@@ -86,7 +86,7 @@ public final class ArticleTagHandler implements Function1 {
                                 // Names are appended to the activity's list, so a second success
                                 // event would duplicate the titles.
                                 tags.addAll(tagNames);
-                                ArticleTagPagerAdapter articleTagPagerAdapter = new ArticleTagPagerAdapter(articleAllTagActivity, mutableList);
+                                ArticleTagPagerAdapter articleTagPagerAdapter = new ArticleTagPagerAdapter(articleAllTagActivity, (ArrayList) mutableList);
                                 HintLikePagerBinding hintLikePagerBinding2 = articleAllTagActivity.mBinding;
                                 if (hintLikePagerBinding2 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");

@@ -161,10 +161,10 @@ public final class MultiActionHandler2 implements Function1 {
          List messages = (List)value;
          Intrinsics.checkNotNullParameter(messages, "it");
          MessageListPanel panel = (MessageListPanel)target;
-         // The loading flag is cleared and the spinner hidden before the empty check, so an empty
-         // result still ends the loading state.
-         panel.loading = false;
-         panel.getBinding().loadingView.setVisibility(8);
+         // Auto scrolling is turned off and the @-me tip hidden before the empty check, as on a
+         // failed query.
+         panel.setAutoScrollEnabled(false);
+         panel.getBinding().aitMeTip.setVisibility(8);
          if (!((Collection)messages).isEmpty()) {
             // The anchor is stored on the panel first, and newer messages are then queried
             // starting from it.

@@ -136,7 +136,7 @@ public final class ResultHandler implements Function1 {
                     if (initEvent != null && !initEvent.hasBeenHandled) {
                         GetInitDataResponse response = initEvent.getContentIfNotHandled();
                         if (response != null) {
-                            MessageTopAdapter topAdapter = (MessageTopAdapter) messageFragment.topAdapter$delegate.getValue();
+                            MessageTopAdapter topAdapter = messageFragment.getSessionListAdapter();
                             // Row 0 of the top adapter shows the init data, so only that row is
                             // refreshed.
                             topAdapter.initData = response;
