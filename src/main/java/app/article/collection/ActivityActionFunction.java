@@ -331,7 +331,7 @@ public final class ActivityActionFunction implements Function1 {
                             // are set.
                             if (targetId.length() > 0 && sessionType != null) {
                                 MessageHelper messageHelper = MessageHelper.INSTANCE;
-                                MessageHelper.sendRedPacket(targetId, sessionType, data.getData().getRedId(), data.getData().getContent(), new DelegatedProvider(2, fragment), new ErrorReportHandler(fragment));
+                                messageHelper.sendTextMessage(targetId, sessionType, data.getData().getRedId(), data.getData().getContent(), new DelegatedProvider(2, fragment), new ErrorReportHandler(fragment));
                             }
                         }
                     }
