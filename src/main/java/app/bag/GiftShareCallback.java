@@ -58,7 +58,7 @@ public final class GiftShareCallback implements Function2 {
                 title = QuoteFormatter.format("", piece.getName(), "");
                 description = "好开心，又获得一枚碎片，来一起集碎片吧~";
             }
-            String str4 = ShareMappersKt.shareBaseUrl;
+            String str4 = ShareMappersKt.getBASE_WEB_URL();
             StringBuilder sb = new StringBuilder();
             FieldAppender2.append(piece.getPId(), str4, "qq/authorizelogin/index.html#/upgrade?id=", "&suid=", sb);
             sb.append(intValue);

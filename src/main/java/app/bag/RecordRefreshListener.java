@@ -11,6 +11,6 @@ public final class RecordRefreshListener implements SwipeRefreshLayout.OnRefresh
 
     @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
     public final void onRefresh() {
-        this.fragment.currentAdapter().refresh();
+        this.fragment.getAdapter().refresh();
     }
 }

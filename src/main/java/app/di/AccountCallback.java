@@ -89,11 +89,10 @@ public final class AccountCallback implements Function1 {
                 return Unit.INSTANCE;
             default:
                 boolean booleanValue = ((Boolean) obj).booleanValue();
-                List<Integer> options = ActionSheetFragment.OPTIONS;
                 ActionSheetFragment actionSheetFragment = (ActionSheetFragment) this.target;
                 if (booleanValue) {
                     ToastUtils.showToast(actionSheetFragment, R.string.toast_delete_article_success);
-                    Function1 function1 = actionSheetFragment.resultCallback;
+                    Function1 function1 = actionSheetFragment.getResultCallback();
                     if (function1 != null) {
                         // The result callback gets 0, and only on success.
                         function1.invoke(0);

@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.paging.PagingData;
 import androidx.paging.PagingDataAdapter;
 
-import app.club.SearchClubUsersCoroutine;
+import app.club.SearchClubUsersCoroutineKt;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
@@ -83,14 +83,13 @@ public final class ActionDispatcher implements Function1 {
                 return Unit.INSTANCE;
             default:
                 String keyword = (String) obj;
-                int clubRemoveIndex = ClubRemoveActivity.INITIAL_INDEX;
                 // A null keyword throws here before any search starts.
                 Intrinsics.checkNotNullParameter(keyword, "it");
                 ClubRemoveActivity clubRemoveActivity = (ClubRemoveActivity) obj2;
                 clubRemoveActivity.getClass();
                 // A new coroutine starts per keyword. It runs only while the activity is at least
                 // started.
-                LifecycleOwnerKt.getLifecycleScope(clubRemoveActivity).launchWhenStarted(new SearchClubUsersCoroutine(clubRemoveActivity, keyword, null));
+                LifecycleOwnerKt.getLifecycleScope(clubRemoveActivity).launchWhenStarted((scope, continuation) -> SearchClubUsersCoroutineKt.searchClubUsers(clubRemoveActivity, keyword, continuation));
                 return Unit.INSTANCE;
         }
     }

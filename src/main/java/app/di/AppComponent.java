@@ -533,7 +533,7 @@ public final class AppComponent extends ComponentBase {
                         // constructor runs. The ChatStickerViewModel constructor must not rely on
                         // attachmentUploader.
                         ChatStickerViewModel chatStickerViewModel = new ChatStickerViewModel(this.singletonComponent.contactRepositoryProvider.get());
-                        chatStickerViewModel.attachmentUploader = this.owner.singletonComponent.controllerProvider.get();
+                        chatStickerViewModel.mUploadAttachmentManager = this.owner.singletonComponent.controllerProvider.get();
                         return (T) chatStickerViewModel;
                     }
                 case 18:
@@ -592,7 +592,7 @@ public final class AppComponent extends ComponentBase {
                         SyviNexDetailViewModel syviNexDetailViewModel = new SyviNexDetailViewModel(this.singletonComponent.qianyanRepositoryProvider.get(), this.singletonComponent.contactRepositoryProvider.get(), this.singletonComponent.chatRepositoryProvider.get());
                         // appViewModel is assigned after construction and is null inside the
                         // SyviNexDetailViewModel constructor.
-                        syviNexDetailViewModel.appViewModel = this.owner.singletonComponent.messageManagerProvider.get();
+                        syviNexDetailViewModel.mAppViewModel = this.owner.singletonComponent.messageManagerProvider.get();
                         return (T) syviNexDetailViewModel;
                     }
                 case 36:
@@ -612,8 +612,8 @@ public final class AppComponent extends ComponentBase {
                         // provider that supplies the AccountRepository arguments in cases 68, 75
                         // and 89. Both fields are set after construction and are null inside the
                         // ClubEditViewModel constructor.
-                        clubEditViewModel.accountRepository = this.owner.singletonComponent.chatRepositoryProvider.get();
-                        clubEditViewModel.attachmentUploader = this.owner.singletonComponent.controllerProvider.get();
+                        clubEditViewModel.userRepository = this.owner.singletonComponent.chatRepositoryProvider.get();
+                        clubEditViewModel.mUploadAttachmentManager = this.owner.singletonComponent.controllerProvider.get();
                         return (T) clubEditViewModel;
                     }
                 case 39:
@@ -662,7 +662,7 @@ public final class AppComponent extends ComponentBase {
                 case 49:
                     {
                         HelpAndFeedbackViewModel helpAndFeedbackViewModel = new HelpAndFeedbackViewModel(this.singletonComponent.qianyanRepositoryProvider.get(), this.singletonComponent.chatRepositoryProvider.get());
-                        helpAndFeedbackViewModel.attachmentUploader = this.owner.singletonComponent.controllerProvider.get();
+                        helpAndFeedbackViewModel.mUploadAttachmentManager = this.owner.singletonComponent.controllerProvider.get();
                         return (T) helpAndFeedbackViewModel;
                     }
                 case 50:
@@ -745,7 +745,7 @@ public final class AppComponent extends ComponentBase {
                         // ScrapResourceViewModel takes no constructor arguments. fileHelper and
                         // gson reach it only through these assignments, so both are null until
                         // they run.
-                        scrapResourceViewModel.fileHelper = this.owner.singletonComponent.fileHelperProvider.get();
+                        scrapResourceViewModel.resourceRepository = this.owner.singletonComponent.fileHelperProvider.get();
                         scrapResourceViewModel.gson = this.owner.singletonComponent.gsonProvider.get();
                         return (T) scrapResourceViewModel;
                     }
@@ -771,7 +771,7 @@ public final class AppComponent extends ComponentBase {
                         // although it is passed second.
                         AccountRepository accountRepository = this.singletonComponent.chatRepositoryProvider.get();
                         SettingViewModel settingViewModel = new SettingViewModel(this.singletonComponent.qianyanRepositoryProvider.get(), accountRepository);
-                        settingViewModel.appViewModel = this.owner.singletonComponent.messageManagerProvider.get();
+                        settingViewModel.mAppViewModel = this.owner.singletonComponent.messageManagerProvider.get();
                         return (T) settingViewModel;
                     }
                 case 76:
@@ -797,7 +797,7 @@ public final class AppComponent extends ComponentBase {
                         CreateTalkViewModel createTalkViewModel = new CreateTalkViewModel(this.singletonComponent.friendRepositoryProvider.get(), this.singletonComponent.chatRepositoryProvider.get());
                         // attachmentUploader is set after construction. The same holds for
                         // EditTalkViewModel in case 82 and UserInfoViewModel in case 89.
-                        createTalkViewModel.attachmentUploader = this.owner.singletonComponent.controllerProvider.get();
+                        createTalkViewModel.setPendingRequest(this.owner.singletonComponent.controllerProvider.get());
                         return (T) createTalkViewModel;
                     }
                 case 81:
@@ -826,7 +826,7 @@ public final class AppComponent extends ComponentBase {
                     {
                         AccountRepository accountRepository = this.singletonComponent.chatRepositoryProvider.get();
                         UserInfoViewModel userInfoViewModel = new UserInfoViewModel(this.singletonComponent.qianyanRepositoryProvider.get(), accountRepository);
-                        userInfoViewModel.attachmentUploader = this.owner.singletonComponent.controllerProvider.get();
+                        userInfoViewModel.mUploadAttachmentManager = this.owner.singletonComponent.controllerProvider.get();
                         return (T) userInfoViewModel;
                     }
                 case 90:

@@ -56,7 +56,7 @@ public final class ViewInjector implements DiaryAudioViewInjector, DiaryTranslat
 
     @Override
     public void injectFonts(ScrapTextFontsView scrapTextFontsView) {
-        scrapTextFontsView.gson = component.gsonProvider.get();
+        scrapTextFontsView.mGson = component.gsonProvider.get();
     }
 
 }

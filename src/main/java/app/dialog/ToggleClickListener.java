@@ -35,7 +35,7 @@ public final class ToggleClickListener implements View.OnClickListener {
                 FragmentCommentInputBinding binding = commentInputDialogFragment.binding;
                 Intrinsics.checkNotNull(binding);
                 if (StringsKt.isBlank(binding.etContent.getText().toString())) {
-                    ReminderToasts.showResToast(R.string.comment_content_cannot_be_empty);
+                    ReminderToasts.showShortToast(R.string.comment_content_cannot_be_empty);
                     return;
                 }
                 commentInputDialogFragment.isSent = true;

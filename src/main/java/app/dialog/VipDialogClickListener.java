@@ -51,7 +51,7 @@ public final class VipDialogClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("mAppViewModel");
                         throw null;
                     }
-                    AccountEntity account = appViewModel.accountEntity.d();
+                    AccountEntity account = appViewModel.accountEntity.getValue();
                     if ((account != null ? account.getBalance() : 0) >= vipPrice.getDiscountNumber()) {
                         VipPurchaseBinding binding2 = vipPurchaseFragment.getBinding();
                         Intrinsics.checkNotNull(binding2);

@@ -174,7 +174,7 @@ class ActionSheetFragment :
      * Type 0 explains report defender, 1 explains close defender, and 2 explains report. Any other
      * value shows nothing.
      */
-    private fun showCommonCloseDialog(type: Int) {
+    fun showCommonCloseDialog(type: Int) {
         when (type) {
             0 -> {
                 TitleContentDialog().apply {

@@ -22,7 +22,7 @@ public final class CheckBoxSelectListener implements View.OnClickListener {
     public final void onClick(View view) {
         ReportDialog dialog = this.dialog;
         dialog.selectedIndex = this.index;
-        List checkBoxes = dialog.mCheckBoxList;
+        List checkBoxes = dialog.getCheckBoxes();
         int i = 0;
         for (Object checkBox : checkBoxes) {
             int i2 = i + 1;

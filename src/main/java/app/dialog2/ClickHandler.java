@@ -37,7 +37,7 @@ public final class ClickHandler implements View.OnClickListener {
       default:
         StickerCardDialog dialog = (StickerCardDialog) this.owner;
         // With no photos, only a toast is shown and the dialog stays open.
-        if (dialog.getAdapter().items.isEmpty()) {
+        if (dialog.getAdapter().getItems().isEmpty()) {
           ReminderToasts.showShortToast(R.string.plz_add_card_photo);
         } else {
           StickerBean bean = dialog.sticker;
@@ -52,16 +52,14 @@ public final class ClickHandler implements View.OnClickListener {
             }
             bean.setCard(
                 new CardBean(
-                    null,
-                    null,
+                    "",
+                    "",
                     0.0,
                     0.0,
                     false,
                     name,
-                    dialog.getAdapter().items,
-                    0L,
-                    159,
-                    null));
+                    dialog.getAdapter().getItems(),
+                    0L));
             // onSelect is optional; the dialog is dismissed whether or not it is set.
             Function1 onSelect = dialog.onSelect;
             if (onSelect != null) {

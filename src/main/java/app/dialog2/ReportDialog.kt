@@ -30,6 +30,7 @@ class ReportDialog : BaseReportDialogFragment(), View.OnClickListener {
     /**
      * -1 means nothing is selected.
      */
+    @JvmField
     var selectedIndex = -1
     var checkBoxes: List<CheckBox>? = null
 

@@ -39,7 +39,7 @@ public final class ShareDialogClickListener implements View.OnClickListener {
                 int userId = account != null ? account.getUserId() : 0;
                 // For user 42 and message 7, the link ends in
                 // "handnote/index.html#/watch?user_id=42&msg_id=7".
-                String url = ShareMappersKt.shareBaseUrl
+                String url = ShareMappersKt.getBASE_WEB_URL()
                         + "handnote/index.html#/watch?user_id=" + userId + "&msg_id=" + msgId;
                 ShareWebsite website = new ShareWebsite(0,
                         "遇见【Acme】总有一个地方属于你",

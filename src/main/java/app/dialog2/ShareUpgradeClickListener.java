@@ -30,7 +30,7 @@ public final class ShareUpgradeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         GrowthDialog dialog = this.dialog;
         // Levels up to 2 take the share branch, and level 3 and above open the market.
-        if (((Number) dialog.newLevel.getValue()).intValue() > 2) {
+        if (dialog.getVipLevel() > 2) {
             Context requireContext = dialog.requireContext();
             Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
             String packageName = dialog.requireContext().getPackageName();
@@ -41,10 +41,10 @@ public final class ShareUpgradeClickListener implements View.OnClickListener {
             User user = account != null ? account.toUser() : null;
             // With no signed-in account nothing is shared, but the dialog still closes below.
             if (user != null) {
-                String levelName = (String) dialog.levelName.getValue();
-                String shareIcon = (String) dialog.shareIcon.getValue();
+                String levelName = dialog.getTitle();
+                String shareIcon = dialog.getHint();
                 // For user 42, the link ends in "upgrade?user_id=42&version_code=930".
-                String url = ShareMappersKt.shareBaseUrl
+                String url = ShareMappersKt.getBASE_WEB_URL()
                         + "qq/authorizelogin/index.html#/upgrade?user_id=" + user.getUserId()
                         + "&version_code=930";
                 ShareWebsite website = new ShareWebsite(0,

@@ -37,16 +37,16 @@ public final class StickerActionClickListener implements View.OnClickListener {
                 return;
             default: {
                 ScrapDateCardDialogFragment dialog = (ScrapDateCardDialogFragment) target;
-                StickerBean stickerBean = dialog.sticker;
+                StickerBean stickerBean = dialog.getSticker();
                 // Without a sticker nothing is saved or reported, but the dialog still closes.
                 if (stickerBean != null) {
                     CardBean card = stickerBean.getCard();
-                    DateCardBinding datePickerBinding = dialog.binding;
+                    DateCardBinding datePickerBinding = dialog.getBinding();
                     Intrinsics.checkNotNull(datePickerBinding);
                     card.setDate(datePickerBinding.datePicker.getDate().getTime());
                     // The card is updated before the callback runs, so the callback receives the
                     // sticker with the new date.
-                    Function1 callback = dialog.callback;
+                    Function1 callback = dialog.getCallback();
                     if (callback != null) {
                         callback.invoke(stickerBean);
                     }

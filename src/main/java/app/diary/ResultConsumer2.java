@@ -253,7 +253,7 @@ public final class ResultConsumer2 implements Function1 {
                         if (discountNumber > 0) {
                             ToastUtils.showToast(mireRenDialog, "开通会员成功，-" + discountNumber + "糖豆");
                         } else {
-                            ReminderToasts.RewardType.Vip rewardType = ReminderToasts.RewardType.Vip.Companion.getInstance();
+                            ReminderToasts.RewardType.GiftV rewardType = ReminderToasts.RewardType.GiftV.Companion.getInstance();
                             String string = mireRenDialog.getString(R.string.remind_toast_title_vip);
                             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                             String content = checkMireRenData.getContent();

@@ -26,10 +26,13 @@ import java.io.IOException
 import java.io.InputStream
 import java.net.HttpURLConnection
 import java.net.URL
+import okhttp3.OkHttpClient
 
 class AudioTrackManager(
     private val context: Context,
 ) : LifecycleObserver {
+    lateinit var okHttpClient: OkHttpClient
+
     companion object {
         private const val TAG = "AudioTrackManager"
 

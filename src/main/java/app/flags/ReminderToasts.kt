@@ -97,7 +97,8 @@ object ReminderToasts {
      * The shared toast is reused, so a new text call replaces the text and duration of one still
      * on screen instead of queuing.
      */
-    private val toastHolder = lazy { Toast.makeText(AppContext.context, "", Toast.LENGTH_SHORT) }
+    @JvmField
+    val toastHolder = lazy { Toast.makeText(AppContext.context, "", Toast.LENGTH_SHORT) }
     /**
      * "0.##" keeps at most two decimals and drops trailing zeros, e.g. 12.50 gives "12.5" and 3.0
      * gives "3".
@@ -111,6 +112,7 @@ object ReminderToasts {
      * Only types 0, 1, 2, 3 and 10 give true. showReminder also has a branch for 20, which runs
      * when it is called directly.
      */
+    @JvmStatic
     fun isSupportedReminder(response: ReminderResponse): Boolean {
         return when (response.reminderType) {
             0 -> true
@@ -126,6 +128,7 @@ object ReminderToasts {
      * Nothing is shown in teenager mode. A null account does not suppress the toast. Unknown types
      * and non-positive amounts are dropped silently.
      */
+    @JvmStatic
     fun showReminder(response: ReminderResponse) {
         val currentAccount = RequestSigner.currentAccount
         if (currentAccount != null && currentAccount.teenagerMode == 1) {
@@ -237,6 +240,7 @@ object ReminderToasts {
         }
     }
 
+    @JvmStatic
     fun showShortToast(text: CharSequence) {
         toast.duration = Toast.LENGTH_SHORT
         toast.setGravity(Gravity.CENTER, 0, 0)
@@ -245,6 +249,7 @@ object ReminderToasts {
         toast.show()
     }
 
+    @JvmStatic
     fun showShortToast(@StringRes resId: Int) {
         toast.duration = Toast.LENGTH_SHORT
         toast.setGravity(Gravity.CENTER, 0, 0)
@@ -253,6 +258,7 @@ object ReminderToasts {
         toast.show()
     }
 
+    @JvmStatic
     fun showLongToast(text: String) {
         toast.duration = Toast.LENGTH_LONG
         toast.setGravity(Gravity.CENTER, 0, 0)
@@ -261,6 +267,7 @@ object ReminderToasts {
         toast.show()
     }
 
+    @JvmStatic
     fun showLongToast(@StringRes resId: Int) {
         toast.duration = Toast.LENGTH_LONG
         toast.setGravity(Gravity.CENTER, 0, 0)
@@ -273,6 +280,7 @@ object ReminderToasts {
      * The gift line is hidden unless extra is present and its reward is above zero, which also
      * rules out NaN.
      */
+    @JvmStatic
     fun showRewardToast(message: ReminderMessage) {
         val context = AppContext.context
         val view = LayoutInflater.from(context).inflate(R.layout.layout_custom_toast, null)
@@ -328,6 +336,7 @@ object ReminderToasts {
         toast.show()
     }
 
+    @JvmStatic
     fun showStatusToast(isOn: Boolean) {
         val context = AppContext.context
         val view = LayoutInflater.from(context).inflate(R.layout.lay_simple_status_toast, null)

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelKt;
 
 import app.ui.binding.VipPurchaseBinding;
 
-import app.dialog.personal.GoodLuckLightingCoroutine;
+import app.dialog.personal.GoodLuckLightingCoroutineKt;
 import app.dialog.personal.GoodLuckNoticeDialogFragment;
 import app.dialog.personal.GoodLuckNoticeViewModel;
 
@@ -55,13 +55,13 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             default:
                 GoodLuckNoticeDialogFragment goodLuckNoticeDialogFragment = (GoodLuckNoticeDialogFragment) this.fragment;
-                int intValue = ((Number) goodLuckNoticeDialogFragment.lightingStatus.getValue()).intValue();
+                int intValue = goodLuckNoticeDialogFragment.getLightingStatus();
                 // Status 1 shows a short toast, 2 launches the lighting coroutine in the view
                 // model's scope, and any other value does nothing.
                 if (intValue != 1) {
                     if (intValue == 2) {
-                        GoodLuckNoticeViewModel goodLuckNoticeViewModel = (GoodLuckNoticeViewModel) goodLuckNoticeDialogFragment.viewModel.getValue();
-                        BuildersKt.launch(ViewModelKt.getViewModelScope(goodLuckNoticeViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GoodLuckLightingCoroutine(goodLuckNoticeViewModel, null));
+                        GoodLuckNoticeViewModel goodLuckNoticeViewModel = goodLuckNoticeDialogFragment.getViewModel();
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(goodLuckNoticeViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> GoodLuckLightingCoroutineKt.lightingCoroutine(goodLuckNoticeViewModel, continuation));
                         return;
                     }
                     return;

@@ -27,7 +27,7 @@ public final class FragmentActionHandler implements Function0 {
                 // absent.
                 return Integer.valueOf(arguments != null ? arguments.getInt("source_id") : 0);
             default:
-                ((LoadStateFooterAdapter) this.target).onRetry.invoke();
+                ((LoadStateFooterAdapter) this.target).getOnRetry().invoke();
                 return Unit.INSTANCE;
         }
     }

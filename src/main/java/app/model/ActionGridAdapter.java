@@ -40,13 +40,13 @@ public final class ActionGridAdapter extends BaseAdapter {
     }
 
     CachedSerializableModel action = actions.get(i);
-    ((ImageView) convertView.findViewById(R.id.imageView)).setBackgroundResource(action.id);
-    ((TextView) convertView.findViewById(R.id.textView)).setText(action.name);
+    ((ImageView) convertView.findViewById(R.id.imageView)).setBackgroundResource(action.getId());
+    ((TextView) convertView.findViewById(R.id.textView)).setText(action.getName());
 
     TextView textViewNew = convertView.findViewById(R.id.textViewNew);
     // The badge visibility is set in both branches because a recycled row may still show it from
     // an earlier item.
-    if (action.enabled) {
+    if (action.getEnabled()) {
       textViewNew.setVisibility(View.VISIBLE);
     } else {
       textViewNew.setVisibility(View.GONE);

@@ -83,11 +83,11 @@ public final class MultiActionFunction implements Function1<Object, Object> {
                         Unit unit = (Unit) event.getContentIfNotHandled();
                         if (unit != null) {
                             goodLuckNoticeDialogFragment.hideHostProgress();
-                            AvatarRowBinding avatarRowBinding = goodLuckNoticeDialogFragment.binding;
+                            AvatarRowBinding avatarRowBinding = goodLuckNoticeDialogFragment.getBinding();
                             Intrinsics.checkNotNull(avatarRowBinding);
                             // The name text is disabled and given a fixed string resource.
                             avatarRowBinding.nameText.setEnabled(false);
-                            avatarRowBinding = goodLuckNoticeDialogFragment.binding;
+                            avatarRowBinding = goodLuckNoticeDialogFragment.getBinding();
                             Intrinsics.checkNotNull(avatarRowBinding);
                             avatarRowBinding.nameText.setText(2131952172);
                             // Deliver an empty fragment result under "good_luck_notice"

@@ -52,9 +52,9 @@ public final class ExchangeResultHandler implements Function1 {
                 Lazy lazy = ReminderToasts.toastHolder;
                 ReminderToasts.RewardType rewardType;
                 if (change.getPayUnit() == 1) {
-                    rewardType = ReminderToasts.RewardType.PayUnitOne.INSTANCE;
+                    rewardType = ReminderToasts.RewardType.RedDiamond.Companion.getInstance();
                 } else {
-                    rewardType = ReminderToasts.RewardType.OtherPayUnit.INSTANCE;
+                    rewardType = ReminderToasts.RewardType.Coin.Companion.getInstance();
                 }
                 // For pay unit 1 the amount is truncated to a whole number, so 10.9 shows "+10";
                 // other units go through NumberFormatUtil.format.

@@ -219,7 +219,7 @@ public final class ActivityActionFunction implements Function1 {
                             if (discountNumber > 0) {
                                 ToastUtils.showToast(fragment, "开通会员成功，-" + discountNumber + "糖豆");
                             } else {
-                                ReminderToasts.RewardType.Normal rewardType = ReminderToasts.RewardType.Normal.Companion.getInstance();
+                                ReminderToasts.RewardType.GiftV rewardType = ReminderToasts.RewardType.GiftV.Companion.getInstance();
                                 String string = fragment.getString(2131951864);
                                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                                 String content = checkData.getContent();

@@ -21,9 +21,9 @@ import database.dao.MultiActionFunction
  * 好运提示对话框
  */
 class GoodLuckNoticeDialogFragment : HiltDialogFragmentBase() {
-    private val viewModel: GoodLuckNoticeViewModel by viewModels()
-    private val lightingStatus by lazy { arguments?.getInt("dialogLightingStatus") ?: 0 }
-    private var binding: AvatarRowBinding? = null
+    val viewModel: GoodLuckNoticeViewModel by viewModels()
+    val lightingStatus by lazy { arguments?.getInt("dialogLightingStatus") ?: 0 }
+    var binding: AvatarRowBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -32,8 +32,7 @@ public final class DataSupplier implements Function0 {
                 int seatIndex = ChatMCSeatGiveGiftView.DEFAULT_SEAT_INDEX;
                 return new MorePopupWindow((Context) this.target);
             case 1:
-                int i = MineTalkActivity.TAB_INDEX;
-                ((MineTalkActivity) this.target).getViewModel().refresh();
+                ((MineTalkActivity) this.target).getTalkAdapter().refresh();
                 return Unit.INSTANCE;
             case 2:
                 PersonalHomeActivity personalHomeActivity = (PersonalHomeActivity) this.target;

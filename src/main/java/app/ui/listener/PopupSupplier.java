@@ -15,6 +15,7 @@ import app.dialog2.TitleContentDialog;
 import app.intent.IntentExtras;
 import app.scrap5.StickerCardDialog;
 
+import app.club.InvitePageChangeCallback;
 import com.zhy.qianyan.ui.club.InviteActivity;
 import com.zhy.qianyan.ui.personal.PersonalHomeActivity;
 import com.zhy.qianyan.view.chatmc.ChatMCSeatGiveGiftView;
@@ -88,9 +89,8 @@ public final class PopupSupplier implements Function0 {
                 ((StickerCardDialog) obj).updateSchedulesCount();
                 return Unit.INSTANCE;
             default:
-                int inviteTab = InviteActivity.TAB_INDEX;
                 InviteActivity inviteActivity = (InviteActivity) obj;
-                return inviteActivity.new InviteCallback();
+                return new InvitePageChangeCallback(inviteActivity);
         }
     }
 }

@@ -29,7 +29,7 @@ public final class SeatIndexHandler implements Function1 {
         switch (this.type) {
             case 0:
                 ChatMCSeatGiveGiftView chatMCSeatGiveGiftView = (ChatMCSeatGiveGiftView) obj2;
-                chatMCSeatGiveGiftView.giftCount = intValue;
+                chatMCSeatGiveGiftView.setGiftCount(intValue);
                 chatMCSeatGiveGiftView.refreshGiftCount();
                 return Unit.INSTANCE;
             default:

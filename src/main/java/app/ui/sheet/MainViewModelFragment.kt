@@ -19,8 +19,8 @@ import kotlinx.coroutines.launch
 
 class MainViewModelFragment : InjectableFragment() {
 
-    private val viewModel: ArticleViewModel by viewModels()
-    private val initialValue: Number by lazy {
+    val viewModel: ArticleViewModel by viewModels()
+    val initialValue: Number by lazy {
         // requireArguments throws when the fragment has no arguments. A missing "value" key yields
         // 0.
         requireArguments().getInt("value")

@@ -2,7 +2,7 @@ package app.ui.sheet;
 
 
 import app.message.ArticleViewModel;
-import app.message.PayArticleCoroutine;
+import app.message.PayArticleCoroutineKt;
 
 import com.zhy.qianyan.core.data.model.ArticleCollectionPayInfoResponse;
 import androidx.lifecycle.ViewModelKt;
@@ -13,7 +13,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 /**
- * Starts payment for the collection, using the id from collIdLazy and the same result value the
+ * Starts payment for the collection, using the id from the fragment's initial value and the same result value the
  * dialog showed as its price.
  */
 public final class PayCollectionAction implements Function0 {
@@ -30,11 +30,11 @@ public final class PayCollectionAction implements Function0 {
     @Override
     public final Object invoke() {
         MainViewModelFragment mainViewModelFragment = this.fragment;
-        ArticleViewModel articleViewModel = (ArticleViewModel) mainViewModelFragment.viewModelLazy.getValue();
-        // collIdLazy must yield a Number; its int value identifies the collection being paid for.
-        int intValue = ((Number) mainViewModelFragment.collIdLazy.getValue()).intValue();
+        ArticleViewModel articleViewModel = mainViewModelFragment.getViewModel();
+        // the fragment's initial value must be a Number; its int value identifies the collection being paid for.
+        int intValue = mainViewModelFragment.getInitialValue().intValue();
         int result = this.payInfo.getResult();
-        BuildersKt.launch(ViewModelKt.getViewModelScope(articleViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PayArticleCoroutine(articleViewModel, intValue, result, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(articleViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> PayArticleCoroutineKt.payArticle(articleViewModel, intValue, result, continuation));
         return Unit.INSTANCE;
     }
 }
