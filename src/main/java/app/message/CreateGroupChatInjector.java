@@ -25,7 +25,7 @@ public final class CreateGroupChatInjector implements OnContextAvailableListener
             // The flag is set before the component is fetched, so a failed cast still counts as
             // injected.
             hilt_CreateGroupChatActivity.injected = true;
-            CreateGroupChatComponent component = (CreateGroupChatComponent) hilt_CreateGroupChatActivity.generatedComponent();
+            ChatMarkerB component = (ChatMarkerB) hilt_CreateGroupChatActivity.generatedComponent();
             CreateGroupChatActivity createGroupChatActivity = (CreateGroupChatActivity) hilt_CreateGroupChatActivity;
             // getClass() works only as a null check on the component. Nothing is injected here.
             component.getClass();

@@ -1,6 +1,7 @@
 package app.message;
 
 
+import app.di.ActivityComponent;
 import com.zhy.qianyan.ui.message.GroupConversationActivity;
 import com.zhy.qianyan.ui.message.Hilt_GroupConversationActivity;
 import android.content.Context;
@@ -23,6 +24,6 @@ public final class GroupConversationInjectListener implements OnContextAvailable
             return;
         }
         hilt_GroupConversationActivity.injected = true;
-        ((GroupConversationComponent) hilt_GroupConversationActivity.generatedComponent()).inject((GroupConversationActivity) hilt_GroupConversationActivity);
+        ((ActivityComponent) hilt_GroupConversationActivity.generatedComponent()).injectGroupConversationActivity((GroupConversationActivity) hilt_GroupConversationActivity);
     }
 }

@@ -1,5 +1,6 @@
 package app.message;
 
+import app.di.FragmentComponent;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -73,7 +74,7 @@ public abstract class HiltFragmentBase extends PermissionFragment implements Gen
         // injected stops a second injection when both onAttach overloads run.
         if (!this.injected) {
             this.injected = true;
-            ((ConversationFragment_GeneratedInjector) generatedComponent()).injectConversationFragment((ConversationFragment) this);
+            ((FragmentComponent) generatedComponent()).injectConversationFragment((ConversationFragment) this);
         }
     }
 
@@ -95,7 +96,7 @@ public abstract class HiltFragmentBase extends PermissionFragment implements Gen
         initializeComponentContext();
         if (!this.injected) {
             this.injected = true;
-            ((ConversationFragment_GeneratedInjector) generatedComponent()).injectConversationFragment((ConversationFragment) this);
+            ((FragmentComponent) generatedComponent()).injectConversationFragment((ConversationFragment) this);
         }
     }
 }
