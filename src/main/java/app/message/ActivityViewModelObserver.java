@@ -5,8 +5,8 @@ import com.zhy.qianyan.ui.message.ClubChatManagerFilter;
 import com.zhy.qianyan.ui.message.SetClubChatManagerActivity;
 import com.zhy.qianyan.ui.setting.account.BindPhoneActivity;
 
-import app.account3.BindPhoneUiState;
-import app.event.OneShotEvent;
+import app.account3.BindPhoneUiModel;
+import app.event.Event;
 import app.toast.ToastUtils;
 import app.ui.binding.CountDownFormBinding;
 import androidx.paging.PagingData;
@@ -51,7 +51,7 @@ public final class ActivityViewModelObserver implements Function1 {
                 yield Unit.INSTANCE;
             }
             default -> {
-        BindPhoneUiState uiState = (BindPhoneUiState) obj;
+        BindPhoneUiModel uiState = (BindPhoneUiModel) obj;
         int i = BindPhoneActivity.NONE;
         if (uiState == null) {
             yield Unit.INSTANCE;
@@ -62,7 +62,7 @@ public final class ActivityViewModelObserver implements Function1 {
         if (uiState.showProgress)  {
             bindActivity.showLoading();
         }
-        OneShotEvent oneShotEvent = uiState.verifyCodeError;
+        Event oneShotEvent = uiState.verifyCodeError;
         // Events already handled are skipped, so getting the same state again does not repeat a
         // toast.
         if (oneShotEvent != null && !oneShotEvent.hasBeenHandled) {
@@ -72,7 +72,7 @@ public final class ActivityViewModelObserver implements Function1 {
                 ToastUtils.showToast(bindActivity, it);
             }
         }
-        OneShotEvent oneShotEvent1 = uiState.verifyCodeSuccess;
+        Event oneShotEvent1 = uiState.verifyCodeSuccess;
         if (oneShotEvent1 != null && !oneShotEvent1.hasBeenHandled) {
             Unit unitValue = (Unit) oneShotEvent1.getContentIfNotHandled();
             if (unitValue != null) {
@@ -91,7 +91,7 @@ public final class ActivityViewModelObserver implements Function1 {
                 mBinding.countDown.start();
             }
         }
-        OneShotEvent oneShotEvent2 = uiState.bindPhoneError;
+        Event oneShotEvent2 = uiState.bindPhoneError;
         if (oneShotEvent2 != null && !oneShotEvent2.hasBeenHandled) {
             String it2 = (String) oneShotEvent2.getContentIfNotHandled();
             if (it2 != null) {
@@ -101,7 +101,7 @@ public final class ActivityViewModelObserver implements Function1 {
         }
 
         // Binding success is checked last and closes the screen.
-        OneShotEvent oneShotEvent3 = uiState.bindPhoneSuccess;
+        Event oneShotEvent3 = uiState.bindPhoneSuccess;
         if (oneShotEvent3 != null && !oneShotEvent3.hasBeenHandled) {
             Unit unitValue = (Unit) oneShotEvent3.getContentIfNotHandled();
             if (unitValue != null) {

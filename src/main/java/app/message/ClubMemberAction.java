@@ -4,7 +4,7 @@ import com.zhy.qianyan.core.data.model.ClubUsers;
 import com.zhy.qianyan.ui.message.ClubChatDetailActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import members.ClubMemberRepository;
+import app.navigation.RouteNavigator;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -18,7 +18,7 @@ public final class ClubMemberAction implements Function2 {
         ClubUsers clubUsers = (ClubUsers) obj2;
         int defaultFlag = ClubChatDetailActivity.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(clubUsers, "clubUsers");
-        ClubMemberRepository.openPersonalHomeOf(ClubMemberRepository.instance, clubUsers.getMember().getUserId());
+        RouteNavigator.openPersonalHomeOf(RouteNavigator.INSTANCE, clubUsers.getMember().getUserId());
         return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.zhy.qianyan.core.data.model.ClubUsers;
 
-import user.ClubMemberRepository;
+import app.navigation.RouteNavigator;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
@@ -22,7 +22,7 @@ public final class ClubMemberActionListener implements Function3 {
         Intrinsics.checkNotNullParameter(clubUsers, "clubUsers");
         // The row position is read but unused; only the member's user id decides which user is
         // opened.
-        ClubMemberRepository.openUser(ClubMemberRepository.INSTANCE, clubUsers.getMember().getUserId());
+        RouteNavigator.openPersonalHomeOf(RouteNavigator.INSTANCE, clubUsers.getMember().getUserId());
         return Unit.INSTANCE;
     }
 }
