@@ -60,7 +60,7 @@ public final class ActivityEventHandler implements Function1 {
                         MessageHelper messageHelper = MessageHelper.INSTANCE;
                         String sessionId = clubConversationActivity.getSessionId();
                         SessionTypeEnum sessionTypeEnum = SessionTypeEnum.Team;
-                        String redId = content.getData().getRedId();
+                        int redId = content.getData().getRedId();
                         String redPacketContent = content.getData().getContent();
                         SendGiftErrorHandler activityCallback = new SendGiftErrorHandler(clubConversationActivity);
                         // The red packet goes out as a text message to the team session, carrying

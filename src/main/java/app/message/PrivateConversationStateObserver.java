@@ -1,7 +1,7 @@
 package app.message;
 
 import app.chat.sticker.ShareUiModel;
-import app.event.OneShotEvent;
+import app.event.Event;
 
 import com.zhy.qianyan.ui.message.PrivateConversationActivity;
 import kotlin.Unit;
@@ -34,13 +34,13 @@ public final class PrivateConversationStateObserver implements Function1 {
             if (uiState.showProgress) {
                 host.showProgress();
             }
-            OneShotEvent connectSuccess = uiState.onConnectSuccess;
+            Event connectSuccess = uiState.getImTokenAndConnectSuccess;
             // An event acts only while unhandled and with non-null content.
             if (connectSuccess != null && !connectSuccess.handled && ((Unit) connectSuccess.getContent()) != null) {
                 host.hideProgress();
                 host.setupView();
             }
-            OneShotEvent connectError = uiState.onConnectError;
+            Event connectError = uiState.getImTokenAndConnectError;
             // The success and error checks are independent, so one state can set up the view and
             // then finish the screen.
             if (connectError != null && !connectError.handled && (String) connectError.getContent() != null) {

@@ -38,7 +38,7 @@ public final class ShareToFriendAction implements Function3 {
                     user.getNickname(), 64);
             // The callback is set before showNow, which commits the fragment at once, so it is in
             // place before the dialog can be dismissed.
-            shareDialog.dismissCallback = new ShareFinishCallback(shareToFriendActivity);
+            shareDialog.setDismissCallback(new ShareFinishCallback(shareToFriendActivity));
             shareDialog.showNow(shareToFriendActivity.getSupportFragmentManager(), "ChatShareDialogFragment");
         }
         return Unit.INSTANCE;
