@@ -44,6 +44,9 @@ public final class ResultHolder {
   public final View huaweiLoginView;
 
   @NonNull
+  public final TextView loginButton;
+
+  @NonNull
   public final EditText passwordInput;
 
   @NonNull
@@ -76,7 +79,7 @@ public final class ResultHolder {
   @NonNull
   public final View weChatLoginView;
 
-  public ResultHolder(@NonNull LinearLayout root, @NonNull CheckBox agreeCheckBox, @NonNull CommonListUserDescView agreeLayout, @NonNull TextView agreementText, @NonNull EditText codeInput, @NonNull FrameLayout defaultLoginLayout, @NonNull View forgotPasswordView, @NonNull View huaweiLoginView, @NonNull EditText passwordInput, @NonNull FrameLayout passwordLayout, @NonNull ImageView passwordVisibilityIcon, @NonNull EditText phoneInput, @NonNull FrameLayout phoneLayout, @NonNull View qqLoginView, @NonNull FrameLayout specialLoginLayout, @NonNull View statusBarView, @NonNull TextView switchModeButton, @NonNull TextView userAgreeHint, @NonNull View weChatLoginView) {
+  public ResultHolder(@NonNull LinearLayout root, @NonNull CheckBox agreeCheckBox, @NonNull CommonListUserDescView agreeLayout, @NonNull TextView agreementText, @NonNull EditText codeInput, @NonNull FrameLayout defaultLoginLayout, @NonNull View forgotPasswordView, @NonNull View huaweiLoginView, @NonNull TextView loginButton, @NonNull EditText passwordInput, @NonNull FrameLayout passwordLayout, @NonNull ImageView passwordVisibilityIcon, @NonNull EditText phoneInput, @NonNull FrameLayout phoneLayout, @NonNull View qqLoginView, @NonNull FrameLayout specialLoginLayout, @NonNull View statusBarView, @NonNull TextView switchModeButton, @NonNull TextView userAgreeHint, @NonNull View weChatLoginView) {
     this.root = root;
     this.agreeCheckBox = agreeCheckBox;
     this.agreeLayout = agreeLayout;
@@ -85,6 +88,7 @@ public final class ResultHolder {
     this.defaultLoginLayout = defaultLoginLayout;
     this.forgotPasswordView = forgotPasswordView;
     this.huaweiLoginView = huaweiLoginView;
+    this.loginButton = loginButton;
     this.passwordInput = passwordInput;
     this.passwordLayout = passwordLayout;
     this.passwordVisibilityIcon = passwordVisibilityIcon;
@@ -159,6 +163,12 @@ public final class ResultHolder {
         break missingId;
       }
 
+      id = R.id.login_button;
+      TextView loginButton = ViewBindings.findChildViewById(root, id);
+      if (loginButton == null) {
+        break missingId;
+      }
+
       id = R.id.password_input;
       EditText passwordInput = ViewBindings.findChildViewById(root, id);
       if (passwordInput == null) {
@@ -225,7 +235,7 @@ public final class ResultHolder {
         break missingId;
       }
 
-      return new ResultHolder((LinearLayout) root, agreeCheckBox, agreeLayout, agreementText, codeInput, defaultLoginLayout, forgotPasswordView, huaweiLoginView, passwordInput, passwordLayout, passwordVisibilityIcon, phoneInput, phoneLayout, qqLoginView, specialLoginLayout, statusBarView, switchModeButton, userAgreeHint, weChatLoginView);
+      return new ResultHolder((LinearLayout) root, agreeCheckBox, agreeLayout, agreementText, codeInput, defaultLoginLayout, forgotPasswordView, huaweiLoginView, loginButton, passwordInput, passwordLayout, passwordVisibilityIcon, phoneInput, phoneLayout, qqLoginView, specialLoginLayout, statusBarView, switchModeButton, userAgreeHint, weChatLoginView);
     }
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -29,7 +29,10 @@ import com.zhy.qianyan.R
 import app.flags.AvatarList
 import androidx.core.widget.doAfterTextChanged
 import app.data.room.RoomHelper
+import app.article.adapter.DialogClickListener
 import app.login.ForgotPasswordClickAction
+import app.login.loginByPassword
+import app.login.loginByPhone
 import app.login.ShanyanTokenHandler
 import app.login.loginBySelect
 import app.push.PushState
@@ -158,6 +161,21 @@ class LoginFragment : BaseFragment(), ActivityResultListener {
       binding.phoneLayout.visibility = View.GONE
       binding.passwordLayout.visibility = View.VISIBLE
       binding.switchModeButton.text = getString(R.string.account_login)
+    }
+  }
+
+  /**
+   * The login button's action. With the agreement checked, it logs in by phone and code, or by
+   * account and password, as the shown mode says; the result reaches uiState.
+   */
+  fun performLogin() {
+    if (!checkUserAgreement()) return
+    viewModel.viewModelScope.launch {
+      if (viewModel.isLoginTypeShown) {
+        viewModel.loginByPhone(viewModel.phone, viewModel.code, null, null)
+      } else {
+        viewModel.loginByPassword(viewModel.phone, null, binding.passwordInput.text.toString())
+      }
     }
   }
 
@@ -434,6 +452,7 @@ class LoginFragment : BaseFragment(), ActivityResultListener {
       updatePasswordVisibility()
     }
     binding.forgotPasswordView.setOnClickListener(ForgotPasswordClickAction(0, this))
+    binding.loginButton.setOnClickListener(DialogClickListener(1, this))
     binding.codeInput.doAfterTextChanged { viewModel.code = it.toString() }
     // Applies the saved mode before the toggle listener is attached.
     updateLoginModeUi()
