@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 import com.zhy.qianyan.R;
-import com.zhy.qianyan.view.QYHorizontalScrollView;
+import com.zhy.qianyan.view.LikeView;
 
 /**
  * The views of talk_detail.
@@ -35,7 +35,7 @@ public final class TalkDetailBinding {
   public final HintView hintView;
 
   @NonNull
-  public final QYHorizontalScrollView likeView;
+  public final LikeView likeView;
 
   @NonNull
   public final View loadingView;
@@ -58,7 +58,7 @@ public final class TalkDetailBinding {
   @NonNull
   public final FrameLayout toolbarLayout;
 
-  public TalkDetailBinding(@NonNull LinearLayout root, @NonNull ImageView actionButton, @NonNull FrameLayout appBarLayout, @NonNull ImageView backButton, @NonNull HintView hintView, @NonNull QYHorizontalScrollView likeView, @NonNull View loadingView, @NonNull RecyclerView recyclerView, @NonNull ImageView shareButton, @NonNull FrameLayout swipeRefreshLayout, @NonNull TextView titleText, @NonNull View toolbarBackground, @NonNull FrameLayout toolbarLayout) {
+  public TalkDetailBinding(@NonNull LinearLayout root, @NonNull ImageView actionButton, @NonNull FrameLayout appBarLayout, @NonNull ImageView backButton, @NonNull HintView hintView, @NonNull LikeView likeView, @NonNull View loadingView, @NonNull RecyclerView recyclerView, @NonNull ImageView shareButton, @NonNull FrameLayout swipeRefreshLayout, @NonNull TextView titleText, @NonNull View toolbarBackground, @NonNull FrameLayout toolbarLayout) {
     this.root = root;
     this.actionButton = actionButton;
     this.appBarLayout = appBarLayout;
@@ -118,7 +118,7 @@ public final class TalkDetailBinding {
       }
 
       id = R.id.like_view;
-      QYHorizontalScrollView likeView = ViewBindings.findChildViewById(root, id);
+      LikeView likeView = ViewBindings.findChildViewById(root, id);
       if (likeView == null) {
         break missingId;
       }
