@@ -78,7 +78,7 @@ class DiaryEditFragment : TeenagerBaseFragment() {
     public final var autoSaveExecutor: ScheduledExecutorService? = null
     public final var pendingSave: Boolean = false
     private val viewModel: Lazy<DiaryEditViewModel> = activityViewModels<DiaryEditViewModel>()
-    private val pictureAdapter: Lazy<Any?> = lazy(PictureAdapterInitializer())
+    private val pictureAdapter: Lazy<Any?> = lazy { ImageSelectAdapter() }
     public final val draftLazy: Lazy<Boolean> = lazy(ArgumentProvider(1, this) as () -> Boolean)
     private val diary: Lazy<Any?> = lazy(DataSupplier(4, this))
     private val remoteSave: Lazy<Any?> = lazy(LazyArgumentSupplier(4, this))
@@ -94,7 +94,7 @@ class DiaryEditFragment : TeenagerBaseFragment() {
     ) {
         // Drop the trailing empty placeholder before appending new pictures
         if (getPictureAdapter().items.isNotEmpty() && getPictureAdapter().items.last().length == 0) {
-            getPictureAdapter().deleteItem(getPictureAdapter().items.lastIndex)
+            getPictureAdapter().removeItem(getPictureAdapter().items.lastIndex)
         }
         
         getPictureAdapter().addItems(list)
@@ -122,7 +122,6 @@ class DiaryEditFragment : TeenagerBaseFragment() {
      * of the BaseActivity permissions are denied.
      */
     public final fun requestLocation() {
-        val lifecycle = getLifecycle()
         lifecycle.addObserver(mLocationUtils)
         if (BaseActivity.locationPermissions.value.filterUngranted().isEmpty()) {
             val errorHandler = LocationErrorHandler(1, this)
@@ -356,13 +355,13 @@ class DiaryEditFragment : TeenagerBaseFragment() {
         binding!!.pictureList.setLayoutManager(manager)
         binding!!.pictureList.setAdapter(getPictureAdapter())
         // Drag flags and moves are routed to this fragment's getDragFlags and movePictures.
-        val itemTouchHelper = ItemTouchHelper(DragSwipeCallback(GetDragFlagsReference(1, this, DiaryEditFragment::class.java, "getDragFlags", "getDragFlags(I)I", 0), MovePicturesReference(2, this, DiaryEditFragment::class.java, "movePictures", "movePictures(II)Z", 0)))
+        val itemTouchHelper = ItemTouchHelper(DragSwipeCallback(ItemHasTextFunction(1, this, DiaryEditFragment::class.java, "getDragFlags", "getDragFlags(I)I", 0), ItemMoveHandler(2, this, DiaryEditFragment::class.java, "movePictures", "movePictures(II)Z", 0)))
         itemTouchHelper.attachToRecyclerView(binding!!.pictureList)
-        getPictureAdapter().addListener = PictureAddHandler(this)
-        getPictureAdapter().itemListener = MultiResultHandler(5, this)
+        getPictureAdapter().imageClickListener = TeenagerSearchHandler(this) as (Int, String) -> Unit
+        getPictureAdapter().deleteListener = MultiResultHandler(5, this) as (Int) -> Unit
         binding!!.optionLayout.setOnClickListener(MineTalkSessionProvider(3, this))
         val fragmentActivity: FragmentActivity = requireActivity()
-        KeyboardHeightHelper.observe(fragmentActivity, KeyboardHeightListener(this))
+        KeyboardHeightHelper.observeKeyboardHeight(fragmentActivity, KeyboardHeightListener(this))
         binding!!.thirdToolIcon.setOnClickListener(ChatListenerHub(this))
         binding!!.firstToolIcon.setOnClickListener(IconClickListener(1, this))
         binding!!.secondToolIcon.setOnClickListener(ChatRedPacketSupplier(this, 0))

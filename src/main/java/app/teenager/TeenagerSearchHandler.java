@@ -25,7 +25,7 @@ public final class TeenagerSearchHandler implements Function2 {
     Intrinsics.checkNotNullParameter(text, "s");
     // Non-empty text opens a preview of the pictures; empty text only updates the toolbar icons.
     if (text.length() > 0) {
-      ArrayList paths = this.owner.getPictureAdapter().paths;
+      ArrayList paths = this.owner.getPictureAdapter().items;
       // Empty path strings are skipped, so they never reach the preview list.
       ArrayList nonEmptyPaths = new ArrayList();
       for (Object path : paths) {
