@@ -16,7 +16,6 @@ import J9.ArgumentProviderDummy
 import app.message.ActivityEventHandler
 import M9.ChooseMenuDelayCoroutine
 import app.message.ClubSupplier
-import M9.EditStateHandler
 import app.message.LazyArgumentSupplier
 import app.message.ScreenEventHandler
 import O9.IconClickListener
@@ -348,7 +347,7 @@ class DiaryEditFragment : TeenagerBaseFragment() {
         val header: DiaryHeaderView = binding!!.headerView
         header.setDate(date, false)
         header.setOnLocationClickListener(DialogActionSupplier(3, this) as () -> Unit)
-        binding!!.audioView.setOnDeleteAudioListener(ScreenEventHandler(2, this) as () -> Unit)
+        binding!!.audioView.setOnDeleteAudioListener(ScreenEventHandler(2, this))
         binding!!.contentEdit.setOnFocusChangeListener(TeenagerSearchHandler(this))
         // Pictures are shown in 3 columns, so 6 pictures fill two rows.
         val manager = GridLayoutManager(requireContext(), 3)
@@ -365,8 +364,8 @@ class DiaryEditFragment : TeenagerBaseFragment() {
         binding!!.thirdToolIcon.setOnClickListener(ChatListenerHub(this))
         binding!!.firstToolIcon.setOnClickListener(IconClickListener(1, this))
         binding!!.secondToolIcon.setOnClickListener(ChatRedPacketSupplier(this, 0))
-        getViewModel().saveEnabled.observe(getViewLifecycleOwner(), Observer(ActivityEventHandler(2, this)))
-        getViewModel().editDiaryUiModel.observe(getViewLifecycleOwner(), Observer(EditStateHandler(3, this)))
+        getViewModel().saveEnabled.observe(getViewLifecycleOwner(), ActivityEventHandler(2, this)::invoke)
+        getViewModel().editDiaryUiModel.observe(getViewLifecycleOwner(), ScreenEventHandler(3, this)::invoke)
         val deniedPermissions = BaseActivity.locationPermissions.value.filterUngranted()
         // Location is fetched automatically only when logged in with every permission granted.
         // Otherwise the location layout is shown instead.
