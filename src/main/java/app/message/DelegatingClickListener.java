@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import app.paging2.PermissionFragment;
-import app.teenager.BaseTeenagerFragment;
+import app.teenager.TeenagerBaseFragment;
 
 /*
  * Click listener shared by two fragments, chosen by kind:
@@ -23,13 +23,13 @@ public final class DelegatingClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // kind decides the cast of target: 0 needs a MineDiaryFragment, and any other value a
-        // BaseTeenagerFragment.
+        // TeenagerBaseFragment.
         switch (kind) {
             case 0:
                 ((MineDiaryFragment) this.target).getAdapter().retry();
                 return;
             default:
-                Activity activity = ((BaseTeenagerFragment) this.target).getActivity();
+                Activity activity = ((TeenagerBaseFragment) this.target).getActivity();
                 // getActivity is null once the fragment is detached, and then the click does
                 // nothing.
                 if (activity != null) {
