@@ -3,10 +3,10 @@ package app.teenager
 import android.app.Activity
 import android.content.Intent
 import com.zhy.qianyan.ui.teenager.TeenagerModeSettingsActivity
-import helper.ActivityResultHelper
+import com.didi.drouter.router.RouterCallback
 
 class SettingsResultCallback(private val activity: TeenagerModeSettingsActivity) :
-    ActivityResultHelper.ActivityResultCallback() {
+    RouterCallback.ActivityCallback() {
     /**
      * Only RESULT_OK opens the password page; any other result does nothing.
      */
