@@ -16,7 +16,6 @@ import J9.ArgumentProviderDummy
 import app.message.ActivityEventHandler
 import M9.ChooseMenuDelayCoroutine
 import app.message.ClubSupplier
-import M9.EditStateHandler
 import app.message.LazyArgumentSupplier
 import app.message.ScreenEventHandler
 import O9.IconClickListener
@@ -78,7 +77,7 @@ class DiaryEditFragment : TeenagerBaseFragment() {
     public final var autoSaveExecutor: ScheduledExecutorService? = null
     public final var pendingSave: Boolean = false
     private val viewModel: Lazy<DiaryEditViewModel> = activityViewModels<DiaryEditViewModel>()
-    private val pictureAdapter: Lazy<Any?> = lazy(PictureAdapterInitializer())
+    private val pictureAdapter: Lazy<Any?> = lazy { ImageSelectAdapter() }
     public final val draftLazy: Lazy<Boolean> = lazy(ArgumentProvider(1, this) as () -> Boolean)
     private val diary: Lazy<Any?> = lazy(DataSupplier(4, this))
     private val remoteSave: Lazy<Any?> = lazy(LazyArgumentSupplier(4, this))
@@ -94,7 +93,7 @@ class DiaryEditFragment : TeenagerBaseFragment() {
     ) {
         // Drop the trailing empty placeholder before appending new pictures
         if (getPictureAdapter().items.isNotEmpty() && getPictureAdapter().items.last().length == 0) {
-            getPictureAdapter().deleteItem(getPictureAdapter().items.lastIndex)
+            getPictureAdapter().removeItem(getPictureAdapter().items.lastIndex)
         }
         
         getPictureAdapter().addItems(list)
@@ -122,7 +121,6 @@ class DiaryEditFragment : TeenagerBaseFragment() {
      * of the BaseActivity permissions are denied.
      */
     public final fun requestLocation() {
-        val lifecycle = getLifecycle()
         lifecycle.addObserver(mLocationUtils)
         if (BaseActivity.locationPermissions.value.filterUngranted().isEmpty()) {
             val errorHandler = LocationErrorHandler(1, this)
@@ -349,25 +347,25 @@ class DiaryEditFragment : TeenagerBaseFragment() {
         val header: DiaryHeaderView = binding!!.headerView
         header.setDate(date, false)
         header.setOnLocationClickListener(DialogActionSupplier(3, this) as () -> Unit)
-        binding!!.audioView.setOnDeleteAudioListener(ScreenEventHandler(2, this) as () -> Unit)
+        binding!!.audioView.setOnDeleteAudioListener(ScreenEventHandler(2, this))
         binding!!.contentEdit.setOnFocusChangeListener(TeenagerSearchHandler(this))
         // Pictures are shown in 3 columns, so 6 pictures fill two rows.
         val manager = GridLayoutManager(requireContext(), 3)
         binding!!.pictureList.setLayoutManager(manager)
         binding!!.pictureList.setAdapter(getPictureAdapter())
         // Drag flags and moves are routed to this fragment's getDragFlags and movePictures.
-        val itemTouchHelper = ItemTouchHelper(DragSwipeCallback(GetDragFlagsReference(1, this, DiaryEditFragment::class.java, "getDragFlags", "getDragFlags(I)I", 0), MovePicturesReference(2, this, DiaryEditFragment::class.java, "movePictures", "movePictures(II)Z", 0)))
+        val itemTouchHelper = ItemTouchHelper(DragSwipeCallback(ItemHasTextFunction(1, this, DiaryEditFragment::class.java, "getDragFlags", "getDragFlags(I)I", 0), ItemMoveHandler(2, this, DiaryEditFragment::class.java, "movePictures", "movePictures(II)Z", 0)))
         itemTouchHelper.attachToRecyclerView(binding!!.pictureList)
-        getPictureAdapter().addListener = PictureAddHandler(this)
-        getPictureAdapter().itemListener = MultiResultHandler(5, this)
+        getPictureAdapter().imageClickListener = TeenagerSearchHandler(this) as (Int, String) -> Unit
+        getPictureAdapter().deleteListener = MultiResultHandler(5, this) as (Int) -> Unit
         binding!!.optionLayout.setOnClickListener(MineTalkSessionProvider(3, this))
         val fragmentActivity: FragmentActivity = requireActivity()
-        KeyboardHeightHelper.observe(fragmentActivity, KeyboardHeightListener(this))
+        KeyboardHeightHelper.observeKeyboardHeight(fragmentActivity, KeyboardHeightListener(this))
         binding!!.thirdToolIcon.setOnClickListener(ChatListenerHub(this))
         binding!!.firstToolIcon.setOnClickListener(IconClickListener(1, this))
         binding!!.secondToolIcon.setOnClickListener(ChatRedPacketSupplier(this, 0))
-        getViewModel().saveEnabled.observe(getViewLifecycleOwner(), Observer(ActivityEventHandler(2, this)))
-        getViewModel().editDiaryUiModel.observe(getViewLifecycleOwner(), Observer(EditStateHandler(3, this)))
+        getViewModel().saveEnabled.observe(getViewLifecycleOwner(), ActivityEventHandler(2, this)::invoke)
+        getViewModel().editDiaryUiModel.observe(getViewLifecycleOwner(), ScreenEventHandler(3, this)::invoke)
         val deniedPermissions = BaseActivity.locationPermissions.value.filterUngranted()
         // Location is fetched automatically only when logged in with every permission granted.
         // Otherwise the location layout is shown instead.
