@@ -6,7 +6,7 @@ import com.zhy.qianyan.core.data.model.ClubUsers;
 import com.zhy.qianyan.ui.message.SetClubChatManagerActivity;
 
 import app.club.ClubHomeViewModel;
-import app.club.SetClubChatManagerCoroutine;
+import app.club.SetClubChatManagerCoroutineKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -36,7 +36,7 @@ public final class ClubManagerMemberLoader implements Function0 {
         Intrinsics.checkNotNull(club);
         int userId = club.getMember().getUserId();
         // The request runs in the view model's scope and stops when that view model is cleared.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetClubChatManagerCoroutine(viewModel, role, userId, null, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SetClubChatManagerCoroutineKt.setClubChatManagerCoroutine(viewModel, role, userId, null, continuation));
         return Unit.INSTANCE;
     }
 }

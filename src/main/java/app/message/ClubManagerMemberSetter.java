@@ -6,7 +6,7 @@ import com.zhy.qianyan.core.data.model.ClubUsers;
 import com.zhy.qianyan.ui.message.SetClubChatManagerActivity;
 
 import app.club.ClubHomeViewModel;
-import app.club.SetClubChatManagerCoroutine;
+import app.club.SetClubChatManagerCoroutineKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -41,7 +41,7 @@ public final class ClubManagerMemberSetter implements Function0 {
         int userId = club.getMember().getUserId();
         // May be null when nothing is selected. It is passed on unchecked.
         Integer selected = selector.element;
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetClubChatManagerCoroutine(viewModel, role, userId, selected, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SetClubChatManagerCoroutineKt.setClubChatManagerCoroutine(viewModel, role, userId, selected, continuation));
         return Unit.INSTANCE;
     }
 }

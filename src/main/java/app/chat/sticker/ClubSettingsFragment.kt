@@ -68,13 +68,13 @@ class ClubSettingsFragment : HiltFragmentBaseH()  {
         if (teamInfo != null) {
             // the club key is "club_" followed by the numeric id
             var teamId = clubKey.replace("club_", "").toInt()
-            val isShowDynamic = teamInfo.showDynamic
+            val isShowDynamic = teamInfo.mineEnterChatAnim
             binding.dynamicSwitch.run {
                 isChecked = isShowDynamic
                 setOnClickListener(OptionOneClickListener(this@ClubSettingsFragment,teamId))
             }
 
-            val isShowRedTags = teamInfo.showRedTags
+            val isShowRedTags = teamInfo.giftAnim
             binding.redTagsSwitch.run {
                 isChecked = isShowRedTags
                 setOnClickListener(OptionTwoClickListener(this@ClubSettingsFragment,teamId))
@@ -110,7 +110,7 @@ class ClubSettingsFragment : HiltFragmentBaseH()  {
             // Tied to the view lifecycle so observers are dropped in onDestroyView and not stacked
             // when the view is recreated.
             clubViewModel.uiState.observe(viewLifecycleOwner, Observer(MultiHandler2(1,this)::invoke))
-            chatViewModel.uiState.observe(viewLifecycleOwner, ChatGroupCallback(this))
+            chatViewModel.uiState.observe(viewLifecycleOwner, Observer(StateResultHandler(this)::invoke))
         }
         // Runs even when no team info is cached, in which case clubKey may still be empty.
         clubViewModel.joinChatRoom(userId, clubKey, sessionId)

@@ -25,7 +25,7 @@ public final class OptionOneClickListener implements View.OnClickListener {
             // Sends the opposite of the cached flag for switch 1: on sends 0, off sends 1. The
             // cached flag is not changed here. A team missing from ClubCache makes the click do
             // nothing.
-            if (team.option1On) {
+            if (team.mineEnterChatAnim) {
                 ((ClubChatViewModel) fragment.chatViewModel.getValue()).setClubChatAnimSwitch(option, 1, 0);
             } else {
                 ((ClubChatViewModel) fragment.chatViewModel.getValue()).setClubChatAnimSwitch(option, 1, 1);

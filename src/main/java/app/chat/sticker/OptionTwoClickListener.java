@@ -25,7 +25,7 @@ public final class OptionTwoClickListener implements View.OnClickListener {
             // Sends the opposite of the cached flag for switch 2: on sends 0, off sends 1. The
             // cached flag is not changed here. A team missing from ClubCache makes the click do
             // nothing.
-            if (team.option2On) {
+            if (team.giftAnim) {
                 ((ClubChatViewModel) fragment.chatViewModel.getValue()).setClubChatAnimSwitch(option, 2, 0);
             } else {
                 ((ClubChatViewModel) fragment.chatViewModel.getValue()).setClubChatAnimSwitch(option, 2, 1);

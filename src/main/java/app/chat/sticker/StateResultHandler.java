@@ -44,8 +44,8 @@ public final class StateResultHandler implements Function1 {
                 if (number != null) {
                     int iIntValue = number.intValue();
                     club.hideHostProgress();
-                    // Success code 1 stores the sound switch state in the cached team info and
-                    // code 2 stores the vibrate state. Any other code only hides progress.
+                    // Success code 1 stores the enter-chat animation switch (anim 1) in the cached
+                    // team info and code 2 the gift animation (anim 2). Any other code only hides progress.
                     if (iIntValue != 1) {
                         if (iIntValue == 2) {
                             ClubCache clubCache = ClubCache.INSTANCE;
@@ -53,7 +53,7 @@ public final class StateResultHandler implements Function1 {
                             if (teamInfo != null) {
                                 ClubSettingsBinding clubSettingsBinding = club.binding;
                                 Intrinsics.checkNotNull(clubSettingsBinding);
-                                teamInfo.vibrateOn = clubSettingsBinding.vibrateSwitch.isChecked();
+                                teamInfo.giftAnim = clubSettingsBinding.vibrateSwitch.isChecked();
                             }
                         }
                     } else {
@@ -62,7 +62,7 @@ public final class StateResultHandler implements Function1 {
                         if (teamInfo2 != null) {
                             ClubSettingsBinding clubSettingsBinding2 = club.binding;
                             Intrinsics.checkNotNull(clubSettingsBinding2);
-                            teamInfo2.soundOn = clubSettingsBinding2.soundSwitch.isChecked();
+                            teamInfo2.mineEnterChatAnim = clubSettingsBinding2.soundSwitch.isChecked();
                         }
                     }
                 }

@@ -38,6 +38,7 @@ import team.listener.TeamMemberEventListener
 import app.chat.manager.ServiceLocator
 import app.paging2.LoadStateFooterAdapter
 import app.found.SwitchProvider
+import adapter.ClubChatAdapter
 import app.cache.ClubCache
 import app.club.ClubHomeViewModel
 import app.club.ui.ClubMemberAdapter
@@ -69,7 +70,7 @@ class ClubChatDetailActivity : Hilt_ClubChatDetailActivity() {
     var loadingMore = false
 
     /** 群信息适配器 */
-    val chatAdapter by lazy(SwitchProvider(2, this))
+    val chatAdapter by lazy { SwitchProvider(2, this).invoke() as ClubChatAdapter }
     /** 分页列表适配器 */
     val searchAdapter by lazy { ClubChatDetailProvider(0).invoke() as ClubUserAdapter2 }
     /** 搜索结果列表适配器 */

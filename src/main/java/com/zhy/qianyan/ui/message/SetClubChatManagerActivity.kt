@@ -9,8 +9,15 @@ import com.zhy.qianyan.R
 import app.cache.ClubCache
 import com.zhy.qianyan.core.data.model.ClubUsers
 import dagger.hilt.android.AndroidEntryPoint
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.launch
+import androidx.lifecycle.Observer
+import app.article.adapter.MultiSupplier
+import app.diary.ActionHandler
+import app.diary.ClubEventHandler
+import app.diary.DiaryEventHandler
+import app.diary.ValueActionHandler
+import app.message.ClubManagerCallback
+import app.message.ManagerTextResetCallback
+import app.message.initManagerListObserver
 import app.club.ClubHomeViewModel
 import app.paging2.LoadStateFooterAdapter
 import app.ui.binding.SetClubChatManagerBinding
@@ -29,17 +36,17 @@ class SetClubChatManagerActivity : Hilt_SetClubChatManagerActivity() {
     /**
      * Holds the last user checked in the list. While it is null, the Done menu does nothing.
      */
-    private var club: ClubUsers? = null
-    private val viewModel: ClubHomeViewModel by viewModels()
-    private var sessionId: String = ""
-    private var clubRole = DEFAULT_VALUE
+    @JvmField var club: ClubUsers? = null
+    val viewModel: ClubHomeViewModel by viewModels()
+    @JvmField var sessionId: String = ""
+    var clubRole = DEFAULT_VALUE
 
-    // 标记初始化状态
-    private var initialized = false
+    // 上一次加载状态是否为加载中（initManagerListObserver 据此回到列表顶部）
+    var isRefreshing = false
 
-    private lateinit var mBinding: SetClubChatManagerBinding
-    private val adapter: ClubRankFragment by lazy { ClubRankFragment(this) }
-    private var searchKeyword = ""
+    lateinit var mBinding: SetClubChatManagerBinding
+    val adapter: ClubRankFragment by lazy { ClubRankFragment(this) }
+    @JvmField var searchKeyword = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -49,112 +56,42 @@ class SetClubChatManagerActivity : Hilt_SetClubChatManagerActivity() {
         // If the extra is missing, this falls back to an empty id instead of failing.
         sessionId = intent.getStringExtra("session_id") ?: ""
         // clubRole stays at DEFAULT_VALUE (0) when no club is cached for this session.
-        val cachedClub = ClubCache.get(sessionId)
+        val cachedClub = ClubCache.getTeamInfo(sessionId)
         cachedClub?.let {
             // 更新角色信息
             clubRole = it.role
         }
 
-
         mBinding.titleBar.apply {
             setTitle("选择管理员")
             setMenuText(R.string.done)
             setMenuTextColor(R.color.text_orange)
-            setListeners(onBackClick = { finish() },
-                onMenuClick = {
-                    club?.let {
-                        // Only the single most recently checked user is sent. The screen closes
-                        // once setClubChatAdminResult reports true.
-                        viewModel.setClubChatAdmin(
-                            sessionId = sessionId,
-                            userId = it.userId
-                        )
-                    }
-                })
+            // Done asks to confirm the last checked user as manager (ActionHandler kind 2); the
+            // screen closes once ClubEventHandler sees the manager set.
+            setListeners(backListener = ClubManagerCallback(0, this@SetClubChatManagerActivity)::invoke,
+                menuTextListener = ActionHandler(2, this@SetClubChatManagerActivity)::invoke)
         }
 
         mBinding.searchView.apply {
             setHint(R.string.search_user)
-            setOnSearchListener { keyword ->
-                searchKeyword = keyword
-                // launchWhenStarted holds the request while the activity is below STARTED, so a
-                // search submitted then runs on return.
-                lifecycleScope.launchWhenStarted {
-                    viewModel.getClubPermissionUsers(
-                        sessionId = sessionId,
-                        permission = listOf(
-                            15, 16
-                        ),
-                        name = keyword
-                    )
-                }
-            }
-
-            onTextChangeListener = { text ->
-                // 输入内容变化时，延迟后重新加载
-                lifecycleScope.launch {
-                    // Each text change starts its own coroutine, which waits 500 ms and then
-                    // queries with that text.
-                    delay(500)
-                    viewModel.getClubPermissionUsers(
-                        sessionId = sessionId,
-                        permission = listOf(
-                            15, 16
-                        ),
-                        name = text
-                    )
-                }
-            }
+            setOnSearchListener(ValueActionHandler(1, this@SetClubChatManagerActivity)::invoke)
+            // Clearing the box runs the search again with an empty keyword.
+            textChangeListener = ManagerTextResetCallback(this@SetClubChatManagerActivity)::invoke
         }
-
-
-        val layoutManager = LinearLayoutManager(this)
-
 
         mBinding.recyclerView.apply {
-            // 设置布局管理器
-            this.layoutManager = layoutManager
-
-            // 带 Footer 的适配器
+            layoutManager = LinearLayoutManager(this@SetClubChatManagerActivity)
             adapter = this@SetClubChatManagerActivity.adapter.withLoadStateFooter(
-                LoadStateFooterAdapter(
-                    onRetry = { this@SetClubChatManagerActivity.adapter.retry() }
-                ))
+                LoadStateFooterAdapter(onRetry = MultiSupplier(1, this@SetClubChatManagerActivity)::invoke))
         }
 
-        // Only non-null pagers are submitted. initialized turns true on the first one and is never
-        // reset here.
-        lifecycleScope.launchWhenStarted {
-            viewModel.state.collect { state ->
-                state.clubPermissionUsersPager?.let {
-                    initialized = true
-                    adapter.submitData(it)
-                }
-            }
-        }
-
-        adapter.onUserChecked = { entry ->
-            club = entry
-        }
-
-        // A false or null result keeps the screen open so another user can be picked.
-        viewModel.setClubChatAdminResult.observe(this) { success ->
-            if (success == true) {
-                finish()
-            }
-        }
+        // A checked row becomes the only chosen one (DiaryEventHandler kind 2).
+        adapter.onUserChecked = DiaryEventHandler(2, this)::invoke
+        lifecycleScope.launchWhenStarted { initManagerListObserver() }
+        viewModel.state.observe(this, Observer(ClubEventHandler(2, this)::invoke))
 
         // The first load runs with the keyword reset, before anything has been typed.
         searchKeyword = ""
-        // 获取社团成员信息
-        lifecycleScope.launchWhenStarted {
-            viewModel.getClubPermissionUsers(
-                sessionId = sessionId,
-                permission = listOf(
-                    15, 16
-                ),
-                name = searchKeyword
-            )
-        }
+        initClubChatUsers(searchKeyword)
     }
 }
