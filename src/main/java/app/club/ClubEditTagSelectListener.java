@@ -25,11 +25,11 @@ public final class ClubEditTagSelectListener implements Function2 {
         ClubEditActivity activity = this.activity;
         activity.tagId = tag.getTagId();
 
-        for (int i = 0; i < this.adapter.tags.size(); i++) {
+        for (int i = 0; i < this.adapter.getTags().size(); i++) {
             if (position == i) {
-                this.adapter.tags.get(i).setStatus(1);
+                this.adapter.getTags().get(i).setStatus(1);
             } else {
-                this.adapter.tags.get(i).setStatus(0);
+                this.adapter.getTags().get(i).setStatus(0);
             }
         }
         adapter.notifyDataSetChanged();

@@ -156,7 +156,7 @@ public final class ClubHomeStateObserver implements Function1<ClubInfoUiModel, U
                 adapter.getClass();
                 Intrinsics.checkNotNullParameter(clubUserTitles, "clubUserTitles");
                 // Titles are handed to the adapter before the rest of the page binds.
-                adapter.clubUserTitles = clubUserTitles;
+                adapter.setTitles(clubUserTitles);
                 ClubHomeBinding clubNameBinding = activity.binding;
                 if (clubNameBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -533,7 +533,7 @@ public final class ClubHomeStateObserver implements Function1<ClubInfoUiModel, U
                     starsListBinding.starsList.setVisibility(0);
                     // A new adapter and a five-column grid are created on every club response.
                     UserListAdapter userListAdapter = new UserListAdapter(starUsers);
-                    userListAdapter.itemClickListener = new ClubUserInfoAction();
+                    userListAdapter.setListener(new ClubUserInfoAction());
                     ClubHomeBinding layoutBinding = activity.binding;
                     if (layoutBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");

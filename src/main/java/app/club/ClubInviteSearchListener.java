@@ -24,7 +24,7 @@ public final class ClubInviteSearchListener implements Function4<CharSequence, I
             }
             if (isEmpty) {
                 ClubSearchFragment fragment = this.fragment;
-                fragment.keyword = "";
+                fragment.setKeyword("");
                 LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted(new InviteRequestLoader(fragment,
                         "", null));
             }

@@ -20,7 +20,7 @@ public final class ClubPagedSourceFactory implements Function0<InvitePagingSourc
         InviteViewModel viewModel = this.owner;
         int page = this.page;
         String query = this.query;
-        QianyanRepository repository = viewModel.repository;
+        QianyanRepository repository = viewModel.getRepository();
         return new InvitePagingSource(repository, page, query);
     }
 }

@@ -28,7 +28,7 @@ public final class ClubRequestFactory implements Function0<ClubMemberPagingSourc
     public final ClubMemberPagingSource invoke() {
         // The repository is read from holder when c runs, not at construction; a null categoryId
         // is passed through unchanged.
-        QianyanRepository repo = holder.qianyanRepository;
+        QianyanRepository repo = holder.getQianyanRepository();
         final String query = keyword;
         final int pageValue = page;
         final Integer category = categoryId;

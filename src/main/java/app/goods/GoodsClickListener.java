@@ -23,7 +23,7 @@ public final class GoodsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        GoodsPreviewBinder goodsPreviewBinder = this.adapter.listener;
+        GoodsPreviewBinder goodsPreviewBinder = this.adapter.getListener();
         if (goodsPreviewBinder != null) {
             goodsPreviewBinder.invoke(this.position, this.goods);
         }

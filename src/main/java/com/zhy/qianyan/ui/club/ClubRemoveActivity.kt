@@ -61,7 +61,7 @@ class ClubRemoveActivity : Hilt_ClubRemoveActivity() {
     internal var loading = false
 
     val helper by lazy { ClubUserAdapter() }
-    internal val clubUsers = HashMap<Int, ClubUsers>()
+    @JvmField internal val clubUsers = HashMap<Int, ClubUsers>()
 
     var clubId = NO_ID
     private var titles: ArrayList<UserTitle>? = null
