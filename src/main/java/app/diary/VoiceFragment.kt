@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
  */
 class VoiceFragment : InjectableDialogFragment(){
 
-  val viewModel by activityViewModels<DiaryEditViewModel>()
+  private val viewModel by activityViewModels<DiaryEditViewModel>()
   @JvmField
   val permissionLauncher = registerForActivityResult(
     ActivityResultContracts.RequestMultiplePermissions(),
