@@ -41,7 +41,7 @@ public final class FragmentArgSupplierB implements Function0 {
    }
 
    private final Object createToolsAdapter() {
-      return ScrapBelneLiaView.createAdapter((ScrapBelneLiaView)this.target);
+      return ((ScrapBelneLiaView)this.target).getAdapter();
    }
 
    private final Object readGroupId() {
@@ -64,7 +64,7 @@ public final class FragmentArgSupplierB implements Function0 {
       AccountEntity account = RequestSigner.currentAccount;
       // False when nobody is signed in. Otherwise it compares the signed-in id with the activity's
       // user id, which forces userIdLazy.
-      return account != null && account.getUserId() == ((Number)activity.userIdLazy.getValue()).intValue();
+      return account != null && account.getUserId() == activity.getUserIdLazy();
    }
 
    private final Object readSource() {

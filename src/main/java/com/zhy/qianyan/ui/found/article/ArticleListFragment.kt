@@ -80,7 +80,7 @@ class ArticleListFragment : HiltArticleFragment(), ActionListener {
     // Lists of one user (modes -2 and -1) sit in their host's page, which refreshes them.
     private val refreshEnabledSupplier = lazy { mode >= 0 }
 
-    private val mode: Int get() = (modeSupplier.value as Number).toInt()
+    val mode: Int get() = (modeSupplier.value as Number).toInt()
     private val rankMode: Boolean get() = rankModeSupplier.value as Boolean
     val pagingHelper: ArticleListAdapter get() = pagingHelperSupplier.value as ArticleListAdapter
 

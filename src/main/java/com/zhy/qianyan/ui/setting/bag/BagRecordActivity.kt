@@ -35,7 +35,7 @@ class BagRecordActivity : Hilt_BagRecordActivity() {
     )
 
     /** The records' owner: the "user_id" extra, else the signed-in user. */
-    private val userIdLazy: Int by lazy {
+    val userIdLazy: Int by lazy {
         intent.getIntExtra("user_id", RequestSigner.currentAccount?.userId ?: 0)
     }
     private val isSelfLazy: Boolean by lazy { userIdLazy == RequestSigner.currentAccount?.userId }

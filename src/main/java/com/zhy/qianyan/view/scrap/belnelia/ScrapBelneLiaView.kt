@@ -51,7 +51,7 @@ class ScrapBelneLiaView(
             selectedPosition = RecyclerView.NO_POSITION
         }
     }
-    private val adapter: BelneLiaAdapter get() = adapterLazy.value
+    val adapter: BelneLiaAdapter get() = adapterLazy.value
 
     var maxPage = 1
     private var listener: ScrapToolListener? = null
