@@ -25,7 +25,7 @@ public final class ArticleActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The handler is read at click time, and a null handler makes the click a no-op. The
         // position is NO_POSITION (-1) if the holder is detached.
-        ArticleCollectHandler articleActionHandler = this.owner.rankListener;
+        ArticleCollectHandler articleActionHandler = this.owner.getRankListener();
         if (articleActionHandler != null) {
             Integer valueOf = Integer.valueOf(this.holder.getBindingAdapterPosition());
             articleActionHandler.invoke(this.article, valueOf);

@@ -22,7 +22,7 @@ public final class ArticleItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // itemListener is read on each click and may be null. A null listener makes the click a
         // no-op.
-        ArticleClickHandler articleClickHandler = this.fragment.itemListener;
+        ArticleClickHandler articleClickHandler = this.fragment.getItemListener();
         if (articleClickHandler != null) {
             articleClickHandler.invoke(this.article);
         }

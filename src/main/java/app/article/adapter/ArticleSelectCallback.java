@@ -27,7 +27,7 @@ public final class ArticleSelectCallback implements Function1 {
         Intrinsics.checkNotNullParameter(articleInfo, "it");
         // holder must be a ManageViewHolder or the cast fails. The position is read at call time
         // and is NO_POSITION (-1) for a detached holder.
-        this.owner.itemClickListener.invoke(((ArticleManageAdapter.ManageViewHolder) this.holder).getBindingAdapterPosition(), articleInfo);
+        this.owner.getItemClickListener2().invoke(((ArticleManageAdapter.ManageViewHolder) this.holder).getBindingAdapterPosition(), articleInfo);
         return Unit.INSTANCE;
     }
 }

@@ -55,8 +55,8 @@ class PageTemplateAdapter : BaseDiffListAdapter<ArticlePage, BaseViewHolder2<Art
         }
     }
 
-    private val titleProvider = lazy(CoverWidthSupplier())
-    private val statusProvider = lazy(SpacingSupplier())
+    @JvmField val titleProvider = lazy(CoverWidthSupplier())
+    @JvmField val statusProvider = lazy(SpacingSupplier())
     /**
      * Lazy values are computed on first read and then kept for the life of this adapter, so a
      * later change in what they derive from is not picked up.

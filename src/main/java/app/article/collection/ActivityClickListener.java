@@ -25,7 +25,7 @@ public final class ActivityClickListener implements View.OnClickListener {
         switch (this.variant) {
             case 0:
                 int defaultIndex = ArticlePageListActivity.DEFAULT_INDEX;
-                ((ArticlePageListActivity) this.target).getPageAdapter().reload();
+                ((ArticlePageListActivity) this.target).getPageAdapter().refresh();
                 return;
             case 1:
                 int defaultValue = GroupChatDetailActivity.DEFAULT_VALUE;

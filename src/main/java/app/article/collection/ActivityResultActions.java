@@ -37,7 +37,7 @@ public final class ActivityResultActions implements Function1 {
                 // Syncs the pager with the selected index. A missing binding ends this branch with
                 // an exception.
                 int position = (Integer) o;
-                LikeIndicatorPagerBinding binding = ((ArticleRankActivity) target).binding;
+                LikeIndicatorPagerBinding binding = ((ArticleRankActivity) target).mBinding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;

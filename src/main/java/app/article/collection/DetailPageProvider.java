@@ -25,7 +25,7 @@ public final class DetailPageProvider implements Function0 {
 
     @Override
     public final Object invoke() {
-        DataSources articleRepository = this.owner.articleRepository;
+        DataSources articleRepository = this.owner.getArticleRepository();
         Function1 function1 = this.handler;
         return new ArticleCollectionPagingSource(articleRepository, this.start, this.count, function1);
     }

@@ -16,6 +16,6 @@ public final class GridClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.adapter.onItemClick.invoke(Integer.valueOf(this.position));
+        this.adapter.getOnItemClick().invoke(Integer.valueOf(this.position));
     }
 }

@@ -46,7 +46,7 @@ class ArticlePageListActivity : Hilt_ArticlePageListActivity() {
 
     private var gson: Gson? = null
 
-    private val pageAdapter: ArticlePageBeanAdapter by lazy { ArticlePageBeanAdapter() }
+    val pageAdapter: ArticlePageBeanAdapter by lazy { ArticlePageBeanAdapter() }
 
     override fun onBackPressed() {
         // The result is reported as OK only if pages were deleted or edited, so the caller can

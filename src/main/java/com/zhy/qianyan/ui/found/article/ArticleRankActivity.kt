@@ -14,7 +14,7 @@ import app.talk.tabs.ResourceTabAdapter
 
 @Router(scheme = "qianyan", host = "app", path = "/app/article_rank")
 class ArticleRankActivity : Hilt_ArticleRankActivity(), View.OnClickListener, IndexCallback {
-    private lateinit var mBinding: LikeIndicatorPagerBinding
+    lateinit var mBinding: LikeIndicatorPagerBinding
     private var articleType: String? = null
     /**
      * The order must match the pager positions 0 to 2 and the images chosen in onPageSelected.
