@@ -57,7 +57,7 @@ class ScrapSheetListFragment : Hilt_ScrapSheetListFragment(), ActionListener {
 
     val viewModel: ScrapSheetListViewModel by viewModels()
     val scrapAdapter: ScrapAdapter by lazy { ScrapAdapter(requireActivity(), viewModel, mode) }
-    private val mode: Int by lazy { requireArguments().getInt("mode") }
+    val mode: Int by lazy { requireArguments().getInt("mode") }
     /**
      * The user whose sheets are listed: 0 when newInstance was given none. The grid below uses a
      * fixed 2 columns.

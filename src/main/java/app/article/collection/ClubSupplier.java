@@ -45,7 +45,7 @@ public final class ClubSupplier implements Function0 {
       Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
       ScrapSheetListViewModel viewModel = fragment.getViewModel();
       // Reading mode here forces the lazy, which reads the fragment arguments.
-      int mode = ((Number)fragment.mode.getValue()).intValue();
+      int mode = fragment.getMode();
       return new ScrapAdapter(activity, viewModel, mode);
    }
 

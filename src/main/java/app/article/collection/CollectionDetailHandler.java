@@ -117,9 +117,9 @@ public final class CollectionDetailHandler implements Function1 {
                         Integer content = deleteScrapBookSuccess.getContent();
                         if (content != null) {
                             int intValue = content.intValue();
-                            // showHostProgress runs on success and on error alike.
-                            scrapBookListFragment.showHostProgress();
-                            PagingDataWrapper2<ScrapBook, Integer> pagingWrapper2 = scrapBookListFragment.getViewModel().pagingWrapper;
+                            // The loading is hidden on success and on error alike.
+                            scrapBookListFragment.hideActivityLoading();
+                            PagingDataWrapper2<ScrapBook, Integer> pagingWrapper2 = scrapBookListFragment.getViewModel().getPagingFlow();
                             // If the view model has no paging wrapper yet, the removal is skipped
                             // and the list keeps the item.
                             if (pagingWrapper2 != null) {
@@ -131,7 +131,7 @@ public final class CollectionDetailHandler implements Function1 {
                     if (deleteScrapBookError != null && !deleteScrapBookError.hasBeenHandled) {
                         String content2 = deleteScrapBookError.getContent();
                         if (content2 != null) {
-                            scrapBookListFragment.showHostProgress();
+                            scrapBookListFragment.hideActivityLoading();
                             ToastUtils.showToast(scrapBookListFragment, content2);
                         }
                     }
@@ -142,8 +142,8 @@ public final class CollectionDetailHandler implements Function1 {
                         Integer content3 = recoverScrapBookSuccess.getContent();
                         if (content3 != null) {
                             int intValue2 = content3.intValue();
-                            scrapBookListFragment.showHostProgress();
-                            PagingDataWrapper2<ScrapBook, Integer> pagingWrapper3 = scrapBookListFragment.getViewModel().pagingWrapper;
+                            scrapBookListFragment.hideActivityLoading();
+                            PagingDataWrapper2<ScrapBook, Integer> pagingWrapper3 = scrapBookListFragment.getViewModel().getPagingFlow();
                             if (pagingWrapper3 != null) {
                                 pagingWrapper3.doPagingViewEvent(new PagingDataWrapper2.PagingViewEvent.RemoveById<>(intValue2));
                             }
@@ -153,7 +153,7 @@ public final class CollectionDetailHandler implements Function1 {
                     if (recoverScrapBookError != null && !recoverScrapBookError.hasBeenHandled) {
                         String content4 = recoverScrapBookError.getContent();
                         if (content4 != null) {
-                            scrapBookListFragment.showHostProgress();
+                            scrapBookListFragment.hideActivityLoading();
                             ToastUtils.showToast(scrapBookListFragment, content4);
                         }
                     }
