@@ -1,6 +1,5 @@
 package app.home;
 
-import adapter.DiaryDetailViewModel;
 
 import android.graphics.Color;
 
@@ -104,8 +103,8 @@ public final class DiaryStateHandler implements Function1 {
                             homeBinding13.actionIcon.setVisibility(0);
                             FragmentHomeBinding homeBinding14 = homeFragment.binding;
                             Intrinsics.checkNotNull(homeBinding14);
-                            DiaryDetailViewModel diaryDetailViewModel = new DiaryDetailViewModel(1, homeFragment);
-                            homeBinding14.actionLayout.setOnClickListener(diaryDetailViewModel);
+                            // A failed upload is posted again from the stored draft.
+                            homeBinding14.actionLayout.setOnClickListener(v -> RetryPostDiaryKt.retryPostDiary(homeFragment.getViewModel()));
                             break;
                         case 4:
                             FragmentHomeBinding homeBinding15 = homeFragment.binding;
@@ -129,8 +128,8 @@ public final class DiaryStateHandler implements Function1 {
                             homeBinding20.actionIcon.setVisibility(0);
                             FragmentHomeBinding homeBinding21 = homeFragment.binding;
                             Intrinsics.checkNotNull(homeBinding21);
-                            GiveGiftFragment giveGiftFragment = new GiveGiftFragment(0, homeFragment);
-                            homeBinding21.actionLayout.setOnClickListener(giveGiftFragment);
+                            // A post the server refused has its text emptied and reopens in the editor.
+                            homeBinding21.actionLayout.setOnClickListener(v -> ClearDiaryContentKt.clearDiaryContent(homeFragment.getViewModel()));
                             break;
                         // State 5 hides the whole header, and states 3 and 4 show it again later.
                         case 5:

@@ -61,7 +61,7 @@ class HomeFragment : BaseFragment(), IntentHandler, ActionListener {
 
     lateinit var gson: Gson
 
-    private val viewModel: HomeViewModel by viewModels()
+    val viewModel: HomeViewModel by viewModels()
 
     private val aiViewModel by viewModels<AddTalkViewModel>()
 

@@ -23,7 +23,7 @@ class FavoriteSheet : BaseSheetFragment() {
      */
     internal var isFavorite = 0
 
-    internal var callback: () -> Unit = { ChatSeatSupplier(1).invoke() }
+    @JvmField var callback: () -> Unit = { ChatSeatSupplier(1).invoke() }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(2131493085, container, false)

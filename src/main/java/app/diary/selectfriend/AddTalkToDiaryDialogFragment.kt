@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 internal class AddTalkToDiaryDialogFragment
     : BaseDialogFragment() {
 
-    private val adapter by lazy {
+    val adapter by lazy {
         TalkAdapter()
     }
 

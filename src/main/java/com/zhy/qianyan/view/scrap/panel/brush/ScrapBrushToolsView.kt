@@ -23,7 +23,7 @@ class ScrapBrushToolsView(
 ) : ConstraintLayout(context, attrs, 0) {
 
     companion object {
-        val DEFAULT_TOOL_INDEX = 0
+        const val DEFAULT_TOOL_INDEX = 0
     }
 
     private val binding: SingleRootBinding =
