@@ -67,7 +67,7 @@ public final class SwitchSupplier implements Function0 {
                 // A missing extra reads as false.
                 return Boolean.valueOf(((TeenagerModeDiaryDetailActivity) this.target).getIntent().getBooleanExtra("is_remote", false));
             default:
-                ((ScrapBookAdapter) ((ChooseBookDialogFragment) this.target).adapter.getValue()).d();
+                ((ScrapBookAdapter) ((ChooseBookDialogFragment) this.target).adapter.getValue()).retry();
                 return Unit.INSTANCE;
         }
     }
