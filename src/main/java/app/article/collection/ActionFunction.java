@@ -8,7 +8,7 @@ import app.cache.ClubCache;
 import app.ui.binding.ArrowItemBinding;
 import app.ui.binding.RecommendHeaderBinding;
 import app.event.Event;
-import app.flags.DateExtensionsKtKt;
+import app.flags.DateExtensionsKt;
 import app.flags.RedPacketStatus;
 import app.flags.ReminderToasts;
 import app.mc.MCPanel;
@@ -130,7 +130,7 @@ public final class ActionFunction implements Function1 {
                         Date lastRemindDate = panel.lastRemindDate;
                         // A lastRemindDate in the future is a cool-down after being taken off the
                         // mic. While it lasts, no request is made.
-                        if (lastRemindDate != null && DateExtensionsKtKt.isFuture(lastRemindDate)) {
+                        if (lastRemindDate != null && DateExtensionsKt.isFuture(lastRemindDate)) {
                             Date remindDate = panel.lastRemindDate;
                             Intrinsics.checkNotNull(remindDate);
                             // Integer division truncates the wait. For example, 150000 ms left
