@@ -24,10 +24,10 @@ class TalkPkFragment : HiltFragmentBaseA() {
      * exists.
      */
     private var binding: TalkPkBinding? = null
-    private var msgId = 0
-    private val viewModel: ChatDiceGameViewModel by viewModels()
+    @JvmField var msgId = 0
+    val viewModel: ChatDiceGameViewModel by viewModels()
     private val adapter by lazy { DiceRuleAdapter() }
-    private var groupId: String = ""
+    @JvmField var groupId: String = ""
     private var groupName: String = ""
 
 
