@@ -26,18 +26,18 @@ class ClubSettingsFragment : HiltFragmentBaseH()  {
     /**
      * Valid only between onCreateView and onDestroyView.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     /**
      * Read once when the fragment is constructed, and 0 when no account is signed in.
      */
     private val userId = RequestSigner.currentAccount?.userId ?: 0
-    private var groupInfo: ChatGroupInfoEntity? = null
+    @JvmField var groupInfo: ChatGroupInfoEntity? = null
     private val chatViewModel: ClubChatViewModel by viewModels()
-    private var sessionId: String = ""
-    private var clubKey: String = ""
+    @JvmField var sessionId: String = ""
+    @JvmField var clubKey: String = ""
     private var ownerId: String = ""
-    private var counter = 0
+    @JvmField var counter = 0
     private var dialog: CommonDialog? = null
 
 
