@@ -34,10 +34,13 @@ class StickerCardDialog : BaseActivityFragment() {
 
     val adapter by lazy { SchedulesCardAdapter() }
 
-    internal var binding: StickerCardBinding? = null
+    @JvmField
+    var binding: StickerCardBinding? = null
 
-    internal var onSelect: ((StickerBean) -> Unit)? = null
-    internal var sticker: StickerBean? = null
+    @JvmField
+    var onSelect: ((StickerBean) -> Unit)? = null
+    @JvmField
+    var sticker: StickerBean? = null
 
     /**
      * Caps the list at 5 schedules. At exactly 5 the label shows the full message and the add

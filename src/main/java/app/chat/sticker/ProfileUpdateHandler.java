@@ -265,9 +265,9 @@ public final class ProfileUpdateHandler implements Function1 {
                         skinDialogFragment.hideHostProgress();
                         if (content11 instanceof Result2.Success) {
                             ReminderResponse reminder = (ReminderResponse) ((Result2.Success) content11).data;
-                            // The reminder toast takes priority. The plain message appears only
-                            // when showReminder returns false.
-                            if (!ReminderToasts.showReminder(reminder)) {
+                            // SkinViewModel has shown the reminder toast. The plain message appears
+                            // only for reminders that ReminderToasts does not support.
+                            if (!ReminderToasts.isSupportedReminder(reminder)) {
                                 ToastUtils.showToast(skinDialogFragment, reminder.getMsg());
                             }
                             Goods goods2 = skinDialogFragment.selectedGoods;

@@ -93,7 +93,7 @@ public final class VipDiscountClickListener implements View.OnClickListener {
                         FragmentVipBinding switchBinding = vipFragment.binding;
                         Intrinsics.checkNotNull(switchBinding);
                         switchBinding.discountSwitch.setChecked(false);
-                        ReminderToasts.show("\u7cd6\u8c46\u4e0d\u8db3\uff0c\u8bf7\u5145\u503c~");
+                        ReminderToasts.showLongToast("\u7cd6\u8c46\u4e0d\u8db3\uff0c\u8bf7\u5145\u503c~");
                         return;
                     }
                     FragmentVipBinding switchBinding = vipFragment.binding;

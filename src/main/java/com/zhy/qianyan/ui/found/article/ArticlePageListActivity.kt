@@ -44,9 +44,10 @@ class ArticlePageListActivity : Hilt_ArticlePageListActivity() {
     // 页面变化了，需要刷新文集信息
     private var edited = false
 
-    private var gson: Gson? = null
+    @JvmField
+    var gson: Gson? = null
 
-    private val pageAdapter: ArticlePageBeanAdapter by lazy { ArticlePageBeanAdapter() }
+    val pageAdapter: ArticlePageBeanAdapter by lazy { ArticlePageBeanAdapter() }
 
     override fun onBackPressed() {
         // The result is reported as OK only if pages were deleted or edited, so the caller can

@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import app.AppViewModel
 import app.comment.CommentViewModel
 import app.diary.FunctionObserver
 import app.talk.TalkDetailViewModel
@@ -17,6 +18,7 @@ import app.ui.binding.TalkDetailBinding
 import converters.date.Result2
 import com.zhy.qianyan.core.data.model.TalkInfo
 import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 /**
@@ -25,6 +27,9 @@ import kotlinx.coroutines.launch
  */
 @AndroidEntryPoint
 class TalkDetailActivity : Hilt_TalkDetailActivity() {
+    @Inject
+    lateinit var appViewModel: AppViewModel
+
     @JvmField
     var binding: TalkDetailBinding? = null
 
