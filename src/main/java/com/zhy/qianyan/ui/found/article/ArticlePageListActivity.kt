@@ -44,7 +44,8 @@ class ArticlePageListActivity : Hilt_ArticlePageListActivity() {
     // 页面变化了，需要刷新文集信息
     private var edited = false
 
-    private var gson: Gson? = null
+    @JvmField
+    var gson: Gson? = null
 
     val pageAdapter: ArticlePageBeanAdapter by lazy { ArticlePageBeanAdapter() }
 
