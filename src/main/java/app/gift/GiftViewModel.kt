@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account2.AccountRepository
 import app.account2.QianyanRepository
+import app.data.continuation.GiftListContinuation
 import app.data.continuation.sendGiftSuspend
 import app.event.Event
 import app.signing.WithContextHelper
@@ -93,6 +94,16 @@ class GiftViewModel(
                         )
                     )
                 }
+            }
+        }
+    }
+
+    /** The first page of the gift list, for the chat's MC gift panel. */
+    fun loadGifts() {
+        viewModelScope.launch {
+            when (val response = WithContextHelper.safeApiCall { GiftListContinuation(1, 1, 50, qianyanRepository.store) }) {
+                is Result2.Success -> postState(giftListFetched = Event(response.data.data?.list))
+                is Result2.Error -> postState(fetchGiftListError = Event(response.errorMessage))
             }
         }
     }

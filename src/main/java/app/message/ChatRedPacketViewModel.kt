@@ -241,8 +241,8 @@ class ChatRedPacketViewModel(
             // first.
             onLoad(
                 messageRepository.database.chatDao.queryGiftRedPacketInfo(
-                    redPacketId,
                     messageRxRoomId,
+                    redPacketId,
                 )
             )
         }

@@ -16,11 +16,11 @@ class InsertChatRemoveMcCoroutine(
      * current time.
      */
     suspend operator fun invoke() {
-        viewModel.messageRepository.database.chatDao().insertRemoveMC(
+        viewModel.messageRepository.database.chatDao.insertRemoveMC(
             ChatRemoveMCEntity(
-                type = mcType,
-                contactId = contactId,
-                removeTime = removeTime
+                userId = mcType,
+                groupId = contactId,
+                date = removeTime
             )
         )
     }

@@ -10,13 +10,13 @@ class InsertGroupChatOverdueCoroutine(
 ) {
 
     /**
-     * overdueTime is stored as the given Int, with no unit conversion or range check here.
+     * The row marks that this user was told the group is overdue.
      */
     suspend operator fun invoke() {
-        viewModel.messageRepository.database.chatDao().insertGroupOverdue(
+        viewModel.messageRepository.database.chatDao.insertGroupOverdue(
             ChatGroupOverdueEntity(
-                chatName = chatName,
-                overdueTime = overdueTime
+                groupId = chatName,
+                userId = overdueTime
             )
         )
     }

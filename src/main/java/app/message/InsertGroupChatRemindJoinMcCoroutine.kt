@@ -11,14 +11,13 @@ class InsertGroupChatRemindJoinMcCoroutine(
 ) {
 
     suspend operator fun invoke() {
-        // Writes through the DAO's update call; the entity holds the type, chat id and remindTime
-        // exactly as given.
-        viewModel.messageRepository.database.chatDao()
-            .updateGroupRemindJoinMC(
+        // A new row: the entity holds the user, owner and VIP remind dates exactly as given.
+        viewModel.messageRepository.database.chatDao
+            .insertGroupRemindJoinMC(
                 ChatGroupRemindJoinMCEntity(
-                    type = mcType,
-                    chatId = chatId,
-                    remindTime = remindTime
+                    userId = mcType,
+                    ownerDate = chatId,
+                    vipDate = remindTime
                 )
             )
     }

@@ -9,8 +9,8 @@ class QueryChatRemoveMC(
 ) {
     suspend operator fun invoke() {
         // No record posts nothing. Otherwise only its date is forwarded.
-        viewModel.messageRepository.database.chatDao().queryChatRemoveMC(chatId, userId)?.let {
-            viewModel.postMessageState(date = OneShotEvent(it.date))
+        viewModel.messageRepository.database.chatDao.queryRemoveMC(chatId, userId)?.let {
+            viewModel.updateState(queryChatRemoveMCSuccess = OneShotEvent(it.date))
         }
 
     }

@@ -1,13 +1,14 @@
 package app.message
 
+import app.event.OneShotEvent
 import com.zhy.qianyan.core.data.database.entity.ChatGroupRemindJoinMCEntity
 
-internal suspend fun MessageViewModel.queryGroupRemindJoinCoroutine(id: Int) {
-    val joinEntity = messageRepository.database.chatDao().queryGroupChatRemindJoinMC(id)
-    // With no stored row, posts a placeholder for this group with zero remind and join times.
+internal suspend fun MessageViewModel.queryGroupRemindJoinCoroutine(groupId: String, id: Int) {
+    val joinEntity = messageRepository.database.chatDao.queryGroupRemindJoinMC(groupId, id, 0)
+    // With no stored row, posts a placeholder for this user with zero owner and VIP remind dates.
     if (joinEntity != null) {
-        postState(remindJoinMC = Event(joinEntity))
+        updateState(queryGroupChatRemindJoinMCSuccess = OneShotEvent(joinEntity))
     } else {
-        postState(remindJoinMC = Event(ChatGroupRemindJoinMCEntity(groupId = id, remindTime = 0L, joinTime = 0L)))
+        updateState(queryGroupChatRemindJoinMCSuccess = OneShotEvent(ChatGroupRemindJoinMCEntity(userId = id, ownerDate = 0L, vipDate = 0L)))
     }
 }

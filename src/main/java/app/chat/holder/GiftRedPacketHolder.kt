@@ -27,8 +27,8 @@ import com.zhy.qianyan.ui.base.BaseActivity
  * activity, but a click casts it to BaseActivity.
  */
 class GiftRedPacketHolder(
-    private val activity: FragmentActivity?,
-    private val viewModel: ChatRedPacketViewModel,
+    val activity: FragmentActivity?,
+    val viewModel: ChatRedPacketViewModel,
 ) :
     MessageItemProvider() {
 

@@ -68,6 +68,24 @@ public final class ChatBinding {
   @NonNull
   public final ImageView switchView;
 
+  @NonNull
+  public final View chatContainer;
+
+  @NonNull
+  public final ImageView ivBackground;
+
+  @NonNull
+  public final ImageView ivBack;
+
+  @NonNull
+  public final ImageView ivSetting;
+
+  @NonNull
+  public final ImageView ivTask;
+
+  @NonNull
+  public final TextView tvTitle;
+
   public ChatBinding(@NonNull ConstraintLayout root, @NonNull FrameLayout barrageContainer, @NonNull ChatMCSeatGiveGiftView bottomGiftView, @NonNull TextView clubSnView, @NonNull FrameLayout enterContainer, @NonNull ImageView giftView, @NonNull ImageView minimizeView, @NonNull FrameLayout rankContainer, @NonNull ImageView remindCloseView, @NonNull ConstraintLayout remindJoinLayout, @NonNull TextView remindJoinText, @NonNull ImageView seatSwitchView, @NonNull ChatMCSeatView seatView, @NonNull ImageView soundView, @NonNull SVGAImageView svgaView, @NonNull ImageView switchView) {
     this.root = root;
     this.barrageContainer = barrageContainer;
@@ -85,6 +103,12 @@ public final class ChatBinding {
     this.soundView = soundView;
     this.svgaView = svgaView;
     this.switchView = switchView;
+    this.chatContainer = root.findViewById(R.id.chat_container);
+    this.ivBackground = root.findViewById(R.id.iv_background);
+    this.ivBack = root.findViewById(R.id.iv_back);
+    this.ivSetting = root.findViewById(R.id.iv_setting);
+    this.ivTask = root.findViewById(R.id.iv_task);
+    this.tvTitle = root.findViewById(R.id.tv_title);
   }
 
   @NonNull

@@ -2,7 +2,6 @@ package com.zhy.qianyan.ui.message
 
 import app.AppViewModel
 import app.toast.ToastUtils
-import E9.TagPicker
 import app.message.ChatRedPacketViewModel
 import app.message.GroupLayoutListener
 import app.message.MessageViewModel
@@ -11,16 +10,31 @@ import app.barrage.BarrageContainer
 import app.barrage.BarragePanel
 import app.mc.MCPanel
 import app.mc.MCPanelListener
+import app.mc.McContainer
+import app.message.ActivityEventHandler2
+import app.message.BaseActivityClickListener
+import app.message.GroupConversationInitCoroutine
+import app.message.InsertChatRemoveMcCoroutine
+import app.message.InsertGroupChatRemindJoinMcCoroutine
+import app.message.ActivityResultHandler
+import app.message.fetchGroupDetail
+import app.message.MultiActivityResultHandler
+import app.message.QueryChatRemoveMC
+import app.message.RedPacketAndCityHandler
+import app.message.queryGroupRemindJoinCoroutine
+import app.message.requestBuyMc
+import app.message.updateGroupChatRemindJoinMC
+import app.ui.binding.GroupChatBinding
 import app.ui.binding.GroupConversationBinding
 import app.chat.sticker.ConnectImViewModel
 import app.flags.ImageLoadHelper
 import android.annotation.SuppressLint
 import android.app.Activity
-import android.content.Intent
 import android.graphics.Rect
 import android.os.Bundle
 import android.widget.ImageView
 import androidx.activity.viewModels
+import androidx.lifecycle.Observer
 import androidx.fragment.app.commit
 import androidx.lifecycle.lifecycleScope
 import app.database.util.setStatusBarDarkMode
@@ -52,6 +66,7 @@ import team.listener.TeamEventListener
 import team.listener.TeamMemberEventListener
 import java.util.Date
 import javax.inject.Inject
+import kotlinx.coroutines.launch
 
 @Router(host = "app", path = "/app/group_conversation", scheme = "qianyan")
 @AndroidEntryPoint
@@ -60,10 +75,13 @@ class GroupConversationActivity : Hilt_GroupConversationActivity(), MCPanelListe
     lateinit var mBinding: GroupConversationBinding
     @Inject
     lateinit var mAppViewModel: AppViewModel
+    @JvmField
     var mcManager: MCPanel? = null
+    @JvmField
     var giftPlayer: BarragePanel? = null
-    private val groupViewModel: MessageViewModel by viewModels()
+    val groupViewModel: MessageViewModel by viewModels()
     var isJoined = false
+    @JvmField
     var groupInfo: ChatGroupInfoEntity? = null
 
 
@@ -71,18 +89,22 @@ class GroupConversationActivity : Hilt_GroupConversationActivity(), MCPanelListe
      * This is read once when the activity is constructed. It falls back to 0 when there is no
      * account.
      */
-    private val currentUserId = RequestSigner.currentAccount?.userId ?: 0
+    @JvmField
+    val currentUserId = RequestSigner.currentAccount?.userId ?: 0
     /**
      * Missing extras become empty strings.
      */
     val sessionId: String by lazy { intent.getStringExtra("session_id") ?: "" }
-    private val groupId: String by lazy { intent.getStringExtra("group_id") ?: "" }
+    val groupId: String by lazy { intent.getStringExtra("group_id") ?: "" }
     private val chatTitle: String by lazy { intent.getStringExtra("group_name") ?: "" }
 
     private val giftViewModel: GiftViewModel by viewModels()
+    @JvmField
     var selectedGift: GiftInfo? = null
-    private var groupName = ""
-    private val selectedUserIds = ArrayList<Int>()
+    @JvmField
+    var groupName = ""
+    @JvmField
+    val selectedUserIds = ArrayList<Int>()
 
     private val mcViewModel: ChatRedPacketViewModel by viewModels()
     private val guideViewModel: ConnectImViewModel by viewModels()
@@ -91,7 +113,7 @@ class GroupConversationActivity : Hilt_GroupConversationActivity(), MCPanelListe
     private val teamListener = object : TeamEventListener() {
         override fun onTeamUpdated(team: Team) {
             if (mcManager?.shouldAutoClose() == true){
-                RtcManager.enableLocalAudio(false)
+                RtcManager.enableLocalAudio2(false)
             }
             MessageHelper.deleteRecentContact(
                     sessionId,
@@ -138,21 +160,21 @@ class GroupConversationActivity : Hilt_GroupConversationActivity(), MCPanelListe
             if (attachment is BaseAttachment) {
                 if (attachment.type != AttachmentType.ChatGift) return
                 if (attachment is ChatGiftMessage) {
-                    giftPlayer?.playGift(attachment.giftImg)
+                    giftPlayer?.addGiftAnimUrl(attachment.giftImg)
                 }
             }
         }
 
-        override fun removeUserMCMessage(message: IMMessage) {
+        override fun onMessageUpdated(message: IMMessage) {
             // The ban ends 30 minutes from now: 1000 * 60 * 30 = 1,800,000 ms.
             val date = Date(System.currentTimeMillis() + 1000 * 60 * 30)
             lifecycleScope.launchWhenCreated {
-                groupViewModel.insertRemoveMC(groupId, currentUserId, date)
+                InsertChatRemoveMcCoroutine(groupViewModel, groupId, currentUserId, date)()
             }
             // The ban end is set on the manager as well as stored, so the seats refresh at once
             // instead of after a reload.
-            mcManager?.banEndDate = date
-            mcManager?.refreshSeats()
+            mcManager?.lastRemindDate = date
+            mcManager?.refreshSwitchState()
             ToastUtils.showToast(this@GroupConversationActivity, "\u4f60\u5df2\u88ab\u4e0b\u9ea6\uff0c30\u5206\u949f\u540e\u624d\u53ef\u518d\u62a2\u9ea6~")
         }
 
@@ -168,7 +190,7 @@ class GroupConversationActivity : Hilt_GroupConversationActivity(), MCPanelListe
         super.finish()
     }
 
-    private val conversationFragment: ConversationFragment?
+    val conversationFragment: ConversationFragment?
         get() = supportFragmentManager.findFragmentByTag("ConversationFragment") as? ConversationFragment
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -195,22 +217,18 @@ class GroupConversationActivity : Hilt_GroupConversationActivity(), MCPanelListe
 
         // Setup waits for a successful login when the user is not logged in yet.
         if (!Login.isLoggedIn()){
-            guideViewModel.login()
-            guideViewModel.loginState.observe(this) {
-                if (it == true) {
-                    initSession()
-                }
-            }
+            guideViewModel.getImTokenAndConnect()
+            guideViewModel.state.observe(this, Observer(ActivityEventHandler2(this, 1)::invoke))
         }else{
             initSession()
         }
     }
 
-    private fun initSession() {
+    fun initSession() {
         // A call in another session is left before this group opens. A call in this same session
         // is kept.
-        if (AudioPolicy.inCall){
-            if (AudioPolicy.callSessionId != sessionId){
+        if (AudioPolicy.joined){
+            if (AudioPolicy.roomId != sessionId){
                 AppViewModel.leaveNERtc()
             }
 
@@ -228,18 +246,12 @@ class GroupConversationActivity : Hilt_GroupConversationActivity(), MCPanelListe
         if (!isJoined){
             // 群信息未缓存时先拉取，再初始化页面
             lifecycleScope.launchWhenCreated {
-                if (ClubCache.getTeamInfo(sessionId) != null) {
-                    isJoined = true
-                    setupListeners()
-                    loadGroupData()
-                    registerTeamObservers(true)
-                    addConversationFragment()
-                }
+                GroupConversationInitCoroutine(this@GroupConversationActivity)
             }
         }
     }
 
-    private fun loadGroupData() {
+    fun loadGroupData() {
 
         // groupId is expected as "group_<number>", for example "group_42" becomes "42". The
         // remainder must be an integer, because toInt() throws otherwise.
@@ -250,15 +262,15 @@ class GroupConversationActivity : Hilt_GroupConversationActivity(), MCPanelListe
             finish()
             return
         }
-        groupViewModel.loadGroupInfo(groupId)
-        groupViewModel.loadSeatInfo(id.toInt(),2)
+        groupViewModel.fetchGroupDetail(groupId)
+        groupViewModel.getChatRoomInfo(id.toInt(),2)
 
-        groupViewModel.queryRemindRecord(currentUserId,groupId,sessionId)
-        groupViewModel.loadUserInfo(currentUserId)
+        lifecycleScope.launchWhenCreated { groupViewModel.queryGroupRemindJoinCoroutine(groupId, currentUserId) }
+        groupViewModel.getChatMember(currentUserId, groupId, sessionId)
         giftViewModel.loadGifts()
     }
 
-    private fun addConversationFragment() {
+    fun addConversationFragment() {
         // The fragment is looked up by its tag, so a fragment that already exists, such as one
         // restored after recreation, is not added a second time.
         if (conversationFragment == null) {
@@ -268,7 +280,6 @@ class GroupConversationActivity : Hilt_GroupConversationActivity(), MCPanelListe
                     name = chatTitle,
                     sessionTypeEnum = SessionTypeEnum.Team
             )
-            fragment.seatListener = { joinSeat(it) }
             fragment.chatMcListener = GroupLayoutListener(this)
             val fragmentInsert = supportFragmentManager
             fragmentInsert.commit {
@@ -278,50 +289,39 @@ class GroupConversationActivity : Hilt_GroupConversationActivity(), MCPanelListe
     }
 
     @SuppressLint("SetTextI18n")
-    private fun setupListeners() {
+    fun setupListeners() {
         updateGroupTitle()
         loadGroupAvatar()
-        val mcPanel = MCPanel(this, sessionId, groupId,this)
+        val mcPanel = McContainer(this, sessionId, groupId,this)
 
         // mcManager is assigned asynchronously. Until then it is null, and every mcManager?. call
         // is a no-op.
         lifecycleScope.launchWhenCreated {
-            mcManager = mcPanel.createManager()
+            initMcPanelInBackground(mcPanel)
         }
-        giftPlayer = BarragePanel(BarrageContainer(this,sessionId,groupId), binding = mBinding)
+        giftPlayer = BarragePanel(BarrageContainer(this,sessionId,groupId), groupBinding = GroupChatBinding.bind(mBinding.root))
         mBinding.ivBack.setOnClickListener {
             finish()
         }
-        mBinding.ivSetting.setOnClickListener{
-            val intent = Intent(
-                this@GroupConversationActivity,
-                ClubHomeSettingActivity::class.java
-            )
-            intent.putExtra("session_id", sessionId)
-            intent.putExtra(RouterExtra.KeyMode,1)
-            startActivity(intent)
-        }
+        mBinding.ivSetting.setOnClickListener(BaseActivityClickListener(this, 1))
         mBinding.ivAddTag.setOnClickListener {
             TagPicker().showTagDialog(this@GroupConversationActivity,currentUserId,1,sessionId, 0) { _, name, _ ->
                 mBinding.tvTag.text = name
             }
         }
-        groupViewModel.groupNameData.observe(this) {
-            if (it == null) {
-                return@observe
-            }
-            groupName = it
-        }
-        giftViewModel.sendGiftResult.observe(this) {
-            if (it == null) {
+        groupViewModel.uiState.observe(this, Observer(ActivityResultHandler(this, 0)::invoke))
+        giftViewModel.stateLiveData.observe(this) {
+            MultiActivityResultHandler(this, 0).invoke(it)
+            if (it?.giveGiftSuccess == null) {
                 return@observe
             }
             // A non-null send result resets the selection so the next gift starts empty.
             selectedUserIds.clear()
             selectedGift = null
         }
-        mcViewModel.giftResult.observe(this) {
-            if (it == null) {
+        mcViewModel.uiState.observe(this) {
+            RedPacketAndCityHandler(this, 0).invoke(it)
+            if (it?.sendGiftRedPacketSuccess == null) {
                 return@observe
             }
             conversationFragment?.refreshMessageList()
@@ -341,13 +341,13 @@ class GroupConversationActivity : Hilt_GroupConversationActivity(), MCPanelListe
     }
 
     override fun changeSeatMode(money: Int,seatCount: Int) {
-        groupViewModel.buyMc(money, seatCount)
+        lifecycleScope.launch { requestBuyMc(groupViewModel, money, seatCount) }
     }
 
     override fun finish() {
         // During a call, only the observers are unregistered, and RTC is not left, so the call
         // keeps running after the screen closes.
-        if (AudioPolicy.inCall){
+        if (AudioPolicy.joined){
             registerTeamObservers(false)
             mcManager?.registerListener(false)
             super.finish()
@@ -359,10 +359,12 @@ class GroupConversationActivity : Hilt_GroupConversationActivity(), MCPanelListe
                 val dialog = AlertDialogBuilder(this).apply {
                     setTitle("提示")
                     setMessage("你正在麦上，是否要离开群？")
-                    setPositiveText("是的"){
+                    setPositiveText("是的")
+                    setPositiveButton {
                         finishAndCleanUp(this@GroupConversationActivity)
                     }
-                    setNegativeText("取消"){
+                    setNegativeText("取消")
+                    setNegativeButton {
 
                     }
                 }
@@ -376,7 +378,7 @@ class GroupConversationActivity : Hilt_GroupConversationActivity(), MCPanelListe
     }
 
 
-    private fun registerTeamObservers(register: Boolean) {
+    fun registerTeamObservers(register: Boolean) {
 
         //团队监听
         ServiceLocator.getInstance().getBookStore().updateAListener(teamListener,register)
@@ -400,7 +402,7 @@ class GroupConversationActivity : Hilt_GroupConversationActivity(), MCPanelListe
     }
 
     @SuppressLint("SetTextI18n")
-    private fun updateGroupTitle() {
+    fun updateGroupTitle() {
         val club = ClubCache.getTeamInfo(sessionId)
         //群组信息
         club?.let {
@@ -425,13 +427,14 @@ class GroupConversationActivity : Hilt_GroupConversationActivity(), MCPanelListe
         // A null id marks a record that was never stored, so it is inserted. Otherwise the
         // existing record is updated.
         if (entity.id == null) {
-            groupViewModel.insertRecord(
+            lifecycleScope.launch { InsertGroupChatRemindJoinMcCoroutine(
+                groupViewModel,
                 entity.userId,
                 entity.ownerDate,
                 entity.vipDate
-            )
+            )() }
         }else{
-            groupViewModel.updateRecord(entity)
+            lifecycleScope.launch { groupViewModel.updateGroupChatRemindJoinMC(entity) }
         }
     }
 
@@ -457,15 +460,16 @@ class GroupConversationActivity : Hilt_GroupConversationActivity(), MCPanelListe
     }
 
     override fun onPanelCreated() {
-        groupViewModel.queryRemoveMC(
+        lifecycleScope.launch { QueryChatRemoveMC(
+            groupViewModel,
             groupId,
             currentUserId,
-        )
+        )() }
     }
 
     override fun showGiftPanel(gift: GiftInfo) {
         val id = groupId.replace("group_","").toInt()
-        mcViewModel.sendGifts(2,id, listOf(gift))
+        mcViewModel.sendGiftRedPacket(id, 2, listOf(gift))
     }
 
     override fun sendGift(users: List<Int>, gift: GiftInfo) {
@@ -475,7 +479,7 @@ class GroupConversationActivity : Hilt_GroupConversationActivity(), MCPanelListe
         // users must not be empty, because first() throws on an empty list. Only the first user is
         // passed as receiver. The full selection stays in selectedUserIds until a non-null send
         // result clears it.
-        giftViewModel.sendGift(gift.id, 4, users.first(), num = gift.num)
+        giftViewModel.giveGift(gift.id, gift.num, groupId.replace("group_","").toInt(), users.first())
     }
 
     override fun onBackPressed() {
@@ -485,7 +489,7 @@ class GroupConversationActivity : Hilt_GroupConversationActivity(), MCPanelListe
         super.onBackPressed()
     }
 
-
-
-
+    companion object {
+        const val UNSET_VALUE = 0
+    }
 }
