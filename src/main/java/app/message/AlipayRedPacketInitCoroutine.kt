@@ -1,29 +1,30 @@
 package app.message
 
 import androidx.lifecycle.viewModelScope
+import app.data.continuation.getAlipayRedPacketInitParam
 import app.event.OneShotEvent
 import app.signing.WithContextHelper
 import converters.date.Result2 as Result
 import kotlinx.coroutines.launch
 
 /**
- * Fetches the Alipay red packet init parameters and publishes either result.data.result or the
- * error message, each wrapped in a OneShotEvent.
+ * Fetches the Alipay red packet init parameters and publishes either the response or the error
+ * message, each wrapped in a OneShotEvent.
  */
 fun ChatRedPacketViewModel.getAlipayRedPacketInitParam() {
     viewModelScope.launch {
-        updateUiState(isLoading = true)
-        val api = messageRepository.api
+        update(showProgress = true)
+        val api = messageRepository.remote
         when (val result = WithContextHelper.safeApiCall { api.getAlipayRedPacketInitParam() }) {
             is Result.Success -> {
-                updateUiState(
-                    alipayRedPacketInitResult = OneShotEvent(result.data.result)
+                update(
+                    getAlipayRedPacketInitParamSuccess = OneShotEvent(result.data)
                 )
             }
 
             is Result.Error -> {
-                updateUiState(
-                    error = OneShotEvent(result.message)
+                update(
+                    getAlipayRedPacketInitParamFail = OneShotEvent(result.errorMessage)
                 )
             }
         }

@@ -1,5 +1,8 @@
 package app.message
 
+import app.data.continuation.OpenAlipayRedPacketCall
+import app.event.OneShotEvent
+import app.signing.WithContextHelper
 import converters.date.Result2
 
 internal suspend fun openAlipayRedPacket(
@@ -10,12 +13,13 @@ internal suspend fun openAlipayRedPacket(
 ) {
     viewModel.run {
         // Success only asks the dialog to close; any error is handed to the UI once, unchanged.
-        when (val result =
-            messageRepository.openAlipayRedPacket(chatRemoveMcId, redPacketId, messageDelay)) {
-            is Result2.Success -> updateUiState(shouldDismissDialog = OneShotEvent(Unit))
+        when (val result = WithContextHelper.safeApiCall {
+            OpenAlipayRedPacketCall(chatRemoveMcId, redPacketId, messageDelay, messageRepository.remote)
+        }) {
+            is Result2.Success -> update(openAlipayRedPacketSuccess = OneShotEvent(Unit))
 
-            is Result2.Error -> updateUiState(
-                exception = OneShotEvent(
+            is Result2.Error -> update(
+                openAlipayRedPacketFail = OneShotEvent(
                     result
                 )
             )

@@ -21,13 +21,15 @@ import androidx.viewbinding.ViewBindings
 class ChatGroupSettingsFragment : HiltFragmentBaseI() {
 
     private var _binding: SwitchRowBinding? = null
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     val viewModel: MessageViewModel by viewModels()
     var memberAdapter: ActionRunner? = null
     var groupInfo: ChatGroupInfoEntity? = null
 
     var memberCount = 0
+    @JvmField
+    var operationType = 0
     private var sessionId = ""
     private var sessionName = ""
     private var ownerId = ""
@@ -105,8 +107,8 @@ class ChatGroupSettingsFragment : HiltFragmentBaseI() {
             } else {
                 android.view.View.GONE
             }
-            // Checked only when type is exactly 1. Any other value leaves it unchecked.
-            binding.switchFirst.isChecked = (currentTeam.type == 1)
+            // Checked only when MC mode is exactly 1. Any other value leaves it unchecked.
+            binding.switchFirst.isChecked = (currentTeam.enableMC == 1)
             // The listener receives the switch itself along with the fragment.
             binding.switchFirst.setOnClickListener(SoundSwitchListener(this, binding.switchFirst))
 
@@ -127,6 +129,6 @@ class ChatGroupSettingsFragment : HiltFragmentBaseI() {
 
         // Runs on every onViewCreated, even without cached team info. In that case sessionName is
         // empty, and the user id is 0 when no account exists.
-        viewModel.joinChatRoom(loginUserId, sessionName, sessionId)
+        viewModel.getChatMember(loginUserId, sessionName, sessionId)
     }
 }

@@ -15,7 +15,11 @@ import app.signing.DensityUtils
 import app.flags.RedPacketStatus
 import app.login.ToggleClickAction
 import app.message.ChatRedPacketViewModel
-import app.talk2.TalkActionListener
+import app.article.adapter.MultiSupplier
+import app.message.openAlipayRedPacket
+import android.animation.ObjectAnimator
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.ui.binding.ArrowItemBinding
 import app.cache.UserCache
 import coil.load
@@ -24,40 +28,49 @@ import com.zhy.qianyan.core.utils.DeviceInfoUtils
 
 class RedPacketDialog2 : HiltBaseFragment() {
 
-    private var binding: ArrowItemBinding? = null
+    @JvmField
+    var binding: ArrowItemBinding? = null
 
     private val viewModel: ChatRedPacketViewModel by viewModels()
 
     /**
-     * Arguments are read on first access; with no arguments set requireArguments throws, and a
-     * missing int key gives 0.
+     * Arguments are read on first access under the keys the red packet rows put; with no
+     * arguments set requireArguments throws, and a missing int key gives 0.
      */
-    private val packetId: Int by lazy { requireArguments().getInt("packet_id") }
+    val packetId: Int by lazy { requireArguments().getInt("send_user_id") }
 
-    private val sender: Int by lazy { requireArguments().getInt("sender") }
+    @JvmField
+    val sender = lazy { requireArguments().getString("red_packet_id") ?: "" }
 
-    private val state: Int by lazy { requireArguments().getInt("state") }
+    @JvmField
+    val state = lazy { requireArguments().getInt("red_packet_status") }
 
-    private val remaining: Int by lazy { requireArguments().getInt("remaining") }
+    val remaining: Int by lazy { requireArguments().getInt("im_type") }
 
-    private val receiverCount: Int by lazy { requireArguments().getInt("receiver_count") }
+    private val receiverCount: Int by lazy { requireArguments().getInt("im_id") }
 
-    private val total: Int by lazy { requireArguments().getInt("total") }
+    val total: Int by lazy { requireArguments().getInt("total_amount") }
 
-    private val amount: Int by lazy { requireArguments().getInt("amount") }
+    val amount: Int by lazy { requireArguments().getInt("total_count") }
 
-    private val emptyText: String? by lazy { requireArguments().getString("empty_text") }
+    @JvmField
+    val emptyText = lazy { requireArguments().getString("content") }
 
+    @JvmField
     var onSelected: (RedPacketStatus) -> Unit = IgnoreEventHandler() as (RedPacketStatus) -> Unit
 
     /**
      * Captured when the fragment is constructed; 0 when no account is signed in.
      */
-    private val currentUserId = RequestSigner.currentAccount?.userId ?: 0
+    @JvmField
+    val currentUserId = RequestSigner.currentAccount?.userId ?: 0
 
-    private var initialized = false
+    @JvmField
+    var initialized = false
 
-    private val onShare: Boolean by lazy { requireArguments().getBoolean("on_share") }
+    /** The open button's spin while the packet is being opened. */
+    @JvmField
+    val onShare = lazy { MultiSupplier(2, this).invoke() as ObjectAnimator }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -107,11 +120,16 @@ class RedPacketDialog2 : HiltBaseFragment() {
         } else {
             dismiss()
         }
-        binding.arrowView.setOnClickListener(TalkActionListener(2, this))
+        binding.arrowView.setOnClickListener {
+            // Taps outside cannot close the dialog while the packet opens.
+            initialized = true
+            onShare.value.start()
+            viewModel.viewModelScope.launch { openAlipayRedPacket(viewModel, sender.value, remaining, receiverCount) }
+        }
         binding.container.setOnClickListener(ToggleClickAction(1, this))
         val status = RedPacketStatus.CAN_OPEN
         // Any state other than 0, 1 or 2 leaves the views as laid out.
-        when (state) {
+        when (state.value) {
             1 -> {
                 binding.arrowView.visibility = GONE
                 binding.container.visibility = VISIBLE
@@ -128,7 +146,7 @@ class RedPacketDialog2 : HiltBaseFragment() {
             0 -> {
                 binding.arrowView.visibility = VISIBLE
                 binding.container.visibility = GONE
-                binding.titleView.text = emptyText
+                binding.titleView.text = emptyText.value
             }
         }
         // Tied to viewLifecycleOwner so updates stop once the view is destroyed.

@@ -25,7 +25,7 @@ import app.database.util.setStatusBarDarkMode
 @AndroidEntryPoint
 class ChatVipRedPacketDetailActivity : Hilt_ChatVipRedPacketDetailActivity() {
 
-    private lateinit var binding: HintListBinding
+    lateinit var binding: HintListBinding
     private val viewModel: ChatRedPacketViewModel by viewModels()
 
     /**
@@ -38,8 +38,8 @@ class ChatVipRedPacketDetailActivity : Hilt_ChatVipRedPacketDetailActivity() {
 
     private val redPacketExtra = lazy(RedPacketExtraSupplier(1, this))
     private val userId = lazy(UserIdSupplier(1, this))
-    private val chatExtra = lazy { SwitchSupplier(1, this).invoke() as Int }
-    private val adapter = lazy { app.message.VipRedPacketReceiverAdapter() }
+    val chatExtra = lazy { SwitchSupplier(1, this).invoke() as Int }
+    val adapter = lazy { app.message.VipRedPacketReceiverAdapter() }
     private val currentUserId = RequestSigner.currentAccount?.userId ?: 0
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -14,6 +14,7 @@ import app.login.ViewClickAction
 import app.message.AmountTextWatcher
 import app.message.AmountTextWatcher2
 import app.message.ChatRedPacketViewModel
+import app.message.getAlipayRedPacketInitParam
 import app.message.SendCashRedPacketClickListener
 import app.ui.binding.ActivitySendCashRedPacketBinding
 import com.didi.drouter.annotation.Router
@@ -142,7 +143,7 @@ class SendCashRedPacketActivity: BaseActivity() {
 
     private fun checkCacheAndReloadAfterRestore() {
         viewModel.viewModelScope.launch {
-            viewModel.checkCacheAndReloadAfterRestore()
+            viewModel.getAlipayRedPacketInitParam()
         }
     }
 

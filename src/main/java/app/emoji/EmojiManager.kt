@@ -1,0 +1,22 @@
+package app.emoji
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import java.io.IOException
+import java.util.regex.Pattern
+
+/**
+ * The chat's emoji set: a "[name]" token in a message stands for the image
+ * assets/emoji/<name>.png. A token with no image stays plain text.
+ */
+object EmojiManager {
+    val pattern: Pattern = Pattern.compile("\\[[^\\[\\]]{1,8}\\]")
+
+    fun loadDrawable(context: Context, text: String): Drawable? = try {
+        context.assets.open("emoji/${text.removePrefix("[").removeSuffix("]")}.png").use {
+            Drawable.createFromStream(it, text)
+        }
+    } catch (e: IOException) {
+        null
+    }
+}
