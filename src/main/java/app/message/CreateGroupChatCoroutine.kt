@@ -2,6 +2,7 @@ package app.message
 
 import com.zhy.qianyan.core.data.model.User
 import converters.date.Result2
+import app.event.OneShotEvent
 
 internal suspend fun createGroupChat(
     viewModel: MessageViewModel,
@@ -10,16 +11,16 @@ internal suspend fun createGroupChat(
 ) {
     viewModel.run {
         // Loading is shown for the whole request.
-        updateUiState(loading = true)
+        updateState(showProgress = true)
         when (val result = messageRepository.createGroupChat(members, topic)) {
-            is Result2.Error -> updateUiState(
-                createGroupChatError = OneShotEvent(result)
+            is Result2.Error -> updateState(
+                createGroupChatFail = OneShotEvent(result)
             )
 
             is Result2.Success -> {
                 // The VIP and balance change is stored before the success event is emitted.
-                userRepository.updateVipAndBalance(result.data.change)
-                updateUiState(createGroupChatSuccess = OneShotEvent(result.data))
+                userRepository.applyVipBalanceChange(result.data.change)
+                updateState(createGroupChatSuccess = OneShotEvent(result.data))
             }
         }
     }

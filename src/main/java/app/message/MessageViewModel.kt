@@ -196,6 +196,10 @@ class MessageViewModel(
         viewModelScope.launch { deleteUserFocusCoroutine2(this@MessageViewModel, userId, null, nextPage) }
     }
 
+    fun createGroupChat(members: List<User>, topic: Int) {
+        viewModelScope.launch { app.message.createGroupChat(this@MessageViewModel, members, topic) }
+    }
+
     fun leaveChatGroup(groupId: String) {
         viewModelScope.launch { SessionRefreshCoroutine(this@MessageViewModel, groupId) }
     }

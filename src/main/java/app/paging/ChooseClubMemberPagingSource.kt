@@ -5,7 +5,7 @@ import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
 import app.account2.QianyanRepository
-import app.data.continuation.ClubUsersContinuation
+import app.data.continuation.clubUsersContinuation
 import app.signing.RequestSigner
 import app.signing.WithContextHelper
 import converters.date.LoadException
@@ -17,14 +17,14 @@ class ChooseClubMemberPagingSource(
     private val qianyanRepository: QianyanRepository,
     private val id: Int,
     private val nickname: String
-) : PagingSource<Int, ChooseBean>() {
+) : PagingSource<Int, ChooseBean<ClubUsers>>() {
 
     /**
      * With no current account, userId is 0.
      */
     private val userId = RequestSigner.currentAccount?.userId ?: 0
 
-    override fun getRefreshKey(state: PagingState<Int, ChooseBean>): Int? = null
+    override fun getRefreshKey(state: PagingState<Int, ChooseBean<ClubUsers>>): Int? = null
 
     private val pageSize = 1
 
@@ -33,12 +33,12 @@ class ChooseClubMemberPagingSource(
     /**
      * Page keys start at 0 and only move forward because prevKey is always null.
      */
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ChooseBean> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ChooseBean<ClubUsers>> {
         return try {
             val page = params.key ?: 0
 
             // pageSize is sent in addition to params.loadSize.
-            val response = WithContextHelper.safeApiCall(ClubUsersContinuation(page, params.loadSize, id, nickname, pageSize, qianyanRepository.api, null))
+            val response = WithContextHelper.safeApiCall { clubUsersContinuation(page, params.loadSize, id, nickname, pageSize, qianyanRepository.store) }
             when (response) {
                 is Result2.Success -> {
                     // Leaves the current user out when isPrivate is set

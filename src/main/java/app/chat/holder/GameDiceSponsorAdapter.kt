@@ -9,8 +9,8 @@ import androidx.fragment.app.FragmentActivity
 import app.chat.attachment.GameDiceSponsorMessage
 import app.chat.custom.AttachmentType
 import app.chat.provider.MessageItemProvider
-import app.chat.sticker.ChatDiceGameDialogFragment
 import app.chat.sticker.ChatDiceGameViewModel
+import app.chat.sticker.TalkPkFragment
 import app.cache.ClubCache
 import app.signing.RequestSigner
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -18,7 +18,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.zhy.qianyan.R
 
-class GameDiceSponsorAdapter(val activity: FragmentActivity, val viewModel: ChatDiceGameViewModel) : MessageItemProvider() {
+class GameDiceSponsorAdapter(@JvmField val activity: FragmentActivity, @JvmField val viewModel: ChatDiceGameViewModel) : MessageItemProvider() {
     override val itemViewType: Int get() {
         return 9906
     }
@@ -52,24 +52,19 @@ class GameDiceSponsorAdapter(val activity: FragmentActivity, val viewModel: Chat
                 iv_status2.setImageResource(R.drawable.img_heisetouzi4_277100)
                 tv_status2.setText("已投掷")
             } else {
-                // The callback writes typeFlag and shareCount back to the attachment, so once
-                // typeFlag is true later binds take the cached branch above. numTimes is stored in
-                // every branch.
-                viewModel.loadDiceStatus(gameDiceMessage.id, userId, { ich ->
-                    if (ich.typeFlag) {
+                // The stored throw of this user for this message (keyed by the message id, as the
+                // dice sheet stores it) decides the state; once typeFlag is true later binds take
+                // the cached branch above.
+                viewModel.queryChatDiceGameInfo(gameDiceMessage.id.toString(), userId) { ich ->
+                    if (ich != null) {
                         iv_status2.setImageResource(R.drawable.img_heisetouzi4_277100)
                         tv_status2.setText("已投掷")
                         gameDiceMessage.typeFlag = true
-                    } else if (ich.shareCount == 0) {
+                    } else {
                         iv_status2.setImageResource(R.drawable.ic_diced_no_refresh)
                         tv_status2.setText("未分享")
-                    } else {
-                        gameDiceMessage.shareCount = ich.shareCount
-                        iv_status2.setImageResource(R.drawable.ic_dice_no_share)
-                        tv_status2.setText(String.format("还需分享%d次领骰子", ich.shareCount))
                     }
-                    gameDiceMessage.setChoiceType(ich.numTimes)
-                })
+                }
             }
         } else {
             tv.setVisibility(View.GONE)
@@ -79,22 +74,17 @@ class GameDiceSponsorAdapter(val activity: FragmentActivity, val viewModel: Chat
                 iv_status.setImageResource(R.drawable.img_heisetouzi4_277100)
                 tv_status.setText("已投掷")
             } else {
-                // Same three-way rule as the outbound side, applied to the inbound views.
-                viewModel.loadDiceStatus(gameDiceMessage.id, userId, { ich ->
-                    if (ich.typeFlag) {
+                // Same rule as the outbound side, applied to the inbound views.
+                viewModel.queryChatDiceGameInfo(gameDiceMessage.id.toString(), userId) { ich ->
+                    if (ich != null) {
                         iv_status.setImageResource(R.drawable.img_heisetouzi4_277100)
                         tv_status.setText("已投掷")
                         gameDiceMessage.typeFlag = true
-                    } else if (ich.shareCount == 0) {
+                    } else {
                         iv_status.setImageResource(R.drawable.ic_diced_no_refresh)
                         tv_status.setText("未分享")
-                    } else {
-                        gameDiceMessage.shareCount = ich.shareCount
-                        iv_status.setImageResource(R.drawable.ic_dice_no_share)
-                        tv_status.setText(String.format("还需分享%d次领骰子", ich.shareCount))
                     }
-                    gameDiceMessage.setChoiceType(ich.numTimes)
-                })
+                }
             }
         }
     }
@@ -137,34 +127,18 @@ class GameDiceSponsorAdapter(val activity: FragmentActivity, val viewModel: Chat
     }
 
     /**
-     * Precondition: groupId must be non-null, because the !! below throws otherwise. The dialog
-     * result updates the tapped icon, its text and the attachment with the same three-way rule as
-     * bindContent.
+     * Precondition: groupId must be non-null, because the !! below throws otherwise. The dice
+     * sheet shows the message's rules and plays the dice for this user.
      */
     fun showDiceDialog(diceMessage: GameDiceSponsorMessage, userId: Int, groupId: String?, iv_status: ImageView, tv_status: TextView) {
         val groupId = groupId!!
         val diceId = diceMessage.id
-        val f = ChatDiceGameDialogFragment()
+        val f = TalkPkFragment()
         f.setArguments(Bundle().apply {
             putString("group_id", groupId)
             putInt("msg_id", diceId)
         })
-        f.listener = { ich ->
-            if (ich.typeFlag) {
-                iv_status.setImageResource(R.drawable.img_heisetouzi4_277100)
-                tv_status.setText("已投掷")
-                diceMessage.typeFlag = true
-            } else if (ich.shareCount == 0) {
-                iv_status.setImageResource(R.drawable.ic_diced_no_refresh)
-                tv_status.setText("未分享")
-            } else {
-                diceMessage.shareCount = ich.shareCount
-                iv_status.setImageResource(R.drawable.ic_dice_no_share)
-                tv_status.setText(String.format("还需分享%d次领骰子", ich.shareCount))
-            }
-            diceMessage.setChoiceType(ich.numTimes)
-        }
-        f.show(activity.getSupportFragmentManager(), "ChatDiceGameDialogFragment")
+        f.show(activity.getSupportFragmentManager(), "TalkPkFragment")
     }
 
     init {

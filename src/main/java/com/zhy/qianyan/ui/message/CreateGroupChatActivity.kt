@@ -32,17 +32,18 @@ import kotlinx.coroutines.flow.collectLatest
 @Router(scheme = "qianyan", host = "app", path = "/app/create_group_chat")
 class CreateGroupChatActivity : Hilt_CreateGroupChatActivity() {
 
-    private lateinit var mBinding: CreateGroupChatBinding
+    lateinit var binding: CreateGroupChatBinding
     private var shareInfo: ShareSimpleInfo?= null
-    private  var memberCount = 0
-    private val groupViewModel by viewModels<UserListViewModel>()
+    @JvmField var selectUserCount = 0
+    val groupViewModel by viewModels<UserListViewModel>()
     private val userViewModel by viewModels<MessageViewModel>()
     private var pendingRole = 0
-    private val listAdapter by lazy(LazyThreadSafetyMode.NONE) { GroupMemberListAdapter() }
-    private val selectedUsers = hashMapOf<Int,User>()
+    val listAdapter by lazy(LazyThreadSafetyMode.NONE) { GroupMemberListAdapter() }
+    @JvmField val userChooseMap = hashMapOf<Int,User>()
 
     companion object {
         const val DEFAULT_FLAGS = 0
+        const val DEFAULT_STATE = 0
         // Started once the view model reports the created group.
         fun openGroupConversation(sessionId: String, groupId: String, groupName: String) {
             DRouter.build("qianyan://app/app/group_conversation")
@@ -76,39 +77,35 @@ class CreateGroupChatActivity : Hilt_CreateGroupChatActivity() {
             ?: missingView(R.id.title_bar)
         val root = view as ConstraintLayout
         // Arguments are positional and must follow the order of the binding's constructor.
-        mBinding = CreateGroupChatBinding(root, backView, createButton, sectionHeader, hintView, memberList, searchView, refreshLayout)
+        binding = CreateGroupChatBinding(root, backView, createButton, sectionHeader, hintView, memberList, searchView, refreshLayout)
         setContentView(root)
         shareInfo = intent.getParcelableExtra("share_simple_info")
-        mBinding.backView.setOnClickListener {
+        binding.backView.setOnClickListener {
             finish()
         }
-        mBinding.createButton.setText(R.string.save)
-        mBinding.createButton.setOnClickListener {
+        binding.createButton.setText(R.string.save)
+        binding.createButton.setOnClickListener {
             // Both the button and this screen always create with role 0.
             createGroup(0)
         }
-        mBinding.searchView.apply {
+        binding.searchView.apply {
             setHint(R.string.search_user_hint)
-            setOnSearchListener(
-                object : CommonSearchView.OnSearchListener{
-                    override fun onSearch(name: String) {
-                        groupViewModel.setGroupName(name)
-                    }
-                }
-            )
+            setOnSearchListener { name ->
+                CreateGroupChatLoader(this@CreateGroupChatActivity, name).load()
+            }
             // Typing hides the empty hint until the next load state sets it again.
-            textChangeListener = {
-                mBinding.hintView.isVisible = false
+            textChangeListener = { _, _, _, _ ->
+                this@CreateGroupChatActivity.binding.hintView.isVisible = false
             }
         }
-        mBinding.sectionHeader.setTitle(R.string.select_member)
-        mBinding.refreshLayout.apply {
+        binding.sectionHeader.setTitle(R.string.select_member)
+        binding.refreshLayout.apply {
             setColorSchemeResources(R.color.color_primary)
             setOnRefreshListener {
                 listAdapter.refresh()
             }
         }
-        mBinding.memberList.apply {
+        binding.memberList.apply {
             layoutManager = LinearLayoutManager(this@CreateGroupChatActivity)
             adapter = listAdapter.withLoadStateFooter(
                 LoadStateFooterAdapter(onRetry = {listAdapter.retry()})
@@ -123,56 +120,40 @@ class CreateGroupChatActivity : Hilt_CreateGroupChatActivity() {
                     }
 
                     is LoadState.Error -> {
-                        mBinding.hintView.isVisible = true
+                        binding.hintView.isVisible = true
                     }
 
                     is LoadState.NotLoading -> {
-                        mBinding.refreshLayout.isRefreshing = false
-                        mBinding.hintView.isVisible = listAdapter.itemCount <= 0
+                        binding.refreshLayout.isRefreshing = false
+                        binding.hintView.isVisible = listAdapter.itemCount <= 0
                     }
                 }
             }
         }
         // Selections are keyed by user id, so selecting the same user twice keeps one entry.
-        // memberCount always equals the map size.
-        listAdapter.changeListener = object : ChooseMemberChangeListener {
-            override fun onIsChooseMaxChange(choose: Boolean) {
-                ToastUtils.showToast(this@CreateGroupChatActivity, "群聊最多10人")
-            }
-            override fun onSelectedChange(user: User, selected: Boolean) {
-                if (selected) {
-                    selectedUsers[user.id] = user
-                } else {
-                    selectedUsers.remove(user.id)
-                }
-                memberCount = selectedUsers.size
-            }
-        }
-        // Navigation waits for a non-null chatGroup. accId is used as the session id, and the
+        // selectUserCount always equals the map size.
+        listAdapter.changeListener = ChooseMemberChangeListener(this, listAdapter)::invoke
+        // Navigation waits for the created group. Its tid is used as the session id, and the
         // screen closes after opening it.
         userViewModel.uiState.observe(this@CreateGroupChatActivity) {
-            val chatGroup = it.chatGroup
+            val chatGroup = it.createGroupChatSuccess?.getContentIfNotHandled()
             if (chatGroup != null) {
-                openGroupConversation(it.accId, chatGroup.id, chatGroup.name)
+                openGroupConversation(chatGroup.tid, chatGroup.id.toString(), chatGroup.name)
                 finish()
             }
         }
-        lifecycleScope.launchWhenResumed {
-            groupViewModel.getShareUserList("").collect{
-                listAdapter.submitData(it)
-            }
-        }
+        CreateGroupChatLoader(this, "").load()
     }
 
     fun createGroup(role: Int) {
         // The count excludes the creator, so 2 to 9 picks make a group of 3 to 10. For example, 1
         // pick makes 2 and is rejected, and 9 picks make 10 and are allowed.
-        if (memberCount < 2 || memberCount > 9) {
+        if (selectUserCount < 2 || selectUserCount > 9) {
             ToastUtils.showToast(this, "聊天室包括群主最少3人，最多10人~")
             return
         }
         // Snapshot of the selection. HashMap gives no fixed order.
-        val sourceList = selectedUsers.values.toList()
+        val sourceList = userChooseMap.values.toList()
         pendingRole = role
         userViewModel.createGroupChat(sourceList,role)
     }
