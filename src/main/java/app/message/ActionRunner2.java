@@ -36,11 +36,11 @@ public final class ActionRunner2 implements Function0 {
         switch (this.kind) {
             case 0: {
                 // Opens the personal_dress route for this group as a Team session with
-                // personal_dress_type 0; DressResultCallback is passed for the result.
+                // personal_dress_type 0; ChatRoomBackResultHandler takes the result.
                 ChatRoomDetailActivity activity = (ChatRoomDetailActivity) this.target;
                 ((Request) ((Request) ((Request) DRouter.build("qianyan://app/app/personal_dress")
-                        .putExtra("session_id", (String) activity.sessionIdLazy.getValue())).putExtra("session_type", SessionTypeEnum.Team))
-                        .putExtra("personal_dress_type", 0)).start(activity, new DressResultCallback(activity));
+                        .putExtra("session_id", (String) activity.getExtraValueProvider().getValue())).putExtra("session_type", SessionTypeEnum.Team))
+                        .putExtra("personal_dress_type", 0)).start(activity, new ChatRoomBackResultHandler(activity));
                 return Unit.INSTANCE;
             }
             case 1:

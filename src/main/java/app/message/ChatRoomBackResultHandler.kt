@@ -9,7 +9,7 @@ class ChatRoomBackResultHandler(val activity: ChatRoomDetailActivity) : Activity
     override fun onActivityResult(resultCode: Int, data: Intent?) {
         // Only an OK result marks the room changed and goes back. Other result codes are ignored.
         if (resultCode == Activity.RESULT_OK) {
-            activity.hasChanged = true
+            activity.changed = true
             activity.onBackPressed()
         }
     }

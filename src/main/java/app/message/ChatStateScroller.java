@@ -2,7 +2,7 @@ package app.message;
 
 import app.scrap3.ScrapStickerPanelPagerFragment;
 import app.ui.binding.RecyclerViewBinding;
-import app.ui.binding.TitleBarListBinding;
+import databinding.ChatRoomDetailBinding;
 import com.zhy.qianyan.ui.message.ChatRoomDetailActivity;
 import androidx.paging.CombinedLoadStates;
 import androidx.paging.LoadState;
@@ -36,21 +36,21 @@ public final class ChatStateScroller implements Function1 {
                     int ignored = ChatRoomDetailActivity.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(combinedLoadStates, "it");
                     ChatRoomDetailActivity chatRoomDetailActivity = (ChatRoomDetailActivity) target;
-                    boolean wasRefreshing = chatRoomDetailActivity.isRefreshing;
+                    boolean wasRefreshing = chatRoomDetailActivity.getLoaded();
                     LoadState loadState = combinedLoadStates.getRefresh();
                     // The flag holds whether the previous callback saw a b_2 state, so the list
                     // scrolls only on a c_2 state that directly follows a b_2 one.
                     if (wasRefreshing && loadState instanceof LoadState.NotLoading) {
-                        TitleBarListBinding titleBarListBinding = chatRoomDetailActivity.mBinding;
-                        if (titleBarListBinding == null) {
+                        ChatRoomDetailBinding chatRoomDetailBinding = chatRoomDetailActivity.mBinding;
+                        if (chatRoomDetailBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
                         }
-                        titleBarListBinding.list.scrollToPosition(0);
+                        chatRoomDetailBinding.recyclerView.scrollToPosition(0);
                     }
                     // This must stay after the check. Assigning it first would make the check read
                     // the current state instead of the previous one.
-                    chatRoomDetailActivity.isRefreshing = loadState instanceof LoadState.Loading;
+                    chatRoomDetailActivity.setLoaded(loadState instanceof LoadState.Loading);
                     return Unit.INSTANCE;
                 }
             default:

@@ -18,6 +18,6 @@ public final class ListItemProvider implements Function0 {
     @Override
     public final Object invoke() {
         ChatRoomViewModel chatRoomViewModel = this.owner;
-        return new ChatRoomMemberPagingSource(chatRoomViewModel.repository, this.wanliId);
+        return new ChatRoomMemberPagingSource(chatRoomViewModel.getQianyanRepository(), this.wanliId);
     }
 }

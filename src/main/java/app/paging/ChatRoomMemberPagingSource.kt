@@ -6,6 +6,7 @@ import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
 import app.account2.QianyanRepository
 import app.data.continuation.getChatRoomMemberList
+import com.zhy.qianyan.core.data.model.User
 import app.signing.WithContextHelper
 import converters.date.LoadException
 import converters.date.Result2
@@ -13,18 +14,18 @@ import converters.date.Result2
 class ChatRoomMemberPagingSource(
     private val qianyanRepository: QianyanRepository,
     private val roomId: String
-) : PagingSource<Int, Any>() {
+) : PagingSource<Int, User>() {
 
     /**
      * A refresh always restarts from page 0.
      */
-    override fun getRefreshKey(state: PagingState<Int, Any>): Int? = null
+    override fun getRefreshKey(state: PagingState<Int, User>): Int? = null
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, User> {
         return try {
             val page = params.key ?: 0
 
-            val response = WithContextHelper.safeApiCall { qianyanRepository.api.getChatRoomMemberList(page, params.loadSize, roomId) }
+            val response = WithContextHelper.safeApiCall { qianyanRepository.store.getChatRoomMemberList(roomId, page, params.loadSize) }
 
             when (response) {
                 is Result2.Success -> {

@@ -11,6 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.sticker.ActionClickListener
+import mine.DefaultClickListener
 import com.zhy.qianyan.ui.mine.MineQRCodeViewModel
 import kotlinx.coroutines.Job
 import app.share.ShareChannel
@@ -178,7 +179,8 @@ class InviteShareDialogFragment : Hilt_InviteShareDialogFragment(), View.OnClick
         // onCreateView has already set binding by the time this runs.
         binding!!.apply {
             vipTag.visibility = if (lazyShowQrCode) View.VISIBLE else View.GONE
-            saveButton.setOnClickListener(ChatEventListener())
+            // As the QR code screen's change-skin text: opens the world skin sheet.
+            saveButton.setOnClickListener(DefaultClickListener())
             // Account-dependent content is filled only when an account is signed in. Otherwise the
             // layout defaults stay.
             RequestSigner.currentAccount?.let {

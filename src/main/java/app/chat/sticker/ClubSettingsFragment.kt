@@ -9,12 +9,10 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.article.collection.MultiHandler2
 import app.cache.ClubCache
-import app.diary.ActionClickListener2
-import app.dialog.CommonDialog
+import app.dialog2.AlertDialogBuilder
 import app.message.ClubChatViewModel
 import app.message.MessageViewModel
 import app.scrap2.ScrapActionClickListener
-import app.settings.SwitchListener
 import app.signing.RequestSigner
 import app.ui.binding.ClubSettingsBinding
 import com.zhy.qianyan.core.data.database.entity.ChatGroupInfoEntity
@@ -38,7 +36,7 @@ class ClubSettingsFragment : HiltFragmentBaseH()  {
     @JvmField var clubKey: String = ""
     private var ownerId: String = ""
     @JvmField var counter = 0
-    private var dialog: CommonDialog? = null
+    private var dialog: AlertDialogBuilder? = null
 
 
     override fun onCreateView(
@@ -88,24 +86,31 @@ class ClubSettingsFragment : HiltFragmentBaseH()  {
                 }else{
                     View.GONE
                 }
-                // Only a pushState of exactly 1 shows as on.
-                isChecked = teamInfo.pushState == 1
+                // The voice (MC) switch: only an enableMC of exactly 1 shows as on.
+                isChecked = teamInfo.enableMC == 1
                 setOnClickListener(SwitchToggleListener(this@ClubSettingsFragment,binding.pushSwitch))
             }
 
-            val isTop = teamInfo.isTop
+            val isTop = teamInfo.active
             binding.topSwitch.run {
                 isChecked = isTop
                 setOnClickListener(ScrapActionClickListener(1,this@ClubSettingsFragment))
             }
 
-            val isRemind = teamInfo.isRemind
+            val isRemind = teamInfo.notifyEnabled
             binding.remindSwitch.run {
                 isChecked = isRemind
-                setOnClickListener(SwitchListener(2,this@ClubSettingsFragment))
+                // As the group chat's notify switch: flips the cached mute and saves it as soundOff.
+                setOnClickListener {
+                    teamInfo.mute = !teamInfo.mute
+                    groupInfo?.let { info ->
+                        info.isSoundOff = if (teamInfo.mute) 1 else 0
+                        clubViewModel.updateGroupChatInfo(info)
+                    }
+                }
             }
 
-            binding.actionText.setOnClickListener(ActionClickListener2(3,this))
+            binding.actionText.setOnClickListener { dismiss() }
 
             // Tied to the view lifecycle so observers are dropped in onDestroyView and not stacked
             // when the view is recreated.
@@ -113,7 +118,7 @@ class ClubSettingsFragment : HiltFragmentBaseH()  {
             chatViewModel.uiState.observe(viewLifecycleOwner, Observer(StateResultHandler(this)::invoke))
         }
         // Runs even when no team info is cached, in which case clubKey may still be empty.
-        clubViewModel.joinChatRoom(userId, clubKey, sessionId)
+        clubViewModel.getChatMember(userId, clubKey, sessionId)
     }
 
 }

@@ -2,9 +2,7 @@ package com.zhy.qianyan.ui.message
 
 import androidx.lifecycle.Observer
 
-import action.LoadRetryAction
 import app.talk.ToolbarClickHandler
-import action.TitleBarSetupAction
 import android.app.Activity
 import android.os.Bundle
 import androidx.activity.viewModels
@@ -16,15 +14,15 @@ import app.article.collection.UiActionHandler
 import com.didi.drouter.annotation.Router
 import databinding.ChatRoomDetailBinding
 import app.paging2.LoadStateFooterAdapter
-import message.ChatRoomDetailLoader
-import message.ChatRoomHeaderAdapterProvider
-import message.ChatRoomMemberAdapterProvider
+import adapter.ChatRoomHeaderAdapter
+import adapter.FollowUserAdapter
+import app.message.ActionRunner2
+import app.message.requestData
 import app.message.ChatRoomSupplier
 import app.message.ChatRoomViewModel
 import app.message.ExtraValueProvider
 import app.message.GroupNameProvider
 import app.message.GroupLimitSupplier
-import message.HeaderClickHandler
 import app.message.ChatStateScroller
 import app.message.MemberSelectAction
 import app.message.MessageViewModel
@@ -32,6 +30,12 @@ import androidx.lifecycle.lifecycleScope
 
 @Router(scheme = "qianyan", host = "app", path = "/app/chat_room_detail")
 class ChatRoomDetailActivity : Hilt_ChatRoomDetailActivity() {
+    companion object {
+        const val DEFAULT_VALUE = 0
+        const val INIT_MARKER = 0
+        const val REQUEST_CODE = 0
+    }
+
     lateinit var mBinding: ChatRoomDetailBinding
     /**
      * When set, leaving by back reports RESULT_OK so the caller can tell that something was
@@ -39,8 +43,10 @@ class ChatRoomDetailActivity : Hilt_ChatRoomDetailActivity() {
      */
     var changed = false
     val messageViewModel: MessageViewModel by viewModels()
-    val headerAdapterProvider = lazy(ChatRoomHeaderAdapterProvider(0, this))
-    val memberAdapterProvider = lazy(ChatRoomMemberAdapterProvider())
+    val headerAdapterProvider = lazy {
+        ChatRoomHeaderAdapter(teamName.ifEmpty { groupNameProvider.value }, chatRoomSupplier.value as Int, groupLimitSupplier.value as Int)
+    }
+    val memberAdapterProvider = lazy { FollowUserAdapter() }
     val chatRoomViewModel: ChatRoomViewModel by viewModels()
     val extraValueProvider = lazy { ExtraValueProvider(0, this).invoke() as String }
     val groupNameProvider = lazy { GroupNameProvider(0, this).invoke() as String }
@@ -74,7 +80,8 @@ class ChatRoomDetailActivity : Hilt_ChatRoomDetailActivity() {
             menuIconVisible = true
             setListeners(
                 ToolbarClickHandler(this@ChatRoomDetailActivity, 1)::invoke,
-                TitleBarSetupAction(1, this@ChatRoomDetailActivity),
+                // The menu icon quits the room; UiActionHandler kind 1 closes the screen once it succeeded.
+                { messageViewModel.leaveChatGroup(extraValueProvider.value) },
                 null,
                 DialogResultHandler(1, this@ChatRoomDetailActivity)::invoke
             )
@@ -88,20 +95,21 @@ class ChatRoomDetailActivity : Hilt_ChatRoomDetailActivity() {
                 headerAdapterProvider.value,
                 memberAdapterProvider.value.withLoadStateFooter(
                     LoadStateFooterAdapter(
-                        onRetry = LoadRetryAction(1, this@ChatRoomDetailActivity)
+                        onRetry = { memberAdapterProvider.value.retry() }
                     )
                 )
             )
         }
         // lazy returns the same adapter instances that were placed in the ConcatAdapter, so these
         // hooks reach the adapters on screen.
-        headerAdapterProvider.value.clickListener = HeaderClickHandler(0, this)
+        // The background entry opens the personal dress page for this room.
+        headerAdapterProvider.value.clickListener = { ActionRunner2(0, this).invoke() }
         memberAdapterProvider.value.addLoadStateListener(ChatStateScroller(0, this)::invoke)
-        memberAdapterProvider.value.selectAction = MemberSelectAction()
+        memberAdapterProvider.value.itemClickListener = MemberSelectAction()::invoke
 
         messageViewModel.uiState.observe(this, Observer(UiActionHandler(1, this)::invoke))
         // Loading starts last, after the adapters, their listeners and the uiState observer are in
         // place.
-        lifecycleScope.launchWhenStarted(ChatRoomDetailLoader(this, null))
+        lifecycleScope.launchWhenStarted { requestData() }
     }
 }

@@ -12,7 +12,7 @@ import app.signing.RequestSigner as AccountManager
 import app.ui.binding.ClubChatDetailBinding
 import app.home.ConfigIconHandler
 import app.home.PopupResultHandler
-import chat.LoadStateAction
+import androidx.paging.LoadState
 import app.message.ClubChatActionHandler
 import app.message.ClubChatDetailProvider
 import app.message.ClubChatSearchListener
@@ -125,7 +125,7 @@ class ClubChatDetailActivity : Hilt_ClubChatDetailActivity() {
 
     // ==================== 邀请按钮 ====================
 
-    /** 根据群状态设置邀请按钮：状态为 0 时显示，否则仅群主可见 */
+    /** 根据群状态（加入方式 clubJoinType）设置邀请按钮：状态为 0 时显示，否则仅群主可见 */
     fun setInviteStatus() {
         if (teamStatus == 0) mBinding.inviteButton.visibility = View.VISIBLE
         else mBinding.inviteButton.visibility = if (ownerAccount == currentUserId.toString()) View.VISIBLE else View.GONE
@@ -153,8 +153,8 @@ class ClubChatDetailActivity : Hilt_ClubChatDetailActivity() {
             teamOwner = it.ownerId
             teamName = it.name
             ownerAccount = it.ownerId
-            teamType = it.type
-            teamStatus = it.status
+            teamType = if (it.isPublic) 1 else 0
+            teamStatus = it.clubJoinType
         }
 
         // 标题栏
@@ -205,7 +205,11 @@ class ClubChatDetailActivity : Hilt_ClubChatDetailActivity() {
         // receive the empty default.
         searchAdapter.apply {
             keyword = this@ClubChatDetailActivity.sessionId
-            addLoadStateListener(LoadStateAction(1, this@ClubChatDetailActivity))
+            // Back to the top once a refresh that was loading has finished (as ChatStateScroller).
+            addLoadStateListener {
+                if (loadingMore && it.refresh is LoadState.NotLoading) mBinding.recyclerView.scrollToPosition(0)
+                loadingMore = it.refresh is LoadState.Loading
+            }
             onActionClick = ClubChatActionHandler(0, this@ClubChatDetailActivity)::invoke
             onUserClick = ClubMemberAction()::invoke
         }

@@ -21,7 +21,7 @@ import app.message.initManagerListObserver
 import app.club.ClubHomeViewModel
 import app.paging2.LoadStateFooterAdapter
 import app.ui.binding.SetClubChatManagerBinding
-import adapter.ClubRankFragment
+import app.club.ui.ClubUserAdapter
 
 /**
  * 选择群聊管理员
@@ -45,7 +45,7 @@ class SetClubChatManagerActivity : Hilt_SetClubChatManagerActivity() {
     var isRefreshing = false
 
     lateinit var mBinding: SetClubChatManagerBinding
-    val adapter: ClubRankFragment by lazy { ClubRankFragment(this) }
+    val adapter: ClubUserAdapter by lazy { ClubUserAdapter() }
     @JvmField var searchKeyword = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -58,8 +58,8 @@ class SetClubChatManagerActivity : Hilt_SetClubChatManagerActivity() {
         // clubRole stays at DEFAULT_VALUE (0) when no club is cached for this session.
         val cachedClub = ClubCache.getTeamInfo(sessionId)
         cachedClub?.let {
-            // 更新角色信息
-            clubRole = it.role
+            // 更新角色信息（俱乐部 id，成员列表按它分页）
+            clubRole = it.clubId
         }
 
         mBinding.titleBar.apply {
@@ -86,7 +86,7 @@ class SetClubChatManagerActivity : Hilt_SetClubChatManagerActivity() {
         }
 
         // A checked row becomes the only chosen one (DiaryEventHandler kind 2).
-        adapter.onUserChecked = DiaryEventHandler(2, this)::invoke
+        adapter.itemClickListener = { _, _, bean -> DiaryEventHandler(2, this).invoke(bean.data) }
         lifecycleScope.launchWhenStarted { initManagerListObserver() }
         viewModel.state.observe(this, Observer(ClubEventHandler(2, this)::invoke))
 

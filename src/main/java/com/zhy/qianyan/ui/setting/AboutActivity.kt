@@ -26,7 +26,6 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.AboutBinding
 import app.database.util.DebugSettings
 import app.device.DeviceIdProvider
-import app.ui.DebugClickHandler
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import org.json.JSONObject
@@ -146,7 +145,8 @@ class AboutActivity : Hilt_AboutActivity(), View.OnClickListener {
         // 隐藏输入框和按钮
         mBinding.hiddenInput.visibility = View.GONE
         mBinding.hideButton.visibility = View.GONE
-        mBinding.hideButton.setOnClickListener(DebugClickHandler(2, this))
+        // Its handler is not in the tree; the button, never shown, hides the debug pair again.
+        mBinding.hideButton.setOnClickListener { mBinding.hiddenInput.visibility = View.GONE; it.visibility = View.GONE }
     }
 
     // debug模式使用
