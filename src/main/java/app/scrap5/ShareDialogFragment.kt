@@ -15,6 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import app.signing.RequestSigner as AccountManager
 import app.share.BASE_WEB_URL
+import app.navigation.RouteNavigator
 import app.share.ShareChannel
 import app.ui.binding.ShareDialogBinding
 @AndroidEntryPoint
@@ -86,9 +87,9 @@ class ShareDialogFragment : HiltFragmentBaseC() {
         }
 
         binding.imageView1.setOnClickListener {
-            // A signed-out user gets QianyanDialog instead of the diary share.
+            // A signed-out user is sent to login instead of the diary share.
             if (AccountManager.currentAccount == null) {
-                QianyanDialog.show(requireActivity())
+                RouteNavigator.loginIgnoringResult()
             } else {
                 val diaryName = getString(R.string.tag_to_diary)
                 shareUtils.shareDiaryVoiceDiary(requireActivity(), title, AccountManager.currentAccount?.nickname, diaryName, bookId, AccountManager.currentAccount?.userId)
