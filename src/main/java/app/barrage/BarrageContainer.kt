@@ -7,6 +7,6 @@ import com.zhy.qianyan.ui.base.BaseActivity
  */
 data class BarrageContainer(
     val activity: BaseActivity,
-    val sessionId: String,
+    @JvmField val sessionId: String,
     val groupId: String,
 )

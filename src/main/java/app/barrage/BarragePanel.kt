@@ -30,7 +30,7 @@ import kotlinx.coroutines.delay
  * sliding out. The queues and the two showing flags are read and changed under lock.
  */
 class BarragePanel(
-    val params: BarrageContainer,
+    @JvmField val params: BarrageContainer,
     chatBinding: ChatBinding? = null,
     groupBinding: GroupChatBinding? = null
 ) {
@@ -39,8 +39,8 @@ class BarragePanel(
     var isEnterShowing = false
 
     val lock by lazy { Any() }
-    val giftQueue = ArrayDeque<ClubChatGiftBarrage>()
-    val enterQueue = ArrayDeque<EntranceMessage>()
+    @JvmField val giftQueue = ArrayDeque<ClubChatGiftBarrage>()
+    @JvmField val enterQueue = ArrayDeque<EntranceMessage>()
 
     val lazyClubRunner = lazy { Channel<QYClubGiftSendMessage>(Channel.UNLIMITED) }
     val lazyImageLoader by lazy { Channel<String>(Channel.UNLIMITED) }

@@ -43,7 +43,7 @@ class ChatSessionFragment : HiltBaseFragment() {
     var sessionKind = 0
     var count = 0
     var isLoaded = false
-    var product: Good? = null
+    @JvmField var product: Good? = null
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

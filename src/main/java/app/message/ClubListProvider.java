@@ -18,6 +18,6 @@ public final class ClubListProvider implements Function0 {
 
     @Override
     public Object invoke() {
-        return new MessageNotifyPagingSource(session.messageRepository, kind);
+        return new MessageNotifyPagingSource(session.getMessageRepository(), kind);
     }
 }

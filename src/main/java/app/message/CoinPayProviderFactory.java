@@ -21,7 +21,7 @@ public final class CoinPayProviderFactory implements Function0 {
     public final Object invoke() {
         MarketViewModel marketViewModel = this.arg;
         PersonalDressGoodSelector dressSelectionCallback = this.source;
-        MessageRepository messageRepository = marketViewModel.messageRepository;
+        MessageRepository messageRepository = marketViewModel.getMessageRepository();
         return new MarketGoodsPagingSource(messageRepository, dressSelectionCallback);
     }
 }

@@ -36,7 +36,7 @@ public final class DelegatedProvider implements Function0 {
             case 0: {
                 MessageListViewModel host = (MessageListViewModel) this.target;
                 // Each call builds a new source, all of them sharing the view model's repository.
-                return new TalkPagingSource(host.messageRepository);
+                return new TalkPagingSource(host.getMessageRepository());
             }
             case 1: {
                 RedPacketDialog host = (RedPacketDialog) this.target;

@@ -36,7 +36,7 @@ public final class DiaryLoader implements Function0 {
                 MessageViewModel vm = (MessageViewModel) owner;
                 List list = (List) diary;
                 // Each call builds a new paging source over the given list.
-                return new CommentListPagingSource(vm.messageRepository, list);
+                return new CommentListPagingSource(vm.getMessageRepository(), list);
             default:
                 int result = TeenagerModeDiaryDetailActivity.INITIAL_INDEX;
                 TeenagerModeDiaryDetailActivity detailActivity =

@@ -24,7 +24,7 @@ public final class ItemFactory implements Function0 {
     public final Object invoke() {
         ClubChatViewModel viewModel = this.factory;
         MainDialogHandler config = this.config;
-        MessageRepository messageRepository = viewModel.messageRepository;
+        MessageRepository messageRepository = viewModel.getMessageRepository();
         int index = this.index;
         return new EnterChatAnimPagingSource(messageRepository, index, config);
     }

@@ -25,7 +25,7 @@ public final class ModelSupplier implements Function0 {
         Object obj = this.instance;
         switch (i) {
             case 0:
-                return new MyGroupPagingSource(((GroupChatListViewModel) obj).messageRepository);
+                return new MyGroupPagingSource(((GroupChatListViewModel) obj).getMessageRepository());
             default:
                 ClubSettingsFragment clubSettingsFragment = (ClubSettingsFragment) obj;
                 MessageViewModel.updateGroupSettings(clubSettingsFragment.getClubViewModel(), clubSettingsFragment.clubKey, null, null, 0, 30);

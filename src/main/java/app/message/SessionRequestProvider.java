@@ -23,7 +23,7 @@ public final class SessionRequestProvider implements Function0 {
 
     @Override
     public final Object invoke() {
-        return new FocusFriendPagingSource(this.holder.qianyanRepository,
+        return new FocusFriendPagingSource(this.holder.getQianyanRepository(),
                 0, this.sessionId, this.limit, this.callback);
     }
 }
