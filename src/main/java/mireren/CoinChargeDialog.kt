@@ -40,8 +40,9 @@ import javax.inject.Inject
 @AndroidEntryPoint
 class CoinChargeDialog : HiltBaseFragment(), View.OnClickListener {
     private var _b: CoinChargeBinding? = null
-    private val sourceDelegate by lazy { arguments?.getString("source") }
-    private val priceAdapterDelegate by lazy { CoinPriceAdapter() }
+    val binding get() = _b
+    val sourceDelegate by lazy { arguments?.getString("source") }
+    val priceAdapterDelegate by lazy { CoinPriceAdapter() }
 
     private val viewModelDelegate by viewModels<MyAccountViewModel>()
     fun getViewModel() = viewModelDelegate
@@ -99,7 +100,7 @@ class CoinChargeDialog : HiltBaseFragment(), View.OnClickListener {
         super.dismiss()
     }
 
-    private var confirmed = false
+    @JvmField var confirmed = false
 
     override fun onClick(v: View) {
         when (v.id) {

@@ -22,7 +22,7 @@ import com.zhy.qianyan.core.data.model.OrderData;
 import com.zhy.qianyan.ui.message.GroupChatDetailActivity;
 import converters.date.Result2;
 import mireren.CoinChargeDialog;
-import mireren.CoinChargePayCoroutine;
+import mireren.CoinChargePayCoroutineKt;
 import mireren.FragmentClickListener;
 import mireren.PriceLoadAction;
 import mireren.PriceReloadAction;
@@ -30,18 +30,13 @@ import mireren.PriceReloadAction;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import androidx.lifecycle.LifecycleCoroutineScope;
-import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.Pair;
 import kotlin.Triple;
 import kotlin.Unit;
 import kotlin.collections.MapsKt;
-import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Observer for two UI models, picked by kind. 0 handles MessageUiModel for
@@ -79,7 +74,7 @@ public final class ChatDetailResultHandler implements Function1 {
                 if (oneShotEvent != null && !oneShotEvent.handled) {
                     Group group = (Group) oneShotEvent.getContentIfNotHandled();
                     if (group != null) {
-                        GroupChatDetailBinding groupChatDetailBinding = groupChatDetailActivity.binding;
+                        GroupChatDetailBinding groupChatDetailBinding = groupChatDetailActivity.getMBinding();
                         if (groupChatDetailBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
@@ -87,7 +82,7 @@ public final class ChatDetailResultHandler implements Function1 {
                         // 8 is View.GONE and 0 is View.VISIBLE. On success the loading view gives
                         // way to the content view.
                         groupChatDetailBinding.loadingView.setVisibility(8);
-                        GroupChatDetailBinding groupChatDetailBinding2 = groupChatDetailActivity.binding;
+                        GroupChatDetailBinding groupChatDetailBinding2 = groupChatDetailActivity.getMBinding();
                         if (groupChatDetailBinding2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
@@ -95,15 +90,15 @@ public final class ChatDetailResultHandler implements Function1 {
                         groupChatDetailBinding2.contentView.setVisibility(0);
                         // members is cleared before refilling, so no entries from an earlier load
                         // remain. The adapter receives the same group list.
-                        ArrayList<GroupMember> arrayList = groupChatDetailActivity.members;
+                        ArrayList<GroupMember> arrayList = groupChatDetailActivity.getMembers();
                         arrayList.clear();
                         arrayList.addAll(group.getMembers());
-                        ((GroupMemberAdapter) groupChatDetailActivity.getMemberAdapter()).setItems(group.getMembers());
+                        ((GroupMemberAdapter) groupChatDetailActivity.getMemberAdapter()).replaceAll(group.getMembers());
                     }
                 }
                 OneShotEvent oneShotEvent2 = messageUiModel.getGroupInfoFail;
                 if (oneShotEvent2 != null && !oneShotEvent2.handled && ((Result2.Error) oneShotEvent2.getContentIfNotHandled()) != null) {
-                    GroupChatDetailBinding groupChatDetailBinding3 = groupChatDetailActivity.binding;
+                    GroupChatDetailBinding groupChatDetailBinding3 = groupChatDetailActivity.getMBinding();
                     if (groupChatDetailBinding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
@@ -111,7 +106,7 @@ public final class ChatDetailResultHandler implements Function1 {
                     // On failure the loading view gives way to the error view instead of the
                     // content.
                     groupChatDetailBinding3.loadingView.setVisibility(8);
-                    GroupChatDetailBinding groupChatDetailBinding4 = groupChatDetailActivity.binding;
+                    GroupChatDetailBinding groupChatDetailBinding4 = groupChatDetailActivity.getMBinding();
                     if (groupChatDetailBinding4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
@@ -165,17 +160,17 @@ public final class ChatDetailResultHandler implements Function1 {
                 boolean showAccountProgress = myAccountUiModel.showProgress;
                 CoinChargeDialog coinChargeDialog = (CoinChargeDialog) this.owner;
                 if (showAccountProgress) {
-                    coinChargeDialog.showLoading();
+                    coinChargeDialog.showHostProgress();
                 }
                 Event oneShotEvent7 = myAccountUiModel.data;
                 if (oneShotEvent7 != null && !oneShotEvent7.handled) {
                     List list = (List) oneShotEvent7.getContentIfNotHandled();
                     if (list != null) {
-                        coinChargeDialog.hideLoading();
+                        coinChargeDialog.hideHostProgress();
                         // The price list is replaced in place, then the whole adapter is
                         // refreshed.
                         CoinPriceAdapter value = (CoinPriceAdapter) coinChargeDialog.getPriceAdapterDelegate();
-                        List<CoinPriceInfo> prices = value.prices;
+                        List<CoinPriceInfo> prices = value.getPrices();
                         prices.clear();
                         prices.addAll(list);
                         value.notifyDataSetChanged();
@@ -185,31 +180,31 @@ public final class ChatDetailResultHandler implements Function1 {
                 if (oneShotEvent8 != null && !oneShotEvent8.handled) {
                     String loadError = (String) oneShotEvent8.getContentIfNotHandled();
                     if (loadError != null) {
-                        coinChargeDialog.hideLoading();
+                        coinChargeDialog.hideHostProgress();
                         ToastUtils.showToast(coinChargeDialog, loadError);
                         // A load error shows a toast and the error view. It also attaches a reload
                         // click listener to that view.
-                        CoinChargeBinding coinChargeBinding = coinChargeDialog.binding;
+                        CoinChargeBinding coinChargeBinding = coinChargeDialog.getBinding();
                         Intrinsics.checkNotNull(coinChargeBinding);
                         coinChargeBinding.errorView.setVisibility(0);
-                        CoinChargeBinding coinChargeBinding2 = coinChargeDialog.binding;
+                        CoinChargeBinding coinChargeBinding2 = coinChargeDialog.getBinding();
                         Intrinsics.checkNotNull(coinChargeBinding2);
                         FragmentClickListener clickListener = new FragmentClickListener(coinChargeDialog, 0);
-                        coinChargeBinding2.errorView.setOnReloadClickListener(clickListener);
+                        coinChargeBinding2.errorView.setOnClickListener(clickListener);
                     }
                 }
                 Event oneShotEvent9 = myAccountUiModel.userCoinOrderSuccess;
                 if (oneShotEvent9 != null && !oneShotEvent9.handled) {
                     Pair pair = (Pair) oneShotEvent9.getContentIfNotHandled();
                     if (pair != null) {
-                        coinChargeDialog.hideLoading();
+                        coinChargeDialog.hideHostProgress();
                         // pair.getFirst() holds the OrderData and pair.getSecond() the CoinData for the new order.
                         OrderData orderData = (OrderData) pair.getFirst();
                         CoinData coinData = (CoinData) pair.getSecond();
                         String orderCode = orderData.getOrderCode();
                         String prepayJson = orderData.getPrepayJson();
                         double gold = coinData.gold;
-                        CoinChargeBinding coinChargeBinding3 = coinChargeDialog.binding;
+                        CoinChargeBinding coinChargeBinding3 = coinChargeDialog.getBinding();
                         Intrinsics.checkNotNull(coinChargeBinding3);
                         // Pay type is 1 when the alipay option is checked. Otherwise it is 2 when
                         // the wechat option is checked, and 3 when neither is.
@@ -217,21 +212,20 @@ public final class ChatDetailResultHandler implements Function1 {
                         if (coinChargeBinding3.alipayOption.isChecked()) {
                             payType = 1;
                         } else {
-                            CoinChargeBinding coinChargeBinding4 = coinChargeDialog.binding;
+                            CoinChargeBinding coinChargeBinding4 = coinChargeDialog.getBinding();
                             Intrinsics.checkNotNull(coinChargeBinding4);
                             payType = coinChargeBinding4.wechatOption.isChecked() ? 2 : 3;
                         }
-                        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(coinChargeDialog);
                         // Payment continues in a coroutine that is given the pay type, order code,
                         // gold, pay unit, prepay json and the dialog.
-                        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoinChargePayCoroutine(payType, orderCode, gold, coinData.payUnit, prepayJson, coinChargeDialog, null));
+                        CoinChargePayCoroutineKt.pay(coinChargeDialog, payType, orderCode, gold, coinData.payUnit, prepayJson);
                     }
                 }
                 Event oneShotEvent10 = myAccountUiModel.userCoinOrderError;
                 if (oneShotEvent10 != null && !oneShotEvent10.handled) {
                     String orderError = (String) oneShotEvent10.getContentIfNotHandled();
                     if (orderError != null) {
-                        coinChargeDialog.hideLoading();
+                        coinChargeDialog.hideHostProgress();
                         ToastUtils.showToast(coinChargeDialog, orderError);
                     }
                 }
@@ -240,7 +234,7 @@ public final class ChatDetailResultHandler implements Function1 {
                     CheckOrderData checkOrderData = (CheckOrderData) oneShotEvent11.getContentIfNotHandled();
                     if (checkOrderData != null) {
                         coinChargeDialog.trackEvent("充值成功");
-                        coinChargeDialog.hideLoading();
+                        coinChargeDialog.hideHostProgress();
                         // confirmed becomes true only here. A check error sets it back to false.
                         coinChargeDialog.confirmed = true;
                         double chargedGold = checkOrderData.gold;
@@ -248,9 +242,9 @@ public final class ChatDetailResultHandler implements Function1 {
                         // With payUnit 1 the gold is shown times 100 and truncated, so 1.5 shows
                         // "+150". Any other unit truncates the gold as is, so 12.7 shows "+12".
                         if (payUnit == 1) {
-                            coinChargeDialog.showRechargeSuccess(payUnit, "+" + String.valueOf((int) (chargedGold * 100)));
+                            coinChargeDialog.showRewardText(payUnit, "+" + String.valueOf((int) (chargedGold * 100)));
                         } else {
-                            coinChargeDialog.showRechargeSuccess(payUnit, "+" + String.valueOf((int) chargedGold));
+                            coinChargeDialog.showRewardText(payUnit, "+" + String.valueOf((int) chargedGold));
                         }
                         coinChargeDialog.dismiss();
                     }
@@ -261,7 +255,7 @@ public final class ChatDetailResultHandler implements Function1 {
                 }
                 Triple triple = (Triple) oneShotEvent12.getContentIfNotHandled();
                 if (triple != null) {
-                    coinChargeDialog.hideLoading();
+                    coinChargeDialog.hideHostProgress();
                     coinChargeDialog.confirmed = false;
                     int errorCode = ((Number) triple.getFirst()).intValue();
                     String errorMessage = (String) triple.getSecond();

@@ -61,36 +61,36 @@ public final class MultiActionHandler implements Function1 {
                     return Unit.INSTANCE;
                 }
                 if (chatDiceGameUiModel.getShowProgress()) {
-                    ((TalkPkFragment) this.target).showLoading();
+                    ((TalkPkFragment) this.target).showHostProgress();
                 }
                 Event rulesSuccess = chatDiceGameUiModel.getGetRulesSuccess();
                 if (!(rulesSuccess == null || rulesSuccess.handled)) {
                     DiceRuleResponse response = (DiceRuleResponse) rulesSuccess.getContentIfNotHandled();
                     if (response != null) {
                         TalkPkFragment talkPkFragment = (TalkPkFragment) this.target;
-                        talkPkFragment.dismissLoading();
+                        talkPkFragment.hideHostProgress();
                         String ids = response.getIds();
                         // A missing id list is stored as an empty string, so this path never
                         // leaves ruleIds null.
                         if (ids == null) {
                             ids = "";
                         }
-                        talkPkFragment.ruleIds = ids;
-                        ((DiceRuleAdapter) talkPkFragment.getAdapterLazy()).setItems((Collection) response.getList());
+                        talkPkFragment.groupName = ids;
+                        ((DiceRuleAdapter) talkPkFragment.getAdapter()).replaceAll((Collection) response.getList());
                     }
                 }
                 Event rulesFail = chatDiceGameUiModel.getGetRulesFail();
                 if (rulesFail != null && !rulesFail.handled) {
                     String message = (String) rulesFail.getContentIfNotHandled();
                     if (message != null) {
-                        ((TalkPkFragment) this.target).dismissLoading();
+                        ((TalkPkFragment) this.target).hideHostProgress();
                         ToastUtils.showToast((TalkPkFragment) this.target, message);
                     }
                 }
                 Event startGameSuccess = chatDiceGameUiModel.getStartGameSuccess();
                 // The start result is only null-checked; when present, the dialog closes.
                 if (!(startGameSuccess == null || startGameSuccess.handled || (Unit) startGameSuccess.getContentIfNotHandled() == null)) {
-                    ((TalkPkFragment) this.target).dismissLoading();
+                    ((TalkPkFragment) this.target).hideHostProgress();
                     ((TalkPkFragment) this.target).dismiss();
                 }
                 Event startGameFail = chatDiceGameUiModel.getStartGameFail();
@@ -98,7 +98,7 @@ public final class MultiActionHandler implements Function1 {
                     ErrorResult errorResult = (ErrorResult) startGameFail.getContentIfNotHandled();
                     if (errorResult != null) {
                         TalkPkFragment talkPkFragment2 = (TalkPkFragment) this.target;
-                        talkPkFragment2.dismissLoading();
+                        talkPkFragment2.hideHostProgress();
                         int errorCode = errorResult.code;
                         String str = errorResult.message;
                         // -1 means the balance is too low, offer a recharge
@@ -137,7 +137,7 @@ public final class MultiActionHandler implements Function1 {
                     DiceRule rule = (DiceRule) playGameSuccess.getContentIfNotHandled();
                     if (rule != null) {
                         TalkPkFragment talkPkFragment3 = (TalkPkFragment) this.target;
-                        talkPkFragment3.dismissLoading();
+                        talkPkFragment3.hideHostProgress();
                         DiceRuleResultUpdater diceRuleResultUpdater = talkPkFragment3.resultUpdater;
                         // Without a result updater the rule goes nowhere, but the dialog still
                         // closes.
@@ -151,7 +151,7 @@ public final class MultiActionHandler implements Function1 {
                 if (playGameFail != null && !playGameFail.handled) {
                     String message2 = (String) playGameFail.getContentIfNotHandled();
                     if (message2 != null) {
-                        ((TalkPkFragment) this.target).dismissLoading();
+                        ((TalkPkFragment) this.target).hideHostProgress();
                         ToastUtils.showToast((TalkPkFragment) this.target, message2);
                     }
                 }
@@ -162,15 +162,15 @@ public final class MultiActionHandler implements Function1 {
                         TalkPkFragment talkPkFragment4 = (TalkPkFragment) this.target;
                         // Unlike rulesSuccess, this path replaces the list but leaves ruleIds as
                         // they were.
-                        talkPkFragment4.dismissLoading();
-                        ((DiceRuleAdapter) talkPkFragment4.getAdapterLazy()).setItems((Collection) response2.getList());
+                        talkPkFragment4.hideHostProgress();
+                        ((DiceRuleAdapter) talkPkFragment4.getAdapter()).replaceAll((Collection) response2.getList());
                     }
                 }
                 Event rulesByIdFail = chatDiceGameUiModel.getGetRulesByIdFail();
                 if (rulesByIdFail != null && !rulesByIdFail.handled) {
                     String message3 = (String) rulesByIdFail.getContentIfNotHandled();
                     if (message3 != null) {
-                        ((TalkPkFragment) this.target).dismissLoading();
+                        ((TalkPkFragment) this.target).hideHostProgress();
                         ToastUtils.showToast((TalkPkFragment) this.target, message3);
                     }
                 }

@@ -26,9 +26,10 @@ class TalkPkFragment : HiltFragmentBaseA() {
     private var binding: TalkPkBinding? = null
     @JvmField var msgId = 0
     val viewModel: ChatDiceGameViewModel by viewModels()
-    private val adapter by lazy { DiceRuleAdapter() }
+    val adapter by lazy { DiceRuleAdapter() }
     @JvmField var groupId: String = ""
-    private var groupName: String = ""
+    @JvmField var groupName: String = ""
+    @JvmField var resultUpdater: app.chat.holder.DiceRuleResultUpdater? = null
 
 
     override fun onCreateView(
