@@ -21,8 +21,8 @@ public final class AitTipHider implements Function2 {
     public Object invoke(Object code, Object detail) {
         ((Integer) code).intValue();
         Intrinsics.checkNotNullParameter((String) detail, "<unused var>");
-        this.owner.autoScrollEnabled = false;
-        View aitMeTip = this.owner.binding.aitMeTip;
+        this.owner.setAutoScrollEnabled(false);
+        View aitMeTip = this.owner.getBinding().aitMeTip;
         Intrinsics.checkNotNullExpressionValue(aitMeTip, "aitMeTip");
         aitMeTip.setVisibility(View.GONE);
         return Unit.INSTANCE;

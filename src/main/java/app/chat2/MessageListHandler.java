@@ -44,20 +44,20 @@ public final class MessageListHandler implements Function1<Object, Unit> {
         List<IMMessage> history = (List) it;
         Intrinsics.checkNotNullParameter(history, "it");
         MessageListPanel messageListPanel = this.owner;
-        AitMessageContainer container = messageListPanel.container;
+        AitMessageContainer container = messageListPanel.getSession();
         // A page shorter than 20, or one whose message picked by CollectionsKt.first repeats pendingUuid, is
         // treated as the end of what this source returns.
-        if (history.size() < 20 || Intrinsics.areEqual(((IMMessage) CollectionsKt.first(history)).getUuid(), messageListPanel.pendingUuid)) {
+        if (history.size() < 20 || Intrinsics.areEqual(((IMMessage) CollectionsKt.first(history)).getUuid(), messageListPanel.getPendingUuid())) {
             // With canScroll false, loading more is switched off through the adapter flags.
-            if (!messageListPanel.canScroll) {
+            if (!messageListPanel.getCanScroll()) {
                 MessageListAdapter messageDataList = messageListPanel.mAdapter;
                 if (messageDataList == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
                 }
-                messageDataList.getFlags().enabled = false;
+                messageDataList.getUpFetchModule().setUpFetchEnable(false);
             } else {
-                if (messageListPanel.canScroll) {
+                if (messageListPanel.getCanScroll()) {
                     if (messageListPanel.lastMessage == null) {
                         // The first fallback pull has no anchor, so an empty message for this
                         // session with time 0 is used.
@@ -82,14 +82,14 @@ public final class MessageListHandler implements Function1<Object, Unit> {
         } else {
             // Remembers this page's picked message, so a repeat of it on the next page stops the
             // paging.
-            messageListPanel.pendingUuid = ((IMMessage) CollectionsKt.first(history)).getUuid();
+            messageListPanel.setPendingUuid(((IMMessage) CollectionsKt.first(history)).getUuid());
         }
         if (!history.isEmpty()) {
             // messageHistory keeps the raw page, ignored messages included. The adapter only
             // receives the filtered list.
-            messageListPanel.messageHistory.addAll(0, (Collection) history);
-            ArrayList historyWithoutIgnor = MessageFilters.removeIgnored(history);
-            if (messageListPanel.hasMoreOld) {
+            messageListPanel.getMessageHistory().addAll(0, (Collection) history);
+            ArrayList historyWithoutIgnor = MessageFilters.INSTANCE.removeIgnored(history);
+            if (messageListPanel.getHasMoreOld()) {
                 MessageListAdapter messageDataList2 = messageListPanel.mAdapter;
                 if (messageDataList2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
@@ -157,10 +157,10 @@ public final class MessageListHandler implements Function1<Object, Unit> {
                 Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                 throw null;
             }
-            messageListAdapter4.update(historyWithoutIgnor, true, messageListPanel.hasMoreOld);
+            messageListAdapter4.update(historyWithoutIgnor, true, messageListPanel.getHasMoreOld());
             // hasMoreOld is cleared below, so the removal of duplicates and this scroll to the end
             // run only for the first non-empty page.
-            if (messageListPanel.hasMoreOld) {
+            if (messageListPanel.getHasMoreOld()) {
                 if (container.getSessionTypeEnum() == SessionTypeEnum.P2P) {
                     container.getProxy().scrollToBottom();
                 }
@@ -171,7 +171,7 @@ public final class MessageListHandler implements Function1<Object, Unit> {
                 // Auto scrolling is turned off when there is neither an aitMineMessageId nor an
                 // aitMineFromAccount.
                 if (currentAitMessageId.length() == 0 && container.getAitMineFromAccount().length() == 0) {
-                    messageListPanel.autoScrollEnabled = false;
+                    messageListPanel.setAutoScrollEnabled(false);
                 } else {
                     // Finds the matching message's index in the filtered page. If it appears more
                     // than once, the last index wins. If it is absent, pendingScrollPosition keeps
@@ -186,7 +186,7 @@ public final class MessageListHandler implements Function1<Object, Unit> {
                             CollectionsKt.throwIndexOverflow();
                         }
                         if (Intrinsics.areEqual(item.getUuid(), currentAitMessageId)) {
-                            messageListPanel.pendingScrollPosition = index;
+                            messageListPanel.setPendingScrollPosition(index);
                         }
                         index = nextIndex;
                     }
@@ -196,12 +196,12 @@ public final class MessageListHandler implements Function1<Object, Unit> {
                 // Team receipts are refreshed for the whole unfiltered page.
                 NIMClient.getService(TeamService.class).refreshTeamMessageReceipt(history);
             }
-            messageListPanel.hasMoreOld = false;
+            messageListPanel.setHasMoreOld(false);
             for (IMMessage message : history) {
                 if (message.getMsgType() == MsgTypeEnum.custom) {
                     MsgAttachment attachment = message.getAttachment();
                     // Each GiftRedPacket attachment in the page triggers its own refresh.
-                    if (attachment != null && (attachment instanceof BaseAttachment) && ((BaseAttachment) attachment).type == AttachmentType.GiftRedPacket) {
+                    if (attachment != null && (attachment instanceof BaseAttachment) && ((BaseAttachment) attachment).getType() == AttachmentType.GiftRedPacket) {
                         container.getProxy().refreshMessages();
                     }
                 }

@@ -19,7 +19,7 @@ public final class MuteResetCallback implements Function2 {
     public Object invoke(Object code, Object detail) {
         ((Integer) code).intValue();
         Intrinsics.checkNotNullParameter((String) detail, "<unused var>");
-        this.owner.canScroll = false;
+        this.owner.setCanScroll(false);
         return Unit.INSTANCE;
     }
 }

@@ -26,7 +26,7 @@ public final class ActionClickListener implements View.OnClickListener {
         Object obj = this.target;
         switch (this.variant) {
             case 0:
-                int i = MineTalkActivity.stable;
+                int i = MineTalkActivity.defaultValue;
                 ((MineTalkActivity) obj).getTalkAdapter().refresh();
                 return;
             default:

@@ -31,7 +31,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
         switch (kind) {
             case 0:
             {
-                int i = BindingAlipayActivity.DEFAULT_MODE;
                 ((BindingAlipayActivity) (t)).finish();
                 break;
             }

@@ -35,17 +35,17 @@ public final class ActionProvider implements Function0 {
             case 0:
                 GroupChatDetailActivity activity = (GroupChatDetailActivity) target;
                 // The owner check compares ownerId with currentUserId as text.
-                boolean isOwner = Intrinsics.areEqual(activity.ownerId, String.valueOf(activity.currentUserId));
+                boolean isOwner = Intrinsics.areEqual(activity.getOwnerId(), String.valueOf(activity.getCurrentUserId()));
 
                 MessageViewModel viewModel = (MessageViewModel) activity.getViewModel();
 
                 // The owner disbands the group through DismissGroupCoroutine; anyone else leaves
                 // it through leaveChatGroup.
                 if (isOwner) {
-                    String groupId = activity.groupId;
+                    String groupId = activity.getGroupId();
                     BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> DismissGroupCoroutineKt.DismissGroupCoroutine(viewModel, groupId, continuation));
                 } else {
-                    viewModel.leaveChatGroup(activity.groupId);
+                    viewModel.leaveChatGroup(activity.getGroupId());
                 }
                 return Unit.INSTANCE;
             case 1:

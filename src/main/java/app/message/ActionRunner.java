@@ -24,7 +24,7 @@ public final class ActionRunner implements Function0 {
         BaseActivity context = activity;
         switch (kind) {
             case 0:
-                ((GroupChatDetailActivity) context).dataChanged = true;
+                ((GroupChatDetailActivity) context).setDataChanged(true);
                 return Unit.INSTANCE;
 
             default:

@@ -37,12 +37,11 @@ public final class ActivityActionCallback implements Function1 {
         switch (this.variant) {
             case 0:
                 ((Integer) obj).intValue();
-                int i = MineTalkActivity.stable;
+                int i = MineTalkActivity.defaultValue;
                 ((MineTalkActivity) baseActivity).finish();
                 return Unit.INSTANCE;
             default:
                 List list = (List) obj;
-                int i2 = SearchActivity.stable;
                 Intrinsics.checkNotNull(list);
                 Iterable iterable = list;
                 // Only the words are kept, in record order; an empty list gives an empty history.

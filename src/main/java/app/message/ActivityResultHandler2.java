@@ -58,14 +58,13 @@ public final class ActivityResultHandler2 implements Function1 {
         switch (this.mode) {
             case 0:
                 RedPacketUiModel redPacketUiModel = (RedPacketUiModel) obj;
-                int initMarker = BindingAlipayActivity.INIT_MARKER;
                 if (redPacketUiModel != null) {
                     BindingAlipayActivity bindingAlipayActivity2 = (BindingAlipayActivity) this.activity;
                     // Progress is shown before any event is read. Each event that is handled then
                     // hides it, so a model carrying showProgress and an event ends with progress
                     // hidden.
                     if (redPacketUiModel.showProgress) {
-                        bindingAlipayActivity2.showProgress();
+                        bindingAlipayActivity2.showLoading();
                     }
                     // Every event is read only while hasBeenHandled is false and its content is
                     // non-null. A model seen again with handled events therefore repeats no toast,
@@ -74,23 +73,23 @@ public final class ActivityResultHandler2 implements Function1 {
                     if (oneShotEvent != null && !oneShotEvent.hasBeenHandled) {
                         String str = oneShotEvent.getContentIfNotHandled();
                         if (str != null) {
-                            bindingAlipayActivity2.hideProgress();
+                            bindingAlipayActivity2.hideLoading();
                             // On this path the auth string is only stored on the activity; the
                             // progress indicator is hidden but nothing else is triggered.
-                            bindingAlipayActivity2.alipayAccount = str;
+                            bindingAlipayActivity2.setAlipayAccount(str);
                         }
                     }
                     OneShotEvent<String> oneShotEvent2 = redPacketUiModel.getAlipayAuthParamFail;
                     if (oneShotEvent2 != null && !oneShotEvent2.hasBeenHandled) {
                         String str2 = oneShotEvent2.getContentIfNotHandled();
                         if (str2 != null) {
-                            bindingAlipayActivity2.hideProgress();
+                            bindingAlipayActivity2.hideLoading();
                             ToastUtils.showToast(bindingAlipayActivity2, str2);
                         }
                     }
                     OneShotEvent<Unit> oneShotEvent3 = redPacketUiModel.bindingAlipaySuccess;
                     if (oneShotEvent3 != null && !oneShotEvent3.hasBeenHandled && oneShotEvent3.getContentIfNotHandled() != null) {
-                        bindingAlipayActivity2.hideProgress();
+                        bindingAlipayActivity2.hideLoading();
                         // -1 is Activity.RESULT_OK, so the caller receives success before this
                         // screen finishes.
                         bindingAlipayActivity2.setResult(-1);
@@ -100,7 +99,7 @@ public final class ActivityResultHandler2 implements Function1 {
                     if (oneShotEvent4 != null && !oneShotEvent4.hasBeenHandled) {
                         String str3 = oneShotEvent4.getContentIfNotHandled();
                         if (str3 != null) {
-                            bindingAlipayActivity2.hideProgress();
+                            bindingAlipayActivity2.hideLoading();
                             ToastUtils.showToast(bindingAlipayActivity2, str3);
                         }
                     }
@@ -112,13 +111,13 @@ public final class ActivityResultHandler2 implements Function1 {
                 if (helpAndFeedbackUiModel != null) {
                     AccountCancellationVerifyActivity accountCancellationVerifyActivity = (AccountCancellationVerifyActivity) this.activity;
                     if (helpAndFeedbackUiModel.showProgress) {
-                        accountCancellationVerifyActivity.showProgress();
+                        accountCancellationVerifyActivity.showLoading();
                     }
                     // A successful cancellation request opens the cancellation status route and
                     // closes this screen.
                     Event<Unit> oneShotEvent5 = helpAndFeedbackUiModel.accountCancellationApplySuccess;
                     if (oneShotEvent5 != null && !oneShotEvent5.hasBeenHandled && oneShotEvent5.getContentIfNotHandled() != null) {
-                        accountCancellationVerifyActivity.hideProgress();
+                        accountCancellationVerifyActivity.hideLoading();
                         DRouter.build("qianyan://app/app/account_cancellation_status").start(null, null);
                         accountCancellationVerifyActivity.finish();
                     }
@@ -126,7 +125,7 @@ public final class ActivityResultHandler2 implements Function1 {
                     if (oneShotEvent6 != null && !oneShotEvent6.hasBeenHandled) {
                         Result2.Error error = oneShotEvent6.getContentIfNotHandled();
                         if (error != null) {
-                            accountCancellationVerifyActivity.hideProgress();
+                            accountCancellationVerifyActivity.hideLoading();
                             ToastUtils.showToast(accountCancellationVerifyActivity, error.errorMessage);
                             // Error code 4 still toasts the message, but then also opens the
                             // status route and closes the screen, like success. Every other code
@@ -298,7 +297,6 @@ public final class ActivityResultHandler2 implements Function1 {
                         userInfoBinding19.ipRow.setVisibility(0);
                     }
                 } else {
-                    String[] permissions = UserInfoActivity.PERMISSIONS;
                 }
                 return unitValue;
         }

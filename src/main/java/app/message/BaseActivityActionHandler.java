@@ -53,7 +53,6 @@ public final class BaseActivityActionHandler implements Function1 {
             }
             default: {
                 String it = (String) value;
-                int defaultValue = SearchActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(it, "it");
                 // A query that is empty or whitespace-only shows a toast and runs no search.
                 boolean blank = StringsKt.isBlank(it);

@@ -51,7 +51,7 @@ public final class ChatActionClickListener implements View.OnClickListener {
                 int defaultValue = GroupChatDetailActivity.DEFAULT_VALUE;
                 GroupChatDetailActivity groupChatDetailActivity = (GroupChatDetailActivity) this.target;
                 groupChatDetailActivity.getClass();
-                ((Request) ((Request) ((Request) DRouter.build("qianyan://app/app/personal_dress").putExtra("session_id", groupChatDetailActivity.sessionId)).putExtra("session_type", SessionTypeEnum.Team)).putExtra("personal_dress_type", 0)).start(groupChatDetailActivity, new GroupChatExitListener(groupChatDetailActivity));
+                ((Request) ((Request) ((Request) DRouter.build("qianyan://app/app/personal_dress").putExtra("session_id", groupChatDetailActivity.getSessionId())).putExtra("session_type", SessionTypeEnum.Team)).putExtra("personal_dress_type", 0)).start(groupChatDetailActivity, new GroupChatExitListener(groupChatDetailActivity));
                 return;
             case 1:
                 MCPanel mCSeatPanel = (MCPanel) this.target;

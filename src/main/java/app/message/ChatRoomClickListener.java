@@ -42,12 +42,11 @@ public final class ChatRoomClickListener implements View.OnClickListener {
             break;
 
          case 1:
-            ((FavoriteSheet) target).onPrimaryAction.c();
+            ((FavoriteSheet) target).callback.invoke();
             ((FavoriteSheet) target).dismiss();
             break;
 
          default:
-            i = ScrapTextToolsView.DEFAULT_INDEX;
             ((ScrapTextToolsView) target).selectTab(2);
       }
    }

@@ -44,7 +44,7 @@ public final class ClickHandler implements View.OnClickListener {
 
                 PreviewEmoticonActivity activity = (PreviewEmoticonActivity) owner;
                 ChatStickerViewModel viewModel = (ChatStickerViewModel) activity.getViewModel();
-                int emoticonId = activity.emoticonId;
+                int emoticonId = activity.getEmoticonId();
                 NoOpSupplier noOpSupplier = new NoOpSupplier();
                 StringConsumer stringConsumer = new StringConsumer();
                 // Starts collection of the previewed emoticon id through the sticker view model.

@@ -47,11 +47,11 @@ public final class ClickHandler2 implements View.OnClickListener {
                 GroupChatDetailActivity activity = (GroupChatDetailActivity) target;
                 // The invite screen opens only while the loaded members are fewer than
                 // memberCount; otherwise a "group full" toast is shown.
-                if (activity.members.size() < activity.memberCount) {
+                if (activity.getMembers().size() < activity.getMemberCount()) {
                     // Integer.parseInt throws if what StringsKt.replace leaves of groupId is not a plain
                     // integer.
-                    Request builder = (Request) DRouter.build("qianyan://app/app/invite").putExtra("group_id", Integer.parseInt(StringsKt.replace(activity.groupId, "group_", "", false)));
-                    ArrayList<GroupMember> members = activity.members;
+                    Request builder = (Request) DRouter.build("qianyan://app/app/invite").putExtra("group_id", Integer.parseInt(StringsKt.replace(activity.getGroupId(), "group_", "", false)));
+                    ArrayList<GroupMember> members = activity.getMembers();
                     // The current members' user ids go to the invite screen as an int array under
                     // "group_member".
                     ArrayList<Integer> userIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(members, 10));
@@ -85,23 +85,23 @@ public final class ClickHandler2 implements View.OnClickListener {
                 AudioRecordPanel audioRecordPanel = (AudioRecordPanel) target;
                 // The text-input switch happens only when the emoji hint is showing and the panel
                 // container is not visible; every other case just hides the hint.
-                if (!audioRecordPanel.host.emojiHint.isShowing()) {
+                if (!audioRecordPanel.getHost().emojiHint.isShowing()) {
                     audioRecordPanel.hideEmojiHint();
                 } else {
-                    int panelContainerVisibility = audioRecordPanel.panels.container.getVisibility();
+                    int panelContainerVisibility = audioRecordPanel.getPanels().container.getVisibility();
                     if (panelContainerVisibility == View.VISIBLE) {
                         audioRecordPanel.hideEmojiHint();
                     } else {
                         audioRecordPanel.hideKeyboard();
                         audioRecordPanel.hideVoiceTip();
-                        InputViews inputViews = audioRecordPanel.inputViews;
+                        InputViews inputViews = audioRecordPanel.getInputViews();
                         inputViews.recordAudioButton.setVisibility(View.GONE);
                         inputViews.textInputIcon.setVisibility(View.GONE);
                         inputViews.contentEdit.setVisibility(View.VISIBLE);
                         inputViews.voiceInputIcon.setVisibility(View.VISIBLE);
                         inputViews.contentEdit.requestFocus();
                         // hideTextRunnable runs 200 ms after the edit text has asked for focus.
-                        audioRecordPanel.getHandler().postDelayed(audioRecordPanel.hideTextRunnable, 200L);
+                        audioRecordPanel.getHandler().postDelayed(audioRecordPanel.getHideTextRunnable(), 200L);
                     }
                 }
                 break;

@@ -40,13 +40,13 @@ public final class ClubShareHandler implements Function1 {
         if (clubUiModel != null) {
             ShareToClubChatActivity shareToClubChatActivity = this.activity;
             if (clubUiModel.getShowProgress()) {
-                shareToClubChatActivity.showProgress();
+                shareToClubChatActivity.showLoading();
             }
             Event<SimpleClubInfoData> oneShotEvent = clubUiModel.getCheckIsClubGuestSuccess();
             if (oneShotEvent != null && !oneShotEvent.hasBeenHandled) {
                 SimpleClubInfoData simpleClubInfoData = oneShotEvent.getContentIfNotHandled();
                 if (simpleClubInfoData != null) {
-                    shareToClubChatActivity.hideProgress();
+                    shareToClubChatActivity.hideLoading();
                     // The dialog opens only when status is 1 and the lazily held share info is
                     // non-null. Any other status, or missing share info, shows the
                     // chat_room_failure toast.
@@ -103,7 +103,7 @@ public final class ClubShareHandler implements Function1 {
             if (oneShotEvent2 != null && !oneShotEvent2.hasBeenHandled) {
                 String str = oneShotEvent2.getContentIfNotHandled();
                 if (str != null) {
-                    shareToClubChatActivity.hideProgress();
+                    shareToClubChatActivity.hideLoading();
                     ToastUtils.showToast(shareToClubChatActivity, str);
                 }
             }

@@ -219,7 +219,7 @@ public final class ClubStateCallback implements Function1 {
                                     if (icon != null && icon.length() > 0) {
                                         BarragePanel barragePanel = mActivity.barragePanel;
                                         if (barragePanel != null) {
-                                            HashMap<String, Long> timestamps = AppContext.timestamps;
+                                            HashMap<String, Long> timestamps = AppContext.INSTANCE.getTimestamps();
                                             // A session with no stored time counts as 0, so the
                                             // first check in a session always passes.
                                             Long lastShown = timestamps.get(barragePanel.params.sessionId);

@@ -81,8 +81,8 @@ public final class ClubTitleDataHandler implements Function1 {
                                 // selectedPosition 1. If no id matches, selectedPosition keeps its
                                 // earlier value, and only -1 triggers the fallback below.
                                 if (clubTitle.getId() == content.getSelectedTitleId()) {
-                                    clubTitleActivity.selectedPosition = i10;
-                                    clubTitleActivity.selectedTitleId = content.getSelectedTitleId();
+                                    clubTitleActivity.selectedIndex = i10;
+                                    clubTitleActivity.pendingIndex = content.getSelectedTitleId();
                                     chooseBean = new ChooseBean(clubTitle, true);
                                 } else {
                                     chooseBean = new ChooseBean(clubTitle, false);
@@ -92,18 +92,18 @@ public final class ClubTitleDataHandler implements Function1 {
                             }
                             // The mine list goes to the title adapter wrapped with choice flags.
                             // The club list goes to the other adapter as it is.
-                            clubTitleActivity.getTitleAdapter().replaceAll(arrayList);
-                            ((ClubTitleAdapter) clubTitleActivity.clubTitleAdapter.getValue()).replaceAll((Collection) content.getClubTitleList());
+                            clubTitleActivity.getAdapter().replaceAll(arrayList);
+                            clubTitleActivity.getListAdapter().replaceAll((Collection) content.getClubTitleList());
                             // nothing selected yet: select the first title
-                            if (clubTitleActivity.selectedPosition == -1) {
-                                ((ChooseBean) CollectionsKt.first(clubTitleActivity.getTitleAdapter().items)).setChoose(true);
-                                clubTitleActivity.getTitleAdapter().notifyItemChanged(0);
-                                clubTitleActivity.selectedPosition = 0;
+                            if (clubTitleActivity.selectedIndex == -1) {
+                                ((ChooseBean) CollectionsKt.first(clubTitleActivity.getAdapter().getItems())).setChoose(true);
+                                clubTitleActivity.getAdapter().notifyItemChanged(0);
+                                clubTitleActivity.selectedIndex = 0;
                                 // Taken from the first item, which exists because the mine list
                                 // was checked as non-empty above.
-                                clubTitleActivity.selectedTitleId = ((ClubTitle) ((ChooseBean) CollectionsKt.first(clubTitleActivity.getTitleAdapter().items)).getData()).getId();
+                                clubTitleActivity.pendingIndex = ((ClubTitle) ((ChooseBean) CollectionsKt.first(clubTitleActivity.getAdapter().getItems())).getData()).getId();
                             }
-                            ClubTitleBinding clubTitleBinding = clubTitleActivity.mBinding;
+                            ClubTitleBinding clubTitleBinding = clubTitleActivity.binding;
                             if (clubTitleBinding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                 throw null;
@@ -125,8 +125,8 @@ public final class ClubTitleDataHandler implements Function1 {
                     clubTitleActivity.hideLoading();
                     // Set before onBackPressed so the saved state is already true when back
                     // handling runs.
-                    clubTitleActivity.titleSaved = true;
-                    if (clubTitleActivity.savingOnExit) {
+                    clubTitleActivity.resultChanged = true;
+                    if (clubTitleActivity.loaded) {
                         clubTitleActivity.onBackPressed();
                     }
                 }
@@ -137,8 +137,8 @@ public final class ClubTitleDataHandler implements Function1 {
                         clubTitleActivity.hideLoading();
                         ToastUtils.showToast(clubTitleActivity, content3);
                         // saving failed while staying: undo the switch change
-                        if (!clubTitleActivity.savingOnExit) {
-                            ClubTitleBinding clubTitleBinding2 = clubTitleActivity.mBinding;
+                        if (!clubTitleActivity.loaded) {
+                            ClubTitleBinding clubTitleBinding2 = clubTitleActivity.binding;
                             if (clubTitleBinding2 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                 throw null;

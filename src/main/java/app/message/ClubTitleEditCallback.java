@@ -7,10 +7,9 @@ import com.zhy.qianyan.ui.message.ClubTitleActivity;
 import java.util.Iterator;
 import java.util.concurrent.ConcurrentHashMap;
 
-import adapter.ClubTitleAdapter;
+import adapter.ClubTitleListAdapter;
 import app.cache.TeamTitleStore;
 import com.zhy.qianyan.core.data.model.UserTitle;
-import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
@@ -31,11 +30,11 @@ public final class ClubTitleEditCallback implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         int intValue = ((Integer) obj).intValue();
         String text = (String) obj2;
-        int i = ClubTitleActivity.stable;
+        int i = ClubTitleActivity.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(text, "text");
         ClubTitleActivity clubTitleActivity = this.activity;
         clubTitleActivity.resultChanged = true;
-        Iterator it = clubTitleActivity.getTitleAdapter().items.iterator();
+        Iterator it = clubTitleActivity.getAdapter().getItems().iterator();
         int i2 = 0;
         while (it.hasNext()) {
             Object next = it.next();
@@ -49,12 +48,12 @@ public final class ClubTitleEditCallback implements Function2 {
             // Every item with a matching id is retitled and redrawn, not just the first.
             if (((ClubTitle) chooseBean.getData()).getId() == intValue) {
                 ((ClubTitle) chooseBean.getData()).setTitle(text);
-                clubTitleActivity.getTitleAdapter().notifyItemChanged(i2);
+                clubTitleActivity.getAdapter().notifyItemChanged(i2);
             }
             i2 = i3;
         }
-        Lazy lazy2 = clubTitleActivity.listAdapterLazy;
-        Iterator it2 = ((ClubTitleAdapter) lazy2.getValue()).items.iterator();
+        ClubTitleListAdapter listAdapter = clubTitleActivity.getListAdapter();
+        Iterator it2 = listAdapter.getItems().iterator();
         int i4 = 0;
         while (it2.hasNext()) {
             Object next2 = it2.next();
@@ -68,7 +67,7 @@ public final class ClubTitleEditCallback implements Function2 {
             // above.
             if (clubTitle.getId() == intValue) {
                 clubTitle.setTitle(text);
-                ((ClubTitleAdapter) lazy2.getValue()).notifyItemChanged(i4);
+                listAdapter.notifyItemChanged(i4);
             }
             i4 = i5;
         }

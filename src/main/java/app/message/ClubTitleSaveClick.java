@@ -37,10 +37,10 @@ public final class ClubTitleSaveClick implements Function1 {
         clubTitleActivity.loaded = true;
         MessageViewModel messageViewModel = (MessageViewModel) clubTitleActivity.getViewModel();
         String groupId = clubTitleActivity.groupId;
-        BaseListAdapter titleAdapter = clubTitleActivity.getTitleAdapter();
+        BaseListAdapter titleAdapter = clubTitleActivity.getAdapter();
         int selectedIndex = clubTitleActivity.selectedIndex;
         // selectedIndex must be a valid adapter position, or get() throws.
-        int titleId = ((ClubTitle) ((ChooseBean) titleAdapter.items.get(selectedIndex)).getData()).getId();
+        int titleId = ((ClubTitle) ((ChooseBean) titleAdapter.getItems().get(selectedIndex)).getData()).getId();
         ClubTitleBinding clubTitleBinding = clubTitleActivity.binding;
         if (clubTitleBinding != null) {
             // The checkbox state is sent as 1 when checked and 0 when not.

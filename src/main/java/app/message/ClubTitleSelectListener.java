@@ -27,13 +27,13 @@ public final class ClubTitleSelectListener implements Function3 {
         Intrinsics.checkNotNullParameter(it, "<unused var>");
         Intrinsics.checkNotNullParameter(chooseBean, "chooseBean");
         ClubTitleActivity clubTitleActivity = this.activity;
-        ((ChooseBean) clubTitleActivity.getTitleAdapter().items.get(clubTitleActivity.selectedPosition)).setChoose(false);
-        clubTitleActivity.getTitleAdapter().notifyItemChanged(clubTitleActivity.selectedPosition);
+        ((ChooseBean) clubTitleActivity.getAdapter().getItems().get(clubTitleActivity.selectedIndex)).setChoose(false);
+        clubTitleActivity.getAdapter().notifyItemChanged(clubTitleActivity.selectedIndex);
         chooseBean.setChoose(true);
-        clubTitleActivity.getTitleAdapter().notifyItemChanged(intValue);
+        clubTitleActivity.getAdapter().notifyItemChanged(intValue);
         // Updated last so the old position is still known when clearing it above. Clicking the
         // already chosen row clears and re-sets the same item.
-        clubTitleActivity.selectedPosition = intValue;
+        clubTitleActivity.selectedIndex = intValue;
         return Unit.INSTANCE;
     }
 }

@@ -176,7 +176,7 @@ public final class ConversationResultHandler implements Function1 {
                     if (simpleClubInfoData != null) {
                         // The data is stored before branching so the routing and
                         // openClubConversation can read it.
-                        clubInfoDialogFragment.clubInfoData = simpleClubInfoData;
+                        clubInfoDialogFragment.setClubInfoData(simpleClubInfoData);
                         // Status 0 opens the guest conversation, 1 connects IM when not logged in
                         // or else opens the club conversation, 2 shows a restriction notice. Any
                         // other status, and status 1 while not logged in, leaves progress shown
@@ -185,7 +185,7 @@ public final class ConversationResultHandler implements Function1 {
                         if (status == 0) {
                             clubInfoDialogFragment.hideHostProgress();
                             Request routeBuilder = DRouter.build("qianyan://app/app/club_guest_conversation");
-                            SimpleClubInfoData clubInfoData = clubInfoDialogFragment.clubInfoData;
+                            SimpleClubInfoData clubInfoData = clubInfoDialogFragment.getClubInfoData();
                             Intrinsics.checkNotNull(clubInfoData);
                             ((Request) routeBuilder.putExtra("club_simple_info_data", clubInfoData)).start(null, null);
                             clubInfoDialogFragment.dismiss();

@@ -34,7 +34,6 @@ public final class DeferredValueProvider implements Function0 {
         Object extra;
         switch (this.kind) {
             case 0:
-                int i2 = ChatCashRedPacketDetailActivity.DEFAULT_MODE;
                 Intent intent = ((ChatCashRedPacketDetailActivity) this.owner).getIntent();
                 Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");
                 extra = IntentExtras.getInt(0, "im_type", intent);

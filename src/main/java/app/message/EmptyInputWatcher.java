@@ -27,7 +27,7 @@ public final class EmptyInputWatcher implements Function4 {
         // current text, and binding must be non-null here.
         if (charSequence != null && charSequence.length() == 0) {
             FriendListFragment friendListFragment = this.holder;
-            FriendListBinding binding = friendListFragment.binding;
+            FriendListBinding binding = friendListFragment.getBinding();
             Intrinsics.checkNotNull(binding);
             friendListFragment.onConfirm(binding.searchEditText.getText(), false);
         }

@@ -23,7 +23,6 @@ public final class ExtraValueSupplier implements Function0 {
     public final Object invoke() {
         switch (this.lambdaId) {
             case 0:
-                int i = ChatCashRedPacketDetailActivity.DEFAULT_MODE;
                 // Defaults to false when the extra is absent.
                 return Boolean.valueOf(((ChatCashRedPacketDetailActivity) this.target).getIntent().getBooleanExtra("red_packet_timeout", false));
             default:

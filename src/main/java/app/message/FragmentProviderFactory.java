@@ -25,7 +25,7 @@ public final class FragmentProviderFactory implements Function0 {
                 int i = ClubChatDetailActivity.stable;
                 return new ClubMemberAdapter();
             default:
-                int i2 = MineTalkActivity.stable;
+                int i2 = MineTalkActivity.defaultValue;
                 return new TalkAdapter();
         }
     }

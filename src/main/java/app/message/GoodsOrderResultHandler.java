@@ -46,7 +46,7 @@ public final class GoodsOrderResultHandler implements Function1 {
             // looks up the cache by targetId, a Team session by session id.
             if (this.fragment.product != null) {
                 if (this.fragment.getSessionType() == SessionTypeEnum.P2P) {
-                    UserInfo3 userInfo = UserCache.get(this.fragment.targetId);
+                    UserInfo3 userInfo = UserCache.get(this.fragment.getTargetId());
                     // With no cache entry nothing is written, but the activity still finishes.
                     if (userInfo != null) {
                         Good g = this.fragment.product;

@@ -30,7 +30,7 @@ public final class GroupActionClickListener implements View.OnClickListener {
         Object obj = this.target;
         switch (this.variant) {
             case 0:
-                int i = GroupChatListActivity.stable;
+                int i = GroupChatListActivity.DEFAULT_VALUE;
                 Request router = DRouter.build("qianyan://app/app/create_group_chat");
                 GroupChatListActivity groupChatListActivity = (GroupChatListActivity) obj;
                 // The creation result comes back through GroupChatResultCallback.

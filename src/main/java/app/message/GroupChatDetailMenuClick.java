@@ -27,7 +27,7 @@ public final class GroupChatDetailMenuClick implements Function1 {
         int defaultValue = GroupChatDetailActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(view, "it");
         GroupChatDetailActivity groupChatDetailActivity = this.activity;
-        String sessionId = groupChatDetailActivity.sessionId;
+        String sessionId = groupChatDetailActivity.getSessionId();
         // A null session id throws here, before any dialog is built, so no dialog without a
         // session is ever shown.
         Intrinsics.checkNotNullParameter(sessionId, "sessionId");

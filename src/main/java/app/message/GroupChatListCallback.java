@@ -29,13 +29,13 @@ public final class GroupChatListCallback implements Function1 {
     public final Object invoke(Object obj) {
         Pair pair;
         GroupChatListUiModel groupChatListUiModel = (GroupChatListUiModel) obj;
-        int i = GroupChatListActivity.stable;
+        int i = GroupChatListActivity.DEFAULT_VALUE;
         GroupChatListActivity groupChatListActivity = this.activity;
         if (groupChatListUiModel == null) {
             return Unit.INSTANCE;
         }
         if (groupChatListUiModel.showProgress) {
-            groupChatListActivity.showProgress();
+            groupChatListActivity.showLoading();
         }
         Event event = groupChatListUiModel.imTokenSuccess;
         // The pair's first element is used as a String in the login call, and the second is the

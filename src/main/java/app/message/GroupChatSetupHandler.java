@@ -38,7 +38,7 @@ public final class GroupChatSetupHandler implements Function1 {
                 int defaultValue = GroupChatDetailActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(it, "it");
                 GroupChatDetailActivity groupChatDetailActivity = (GroupChatDetailActivity) this.target;
-                String sessionId = groupChatDetailActivity.sessionId;
+                String sessionId = groupChatDetailActivity.getSessionId();
                 Intrinsics.checkNotNullParameter(sessionId, "sessionId");
                 ChatGroupSettingsFragment groupChatSetupDialog = new ChatGroupSettingsFragment();
                 Bundle bundle = new Bundle();

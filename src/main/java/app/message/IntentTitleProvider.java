@@ -13,7 +13,6 @@ public final class IntentTitleProvider implements Function0 {
 
     @Override
     public final Object invoke() {
-        int defaultMode = ChatCashRedPacketDetailActivity.DEFAULT_MODE;
         String stringExtra = this.activity.getIntent().getStringExtra("title");
         // A missing "title" extra gives an empty string, so callers never get null.
         return stringExtra == null ? "" : stringExtra;

@@ -54,7 +54,7 @@ public final class ItemSelectHandler implements Function1 {
                 ClubSearchFragment fragment = (ClubSearchFragment) obj2;
                 // The keyword is stored on the fragment before the load starts, so the fragment
                 // already holds the term being searched.
-                fragment.keyword = keyword;
+                fragment.setKeyword(keyword);
                 LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted(new InviteRequestLoader(fragment, keyword, null));
                 return Unit.INSTANCE;
             }

@@ -82,7 +82,6 @@ public final class LazyArgumentSupplier implements Function0 {
          }
 
          default: {
-            int i = InviteActivity.DEFAULT_VALUE;
             Intent intent = ((InviteActivity) source).getIntent();
             Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");
             // 0 is passed as the fallback club id.

@@ -40,7 +40,7 @@ public final class MessageValueProvider implements Function0 {
             switch (kind) {
 
                 case 0 -> {
-                    int i = FriendActivity.DEFAULT_VALUE;
+                    int i = FriendActivity.DEFAULT_INDEX;
                     Intent intent = ((FriendActivity) source).getIntent();
                     Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");
                     int index = IntentExtras.getInt(1, "index", intent);

@@ -211,17 +211,17 @@ public final class MultiActivityResultHandler implements Function1 {
                             List<Tag> clubTags = clubTagListResponse.getClubTags();
                             if (clubTags != null) {
                                 ((Tag) clubTags.get(0)).setStatus(1);
-                                if (clubEditActivity.tagId > 0) {
+                                if (clubEditActivity.getTagId() > 0) {
                                     for (Tag tag : clubTags) {
-                                        if (clubEditActivity.tagId == tag.getTagId()) {
+                                        if (clubEditActivity.getTagId() == tag.getTagId()) {
                                             tag.setStatus(1);
-                                            clubEditActivity.tagId = tag.getTagId();
+                                            clubEditActivity.setTagId(tag.getTagId());
                                         } else {
                                             tag.setStatus(0);
                                         }
                                     }
                                 } else {
-                                    clubEditActivity.tagId = ((Tag) clubTags.get(0)).getTagId();
+                                    clubEditActivity.setTagId(((Tag) clubTags.get(0)).getTagId());
                                 }
                                 Context applicationContext = clubEditActivity.getApplicationContext();
                                 Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
@@ -241,7 +241,7 @@ public final class MultiActivityResultHandler implements Function1 {
                                 clubEditBinding2.tagRecyclerView.setAdapter(tagListAdapterV2);
                                 // The selection listener is set after the adapter is attached to
                                 // the list.
-                                tagListAdapterV2.listener = new ClubEditTagSelectListener(clubEditActivity, tagListAdapterV2);
+                                tagListAdapterV2.setListener(new ClubEditTagSelectListener(clubEditActivity, tagListAdapterV2));
                                 // Initial data is requested only when there is no clubInfo and an
                                 // account is signed in; otherwise nothing is loaded.
                                 if (clubEditActivity.clubInfo == null) {

@@ -38,7 +38,7 @@ public final class MultiSourceProvider implements Function0 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                return ((SearchFragment) obj).word;
+                return ((SearchFragment) obj).getWord();
             }
             case 2: {
                 FocusThenChatDialog focusThenChatDialog = (FocusThenChatDialog) obj;

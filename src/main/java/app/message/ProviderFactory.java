@@ -23,7 +23,7 @@ public final class ProviderFactory implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                int i = ClubTitleActivity.stable;
+                int i = ClubTitleActivity.DEFAULT_FLAG;
                 return new ClubTitleAdapter();
             default:
                 Request router = DRouter.build("qianyan://app/app/user_info");

@@ -31,7 +31,7 @@ public final class PurchaseClickListener implements View.OnClickListener {
         Good good = chatSessionFragment.product;
         if (good == null) {
             chatSessionFragment.requireActivity().finish();
-        } else if (good.getId() == chatSessionFragment.count) {
+        } else if (good.getId() == chatSessionFragment.getCount()) {
             chatSessionFragment.requireActivity().finish();
         } else {
             Good good2 = chatSessionFragment.product;

@@ -28,7 +28,7 @@ public final class ReportClickListener implements View.OnClickListener {
                 {
                     PreviewEmoticonActivity previewEmoticonActivity = (PreviewEmoticonActivity) this.target;
                     // The numeric id is sent as its decimal string under "obj_id".
-                    String objId = String.valueOf(previewEmoticonActivity.emoticonId);
+                    String objId = String.valueOf(previewEmoticonActivity.getEmoticonId());
                     Intrinsics.checkNotNullParameter(objId, "objId");
                     Bundle bundle = new Bundle();
                     bundle.putString("obj_id", objId);

@@ -34,7 +34,6 @@ public final class ReportOrDetailProvider implements Function0 {
         boolean z = false;
         switch (this.kind) {
             case 0:
-                int i = ChatCashRedPacketDetailActivity.DEFAULT_MODE;
                 Intent intent = ((ChatCashRedPacketDetailActivity) this.owner).getIntent();
                 Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");
                 return IntentExtras.getInt(0, "total_amount", intent);

@@ -74,13 +74,11 @@ public final class ScreenEventHandler implements Function1 {
                         if (barrages.isEmpty()) {
                             return Unit.INSTANCE;
                         }
-                        AppContext appContext = AppContext.instance;
                         // The first barrage's timestamp becomes AppContext.lastRequestTime. This
                         // happens even when there is no panel to show the gifts, in which case the
                         // batch is dropped.
                         Long timeStamp = ((ClubChatGiftBarrage) CollectionsKt.first(barrages)).getTimeStamp();
-                        appContext.getClass();
-                        AppContext.lastRequestTime = timeStamp;
+                        AppContext.INSTANCE.setLastRequestTime(timeStamp);
                         BarragePanel barragePanel = ((ClubConversationActivity) owner).barragePanel;
                         if (barragePanel != null) {
                             // Inserted at index 0, the new batch plays ahead of barrages already

@@ -48,14 +48,13 @@ public final class SwitchAccountHandler implements Function1 {
             default:
                 AccountManagerActivity accountManagerActivity = (AccountManagerActivity) this.owner;
                 AccountManagerUiModel accountManagerUiModel = (AccountManagerUiModel) obj;
-                int initMarker = AccountManagerActivity.INIT_MARKER;
                 if (accountManagerUiModel != null) {
                     if (accountManagerUiModel.showProgress) {
-                        accountManagerActivity.showProgress();
+                        accountManagerActivity.showLoading();
                     }
                     Event<Unit> oneShotEvent = accountManagerUiModel.switchAccountSuccess;
                     if (oneShotEvent != null && !oneShotEvent.hasBeenHandled && oneShotEvent.getContentIfNotHandled() != null) {
-                        accountManagerActivity.hideProgress();
+                        accountManagerActivity.hideLoading();
                         ToastUtils.showToast(accountManagerActivity, "切换账号成功");
                         // After a successful switch, the next screen depends on the current
                         // account. A missing account, or teenager mode other than 1, opens main
@@ -74,7 +73,7 @@ public final class SwitchAccountHandler implements Function1 {
                     if (oneShotEvent2 != null && !oneShotEvent2.hasBeenHandled) {
                         Pair<Integer, String> pair2 = oneShotEvent2.getContentIfNotHandled();
                         if (pair2 != null) {
-                            accountManagerActivity.hideProgress();
+                            accountManagerActivity.hideLoading();
                             // The error code picks the reaction. -10007 routes to login with
                             // login_type 3 and then toasts the message. 100041 shows a dialog
                             // instead of the message. Any other code only toasts the message.
@@ -85,7 +84,6 @@ public final class SwitchAccountHandler implements Function1 {
                                     ToastUtils.showToast(accountManagerActivity, str);
                                 } else {
                                     AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(accountManagerActivity);
-                                    int initMarker2 = AccountManagerActivity.INIT_MARKER;
                                     alertDialogBuilder.setMessage(alertDialogBuilder.getContext().getString(R.string.account_manager_activity_check_switch_error));
                                     // The dialog's only button carries the cancel label and just
                                     // dismisses the dialog.

@@ -38,7 +38,6 @@ public final class ToggleOrLoginProvider implements Function0 {
             }
             default:
             {
-                int i2 = AccountManagerActivity.NONE;
                 AccountManagerActivity tmp0 = (AccountManagerActivity) (t);
                 // A null toggle state counts as false, so the first invocation turns it on.
                 Boolean tmp0Nullable = (tmp0.getViewModel().toggleState.d());

@@ -46,7 +46,6 @@ public final class ViewActionClickListener implements View.OnClickListener {
             }
             case 1:
             {
-                int i = StickerLayerToolsView.DEFAULT_INDEX;
                 StickerLayerToolsView tmp =
                         ((StickerLayerToolsView) (t));
                 StickerLayerToolsView tmpF = tmp;

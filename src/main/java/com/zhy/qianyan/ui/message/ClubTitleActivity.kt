@@ -36,13 +36,13 @@ class ClubTitleActivity : Hilt_ClubTitleActivity() {
     val listAdapter by lazy {
         ClubTitleListAdapter()
     }
-    var loaded = false
-    var resultChanged = false
-    var groupId: String = ""
+    @JvmField var loaded = false
+    @JvmField var resultChanged = false
+    @JvmField var groupId: String = ""
     var isOwner = false
-    var groupKey: String = ""
-    var selectedIndex: Int = -1
-    var pendingIndex: Int = -1
+    @JvmField var groupKey: String = ""
+    @JvmField var selectedIndex: Int = -1
+    @JvmField var pendingIndex: Int = -1
 
     override fun onBackPressed() {
         if (resultChanged) {
