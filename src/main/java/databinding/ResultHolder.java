@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.view.CommonListUserDescView;
+import com.zhy.qianyan.view.CountDownButton;
 
 /**
  * The views of result_holder.
@@ -45,6 +46,9 @@ public final class ResultHolder {
 
   @NonNull
   public final TextView loginButton;
+
+  @NonNull
+  public final CountDownButton loginRequest;
 
   @NonNull
   public final EditText passwordInput;
@@ -79,7 +83,7 @@ public final class ResultHolder {
   @NonNull
   public final View weChatLoginView;
 
-  public ResultHolder(@NonNull LinearLayout root, @NonNull CheckBox agreeCheckBox, @NonNull CommonListUserDescView agreeLayout, @NonNull TextView agreementText, @NonNull EditText codeInput, @NonNull FrameLayout defaultLoginLayout, @NonNull View forgotPasswordView, @NonNull View huaweiLoginView, @NonNull TextView loginButton, @NonNull EditText passwordInput, @NonNull FrameLayout passwordLayout, @NonNull ImageView passwordVisibilityIcon, @NonNull EditText phoneInput, @NonNull FrameLayout phoneLayout, @NonNull View qqLoginView, @NonNull FrameLayout specialLoginLayout, @NonNull View statusBarView, @NonNull TextView switchModeButton, @NonNull TextView userAgreeHint, @NonNull View weChatLoginView) {
+  public ResultHolder(@NonNull LinearLayout root, @NonNull CheckBox agreeCheckBox, @NonNull CommonListUserDescView agreeLayout, @NonNull TextView agreementText, @NonNull EditText codeInput, @NonNull FrameLayout defaultLoginLayout, @NonNull View forgotPasswordView, @NonNull View huaweiLoginView, @NonNull TextView loginButton, @NonNull CountDownButton loginRequest, @NonNull EditText passwordInput, @NonNull FrameLayout passwordLayout, @NonNull ImageView passwordVisibilityIcon, @NonNull EditText phoneInput, @NonNull FrameLayout phoneLayout, @NonNull View qqLoginView, @NonNull FrameLayout specialLoginLayout, @NonNull View statusBarView, @NonNull TextView switchModeButton, @NonNull TextView userAgreeHint, @NonNull View weChatLoginView) {
     this.root = root;
     this.agreeCheckBox = agreeCheckBox;
     this.agreeLayout = agreeLayout;
@@ -89,6 +93,7 @@ public final class ResultHolder {
     this.forgotPasswordView = forgotPasswordView;
     this.huaweiLoginView = huaweiLoginView;
     this.loginButton = loginButton;
+    this.loginRequest = loginRequest;
     this.passwordInput = passwordInput;
     this.passwordLayout = passwordLayout;
     this.passwordVisibilityIcon = passwordVisibilityIcon;
@@ -169,6 +174,12 @@ public final class ResultHolder {
         break missingId;
       }
 
+      id = R.id.login_request;
+      CountDownButton loginRequest = ViewBindings.findChildViewById(root, id);
+      if (loginRequest == null) {
+        break missingId;
+      }
+
       id = R.id.password_input;
       EditText passwordInput = ViewBindings.findChildViewById(root, id);
       if (passwordInput == null) {
@@ -235,7 +246,7 @@ public final class ResultHolder {
         break missingId;
       }
 
-      return new ResultHolder((LinearLayout) root, agreeCheckBox, agreeLayout, agreementText, codeInput, defaultLoginLayout, forgotPasswordView, huaweiLoginView, loginButton, passwordInput, passwordLayout, passwordVisibilityIcon, phoneInput, phoneLayout, qqLoginView, specialLoginLayout, statusBarView, switchModeButton, userAgreeHint, weChatLoginView);
+      return new ResultHolder((LinearLayout) root, agreeCheckBox, agreeLayout, agreementText, codeInput, defaultLoginLayout, forgotPasswordView, huaweiLoginView, loginButton, loginRequest, passwordInput, passwordLayout, passwordVisibilityIcon, phoneInput, phoneLayout, qqLoginView, specialLoginLayout, statusBarView, switchModeButton, userAgreeHint, weChatLoginView);
     }
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

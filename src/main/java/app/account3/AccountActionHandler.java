@@ -23,16 +23,14 @@ public final class AccountActionHandler implements Function2 {
         AccountEntity account = (AccountEntity) obj;
         // The second argument is true for a long click.
         boolean longClick = (Boolean) obj2;
-        int i = AccountManagerActivity.$r8$clinit;
         Intrinsics.checkNotNullParameter(account, "account");
         AccountManagerActivity accountManagerActivity = this.activity;
         // While loadingLiveData holds TRUE, only a long click acts, opening a confirm dialog whose
         // message depends on whether this is the current account. A null or FALSE value goes to
         // the switch branch instead.
-        if (Intrinsics.areEqual(accountManagerActivity.getViewModel().loadingLiveData.d(), Boolean.TRUE)) {
+        if (Intrinsics.areEqual(accountManagerActivity.getViewModel().getLoadingLiveData().getValue(), Boolean.TRUE)) {
             if (longClick) {
                 AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(accountManagerActivity);
-                int i2 = AccountManagerActivity.$r8$clinit;
                 alertDialogBuilder.setMessage(alertDialogBuilder.getContext().getString(account.getCurrentLoggedIn() ? 2131952040 : 2131952038));
                 alertDialogBuilder.setTitle(2131951849);
                 alertDialogBuilder.setPositiveText(2131952011);
@@ -42,7 +40,7 @@ public final class AccountActionHandler implements Function2 {
             }
         } else if (!account.getCurrentLoggedIn()) {
             AccountManagerViewModel viewModel = accountManagerActivity.getViewModel();
-            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SwitchAccountCoroutine(viewModel, account, null));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SwitchAccountCoroutineKt.switchAccountCoroutine(viewModel, account, continuation));
         }
         return Unit.INSTANCE;
     }

@@ -25,7 +25,6 @@ public final class AccountLoginAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        int i = AccountManagerActivity.$r8$clinit;
         AccountEntity accountEntity = this.account;
         boolean currentLoggedIn = accountEntity.getCurrentLoggedIn();
         AccountManagerActivity accountManagerActivity = this.activity;
@@ -33,10 +32,10 @@ public final class AccountLoginAction implements Function0 {
         // screen right away, without waiting for the delete to finish.
         if (!currentLoggedIn) {
             AccountManagerViewModel viewModel = accountManagerActivity.getViewModel();
-            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteAccountCoroutine(viewModel, accountEntity, null));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> DeleteAccountCoroutineKt.deleteAccountCoroutine(viewModel, accountEntity, continuation));
         } else {
             AccountManagerViewModel viewModel2 = accountManagerActivity.getViewModel();
-            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteAccountCoroutine(viewModel2, accountEntity, null));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> DeleteAccountCoroutineKt.deleteAccountCoroutine(viewModel2, accountEntity, continuation));
             DRouter.build("qianyan://app/app/login").putExtra("login_type", 4).putExtra("router_start_activity_flags", 67141632).start(null, null);
         }
         return Unit.INSTANCE;

@@ -17,14 +17,13 @@ public final class AccountManagerObserver implements Function1 {
     public final Object invoke(Object obj) {
         // A null value fails the checkNotNull below.
         Boolean editMode = (Boolean) obj;
-        int i = AccountManagerActivity.$r8$clinit;
         AccountAdapter value = (AccountAdapter) this.activity.adapterLazy.getValue();
         Intrinsics.checkNotNull(editMode);
         boolean booleanValue = editMode.booleanValue();
         // Only an actual change calls notifyDataSetChanged, so repeated emissions of the same mode
         // do not rebind the whole list.
-        if (value.editMode != booleanValue) {
-            value.editMode = booleanValue;
+        if (value.getEditMode() != booleanValue) {
+            value.setEditMode(booleanValue);
             value.notifyDataSetChanged();
         }
         return Unit.INSTANCE;

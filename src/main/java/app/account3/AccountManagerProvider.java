@@ -7,7 +7,6 @@ import kotlin.jvm.functions.Function0;
 public final class AccountManagerProvider implements Function0 {
     @Override
     public final Object invoke() {
-        int i = AccountManagerActivity.$r8$clinit;
         return new AccountAdapter();
     }
 }

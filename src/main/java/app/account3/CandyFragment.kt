@@ -22,9 +22,9 @@ import kotlinx.coroutines.launch
  * Recharge screen: pick one payment option, then order the recommended coin price.
  */
 class CandyFragment : HiltFragmentBase(), OnClickListener {
-    private var binding: AccountFragmentBinding? = null
-    private val viewModel: CandyViewModel by viewModels()
-    private val coinAdapter by lazy { CoinPriceAdapter() }
+    var binding: AccountFragmentBinding? = null
+    val viewModel: CandyViewModel by viewModels()
+    val coinAdapter by lazy { CoinPriceAdapter() }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?

@@ -17,7 +17,6 @@ public final class DismissDialogAction implements Function0 {
      */
     @Override
     public final Object invoke() {
-        int i = AccountManagerActivity.$r8$clinit;
         this.dialog.dismiss();
         return Unit.INSTANCE;
     }

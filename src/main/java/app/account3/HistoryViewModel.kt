@@ -7,5 +7,5 @@ import javax.inject.Inject
 /**
  * Holds the repository; its viewModelScope caches the history paging flow.
  */
-class HistoryViewModel @Inject constructor(private val qianyanRepository: QianyanRepository) :
+class HistoryViewModel @Inject constructor(val qianyanRepository: QianyanRepository) :
     ViewModel()

@@ -141,7 +141,6 @@ public final class MyAccountBinder implements Function1 {
                 myAccountBinding10.vipLabel.setText(activity.getString(2131952426));
             }
         } else {
-            int i = MyAccountActivity.$r8$clinit;
         }
         return unit;
     }

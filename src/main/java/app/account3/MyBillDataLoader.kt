@@ -4,7 +4,10 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
+import androidx.paging.PagingData
 import androidx.paging.cachedIn
+import app.paging.AccountCoinListPagingSource
+import com.zhy.qianyan.core.data.model.CoinInfo
 import com.zhy.qianyan.ui.setting.account.MyBillActivity
 
 /**
@@ -19,10 +22,10 @@ internal suspend fun loadMyBillData(activity: MyBillActivity) = with(activity) {
         .replace("年", "-")
     // 请求数据
     Pager(PagingConfig(10, 10), pagingSourceFactory = {
-        TeenagerModeRecordViewModel(viewModel, yearStr)
+        AccountCoinListPagingSource(viewModel.qianyanRepository, yearStr)
     }).flow.cachedIn(viewModel.viewModelScope)
         .collect { pagingData ->
-            adapter.submitData(pagingData)
+            adapter.submitData(pagingData as PagingData<CoinInfo>)
         }
     Unit
 }

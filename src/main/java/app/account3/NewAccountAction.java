@@ -18,6 +18,6 @@ public final class NewAccountAction implements Function0 {
      */
     @Override
     public final Object invoke() {
-        return new AssetHistoryPagingSource(owner.repository, index);
+        return new AssetHistoryPagingSource(owner.getQianyanRepository(), index);
     }
 }

@@ -3,7 +3,6 @@ package app.account3;
 import com.zhy.qianyan.ui.setting.account.AccountSecurityActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import na.SecurityTarget;
 import com.didi.drouter.api.DRouter;
 import com.didi.drouter.router.Request;
 
@@ -24,14 +23,13 @@ public final class SecurityActionRunner implements Function0 {
     public final Object invoke() {
         Object obj = this.target;
         switch (this.kind) {
-            // Kind 0 opens the bind-phone route. Every other kind verifies the value held by the
-            // SecurityTarget.
+            // Kind 0 opens the bind-phone route. No caller builds another kind: the merged
+            // lambda's other case named a class that the program does not hold.
             case 0:
                 ((AccountSecurityActivity) obj).getClass();
                 DRouter.build("qianyan://app/app/bind_phone").start(null, null);
                 return Unit.INSTANCE;
             default:
-                SecurityTarget.verify(((SecurityTarget) obj).value);
                 return Unit.INSTANCE;
         }
     }

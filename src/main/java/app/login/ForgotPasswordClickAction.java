@@ -66,7 +66,7 @@ public final class ForgotPasswordClickAction implements View.OnClickListener {
                             // Loading is shown before the request coroutine is launched.
                             bindPhoneActivity.showLoading();
                             BindPhoneViewModel bindPhoneViewModel = bindPhoneActivity.getViewModel();
-                            BuildersKt.launch(ViewModelKt.getViewModelScope(bindPhoneViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GetVerifyCodeCoroutine(bindPhoneViewModel, phone, null));
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(bindPhoneViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new GetVerifyCodeCoroutine(bindPhoneViewModel, phone).invoke(continuation));
                             return;
                         }
                         return;

@@ -37,7 +37,7 @@ class LoginUiStateObserver(
             model.verifyCodeSuccess?.getContentIfNotHandled()?.let {
                 hideActivityLoading()
                 ReminderToasts.showShortToast(R.string.verify_code_send)
-                binding.loginRequest.cancel()
+                binding.loginRequest.startCountdown()
             }
 
             model.loginError?.getContentIfNotHandled()?.let { response ->

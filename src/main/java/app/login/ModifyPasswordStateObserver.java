@@ -49,7 +49,7 @@ public final class ModifyPasswordStateObserver implements Function1 {
                 // the event branches below do.
                 if (loginUiModel.showProgress) {
                     ModifyPasswordFragment modifyPasswordFragment = (ModifyPasswordFragment) fragment;
-                    modifyPasswordFragment.showLoading();
+                    modifyPasswordFragment.showActivityLoading();
                 }
                 Event event = loginUiModel.verifyCodeError;
                 // Each event is acted on only while it is unhandled and only with non-null
@@ -58,7 +58,7 @@ public final class ModifyPasswordStateObserver implements Function1 {
                     String str = (String) event.getContent();
                     if (str != null) {
                         ModifyPasswordFragment modifyPasswordFragment2 = (ModifyPasswordFragment) fragment;
-                        modifyPasswordFragment2.hideLoading();
+                        modifyPasswordFragment2.hideActivityLoading();
                         ToastUtils.showToast(modifyPasswordFragment2, str);
                     }
                 }
@@ -66,7 +66,7 @@ public final class ModifyPasswordStateObserver implements Function1 {
                 // A sent code toasts and starts the countdown on the code input.
                 if (!(event2 == null || event2.handled || ((Unit) event2.getContent()) == null)) {
                     ModifyPasswordFragment modifyPasswordFragment3 = (ModifyPasswordFragment) fragment;
-                    modifyPasswordFragment3.hideLoading();
+                    modifyPasswordFragment3.hideActivityLoading();
                     ReminderToasts.showShortToast(R.string.verify_code_sent);
                     FragmentModifyPasswordBinding modifyPasswordBinding = modifyPasswordFragment3.binding;
                     Intrinsics.checkNotNull(modifyPasswordBinding);
@@ -77,7 +77,7 @@ public final class ModifyPasswordStateObserver implements Function1 {
                     String str2 = (String) event3.getContent();
                     if (str2 != null) {
                         ModifyPasswordFragment modifyPasswordFragment4 = (ModifyPasswordFragment) fragment;
-                        modifyPasswordFragment4.hideLoading();
+                        modifyPasswordFragment4.hideActivityLoading();
                         ToastUtils.showToast(modifyPasswordFragment4, str2);
                     }
                 }
@@ -85,7 +85,7 @@ public final class ModifyPasswordStateObserver implements Function1 {
                 // A successful change toasts first, then runs the navigation call on the fragment.
                 if (!(event4 == null || event4.handled || ((Unit) event4.getContent()) == null)) {
                     ModifyPasswordFragment modifyPasswordFragment5 = (ModifyPasswordFragment) fragment;
-                    modifyPasswordFragment5.hideLoading();
+                    modifyPasswordFragment5.hideActivityLoading();
                     ReminderToasts.showShortToast(R.string.modify_password_success);
                     NavHostFragment.findNavController(modifyPasswordFragment5).popBackStack();
                 }

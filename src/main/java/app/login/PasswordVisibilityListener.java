@@ -56,7 +56,7 @@ public final class PasswordVisibilityListener implements View.OnClickListener {
             default:
                 // Forwards the click to the adapter's callback. A null callback means the click is
                 // ignored.
-                Function1 onActionClick = ((ClubUserAdapter2) target).onActionClick;
+                Function1 onActionClick = ((ClubUserAdapter2) target).getOnActionClick();
                 if (onActionClick != null) {
                     Intrinsics.checkNotNull(view);
                     onActionClick.invoke(view);

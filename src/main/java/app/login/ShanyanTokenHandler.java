@@ -48,7 +48,7 @@ public final class ShanyanTokenHandler implements Function2 {
                 LoginViewModel viewModel = this.fragment.getViewModel();
                 Intrinsics.checkNotNull(tokenText);
                 // loginType may be null and is passed on unchanged.
-                LoginViewModel.loginByThird(viewModel, tokenText, 100, this.loginType);
+                viewModel.loginByThird(tokenText, 100, null, null, null, null, this.loginType);
             }
         } else {
             // Any other code is logged under "local_error". The map always has one entry, so the

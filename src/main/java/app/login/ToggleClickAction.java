@@ -3,7 +3,6 @@ package app.login;
 import android.view.View;
 
 import app.chat.sticker.RedPacketDialog2;
-import app.click.ClickDispatcher;
 import com.didi.drouter.api.DRouter;
 import com.didi.drouter.router.Request;
 
@@ -43,7 +42,8 @@ public final class ToggleClickAction implements View.OnClickListener {
                 redPacketDialog2.dismiss();
                 return;
             default:
-                ClickDispatcher.dispatch(((ClickDispatcher) target).handler);
+                // No caller builds another kind: the merged lambda's other case named a class that
+                // the program does not hold.
                 return;
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.device.DeviceIdProvider;
 import app.message.ChatRedPacketViewModel;
-import app.message.CreateAlipayRedPacketOrderRunner;
+import app.message.CreateAlipayRedPacketOrderRunnerKt;
 import app.toast.ToastUtils;
 import app.ui.binding.ActivitySendCashRedPacketBinding;
 
@@ -80,9 +80,10 @@ public final class ViewClickAction implements View.OnClickListener {
                 int imType = sendCashRedPacketActivity.imType;
                 int imId = sendCashRedPacketActivity.imId;
                 Intrinsics.checkNotNullParameter(readText, "content");
+                String content = readText;
                 // The order is created in the view model's scope, so the click returns without
                 // waiting for it.
-                BuildersKt.launch(ViewModelKt.getViewModelScope(chatRedPacketViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CreateAlipayRedPacketOrderRunner(chatRedPacketViewModel, amount, count, readText, deviceId, imType, imId, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(chatRedPacketViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> CreateAlipayRedPacketOrderRunnerKt.createAlipayRedPacketOrderRunner(chatRedPacketViewModel, amount, count, content, deviceId, imType, imId, continuation));
                 return;
             default:
                 ((ExitMenuFragment) target).dismiss();

@@ -40,7 +40,7 @@ class AccountCoinListPagingSource(
                     } else {
                         null
                     }
-                    return LoadResult.Page(list, nextKey)
+                    return LoadResult.Page(list, null, nextKey)
                 }
                 is Result2.Error->{
                     return  LoadResult.Error(Exception(result.errorMessage))

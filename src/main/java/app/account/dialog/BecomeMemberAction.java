@@ -17,7 +17,7 @@ public final class BecomeMemberAction implements Function0 {
         // The event is logged before the listener runs. The listener gets 1 here, while a
         // successful exchange sends it 0.
         MobclickAgent.onEvent(PushState.appContext, "my_bag", "点击成为会员");
-        this.dialog.countListener.m(1);
+        this.dialog.getCountListener().invoke(1);
         return Unit.INSTANCE;
     }
 }

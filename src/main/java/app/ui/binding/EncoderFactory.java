@@ -8,15 +8,11 @@ import com.zhy.qianyan.view.SectionHeaderView;
 
 import java.util.Set;
 
-import encoding.EncodingOptions;
-import encoding.PayloadEncoding;
-import transport.EncodedTransport;
-import transport.TransportEncoder;
-import transport.TransportSerializer;
-
 /**
  * The fields are typed Object because the two constructors fill them with unrelated kinds of
- * value.
+ * value. R8 merged a transport library's encoder factory into this binding; its encoder-making
+ * method named library classes that the build does not hold and nothing here calls, so only the
+ * binding half and the first constructor's fields stay.
  */
 public final class EncoderFactory {
 
@@ -27,28 +23,10 @@ public final class EncoderFactory {
 
   public final Object serializer;
 
-  public EncoderFactory(Set encodings, TransportEncoder encoder, TransportSerializer serializer) {
+  public EncoderFactory(Set encodings, Object encoder, Object serializer) {
     this.encodings = encodings;
     this.encoder = encoder;
     this.serializer = serializer;
-  }
-
-  /**
-   * Use only on an instance built by the first constructor; otherwise the casts throw
-   * ClassCastException. Throws IllegalArgumentException, listing the supported set, when the
-   * encoding is not in that set.
-   */
-  public EncodedTransport createEncoder(PayloadEncoding encoding, EncodingOptions options) {
-    Set supported = (Set) encodings;
-    if (supported.contains(encoding)) {
-      return new EncodedTransport<>((TransportEncoder) encoder, encoding, options,
-          (TransportSerializer) serializer);
-    } else {
-      throw new IllegalArgumentException(
-          String.format(
-              "%s is not supported byt this factory. Supported encodings are: %s.",
-              encoding, supported));
-    }
   }
 
   /**

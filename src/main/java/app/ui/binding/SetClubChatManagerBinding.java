@@ -4,13 +4,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 import com.zhy.qianyan.R;
+import com.zhy.qianyan.view.CommonSearchView;
 import com.zhy.qianyan.view.CommonTitleBar;
-import com.zhy.qianyan.view.LikeView;
+import com.zhy.qianyan.view.HintView;
 
 /**
  * The views of set_club_chat_manager.
@@ -20,16 +22,24 @@ public final class SetClubChatManagerBinding {
   public final LinearLayout root;
 
   @NonNull
+  public final HintView hintView;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final LikeView searchView;
+  public final CommonSearchView searchView;
 
   @NonNull
   public final CommonTitleBar titleBar;
 
-  public SetClubChatManagerBinding(@NonNull LinearLayout root, @NonNull RecyclerView recyclerView, @NonNull LikeView searchView, @NonNull CommonTitleBar titleBar) {
+  public SetClubChatManagerBinding(@NonNull LinearLayout root, @NonNull HintView hintView, @NonNull ProgressBar progressBar, @NonNull RecyclerView recyclerView, @NonNull CommonSearchView searchView, @NonNull CommonTitleBar titleBar) {
     this.root = root;
+    this.hintView = hintView;
+    this.progressBar = progressBar;
     this.recyclerView = recyclerView;
     this.searchView = searchView;
     this.titleBar = titleBar;
@@ -54,6 +64,18 @@ public final class SetClubChatManagerBinding {
   public static SetClubChatManagerBinding bind(@NonNull View root) {
     int id;
     missingId: {
+      id = R.id.hint_view;
+      HintView hintView = ViewBindings.findChildViewById(root, id);
+      if (hintView == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_bar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(root, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
       id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(root, id);
       if (recyclerView == null) {
@@ -61,7 +83,7 @@ public final class SetClubChatManagerBinding {
       }
 
       id = R.id.search_view;
-      LikeView searchView = ViewBindings.findChildViewById(root, id);
+      CommonSearchView searchView = ViewBindings.findChildViewById(root, id);
       if (searchView == null) {
         break missingId;
       }
@@ -72,7 +94,7 @@ public final class SetClubChatManagerBinding {
         break missingId;
       }
 
-      return new SetClubChatManagerBinding((LinearLayout) root, recyclerView, searchView, titleBar);
+      return new SetClubChatManagerBinding((LinearLayout) root, hintView, progressBar, recyclerView, searchView, titleBar);
     }
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -2,8 +2,6 @@ package app.ui.binding;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import wrapped.WrappedItem;
-
 public final class WrapperHolder {
     public final Object value;
 
@@ -14,7 +12,7 @@ public final class WrapperHolder {
         this.value = constraintLayout3;
     }
 
-    public WrapperHolder(WrappedItem wrappedItem) {
+    public WrapperHolder(Object wrappedItem) {
         this.value = wrappedItem;
     }
 }

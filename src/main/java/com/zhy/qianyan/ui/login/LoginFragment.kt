@@ -454,6 +454,8 @@ class LoginFragment : BaseFragment(), ActivityResultListener {
     binding.forgotPasswordView.setOnClickListener(ForgotPasswordClickAction(0, this))
     binding.loginButton.setOnClickListener(DialogClickListener(1, this))
     binding.codeInput.doAfterTextChanged { viewModel.code = it.toString() }
+    // 短信验证码登录: type 1 asks for the login code; LoginUiStateObserver starts the countdown.
+    binding.loginRequest.setOnClickListener { viewModel.verifyCode(1, viewModel.phone) }
     // Applies the saved mode before the toggle listener is attached.
     updateLoginModeUi()
     binding.switchModeButton.setOnClickListener {

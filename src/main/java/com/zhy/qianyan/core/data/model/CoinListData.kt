@@ -6,4 +6,4 @@ import androidx.annotation.Keep
  * 千言币明细（V2）.
  */
 @Keep
-class CoinListData
+class CoinListData(val list: List<CoinInfo>?)

@@ -7,7 +7,7 @@ import androidx.annotation.Keep
  */
 @Keep
 data class CoinListParam(
-    val changeType: Int,
+    val changeType: String,
     val pageIndex: Int,
     val pageSize: Int,
 )
