@@ -57,7 +57,8 @@ public final class ButtonContainerBinding {
         break missingId;
       }
 
-      id = R.id.container;
+      // the guide overlay; R.id.container is the editor's fragment host beneath it
+      id = R.id.guide_layout;
       ConstraintLayout container = ViewBindings.findChildViewById(root, id);
       if (container == null) {
         break missingId;

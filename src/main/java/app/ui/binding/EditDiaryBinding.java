@@ -99,14 +99,15 @@ public final class EditDiaryBinding {
     this.thirdToolIcon = thirdToolIcon;
     this.actionText = actionText;
     this.pictureList = pictureList;
+    // other callers' names for the same views
+    this.avatarView = firstToolIcon;
+    this.iconImage = colorImage;
+    this.infoView = headerView;
+    this.pictureIcon = secondToolIcon;
+    this.tipText = chooseText;
+    this.voiceView = audioView;
     // views that other callers name, looked up in the same layout
-    this.avatarView = root.findViewById(R.id.avatar_view);
     this.contentView = root.findViewById(R.id.content_view);
-    this.iconImage = root.findViewById(R.id.icon_image);
-    this.infoView = root.findViewById(R.id.info_view);
-    this.pictureIcon = root.findViewById(R.id.picture_icon);
-    this.tipText = root.findViewById(R.id.tip_text);
-    this.voiceView = root.findViewById(R.id.voice_view);
     this.loadingView = root.findViewById(R.id.loading_view);
   }
 }

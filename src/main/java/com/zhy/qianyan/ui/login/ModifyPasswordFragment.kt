@@ -30,7 +30,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 class ModifyPasswordFragment : BaseLoginFragment() {
 
     @JvmField
-    @JvmField var binding: FragmentModifyPasswordBinding? = null
+    var binding: FragmentModifyPasswordBinding? = null
     val viewModel: LoginViewModel by activityViewModels()
 
     private val textWatcher = object : TextWatcher {
