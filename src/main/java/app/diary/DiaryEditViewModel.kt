@@ -17,6 +17,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingSource
 import androidx.paging.cachedIn
 import com.zhy.qianyan.core.data.model.DiaryImgRes
+import com.zhy.qianyan.core.data.model.DiaryConfigResponse
 import java.util.Date
 import com.google.gson.Gson
 
@@ -59,7 +60,8 @@ class DiaryEditViewModel(
     lateinit var gson: Gson
     var voiceDuration = 0L
     var saveInProgress = false
-    var saveEnabled = true
+    /** Whether a save also goes to the server (the editor's auto-save-remote switch). */
+    val saveEnabled = MutableLiveData(true)
     /** How many more pictures may be added (6 at most). */
     var remainingPictures = 6
     var pendingSelect = false
@@ -187,7 +189,9 @@ class DiaryEditViewModel(
         getDiaryDraftError: Event<Unit>? = null,
         addVoice: Event<Unit>? = null,
         hideMenu: Event<Unit>? = null,
-        deleteDiaryResult: Event<Int>? = null
+        deleteDiaryResult: Event<Int>? = null,
+        getDiaryConfigSuccess: Event<DiaryConfigResponse>? = null,
+        getDiaryConfigError: Event<String>? = null
     ) {
         _editDiaryUiModel.value = EditDiaryUiModel(
             showLoading = showProgress,
@@ -198,7 +202,9 @@ class DiaryEditViewModel(
             getDiaryDraftError = getDiaryDraftError,
             addVoice = addVoice,
             hideMenu = hideMenu,
-            deleteDiaryResult = deleteDiaryResult
+            deleteDiaryResult = deleteDiaryResult,
+            getDiaryConfigSuccess = getDiaryConfigSuccess,
+            getDiaryConfigError = getDiaryConfigError
         )
     }
 

@@ -36,7 +36,7 @@ class LoadDiaryCoroutine(
             }
             // When isPrivate is 0, saving is turned off and the mood row is reset.
             if (diary.isPrivate == 0) {
-                fragment.viewModel.saveEnabled = false
+                fragment.viewModel.saveEnabled.value = false
                 moodIcon.setImageResource(2131231422)
                 moodText.text = fragment.getString(2131952068)
             }

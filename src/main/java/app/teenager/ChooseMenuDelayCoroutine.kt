@@ -5,13 +5,13 @@ import android.view.View
 import kotlinx.coroutines.delay
 
 /**
- * 选择菜单后收起键盘，延时显示加载视图
+ * 选择菜单后收起键盘，延时显示面板
  */
 suspend fun chooseMenuDelayCoroutine(fragment: DiaryEditFragment, onFinish: () -> Unit) {
     fragment.getViewModel().saveInProgress = true
     EditTextUtils.hideKeyboard(fragment.binding!!.contentEdit)
     onFinish()
-    // Waits 200 ms after hiding the keyboard before showing the loading view.
+    // Waits 200 ms after hiding the keyboard before showing the panel.
     delay(200)
-    fragment.binding!!.loadingView.visibility = View.VISIBLE
+    fragment.binding!!.panelContainer.visibility = View.VISIBLE
 }

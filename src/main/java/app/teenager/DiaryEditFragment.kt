@@ -1,33 +1,27 @@
 package app.teenager
 
-import A9.AudioCheckContinuation
 import app.diary.DiaryDraftCoroutine
 import app.diary.DiaryEditViewModel
 import app.diary.SaveDiaryCoroutine
 import app.diary.VoiceFragment
+import com.zhy.qianyan.R
+import com.zhy.qianyan.core.data.database.entity.DiaryDraftEntity
 import app.diary.adapter.ImageSelectAdapter
-import B9.LocationErrorHandler
-import app.message.MineTalkSessionProvider
 import app.drag.DragSwipeCallback
 import app.found.MultiResultHandler
 import app.ui.listener.ChatSeatClickListener
 import app.ui.listener.DataSupplier
-import J9.ArgumentProviderDummy
 import app.message.ActivityEventHandler
-import M9.ChooseMenuDelayCoroutine
 import app.message.ClubSupplier
 import app.message.LazyArgumentSupplier
 import app.message.ScreenEventHandler
-import O9.IconClickListener
 import app.signing.RequestSigner
 import app.ui.binding.EditDiaryBinding
 import app.mine.MineSupplier
 import app.personal.home.ArgumentProvider
-import Va.ToolModeAction
 import app.dialog2.AlertDialogBuilder
 import app.dialog2.DialogActionSupplier
 import app.dialog2.ModeSwitchAction
-import app.emoticon.panel.ActivityResultHandler
 import app.flags.FlagStore
 import app.flags.KeyboardHeightHelper
 import com.zhy.qianyan.utils.LocationUtils
@@ -82,7 +76,7 @@ class DiaryEditFragment : TeenagerBaseFragment() {
     private val diary: Lazy<Any?> = lazy(DataSupplier(4, this))
     private val remoteSave: Lazy<Any?> = lazy(LazyArgumentSupplier(4, this))
     public final val permissionLauncher: ActivityResultLauncher<Array<String>> =
-        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), ActivityResultHandler(this))
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { granted -> if (granted.values.all { it }) requestLocation() }
     
     /**
      * The adapter keeps at most 6 entries, and an empty string as the last entry stands for the
@@ -113,7 +107,7 @@ class DiaryEditFragment : TeenagerBaseFragment() {
         block: () -> Unit
     ) {
         val viewLifecycleOwner = getViewLifecycleOwner()
-        viewLifecycleOwner.lifecycleScope.launchWhenResumed { block() }
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed { chooseMenuDelayCoroutine(this@DiaryEditFragment, block) }
     }
     
     /**
@@ -123,8 +117,7 @@ class DiaryEditFragment : TeenagerBaseFragment() {
     public final fun requestLocation() {
         lifecycle.addObserver(mLocationUtils)
         if (BaseActivity.locationPermissions.value.filterUngranted().isEmpty()) {
-            val errorHandler = LocationErrorHandler(1, this)
-            mLocationUtils.request(LocationResultHandler(this), errorHandler)
+            mLocationUtils.startLocation({ locationFailureToastCoroutine(this) }, { latitude, longitude -> locationWeatherCoroutine(this, latitude as Double, longitude as Double) })
         }
     }
     
@@ -188,11 +181,16 @@ class DiaryEditFragment : TeenagerBaseFragment() {
                     observeViewLifecycle(ClubSupplier(3, this) as () -> Unit)
                 }
             } else {
-                observeViewLifecycle(ToolModeAction(this, 1))
+                observeViewLifecycle {
+                    val voiceFragment = VoiceFragment()
+                    voiceFragment.arguments = Bundle().apply { putString("url", getViewModel().voicePath); putLong("duration", getViewModel().voiceTimestamp) }
+                    binding!!.thirdToolIcon.setImageResource(R.drawable.guide_ic_voice)
+                    getChildFragmentManager().beginTransaction().replace(2131296971, voiceFragment, "VoiceFragment").commitAllowingStateLoss()
+                }
             }
         } else {
-            // Mode 0 turns remote off and hides the panel (8 is View.GONE).
-            getViewModel().isRemote = false
+            // Mode 0 clears the menu flag that chooseMenuDelayCoroutine sets and hides the panel (8 is View.GONE).
+            getViewModel().saveInProgress = false
             binding!!.panelContainer.setVisibility(8)
         }
     }
@@ -341,14 +339,14 @@ class DiaryEditFragment : TeenagerBaseFragment() {
     public final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         var autoSaveRemote = false
         super.onViewCreated(view, savedInstanceState)
-        binding!!.actionIcon.setOnClickListener(ArgumentProviderDummy(4, this))
+        binding!!.actionIcon.setOnClickListener { requireActivity().finish() }
         binding!!.actionText.setOnClickListener(ChatSeatClickListener(1, this))
         val date = Date()
         val header: DiaryHeaderView = binding!!.headerView
         header.setDate(date, false)
         header.setOnLocationClickListener(DialogActionSupplier(3, this) as () -> Unit)
-        binding!!.audioView.setOnDeleteAudioListener(ScreenEventHandler(2, this))
-        binding!!.contentEdit.setOnFocusChangeListener(TeenagerSearchHandler(this))
+        binding!!.audioView.setOnDeleteAudioListener(ScreenEventHandler(2, this) as () -> Unit)
+        binding!!.contentEdit.setOnFocusChangeListener { _, hasFocus -> if (hasFocus) updateToolbarIcons(0) }
         // Pictures are shown in 3 columns, so 6 pictures fill two rows.
         val manager = GridLayoutManager(requireContext(), 3)
         binding!!.pictureList.setLayoutManager(manager)
@@ -358,12 +356,16 @@ class DiaryEditFragment : TeenagerBaseFragment() {
         itemTouchHelper.attachToRecyclerView(binding!!.pictureList)
         getPictureAdapter().imageClickListener = TeenagerSearchHandler(this) as (Int, String) -> Unit
         getPictureAdapter().deleteListener = MultiResultHandler(5, this) as (Int) -> Unit
-        binding!!.optionLayout.setOnClickListener(MineTalkSessionProvider(3, this))
+        binding!!.optionLayout.setOnClickListener {
+            val remote = getViewModel().saveEnabled.value != true
+            getViewModel().saveEnabled.value = remote
+            MMKV.defaultMMKV().encode("diary_auto_save_remote", remote)
+        }
         val fragmentActivity: FragmentActivity = requireActivity()
-        KeyboardHeightHelper.observeKeyboardHeight(fragmentActivity, KeyboardHeightListener(this))
-        binding!!.thirdToolIcon.setOnClickListener(ChatListenerHub(this))
-        binding!!.firstToolIcon.setOnClickListener(IconClickListener(1, this))
-        binding!!.secondToolIcon.setOnClickListener(ChatRedPacketSupplier(this, 0))
+        KeyboardHeightHelper.observeKeyboardHeight(fragmentActivity) { height -> if (height > 0) updateToolbarIcons(0) }
+        binding!!.thirdToolIcon.setOnClickListener { updateToolbarIcons(1) }
+        binding!!.firstToolIcon.setOnClickListener { updateToolbarIcons(2) }
+        binding!!.secondToolIcon.setOnClickListener { updateToolbarIcons(3) }
         getViewModel().saveEnabled.observe(getViewLifecycleOwner(), ActivityEventHandler(2, this)::invoke)
         getViewModel().editDiaryUiModel.observe(getViewLifecycleOwner(), ScreenEventHandler(3, this)::invoke)
         val deniedPermissions = BaseActivity.locationPermissions.value.filterUngranted()
@@ -375,8 +377,6 @@ class DiaryEditFragment : TeenagerBaseFragment() {
             binding!!.headerView.setLocationLayoutVisible(true)
         }
         
-        val audioViewModel = getViewModel()
-        audioViewModel.viewModelScope.launch(block = AudioCheckContinuation(audioViewModel, null))
         val currentDiary = getDiary()
         // An existing diary is loaded for editing. A new one restores the draft and gets periodic
         // auto-save.
@@ -389,7 +389,12 @@ class DiaryEditFragment : TeenagerBaseFragment() {
             autoSaveExecutor = service
             if (service != null) {
                 // The task runs once on its own thread and then periodically on the executor
-                val autoSaveThread = thread(block = ChooseMenuDelayCoroutine(2, this))
+                val autoSaveThread = thread {
+                    val text = binding?.contentEdit?.text?.toString() ?: return@thread
+                    val draftViewModel2 = getViewModel()
+                    val draftEntity = DiaryDraftEntity(content = text, pictures = getPictureAdapter().items.filter { it.length > 0 }, voicePath = draftViewModel2.voicePath, voiceContent = draftViewModel2.content, voiceDuration = draftViewModel2.voiceTimestamp)
+                    draftViewModel2.viewModelScope.launch { draftViewModel2.qianyanRepository.database.groupDao.saveDiaryDraft(draftEntity) }
+                }
                 // On the executor, the first run is after 100 ms and later runs follow every 3000
                 // ms.
                 service.scheduleAtFixedRate(autoSaveThread, 100L, 3000L, TimeUnit.MILLISECONDS)

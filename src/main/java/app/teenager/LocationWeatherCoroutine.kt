@@ -1,17 +1,16 @@
 package app.teenager
 
 import androidx.lifecycle.viewModelScope
+import app.diary.DiaryConfigCoroutine
 import kotlinx.coroutines.launch
 
 fun locationWeatherCoroutine(fragment: DiaryEditFragment, latitude: Double, longitude: Double) {
     if (fragment.isAdded) {
-        val viewModel = fragment.viewModel
+        val viewModel = fragment.getViewModel()
         val latitudeValue = latitude.toFloat()
         val longitudeValue = longitude.toFloat()
         viewModel.viewModelScope.launch {
-            // getWeather takes longitude first, then latitude, so the order differs from this
-            // function's parameters.
-            viewModel.getWeather(longitudeValue, latitudeValue)
+            DiaryConfigCoroutine(viewModel, latitudeValue, longitudeValue)
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.zhy.qianyan.ui.teenager
 
-import app.diary.adapter.DiaryDetailAdapter
+import adapter.DiaryDetailAdapter
 import android.os.Bundle
 import androidx.activity.viewModels
 import app.ui.binding.DetailListBinding
@@ -11,7 +11,6 @@ import app.di.SwitchProvider
 import app.diary.DiaryDetailViewModel
 import app.diary.DiaryEditViewModel
 import com.zhy.qianyan.core.data.model.Diary
-import syvinex.HiltFragmentHost
 import app.flags.ReminderToasts
 import app.personal.home.ResultHandler as UiStateResultHandler
 import app.message.ResultClickHandler
@@ -27,8 +26,11 @@ class TeenagerModeDiaryDetailActivity : Hilt_TeenagerModeDiaryDetailActivity() {
     val detailViewModel: DiaryEditViewModel by viewModels()
     val fragmentViewModel: DiaryDetailViewModel by viewModels()
     val diarySource: Diary? by lazy { intent.getParcelableExtra<Diary>("diary") }
-    val canEditLazy by lazy(SwitchSupplier(5, this))
-    val canDeleteLazy by lazy(HiltFragmentHost(this, 1))
+    @JvmField
+    val canEditLazy = lazy(SwitchSupplier(5, this))
+    // Hides the header's edit/delete and the row's action bar; no route into this screen asks
+    // for that.
+    val canDeleteLazy by lazy { false }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -56,7 +58,7 @@ class TeenagerModeDiaryDetailActivity : Hilt_TeenagerModeDiaryDetailActivity() {
             SwitchProvider(this, 2) as () -> Unit,
             TeenagerDiaryDeleteHandler(this, diary) as (Int) -> Unit
         )
-        val adapter = DiaryDetailAdapter(diary, canEditLazy, canDelete)
+        val adapter = DiaryDetailAdapter(diary, canEditLazy.value as Boolean, canDelete)
         adapter.clickHandler = ResultClickHandler(2, this)
         adapter.actionHandler = UiActionHandler(3, this)
         mBinding.recyclerView.adapter = adapter
