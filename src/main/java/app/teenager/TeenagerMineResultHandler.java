@@ -29,12 +29,12 @@ public final class TeenagerMineResultHandler implements Function1 {
     if (state == null) {
       return Unit.INSTANCE;
     } else {
-      if (state.getShowProgress()) {
+      if (state.showProgress) {
         // This handler only ever shows the loading state; it never hides it.
         this.activity.showLoading();
       }
 
-      Event logoutSuccess = state.getLogoutSuccess();
+      Event logoutSuccess = state.logoutSuccess;
       // Only an unhandled logout event that carries content triggers the logout handling and the
       // login navigation.
       if (logoutSuccess != null && !logoutSuccess.handled && (Unit) logoutSuccess.getContent() != null) {
@@ -42,7 +42,7 @@ public final class TeenagerMineResultHandler implements Function1 {
         RouteNavigator.loginIgnoringResult();
       }
 
-      Event msgUnReadResponse = state.getMsgUnReadResponse();
+      Event msgUnReadResponse = state.msgUnReadResponse;
       // A null content list leaves the dot untouched.
       if (msgUnReadResponse != null && !msgUnReadResponse.handled) {
         List modes = (List) msgUnReadResponse.getContent();

@@ -7,12 +7,12 @@ import com.zhy.qianyan.ui.teenager.TeenagerModeMainActivity;
 import app.navigation.RouteNavigator;
 
 /**
- * Click handler that returns to the home route, passing true to navigateHome.
+ * Opens the teen-mode settings from the teen home, with teen mode marked as on.
  */
 public final class TeenagerModeSwitchClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     int initialPage = TeenagerModeMainActivity.initialPage;
-    RouteNavigator.navigateHome(true);
+    RouteNavigator.INSTANCE.setTeenagerModeEnabled(true);
   }
 }
