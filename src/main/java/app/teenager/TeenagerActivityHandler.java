@@ -29,7 +29,7 @@ public final class TeenagerActivityHandler implements Function0 {
         return new TeenagerMainPagerAdapter((TeenagerModeMainActivity) activity);
       default:
         ChargeDialogHelper helper = ChargeDialogHelper.INSTANCE;
-        ChargeDialogHelper.showMireRenDialog(activity, false, null, 6);
+        helper.showMireRenDialog(activity, false, null);
         return Unit.INSTANCE;
     }
   }

@@ -1,6 +1,6 @@
 package app.teenager;
 
-import app.diary.DiaryDeleteJob;
+import app.diary.DiaryDeleteJobKt;
 import app.diary.DiaryDetailViewModel;
 
 import com.zhy.qianyan.core.data.model.Diary;
@@ -28,12 +28,11 @@ public final class TeenagerDiaryLoadHandler implements Function0 {
   @Override
   public Object invoke() {
     int initialIndex = TeenagerModeDiaryDetailActivity.INITIAL_INDEX;
-    DiaryDetailViewModel viewModel = (DiaryDetailViewModel) this.activity.viewModelLazy.getValue();
+    DiaryDetailViewModel viewModel = this.activity.getFragmentViewModel();
     int diaryId = this.diary.getDiaryId();
     // Starts DiaryDeleteJob with only the diary's id and true; the Diary object itself is not
     // passed on.
-    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DiaryDeleteJob(viewModel, diaryId, true,
-        null));
+    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> DiaryDeleteJobKt.DiaryDeleteJob(viewModel, diaryId, true, continuation));
     return Unit.INSTANCE;
   }
 }

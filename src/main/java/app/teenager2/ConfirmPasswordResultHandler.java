@@ -66,7 +66,7 @@ public final class ConfirmPasswordResultHandler implements Function1 {
                     String str = (String) pair.getSecond();
                     permissionFragment.hideActivityLoading();
                     if (intValue == 10002) {
-                        NavHostFragment.Companion.findNavController(permissionFragment).popBackStack(R.id.action_settingsFragment, false);
+                        NavHostFragment.Companion.findNavController(permissionFragment).popBackStack(R.id.setPasswordFragment, false);
                     }
                     ToastUtils.showToast(permissionFragment, str);
                 }

@@ -37,9 +37,9 @@ class TeenagerModeEditDiaryActivity : Hilt_TeenagerModeEditDiaryActivity() {
             putBoolean("is_remote", isRemote)
         }
         supportFragmentManager.commit {
-            // replace removes whatever fragment currently sits in R.id.fragment; the tag lets it
-            // be looked up later.
-            replace(R.id.fragment, fragment, "TeenagerModeEditDiaryCompleteFragment")
+            // replace removes the editor that sits in R.id.container; the tag lets it be looked up
+            // later.
+            replace(R.id.container, fragment, "TeenagerModeEditDiaryCompleteFragment")
         }
     }
 
