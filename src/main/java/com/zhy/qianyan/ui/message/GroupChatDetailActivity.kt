@@ -64,18 +64,18 @@ class GroupChatDetailActivity : BaseActivity() {
      * Read once, at construction. It is 0 when no account is signed in, and it is compared as a
      * string against ownerId and member accounts.
      */
-    @JvmField val currentUserId: Int = RequestSigner.currentAccount?.userId ?: 0
-    @JvmField var sessionId: String = ""
-    @JvmField var groupId: String = ""
-    @JvmField var ownerId: String = ""
+    val currentUserId: Int = RequestSigner.currentAccount?.userId ?: 0
+    var sessionId: String = ""
+    var groupId: String = ""
+    var ownerId: String = ""
     /**
      * Placeholder until refreshGroupInfo overwrites it with the cached team's capacity. It stays
      * 10 if the team is never found in the cache.
      */
-    @JvmField var memberCount = 10
-    @JvmField val members = ArrayList<GroupMember>()
+    var memberCount = 10
+    val members = ArrayList<GroupMember>()
     //为 true 时，返回时设置RESULT_OK
-    @JvmField var dataChanged = false
+    var dataChanged = false
     
     // IM 事件回调
     val teamListener = object : TeamEventListener() {
