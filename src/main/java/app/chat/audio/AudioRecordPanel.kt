@@ -34,18 +34,18 @@ import kotlin.math.log10
 
 @SuppressLint("ClickableViewAccessibility")
 class AudioRecordPanel(
-    val host: AitMessageContainer,
+    @JvmField val host: AitMessageContainer,
     val binding: MessageListBinding,
     val messages: ArrayList<CachedSerializableModel>
 ) : EmojiSelectListener, IAudioRecordCallback, InputCallback {
 
-    val panels: EmoticonPanel = binding.emoticonPanel
-    val inputViews: InputViews = panels.inputViews
-    var recorder: AudioRecorder? = null
+    @JvmField val panels: EmoticonPanel = binding.emoticonPanel
+    @JvmField val inputViews: InputViews = panels.inputViews
+    @JvmField var recorder: AudioRecorder? = null
 
-    var recording = false
-    var cancelled = false
-    var startPending = false
+    @JvmField var recording = false
+    @JvmField var cancelled = false
+    @JvmField var startPending = false
     var keyboardShowing = false
 
     var level = 0
@@ -60,7 +60,7 @@ class AudioRecordPanel(
      */
     val handler by mainHandler
 
-    val hideTextRunnable = Runnable { hideEmojiHint() }
+    @JvmField val hideTextRunnable = Runnable { hideEmojiHint() }
     val hideRecordRunnable = Runnable { hideVoiceTip() }
     val showTextRunnable = Runnable {
         inputViews.contentEdit.requestFocus()
@@ -319,6 +319,7 @@ class AudioRecordPanel(
 
     companion object {
         // True when the touch is left or right of the view, or more than 40px above it.
+        @JvmStatic
         fun isInsideView(view: View, event: MotionEvent): Boolean {
             val location = IntArray(2)
             view.getLocationOnScreen(location)

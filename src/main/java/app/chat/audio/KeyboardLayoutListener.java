@@ -8,7 +8,7 @@ import android.view.ViewTreeObserver;
 import androidx.fragment.app.FragmentActivity;
 
 import app.chat.input.EmoticonPanel;
-import app.common.ClubHomeViewModel;
+import app.signing.DensityUtils;
 import app.util.GlobalState;
 
 import chat.ait.AitMessageContainer;
@@ -28,7 +28,7 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
     @Override
     public final void onGlobalLayout() {
         AudioRecordPanel audioRecordPanel = this.panel;
-        FragmentActivity fragmentActivity = audioRecordPanel.getHost().getActivity();
+        FragmentActivity fragmentActivity = audioRecordPanel.host.getActivity();
         View decorView = fragmentActivity.getWindow().getDecorView();
         Rect rect = new Rect();
         decorView.getWindowVisibleDisplayFrame(rect);
@@ -57,7 +57,7 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
         // The keyboard check comes first, so emoticon panel visibility only matters while no
         // keyboard is showing.
         if (keyboardHeight > 0) {
-            aitMessageContainer.getProxy().removeMessageAt(ClubHomeViewModel.dpToPx(68));
+            aitMessageContainer.getProxy().removeMessageAt(DensityUtils.dpToPx(68));
             return;
         }
         EmoticonPanel emoticonPanel = audioRecordPanel.panels;
@@ -67,10 +67,10 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
         if (emoticonPickerView.getVisibility() != 0) {
             View rootView = emoticonPanel.actionsPanelViews.root;
             if (rootView.getVisibility() != 0) {
-                aitMessageContainer.getProxy().removeMessageAt(ClubHomeViewModel.dpToPx(68));
+                aitMessageContainer.getProxy().removeMessageAt(DensityUtils.dpToPx(68));
                 return;
             }
         }
-        aitMessageContainer.getProxy().removeMessageAt(ClubHomeViewModel.dpToPx(312));
+        aitMessageContainer.getProxy().removeMessageAt(DensityUtils.dpToPx(312));
     }
 }

@@ -24,7 +24,7 @@ public final class VoiceModeClickListener implements View.OnClickListener {
         audioRecordPanel.hideVoiceTip();
         // The keyboard, emoji hint and voice tip are hidden even when this gate is false and the
         // mode does not change.
-        if (audioRecordPanel.host.proxy.hasMoreMessages()) {
+        if (audioRecordPanel.host.getProxy().hasMoreMessages()) {
             InputViews inputViews = audioRecordPanel.inputViews;
             View recordAudioButton = inputViews.recordAudioButton;
             // 0 is View.VISIBLE and 8 is View.GONE, so hidden views also give up their layout

@@ -50,7 +50,7 @@ public final class ArticlePaidCollectCallback implements Function1 {
         statusText.setBackground(ContextCompat.getDrawable(fragment.requireContext(), 2131231669));
 
         // 在 ViewModel 作用域中启动协程处理该文章
-        ArticleViewModel articleViewModel = viewModel.viewModel;
+        ArticleViewModel articleViewModel = viewModel.getViewModel();
         // The insert is launched before navigating to the article. The route gets corpusId under
         // "coll_id", since putInt takes the value first and the key second.
         int corpusId = item.getCorpusId();

@@ -58,7 +58,7 @@ public final class CashRedPacketBinder implements Function1<ChatCashRedPacketInf
     public Unit invoke(ChatCashRedPacketInfoEntity chatCashRedPacketInfoEntity) {
         // Outgoing messages use the right-hand layout and incoming ones the left. The other side
         // is always hidden, so a reused row never shows both.
-        boolean outgoing = MessageItemProvider.isOutgoing(message);
+        boolean outgoing = !MessageItemProvider.isInbound(message);
         // without stored info the packet is shown as not yet opened
         int redPacketStatus = chatCashRedPacketInfoEntity != null ? chatCashRedPacketInfoEntity.getRedPacketStatus() : 0;
         // 1: all taken, 2: expired, 3: received

@@ -1,5 +1,6 @@
 package app.chat.holder;
 
+import app.chat.sticker.DiceGameInfoInserterKt;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -38,7 +39,7 @@ public final class DiceGameCompleteAction implements Function0<Object> {
         state.setEnabled(true);
         // The report comes last, after the result is visible and the message is enabled. The null
         // and 2 arguments are passed as they stand.
-        ChatDiceGameViewModel.playDice(adapter.activity, message.getUuid(), null, type, 2);
+        DiceGameInfoInserterKt.insertChatDiceGameInfo(adapter.getViewModel(), message.getUuid(), null, type);
         return Unit.INSTANCE;
     }
 }

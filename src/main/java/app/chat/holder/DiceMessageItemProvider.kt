@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
  * Renders dice-play messages without a bubble. Outbound messages use the "from me" views and
  * inbound ones the "from other" views, with only one group visible per row.
  */
-class DiceMessageItemProvider(private val viewModel: ChatDiceGameViewModel) : MessageItemProvider() {
+class DiceMessageItemProvider(val viewModel: ChatDiceGameViewModel) : MessageItemProvider() {
 
     private val viewType: Int = 9905
 

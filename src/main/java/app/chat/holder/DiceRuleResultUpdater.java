@@ -1,5 +1,6 @@
 package app.chat.holder;
 
+import app.chat.sticker.DiceGameInfoInserterKt;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -39,9 +40,9 @@ public final class DiceRuleResultUpdater implements Function1 {
         // The rule must be non-null, or this throws before anything is sent.
         Intrinsics.checkNotNullParameter(it, "it");
 
-        ChatDiceGameViewModel viewModel = presenter.viewModel;
+        ChatDiceGameViewModel viewModel = presenter.getViewModel();
         GameDiceSponsorMessage item = this.item;
-        ChatDiceGameViewModel.sendDiceResult(viewModel, null, item.getId(), value, 1);
+        DiceGameInfoInserterKt.insertChatDiceGameInfo(viewModel, null, item.getId(), value);
         // The views and typeFlag are set once sendDiceResult returns; no result from it is checked
         // here.
         imageView.setImageResource(R.mipmap.ic_dice_selected);

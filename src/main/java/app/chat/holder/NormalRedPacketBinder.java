@@ -40,7 +40,7 @@ public final class NormalRedPacketBinder implements Function1<RedPacketStatus, O
     @Override
     public Unit invoke(RedPacketStatus redPacketStatus) {
         int status = redPacketStatus.getValue();
-        boolean outgoing = MessageItemProvider.isOutgoing(message);
+        boolean outgoing = !MessageItemProvider.isInbound(message);
         // The view model is told about the receive before any view changes, using the same
         // position, status code and text.
         adapter.viewModel.receiveGiftRedPacket(position, status, text);

@@ -39,13 +39,13 @@ public final class ActionClickDispatcher implements View.OnClickListener {
                     ChatGroupSettingsFragment fragment = (ChatGroupSettingsFragment) target;
                     fragment.operationType = 3;
                     ClubCache clubCache = ClubCache.INSTANCE;
-                    TeamInfo teamInfo = ClubCache.getTeamInfo(fragment.teamId);
+                    TeamInfo teamInfo = ClubCache.getTeamInfo(fragment.getSessionId());
                     if (teamInfo != null) {
                         // Flips the cached muted flag and stores the new value as soundOff 1 or 0
                         // before saving the group info.
                         boolean soundOff = !teamInfo.mute;
                         teamInfo.mute = soundOff;
-                        ChatGroupInfoEntity groupInfo = fragment.chatGroupInfo;
+                        ChatGroupInfoEntity groupInfo = fragment.getGroupInfo();
                         // A null group info ends in a thrown exception, and the muted flag has
                         // already been flipped by then.
                         if (groupInfo == null) {
@@ -54,7 +54,7 @@ public final class ActionClickDispatcher implements View.OnClickListener {
                         }
                         groupInfo.setSoundOff(soundOff ? 1 : 0);
                         MessageViewModel viewModel = fragment.getViewModel();
-                        ChatGroupInfoEntity updatedGroupInfo = fragment.chatGroupInfo;
+                        ChatGroupInfoEntity updatedGroupInfo = fragment.getGroupInfo();
                         if (updatedGroupInfo == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mChatGroupInfo");
                             throw null;
@@ -64,7 +64,7 @@ public final class ActionClickDispatcher implements View.OnClickListener {
                         // Audio playout follows the new muted flag.
                         RtcManager.setPlayoutMuted(teamInfo.mute);
                     }
-                    ActionRunner runnable = fragment.memberAdapter;
+                    ActionRunner runnable = fragment.getMemberAdapter();
                     // The member adapter runs even when the team is not cached.
                     if (runnable != null) {
                         runnable.invoke();
@@ -73,7 +73,6 @@ public final class ActionClickDispatcher implements View.OnClickListener {
                 }
             case 1:
                 {
-                    int flag = PrivacyActivity.flag;
                     ((PrivacyActivity) target).openAppSettings();
                     break;
                 }
@@ -82,7 +81,7 @@ public final class ActionClickDispatcher implements View.OnClickListener {
                     int flag = AccountCancellationVerifyActivity.flag;
                     AccountCancellationVerifyActivity activity = (AccountCancellationVerifyActivity) target;
                     String string = activity.getString(R.string.account_verify_get_code);
-                    VerifyCodeBinding verifyCodeBinding = activity.binding;
+                    VerifyCodeBinding verifyCodeBinding = activity.getMBinding();
                     if (verifyCodeBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;

@@ -23,8 +23,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
         switch (type) {
             // Type 0 expects a TalkPkFragment and fetches dice rules in its view-model scope.
             case 0: {
-                TalkPKViewModel viewModel = ((TalkPkFragment) this.target).getViewModel();
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DiceRulesFetcher(viewModel, null));
+                ChatDiceGameViewModel viewModel = ((TalkPkFragment) this.target).getViewModel();
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> DiceRulesFetcherKt.fetchDiceRules(viewModel, continuation));
                 return;
             }
             // Any other type expects an ItemHolder and passes its current item to the holder's

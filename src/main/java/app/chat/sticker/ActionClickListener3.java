@@ -55,7 +55,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
             case 0:
                 UserProfileDialog userProfileDialog = (UserProfileDialog) fragment;
                 MessageHelper messageHelper = MessageHelper.INSTANCE;
-                String groupId = (String) userProfileDialog.groupId.getValue();
+                String groupId = userProfileDialog.getGroupId();
                 int userId = userProfileDialog.getUserId();
                 String userName = ((UserInfo3) obj).getNickname();
                 Intrinsics.checkNotNullParameter(groupId, "groupId");

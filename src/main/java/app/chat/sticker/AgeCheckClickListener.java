@@ -36,13 +36,13 @@ public final class AgeCheckClickListener implements View.OnClickListener {
         // Ask for confirmation when the chosen date makes the user 18 or younger
         if (age < 18 || age == 18 && (currentMonth < birthMonth || currentMonth == birthMonth && currentDay <= birthDay)) {
             ConfirmDialog confirmDialog = new ConfirmDialog();
-            confirmDialog.onResult = new UnderAgeDialogCallback(confirmDialog, pickerDialog, birthday);
+            confirmDialog.setOnChoice(new UnderAgeDialogCallback(confirmDialog, pickerDialog, birthday));
             // Hosted on the picker's child manager so the confirmation lives and dies with the
             // picker.
             confirmDialog.show(pickerDialog.getChildFragmentManager(), "UnderAgeDialog");
         } else {
             // Month is zero-based in Calendar; +1 hands the callback 1–12.
-            pickerDialog.onDateSelected.l(birthday.get(1), birthday.get(2) + 1, birthday.get(5));
+            pickerDialog.getOnDateSelected().invoke(birthday.get(1), birthday.get(2) + 1, birthday.get(5));
             pickerDialog.dismiss();
         }
     }

@@ -52,7 +52,7 @@ public final class ArgumentProvider implements Function0 {
                 {
                     ((GiveGiftFragment) fragment).getSourceType();
                     GiftType giftType = GiftType.DIARY;
-                    DiffUtil.ItemCallback diffCallback = GiftAdapter.DIFF_CALLBACK;
+                    DiffUtil.ItemCallback diffCallback = GiftAdapter.Companion.getDIFF_CALLBACK();
                     GiftAdapter adapter = new GiftAdapter(diffCallback);
                     // Each call builds a new adapter whose gift click does nothing until its fragment sets one.
                     adapter.setOnGiftClick(giftInfo -> Unit.INSTANCE);

@@ -19,7 +19,8 @@ import java.util.Calendar
 
 class BirthdayPickerDialog : HiltBaseFragment2() {
 
-    private var binding: TimePickerDialogBinding? = null
+    @JvmField
+    var binding: TimePickerDialogBinding? = null
 
     var onDateSelected: (Int, Int, Int) -> Unit = EmptyDateCallback() as (Int, Int, Int) -> Unit
 

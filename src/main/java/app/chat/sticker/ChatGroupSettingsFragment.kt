@@ -30,7 +30,7 @@ class ChatGroupSettingsFragment : HiltFragmentBaseI() {
     var memberCount = 0
     @JvmField
     var operationType = 0
-    private var sessionId = ""
+    var sessionId = ""
     private var sessionName = ""
     private var ownerId = ""
     /**

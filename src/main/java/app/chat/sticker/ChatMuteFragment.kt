@@ -20,12 +20,13 @@ import androidx.viewbinding.ViewBindings
 class ChatMuteFragment : HiltFragmentBaseC() {
 
     private var _binding: ViewPairBinding? = null
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
-    private var sessionId = ""
+    var sessionId = ""
     var sessionName = ""
-    private val viewModel: MessageViewModel by viewModels()
+    val viewModel: MessageViewModel by viewModels()
 
+    @JvmField
     var pendingCount = 0
 
     override fun onCreateView(

@@ -32,21 +32,20 @@ public final class ClickDispatcher implements View.OnClickListener {
                     ChatGroupSettingsFragment fragment = (ChatGroupSettingsFragment) target;
                     fragment.operationType = 2;
                     ClubCache clubCache = ClubCache.INSTANCE;
-                    TeamInfo teamInfo = ClubCache.getTeamInfo(fragment.teamId);
+                    TeamInfo teamInfo = ClubCache.getTeamInfo(fragment.getSessionId());
                     if (teamInfo != null) {
                         // As in the mute handler, a team whose sound is on sends 0 and one whose
                         // sound is off sends 1, after operation type 2 is set.
                         if (!teamInfo.soundOff) {
-                            MessageViewModel.updateGroupMember$default(fragment.getViewModel(), fragment.groupId, null, null, 0, null, 54);
+                            fragment.getViewModel().editClub(ClubCache.toClubId(fragment.getSessionId()), null, null, 0, null);
                         } else {
-                            MessageViewModel.updateGroupMember$default(fragment.getViewModel(), fragment.groupId, null, null, 1, null, 54);
+                            fragment.getViewModel().editClub(ClubCache.toClubId(fragment.getSessionId()), null, null, 1, null);
                         }
                     }
                     break;
                 }
             default:
                 {
-                    int flag = PrivacyActivity.flag;
                     ((PrivacyActivity) target).openAppSettings();
                     break;
                 }

@@ -1,5 +1,6 @@
 package app.chat.sticker;
 
+import app.cache.ClubCache;
 import app.message.MessageViewModel;
 
 import com.zhy.qianyan.ui.setting.cancellation.AccountCancellationVerifyActivity;
@@ -40,13 +41,13 @@ public final class DeferredActionRunner implements Function0 {
                     ChatGroupSettingsFragment fragment = (ChatGroupSettingsFragment) this.target;
                     // Passes 0 in the position where the non-confirming path of the group switch
                     // handler passes 1.
-                    fragment.getViewModel().editClub(fragment.groupId, null, null, null, 0);
+                    fragment.getViewModel().editClub(ClubCache.toClubId(fragment.getSessionId()), null, null, null, 0);
                     return Unit.INSTANCE;
                 }
             default:
                 {
                     AccountCancellationVerifyActivity activity = (AccountCancellationVerifyActivity) this.target;
-                    VerifyCodeBinding verifyCodeBinding = activity.binding;
+                    VerifyCodeBinding verifyCodeBinding = activity.getMBinding();
                     // A null binding ends in a thrown exception before any request starts.
                     if (verifyCodeBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");

@@ -53,7 +53,7 @@ public final class ExchangeCallbacks implements Function2 {
                 bundle.putParcelable("bag_info", bagInfo);
                 ExchangeDialog fragment = new ExchangeDialog();
                 fragment.setArguments(bundle);
-                fragment.countListener = new BagFragmentCallback((BagFragment) this.host, 0);
+                fragment.setCountListener(new BagFragmentCallback((BagFragment) this.host, 0));
                 // The listener is set before showNow, so it is in place before the dialog runs.
                 // showNow commits synchronously.
                 fragment.showNow(((BagFragment) this.host).getParentFragmentManager(), "ExchangeDialogFragment");

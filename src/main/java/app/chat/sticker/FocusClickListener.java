@@ -18,12 +18,12 @@ public final class FocusClickListener implements View.OnClickListener {
         UserProfileDialog dialog = this.dialog;
         ChatUserInfo chatUserInfo = dialog.userInfo;
         if (chatUserInfo != null) {
-            // Nothing happens until user info is loaded. A myFocus of 0 calls handleFocusCheck;
-            // any other value calls loadNotifyMessage.
+            // Nothing happens until user info is loaded. A myFocus of 0 follows the user; any
+            // other value unfollows.
             if (chatUserInfo.getMyFocus() == 0) {
-                MessageViewModel.handleFocusCheck$default((MessageViewModel) dialog.viewModel.getValue(), dialog.getUserId(), null, null, null, 30);
+                dialog.getViewModel().doUserFocus(dialog.getUserId(), null, null, null);
             } else {
-                MessageViewModel.loadNotifyMessage$default((MessageViewModel) dialog.viewModel.getValue(), dialog.getUserId(), null, 6);
+                dialog.getViewModel().deleteUserFocus(dialog.getUserId(), null);
             }
         }
     }

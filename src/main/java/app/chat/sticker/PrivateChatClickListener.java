@@ -26,7 +26,7 @@ public final class PrivateChatClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         UserProfileDialog dialog = this.dialog;
         UserInfo3 target = this.target;
-        Boolean bool = (Boolean) dialog.isPrivateChat.getValue();
+        Boolean bool = dialog.isPrivateChat();
         // Inside a private chat already, the click only closes the dialog.
         if (bool.booleanValue()) {
             dialog.dismiss();

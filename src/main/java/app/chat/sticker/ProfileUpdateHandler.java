@@ -76,7 +76,6 @@ public final class ProfileUpdateHandler implements Function1 {
                         User user = (User) CollectionsKt.first(content);
                         DialogUserProfileBinding dialogUserProfileBinding = userProfileDialog.binding;
                         Intrinsics.checkNotNull(dialogUserProfileBinding);
-                        int defaultStyle = CommonListUserDescView.defaultStyle;
                         dialogUserProfileBinding.userDescView.bindUser(user, false);
                         // The cached user is refreshed from the remote copy only if an entry
                         // already exists. No entry is created here.
@@ -115,7 +114,7 @@ public final class ProfileUpdateHandler implements Function1 {
                             ChatUserInfo chatUserInfo = userProfileDialog.userInfo;
                             Intrinsics.checkNotNull(chatUserInfo);
                             dialogUserProfileBinding2.giftNumView.setText(userProfileDialog.getString(2131951865, Integer.valueOf(chatUserInfo.getGiftNum())));
-                            userProfileDialog.updateUserStats();
+                            userProfileDialog.updateCountDesc();
                             userProfileDialog.updateFocusButton();
                         }
                     }
@@ -144,7 +143,7 @@ public final class ProfileUpdateHandler implements Function1 {
                             ChatUserInfo chatUserInfo4 = userProfileDialog.userInfo;
                             Intrinsics.checkNotNull(chatUserInfo4);
                             chatUserInfo3.setFocusNum(chatUserInfo4.getFocusNum() + 1);
-                            userProfileDialog.updateUserStats();
+                            userProfileDialog.updateCountDesc();
                             userProfileDialog.updateFocusButton();
                         }
                     }
@@ -177,7 +176,7 @@ public final class ProfileUpdateHandler implements Function1 {
                             ChatUserInfo chatUserInfo7 = userProfileDialog.userInfo;
                             Intrinsics.checkNotNull(chatUserInfo7);
                             chatUserInfo6.setFocusNum(chatUserInfo7.getFocusNum() - 1);
-                            userProfileDialog.updateUserStats();
+                            userProfileDialog.updateCountDesc();
                             userProfileDialog.updateFocusButton();
                         }
                     }

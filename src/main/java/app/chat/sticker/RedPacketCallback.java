@@ -6,7 +6,7 @@ import app.chat.attachment.GiftRedPacketTipsMessage;
 import app.event.Event;
 import app.flags.RedPacketStatus;
 import app.message.RedPacketUiModel;
-import app.model.UserInfo2;
+import app.user.UserInfo2;
 import app.push.PushState;
 import app.ui.binding.ArrowItemBinding;
 import app.toast.ToastUtils;
@@ -49,13 +49,11 @@ public final class RedPacketCallback implements Function1 {
                 // Both outcomes clear pending and end the animator, so the dismiss button responds
                 // again.
                 redPacketDialog.pending = false;
-                ((ObjectAnimator) redPacketDialog.sessionTypeValue.getValue()).end();
-                redPacketDialog.onResult.m(RedPacketStatus.IS_OPEN);
+                ((ObjectAnimator) redPacketDialog.openAnimator.getValue()).end();
+                redPacketDialog.getOnResult().invoke(RedPacketStatus.IS_OPEN);
                 MessageHelper messageHelper = MessageHelper.INSTANCE;
-                // The target id is read from sessionType and the session type from sessionId, as
-                // the dialog stores them.
-                String tid = (String) redPacketDialog.sessionType.getValue();
-                SessionTypeEnum sessionTypeEnum = (SessionTypeEnum) redPacketDialog.sessionId.getValue();
+                String tid = redPacketDialog.getSessionId();
+                SessionTypeEnum sessionTypeEnum = redPacketDialog.getSessionType();
                 int own = content.getData().getOwn();
                 int redStatus = content.getData().getRedStatus();
                 int ownerId = content.getData().getOwnerId();
@@ -64,8 +62,7 @@ public final class RedPacketCallback implements Function1 {
                 Intrinsics.checkNotNullParameter(sessionTypeEnum, "sessionTypeEnum");
                 Intrinsics.checkNotNullParameter(owner, "sendUserName");
                 GiftRedPacketTipsMessage giftRedPacketTipsMessage = new GiftRedPacketTipsMessage();
-                Session.INSTANCE.getClass();
-                UserInfo2 userInfo2 = Session.userInfo;
+                UserInfo2 userInfo2 = Session.INSTANCE.getUserInfo();
                 String userName;
                 // With no session user, the receiver name falls back to an empty string and the id
                 // to 0.
@@ -92,12 +89,12 @@ public final class RedPacketCallback implements Function1 {
             Pair content2 = (Pair) receiveGiftRedPacketError.getContent();
             if (content2 != null) {
                 redPacketDialog.pending = false;
-                ((ObjectAnimator) redPacketDialog.sessionTypeValue.getValue()).end();
+                ((ObjectAnimator) redPacketDialog.openAnimator.getValue()).end();
                 int code = ((Number) content2.getFirst()).intValue();
                 // 100065: all packets already taken; 100071: expired
                 if (code == 100065) {
                     MobclickAgent.onEvent(PushState.appContext, "gift_red_pocket", "领取-手慢了");
-                    redPacketDialog.onResult.m(RedPacketStatus.GET_FINISH);
+                    redPacketDialog.getOnResult().invoke(RedPacketStatus.GET_FINISH);
                     ArrowItemBinding arrowItemBinding = redPacketDialog.binding;
                     Intrinsics.checkNotNull(arrowItemBinding);
                     arrowItemBinding.titleView.setText("手慢了，红包派完了~");
@@ -113,7 +110,7 @@ public final class RedPacketCallback implements Function1 {
                     ToastUtils.showToast(redPacketDialog, (CharSequence) content2.getSecond());
                 } else {
                     MobclickAgent.onEvent(PushState.appContext, "gift_red_pocket", "领取-已过期");
-                    redPacketDialog.onResult.m(RedPacketStatus.TIME_OUT);
+                    redPacketDialog.getOnResult().invoke(RedPacketStatus.TIME_OUT);
                     ArrowItemBinding arrowItemBinding4 = redPacketDialog.binding;
                     Intrinsics.checkNotNull(arrowItemBinding4);
                     arrowItemBinding4.titleView.setText("该礼包已超过24小时，如已领取，可在“我的背包”中查看~");
@@ -124,7 +121,7 @@ public final class RedPacketCallback implements Function1 {
                     Intrinsics.checkNotNull(arrowItemBinding6);
                     // For an expired packet the container is visible (0) only to its sender.
                     // Everyone else gets it hidden (8).
-                    arrowItemBinding6.container.setVisibility(((Number) redPacketDialog.senderId.getValue()).intValue() != redPacketDialog.currentUserId ? 8 : 0);
+                    arrowItemBinding6.container.setVisibility(redPacketDialog.getSenderId() != redPacketDialog.getCurrentUserId() ? 8 : 0);
                 }
             }
         }

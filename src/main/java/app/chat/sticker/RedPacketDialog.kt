@@ -17,7 +17,9 @@ import app.signing.DensityUtils
 import app.signing.RequestSigner
 import app.ui.adapter2.ImageLoadHelper
 import app.signing.resolveImageUrl
-import app.ui.binding.ItemMyGridEmpty
+import app.ui.binding.ArrowItemBinding
+import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
 import coil.Coil
 import coil.request.ImageRequest
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
@@ -30,23 +32,25 @@ import com.zhy.qianyan.core.utils.DeviceInfoUtils
  * every argument is set through Factory.create.
  */
 class RedPacketDialog : HiltFragmentBaseB() {
-    private val viewModel: ChatRedPacketViewModel by viewModels()
+    val viewModel: ChatRedPacketViewModel by viewModels()
 
-    private var pending = false
-    private val sessionType by lazy {
+    /** Set while the packet is being opened: the close button waits. */
+    @JvmField
+    var pending = false
+    val sessionType by lazy {
         // A missing or null session type falls back to SessionTypeEnum.None.
         arguments?.getSerializable("session_type") as SessionTypeEnum? ?: SessionTypeEnum.None
     }
 
-    private val sessionId by lazy {
+    val sessionId by lazy {
         arguments?.getString("session_id") ?: ""
     }
 
-    private val redPacketId by lazy {
+    val redPacketId by lazy {
         arguments?.getInt("red_packet_id", 0) ?: 0
     }
 
-    private val senderId by lazy {
+    val senderId by lazy {
         // requireArguments throws when no arguments were set. A missing key reads as 0.
         requireArguments().getInt("sender_id")
     }
@@ -64,11 +68,11 @@ class RedPacketDialog : HiltFragmentBaseB() {
         arguments?.getSerializable("red_packet_status") as RedPacketStatus? ?: RedPacketStatus.TIME_OUT
     }
 
-    private val imId by lazy {
+    val imId by lazy {
         requireArguments().getInt("im_id")
     }
 
-    private val imType by lazy {
+    val imType by lazy {
         requireArguments().getInt("im_type")
     }
 
@@ -82,12 +86,22 @@ class RedPacketDialog : HiltFragmentBaseB() {
         setStyle(DialogFragment.STYLE_NORMAL, R.style.UnicornDefaultDialog)
     }
 
-    private var binding: ItemMyGridEmpty? = null
+    @JvmField
+    var binding: ArrowItemBinding? = null
+
+    /** The open button's spin while the packet is being opened. */
+    @JvmField
+    val openAnimator = lazy {
+        ObjectAnimator.ofFloat(binding!!.arrowView, "rotationY", 0f, 360f).setDuration(1000L).apply {
+            repeatCount = ValueAnimator.INFINITE
+            repeatMode = ValueAnimator.RESTART
+        }
+    }
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = ItemMyGridEmpty.inflate(layoutInflater, container)
+        val view = ArrowItemBinding.inflate(layoutInflater, container)
         binding = view
         return view.rootLayout
     }

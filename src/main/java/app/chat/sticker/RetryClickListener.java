@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.lifecycle.ViewModelKt;
 
 import app.ui.binding.PkAlertBinding;
+import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
@@ -26,11 +27,10 @@ public final class RetryClickListener implements View.OnClickListener {
         Intrinsics.checkNotNull(binding);
         // The menu is hidden before the request starts, so a second tap cannot start it again.
         binding.menuContainer.setVisibility(8);
-        StickerPickerViewModel viewModel = (StickerPickerViewModel) pickerDialog.viewModel.getValue();
-        ActionSuccessCallback successCallback = new ActionSuccessCallback();
-        ActionErrorCallback errorCallback = new ActionErrorCallback();
-        // Launched in the view-model scope, so the retry continues through view changes and is
-        // cancelled when the view model is cleared.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RetryTask(viewModel, targetId, successCallback, errorCallback, null));
+        ChatStickerViewModel viewModel = pickerDialog.getViewModel();
+        // Launched in the view-model scope, so the collect request continues through view changes
+        // and is cancelled when the view model is cleared. Its outcome reaches the dialog through
+        // the view model's state.
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> CollectStickerContinuationKt.collectSticker(viewModel, targetId, () -> Unit.INSTANCE, message -> Unit.INSTANCE, continuation));
     }
 }

@@ -1,6 +1,5 @@
 package app.chat.sticker;
 
-import message.MessageViewModel;
 
 import android.content.Context;
 import android.view.View;
@@ -32,17 +31,20 @@ public final class SoundSwitchListener implements View.OnClickListener {
         ChatGroupSettingsFragment group = this.fragment;
         group.operationType = 1;
         ClubCache clubCache = ClubCache.INSTANCE;
-        TeamInfo teamInfo = ClubCache.getTeamInfo(group.teamId);
+        TeamInfo teamInfo = ClubCache.getTeamInfo(group.getSessionId());
         if (teamInfo != null) {
-            // Role 1 gets a confirm dialog whose actions check the switch again and send the
-            // member update. Other roles send the update at once.
-            if (teamInfo.role == 1) {
-                int flag = AlertDialogBuilder.flag;
+            // Turning MC mode off is confirmed in a dialog: cancel checks the switch again, confirm
+            // sends the update. Turning it on sends the update at once.
+            if (teamInfo.enableMC == 1) {
                 Context requireContext = group.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
-                AlertDialogBuilder.Companion.show(requireContext, new ViewModelFactorySupplier(this.switchCompat, 0), new DeferredActionRunner(0, group));
+                AlertDialogBuilder dialog = new AlertDialogBuilder(requireContext);
+                dialog.setMessage("是否关闭喊麦功能？");
+                dialog.negativeListener = new ViewModelFactorySupplier(this.switchCompat, 0);
+                dialog.positiveListener = new DeferredActionRunner(0, group);
+                dialog.show();
             } else {
-                group.getViewModel().editClub(group.groupId, null, null, null, 1);
+                group.getViewModel().editClub(ClubCache.toClubId(group.getSessionId()), null, null, null, 1);
             }
         }
     }

@@ -27,8 +27,9 @@ import com.zhy.qianyan.core.data.model.Emoticon
 import database.dao.MultiActionFunction
 
 class StickerPickerDialog : HiltFragmentBaseE() {
-    private val viewModel by viewModels<ChatStickerViewModel>()
+    val viewModel by viewModels<ChatStickerViewModel>()
 
+    @JvmField
     var binding: PkAlertBinding? = null
 
     private var sessionId = ""

@@ -27,7 +27,7 @@ public final class UnderAgeDialogCallback implements Function1 {
         // Any other value does nothing, so both dialogs stay open.
         if (intValue != 0) {
             if (intValue == 1) {
-                parent.onDateSelected.l(this.birthday.get(1), Integer.valueOf(this.birthday.get(2) + 1), this.birthday.get(5));
+                parent.getOnDateSelected().invoke(this.birthday.get(1), Integer.valueOf(this.birthday.get(2) + 1), this.birthday.get(5));
                 dialog.dismiss();
                 parent.dismiss();
             }

@@ -10,7 +10,8 @@ import app.ui.sheet2.BaseSheetFragment
 
 class UserActionDialogFragment : BaseSheetFragment() {
     private var binding: LabelPairBinding? = null
-    private var userId = 0
+    @JvmField
+    var userId = 0
 
     override fun onCreateView(
         inflater: LayoutInflater,

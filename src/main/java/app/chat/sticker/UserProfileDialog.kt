@@ -33,12 +33,14 @@ import androidx.viewbinding.ViewBindings
  */
 class UserProfileDialog : HiltFragmentBaseF() {
 
-    private val viewModel: MessageViewModel by viewModels()
+    val viewModel: MessageViewModel by viewModels()
+    @JvmField
     var userInfo: ChatUserInfo? = null
+    @JvmField
     var binding: DialogUserProfileBinding? = null
     val userId: Int by lazy { requireArguments().getInt("user_id") }
-    private val isPrivateChat by lazy { requireArguments().getBoolean("is_private_chat") }
-    private val groupId by lazy { requireArguments().getString("group_id", "") }
+    val isPrivateChat by lazy { requireArguments().getBoolean("is_private_chat") }
+    val groupId: String by lazy { requireArguments().getString("group_id", "") }
     private val ownerId by lazy { requireArguments().getInt("owner_id", 0) }
     private val managerId by lazy { requireArguments().getInt("manager_id", 0) }
 

@@ -2,6 +2,7 @@ package com.zhy.qianyan.ui.message
 
 import app.AppViewModel
 import app.toast.ToastUtils
+import E9.TagPicker
 import app.message.ChatRedPacketViewModel
 import app.message.GroupLayoutListener
 import app.message.MessageViewModel
