@@ -29,8 +29,8 @@ import kotlinx.coroutines.launch
  * model's scope, so they are tied to the view model rather than to one bind.
  */
 class SendCashRedPacketItemProvider(
-    val activity: FragmentActivity,
-    val viewModel: ChatRedPacketViewModel
+    @JvmField val activity: FragmentActivity,
+    @JvmField val viewModel: ChatRedPacketViewModel
 ) : MessageItemProvider() {
 
     override val itemViewType: Int get() = 9938
@@ -110,7 +110,7 @@ class SendCashRedPacketItemProvider(
         viewModel.viewModelScope.launch { queryChatCashRedPacketInfoCoroutine(viewModel, redPacketId, userId, param) }
     }
 
-    private fun bindRedPacketViews(holder: BaseViewHolder, data: IMMessage, myUserId: Int) {
+    fun bindRedPacketViews(holder: BaseViewHolder, data: IMMessage, myUserId: Int) {
         val leftContainer = holder.getView<ConstraintLayout>(R.id.left_container)
         val leftBackground = holder.getView<RelativeLayout>(R.id.left_background)
         val leftIcon = holder.getView<ImageView>(R.id.iv_left_icon)

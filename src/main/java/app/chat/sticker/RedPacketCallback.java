@@ -62,7 +62,7 @@ public final class RedPacketCallback implements Function1 {
                 Intrinsics.checkNotNullParameter(sessionTypeEnum, "sessionTypeEnum");
                 Intrinsics.checkNotNullParameter(owner, "sendUserName");
                 GiftRedPacketTipsMessage giftRedPacketTipsMessage = new GiftRedPacketTipsMessage();
-                UserInfo2 userInfo2 = Session.INSTANCE.getUserInfo();
+                UserInfo2 userInfo2 = Session.userInfo;
                 String userName;
                 // With no session user, the receiver name falls back to an empty string and the id
                 // to 0.

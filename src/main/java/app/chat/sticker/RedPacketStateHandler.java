@@ -46,7 +46,7 @@ public final class RedPacketStateHandler implements Function1 {
             redPacketDialogFragment.onSelected.invoke(RedPacketStatus.IS_OPEN);
             ((Request) ((Request) ((Request) ((Request) ((Request) ((Request) ((Request) DRouter.build("qianyan://app/app/chat_cash_red_packet_detail")
                     .putExtra("send_user", redPacketDialogFragment.getPacketId())).putExtra("red_packet_id", (String) redPacketDialogFragment.sender.getValue()))
-                    .putExtra("red_packet_timeout", false)).putExtra("im_type", redPacketDialogFragment.getRemaining())).putExtra("total_amount", redPacketDialogFragment.getTotalAmount()))
+                    .putExtra("red_packet_timeout", false)).putExtra("im_type", redPacketDialogFragment.getRemaining())).putExtra("total_amount", redPacketDialogFragment.getTotal()))
                     .putExtra("total_count", redPacketDialogFragment.getAmount())).putExtra("title", (String) redPacketDialogFragment.emptyText.getValue())).start(null, null);
             redPacketDialogFragment.dismiss();
         }
@@ -79,7 +79,7 @@ public final class RedPacketStateHandler implements Function1 {
                                         ((Request) ((Request) ((Request) ((Request) ((Request) ((Request) ((Request) DRouter.build("qianyan://app/app/chat_cash_red_packet_detail")
                                                 .putExtra("send_user", redPacketDialogFragment.getPacketId())).putExtra("red_packet_id", (String) sender.getValue()))
                                                 .putExtra("red_packet_timeout", false)).putExtra("im_type", redPacketDialogFragment.getRemaining()))
-                                                .putExtra("total_amount", redPacketDialogFragment.getTotalAmount())).putExtra("total_count", redPacketDialogFragment.getAmount()))
+                                                .putExtra("total_amount", redPacketDialogFragment.getTotal())).putExtra("total_count", redPacketDialogFragment.getAmount()))
                                                 .putExtra("title", (String) emptyText.getValue())).start(null, null);
                                         redPacketDialogFragment.dismiss();
                                     } else {
@@ -121,7 +121,7 @@ public final class RedPacketStateHandler implements Function1 {
                             ((Request) ((Request) ((Request) ((Request) ((Request) ((Request) ((Request) DRouter.build("qianyan://app/app/chat_cash_red_packet_detail")
                                     .putExtra("send_user", redPacketDialogFragment.getPacketId())).putExtra("red_packet_id", (String) sender.getValue()))
                                     .putExtra("red_packet_timeout", false)).putExtra("im_type", redPacketDialogFragment.getRemaining()))
-                                    .putExtra("total_amount", redPacketDialogFragment.getTotalAmount())).putExtra("total_count", redPacketDialogFragment.getAmount()))
+                                    .putExtra("total_amount", redPacketDialogFragment.getTotal())).putExtra("total_count", redPacketDialogFragment.getAmount()))
                                     .putExtra("title", (String) emptyText.getValue())).start(null, null);
                             redPacketDialogFragment.dismiss();
                         }

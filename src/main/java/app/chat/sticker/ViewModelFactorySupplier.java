@@ -34,7 +34,6 @@ public final class ViewModelFactorySupplier implements Function0 {
             default:
                 {
                     RecycleBinActivity activity = (RecycleBinActivity) this.view;
-                    int flag = RecycleBinActivity.flag;
                     RequestSigner requestSigner = RequestSigner.INSTANCE;
                     AccountEntity accountEntity = RequestSigner.currentAccount;
                     // User id 0 is passed when there is no current account.
