@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelKt;
 
-import app.account3.CoinPriceListCoroutine2;
+import app.account3.CoinPriceListCoroutine2Kt;
 import app.account3.MyAccountViewModel;
 import app.teenager.TeenagerModeDiaryDetailViewModel;
 import app.teenager.VerifyCodeJob;
@@ -42,7 +42,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 MyAccountViewModel viewModel = coinChargeDialog.getViewModel();
                 // Runs in the ViewModel's scope, so it outlives the view and is cancelled only
                 // when the ViewModel is cleared.
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoinPriceListCoroutine2(viewModel, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> CoinPriceListCoroutine2Kt.coinPriceListCoroutine2(viewModel, continuation));
                 return;
             default:
                 // Every type other than 0 lands here and requires a VerifyPhoneFragment.
@@ -52,7 +52,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 // the launched job.
                 String clearThreadLocalThrowables = String.valueOf(codeCountdownBinding.codeInput.getText());
                 TeenagerModeDiaryDetailViewModel teenagerModeDiaryDetailViewModel = (TeenagerModeDiaryDetailViewModel) verifyPhoneFragment.phoneViewModel.getValue();
-                BuildersKt.launch(ViewModelKt.getViewModelScope(teenagerModeDiaryDetailViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VerifyCodeJob(teenagerModeDiaryDetailViewModel, clearThreadLocalThrowables, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(teenagerModeDiaryDetailViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new VerifyCodeJob(teenagerModeDiaryDetailViewModel, clearThreadLocalThrowables).run(continuation));
                 return;
         }
     }

@@ -21,7 +21,7 @@ public final class ClubHomeLoader implements Function0 {
         ClubHomeActivity activity = this.activity;
         ClubHomeViewModel viewModel = activity.getViewModel();
         int clubId = activity.getClubId();
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LeaveClubCoroutine(viewModel, clubId, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LeaveClubCoroutineKt.leaveClubCoroutine(viewModel, clubId, continuation));
         return Unit.INSTANCE;
     }
 }

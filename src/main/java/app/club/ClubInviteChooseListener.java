@@ -20,7 +20,7 @@ public final class ClubInviteChooseListener implements Function2<Integer, Choose
     @Override
     public final Unit invoke(Integer index, ChooseBean<User> item) {
         int position = index;
-        ChooseBean chooseBean = item;
+        ChooseBean<User> chooseBean = item;
 
         // A limit of 0 means no cap. Otherwise choosing one more is refused once the cache holds
         // the limit, while unchoosing is always allowed. Example: limit 3 with 3 chosen blocks a

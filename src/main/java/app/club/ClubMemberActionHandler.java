@@ -14,7 +14,7 @@ public final class ClubMemberActionHandler implements Function2<Integer, ClubUse
         ((Integer) o).getClass();
         ClubUsers clubUsers = (ClubUsers) o2;
         Intrinsics.checkNotNullParameter(clubUsers, "clubUsers");
-        RouteNavigator.openUserProfile(RouteNavigator.INSTANCE, clubUsers.getMember().getUserId());
+        RouteNavigator.openPersonalHomeOf(RouteNavigator.INSTANCE, clubUsers.getMember().getUserId());
         return Unit.INSTANCE;
     }
 }

@@ -29,19 +29,11 @@ public final class ClubMemberCheckedListener implements CompoundButton.OnChecked
             int imGroupId = item.getImClub().getGroupId();
             // Launched in the view model's scope, so the coroutine is cancelled when the view
             // model is cleared.
-            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetSwitchEntryEffectCoroutine(viewModel,
-                            imGroupId,
-                            1,
-                            1,
-                            null));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SetSwitchEntryEffectCoroutineKt.setSwitchEntryEffectCoroutine(viewModel, imGroupId, 1, 1, continuation));
         } else {
             ClubHomeViewModel viewModel2 = activity.getViewModel();
             int imGroupId2 = item.getImClub().getGroupId();
-            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetSwitchEntryEffectCoroutine(viewModel2,
-                            imGroupId2,
-                            1,
-                            0,
-                            null));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SetSwitchEntryEffectCoroutineKt.setSwitchEntryEffectCoroutine(viewModel2, imGroupId2, 1, 0, continuation));
         }
     }
 }

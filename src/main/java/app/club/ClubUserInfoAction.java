@@ -10,7 +10,7 @@ public final class ClubUserInfoAction implements Function2 {
     @Override
     public Object invoke(Object index, Object item) {
         User info = (User) item;
-        RouteNavigator.openPersonalHomeOf(RouteNavigator.instance, info.getUserId());
+        RouteNavigator.openPersonalHomeOf(RouteNavigator.INSTANCE, info.getUserId());
         return Unit.INSTANCE;
     }
 }

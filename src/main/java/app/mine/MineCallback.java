@@ -183,7 +183,7 @@ public final class MineCallback implements Function1<Object, Unit> {
             case 2:
                 CombinedLoadStates loadStates = (CombinedLoadStates) value;
                 MineStickersFragment stickersFragment = (MineStickersFragment) target;
-                MineStickersBinding stickersBinding = stickersFragment.binding;
+                MineStickersBinding stickersBinding = stickersFragment.getBinding();
                 Intrinsics.checkNotNull(stickersBinding);
                 boolean isRefreshing = stickersBinding.refreshLayout.isRefreshing();
                 LoadState combinedLoadState = loadStates.getRefresh();
@@ -192,14 +192,14 @@ public final class MineCallback implements Function1<Object, Unit> {
                 // from the layout is set and refresh has reached NotLoading. This keeps selections
                 // from carrying over into reloaded data.
                 if (isRefreshing && combinedLoadState instanceof LoadState.NotLoading) {
-                    stickersBinding = stickersFragment.binding;
+                    stickersBinding = stickersFragment.getBinding();
                     Intrinsics.checkNotNull(stickersBinding);
                     stickersBinding.recyclerView.scrollToPosition(0);
-                    stickersFragment.selectedIds.clear();
+                    stickersFragment.getSelectedIds().clear();
                     stickersFragment.updateTitle();
                 }
 
-                stickersBinding = stickersFragment.binding;
+                stickersBinding = stickersFragment.getBinding();
                 Intrinsics.checkNotNull(stickersBinding);
                 boolean isLoading = combinedLoadState instanceof LoadState.Loading;
                 // The spinner follows the refresh state: it shows only while refresh is Loading,

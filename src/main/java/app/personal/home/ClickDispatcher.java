@@ -50,18 +50,18 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 2: {
                 ScrapLocationCardDialogFragment dialog = (ScrapLocationCardDialogFragment) target;
-                LocationCardBinding scrapCardBinding = dialog.binding;
+                LocationCardBinding scrapCardBinding = dialog.getBinding();
                 Intrinsics.checkNotNull(scrapCardBinding);
 
                 String text = scrapCardBinding.input.getText().toString();
                 if (text.length() == 0) {
                     ToastUtils.showToast(dialog, "您还没有输入任何内容~");
                 } else {
-                    StickerBean sticker = dialog.sticker;
+                    StickerBean sticker = dialog.getSticker();
                     if (sticker != null) {
                         CardBean card = new CardBean(text, "", 0.0d, 0.0d, false, "", CollectionsKt.emptyList(), 0L);
                         sticker.setCard(card);
-                        Function1 callback = dialog.callback;
+                        Function1 callback = dialog.getCallback();
                         if (callback != null) callback.invoke(sticker);
                     }
 
