@@ -63,7 +63,7 @@ import wechat.WxApiHolder
 import androidx.viewbinding.ViewBindings
 
 class MineFragment : HiltInjectedFragment(), View.OnClickListener, (ShortcutIcon) -> Unit {
-    var binding: ProfileScreenBinding? = null
+    @JvmField var binding: ProfileScreenBinding? = null
 
     @Inject
     lateinit var flagUtils: FlagStore

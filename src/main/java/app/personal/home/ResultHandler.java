@@ -17,7 +17,8 @@ import app.event.Event;
 import app.toast.ToastUtils;
 
 
-import basics.NoWhenBranchException;
+import app.scrap5.ActionSheetFragment;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -36,7 +37,7 @@ public final class ResultHandler implements Function1 {
             case 0:
                 Boolean enabled = (Boolean)value;
                 enabled.getClass();
-                ((GiveGiftFragment) target).callback.invoke(enabled);
+                ((ActionSheetFragment) target).getCallback().invoke(enabled);
                 break;
             case 1:
                 handleResult((TeenagerModeDiaryDetailActivity) target, (DiaryDetailUiModel) value);
@@ -53,7 +54,7 @@ public final class ResultHandler implements Function1 {
         if (uiModel == null) {
             return;
         }
-        Event event = uiModel.deleteResponse;
+        Event event = uiModel.getDeleteResponse();
         if (event != null && !event.handled) {
             result = (Result2) event.getContentIfNotHandled();
         }
@@ -67,7 +68,7 @@ public final class ResultHandler implements Function1 {
                 Result2.Error error = (Result2.Error) result;
                 ToastUtils.showToast(target, error.errorMessage);
             } else {
-                throw new NoWhenBranchException();
+                throw new NoWhenBranchMatchedException();
             }
 
         }

@@ -62,7 +62,7 @@ class ClubEditActivity : Hilt_ClubEditActivity(), View.OnClickListener, Activity
 
   private val viewModel by viewModels<ClubEditViewModel>()
 
-  var tagId = -1000 //类别Id
+  @JvmField var tagId = -1000 //类别Id
 
   private val resultIntent = Intent()
 
