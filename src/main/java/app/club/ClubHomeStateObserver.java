@@ -572,7 +572,7 @@ public final class ClubHomeStateObserver implements Function1<ClubInfoUiModel, U
             activity.resultIntent.putExtra("isMember", 1);
             // Reloads club info so that the next club response rebinds the page in its member
             // state.
-            activity.getViewModel().loadClubInfo(activity.getClubId());
+            activity.getViewModel().getClub(activity.getClubId());
         }
 
         Event<Result2.Error<QianyanResponse>> joinClubError = clubInfoUiModel.getJoinClubError();

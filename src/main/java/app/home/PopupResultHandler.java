@@ -96,7 +96,7 @@ public final class PopupResultHandler implements Function1 {
                 ClubChatDetailActivity clubChatDetailActivity = (ClubChatDetailActivity) obj2;
                 Event event2 = clubInfoUiModel.getClubMemberListByNicknameSuccess;
                 if (event2 != null && !event2.hasBeenHandled && (contentIfNotHandled2 = (List) event2.getContentIfNotHandled()) != null) {
-                    ClubChatDetailBinding clubChatDetailBinding = clubChatDetailActivity.binding;
+                    ClubChatDetailBinding clubChatDetailBinding = clubChatDetailActivity.mBinding;
                     // A missing binding throws instead of skipping the update.
                     if (clubChatDetailBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -106,20 +106,20 @@ public final class PopupResultHandler implements Function1 {
                     // An empty result shows a wrap-content hint (-2 is WRAP_CONTENT) with the
                     // quoted search keyword. The member list is not cleared in this case.
                     if (contentIfNotHandled2.isEmpty()) {
-                        ClubChatDetailBinding clubChatDetailBinding2 = clubChatDetailActivity.binding;
+                        ClubChatDetailBinding clubChatDetailBinding2 = clubChatDetailActivity.mBinding;
                         if (clubChatDetailBinding2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
                         }
                         clubChatDetailBinding2.hintView.getLayoutParams().height = -2;
-                        ClubChatDetailBinding clubChatDetailBinding3 = clubChatDetailActivity.binding;
+                        ClubChatDetailBinding clubChatDetailBinding3 = clubChatDetailActivity.mBinding;
                         if (clubChatDetailBinding3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
                         }
                         HintView.showHint$default(clubChatDetailBinding3.hintView, M.o_2.a("\"", clubChatDetailActivity.searchKeyword, "\"\n没有找到相关内容"), Integer.valueOf(R.mipmap.icon_hint_search), 4);
                     } else {
-                        ClubChatDetailBinding clubChatDetailBinding4 = clubChatDetailActivity.binding;
+                        ClubChatDetailBinding clubChatDetailBinding4 = clubChatDetailActivity.mBinding;
                         if (clubChatDetailBinding4 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
@@ -127,18 +127,18 @@ public final class PopupResultHandler implements Function1 {
                         // Non-empty results replace the adapter's whole list instead of appending
                         // to it.
                         clubChatDetailBinding4.recyclerView.setVisibility(0);
-                        ((ClubMemberAdapter) clubChatDetailActivity.memberAdapter.getValue()).replaceAll((Collection) contentIfNotHandled2);
+                        ((ClubMemberAdapter) clubChatDetailActivity.getMemberAdapter()).replaceAll((Collection) contentIfNotHandled2);
                     }
                 }
                 Event event3 = clubInfoUiModel.getClubMemberListByNicknameFail;
                 if (event3 != null && !event3.hasBeenHandled && (str = (String) event3.getContentIfNotHandled()) != null) {
-                    ClubChatDetailBinding clubChatDetailBinding5 = clubChatDetailActivity.binding;
+                    ClubChatDetailBinding clubChatDetailBinding5 = clubChatDetailActivity.mBinding;
                     if (clubChatDetailBinding5 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     clubChatDetailBinding5.loadingView.setVisibility(8);
-                    ClubChatDetailBinding clubChatDetailBinding6 = clubChatDetailActivity.binding;
+                    ClubChatDetailBinding clubChatDetailBinding6 = clubChatDetailActivity.mBinding;
                     if (clubChatDetailBinding6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
@@ -146,7 +146,7 @@ public final class PopupResultHandler implements Function1 {
                     // A failed search shows the error text in the same hint view as an empty
                     // result.
                     clubChatDetailBinding6.hintView.getLayoutParams().height = -2;
-                    ClubChatDetailBinding clubChatDetailBinding7 = clubChatDetailActivity.binding;
+                    ClubChatDetailBinding clubChatDetailBinding7 = clubChatDetailActivity.mBinding;
                     if (clubChatDetailBinding7 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.zhy.qianyan.ui.message.ClubChatDetailActivity;
 
 import app.club.ClubHomeViewModel;
-import app.club.ClubMemberSearchCoroutine;
+import app.club.ClubMemberSearchCoroutineKt;
 import app.ui.binding.ClubChatDetailBinding;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -77,7 +77,7 @@ public final class ClubChatDetailLoadCallback implements Function1 {
 
       ClubHomeViewModel v = (ClubHomeViewModel) this.activity.getViewModel();
       // The search runs in the club home view model's scope and uses the activity's user id.
-      BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(v), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClubMemberSearchCoroutine(v, this.activity.userId, searchKeyword, null));
+      BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(v), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ClubMemberSearchCoroutineKt.clubMemberSearchCoroutine(v, this.activity.clubId, searchKeyword, continuation));
       return Unit.INSTANCE;
    }
 }

@@ -19,7 +19,7 @@ class ClubRemoveAction(
 
         val builder = DRouter
             .build("qianyan://app/app/club_remove")
-            .putExtra("club_id", activity.userId)
+            .putExtra("club_id", activity.clubId)
         // The titles go straight into the bundle as a parcelable list.
         builder.putParcelableArrayList("club_titles", titleList)
         // Navigation runs with no context and no result listener.

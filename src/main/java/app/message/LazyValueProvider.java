@@ -7,7 +7,7 @@ import com.zhy.qianyan.ui.message.ClubChatDetailActivity;
 import androidx.lifecycle.ViewModelKt;
 import app.club.ClubHomeViewModel;
 import app.club.ClubTaskDialogFragment;
-import app.club.LeaveClubCoroutine;
+import app.club.LeaveClubCoroutineKt;
 import app.scrap5.ShareDialogFragment;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -35,11 +35,11 @@ public final class LazyValueProvider implements Function0 {
             case 0:
                 int i2 = ClubChatDetailActivity.stable;
                 ClubChatDetailActivity clubChatDetailActivity = (ClubChatDetailActivity) obj;
-                ClubHomeViewModel clubHomeViewModel = (ClubHomeViewModel) clubChatDetailActivity.viewModelLazy.getValue();
-                int i3 = clubChatDetailActivity.userId;
+                ClubHomeViewModel clubHomeViewModel = clubChatDetailActivity.getViewModel();
+                int i3 = clubChatDetailActivity.clubId;
                 // Leaving the club runs in the view model's scope, so its lifetime follows the
                 // view model rather than the activity.
-                BuildersKt.launch(ViewModelKt.getViewModelScope(clubHomeViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LeaveClubCoroutine(clubHomeViewModel, i3, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(clubHomeViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LeaveClubCoroutineKt.leaveClubCoroutine(clubHomeViewModel, i3, continuation));
                 return Unit.INSTANCE;
             case 1:
                 ShareDialogFragment shareDialogFragment = (ShareDialogFragment) obj;

@@ -20,8 +20,8 @@ class ExitMenuFragment : BaseSheetFragment() {
 
     private var menuExit: Boolean = false
 
-    var onClose: () -> Unit = {}
-    var onConfirm: () -> Unit = {}
+    @JvmField var onClose: () -> Unit = {}
+    @JvmField var onConfirm: () -> Unit = {}
 
     override fun onCreateView(
         inflater: LayoutInflater,

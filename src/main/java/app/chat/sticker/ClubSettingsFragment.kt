@@ -19,7 +19,7 @@ import com.zhy.qianyan.core.data.database.entity.ChatGroupInfoEntity
 
 class ClubSettingsFragment : HiltFragmentBaseH()  {
 
-    private val clubViewModel: MessageViewModel by viewModels()
+    val clubViewModel: MessageViewModel by viewModels()
     private var _binding: ClubSettingsBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView.
@@ -31,12 +31,14 @@ class ClubSettingsFragment : HiltFragmentBaseH()  {
      */
     private val userId = RequestSigner.currentAccount?.userId ?: 0
     @JvmField var groupInfo: ChatGroupInfoEntity? = null
-    private val chatViewModel: ClubChatViewModel by viewModels()
+    val chatViewModel: ClubChatViewModel by viewModels()
     @JvmField var sessionId: String = ""
     @JvmField var clubKey: String = ""
     private var ownerId: String = ""
     @JvmField var counter = 0
     private var dialog: AlertDialogBuilder? = null
+    /** Set by the club chat's detail screen (it marks its result changed). */
+    @JvmField var settingsStore: (() -> Any?)? = null
 
 
     override fun onCreateView(

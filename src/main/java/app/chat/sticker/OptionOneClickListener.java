@@ -26,9 +26,9 @@ public final class OptionOneClickListener implements View.OnClickListener {
             // cached flag is not changed here. A team missing from ClubCache makes the click do
             // nothing.
             if (team.mineEnterChatAnim) {
-                ((ClubChatViewModel) fragment.chatViewModel.getValue()).setClubChatAnimSwitch(option, 1, 0);
+                fragment.getChatViewModel().setClubChatAnimSwitch(option, 1, 0);
             } else {
-                ((ClubChatViewModel) fragment.chatViewModel.getValue()).setClubChatAnimSwitch(option, 1, 1);
+                fragment.getChatViewModel().setClubChatAnimSwitch(option, 1, 1);
             }
         }
     }

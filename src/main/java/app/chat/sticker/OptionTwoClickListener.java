@@ -26,9 +26,9 @@ public final class OptionTwoClickListener implements View.OnClickListener {
             // cached flag is not changed here. A team missing from ClubCache makes the click do
             // nothing.
             if (team.giftAnim) {
-                ((ClubChatViewModel) fragment.chatViewModel.getValue()).setClubChatAnimSwitch(option, 2, 0);
+                fragment.getChatViewModel().setClubChatAnimSwitch(option, 2, 0);
             } else {
-                ((ClubChatViewModel) fragment.chatViewModel.getValue()).setClubChatAnimSwitch(option, 2, 1);
+                fragment.getChatViewModel().setClubChatAnimSwitch(option, 2, 1);
             }
         }
     }

@@ -49,20 +49,20 @@ public final class StateResultHandler implements Function1 {
                     if (iIntValue != 1) {
                         if (iIntValue == 2) {
                             ClubCache clubCache = ClubCache.INSTANCE;
-                            TeamInfo teamInfo = ClubCache.getTeamInfo(club.teamId);
+                            TeamInfo teamInfo = ClubCache.getTeamInfo(club.sessionId);
                             if (teamInfo != null) {
-                                ClubSettingsBinding clubSettingsBinding = club.binding;
+                                ClubSettingsBinding clubSettingsBinding = club.getBinding();
                                 Intrinsics.checkNotNull(clubSettingsBinding);
-                                teamInfo.giftAnim = clubSettingsBinding.vibrateSwitch.isChecked();
+                                teamInfo.giftAnim = clubSettingsBinding.redTagsSwitch.isChecked();
                             }
                         }
                     } else {
                         ClubCache clubCache2 = ClubCache.INSTANCE;
-                        TeamInfo teamInfo2 = ClubCache.getTeamInfo(club.teamId);
+                        TeamInfo teamInfo2 = ClubCache.getTeamInfo(club.sessionId);
                         if (teamInfo2 != null) {
-                            ClubSettingsBinding clubSettingsBinding2 = club.binding;
+                            ClubSettingsBinding clubSettingsBinding2 = club.getBinding();
                             Intrinsics.checkNotNull(clubSettingsBinding2);
-                            teamInfo2.mineEnterChatAnim = clubSettingsBinding2.soundSwitch.isChecked();
+                            teamInfo2.mineEnterChatAnim = clubSettingsBinding2.dynamicSwitch.isChecked();
                         }
                     }
                 }
@@ -78,18 +78,18 @@ public final class StateResultHandler implements Function1 {
                     club.hideHostProgress();
                     if (iIntValue2 != 1) {
                         if (iIntValue2 == 2) {
-                            ClubSettingsBinding clubSettingsBinding3 = club.binding;
+                            ClubSettingsBinding clubSettingsBinding3 = club.getBinding();
                             Intrinsics.checkNotNull(clubSettingsBinding3);
-                            ClubSettingsBinding clubSettingsBinding4 = club.binding;
+                            ClubSettingsBinding clubSettingsBinding4 = club.getBinding();
                             Intrinsics.checkNotNull(clubSettingsBinding4);
-                            clubSettingsBinding3.vibrateSwitch.setChecked(!clubSettingsBinding4.vibrateSwitch.isChecked());
+                            clubSettingsBinding3.redTagsSwitch.setChecked(!clubSettingsBinding4.redTagsSwitch.isChecked());
                         }
                     } else {
-                        ClubSettingsBinding clubSettingsBinding5 = club.binding;
+                        ClubSettingsBinding clubSettingsBinding5 = club.getBinding();
                         Intrinsics.checkNotNull(clubSettingsBinding5);
-                        ClubSettingsBinding clubSettingsBinding6 = club.binding;
+                        ClubSettingsBinding clubSettingsBinding6 = club.getBinding();
                         Intrinsics.checkNotNull(clubSettingsBinding6);
-                        clubSettingsBinding5.soundSwitch.setChecked(!clubSettingsBinding6.soundSwitch.isChecked());
+                        clubSettingsBinding5.dynamicSwitch.setChecked(!clubSettingsBinding6.dynamicSwitch.isChecked());
                     }
                     // The error toast is shown for every error code, including codes with no
                     // matching switch.

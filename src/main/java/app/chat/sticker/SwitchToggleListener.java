@@ -32,19 +32,19 @@ public final class SwitchToggleListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ClubSettingsFragment club = this.fragment;
-        club.operationType = 1;
+        club.counter = 1;
         ClubCache clubCache = ClubCache.INSTANCE;
-        TeamInfo teamInfo = ClubCache.getTeamInfo(club.teamId);
+        TeamInfo teamInfo = ClubCache.getTeamInfo(club.sessionId);
         if (teamInfo != null) {
             // Role 1 must confirm in a dialog first. Other roles update the member setting at
             // once.
-            if (teamInfo.role == 1) {
+            if (teamInfo.enableMC == 1) {
                 int flag = AlertDialogBuilder.flag;
                 Context requireContext = club.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
                 AlertDialogBuilder.Companion.show(requireContext, new SwitchAction(1, this.switchCompat), new MessageAction(1, club));
             } else {
-                MessageViewModel.updateClubMember$default(club.getViewModel(), club.clubId, null, null, 1, 30);
+                MessageViewModel.updateClubMember$default(club.getClubViewModel(), club.clubKey, null, null, 1, 30);
             }
         }
     }

@@ -25,7 +25,7 @@ class ClubUserAdapter2 : PagingDataAdapter<ClubUsers, ClubUserAdapter2.ClubUserV
 
     /** The member order the list was last loaded in. */
     @JvmField
-    var mode = 1
+    var chooseIndex = 1
     var onActionClick: ((View) -> Unit)? = null
     var onUserClick: ((Int, ClubUsers) -> Unit)? = null
 

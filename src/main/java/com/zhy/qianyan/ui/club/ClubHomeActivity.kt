@@ -50,16 +50,16 @@ class ClubHomeActivity : Hilt_ClubHomeActivity(), View.OnClickListener, Activity
     val viewModel: ClubHomeViewModel by viewModels()
     val clubId: Int by lazy { ClubSupplier(3, this).invoke() as Int }
     val adapter: ClubUserAdapter2 by lazy(ClubHomeStateFactory())
-    private val intentValue by lazy(ViewSupplier(this, 3))
+    @JvmField val valueLazy = lazy(ViewSupplier(this, 3))
 
     var hasLoaded: Boolean = false
-    val resultIntent = Intent()
+    @JvmField val resultIntent = Intent()
 
     /**
      * Stays null until the club has loaded; the member checks in onClick treat null as not a
      * member.
      */
-    var clubItem: ClubItem? = null
+    @JvmField var clubItem: ClubItem? = null
     lateinit var helper: QianyanRepository
 
     /**

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.appcompat.app.AppCompatActivity;
+import com.zhy.qianyan.ui.base.BaseActivity;
 import app.di.ActivityComponent;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -16,7 +16,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 /**
  * The Hilt base of ClubHomeActivity: its component, its members injection and the view-model factory.
  */
-public abstract class Hilt_ClubHomeActivity extends AppCompatActivity implements GeneratedComponentManager {
+public abstract class Hilt_ClubHomeActivity extends BaseActivity implements GeneratedComponentManager {
   public volatile ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();

@@ -52,21 +52,24 @@ class ClubChatDetailActivity : Hilt_ClubChatDetailActivity() {
 
     companion object {
         const val DEFAULT_FLAG = 0
+        const val stable = 0
     }
 
     lateinit var mBinding: ClubChatDetailBinding
 
-    var sessionId = ""
+    @JvmField var sessionId = ""
     var teamOwner = ""
     var teamName = ""
     var ownerAccount = ""
     var teamType = 0
     var teamStatus = 0
+    /** The club's id (invite, member search, leave); 0 until the team is found in ClubCache. */
+    @JvmField var clubId = 0
 
     /** 当前登录用户 ID，未登录时为 0 */
     val currentUserId = RequestSigner.currentAccount?.userId ?: 0
 
-    var query = ""
+    @JvmField var searchKeyword = ""
     var loadingMore = false
 
     /** 群信息适配器 */
@@ -126,7 +129,7 @@ class ClubChatDetailActivity : Hilt_ClubChatDetailActivity() {
     // ==================== 邀请按钮 ====================
 
     /** 根据群状态（加入方式 clubJoinType）设置邀请按钮：状态为 0 时显示，否则仅群主可见 */
-    fun setInviteStatus() {
+    fun updateInviteButton() {
         if (teamStatus == 0) mBinding.inviteButton.visibility = View.VISIBLE
         else mBinding.inviteButton.visibility = if (ownerAccount == currentUserId.toString()) View.VISIBLE else View.GONE
     }
@@ -155,6 +158,7 @@ class ClubChatDetailActivity : Hilt_ClubChatDetailActivity() {
             ownerAccount = it.ownerId
             teamType = if (it.isPublic) 1 else 0
             teamStatus = it.clubJoinType
+            clubId = it.clubId
         }
 
         // 标题栏
@@ -219,7 +223,7 @@ class ClubChatDetailActivity : Hilt_ClubChatDetailActivity() {
         }
         // teamStatus and ownerAccount must already be filled from TeamInfoHolder, otherwise status
         // 0 applies and the button is always shown.
-        setInviteStatus()
+        updateInviteButton()
 
         mBinding.inviteButton.setOnClickListener(MultiActionClickListener(0, this))
 
