@@ -52,14 +52,17 @@ class MireRenDialog : HiltBaseDialogFragment(), View.OnClickListener {
     @Inject
     lateinit var appViewModel: AppViewModel
     val viewModel by viewModels<MireRenViewModel>()
-    private val priceAdapter by lazy { VipPriceAdapter() }
+    val priceAdapter by lazy { VipPriceAdapter() }
     private val pagerAdapter by lazy { PriceAdapter() }
     var confirmed = false
 
     var onDismissCallback: ((Int) -> Unit)? = null
-    private val eventId: String? by lazy {
+    val eventId: String? by lazy {
         arguments?.getString("source")
     }
+
+    /** The months asked for: 12 when the dialog opens from a coin exchange, else null. */
+    val month: Int? by lazy { arguments?.takeIf { it.containsKey("month") }?.getInt("month") }
 
     /** The VIP privilege cards that the info pager shows, six a page. */
     private val vipPrices by lazy { ListSupplierFactory(2).invoke() as List<InfoCardData> }

@@ -39,7 +39,7 @@ class HistoryListFragment : HiltFragmentBaseTwo() {
      * Read once on first use; requireArguments throws if the fragment was created without
      * arguments.
      */
-    private val dataDelegate by lazy { requireArguments().getInt(ARG) }
+    val dataDelegate by lazy { requireArguments().getInt(ARG) }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?

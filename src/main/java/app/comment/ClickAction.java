@@ -1,7 +1,7 @@
 package app.comment;
 
 import android.view.View;
-import app.databinding.CommentListBinding;
+import app.ui.binding.CommentInputBinding;
 import app.gift.GiveGiftFragment;
 import com.zhy.qianyan.ui.base.BaseTitleActivity;
 import kotlin.jvm.functions.Function0;
@@ -23,7 +23,7 @@ public final class ClickAction implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       int kind = this.kind;
-      CommentListBinding binding;
+      CommentInputBinding binding;
       if (kind != 0) {
          if (kind != 1) {
             int state = BaseTitleActivity.DEFAULT_STATE;
@@ -37,9 +37,9 @@ public final class ClickAction implements View.OnClickListener {
          CommentInputFragment fragment = (CommentInputFragment)this.target;
          binding = fragment.binding;
          Intrinsics.checkNotNull(binding);
-         // 0 is View.VISIBLE, so the loading view shows before loadComments(0) starts.
-         binding.loadingView.setVisibility(0);
-         fragment.viewModel().loadComments(0);
+         // 0 is View.VISIBLE, so the progress bar shows before getCommentList(0) starts.
+         binding.progressBar.setVisibility(0);
+         fragment.getViewModel().getCommentList(0);
       }
 
    }

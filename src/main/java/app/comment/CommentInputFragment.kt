@@ -26,7 +26,7 @@ import ui.comment.CommentAdapter
 import androidx.lifecycle.lifecycleScope
 
 class CommentInputFragment : BaseHiltFragment(), ActivityResultListener {
-    private val viewModel: CommentViewModel by viewModels()
+    val viewModel: CommentViewModel by viewModels()
 
     // --- containers ---
     @JvmField

@@ -47,7 +47,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 }
                 return;
             case 1:
-                Function1 listener = ((BottomActionView) this.target).getOnItemClickListener();
+                Function1 listener = ((BottomActionView) this.target).onItemClickListener;
                 if (listener != null) {
                     listener.invoke(2);
                     return;

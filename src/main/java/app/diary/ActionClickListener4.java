@@ -85,7 +85,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
                 ((FriendActivity) this.target).finish();
                 break;
             default:
-                ((RetryViewHolder) this.target).retry.invoke();
+                ((RetryViewHolder) this.target).getRetryListener().invoke();
                 break;
         }
     }

@@ -47,7 +47,7 @@ public final class ActionSupplier implements Function0 {
                 throw null;
             case 1:
                 DiaryHeaderAdapter diaryHeaderAdapter = (DiaryHeaderAdapter) this.target;
-                Diary diary = diaryHeaderAdapter.getDiary();
+                Diary diary = diaryHeaderAdapter.diary;
                 int diaryId = diary.getDiaryId();
                 int userId = diary.getUserId();
                 User user = diary.getUser();
@@ -55,7 +55,7 @@ public final class ActionSupplier implements Function0 {
                 // argument is false only in adapter mode 3. This sheet offers neither delete nor
                 // reject, so no result comes back to the adapter.
                 ActionSheetFragment sheet = ActionSheetFragment.Companion.newInstance(diaryId, userId, 0, user != null ? user.getNickname() : null, null, Integer.valueOf(diary.getMyFavorite()), diaryHeaderAdapter.getDiaryListMode() != 3);
-                sheet.show(diaryHeaderAdapter.getActivity().getSupportFragmentManager(), "CommonActionDialogFragment");
+                sheet.show(diaryHeaderAdapter.activity.getSupportFragmentManager(), "CommonActionDialogFragment");
                 return Unit.INSTANCE;
             case 2:
                 return new ScrapToolAdapter(((ScrapAnimPanelView) this.target).getMGson());

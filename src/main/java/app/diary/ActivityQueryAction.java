@@ -39,7 +39,7 @@ public final class ActivityQueryAction implements Function0 {
                 Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");
                 return IntentExtras.getInt(0, "diary_id", intent);
             case 1:
-                return ((BindPhoneFragmentArgs) ((BindPhoneFragment) this.target).navArgs.getValue()).getSecondToken();
+                return ((BindPhoneFragment) this.target).getArgs();
             case 2:
                 PrivateConversationActivity privateConversationActivity = (PrivateConversationActivity) this.target;
                 MessageViewModel conversationViewModel = privateConversationActivity.getConversationViewModel();

@@ -18,7 +18,7 @@ import app.dialog2.ClubInfoDialogFragment;
 import app.event.Event;
 import app.push.PushState;
 import app.toast.ToastUtils;
-import app.ui.binding.ActivityDiaryDetailBinding;
+import databinding.DiaryDetailBinding;
 import app.ui.binding.ActivityTeenagerModeMineBinding;
 import java.util.Arrays;
 import androidx.core.content.ContextCompat;
@@ -62,9 +62,11 @@ public final class ActivityStateObserver implements Function1 {
                         if (detailError != null) {
                             diaryDetailActivity.hideLoading();
                             if (detailError.code == 0) {
-                                ActivityDiaryDetailBinding detailBinding = diaryDetailActivity.binding;
+                                DiaryDetailBinding detailBinding = diaryDetailActivity.mBinding;
                                 if (detailBinding != null) {
-                                    detailBinding.loadingView.showError(new PopupDismissListener(0, diaryDetailActivity));
+                                    // The hint view's click starts the screen again, which loads the diary anew.
+                                    detailBinding.hintView.setVisibility(0);
+                                    detailBinding.hintView.setOnClickListener(view -> diaryDetailActivity.recreate());
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                     throw null;

@@ -3,7 +3,7 @@ package app.diary;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.inputmethod.InputMethodManager;
-import app.talk.TalkFragment;
+import androidx.fragment.app.Fragment;
 import app.chat.sticker.ShareDialog;
 import com.zhy.qianyan.ui.found.article.ArticleListFragment;
 import com.zhy.qianyan.ui.main.MainActivity;
@@ -31,8 +31,9 @@ public final class ArgumentSupplier2 implements Function0 {
         switch (this.kind) {
             case 0:
                 EditDiaryFragment editDiaryFragment = (EditDiaryFragment) this.target;
-                // The launched job is not kept, so it cannot be cancelled from here.
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(editDiaryFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PermissionCheckContinuation(editDiaryFragment, null));
+                // The launched job is not kept, so it cannot be cancelled from here. The location
+                // permissions are asked for once per editor.
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(editDiaryFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> editDiaryFragment.mHasShowPermissionDialog ? Unit.INSTANCE : new FragmentValueSupplier(editDiaryFragment, 0).invoke());
                 return Unit.INSTANCE;
             case 1:
                 // Gets an InputMethodManager for the target, which must be a Context.
@@ -56,7 +57,7 @@ public final class ArgumentSupplier2 implements Function0 {
                 }
                 return null;
             default:
-                Bundle arguments3 = ((TalkFragment) this.target).getArguments();
+                Bundle arguments3 = ((Fragment) this.target).getArguments();
                 // talk_id is 0 both with no arguments and with the key missing.
                 if (arguments3 != null) {
                     return Integer.valueOf(arguments3.getInt("talk_id", 0));

@@ -32,7 +32,7 @@ public final class CommentActionSupplier implements Function0 {
                 }
                 return Boolean.TRUE;
             case 1:
-                ((CommentListActivity) this.target).getCommentAdapter().d();
+                ((CommentListActivity) this.target).getCommentAdapter().retry();
                 return Unit.INSTANCE;
             default:
                 ChargeDialogHelper.INSTANCE.showMireRenDialog((FragmentActivity) this.target, false, null);

@@ -11,6 +11,7 @@ import app.event.Event
 import app.flags.AttachmentUploader
 import com.zhy.qianyan.core.data.database.entity.DiaryDraftEntity
 import com.zhy.qianyan.core.data.model.Diary
+import com.zhy.qianyan.core.data.model.DiaryConfigResponse
 import kotlinx.coroutines.launch
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
@@ -187,7 +188,9 @@ class DiaryEditViewModel(
         getDiaryDraftError: Event<Unit>? = null,
         addVoice: Event<Unit>? = null,
         hideMenu: Event<Unit>? = null,
-        deleteDiaryResult: Event<Int>? = null
+        deleteDiaryResult: Event<Int>? = null,
+        getDiaryConfigSuccess: Event<DiaryConfigResponse>? = null,
+        getDiaryConfigError: Event<String>? = null
     ) {
         _editDiaryUiModel.value = EditDiaryUiModel(
             showLoading = showProgress,
@@ -198,9 +201,14 @@ class DiaryEditViewModel(
             getDiaryDraftError = getDiaryDraftError,
             addVoice = addVoice,
             hideMenu = hideMenu,
-            deleteDiaryResult = deleteDiaryResult
+            deleteDiaryResult = deleteDiaryResult,
+            getDiaryConfigSuccess = getDiaryConfigSuccess,
+            getDiaryConfigError = getDiaryConfigError
         )
     }
+
+    /** Fetches the address and weather of the place at [longitude], [latitude]. */
+    suspend fun getWeather(longitude: Float, latitude: Float) = DiaryConfigCoroutine(this, latitude, longitude)
 
     /**
      * Also makes the observer return the edit screen to mode 0 after it applies the pictures.

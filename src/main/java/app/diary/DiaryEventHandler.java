@@ -115,7 +115,7 @@ public final class DiaryEventHandler implements Function1 {
                     return Unit.INSTANCE;
                 }
                 ConversationFragment conversationFragment = (ConversationFragment) obj2;
-                Event event5 = messageUiModel.getQueryGroupInteractClickSuccess();
+                Event event5 = messageUiModel.queryGroupInteractClickSuccess;
                 if (event5 != null && !event5.handled) {
                     ChatGroupInteractClickEntity chatGroupInteractClickEntity = (ChatGroupInteractClickEntity) event5.getContent();
                     if (chatGroupInteractClickEntity != null) {
@@ -156,7 +156,7 @@ public final class DiaryEventHandler implements Function1 {
                         BuildersKt.launch(ViewModelKt.getViewModelScope(messageViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> UpdateGroupInteractClickContinuationKt.updateGroupInteractClick(messageViewModel, chatGroupInteractClickEntity, continuation));
                     }
                 }
-                Event event6 = messageUiModel.getQueryGroupInteractClickFail();
+                Event event6 = messageUiModel.queryGroupInteractClickFail;
                 if (event6 != null && !event6.handled) {
                     ChatGroupInteractClickEntity chatGroupInteractClickEntity2 = (ChatGroupInteractClickEntity) event6.getContent();
                     // When no record was found, the welcome emoticon is sent and a new record is
@@ -178,7 +178,7 @@ public final class DiaryEventHandler implements Function1 {
                         // InsertGroupInteractClick.
                         Intrinsics.checkNotNullParameter(groupId, "groupId");
                         Intrinsics.checkNotNullParameter(type, "type");
-                        BuildersKt.launch(ViewModelKt.getViewModelScope(messageViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InsertGroupInteractClick(messageViewModel2, groupId, userId, otherUserId, type, null));
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(messageViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new InsertGroupInteractClick(messageViewModel2, groupId, userId, otherUserId, type).invoke(continuation));
                     }
                 }
                 return Unit.INSTANCE;

@@ -29,6 +29,10 @@ class EditDiaryFragment : HiltUserFragmentBase() {
     val viewModel by activityViewModels<DiaryEditViewModel>()
     val adapter = ImageSelectAdapter()
 
+    /** Set once the location permissions have been asked for. */
+    @JvmField
+    var mHasShowPermissionDialog = false
+
     /** Asks for the location permissions; location is fetched once they are all granted. */
     @JvmField
     val permissionLauncher: ActivityResultLauncher<Array<String>> =
@@ -68,7 +72,7 @@ class EditDiaryFragment : HiltUserFragmentBase() {
         binding.modeBackground.setOnClickListener(ActionClickListener4(0, this))
         binding.pictureIcon.setOnClickListener { selectMode(3) }
         adapter.deleteListener = { MultiActionHandler(this, 0).invoke(it) }
-        requestPermissionsWithRationale({ ResultDispatchFunction(this, 0).invoke(it) }, BaseActivity.locationPermissions.value)
+        ArgumentSupplier2(0, this).invoke()
     }
 
     override fun onDestroyView() {

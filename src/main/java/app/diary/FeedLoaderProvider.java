@@ -34,7 +34,7 @@ public final class FeedLoaderProvider implements Function0 {
         Integer type = this.type;
         Integer tagId = this.tagId;
         Function1 callback = this.callback;
-        QianyanRepository qianyanRepository = diaryListViewModel.qianyanRepository;
+        QianyanRepository qianyanRepository = diaryListViewModel.repository;
         // userId 0 means the signed-in user, read at each call so a refresh follows the current
         // account; with no account it stays 0.
         if (userId == 0) {

@@ -3,7 +3,7 @@ package app.diary;
 import android.os.Bundle;
 import app.scrap2.ScrapBookListFragment;
 import app.signing.RequestSigner;
-import app.teenager2.ConfirmPasswordArgs;
+import app.teenager.ConfirmPasswordFragmentArgs;
 import app.ui.ActionRowView;
 import com.zhy.qianyan.core.data.database.entity.AccountEntity;
 import com.zhy.qianyan.ui.diary.GiftLogListActivity;
@@ -44,14 +44,14 @@ public final class FlagSupplier implements Function0 {
                 FocusActivity focusActivity = (FocusActivity) this.target;
                 RequestSigner requestSigner = RequestSigner.INSTANCE;
                 AccountEntity accountEntity = RequestSigner.currentAccount;
-                // The page's user id comes from pageTypeLazy, and it is read only when an account
-                // exists.
-                if (accountEntity != null && accountEntity.getUserId() == ((Number) focusActivity.pageTypeLazy.getValue()).intValue()) {
+                // The page's user id is the one pageTypeLazy reads, and it is read only when an
+                // account exists.
+                if (accountEntity != null && accountEntity.getUserId() == ((Number) new MultiSourceAction(3, focusActivity).invoke()).intValue()) {
                     notOwner = false;
                 }
                 return Boolean.valueOf(!notOwner);
             default:
-                return ((ConfirmPasswordArgs) ((ConfirmPasswordFragment) this.target).navArgs.getValue()).value;
+                return ConfirmPasswordFragmentArgs.fromBundle(((ConfirmPasswordFragment) this.target).requireArguments()).type;
         }
     }
 }

@@ -59,19 +59,19 @@ public final class FragmentResultHandler implements Function1 {
                 }
                 BindPhoneFragment bindPhoneFragment = (BindPhoneFragment) target;
                 if (loginUiModel.showProgress) {
-                    bindPhoneFragment.showLoading();
+                    bindPhoneFragment.showActivityLoading();
                 }
                 Event<String> event = loginUiModel.verifyCodeError;
                 if (event != null && !event.hasBeenHandled) {
                     String errorText = event.getContentIfNotHandled();
                     if (errorText != null) {
-                        bindPhoneFragment.hideLoading();
+                        bindPhoneFragment.hideActivityLoading();
                         ToastUtils.showToast(bindPhoneFragment, errorText);
                     }
                 }
                 Event<Unit> event2 = loginUiModel.verifyCodeSuccess;
                 if (event2 != null && !event2.hasBeenHandled && event2.getContentIfNotHandled() != null) {
-                    bindPhoneFragment.hideLoading();
+                    bindPhoneFragment.hideActivityLoading();
                     ReminderToasts.INSTANCE.showShortToast(R.string.send_vc_tip_2);
                     BindPhoneBinding binding = bindPhoneFragment.getBinding();
                     binding.sendCodeButton.startCountdown();
@@ -81,7 +81,7 @@ public final class FragmentResultHandler implements Function1 {
                     QianyanV2Response<LoginData> response = event3.getContentIfNotHandled();
                     // Loading is hidden even when the response is null; the toast then falls back
                     // to a fixed network error text.
-                    bindPhoneFragment.hideLoading();
+                    bindPhoneFragment.hideActivityLoading();
                     Integer code = response != null ? response.getCode() : null;
                     // Only response code 100007 also acts on the nav controller before the toast.
                     if (code != null && code.intValue() == 100007) {
@@ -107,7 +107,7 @@ public final class FragmentResultHandler implements Function1 {
                         if (data.isNewUser() == 1 && bindPhoneFragment.getLoginType() == null) {
                             ActionOnlyNavDirections directions = new ActionOnlyNavDirections(R.id.action_bindPhoneFragment_to_input_account_fragment);
                             NavigationHelper.navigate(bindPhoneFragment, R.id.bindPhoneFragment, directions);
-                            bindPhoneFragment.hideLoading();
+                            bindPhoneFragment.hideActivityLoading();
                         } else {
                             // Unlike the new-user path, this one does not hide loading before
                             // leaving.

@@ -44,7 +44,7 @@ public final class FragmentValueSupplier implements Function0 {
                 ScrapBookListFragment scrapBookListFragment = (ScrapBookListFragment) this.target;
                 // Item count, plus one only in favorite-only mode. For example, 5 items in that
                 // mode gives 6.
-                return Integer.valueOf(scrapBookListFragment.getSheetAdapter().getItemCount() + (scrapBookListFragment.isFavoriteOnly() ? 1 : 0));
+                return Integer.valueOf(scrapBookListFragment.getSheetAdapter().getItemCount() + (scrapBookListFragment.getFavoriteOnly() ? 1 : 0));
             case 2:
                 Bundle arguments = ((UserProfileDialog) this.target).getArguments();
                 if (arguments != null) {

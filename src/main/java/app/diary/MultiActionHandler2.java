@@ -91,7 +91,7 @@ public final class MultiActionHandler2 implements Function1 {
                             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
                         }
-                        accountSecurityBinding.phoneText.setText(AccountSecurityActivity.formatPhone(phone));
+                        accountSecurityBinding.phoneText.setText(AccountSecurityActivity.Companion.maskPhone(phone));
                     }
                     AccountSecurityBinding accountSecurityBinding2 = accountSecurityActivity.mBinding;
                     if (accountSecurityBinding2 == null) {

@@ -45,7 +45,7 @@ public final class MultiSourceAction implements Function0 {
                 AccountEntity accountEntity = RequestSigner.currentAccount;
                 return IntentExtras.getInt(accountEntity != null ? accountEntity.getUserId() : 0, "user_id", intent);
             default:
-                return ((ConfirmPasswordFragmentArgs) ((ConfirmPasswordFragment) this.target).navArgs.getValue()).password;
+                return ConfirmPasswordFragmentArgs.fromBundle(((ConfirmPasswordFragment) this.target).requireArguments()).password;
         }
     }
 }

@@ -26,6 +26,6 @@ public final class PagedListFactory implements Function0 {
         Integer num = this.startId;
         QianyanRepository qianyanRepository = viewModel.repository;
         int i = this.userId;
-        return new DiaryUserPagingSource(qianyanRepository, i, num);
+        return new DiaryUserPagingSource(qianyanRepository, i, num, null, null);
     }
 }

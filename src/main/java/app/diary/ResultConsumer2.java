@@ -124,7 +124,7 @@ public final class ResultConsumer2 implements Function1 {
                     List list = (List) dataEvent.getContent();
                     if (list != null) {
                         mireRenDialog.hideHostProgress();
-                        Integer num = (Integer) mireRenDialog.pageChangeListener.getValue();
+                        Integer num = mireRenDialog.getMonth();
                         // For 12 the price of type 400 becomes the only recommended one
                         if (num != null && num.intValue() == 12) {
                             // Finds the first price of type 400; index is -1 when there is none.
@@ -227,7 +227,7 @@ public final class ResultConsumer2 implements Function1 {
                             BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> PayCoroutineKt.payCoroutine(orderType, orderCode, payType, extra, discountNumber, payJson, mireRenDialog, continuation));
                         } else {
                             ToastUtils.showToast(mireRenDialog, "开通会员成功，-" + chargeVipParam.getDiscountNumber() + "糖豆");
-                            mireRenDialog.getAppViewModel().refresh();
+                            mireRenDialog.getAppViewModel().refreshAccountInfo();
                         }
                     }
                 }
@@ -259,7 +259,7 @@ public final class ResultConsumer2 implements Function1 {
                             String content = checkMireRenData.getContent();
                             ReminderToasts.INSTANCE.showRewardToast(new ReminderToasts.ReminderMessage(rewardType, content, string, null));
                         }
-                        mireRenDialog.getAppViewModel().refresh();
+                        mireRenDialog.getAppViewModel().refreshAccountInfo();
                         MireRenViewModel viewModel = mireRenDialog.getViewModel();
                         // After the refresh, the view model starts another charge check in its own
                         // scope.
@@ -279,7 +279,7 @@ public final class ResultConsumer2 implements Function1 {
                         // The same map with key error2 and the code as text goes to both events.
                         // For example, code -1 is sent as "-1".
                         Map map = MapsKt.mapOf(new Pair<>("error2", codeText));
-                        String eventSuffix = (String) mireRenDialog.eventId.getValue();
+                        String eventSuffix = mireRenDialog.getEventId();
                         // The page event is sent only when eventSuffix is non-null and passes this
                         // check. For example, suffix home gives vip_charge_home.
                         if (eventSuffix != null && !StringsKt.isBlank(eventSuffix)) {
@@ -320,7 +320,7 @@ public final class ResultConsumer2 implements Function1 {
                     GetPopupResponse getPopupResponse = (GetPopupResponse) popupEvent.getContent();
                     if (getPopupResponse != null) {
                         mireRenDialog.hideHostProgress();
-                        Fragment lotteryFragment = mireRenDialog.getParentFragmentManager().C("LotteryDialogFragment");
+                        Fragment lotteryFragment = mireRenDialog.getParentFragmentManager().findFragmentByTag("LotteryDialogFragment");
                         // If the lottery dialog is visible, only its draw count is updated.
                         // Otherwise a new one is shown under the same tag, so later lookups find
                         // it.

@@ -57,18 +57,18 @@ public final class ResultDispatchFunction implements Function1 {
                     FriendListFragment friendListFragment = (FriendListFragment) this.fragment;
                     // The progress flag only shows loading; it never hides it. Each success or
                     // error branch below hides it on its own.
-                    if (friendUiModel.getShowProgress()) {
-                        friendListFragment.showLoading();
+                    if (friendUiModel.showProgress) {
+                        friendListFragment.showActivityLoading();
                     }
                     // The four events are checked independently in this order, so one model can
                     // fire several of them in one pass.
-                    Event doUserFocusSuccess = friendUiModel.getDoUserFocusSuccess();
+                    Event doUserFocusSuccess = friendUiModel.doUserFocusSuccess;
                     if (doUserFocusSuccess != null && !doUserFocusSuccess.hasBeenHandled) {
                         Integer num = (Integer) doUserFocusSuccess.getContentIfNotHandled();
                         if (num != null) {
                             int intValue = num.intValue();
-                            friendListFragment.hideLoading();
-                            PagingDataWrapper2<User, Integer> pagingDataWrapper = friendListFragment.getViewModel().pagingDataWrapper;
+                            friendListFragment.hideActivityLoading();
+                            PagingDataWrapper2<Object, Integer> pagingDataWrapper = friendListFragment.getViewModel().getPagedList();
                             // If the paging wrapper does not exist yet, the row edit is dropped,
                             // though loading was already hidden.
                             if (pagingDataWrapper != null) {
@@ -78,11 +78,11 @@ public final class ResultDispatchFunction implements Function1 {
                             }
                         }
                     }
-                    Event doUserFocusError = friendUiModel.getDoUserFocusError();
+                    Event doUserFocusError = friendUiModel.doUserFocusError;
                     if (doUserFocusError != null && !doUserFocusError.hasBeenHandled) {
                         String str = (String) doUserFocusError.getContentIfNotHandled();
                         if (str != null) {
-                            friendListFragment.hideLoading();
+                            friendListFragment.hideActivityLoading();
                             ChargeDialogHelper chargeDialogHelper = ChargeDialogHelper.INSTANCE;
                             FragmentActivity requireActivity = friendListFragment.requireActivity();
                             Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
@@ -91,23 +91,23 @@ public final class ResultDispatchFunction implements Function1 {
                             chargeDialogHelper.showMessageDialog(requireActivity, str);
                         }
                     }
-                    Event deleteUserFocusSuccess = friendUiModel.getDeleteUserFocusSuccess();
+                    Event deleteUserFocusSuccess = friendUiModel.deleteUserFocusSuccess;
                     if (deleteUserFocusSuccess != null && !deleteUserFocusSuccess.hasBeenHandled) {
                         Integer num2 = (Integer) deleteUserFocusSuccess.getContentIfNotHandled();
                         if (num2 != null) {
                             int intValue2 = num2.intValue();
-                            friendListFragment.hideLoading();
-                            PagingDataWrapper2<User, Integer> pagingDataWrapper2 = friendListFragment.getViewModel().pagingDataWrapper;
+                            friendListFragment.hideActivityLoading();
+                            PagingDataWrapper2<Object, Integer> pagingDataWrapper2 = friendListFragment.getViewModel().getPagedList();
                             if (pagingDataWrapper2 != null) {
                                 pagingDataWrapper2.doPagingViewEvent(new app.paging2.PagingDataWrapper2.PagingViewEvent.EditById<>(Integer.valueOf(intValue2), new TitleBarOrUserFunction(1)));
                             }
                         }
                     }
-                    Event deleteUserFocusError = friendUiModel.getDeleteUserFocusError();
+                    Event deleteUserFocusError = friendUiModel.deleteUserFocusError;
                     if (deleteUserFocusError != null && !deleteUserFocusError.hasBeenHandled) {
                         String str2 = (String) deleteUserFocusError.getContentIfNotHandled();
                         if (str2 != null) {
-                            friendListFragment.hideLoading();
+                            friendListFragment.hideActivityLoading();
                             ToastUtils.showToast(friendListFragment, str2);
                         }
                     }

@@ -63,7 +63,7 @@ public final class StringResultHandler implements Function1 {
                     // the same tag.
                     Fragment existingFragment = addFriendActivity.getSupportFragmentManager().findFragmentByTag("FriendListFragment");
                     if ((existingFragment instanceof FriendListFragment ? (FriendListFragment) existingFragment : null) == null) {
-                        FriendListFragment friendListFragment = FriendListFragment.Companion.newInstance(3, null, null, it3, true);
+                        FriendListFragment friendListFragment = FriendListFragment.FriendListFactory.INSTANCE.newInstance(3, null, null, it3, true);
                         FragmentManager supportFragmentManager = addFriendActivity.getSupportFragmentManager();
                         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                         transaction.add(R.id.main_friend, friendListFragment, "FriendListFragment");

@@ -8,7 +8,7 @@ import app.signing.RequestSigner;
 
 import com.zhy.qianyan.core.data.database.entity.AccountEntity;
 import com.zhy.qianyan.core.data.model.Diary;
-import com.zhy.qianyan.ui.message.SearchMembersCoroutine;
+import com.zhy.qianyan.ui.message.SetClubChatUsersLoaderKt;
 import com.zhy.qianyan.ui.message.SetClubChatManagerActivity;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.Unit;
@@ -62,7 +62,10 @@ public final class ValueActionHandler implements Function1 {
                 // The keyword is stored on the activity before the search starts, so the activity
                 // holds the latest keyword even while an earlier search runs.
                 setClubChatManagerActivity.searchKeyword = keyword;
-                LifecycleOwnerKt.getLifecycleScope(setClubChatManagerActivity).launchWhenStarted(new SearchMembersCoroutine(setClubChatManagerActivity, keyword, null));
+                LifecycleOwnerKt.getLifecycleScope(setClubChatManagerActivity).launchWhenStarted((scope, continuation) -> {
+                    SetClubChatUsersLoaderKt.initClubChatUsers(setClubChatManagerActivity, keyword);
+                    return Unit.INSTANCE;
+                });
                 return Unit.INSTANCE;
         }
     }

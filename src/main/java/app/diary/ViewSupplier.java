@@ -64,8 +64,8 @@ public final class ViewSupplier implements Function0 {
             case 2:
                 ActivityScrapEditBinding activityScrapEditBinding = ((EditScrapActivity) this.target).binding;
                 if (activityScrapEditBinding != null) {
-                    ScrapTextPanelView scrapTextPanelView = activityScrapEditBinding.textPanel;
-                    ScrapAnimPanelView scrapAnimPanelView = activityScrapEditBinding.animPanel;
+                    View scrapTextPanelView = activityScrapEditBinding.textPanel;
+                    View scrapAnimPanelView = activityScrapEditBinding.animPanel;
                     // The views come back in this fixed order: four toolbars, with the text panel
                     // third and the anim panel last. Callers receive them in exactly this
                     // sequence.
@@ -78,9 +78,7 @@ public final class ViewSupplier implements Function0 {
                 HistoryListFragment historyListFragment = (HistoryListFragment) this.target;
                 Context requireContext = historyListFragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
-                // A null value falls back to 0 before the adapter is built.
-                Integer num = (Integer) historyListFragment.dataDelegate.getValue();
-                return new HistoryAdapter(requireContext, num != null ? num.intValue() : 0);
+                return new HistoryAdapter(requireContext, historyListFragment.getDataDelegate());
         }
     }
 }

@@ -21,7 +21,8 @@ import com.zhy.qianyan.view.scrap.bean.SchedulesCardBean
 
 class ScheduleCardDialog : BaseActivityFragment() {
 
-    internal var binding: ScheduleCardBinding? = null
+    @JvmField
+    var binding: ScheduleCardBinding? = null
 
     @JvmField
     var onSelect: ((SchedulesCardBean) -> Unit)? = null

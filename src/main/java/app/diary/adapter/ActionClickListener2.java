@@ -48,8 +48,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
             if (schedule != null) {
                 schedule.setFinished(false);
             }
-            dialog.binding.stateIcon.setImageResource(R.drawable.btn_dati_normal);
-            dialog.binding.actionIcon.setImageResource(R.drawable.btn_add_black_normal);
+            dialog.binding.unfinishedIcon.setImageResource(R.drawable.btn_dati_normal);
+            dialog.binding.finishedIcon.setImageResource(R.drawable.btn_add_black_normal);
             break;
         }
     }

@@ -76,30 +76,30 @@ public final class ActionSwitchListener implements Function1 {
             if (it == null) return Unit.INSTANCE;
             MineStickersFragment mineStickersFragment = (MineStickersFragment) target;
             if (it.showProgress) {
-                mineStickersFragment.showLoadingDialog();
+                mineStickersFragment.showActivityLoading();
             }
             // Each event below acts only while its handled flag is false and its content is
             // non-null.
             Event onUploadSuccess = it.onUploadSuccess;
             if (onUploadSuccess != null && !onUploadSuccess.handled
                     && (Unit) onUploadSuccess.getContentIfNotHandled() != null) {
-                mineStickersFragment.showHostProgress();
+                mineStickersFragment.hideActivityLoading();
             }
             Event onUploadFail = it.onUploadFail;
             if (onUploadFail != null && !onUploadFail.handled) {
                 String message = (String) onUploadFail.getContentIfNotHandled();
                 if (message != null) {
-                    mineStickersFragment.showHostProgress();
+                    mineStickersFragment.hideActivityLoading();
                     ToastUtils.showToast(mineStickersFragment, message);
                 }
             }
             Event onDeleteSuccess = it.onDeleteSuccess;
             if (onDeleteSuccess != null && !onDeleteSuccess.handled
                     && (Unit) onDeleteSuccess.getContentIfNotHandled() != null) {
-                mineStickersFragment.showHostProgress();
+                mineStickersFragment.hideActivityLoading();
                 // Selection is cleared before edit mode is left. The picker's action label is
                 // reset to select mode only when a data source is attached.
-                mineStickersFragment.selectedIds.clear();
+                mineStickersFragment.getSelectedIds().clear();
                 mineStickersFragment.exitEditMode();
                 ValueHolder valueHolder = mineStickersFragment.getDataSource();
                 if (valueHolder != null) {
@@ -112,7 +112,7 @@ public final class ActionSwitchListener implements Function1 {
             if (onDeleteFail != null && !onDeleteFail.handled) {
                 String message = (String) onDeleteFail.getContentIfNotHandled();
                 if (message != null) {
-                    mineStickersFragment.showHostProgress();
+                    mineStickersFragment.hideActivityLoading();
                     ToastUtils.showToast(mineStickersFragment, message);
                 }
             }
@@ -124,14 +124,14 @@ public final class ActionSwitchListener implements Function1 {
             if (inviteMemberUiModel == null) return Unit.INSTANCE;
             InviteActivity activity = (InviteActivity) target;
             if (inviteMemberUiModel.getShowProgress()) {
-                activity.showLoadingDialog();
+                activity.showLoading();
             }
             Event invitationSuccess = inviteMemberUiModel.getInvitationSuccess();
             if (invitationSuccess != null && !invitationSuccess.handled
                     && (Unit) invitationSuccess.getContentIfNotHandled() != null) {
-                activity.dismissLoadingDialog();
+                activity.hideLoading();
                 // The analytics event is sent only when the activity type is 2.
-                if (activity.type == 2) {
+                if (activity.getType() == 2) {
                     MobclickAgent.onEvent(PushState.appContext, "club_invite", "发送邀请成功");
                 }
                 ToastUtils.showToast(activity, "邀请成功");
@@ -143,7 +143,7 @@ public final class ActionSwitchListener implements Function1 {
             Event transferSuccess = inviteMemberUiModel.getTransferSuccess();
             if (transferSuccess != null && !transferSuccess.handled
                     && (Unit) transferSuccess.getContentIfNotHandled() != null) {
-                activity.dismissLoadingDialog();
+                activity.hideLoading();
                 ToastUtils.showToast(activity, "传递成功");
                 activity.setResult(-1);
                 activity.finish();
@@ -154,7 +154,7 @@ public final class ActionSwitchListener implements Function1 {
             if (err != null && !err.handled) {
                 String message = (String) err.getContentIfNotHandled();
                 if (message != null) {
-                    activity.dismissLoadingDialog();
+                    activity.hideLoading();
                     ToastUtils.showToast(activity, message);
                 }
             }

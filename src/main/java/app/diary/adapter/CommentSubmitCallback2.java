@@ -43,7 +43,7 @@ public final class CommentSubmitCallback2 implements Function1 {
             int referencerId = commentViewModel.getDiaryId();
             int diaryId = commentViewModel.getCommentFilter();
             String lastId2 = this.comment.getCommentId();
-            int pageSize = this.adapter.mCommentViewModel.pageSize;
+            int pageSize = 3;
             SubCommentLoadCallback subCommentLoadCallback = new SubCommentLoadCallback(this.replies, this.comment, this.binding);
             Intrinsics.checkNotNullParameter(lastId2, "commentId");
             // The loaded replies go to SubCommentLoadCallback together with the shared reply list,

@@ -161,7 +161,7 @@ public final class SingleArgHandler implements Function1 {
                                 }
                                 // The avatar receives true only for light status 3 and false for
                                 // every other status.
-                                profilePageBinding2.avatarView.setAccount(data, data.getLightStatus() == 3);
+                                profilePageBinding2.avatarView.setAvatarFromAccount(data, data.getLightStatus() == 3);
                                 // Light-status handling and the avatar click apply only when the
                                 // pair's flag is true and the signed-in account is the one whose
                                 // profile is open.
@@ -552,7 +552,7 @@ public final class SingleArgHandler implements Function1 {
                                             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                             throw null;
                                         }
-                                        profilePageBinding37.barrageView.addBarrages(((CandyBarrageResponse) success.data).getBarrages(), true);
+                                        profilePageBinding37.tagScroll.showBarrage(((CandyBarrageResponse) success.data).getBarrages(), true);
                                     } else {
                                         // The job receives the whole Result2 rather than the
                                         // extracted list.

@@ -80,7 +80,7 @@ class InviteActivity : Hilt_InviteActivity() {
     private val titleResIds = listOf(2131951959, 2131951960)
     private val friendTitleResIds = listOf(2131952796, 2131952797)
     internal var id = NO_ID
-    internal var type = NO_ID
+    var type = NO_ID
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -38,7 +38,7 @@ import app.flags.ReminderToasts
 @Router(scheme = "qianyan", host = "app", path = "/app/diary")
 @AndroidEntryPoint
 class DiaryDetailActivity : Hilt_DiaryDetailActivity(), ActivityResultListener, IndexCallback {
-    private lateinit var mBinding: DiaryDetailBinding
+    lateinit var mBinding: DiaryDetailBinding
     private lateinit var mDiaryDetailTopAdapter: DiaryDetailAdapter
     lateinit var mCommentAdapter: CommentAdapter
     lateinit var mDiaryAdapter: DiaryListAdapter

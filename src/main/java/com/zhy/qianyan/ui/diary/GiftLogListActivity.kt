@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.collectLatest
 class GiftLogListActivity : Hilt_GiftLogListActivity() {
 
     companion object {
-        private const val ZERO = 0
+        const val ZERO = 0
     }
 
     val viewModel: DiaryRepositoryViewModel by viewModels()

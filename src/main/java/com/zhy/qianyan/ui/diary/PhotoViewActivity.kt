@@ -8,12 +8,14 @@ import app.toast.ToastUtils
 import app.flags.ImageUtils
 import android.os.Environment
 import com.zhy.qianyan.ui.base.BaseActivity
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.database.util.setStatusBarDarkMode
@@ -21,6 +23,9 @@ import app.diary.ActionClickListener
 import app.diary.ClickActionListener2
 import app.diary.PermissionResultHandler
 import app.diary.PhotoViewFinisher
+import app.dialog2.AlertDialogBuilder
+import app.paging2.FlowCollector2
+import app.paging2.PermissionRequestTask
 import app.ui.PhotoContainerView
 import app.ui.binding.PhotoViewBinding
 import com.didi.drouter.annotation.Router
@@ -119,6 +124,25 @@ class PhotoViewActivity : Hilt_PhotoViewActivity() {
         }
     }
 
+    /**
+     * Hands [callback] an empty array when every permission is held, else shows the rationale
+     * dialog whose confirm hands it the ones still missing.
+     */
+    fun requestPermissionsWithRationale(callback: (Array<out String>) -> Unit, permissions: Array<String>) {
+        val ungranted = permissions.filter {
+            ContextCompat.checkSelfPermission(this, it) != PackageManager.PERMISSION_GRANTED
+        }.toTypedArray()
+        if (ungranted.isEmpty()) {
+            callback(emptyArray())
+        } else {
+            AlertDialogBuilder(this).apply {
+                setMessage(FlowCollector2.buildPermissionMessage(ungranted))
+                setTitle(R.string.Permission)
+                setPositiveText(R.string.OK)
+                positiveListener = PermissionRequestTask(callback, ungranted)
+            }.show()
+        }
+    }
 
     /** Downloads [picture] into the pictures folder and adds it to the gallery. */
     suspend fun saveImage(picture: String) {
