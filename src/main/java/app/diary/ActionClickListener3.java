@@ -10,7 +10,7 @@ import app.article.collection.MultiStateHandler;
 import app.gift.GiveGiftFragment;
 import app.gift.GiveGiftOrVipDialogFragment;
 import app.util.EditTextUtils;
-import app.privacy.ScrapPrivacyBottomDialogFragment;
+import app.scrap5.ActionSheetFragment;
 import app.push.PushState;
 import app.paging2.LoadingViewHolder;
 import app.ui.binding.EditScrapBookBinding;
@@ -66,8 +66,8 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 EditScrapBookBinding editScrapBookBinding = editScrapBookActivity.mBinding;
                 if (editScrapBookBinding != null) {
                     EditTextUtils.hideKeyboard(editScrapBookBinding.editText);
-                    ScrapPrivacyBottomDialogFragment privacyDialog = new ScrapPrivacyBottomDialogFragment();
-                    privacyDialog.callback = new MultiStateHandler(3, editScrapBookActivity);
+                    ActionSheetFragment privacyDialog = new ActionSheetFragment();
+                    privacyDialog.setCallback(new MultiStateHandler(3, editScrapBookActivity));
                     privacyDialog.show(editScrapBookActivity.getSupportFragmentManager(), "ScrapPrivacyBottomDialogFragment");
                     return;
                 }

@@ -220,6 +220,11 @@ class DiaryEditViewModel(
         )
     }
 
+    /** The observer shows the new mood colour. */
+    fun updateState(newColor: Event<Unit>) {
+        _editDiaryUiModel.value = EditDiaryUiModel(updateMood = newColor)
+    }
+
     /**
      * The observer reacts to this by clearing the voice view.
      */

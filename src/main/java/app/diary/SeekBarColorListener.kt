@@ -39,8 +39,8 @@ class SeekBarColorListener(private val panel: SliderPreviewFragment) : SeekBar.O
         panel.binding!!.view.background = drawable
         // Masking drops alpha so the hex has six digits: 0xFF3366CC becomes "#3366CC".
         val hexColorString = String.format("#%06X", (0xFFFFFF and color))
-        panel.viewModel.value.moodIndex = value
-        panel.viewModel.value.colorHex = hexColorString
+        panel.viewModel.value.feelIndex = value
+        panel.viewModel.value.moodColor = hexColorString
         // Both values are stored before the event fires, so observers read the new state.
         panel.viewModel.value.updateState(
             newColor = Event(Unit)
