@@ -60,7 +60,8 @@ class DiaryEditViewModel(
     lateinit var gson: Gson
     var voiceDuration = 0L
     var saveInProgress = false
-    var saveEnabled = true
+    /** Whether a save also goes to the server (the editor's auto-save-remote switch). */
+    val saveEnabled = MutableLiveData(true)
     /** How many more pictures may be added (6 at most). */
     var remainingPictures = 6
     var pendingSelect = false
@@ -206,9 +207,6 @@ class DiaryEditViewModel(
             getDiaryConfigError = getDiaryConfigError
         )
     }
-
-    /** Fetches the address and weather of the place at [longitude], [latitude]. */
-    suspend fun getWeather(longitude: Float, latitude: Float) = DiaryConfigCoroutine(this, latitude, longitude)
 
     /**
      * Also makes the observer return the edit screen to mode 0 after it applies the pictures.
