@@ -11,13 +11,13 @@ import app.event.Event
 import app.flags.AttachmentUploader
 import com.zhy.qianyan.core.data.database.entity.DiaryDraftEntity
 import com.zhy.qianyan.core.data.model.Diary
-import com.zhy.qianyan.core.data.model.DiaryConfigResponse
 import kotlinx.coroutines.launch
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingSource
 import androidx.paging.cachedIn
 import com.zhy.qianyan.core.data.model.DiaryImgRes
+import com.zhy.qianyan.core.data.model.DiaryConfigResponse
 import java.util.Date
 import com.google.gson.Gson
 
