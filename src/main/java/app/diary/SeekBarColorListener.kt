@@ -3,6 +3,7 @@ package app.diary
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.widget.SeekBar
+import app.event.Event
 import app.flags.ColorRange
 import app.signing.DensityUtils
 
