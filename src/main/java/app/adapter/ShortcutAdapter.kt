@@ -18,6 +18,7 @@ class ShortcutAdapter(@JvmField val items: MutableList<ShortcutIcon> = mutableLi
     class ShortcutViewHolder(val binding: app.ui.binding.ShortcutBinding) :
         RecyclerView.ViewHolder(binding.root)
 
+    @JvmField
     var listener: MineFragment? = null
     var itemClickListener: ((View, Int, ShortcutIcon) -> Unit)? = null
 

@@ -20,7 +20,7 @@ public final class ShortcutIconClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MineFragment onShortcutIconClickListener = shortcutAdapter.listener;
         if (onShortcutIconClickListener != null) {
-            onShortcutIconClickListener.onShortcutIconClick(shortcutIcon);
+            onShortcutIconClickListener.invoke(shortcutIcon);
         }
     }
 }

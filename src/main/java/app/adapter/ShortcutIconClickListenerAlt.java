@@ -21,7 +21,7 @@ public final class ShortcutIconClickListenerAlt implements View.OnClickListener 
     public final void onClick(View view) {
         MineFragment onShortcutIconClickListener = this.shortcutAdapter.listener;
         if (onShortcutIconClickListener != null) {
-            onShortcutIconClickListener.onShortcutIconClick(shortcutIcon);
+            onShortcutIconClickListener.invoke(shortcutIcon);
         }
     }
 }

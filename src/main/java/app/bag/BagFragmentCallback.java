@@ -33,13 +33,13 @@ public final class BagFragmentCallback implements Function1 {
                 if (intValue == 0) {
                     int spanCount = bagFragment.getSpanCount();
                     List listOf = spanCount != 0 ? spanCount != 1 ? CollectionsKt.listOf(-1) : CollectionsKt.listOf(new Integer[]{0, 2, 3}) : CollectionsKt.listOf(1);
-                    bagFragment.loadData(listOf);
+                    bagFragment.getData(listOf);
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putString("source", "12");
                     MireRenDialog mireRenDialog = new MireRenDialog();
                     mireRenDialog.setArguments(bundle);
-                    mireRenDialog.onDismissCallback = new HideBottomViewCallback(bagFragment);
+                    mireRenDialog.setOnDismissCallback(new HideBottomViewCallback(bagFragment));
                     mireRenDialog.show(bagFragment.getParentFragmentManager(), "MireRenDialogFragment");
                 }
                 return Unit.INSTANCE;

@@ -19,7 +19,7 @@ public final class HideBottomViewCallback implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         if (((Integer) obj).intValue() == 0) {
-            this.fragment.loadData(CollectionsKt.listOf(1));
+            this.fragment.getData(CollectionsKt.listOf(1));
             SvgaListBinding svgaListBinding = this.fragment.mBinding;
             if (svgaListBinding != null) {
                 View view = svgaListBinding.hintView;

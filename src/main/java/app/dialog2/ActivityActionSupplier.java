@@ -34,7 +34,7 @@ public final class ActivityActionSupplier implements Function0 {
                 ChargeDialogHelper chargeDialogHelper = ChargeDialogHelper.INSTANCE;
                 FragmentActivity requireActivity = ((UploadStickersFragment) target).requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
-                ChargeDialogHelper.showMireRenDialog(requireActivity, false, null, 6);
+                ChargeDialogHelper.showMireRenDialog(requireActivity, false, null);
                 return Unit.INSTANCE;
             }
             default:

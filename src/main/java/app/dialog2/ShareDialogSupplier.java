@@ -18,7 +18,7 @@ public final class ShareDialogSupplier implements Function0 {
         ChargeDialogHelper chargeDialogHelper = ChargeDialogHelper.INSTANCE;
         // Same call and arguments as kind 1 of ActivityActionSupplier, but made on a stored
         // activity.
-        ChargeDialogHelper.showMireRenDialog(this.activity, false, null, 6);
+        ChargeDialogHelper.showMireRenDialog(this.activity, false, null);
         return Unit.INSTANCE;
     }
 }

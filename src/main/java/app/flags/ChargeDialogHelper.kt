@@ -110,6 +110,7 @@ object ChargeDialogHelper {
             .show(activity.supportFragmentManager, "CoinChargeDialogFragment")
     }
 
+    @JvmStatic
     fun showMireRenDialog(
         activity: FragmentActivity,
         isCoinExchangeToast: Boolean = false,

@@ -21,7 +21,10 @@ public final class ErrorReportHandler implements Function2 {
         String err = (String) second;
         Intrinsics.checkNotNullParameter(err, "err");
         GiveGiftFragment giveGiftFragment = this.fragment;
-        LifecycleOwnerKt.getLifecycleScope(giveGiftFragment).launchWhenStarted(new SendGiftFailureToast(giveGiftFragment, num, err, null));
+        LifecycleOwnerKt.getLifecycleScope(giveGiftFragment).launchWhenStarted((scope, continuation) -> {
+            new SendGiftFailureToast(giveGiftFragment, num, err).invokeSuspend();
+            return Unit.INSTANCE;
+        });
         return Unit.INSTANCE;
     }
 }

@@ -18,7 +18,7 @@ import androidx.paging.LoadStateAdapter
  *
  * @property onRetry 重试按钮点击回调函数
  */
-class PagingLoadStateAdapter(val onRetry: () -> Unit) : LoadStateAdapter<RecyclerView.ViewHolder>() {
+class PagingLoadStateAdapter(@JvmField val onRetry: () -> Unit) : LoadStateAdapter<RecyclerView.ViewHolder>() {
 
     /**
      * 绑定加载状态到ViewHolder

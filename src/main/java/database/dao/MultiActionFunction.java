@@ -49,7 +49,7 @@ public final class MultiActionFunction implements Function1<Object, Object> {
                 Intrinsics.checkNotNull(friendListBinding);
                 // Runs the search again with the current input text and false as the second
                 // argument.
-                friendListFragment.onConfirm(friendListBinding.searchInput.getText(), false);
+                friendListFragment.onConfirm(friendListBinding.searchInput.getText().toString(), false);
                 return Unit.INSTANCE;
             case 2:
                 View view = (View) obj;

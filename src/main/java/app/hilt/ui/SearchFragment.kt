@@ -17,11 +17,13 @@ class SearchFragment: HiltBaseFragment() {
      * Only non-null between onCreateView and onDestroyView. The binding!! calls depend on that
      * window.
      */
+    @JvmField
     var binding: TabPagerBinding3? = null
     /**
      * Titles follow page order in SearchPagerAdapter: digest first, friends second.
      */
     val  tabTitleIds = listOf(R.string.discover_digest_tab, R.string.discover_friends_tab)
+    @JvmField
     var word: String? = null
     lateinit var mAdapter: SearchPagerAdapter
 

@@ -5,10 +5,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 
 public final class ViewPagerResetTask implements Runnable {
-    public final GiveGiftFragment owner;
+    public final SearchFragment owner;
 
-    public ViewPagerResetTask(GiveGiftFragment giveGiftFragment) {
-        this.owner = giveGiftFragment;
+    public ViewPagerResetTask(SearchFragment searchFragment) {
+        this.owner = searchFragment;
     }
 
     @Override // java.lang.Runnable

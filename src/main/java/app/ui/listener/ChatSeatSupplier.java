@@ -18,7 +18,7 @@ public final class ChatSeatSupplier implements Function0 {
     public final Object invoke() {
         switch (this.type) {
             case 0:
-                int i = ChatMCSeatView.SEAT_NONE;
+                int i = ChatMCSeatView.NO_SEAT_ID;
                 return new MCUserAdapter();
             default:
                 return Unit.INSTANCE;

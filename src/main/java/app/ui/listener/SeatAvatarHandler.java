@@ -19,7 +19,7 @@ public final class SeatAvatarHandler implements Function1<Object, Unit> {
     @Override // Function1
     public final Unit invoke(Object obj) {
         boolean booleanValue = ((Boolean) obj).booleanValue();
-        AvatarView.setAvatarFromEntity$default(this.seatView.binding.avatarView, this.account, !booleanValue, false, 8);
+        AvatarView.setAvatarFromEntity(this.seatView.binding.avatarView, this.account, !booleanValue, true, false);
         return Unit.INSTANCE;
     }
 }

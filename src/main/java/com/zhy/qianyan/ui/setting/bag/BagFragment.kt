@@ -43,7 +43,7 @@ class BagFragment : HiltBagFragmentBase(), View.OnClickListener {
      * Read from the "type" argument; it is not the grid's span count, which is fixed at 4. 0 loads
      * listOf(1), 1 loads listOf(0, 2, 3), and any other value loads listOf(-1).
      */
-    private val spanCount by lazy {
+    val spanCount by lazy {
         requireArguments().getInt("type")
     }
     private val targetUserId by lazy {
