@@ -44,7 +44,7 @@ class BagRecordFragment : HiltFragmentBase(), View.OnClickListener {
     /**
      * Missing arguments default to tab 0, type 0 and no auto refresh.
      */
-    private val tabPosition by lazy { arguments?.getInt("position") ?: 0 }
+    val tabPosition by lazy { arguments?.getInt("position") ?: 0 }
 
     val recordType by lazy { arguments?.getInt("type") ?: 0 }
 

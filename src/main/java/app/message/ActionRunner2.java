@@ -49,7 +49,7 @@ public final class ActionRunner2 implements Function0 {
             case 2: {
                 ActionSheetFragment actionSheetFragment = (ActionSheetFragment) this.target;
                 ToastUtils.showToast(actionSheetFragment, 2131952417);
-                Function1 onAction = actionSheetFragment.onAction;
+                Function1 onAction = actionSheetFragment.getResultCallback();
                 if (onAction != null) {
                     // The listener receives 2 for this action; the sheet closes even when no
                     // listener is set.
@@ -64,7 +64,7 @@ public final class ActionRunner2 implements Function0 {
                 ClubRankFragment clubRankFragment = (ClubRankFragment) this.target;
                 Context requireContext = clubRankFragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
-                return new RankAdapter(requireContext, clubRankFragment.rankType);
+                return new RankAdapter(requireContext, clubRankFragment.getClubType());
             }
         }
     }

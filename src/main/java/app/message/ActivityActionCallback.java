@@ -51,7 +51,7 @@ public final class ActivityActionCallback implements Function1 {
                     arrayList.add(((SearchRecordEntity) it.next()).getWord());
                 }
                 SearchActivity searchActivity = (SearchActivity) baseActivity;
-                SearchBinding searchBinding = searchActivity.binding;
+                SearchBinding searchBinding = searchActivity.mBinding;
                 if (searchBinding != null) {
                     SearchRecordCallback onItemLongClicked = new SearchRecordCallback(3, searchActivity);
                     SearchWordCallback onWordClicked = new SearchWordCallback(searchActivity);

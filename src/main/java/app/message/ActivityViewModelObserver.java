@@ -88,7 +88,7 @@ public final class ActivityViewModelObserver implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     mBinding = null;
                 }
-                mBinding.countDown.start();
+                mBinding.countDown.startCountdown();
             }
         }
         Event oneShotEvent2 = uiState.bindPhoneError;

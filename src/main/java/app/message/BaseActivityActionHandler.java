@@ -60,10 +60,10 @@ public final class BaseActivityActionHandler implements Function1 {
                 if (blank) {
                     ToastUtils.showToast(searchActivity, 2131952673);
                 } else {
-                    // The result view is switched on first, and then the view model searches for
-                    // the same text.
+                    // The result view is switched on first, and then the view model records
+                    // the same text in the search history.
                     searchActivity.showSearchResult(it);
-                    ((SearchViewModel) searchActivity.getViewModel()).search(it);
+                    ((SearchViewModel) searchActivity.getViewModel()).insertOrUpdateSearchRecord(it);
                 }
                 return Unit.INSTANCE;
             }

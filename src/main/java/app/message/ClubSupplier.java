@@ -49,7 +49,7 @@ public final class ClubSupplier implements Function0 {
 
             case 2:
                 // Returns the DAO itself, not a query result.
-                return ((SearchViewModel) owner).database.searchDao();
+                return ((SearchViewModel) owner).getSearchDao();
 
             case 3:
                 SliderPreviewFragment moodFragment = new SliderPreviewFragment();

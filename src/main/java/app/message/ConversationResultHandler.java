@@ -158,7 +158,7 @@ public final class ConversationResultHandler implements Function1 {
                 }
                 NotifyFragment notifyFragment = (NotifyFragment) this.owner;
                 // Paging data is submitted tied to the fragment's view lifecycle.
-                notifyFragment.getAdapter().g(notifyFragment.getViewLifecycleOwner().getLifecycle(), pagingData);
+                notifyFragment.getAdapter().submitData(notifyFragment.getViewLifecycleOwner().getLifecycle(), pagingData);
                 return Unit.INSTANCE;
             case 2:
                 ClubUiModel clubUiModel = (ClubUiModel) p0;
@@ -220,9 +220,9 @@ public final class ConversationResultHandler implements Function1 {
                     return Unit.INSTANCE;
                 }
                 MineStickersFragment mineStickersFragment = (MineStickersFragment) this.owner;
-                // Sticker paging data goes to the view model, tied to the fragment's view
+                // Sticker paging data goes to the adapter, tied to the fragment's view
                 // lifecycle.
-                mineStickersFragment.getViewModel().g(mineStickersFragment.getViewLifecycleOwner().getLifecycle(), pagingData2);
+                mineStickersFragment.getAdapter().submitData(mineStickersFragment.getViewLifecycleOwner().getLifecycle(), pagingData2);
                 return Unit.INSTANCE;
         }
     }

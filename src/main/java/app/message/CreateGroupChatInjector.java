@@ -1,6 +1,6 @@
 package app.message;
 
-import androidx.activity.ComponentActivity;
+import android.content.Context;
 
 import com.zhy.qianyan.ui.message.CreateGroupChatActivity;
 import com.zhy.qianyan.ui.message.Hilt_CreateGroupChatActivity;
@@ -18,7 +18,7 @@ public final class CreateGroupChatInjector implements OnContextAvailableListener
     }
 
     @Override
-    public final void inject(ComponentActivity it) {
+    public final void onContextAvailable(Context context) {
         Hilt_CreateGroupChatActivity hilt_CreateGroupChatActivity = this.activity;
         // Member injection runs only once per activity instance.
         if (!hilt_CreateGroupChatActivity.injected) {

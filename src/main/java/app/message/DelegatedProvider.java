@@ -5,12 +5,8 @@ import android.os.Bundle;
 import app.chat.sticker.RedPacketDialog;
 import app.gift.DismissGiftOrVipCoroutine;
 import app.gift.GiveGiftFragment;
-import app.paging.TalkPagingSource;
+import app.paging.TalkPagingSource2;
 import kotlin.Unit;
-import androidx.lifecycle.LifecycleOwnerKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.functions.Function0;
 
 /*
@@ -36,7 +32,7 @@ public final class DelegatedProvider implements Function0 {
             case 0: {
                 MessageListViewModel host = (MessageListViewModel) this.target;
                 // Each call builds a new source, all of them sharing the view model's repository.
-                return new TalkPagingSource(host.getMessageRepository());
+                return new TalkPagingSource2(host.getMessageRepository());
             }
             case 1: {
                 RedPacketDialog host = (RedPacketDialog) this.target;
@@ -47,10 +43,7 @@ public final class DelegatedProvider implements Function0 {
             }
             default: {
                 GiveGiftFragment host = (GiveGiftFragment) this.target;
-                DismissGiftOrVipCoroutine block = new DismissGiftOrVipCoroutine(host, null);
-                // The dismissal is launched in the fragment's scope and returns at once, without
-                // waiting for it.
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(host), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
+                new DismissGiftOrVipCoroutine(host).invokeSuspend();
                 return Unit.INSTANCE;
             }
         }

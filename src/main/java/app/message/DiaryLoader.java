@@ -46,7 +46,7 @@ public final class DiaryLoader implements Function0 {
                 int id = ((Diary) diary).getDiaryId();
                 // Starts the delete for this diary's id and returns without waiting for it to
                 // finish.
-                BuildersKt.launch(ViewModelKt.getViewModelScope(editViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteDiaryCoroutine2(editViewModel, id, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(editViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> DeleteDiaryCoroutine2.INSTANCE.invoke(editViewModel, id, continuation));
                 return Unit.INSTANCE;
         }
     }

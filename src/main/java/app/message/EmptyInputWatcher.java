@@ -29,7 +29,7 @@ public final class EmptyInputWatcher implements Function4 {
             FriendListFragment friendListFragment = this.holder;
             FriendListBinding binding = friendListFragment.getBinding();
             Intrinsics.checkNotNull(binding);
-            friendListFragment.onConfirm(binding.searchEditText.getText(), false);
+            friendListFragment.onConfirm(binding.searchEditText.getText().toString(), false);
         }
         return Unit.INSTANCE;
     }

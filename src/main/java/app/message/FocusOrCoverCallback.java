@@ -46,15 +46,13 @@ public final class FocusOrCoverCallback implements Function2 {
                     UserListViewModel tmpD4 = tmpDb;
                     // Both branches launch on the view model with the user's id. They differ only
                     // in which coroutine runs.
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(tmpD4), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteUserFocusCoroutine(
-                                    tmpD4, tmpId, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(tmpD4), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> DeleteUserFocusCoroutineKt.deleteUserFocusCoroutine(tmpD4, tmpId, continuation));
                 } else {
                     FriendListFragment tmpFRecv = (FriendListFragment) (t);
                     UserListViewModel tmpDb0 = tmpFRecv.getViewModel();
                     int id = user.getUserId();
                     UserListViewModel tmpD5 = tmpDb0;
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(tmpD5), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DoUserFocusCoroutine(
-                                    tmpD5, id, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(tmpD5), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> DoUserFocusCoroutineKt.doUserFocusCoroutine(tmpD5, id, continuation));
                 }
                 return Unit.INSTANCE;
             }

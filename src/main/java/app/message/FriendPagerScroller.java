@@ -19,7 +19,7 @@ public final class FriendPagerScroller implements Runnable {
    @Override
    public final void run() {
       FriendActivity activity = this.activity;
-      BannerPagerBinding mBinding = activity.mBinding;
+      BannerPagerBinding mBinding = activity.binding;
       if (mBinding != null) {
          int i = ((Number) activity.getNavigatorLazy()).intValue();
          mBinding.pager.setCurrentItem(i, false);

@@ -37,7 +37,7 @@ class NotifyFragment : HiltInjectedFragment2() {
 
     val notifyViewModel: MessageViewModel by viewModels()
     val messageViewModel: ClubChatViewModel by viewModels()
-    private val adapter by lazy { NotifyAdapter() }
+    val adapter by lazy { NotifyAdapter() }
     private val pageSize by lazy(CurrentUserIdProvider2())
 
     override fun onCreateView(

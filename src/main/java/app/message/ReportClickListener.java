@@ -43,7 +43,7 @@ public final class ReportClickListener implements View.OnClickListener {
                     return;
                 }
             default:
-                ((ClubSearchFragment) this.target).getAdapter().refresh();
+                ((ClubSearchFragment) this.target).getClubInviteAdapter().refresh();
                 return;
         }
     }

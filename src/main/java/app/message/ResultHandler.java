@@ -80,7 +80,7 @@ public final class ResultHandler implements Function1 {
                     Integer imageRes = R.drawable.bg_es_r10;
                     // Example: query "ab" gives the hint text "ab" in quotes, then a new line and
                     // the "not found" message.
-                    HintView.showHint(test2.recyclerView, test3, imageRes, 4);
+                    test2.hintView.showHintText(test3, imageRes);
                 } else {
                     ChooseRemindMemberBinding test4 = remindActivity.binding;
                     if (test4 == null) {
@@ -94,7 +94,7 @@ public final class ResultHandler implements Function1 {
                         throw null;
                     }
                     test4.recyclerView.setVisibility(View.GONE);
-                    remindActivity.getMemberAdapter().setList(currentList);
+                    remindActivity.getMemberAdapter().replaceAll(currentList);
                 }
                 return Unit.INSTANCE;
 

@@ -40,9 +40,9 @@ public final class ToggleOrLoginProvider implements Function0 {
             {
                 AccountManagerActivity tmp0 = (AccountManagerActivity) (t);
                 // A null toggle state counts as false, so the first invocation turns it on.
-                Boolean tmp0Nullable = (tmp0.getViewModel().toggleState.d());
+                Boolean tmp0Nullable = (tmp0.getViewModel().getLoadingLiveData().getValue());
                 boolean tmp0Val = tmp0Nullable != null ? tmp0Nullable : false;
-                tmp0.getViewModel().toggleState.l(!tmp0Val);
+                tmp0.getViewModel().getLoadingLiveData().postValue(!tmp0Val);
                 // The menu text follows the new state: the first resource when toggled on, the
                 // second when toggled off.
                 tmp0.showMenuText(

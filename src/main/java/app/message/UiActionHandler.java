@@ -80,7 +80,7 @@ public final class UiActionHandler implements Function1<Object, Object> {
 				bool.getClass();
 				MultiResultHandler multiResultHandler = ((PersonalHomeFragment) this.target).listener;
 				if (multiResultHandler != null) {
-					multiResultHandler.handleUpdate(bool);
+					multiResultHandler.invoke(bool);
 				}
 				return Unit.INSTANCE;
 			case 2:
@@ -821,7 +821,7 @@ public final class UiActionHandler implements Function1<Object, Object> {
 								List<GoodsImg> goodsImgs = ((GoodsDetailResponse) success.data).getGoodsImgs();
 								goodsImageAdapter.getClass();
 								Intrinsics.checkNotNullParameter(goodsImgs, "list");
-								List<GoodsImg> list = goodsImageAdapter.images;
+								List<GoodsImg> list = goodsImageAdapter.getImages();
 								// The adapter's list is replaced in place, clear then addAll, and
 								// the whole data set is announced as changed. Calling addAll alone
 								// would append to images from an earlier load.
@@ -837,9 +837,9 @@ public final class UiActionHandler implements Function1<Object, Object> {
 								goodsDetailBinding59.imageList.setLayoutManager(linearLayoutManager);
 								GoodsImageAdapter goodsImageAdapter2 = (GoodsImageAdapter) syviNexDetailActivity.getPreviewLazy();
 								List images = CollectionsKt.listOf(new GoodsImg(null, null, ((GoodsDetailResponse) success.data).getGoods()
-										.getImage(), 1, null, 19, null));
+										.getImage(), 1, null));
 								goodsImageAdapter2.getClass();
-								List<GoodsImg> list2 = goodsImageAdapter2.images;
+								List<GoodsImg> list2 = goodsImageAdapter2.getImages();
 								list2.clear();
 								list2.addAll(images);
 								goodsImageAdapter2.notifyDataSetChanged();

@@ -33,15 +33,15 @@ public final class ViewFactory implements Function0 {
                 AccountEntity accountEntity = RequestSigner.currentAccount;
                 // True when the fragment's userId is 0, even with no signed-in account. Also true
                 // when it equals the current account's user id.
-                return Boolean.valueOf(accountEntity != null && accountEntity.getUserId() == ((Number) friendListFragment.getUserId()).intValue()
-                        || ((Number) friendListFragment.getUserId()).intValue() == 0);
+                return Boolean.valueOf(accountEntity != null && accountEntity.getUserId() == ((Number) friendListFragment.getUserId().getValue()).intValue()
+                        || ((Number) friendListFragment.getUserId().getValue()).intValue() == 0);
             case 1:
                 // Every call builds a new paging source over the view model's repository.
-                return new EmoticonPagingSource2(((ChatStickerViewModel) this.owner).repository);
+                return new EmoticonPagingSource2(((ChatStickerViewModel) this.owner).getMessageRepository());
             default:
                 // Tab position 0 gets a BagGiftAdapter; every other position gets a
                 // GiftLogAdapter.
-                if (((Number) ((BagRecordFragment) this.owner).tabPosition.getValue()).intValue() == 0) {
+                if (((BagRecordFragment) this.owner).getTabPosition() == 0) {
                     return new BagGiftAdapter();
                 }
                 return new GiftLogAdapter();

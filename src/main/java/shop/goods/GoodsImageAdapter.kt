@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings
 /**
  * The list is fixed when the adapter is built. It defaults to empty, which gives zero items.
  */
-class GoodsImageAdapter(private val images: List<GoodsImg> = mutableListOf()) :
+class GoodsImageAdapter(val images: List<GoodsImg> = mutableListOf()) :
     RecyclerView.Adapter<GoodsImageAdapter.GoodsImageViewHolder>() {
     override fun getItemCount(): Int {
         return images.size

@@ -38,7 +38,7 @@ class SearchActivity : Hilt_SearchActivity(), IndexCallback {
      */
     lateinit var mBinding: SearchBinding
 
-    private val viewModel by viewModels<SearchViewModel>()
+    val viewModel by viewModels<SearchViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -23,7 +23,7 @@ import androidx.viewbinding.ViewBindings
 
 @Router(scheme = "qianyan", host = "app", path = "/app/account_manager") class AccountManagerActivity : Hilt_AccountManagerActivity() {
     lateinit var mBinding: AccountManagerBinding
-    private val viewModel: AccountManagerViewModel by viewModels()
+    val viewModel: AccountManagerViewModel by viewModels()
     @JvmField
     val adapterLazy = lazy { AccountManagerProvider().invoke() as AccountAdapter }
     private val adapter: AccountAdapter by adapterLazy
