@@ -19,7 +19,7 @@ class ClubInviteFragment : PermissionFragment() {
      * Cleared in onDestroyView; the !! accesses hold only while the view exists.
      */
     private var binding: TripleImageFrameBinding? = null
-    private val inviteType by lazy(WrapperSupplier(2, this) as () -> Int)
+    val inviteType by lazy(WrapperSupplier(2, this) as () -> Int)
 
     /** The guard message that a type-4 invite shares. */
     @JvmField

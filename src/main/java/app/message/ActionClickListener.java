@@ -1,5 +1,6 @@
 package app.message;
 
+import kotlin.jvm.functions.Function1;
 import android.os.Bundle;
 import android.view.View;
 
@@ -38,7 +39,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("argument_bean", schedulesCardBean);
                 scheduleCardDialog.setArguments(bundle);
-                scheduleCardDialog.onSelect = new ClubNotifyHandler(3, (StickerCardDialog) obj);
+                scheduleCardDialog.onSelect = (Function1) new ClubNotifyHandler(3, (StickerCardDialog) obj);
                 scheduleCardDialog.show(((StickerCardDialog) obj).getChildFragmentManager(), "ScrapAddSchedulesDialogFragment");
                 return;
         }

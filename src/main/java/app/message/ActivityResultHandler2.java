@@ -4,7 +4,7 @@ import app.ui.adapter2.ImageLoadHelper;
 import android.text.InputFilter;
 import android.text.method.SingleLineTransformationMethod;
 
-import com.google.android.material.imageview.ShapeableImageView;
+import android.widget.ImageView;
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.core.data.database.entity.AccountEntity;
 import com.zhy.qianyan.ui.base.BaseActivity;
@@ -12,7 +12,6 @@ import com.zhy.qianyan.ui.message.BindingAlipayActivity;
 import com.zhy.qianyan.ui.setting.cancellation.AccountCancellationVerifyActivity;
 import com.zhy.qianyan.ui.setting.info.UserInfoActivity;
 
-import app.collection.ListHelper;
 import app.event.Event;
 import app.event.OneShotEvent;
 import app.setting.HelpAndFeedbackUiModel;
@@ -172,8 +171,8 @@ public final class ActivityResultHandler2 implements Function1 {
                     // birthday string.
                     List strList = StringsKt.split(birthday, new String[]{"."}, false, 0);
                     if (strList.size() > 2) {
-                        String str4 = (String) ListHelper.get(2, strList);
-                        String str5 = (String) ListHelper.get(1, strList);
+                        String str4 = (String) strList.get(2);
+                        String str5 = (String) strList.get(1);
                         ActivityUserInfoBinding userInfoBinding4 = userInfoActivity.mBinding;
                         if (userInfoBinding4 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -225,7 +224,7 @@ public final class ActivityResultHandler2 implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
-                    ShapeableImageView avatarView = userInfoBinding11.avatar;
+                    ImageView avatarView = userInfoBinding11.avatar;
                     String avatar = accountEntity.getAvatar();
                     ImageLoader imageLoader = Coil.imageLoader(avatarView.getContext());
                     ImageRequest.Builder builder = new ImageRequest.Builder(avatarView.getContext());

@@ -28,7 +28,7 @@ public final class ChatTouchListener implements View.OnTouchListener {
 
       ChatMcListener voiceController = this.chatActivity.voiceController;
       if (voiceController != null) {
-         voiceController.hide();
+         voiceController.onGiftPanelHidden();
       }
 
       // Returning false leaves the touch unconsumed, so the view still handles it.

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentManager;
 
 import app.chat.sticker.ChatStickerViewModel;
-import app.chat.sticker.CollectStickerContinuation;
+import app.chat.sticker.CollectStickerContinuationKt;
 import app.chat.sticker.NoOpSupplier;
 import app.chat.sticker.StringConsumer;
 import app.club.ClubInviteFragment;
@@ -49,11 +49,7 @@ public final class ClickHandler implements View.OnClickListener {
                 StringConsumer stringConsumer = new StringConsumer();
                 // Starts collection of the previewed emoticon id through the sticker view model.
                 // The no-op supplier and string consumer are passed as its callbacks.
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CollectStickerContinuation(
-                                viewModel,
-                                emoticonId,
-                                noOpSupplier,
-                                stringConsumer, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> CollectStickerContinuationKt.collectSticker(viewModel, emoticonId, noOpSupplier, stringConsumer, continuation));
                 return;
 
             default:

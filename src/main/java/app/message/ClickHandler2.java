@@ -85,10 +85,10 @@ public final class ClickHandler2 implements View.OnClickListener {
                 AudioRecordPanel audioRecordPanel = (AudioRecordPanel) target;
                 // The text-input switch happens only when the emoji hint is showing and the panel
                 // container is not visible; every other case just hides the hint.
-                if (!audioRecordPanel.getHost().emojiHint.isShowing()) {
+                if (audioRecordPanel.getPanels().emoticonPickerView.getVisibility() != View.VISIBLE) {
                     audioRecordPanel.hideEmojiHint();
                 } else {
-                    int panelContainerVisibility = audioRecordPanel.getPanels().container.getVisibility();
+                    int panelContainerVisibility = audioRecordPanel.getPanels().actionsPanelViews.root.getVisibility();
                     if (panelContainerVisibility == View.VISIBLE) {
                         audioRecordPanel.hideEmojiHint();
                     } else {

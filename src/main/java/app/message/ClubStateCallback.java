@@ -206,7 +206,7 @@ public final class ClubStateCallback implements Function1 {
                             MCPanel mcPanel = mActivity.mcPanel;
                             if (mcPanel != null) {
                                 ChatMCSeatView seatView = mcPanel.seatView;
-                                seatView.refreshSeats();
+                                seatView.refreshSeatState();
                             }
 
                             // The own entrance animation needs the flag set to 1 and a non-empty

@@ -1,14 +1,10 @@
 package app.message;
 
-import com.zhy.qianyan.ui.message.KeywordSearchJob;
+import com.zhy.qianyan.ui.message.SetClubChatUsersLoaderKt;
 import com.zhy.qianyan.ui.message.SetClubChatManagerActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
-import androidx.lifecycle.LifecycleOwnerKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Text-change callback taking the text plus three Integer arguments that are only null-checked.
@@ -32,8 +28,7 @@ public final class ManagerTextResetCallback implements Function4 {
         if (query != null && query.length() == 0) {
             SetClubChatManagerActivity activity = this.activity;
             activity.searchKeyword = "";
-            KeywordSearchJob job = new KeywordSearchJob(activity, "", null);
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, job);
+            SetClubChatUsersLoaderKt.initClubChatUsers(activity, "");
         }
         return Unit.INSTANCE;
     }

@@ -244,7 +244,7 @@ public final class MultiActivityResultHandler implements Function1 {
                                 tagListAdapterV2.setListener(new ClubEditTagSelectListener(clubEditActivity, tagListAdapterV2));
                                 // Initial data is requested only when there is no clubInfo and an
                                 // account is signed in; otherwise nothing is loaded.
-                                if (clubEditActivity.clubInfo == null) {
+                                if (clubEditActivity.getClubInfo() == null) {
                                     RequestSigner requestSigner = RequestSigner.INSTANCE;
                                     AccountEntity accountEntity = RequestSigner.currentAccount;
                                     if (accountEntity != null) {
@@ -263,7 +263,7 @@ public final class MultiActivityResultHandler implements Function1 {
                             // intent with club_modify and closes the screen.
                             clubEditActivity.hideLoading();
                             if (booleanValue) {
-                                clubEditActivity.resultIntent.putExtra("club_modify", true);
+                                clubEditActivity.getResultIntent().putExtra("club_modify", true);
                                 clubEditActivity.finish();
                             }
                         }
@@ -276,7 +276,7 @@ public final class MultiActivityResultHandler implements Function1 {
                             // The create_club analytics event is logged only when clubInfo is
                             // null; opening the new club's home and finishing happen in both
                             // cases.
-                            if (clubEditActivity.clubInfo == null) {
+                            if (clubEditActivity.getClubInfo() == null) {
                                 MobclickAgent.onEvent(PushState.appContext, "create_club", "提交");
                             }
                             ((Request) DRouter.build("qianyan://app/app/club_home").putExtra("club_id", createClubResponse.getClubId())).start(null, null);

@@ -54,7 +54,6 @@ public final class MultiSourceProvider implements Function0 {
                 return Unit.INSTANCE;
             }
             default: {
-                int noId = InviteActivity.NO_ID;
                 Intent intent = ((InviteActivity) obj).getIntent();
                 // A null intent fails here, with the getter name in the message.
                 Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");

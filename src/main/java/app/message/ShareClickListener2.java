@@ -10,6 +10,7 @@ import com.zhy.qianyan.ui.message.PreviewEmoticonActivity;
 import com.zhy.qianyan.ui.mine.MineQRCodeActivity;
 
 import invite.share.InviteShareDialogFragment;
+import kotlin.Unit;
 
 /**
  * kind 0 expects a PreviewEmoticonActivity, any other value a MineQRCodeActivity.
@@ -27,11 +28,14 @@ public final class ShareClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0: {
-                String[] permissions = (String[]) BaseActivity.getStoragePermissions();
+                String[] permissions = (String[]) BaseActivity.storagePermissions.getValue();
                 BaseActivity previewEmoticonActivity = (PreviewEmoticonActivity) this.activity;
-                // The emoticon save action is handed to requestPermissionsThen with the storage
+                // Saving the emoticon is handed to requestPermissionsThen with the storage
                 // permission set.
-                previewEmoticonActivity.requestPermissionsThen(new EmoticonSaveAction(0, previewEmoticonActivity), permissions);
+                previewEmoticonActivity.requestPermissionsThen(() -> {
+                    ((PreviewEmoticonActivity) previewEmoticonActivity).saveEmoticon();
+                    return Unit.INSTANCE;
+                }, permissions);
                 return;
             }
             default: {

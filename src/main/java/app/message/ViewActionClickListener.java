@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 
-import app.chat.sticker.ChooseAdapter;
+import app.choose.ChooseAdapter;
 import com.zhy.qianyan.core.data.bean.ChooseBean;
 import com.zhy.qianyan.ui.message.GroupChatListActivity;
 import com.zhy.qianyan.ui.setting.cancellation.AccountCancellationReasonActivity;
@@ -41,7 +41,7 @@ public final class ViewActionClickListener implements View.OnClickListener {
                 int i = GroupChatListActivity.DEFAULT_VALUE;
                 GroupChatListActivity tmp =
                         ((GroupChatListActivity) (t));
-                tmp.getGroupAdapter().d();
+                tmp.getGroupAdapter().refresh();
                 break;
             }
             case 1:
@@ -63,8 +63,8 @@ public final class ViewActionClickListener implements View.OnClickListener {
                 AccountCancellationReasonActivity tmp =
                         (AccountCancellationReasonActivity) (t);
                 ChooseAdapter tmpGetLz = (ChooseAdapter)
-                        (tmp.getAdapterLazy());
-                Iterable<ChooseBean> tmp0 = tmpGetLz.items;
+                        (tmp.getAdapterLazy().getValue());
+                Iterable<ChooseBean> tmp0 = (Iterable) tmpGetLz.getItems();
                 for (ChooseBean tmpEl : tmp0) {
                     if (tmpEl.isChoose()) {
                         i2.add(((Pair)(tmpEl.getData())).getFirst());

@@ -52,7 +52,7 @@ class ClubEditActivity : Hilt_ClubEditActivity(), View.OnClickListener, Activity
   lateinit var helper: FlagStore
 
   //从intent传过来的公会信息
-  private var clubInfo: ClubInfoBean? = null
+  var clubInfo: ClubInfoBean? = null
   var iconPath: String? = null //头像路径
   lateinit var binding: ImageState
 
@@ -64,7 +64,7 @@ class ClubEditActivity : Hilt_ClubEditActivity(), View.OnClickListener, Activity
 
   var tagId = -1000 //类别Id
 
-  private val resultIntent = Intent()
+  val resultIntent = Intent()
 
   companion object {
     const val DEFAULT_ZERO = 0

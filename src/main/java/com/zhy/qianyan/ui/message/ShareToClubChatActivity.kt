@@ -31,7 +31,7 @@ class ShareToClubChatActivity : Hilt_ShareToClubChatActivity() {
 
     private val viewModel: ClubMyViewModel by viewModels()
     private val clubViewModel: CreateClubViewModel by viewModels()
-    private val clubAdapter by lazy { MyClubAdapter(this) }
+    val clubAdapter by lazy { MyClubAdapter(this) }
     /**
      * Read on first use, which is the first club tap. It is null when the intent lacks the extra
      * and is passed on unchanged.

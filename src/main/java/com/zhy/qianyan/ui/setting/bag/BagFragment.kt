@@ -46,7 +46,7 @@ class BagFragment : HiltBagFragmentBase(), View.OnClickListener {
     private val spanCount by lazy {
         requireArguments().getInt("type")
     }
-    private val targetUserId by lazy {
+    val targetUserId by lazy {
         requireArguments().getInt("user_id")
     }
 
