@@ -22,9 +22,9 @@ suspend fun SetClubChatManagerActivity.initManagerListObserver() {
                 mBinding.progressBar.visibility = View.GONE
                 if (refreshState.error is LoadException) {
                     if (searchKeyword.isNotEmpty()) {
-                        mBinding.hintView.showText("\"" + searchKeyword + "\"\n没有找到相关内容")
+                        mBinding.hintView.showMessage("\"" + searchKeyword + "\"\n没有找到相关内容")
                     } else {
-                        mBinding.hintView.showTextRes(2131952181)
+                        mBinding.hintView.showText(2131952181)
                     }
                 } else {
                     mBinding.hintView.showWithListener(ActivityClickListener(this, 1))
