@@ -27,7 +27,7 @@ import app.chat.RtcManager;
 import app.signing.DensityUtils;
 import app.signing.RequestSigner;
 import app.ui.binding.GroupConversationBinding;
-import databinding.UserInfoBinding;
+import app.ui.binding.ActivityUserInfoBinding;
 import app.dialog2.AlertDialogBuilder;
 import app.event.OneShotEvent;
 import team.TeamInfo;
@@ -36,7 +36,6 @@ import listener.ActionClickListener;
 import converters.date.Result2;
 import app.mc.MCPanel;
 import setting.ErrorDismissListener;
-import text.TextUtils2;
 import app.toast.ToastUtils;
 import app.userinfo.UserInfoUiModel;
 import app.flags.ChargeDialogHelper;
@@ -93,7 +92,7 @@ public final class ActivityResultHandler implements Function1 {
                     // contentIfNotHandled also skips it, so every event below needs both checks to
                     // pass before it acts.
                     if (groupInfoEvent != null && !groupInfoEvent.handled) {
-                        Group group = (Group) groupInfoEvent.contentIfNotHandled();
+                        Group group = (Group) groupInfoEvent.getContentIfNotHandled();
                         if (group != null) {
                             GroupConversationActivity groupConversationActivity2 = (GroupConversationActivity) this.activity;
                             ClubCache clubCache = ClubCache.INSTANCE;
@@ -151,7 +150,7 @@ public final class ActivityResultHandler implements Function1 {
                     }
                     OneShotEvent groupInfoFail = model.groupInfoFail;
                     if (groupInfoFail != null && !groupInfoFail.handled) {
-                        Result2.Error error = (Result2.Error) groupInfoFail.contentIfNotHandled();
+                        Result2.Error error = (Result2.Error) groupInfoFail.getContentIfNotHandled();
                         if (error != null) {
                             GroupConversationActivity groupConversationActivity3 = (GroupConversationActivity) this.activity;
                             // The error message is always toasted. Only the two codes checked next
@@ -175,7 +174,7 @@ public final class ActivityResultHandler implements Function1 {
                     }
                     OneShotEvent chatRoomInfo = model.chatRoomInfo;
                     if (chatRoomInfo != null && !chatRoomInfo.handled) {
-                        ChatRoomInfoResponse chatRoomInfoResponse = (ChatRoomInfoResponse) chatRoomInfo.contentIfNotHandled();
+                        ChatRoomInfoResponse chatRoomInfoResponse = (ChatRoomInfoResponse) chatRoomInfo.getContentIfNotHandled();
                         if (chatRoomInfoResponse != null) {
                             GroupConversationActivity groupConversationActivity4 = (GroupConversationActivity) this.activity;
                             ClubCache clubCache3 = ClubCache.INSTANCE;
@@ -192,7 +191,7 @@ public final class ActivityResultHandler implements Function1 {
                     }
                     OneShotEvent queryGroupChatInfo = model.queryGroupChatInfo;
                     if (queryGroupChatInfo != null && !queryGroupChatInfo.handled) {
-                        ChatGroupInfoEntity chatGroupInfoEntity = (ChatGroupInfoEntity) queryGroupChatInfo.contentIfNotHandled();
+                        ChatGroupInfoEntity chatGroupInfoEntity = (ChatGroupInfoEntity) queryGroupChatInfo.getContentIfNotHandled();
                         if (chatGroupInfoEntity != null) {
                             GroupConversationActivity groupConversationActivity5 = (GroupConversationActivity) this.activity;
                             // The entity is kept on the activity before the sound state is
@@ -213,7 +212,7 @@ public final class ActivityResultHandler implements Function1 {
                     }
                     OneShotEvent buyMCSuccess = model.buyMCSuccess;
                     // Only the presence of a payload matters here, not its content.
-                    if (buyMCSuccess != null && !buyMCSuccess.handled && (Unit) buyMCSuccess.contentIfNotHandled() != null) {
+                    if (buyMCSuccess != null && !buyMCSuccess.handled && (Unit) buyMCSuccess.getContentIfNotHandled() != null) {
                         GroupConversationActivity groupConversationActivity6 = (GroupConversationActivity) this.activity;
                         // Progress is hidden even when there is no seat panel.
                         groupConversationActivity6.hideProgress();
@@ -229,7 +228,7 @@ public final class ActivityResultHandler implements Function1 {
                     }
                     OneShotEvent buyMCFail = model.buyMCFail;
                     if (buyMCFail != null && !buyMCFail.handled) {
-                        Result2.Error error2 = (Result2.Error) buyMCFail.contentIfNotHandled();
+                        Result2.Error error2 = (Result2.Error) buyMCFail.getContentIfNotHandled();
                         if (error2 != null) {
                             GroupConversationActivity groupConversationActivity7 = (GroupConversationActivity) this.activity;
                             groupConversationActivity7.hideProgress();
@@ -242,7 +241,7 @@ public final class ActivityResultHandler implements Function1 {
                         }
                     }
                     OneShotEvent updateGroupChatInfoSuccess = model.updateGroupChatInfoSuccess;
-                    if (updateGroupChatInfoSuccess != null && !updateGroupChatInfoSuccess.handled && (Unit) updateGroupChatInfoSuccess.contentIfNotHandled() != null) {
+                    if (updateGroupChatInfoSuccess != null && !updateGroupChatInfoSuccess.handled && (Unit) updateGroupChatInfoSuccess.getContentIfNotHandled() != null) {
                         MCPanel mCSeatPanel5 = ((GroupConversationActivity) this.activity).mcManager;
                         if (mCSeatPanel5 != null) {
                             mCSeatPanel5.refreshSoundState();
@@ -250,7 +249,7 @@ public final class ActivityResultHandler implements Function1 {
                     }
                     OneShotEvent queryChatRemoveMCSuccess = model.queryChatRemoveMCSuccess;
                     if (queryChatRemoveMCSuccess != null && !queryChatRemoveMCSuccess.handled) {
-                        Date date = (Date) queryChatRemoveMCSuccess.contentIfNotHandled();
+                        Date date = (Date) queryChatRemoveMCSuccess.getContentIfNotHandled();
                         if (date != null) {
                             GroupConversationActivity groupConversationActivity8 = (GroupConversationActivity) this.activity;
                             // A reminder date still in the future is kept on the seat panel. A
@@ -271,7 +270,7 @@ public final class ActivityResultHandler implements Function1 {
                     }
                     OneShotEvent queryGroupChatOverdueSuccess = model.queryGroupChatOverdueSuccess;
                     // As above, only the presence of a payload matters.
-                    if (queryGroupChatOverdueSuccess != null && !queryGroupChatOverdueSuccess.handled && (Unit) queryGroupChatOverdueSuccess.contentIfNotHandled() != null) {
+                    if (queryGroupChatOverdueSuccess != null && !queryGroupChatOverdueSuccess.handled && (Unit) queryGroupChatOverdueSuccess.getContentIfNotHandled() != null) {
                         GroupConversationActivity groupConversationActivity9 = (GroupConversationActivity) this.activity;
                         MessageViewModel viewModel3 = groupConversationActivity9.getGroupViewModel();
                         String groupId3 = groupConversationActivity9.getGroupId();
@@ -315,7 +314,7 @@ public final class ActivityResultHandler implements Function1 {
                     }
                     OneShotEvent queryGroupChatRemindJoinMCSuccess = model.queryGroupChatRemindJoinMCSuccess;
                     if (queryGroupChatRemindJoinMCSuccess != null && !queryGroupChatRemindJoinMCSuccess.handled) {
-                        ChatGroupRemindJoinMCEntity chatGroupRemindJoinMCEntity = (ChatGroupRemindJoinMCEntity) queryGroupChatRemindJoinMCSuccess.contentIfNotHandled();
+                        ChatGroupRemindJoinMCEntity chatGroupRemindJoinMCEntity = (ChatGroupRemindJoinMCEntity) queryGroupChatRemindJoinMCSuccess.getContentIfNotHandled();
                         if (chatGroupRemindJoinMCEntity != null) {
                             GroupConversationActivity groupConversationActivity10 = (GroupConversationActivity) this.activity;
                             MCPanel mCSeatPanel7 = groupConversationActivity10.mcManager;
@@ -340,15 +339,15 @@ public final class ActivityResultHandler implements Function1 {
                 String[] strArr = UserInfoActivity.ZODIAC_NAMES;
                 if (uiModel != null) {
                     if (uiModel.showLoading) {
-                        userInfoActivity.showProgress();
+                        userInfoActivity.showLoading();
                     }
                     UserInfoActivity userInfoActivity2 = (UserInfoActivity) this.activity;
                     OneShotEvent sexUpdateConfirmResponse = uiModel.sexUpdateConfirmResponse;
                     if (sexUpdateConfirmResponse != null && !sexUpdateConfirmResponse.handled) {
-                        Result2 result2 = (Result2) sexUpdateConfirmResponse.contentIfNotHandled();
+                        Result2 result2 = (Result2) sexUpdateConfirmResponse.getContentIfNotHandled();
                         if (result2 != null) {
                             // Progress is hidden for both success and error.
-                            userInfoActivity2.hideProgress();
+                            userInfoActivity2.hideLoading();
                             // Result2 must be Success or Error. Any other subtype throws.
                             if (result2 instanceof Result2.Success) {
                                 ChargeDialogHelper chargeDialogHelper = ChargeDialogHelper.INSTANCE;
@@ -380,9 +379,9 @@ public final class ActivityResultHandler implements Function1 {
                     UserInfoActivity userInfoActivity3 = (UserInfoActivity) this.activity;
                     OneShotEvent updateUserInfoSuccess = uiModel.updateUserInfoSuccess;
                     if (updateUserInfoSuccess != null && !updateUserInfoSuccess.handled) {
-                        ReminderResponse reminderResponse = (ReminderResponse) updateUserInfoSuccess.contentIfNotHandled();
+                        ReminderResponse reminderResponse = (ReminderResponse) updateUserInfoSuccess.getContentIfNotHandled();
                         if (reminderResponse != null) {
-                            userInfoActivity3.hideProgress();
+                            userInfoActivity3.hideLoading();
                             // A supported reminder gets no toast. The screen finishes in both
                             // cases.
                             if (!ReminderToasts.isSupportedReminder(reminderResponse)) {
@@ -394,7 +393,7 @@ public final class ActivityResultHandler implements Function1 {
                     UserInfoActivity userInfoActivity4 = (UserInfoActivity) this.activity;
                     OneShotEvent updateUserInfoError = uiModel.updateUserInfoError;
                     if (updateUserInfoError != null && !updateUserInfoError.handled) {
-                        Result2.Error error3 = (Result2.Error) updateUserInfoError.contentIfNotHandled();
+                        Result2.Error error3 = (Result2.Error) updateUserInfoError.getContentIfNotHandled();
                         if (error3 != null) {
                             // Code 14 toasts the parsed message when it parses. It then always
                             // opens the coin charge dialog with "15", whether or not parsing
@@ -412,10 +411,10 @@ public final class ActivityResultHandler implements Function1 {
                                 }
                                 ChargeDialogHelper.showCoinChargeDialog(userInfoActivity4, "15");
                             } else if (error3.code == 6001) {
-                                userInfoActivity4.hideProgress();
+                                userInfoActivity4.hideLoading();
                                 ToastUtils.showToast(userInfoActivity4, error3.errorMessage);
                             } else {
-                                userInfoActivity4.hideProgress();
+                                userInfoActivity4.hideLoading();
                                 ChargeDialogHelper chargeDialogHelper3 = ChargeDialogHelper.INSTANCE;
                                 int code = error3.code;
                                 String errorMessage2 = error3.errorMessage;
@@ -447,16 +446,16 @@ public final class ActivityResultHandler implements Function1 {
                     UserInfoActivity userInfoActivity5 = (UserInfoActivity) this.activity;
                     OneShotEvent uploadAvatarError = uiModel.uploadAvatarError;
                     if (uploadAvatarError != null && !uploadAvatarError.handled) {
-                        String error4 = (String) uploadAvatarError.contentIfNotHandled();
+                        String error4 = (String) uploadAvatarError.getContentIfNotHandled();
                         if (error4 != null) {
-                            userInfoActivity5.hideProgress();
+                            userInfoActivity5.hideLoading();
                             ToastUtils.showToast(userInfoActivity5, error4);
                         }
                     }
                     UserInfoActivity userInfoActivity6 = (UserInfoActivity) this.activity;
                     OneShotEvent tagData = uiModel.tagData;
                     if (tagData != null && !tagData.handled) {
-                        List data = (List) tagData.contentIfNotHandled();
+                        List data = (List) tagData.getContentIfNotHandled();
                         if (data != null) {
                             // appViewModel must be initialized before tag data arrives. The
                             // matching below reads the account held by RequestSigner, not this
@@ -493,24 +492,24 @@ public final class ActivityResultHandler implements Function1 {
                                     // first three are joined with "，".
                                     if (tmpTags.size() > 3) {
                                         for (int i4 = 0; i4 < 3; i4++) {
-                                            tagStr = TextUtils2.appendWithSeparator(tagStr, "，", tmpTags.get(i4).getName());
+                                            tagStr = tagStr.isEmpty() ? tmpTags.get(i4).getName() : tagStr + "，" + tmpTags.get(i4).getName();
                                         }
                                     } else {
                                         for (UserTag userTag2 : tmpTags) {
-                                            tagStr = TextUtils2.appendWithSeparator(tagStr, "，", userTag2.getName());
+                                            tagStr = tagStr.isEmpty() ? userTag2.getName() : tagStr + "，" + userTag2.getName();
                                         }
                                     }
                                     // When nothing matched, the tags view keeps its previous
                                     // visibility and text.
                                     if (tagStr.length() > 0) {
-                                        UserInfoBinding userInfoBinding = userInfoActivity6.binding;
+                                        ActivityUserInfoBinding userInfoBinding = userInfoActivity6.mBinding;
                                         if (userInfoBinding != null) {
                                             // 0 is View.VISIBLE. The view is shown before its text
                                             // is set.
-                                            userInfoBinding.tagsText.setVisibility(0);
-                                            UserInfoBinding userInfoBinding2 = userInfoActivity6.binding;
+                                            userInfoBinding.tagName.setVisibility(0);
+                                            ActivityUserInfoBinding userInfoBinding2 = userInfoActivity6.mBinding;
                                             if (userInfoBinding2 != null) {
-                                                userInfoBinding2.tagsText.setText(DensityUtils.formatTags(1, tagStr, null));
+                                                userInfoBinding2.tagName.setText(DensityUtils.formatTags(1, tagStr, null));
                                             } else {
                                                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                                 throw null;
