@@ -29,6 +29,7 @@ import app.signing.RequestSigner;
 import app.ui.binding.GroupConversationBinding;
 import app.ui.binding.ActivityUserInfoBinding;
 import app.dialog2.AlertDialogBuilder;
+import app.event.Event;
 import app.event.OneShotEvent;
 import team.TeamInfo;
 import app.user.UserInfo3;
@@ -87,7 +88,7 @@ public final class ActivityResultHandler implements Function1 {
                         GroupConversationActivity groupConversationActivity = (GroupConversationActivity) this.activity;
                         groupConversationActivity.showProgress();
                     }
-                    OneShotEvent groupInfoEvent = model.groupInfoSuccess;
+                    OneShotEvent groupInfoEvent = model.getGroupInfoSuccess;
                     // An event whose handled flag is set is skipped. A null content from
                     // contentIfNotHandled also skips it, so every event below needs both checks to
                     // pass before it acts.
@@ -104,8 +105,8 @@ public final class ActivityResultHandler implements Function1 {
                                 info.memberCount = group.getCount();
                                 Integer total = group.getTotal();
                                 // A missing total falls back to 10. For example, a group reporting
-                                // count 4 and no total ends with memberCount 4 and maxCount 10.
-                                info.maxCount = total != null ? total.intValue() : 10;
+                                // count 4 and no total ends with memberCount 4 and memberLimit 10.
+                                info.memberLimit = total != null ? total.intValue() : 10;
                             }
                             // Only members already present in UserCache are refreshed and written
                             // back. Unknown user ids are skipped, not added.
@@ -113,7 +114,7 @@ public final class ActivityResultHandler implements Function1 {
                                 UserCache lazy2 = UserCache.INSTANCE;
                                 UserInfo3 userInfo = UserCache.get(groupMember.getUserId());
                                 if (userInfo != null) {
-                                    userInfo.setName(groupMember.getUsername());
+                                    userInfo.setNickname(groupMember.getUsername());
                                     userInfo.avatar = groupMember.getAvatar();
                                     userInfo.sex = groupMember.getSex();
                                     userInfo.level = groupMember.getLevel();
@@ -148,7 +149,7 @@ public final class ActivityResultHandler implements Function1 {
                             }
                         }
                     }
-                    OneShotEvent groupInfoFail = model.groupInfoFail;
+                    OneShotEvent groupInfoFail = model.getGroupInfoFail;
                     if (groupInfoFail != null && !groupInfoFail.handled) {
                         Result2.Error error = (Result2.Error) groupInfoFail.getContentIfNotHandled();
                         if (error != null) {
@@ -164,7 +165,7 @@ public final class ActivityResultHandler implements Function1 {
                                 MCPanel mCSeatPanel = groupConversationActivity3.mcManager;
                                 if (mCSeatPanel != null && mCSeatPanel.isUserInMc()) {
                                     RtcManager rtcManager = RtcManager.INSTANCE;
-                                    RtcManager.enableLocalAudio(false);
+                                    RtcManager.enableLocalAudio2(false);
                                 }
                                 MessageHelper messageHelper = MessageHelper.INSTANCE;
                                 MessageHelper.deleteRecentContact(groupConversationActivity3.getSessionId(), SessionTypeEnum.Team);
@@ -172,7 +173,7 @@ public final class ActivityResultHandler implements Function1 {
                             }
                         }
                     }
-                    OneShotEvent chatRoomInfo = model.chatRoomInfo;
+                    OneShotEvent chatRoomInfo = model.getChatRoomInfo;
                     if (chatRoomInfo != null && !chatRoomInfo.handled) {
                         ChatRoomInfoResponse chatRoomInfoResponse = (ChatRoomInfoResponse) chatRoomInfo.getContentIfNotHandled();
                         if (chatRoomInfoResponse != null) {
@@ -327,7 +328,6 @@ public final class ActivityResultHandler implements Function1 {
                 return Unit.INSTANCE;
             case 1:
                 // Any click closes the gesture unlock screen.
-                int i2 = SetGestureUnlockActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter((View) obj, "it");
                 ((SetGestureUnlockActivity) this.activity).finish();
                 return Unit.INSTANCE;
@@ -338,11 +338,11 @@ public final class ActivityResultHandler implements Function1 {
                 UserInfoUiModel uiModel = (UserInfoUiModel) obj;
                 String[] strArr = UserInfoActivity.ZODIAC_NAMES;
                 if (uiModel != null) {
-                    if (uiModel.showLoading) {
+                    if (uiModel.getShowLoading()) {
                         userInfoActivity.showLoading();
                     }
                     UserInfoActivity userInfoActivity2 = (UserInfoActivity) this.activity;
-                    OneShotEvent sexUpdateConfirmResponse = uiModel.sexUpdateConfirmResponse;
+                    Event sexUpdateConfirmResponse = uiModel.getSexUpdateConfirmResponse();
                     if (sexUpdateConfirmResponse != null && !sexUpdateConfirmResponse.handled) {
                         Result2 result2 = (Result2) sexUpdateConfirmResponse.getContentIfNotHandled();
                         if (result2 != null) {
@@ -351,7 +351,7 @@ public final class ActivityResultHandler implements Function1 {
                             // Result2 must be Success or Error. Any other subtype throws.
                             if (result2 instanceof Result2.Success) {
                                 ChargeDialogHelper chargeDialogHelper = ChargeDialogHelper.INSTANCE;
-                                String sexResult = ((SexUpdateConfirmResponse) ((Result2.Success) result2).value).getResult();
+                                String sexResult = ((SexUpdateConfirmResponse) ((Result2.Success) result2).data).getResult();
                                 ErrorDismissListener dismissListener = new ErrorDismissListener(userInfoActivity2, 1);
                                 // The confirmation dialog appears only when the result text parses
                                 // into parts and those build into non-null text. Otherwise nothing
@@ -377,7 +377,7 @@ public final class ActivityResultHandler implements Function1 {
                         }
                     }
                     UserInfoActivity userInfoActivity3 = (UserInfoActivity) this.activity;
-                    OneShotEvent updateUserInfoSuccess = uiModel.updateUserInfoSuccess;
+                    Event updateUserInfoSuccess = uiModel.getUpdateUserInfoSuccess();
                     if (updateUserInfoSuccess != null && !updateUserInfoSuccess.handled) {
                         ReminderResponse reminderResponse = (ReminderResponse) updateUserInfoSuccess.getContentIfNotHandled();
                         if (reminderResponse != null) {
@@ -391,7 +391,7 @@ public final class ActivityResultHandler implements Function1 {
                         }
                     }
                     UserInfoActivity userInfoActivity4 = (UserInfoActivity) this.activity;
-                    OneShotEvent updateUserInfoError = uiModel.updateUserInfoError;
+                    Event updateUserInfoError = uiModel.getUpdateUserInfoError();
                     if (updateUserInfoError != null && !updateUserInfoError.handled) {
                         Result2.Error error3 = (Result2.Error) updateUserInfoError.getContentIfNotHandled();
                         if (error3 != null) {
@@ -444,7 +444,7 @@ public final class ActivityResultHandler implements Function1 {
                         }
                     }
                     UserInfoActivity userInfoActivity5 = (UserInfoActivity) this.activity;
-                    OneShotEvent uploadAvatarError = uiModel.uploadAvatarError;
+                    Event uploadAvatarError = uiModel.getUploadAvatarError();
                     if (uploadAvatarError != null && !uploadAvatarError.handled) {
                         String error4 = (String) uploadAvatarError.getContentIfNotHandled();
                         if (error4 != null) {
@@ -453,7 +453,7 @@ public final class ActivityResultHandler implements Function1 {
                         }
                     }
                     UserInfoActivity userInfoActivity6 = (UserInfoActivity) this.activity;
-                    OneShotEvent tagData = uiModel.tagData;
+                    Event tagData = uiModel.getTagData();
                     if (tagData != null && !tagData.handled) {
                         List data = (List) tagData.getContentIfNotHandled();
                         if (data != null) {
@@ -509,7 +509,7 @@ public final class ActivityResultHandler implements Function1 {
                                             userInfoBinding.tagName.setVisibility(0);
                                             ActivityUserInfoBinding userInfoBinding2 = userInfoActivity6.mBinding;
                                             if (userInfoBinding2 != null) {
-                                                userInfoBinding2.tagName.setText(DensityUtils.formatTags(1, tagStr, null));
+                                                userInfoBinding2.tagName.setText(tagStr);
                                             } else {
                                                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                                 throw null;

@@ -6,4 +6,6 @@ import androidx.annotation.Keep
  * 修改性别的确认.
  */
 @Keep
-class SexUpdateConfirmResponse : QianyanResponse()
+class SexUpdateConfirmResponse(
+    val result: String
+) : QianyanResponse()
