@@ -53,6 +53,8 @@ import app.message.ChatMarkerB;
 import app.message.ChatRoomActivityInjector;
 import app.message.ChatRoomBinder;
 import app.message.ChatRoomDetailComponent;
+import app.message.ClubGuestComponent;
+import app.message.MineDiaryActivityInjector;
 import app.message.ChatVipRedPacketDetailComponent;
 import app.message.ChooseRemindMemberComponent;
 import app.message.ClubActivityCallback;
@@ -186,6 +188,8 @@ public abstract class AppComponent2 implements
         ChatMarkerB,
         MessageActionMarker,
         ClubChatDetailComponent,
+        ClubGuestComponent,
+        MineDiaryActivityInjector,
         GroupChatDetailComponent,
         ExtraMarker,
         GroupInfoActivityInjector,

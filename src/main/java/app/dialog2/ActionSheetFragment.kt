@@ -33,7 +33,7 @@ class ActionSheetFragment :
     private val targetId by lazy { LazySupplier(2, this).invoke() as String? }
     private var binding: ActionSheetBinding? = null
     private val userId by lazy { requireArguments().getInt("owner_id") }
-    private val objType by lazy { ObjectTypeProvider(this, 1).invoke() as Int }
+    val objType by lazy { ObjectTypeProvider(this, 1).invoke() as Int }
     private val userName by lazy { FragmentUserInfoProvider(this, 1).invoke() as String }
     private val secondId by lazy { requireArguments().getInt("second_obj_id") }
     private val favoriteState by lazy { requireArguments().getInt("is_favorite", -1) }
