@@ -19,7 +19,7 @@ import app.chat.sticker.ShareDialog;
 import app.setting.IdentityConfirmHandler;
 import app.share.ShareMappersKt;
 import widget.PopupWindowHelper;
-import text.StringSearchHelper;
+import kotlin.text.StringsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -91,7 +91,7 @@ public final class ClubChatActionHandler implements Function1 {
                 String highlight = "未满18周岁";
                 // The resource text must contain the phrase. Otherwise index is -1 and setSpan
                 // rejects the range.
-                int index = StringSearchHelper.indexOf(string, highlight, 0, false, 6);
+                int index = StringsKt.indexOf(string, highlight, 0, false);
                 ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(alertDialogBuilder.getContext(), R.color.qy_color_red));
                 int length = highlight.length() + index;
                 // Flag 18 is SPAN_EXCLUSIVE_INCLUSIVE, so text inserted at the span's end takes

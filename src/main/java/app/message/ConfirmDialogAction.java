@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.conversation.RecentContactItem;
 import app.dialog2.AlertDialogBuilder;
-import app.talk.ContactSyncSupplier;
+import app.chat.MessageHelper;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -34,14 +34,17 @@ public final class ConfirmDialogAction implements Function2 {
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
         RecentContactItem recentContactItem = this.contact;
         int position = this.position;
-        // The captured position and contact go only to ContactSyncSupplier, set as the dialog's
-        // positive action; this method just shows the dialog.
-        ContactSyncSupplier contactSyncSupplier = new ContactSyncSupplier(position, messageFragment, recentContactItem);
+        // The dialog's positive action deletes the conversation on the IM side and drops its row
+        // at the captured position; this method just shows the dialog.
         AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(activity);
         alertDialogBuilder.setMessage(alertDialogBuilder.getContext().getString(2131952039));
         alertDialogBuilder.setTitle(2131952786);
         alertDialogBuilder.setPositiveText(2131952037);
-        alertDialogBuilder.positiveListener = contactSyncSupplier;
+        alertDialogBuilder.positiveListener = () -> {
+            MessageHelper.deleteRecentContact(recentContactItem.recentContact.getContactId(), recentContactItem.recentContact.getSessionType());
+            messageFragment.getFooterAdapter().removeItem(position);
+            return Unit.INSTANCE;
+        };
         alertDialogBuilder.show();
         return Unit.INSTANCE;
     }

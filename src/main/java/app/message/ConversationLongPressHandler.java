@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import app.conversation.RecentContactItem;
-import app.dialog2.OptionListDialog;
+import app.dialog2.MessageMenuDialog;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function3;
@@ -33,7 +33,7 @@ public final class ConversationLongPressHandler implements Function3 {
         List b = CollectionsKt.listOf("删除会话");
         // The confirm action receives the pressed position, the fragment and the pressed item.
         ConfirmDialogAction confirm = new ConfirmDialogAction(intValue, messageFragment, recentContactItem);
-        OptionListDialog dialog = new OptionListDialog(requireContext, b, confirm);
+        MessageMenuDialog dialog = new MessageMenuDialog(requireContext, b, confirm);
         dialog.show();
         // Always returns FALSE, whatever the user later picks.
         return Boolean.FALSE;

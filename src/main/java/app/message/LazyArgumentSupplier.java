@@ -10,8 +10,7 @@ import com.zhy.qianyan.ui.club.InviteActivity;
 import com.zhy.qianyan.ui.message.ClubChatDetailActivity;
 import com.zhy.qianyan.ui.personal.PersonalHomeActivity;
 
-import app.base.StatusBarFragment;
-import app.common.TitleFragment;
+import androidx.fragment.app.Fragment;
 import app.found.MultiResultHandler;
 import app.intent.IntentExtras;
 import app.personal.home.PersonalTabsAdapter;
@@ -45,7 +44,7 @@ public final class LazyArgumentSupplier implements Function0 {
          }
 
          case 1: {
-            Context requireContext = ((StatusBarFragment) source).requireContext();
+            Context requireContext = ((Fragment) source).requireContext();
             Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
             Resources resources = requireContext.getResources();
             String STATUS_BAR_HEIGHT_RES_NAME = "status_bar_height";
@@ -64,7 +63,7 @@ public final class LazyArgumentSupplier implements Function0 {
 
          // Missing arguments or a missing title give an empty string, never null.
          case 3: {
-            BaseBundle arguments = ((TitleFragment) source).getArguments();
+            BaseBundle arguments = ((Fragment) source).getArguments();
             if (arguments != null) {
                String title = arguments.getString("title");
                if (title != null) {

@@ -12,7 +12,7 @@ import app.chat.sticker.ShareDialog;
 import app.dialog.NovicePackDialog;
 import app.intent.IntentExtras;
 import app.scrap4.CoverChooseAdapter;
-import app.signing.RequestSignV2Helper;
+import app.signing.QianyanV2RequestHelper;
 import app.signing.RequestSigner;
 
 import javax.crypto.Mac;
@@ -51,7 +51,7 @@ public final class MessageValueProvider implements Function0 {
                 case 1 -> {
                    // HMAC-SHA256 keyed with the helper's shared secret key
                    Mac mac = Mac.getInstance("hmac-sha256");
-                   SecretKeySpec key = (SecretKeySpec) ((RequestSignV2Helper) source).sharedLazy.getValue();
+                   SecretKeySpec key = (SecretKeySpec) ((QianyanV2RequestHelper) source).getSharedLazy().getValue();
                    mac.init(key);
                    // Each call builds and returns a new, initialised Mac.
                    return mac;
