@@ -6,24 +6,21 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.zhy.qianyan.core.data.model.DiceRule;
 import com.zhy.qianyan.core.data.model.DiceRuleResponse;
-import com.zhy.qianyan.ui.message.ShareSearchTask;
+import com.zhy.qianyan.ui.message.ShareToFriendRequestKt;
 import com.zhy.qianyan.ui.message.ShareToFriendActivity;
 
 import java.util.Collection;
 import java.util.List;
 
-import action.ActivityActionRunner;
 import app.dialog2.AlertDialogBuilder;
 import app.chat.holder.DiceRuleResultUpdater;
 import app.chat.sticker.TalkPkFragment;
 import app.chat.sticker.ChatDiceGameUiModel;
 import app.chat.sticker.ErrorResult;
 import app.ui.adapter2.DiceRuleAdapter;
-import app.flags.ChargeCancelListener;
 import app.flags.ChargeDialogHelper;
 import app.event.Event;
 import app.toast.ToastUtils;
-import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -48,9 +45,8 @@ public final class MultiActionHandler implements Function1 {
                 String query = (String) obj;
                 Intrinsics.checkNotNullParameter(query, "it");
                 ShareToFriendActivity shareToFriendActivity = (ShareToFriendActivity) this.target;
-                // Each query, an empty one included, starts a new ShareSearchTask for the
-                // activity.
-                LifecycleOwnerKt.getLifecycleScope(shareToFriendActivity).launchWhenStarted(new ShareSearchTask(shareToFriendActivity, query, null));
+                // Each query, an empty one included, requests a new friend pager for the activity.
+                ShareToFriendRequestKt.requestShareFriends(shareToFriendActivity, query);
                 return Unit.INSTANCE;
             }
             default: {
@@ -115,14 +111,19 @@ public final class MultiActionHandler implements Function1 {
                                 if (spannable != null) {
                                     AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(requireActivity);
                                     alertDialogBuilder.setMessage(spannable);
-                                    // Tapping outside cancels the dialog; cancelling runs
-                                    // ChargeCancelListener, confirming runs ActivityActionRunner
-                                    // kind 4 on the activity.
+                                    // Tapping outside cancels the dialog; the left button opens
+                                    // the recharge page, the right one the coin charge dialog.
                                     alertDialogBuilder.setCanceledOnTouchOutside(true);
                                     alertDialogBuilder.setNegativeText(2131952163);
-                                    alertDialogBuilder.negativeListener = new ChargeCancelListener();
+                                    alertDialogBuilder.negativeListener = () -> {
+                                        chargeDialogHelper.openRechargeUrl();
+                                        return Unit.INSTANCE;
+                                    };
                                     alertDialogBuilder.setPositiveText(2131952428);
-                                    alertDialogBuilder.positiveListener = new ActivityActionRunner(4, requireActivity);
+                                    alertDialogBuilder.positiveListener = () -> {
+                                        ChargeDialogHelper.showCoinChargeDialog(requireActivity, null);
+                                        return Unit.INSTANCE;
+                                    };
                                     alertDialogBuilder.show();
                                 }
                             }

@@ -7,7 +7,7 @@ import com.zhy.qianyan.core.data.database.entity.AccountEntity;
 import com.zhy.qianyan.ui.club.ClubHomeActivity;
 import com.zhy.qianyan.ui.message.ChatCashRedPacketDetailActivity;
 
-import app.dialog2.ReportDialogFragment;
+import app.dialog2.ReportDialog;
 import app.intent.IntentExtras;
 import app.scrap2.ScrapSheetListFragment;
 import app.signing.RequestSigner;
@@ -56,7 +56,7 @@ public final class ReportOrDetailProvider implements Function0 {
                 bundle.putInt("obj_type", 6);
                 bundle.putBoolean("is_defender", false);
                 bundle.putInt("operate", 0);
-                ReportDialogFragment reportDialogFragment = new ReportDialogFragment();
+                ReportDialog reportDialogFragment = new ReportDialog();
                 reportDialogFragment.setArguments(bundle);
                 // The dialog is shown under the tag "ReportDialogFragment"; this branch returns no
                 // value of its own.
