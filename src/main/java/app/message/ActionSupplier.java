@@ -8,7 +8,7 @@ import com.zhy.qianyan.ui.club.ClubSearchActivity;
 
 import com.zhy.qianyan.ui.club.ClubSearchViewModel;
 import app.flags.ChargeDialogHelper;
-import app.teenager.RemoteOptionFragment;
+import androidx.fragment.app.Fragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -33,13 +33,13 @@ public final class ActionSupplier implements Function0 {
                 return Unit.INSTANCE;
 
             case 1:
-                // Opens the charge screen from the given activity with the fixed values false, "5"
-                // and 2.
-                ChargeDialogHelper.INSTANCE.openCharge((FragmentActivity) o, false, "5", 2);
+                // Opens the VIP charge dialog from the given activity, without the coin exchange
+                // toast and with source "5".
+                ChargeDialogHelper.INSTANCE.showMireRenDialog((FragmentActivity) o, false, "5");
                 return Unit.INSTANCE;
 
             case 2: {
-                Bundle args = ((RemoteOptionFragment) o).getArguments();
+                Bundle args = ((Fragment) o).getArguments();
                 // false when there are no arguments or no "is_remote" key.
                 return args != null ? args.getBoolean("is_remote", false) : false;
             }

@@ -131,7 +131,7 @@ public final class UiStateHandler implements Function1 {
                 int defaultState = TeenagerModeSettingsActivity.DEFAULT_STATE;
                 // Only choice 1 opens teenager mode. Any other value does nothing.
                 if (i == 1) {
-                    ((TeenagerModeSettingsActivity) this.target).openTeenagerMode();
+                    ((TeenagerModeSettingsActivity) this.target).openPasswordPage();
                 }
                 return Unit.INSTANCE;
             }
