@@ -47,7 +47,7 @@ public final class BaseActivityActionHandler implements Function1 {
                 // The callback is set before show(), so it is in place once the dialog appears. It
                 // is a plain field, not an argument, so it is not restored if the system recreates
                 // the dialog.
-                chatSessionInfoFragment.callback = new ClubChatDetailCallback(0, clubChatDetailActivity);
+                chatSessionInfoFragment.setViewModelFactory(new LazyValueProvider(0, clubChatDetailActivity));
                 chatSessionInfoFragment.show(clubChatDetailActivity.getSupportFragmentManager(), "ClubChatDetailMenuDialogFragment");
                 return Unit.INSTANCE;
             }

@@ -21,7 +21,7 @@ import app.dialog2.ReportDialog;
 import app.push.PushState;
 import app.ui.binding.VipPayBinding;
 import kotlin.jvm.internal.Intrinsics;
-import dialogs.ClubReportHost;
+import app.chat.sticker.ChatSessionInfoFragment;
 import com.didi.drouter.api.DRouter;
 import com.didi.drouter.router.Request;
 import app.mc.MCPanel;
@@ -99,9 +99,9 @@ public final class ChatActionClickListener implements View.OnClickListener {
                     }
                 }
             case 2:
-                ClubReportHost clubReportHost = (ClubReportHost) this.target;
+                ChatSessionInfoFragment clubReportHost = (ChatSessionInfoFragment) this.target;
                 // Every "club_" occurrence is removed. For example, "club_42" gives the id "42".
-                String clubId = clubReportHost.sessionName.replace("club_", "");
+                String clubId = clubReportHost.getSessionName().replace("club_", "");
                 Bundle bundle = new Bundle();
                 bundle.putString("obj_id", clubId);
                 // Object type 4 and operate 0 are read by the report dialog from its arguments.

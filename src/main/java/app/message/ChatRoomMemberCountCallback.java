@@ -63,9 +63,8 @@ public final class ChatRoomMemberCountCallback implements Function1 {
                 return Unit.INSTANCE;
             default:
                 View view = (View) obj;
-                int i2 = BaseWebViewActivity.stable;
                 Intrinsics.checkNotNullParameter(view, "it");
-                ((BaseWebViewActivity) baseActivity).reload();
+                ((BaseWebViewActivity) baseActivity).binding.webView.reload();
                 return Unit.INSTANCE;
         }
     }

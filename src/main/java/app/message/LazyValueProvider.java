@@ -7,7 +7,9 @@ import com.zhy.qianyan.ui.message.ClubChatDetailActivity;
 import androidx.lifecycle.ViewModelKt;
 import app.club.ClubHomeViewModel;
 import app.club.ClubTaskDialogFragment;
-import app.club.LeaveClubCoroutine;
+import app.cache.ClubCache;
+import app.club.LeaveClubCoroutineKt;
+import team.TeamInfo;
 import app.scrap5.ShareDialogFragment;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -33,13 +35,14 @@ public final class LazyValueProvider implements Function0 {
         Object obj = this.target;
         switch (this.variant) {
             case 0:
-                int i2 = ClubChatDetailActivity.stable;
                 ClubChatDetailActivity clubChatDetailActivity = (ClubChatDetailActivity) obj;
-                ClubHomeViewModel clubHomeViewModel = (ClubHomeViewModel) clubChatDetailActivity.viewModelLazy.getValue();
-                int i3 = clubChatDetailActivity.userId;
+                ClubHomeViewModel clubHomeViewModel = clubChatDetailActivity.getViewModel();
+                // The club of this chat comes from its cached team info.
+                TeamInfo teamInfo = ClubCache.getTeamInfo(clubChatDetailActivity.getSessionId());
+                int i3 = teamInfo != null ? teamInfo.clubId : 0;
                 // Leaving the club runs in the view model's scope, so its lifetime follows the
                 // view model rather than the activity.
-                BuildersKt.launch(ViewModelKt.getViewModelScope(clubHomeViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LeaveClubCoroutine(clubHomeViewModel, i3, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(clubHomeViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LeaveClubCoroutineKt.leaveClubCoroutine(clubHomeViewModel, i3, continuation));
                 return Unit.INSTANCE;
             case 1:
                 ShareDialogFragment shareDialogFragment = (ShareDialogFragment) obj;
