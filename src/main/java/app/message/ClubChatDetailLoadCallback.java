@@ -5,7 +5,9 @@ import android.view.View;
 import com.zhy.qianyan.ui.message.ClubChatDetailActivity;
 
 import app.club.ClubHomeViewModel;
-import app.club.ClubMemberSearchCoroutine;
+import app.cache.ClubCache;
+import app.club.ClubMemberSearchCoroutineKt;
+import team.TeamInfo;
 import app.ui.binding.ClubChatDetailBinding;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -32,7 +34,7 @@ public final class ClubChatDetailLoadCallback implements Function1 {
       Intrinsics.checkNotNullParameter(searchKeyword, "it");
       // The keyword is stored before the search starts, so the activity holds the keyword the
       // search runs with.
-      this.activity.searchKeyword = searchKeyword;
+      this.activity.setQuery(searchKeyword);
       ClubChatDetailBinding mBinding = this.activity.mBinding;
       if (mBinding != null) {
          // Info, member and setting sections and the action bar are hidden, and only the result
@@ -76,8 +78,10 @@ public final class ClubChatDetailLoadCallback implements Function1 {
       }
 
       ClubHomeViewModel v = (ClubHomeViewModel) this.activity.getViewModel();
-      // The search runs in the club home view model's scope and uses the activity's user id.
-      BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(v), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClubMemberSearchCoroutine(v, this.activity.userId, searchKeyword, null));
+      // The search runs in the club home view model's scope, in the club of the cached team.
+      TeamInfo teamInfo = ClubCache.getTeamInfo(this.activity.getSessionId());
+      int clubId = teamInfo != null ? teamInfo.clubId : 0;
+      BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(v), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ClubMemberSearchCoroutineKt.clubMemberSearchCoroutine(v, clubId, searchKeyword, continuation));
       return Unit.INSTANCE;
    }
 }
