@@ -34,19 +34,20 @@ import app.teenager2.ConfirmPasswordResultHandler
 @AndroidEntryPoint
 class ConfirmPasswordFragment : HiltConfirmPasswordFragment() {
 
-    private val navArgs: ConfirmPasswordFragmentArgs by navArgs()
+    val navArgs: ConfirmPasswordFragmentArgs by navArgs()
 
-    private var binding: CodeInputBinding? = null
+    @JvmField
+    var binding: CodeInputBinding? = null
 
     /**
      * Lazy, so the navigation args are read only on first use, inside the click listener, not when
      * the fragment is constructed.
      */
-    private val expectedPassword by lazy { navArgs.password }
+    val expectedPassword by lazy { navArgs.password }
 
-    private val type by lazy { navArgs.type }
+    val type by lazy { navArgs.type }
 
-    private val viewModel: TeenagerModeDiaryDetailViewModel by viewModels()
+    val viewModel: TeenagerModeDiaryDetailViewModel by viewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?

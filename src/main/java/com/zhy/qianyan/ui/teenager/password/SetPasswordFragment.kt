@@ -27,11 +27,12 @@ import app.teenager.SetPasswordFragmentArgs
 @AndroidEntryPoint
 class SetPasswordFragment : HiltSetPasswordFragment() {
 
-    private val navArgs: SetPasswordFragmentArgs by navArgs()
+    val navArgs: SetPasswordFragmentArgs by navArgs()
 
-    private var binding: CodeInputBinding? = null
+    @JvmField
+    var binding: CodeInputBinding? = null
 
-    private val type by lazy { navArgs.type }
+    val type by lazy { navArgs.type }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
