@@ -35,9 +35,9 @@ public final class VerifyPasswordClickListener implements View.OnClickListener {
         String valueOf = String.valueOf(codeInputBinding2.codeInput.getText());
         FragmentActivity fragmentActivity = this.activity;
         if (fragmentActivity instanceof TeenagerModePasswordActivity) {
-            TeenagerModeDiaryDetailViewModel viewModel = (TeenagerModeDiaryDetailViewModel) verifyPasswordFragment.viewModel.getValue();
+            TeenagerModeDiaryDetailViewModel viewModel = verifyPasswordFragment.getViewModel();
             boolean teenagerModeEnabled = ((TeenagerModePasswordActivity) fragmentActivity).teenagerModeEnabled;
-            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VerifyPasswordJob(viewModel, teenagerModeEnabled, valueOf, null));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new VerifyPasswordJob(viewModel, teenagerModeEnabled, valueOf).run(continuation));
         }
     }
 }

@@ -40,7 +40,7 @@ class TeenagerModeSettingsActivity : Hilt_TeenagerModeSettingsActivity() {
         // The binding holds only the views this screen changes later.
         mBinding = ActivityTextImageHeaderBinding(ivFg, btnOpen, tvMsg, root)
         setContentView(root)
-        setToolbarTitle(R.string.teenager_mode)
+        setTitleResId(R.string.teenager_mode)
         // The flag picks one of two fixed sets of image, message, colour and button label. Both
         // branches must set all four so no layout default shows through.
         if (isTeenagerModeEnabled) {

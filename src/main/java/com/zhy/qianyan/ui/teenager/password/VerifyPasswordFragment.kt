@@ -11,7 +11,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.Fragment
+import app.teenager2.HiltVerifyPasswordFragment
 import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBindings
 import com.zhy.qianyan.R
@@ -28,11 +28,12 @@ import app.teenager2.VerifyPasswordResultHandler
  * fragment and its activity.
  */
 @AndroidEntryPoint
-class VerifyPasswordFragment : Fragment() {
+class VerifyPasswordFragment : HiltVerifyPasswordFragment() {
 
-    private var binding: CodeInputBinding2? = null
+    @JvmField
+    var binding: CodeInputBinding2? = null
 
-    private val viewModel: TeenagerModeDiaryDetailViewModel by viewModels()
+    val viewModel: TeenagerModeDiaryDetailViewModel by viewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -53,10 +54,10 @@ class VerifyPasswordFragment : Fragment() {
                     if (actionView != null) {
                         id = 2131298156
                         if (ViewBindings.findChildViewById<TextView>(view, id) != null) {
-                            val binding_ = CodeInputBinding2(
+                            binding = CodeInputBinding2(
                                 view as ConstraintLayout, codeEditText, titleView, messageView, actionView
-                            ).also { binding = it }
-                            return binding_.root
+                            )
+                            return view
                         }
                     }
                 }
@@ -132,7 +133,7 @@ class VerifyPasswordFragment : Fragment() {
         // Tied to viewLifecycleOwner, so no result is delivered after onDestroyView has nulled
         // binding.
         viewModel.uiState.observe(
-            viewLifecycleOwner, VerifyPasswordResultHandler(this, activity)
+            viewLifecycleOwner, VerifyPasswordResultHandler(this, activity)::invoke
         )
     }
 
