@@ -14,6 +14,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import app.di.FragmentComponent;
 import app.paging2.PermissionFragment;
 
 public abstract class TeenagerBaseFragment extends PermissionFragment implements
@@ -73,11 +74,11 @@ public abstract class TeenagerBaseFragment extends PermissionFragment implements
 
     initializeContext();
 
-    // injectedFlag makes bindMain run only once even though both onAttach overloads reach here;
+    // injectedFlag makes the injection run only once even though both onAttach overloads reach here;
     // this must be a DiaryEditFragment.
     if (!injectedFlag) {
       injectedFlag = true;
-      ((TeenagerMainBinder) generatedComponent()).bindMain((DiaryEditFragment) this);
+      ((FragmentComponent) generatedComponent()).injectDiaryEditFragment((DiaryEditFragment) this);
     }
   }
 
@@ -108,7 +109,7 @@ public abstract class TeenagerBaseFragment extends PermissionFragment implements
 
     if (!injectedFlag) {
       injectedFlag = true;
-      ((TeenagerMainBinder) generatedComponent()).bindMain((DiaryEditFragment) this);
+      ((FragmentComponent) generatedComponent()).injectDiaryEditFragment((DiaryEditFragment) this);
     }
   }
 
