@@ -10,7 +10,7 @@ import com.zhy.qianyan.core.data.model.Diary
 
 /**
  * The teen-mode diary detail's one row: the diary's date, mood, text and pictures. Its send
- * action shares a diary already on the server (actionHandler) or uploads a local one
+ * icon shares a diary already on the server (actionHandler) or uploads a local one
  * (clickHandler); hideActions hides that bar.
  */
 class DiaryDetailAdapter(
@@ -36,6 +36,9 @@ class DiaryDetailAdapter(
         binding.imageGridView.setImages(ArrayList(diary.images.map { it.imageUrl.getImageUrl() })) {}
         binding.layout.visibility = View.GONE
         binding.bottomView.visibility = if (hideActions) View.GONE else View.VISIBLE
-        binding.bottomView.bindDiary(diary) { if (isRemote) actionHandler?.invoke(diary) else clickHandler?.invoke(diary) }
+        // Only the send icon (code 0) acts; comments, likes and links have no place in teen mode.
+        binding.bottomView.bindDiary(diary) { code ->
+            if (code == 0) if (isRemote) actionHandler?.invoke(diary) else clickHandler?.invoke(diary)
+        }
     }
 }
