@@ -3,12 +3,12 @@ package app.message;
 import com.zhy.qianyan.ui.message.CommentListActivity;
 import com.zhy.qianyan.ui.message.RemoveGroupMemberActivity;
 
-import adapter.CommentListState;
+import adapter.CommentListAdapter;
 import adapter.GroupMemberAdapter2;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Variant 0 supplies a new CommentListState; any other value gives a new GroupMemberAdapter2. Each
+ * Variant 0 supplies a new CommentListAdapter; any other value gives a new GroupMemberAdapter2. Each
  * call builds a fresh instance.
  */
 public final class CommentListProviderFactory implements Function0 {
@@ -22,10 +22,10 @@ public final class CommentListProviderFactory implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                int i = CommentListActivity.stable;
-                return new CommentListState();
+                int i = CommentListActivity.DEFAULT_FLAGS;
+                return new CommentListAdapter();
             default:
-                int i2 = RemoveGroupMemberActivity.stable;
+                int i2 = RemoveGroupMemberActivity.defaultValue;
                 return new GroupMemberAdapter2();
         }
     }

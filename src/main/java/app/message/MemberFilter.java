@@ -23,7 +23,7 @@ public final class MemberFilter implements Function1 {
     @Override
     public Object invoke(Object arg) {
         String query = (String) arg;
-        int result = RemoveGroupMemberActivity.DEFAULT_VALUE;
+        int result = RemoveGroupMemberActivity.defaultValue;
         Intrinsics.checkNotNullParameter(query, "it");
         RemoveGroupMemberActivity context = activity;
         // Filters the adapter's current items, not a full list, so each query narrows the last
@@ -36,7 +36,7 @@ public final class MemberFilter implements Function1 {
                 filtered.add(bean);
             }
         }
-        context.getMemberAdapter().setList(filtered);
+        context.getMemberAdapter().replaceAll(filtered);
         // The empty state is refreshed after every filter, even when matches remain.
         context.updateEmptyState(true);
         return Unit.INSTANCE;

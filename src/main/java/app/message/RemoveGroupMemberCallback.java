@@ -9,7 +9,7 @@ import com.zhy.qianyan.ui.message.RemoveGroupMemberActivity;
 import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
-import collections.CollectionHelpers;
+import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -37,15 +37,14 @@ public final class RemoveGroupMemberCallback implements Function0 {
         Iterable choices = this.selectedChoices;
         // A non-collection iterable gets an initial capacity of 10. A collection is sized to its
         // own count.
-        ArrayList members = new ArrayList<>(CollectionHelpers.sizeOrDefault(choices, 10));
+        ArrayList members = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(choices, 10));
         for (Object choice : choices) {
             // Every choice must wrap a GroupMember. Any other payload fails this cast.
             members.add((GroupMember) ((ChooseBean) choice).getData());
         }
         // A null group id throws after the list is built but before any job is launched.
         Intrinsics.checkNotNullParameter(groupId, "groupId");
-        // The trailing 3 tells launch to use its defaults for the two null arguments.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(messageViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddGroupMembersJob(messageViewModel, groupId, members, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(messageViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> AddGroupMembersJobKt.AddGroupMembersJob(messageViewModel, groupId, members, continuation));
         return Unit.INSTANCE;
     }
 }

@@ -28,7 +28,7 @@ public final class RemoveMemberSearchListener implements Function4 {
             return Unit.INSTANCE;
         }
         RemoveGroupMemberActivity removeGroupMemberActivity = this.activity;
-        removeGroupMemberActivity.getMemberAdapter().setItems(removeGroupMemberActivity.chooseList);
+        removeGroupMemberActivity.getMemberAdapter().replaceAll(removeGroupMemberActivity.chooseList);
         removeGroupMemberActivity.updateEmptyState(false);
         return Unit.INSTANCE;
     }
