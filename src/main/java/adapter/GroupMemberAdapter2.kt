@@ -2,7 +2,6 @@ package adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
 import app.paging2.BaseListAdapter
 import app.paging2.BaseViewHolder2
 import app.ui.binding.AvatarCardBinding
@@ -29,7 +28,7 @@ class GroupMemberAdapter2 : BaseListAdapter<ChooseBean<GroupMember>, BaseViewHol
         binding.iconView.setImageResource(src)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder2<ChooseBean<GroupMember>> {
         // 在方法里动态加载布局文件
         val view = AvatarCardBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return GroupMemberHolder(view)
