@@ -86,7 +86,7 @@ class RemoveGroupMemberActivity : Hilt_RemoveGroupMemberActivity() {
      * Shown only while a search is applied and nothing matches it.
      */
     fun updateEmptyState(searching: Boolean) {
-        binding.hintView.isVisible = searching && memberAdapter.itemCount == 0
+        if (searching && memberAdapter.itemCount == 0) binding.hintView.showEmpty() else binding.hintView.isVisible = false
     }
 
     // The chosen state lives in each ChooseBean, so members chosen before a search still count.
