@@ -23,7 +23,8 @@ class TalkPkFragment : HiltFragmentBaseA() {
      * Null between onDestroyView and the next onCreateView; the !! accesses assume the view
      * exists.
      */
-    private var binding: TalkPkBinding? = null
+    @JvmField
+    var binding: TalkPkBinding? = null
     @JvmField var msgId = 0
     val viewModel: ChatDiceGameViewModel by viewModels()
     val adapter by lazy { DiceRuleAdapter() }
