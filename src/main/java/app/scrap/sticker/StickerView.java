@@ -480,7 +480,7 @@ public abstract class StickerView extends FrameLayout {
                                     openedPhoto = true;
                                     if (getContext() instanceof EditScrapActivity) {
                                         EditScrapActivity activity = ((EditScrapActivity) getContext());
-                                        PermissionRequester.requestPermissions(
+                                        PermissionRequester.INSTANCE.requestPermissions(
                                                 activity,
                                                 1,
                                                 false,
@@ -496,7 +496,7 @@ public abstract class StickerView extends FrameLayout {
                                             Bundle bundle = new Bundle();
                                             bundle.putParcelable("argument_bean", bean);
                                             dialog.setArguments(bundle);
-                                            dialog.callback = beanCallback;
+                                            dialog.setCallback(beanCallback);
                                             if (getContext() instanceof FragmentActivity) {
                                                 dialog.show(((FragmentActivity) getContext()).getSupportFragmentManager(),
                                                         "ScrapDateCardDialogFragment");
@@ -508,7 +508,7 @@ public abstract class StickerView extends FrameLayout {
                                             Bundle bundle = new Bundle();
                                             bundle.putParcelable("argument_bean", bean);
                                             dialog.setArguments(bundle);
-                                            dialog.callback = beanCallback;
+                                            dialog.setCallback(beanCallback);
                                             if (getContext() instanceof FragmentActivity) {
                                                 dialog.show(((FragmentActivity) getContext()).getSupportFragmentManager(),
                                                         "ScrapLocationCardDialogFragment");
@@ -520,7 +520,7 @@ public abstract class StickerView extends FrameLayout {
                                             Bundle bundle = new Bundle();
                                             bundle.putParcelable("argument_bean", bean);
                                             dialog.setArguments(bundle);
-                                            dialog.callback = beanCallback;
+                                            dialog.onSelect = beanCallback;
                                             if (getContext() instanceof FragmentActivity) {
                                                 dialog.show(((FragmentActivity) getContext()).getSupportFragmentManager(),
                                                         "ScrapSchedulesCardDialogFragment");

@@ -34,7 +34,7 @@ public abstract class InjectableConstraintLayout extends ConstraintLayout implem
         // injects, and the cast requires the subclass to be a ScrapTextFontsView.
         if (!isInEditMode() && !injected) {
             injected = true;
-            ((ViewInjector) generatedComponent()).inject((ScrapTextFontsView) this);
+            ((ViewInjector) generatedComponent()).injectFonts((ScrapTextFontsView) this);
         }
     }
 
