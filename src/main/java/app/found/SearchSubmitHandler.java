@@ -29,14 +29,14 @@ public final class SearchSubmitHandler implements Function4 {
         // Null text, or text accepted by StringsKt.isBlank, brings back the group view and hides
         // fragmentTop. Otherwise nothing changes here.
         if (str == null || StringsKt.isBlank(str)) {
-            SearchPageBinding searchPageBinding = this.activity.binding;
+            SearchPageBinding searchPageBinding = this.activity.mBinding;
             // A missing binding ends in a throw rather than a silent skip.
             if (searchPageBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
             searchPageBinding.group.setVisibility(0);
-            SearchPageBinding searchPageBinding2 = this.activity.binding;
+            SearchPageBinding searchPageBinding2 = this.activity.mBinding;
             if (searchPageBinding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;

@@ -40,6 +40,7 @@ import app.ui.binding.FragmentHomeBinding
 import app.diary.FunctionObserver
 import app.found.MultiResultHandler
 import com.didi.drouter.api.DRouter
+import com.zhy.qianyan.ui.main.MainActivity
 import app.paging2.ActionListener
 import app.push.PushState
 import app.signing.RequestSigner
@@ -135,6 +136,14 @@ class HomeFragment : BaseFragment(), IntentHandler, ActionListener {
         binding!!.indicator.requestLayout()
         viewModel.uiState.observe(viewLifecycleOwner) { state ->
             binding!!.avatarGroup.isVisible = !state.diaryAtUserMessages?.peekContent().isNullOrEmpty()
+            // The stored draft is posted again in the background; an emptied one reopens in the editor.
+            state.postDiary?.getContentIfNotHandled()?.let { draft ->
+                appViewModel.postDiary(null, draft.content, draft.isPrivate, draft.moodValue, draft.moodColor, draft.address, draft.weather,
+                    draft.tags, draft.tagIds, draft.voicePath, draft.voiceDuration, draft.voiceContent, draft.translate, draft.pictures, emptyList(), null, true)
+            }
+            state.toEditDiary?.getContentIfNotHandled()?.let {
+                DRouter.build("qianyan://app/app/edit").putExtra("index", MainActivity.DEFAULT_INDEX).start(requireContext())
+            }
         }
     }
 

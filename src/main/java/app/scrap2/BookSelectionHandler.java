@@ -22,7 +22,7 @@ public final class BookSelectionHandler implements Function1 {
         // mode opens the book.
         if (!(num == null || (num.intValue() != 0))) {
             ChoiceDialog choiceDialog = new ChoiceDialog();
-            choiceDialog.callback = new BookActionHandler(this.fragment, book);
+            choiceDialog.setCallback(new BookActionHandler(this.fragment, book));
             FragmentManager supportFragmentManager = this.fragment.requireActivity().getSupportFragmentManager();
             // showNow attaches the dialog immediately, on the activity's fragment manager.
             choiceDialog.showNow(supportFragmentManager, "DeleteRecoverDialogFragment");

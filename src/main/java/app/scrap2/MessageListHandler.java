@@ -37,7 +37,7 @@ public final class MessageListHandler implements Function1 {
                 ChoiceDialog choiceDialog = new ChoiceDialog();
                 ScrapSheetListFragment fragment = (ScrapSheetListFragment) this.target;
                 // The dialog result is handed to a callback bound to this fragment and scrap.
-                choiceDialog.callback = new DaoLambdaFunction(fragment, 1, scrap);
+                choiceDialog.setCallback((Function1) new DaoLambdaFunction(fragment, 1, scrap));
                 FragmentManager supportFragmentManager = fragment.requireActivity().getSupportFragmentManager();
                 // showNow attaches the dialog immediately, on the activity's fragment manager.
                 choiceDialog.showNow(supportFragmentManager, "DeleteRecoverDialogFragment");
@@ -74,16 +74,16 @@ public final class MessageListHandler implements Function1 {
                 // From here on the page copy is used; the original list is kept for receipts and
                 // the red packet scan.
                 List mp = CollectionsKt.toMutableList((Collection) list);
-                if (panel.hasMoreNew && panel.anchorMessage != null) {
+                if (panel.getHasMoreNew() && panel.anchorMessage != null) {
                     // When newer messages remain, the anchor message goes at the front of the
                     // page.
                     mp.add(0, panel.anchorMessage);
                 }
                 // History keeps every message, including those removeIgnored drops from display.
-                panel.messageHistory.addAll(mp);
-                List removeIgnored = MessageFilters.removeIgnored(mp);
+                panel.getMessageHistory().addAll(mp);
+                List removeIgnored = MessageFilters.INSTANCE.removeIgnored(mp);
                 // When newer messages remain, the adapter contents are replaced, not extended.
-                if (panel.hasMoreNew) {
+                if (panel.getHasMoreNew()) {
                     MessageListAdapter messageListAdapter4 = panel.mAdapter;
                     if (messageListAdapter4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
@@ -106,18 +106,18 @@ public final class MessageListHandler implements Function1 {
                     throw null;
                 }
                 // Runs for both paths and passes along whether older messages remain.
-                messageListAdapter6.update(removeIgnored, true, panel.hasMoreOld);
-                if (panel.hasMoreNew) {
+                messageListAdapter6.update(removeIgnored, true, panel.getHasMoreOld());
+                if (panel.getHasMoreNew()) {
                     // After a replace, the list is scrolled to position 0.
-                    panel.binding.messageList.scrollToPosition(0);
+                    panel.getBinding().recyclerView.scrollToPosition(0);
                 }
-                if (panel.session.sessionTypeEnum == SessionTypeEnum.Team) {
+                if (panel.getSession().getSessionTypeEnum() == SessionTypeEnum.Team) {
                     // Team sessions only. Receipts are refreshed for the whole page, ignored
                     // messages included.
                     NIMClient.getService(TeamService.class).refreshTeamMessageReceipt(list);
                 }
                 // Cleared so later pages take the branch that does not replace the list.
-                panel.hasMoreNew = false;
+                panel.setHasMoreNew(false);
                 Iterator iterator = ((Iterable) list).iterator();
                 while (iterator.hasNext()) {
                     IMMessage message = (IMMessage) iterator.next();
@@ -126,7 +126,7 @@ public final class MessageListHandler implements Function1 {
                     if (message.getMsgType() == MsgTypeEnum.custom) {
                         MsgAttachment attachment = message.getAttachment();
                         if (attachment != null && (attachment instanceof BaseAttachment) && ((BaseAttachment) attachment).getType() == AttachmentType.GiftRedPacket) {
-                            panel.session.proxy.refreshRedPacket();
+                            panel.getSession().getProxy().refreshMessages();
                         }
                     }
                 }

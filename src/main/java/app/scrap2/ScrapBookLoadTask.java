@@ -30,12 +30,15 @@ public final class ScrapBookLoadTask implements Function0 {
                 ScrapBook scrapBook = editScrapBookActivity.scrapBook;
                 if (scrapBook != null) {
                     ScrapViewModel viewModel = editScrapBookActivity.getViewModel();
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteBookContinuation(viewModel, scrapBook.getBookId(), null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new DeleteBookContinuation(viewModel, scrapBook.getBookId()).invokeSuspend(continuation));
                 }
                 return Unit.INSTANCE;
             default:
                 ShareDialog shareDialog = (ShareDialog) this.target;
-                LifecycleOwnerKt.getLifecycleScope(shareDialog).launchWhenStarted(new ShareDialog.SendSuccessDismissA(shareDialog, null));
+                LifecycleOwnerKt.getLifecycleScope(shareDialog).launchWhenStarted((scope, continuation) -> {
+                    shareDialog.onShareSent();
+                    return Unit.INSTANCE;
+                });
                 return Unit.INSTANCE;
         }
     }

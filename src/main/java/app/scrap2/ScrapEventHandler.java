@@ -45,24 +45,24 @@ public final class ScrapEventHandler implements Function1 {
                 Unit unit = Unit.INSTANCE;
                 if (messageUiModel != null) {
                     ChatMuteFragment chatMuteFragment = (ChatMuteFragment) target;
-                    if (messageUiModel.getShowProgress()) {
-                        chatMuteFragment.showLoading();
+                    if (messageUiModel.showProgress) {
+                        chatMuteFragment.showHostProgress();
                     }
-                    Event<String> event = messageUiModel.getEditGroupInfoSuccess();
+                    Event<String> event = messageUiModel.editGroupInfoSuccess;
                     if (event != null && !event.handled && event.getContent() != null) {
-                        chatMuteFragment.refreshData();
+                        chatMuteFragment.hideHostProgress();
                     }
-                    Event<String> event2 = messageUiModel.getEditGroupInfoFail();
+                    Event<String> event2 = messageUiModel.editGroupInfoFail;
                     if (event2 != null && !event2.handled) {
                         Object content = event2.getContent();
                         String str = (String) content;
                         if (str != null) {
-                            chatMuteFragment.refreshData();
+                            chatMuteFragment.hideHostProgress();
                             // revert the switch the user just toggled
                             if (chatMuteFragment.pendingCount == 2) {
-                                ViewPairBinding viewPairBinding = chatMuteFragment.binding;
+                                ViewPairBinding viewPairBinding = chatMuteFragment.getBinding();
                                 Intrinsics.checkNotNull(viewPairBinding);
-                                ViewPairBinding viewPairBinding2 = chatMuteFragment.binding;
+                                ViewPairBinding viewPairBinding2 = chatMuteFragment.getBinding();
                                 Intrinsics.checkNotNull(viewPairBinding2);
                                 ((SwitchCompat) viewPairBinding.second).setChecked(!((SwitchCompat) viewPairBinding2.second).isChecked());
                             }

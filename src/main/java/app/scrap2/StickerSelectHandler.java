@@ -44,7 +44,7 @@ public final class StickerSelectHandler implements Function1 {
                 String readText = ScrapUtil.getTrimmedText(editScrapBinding.titleEdit);
                 ScrapBook scrapBook = editScrapActivity.scrapBook;
                 Intrinsics.checkNotNull(scrapBook);
-                scrapViewModel.shareScrap(items, readText, scrapBook, editScrapActivity.scrap, new ScrapResultCallback(0));
+                scrapViewModel.shareScrap(items, readText, scrapBook, editScrapActivity.scrap, () -> Unit.INSTANCE);
                 return Unit.INSTANCE;
             default:
                 int intValue = (Integer) input;

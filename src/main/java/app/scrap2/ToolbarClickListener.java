@@ -32,7 +32,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 }
                 break;
             case 1:
-                ((RedPacketDialog) this.target).closeDialog();
+                ((RedPacketDialog) this.target).openDetail();
                 break;
             default:
                 ((HistoryListFragment) this.target).getPagingAdapter().retry();

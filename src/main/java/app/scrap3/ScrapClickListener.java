@@ -50,7 +50,7 @@ public final class ScrapClickListener implements View.OnClickListener {
             }
             case 1: {
                 ScheduleCardDialog dialog = (ScheduleCardDialog) this.target;
-                SchedulesCardBean bean = dialog.bean;
+                SchedulesCardBean bean = dialog.schedule;
                 // A null bean skips the model update, but both icons are still switched to the
                 // finished images.
                 if (bean != null) {
@@ -67,17 +67,17 @@ public final class ScrapClickListener implements View.OnClickListener {
             // Any kind other than 0 or 1 is treated as the club rank screen.
             default: {
                 ClubRankFragment fragment = (ClubRankFragment) this.target;
-                ClubRankBinding binding = fragment.binding;
+                ClubRankBinding binding = fragment.getBinding();
                 Intrinsics.checkNotNull(binding);
                 // 0 is View.VISIBLE; the bar is shown full while the tab page reload runs.
                 binding.progressBar.setVisibility(0);
-                ClubRankBinding binding2 = fragment.binding;
+                ClubRankBinding binding2 = fragment.getBinding();
                 Intrinsics.checkNotNull(binding2);
                 binding2.progressBar.setProgress(100);
                 ClubRankViewModel viewModel = fragment.getViewModel();
                 // Null context and start with mask 3 make launch substitute the empty context and
                 // DEFAULT start.
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClubRankTabpageLoader(viewModel, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ClubRankTabpageLoader(viewModel).run(continuation));
                 break;
             }
         }

@@ -1,6 +1,6 @@
 package app.scrap5;
 
-import app.ui.binding.ScrapLocationCardBinding;
+import app.ui.binding.LocationCardBinding;
 
 import android.view.KeyEvent;
 import android.widget.EditText;
@@ -23,9 +23,9 @@ public final class EditorDoneKeyboardListener implements TextView.OnEditorAction
         if (i == 6) {
             // The binding is read when Done arrives, so the fragment's view must still be bound at
             // that time.
-            ScrapLocationCardBinding scrapLocationCardBinding = this.fragment.binding;
+            LocationCardBinding scrapLocationCardBinding = this.fragment.getBinding();
             Intrinsics.checkNotNull(scrapLocationCardBinding);
-            TextView editText = scrapLocationCardBinding.editText;
+            TextView editText = scrapLocationCardBinding.addressInput;
             Intrinsics.checkNotNullExpressionValue(editText, "editText");
             EditTextUtils.hideKeyboard(editText);
             // True consumes Done. Any other action returns false, so the editor keeps its default

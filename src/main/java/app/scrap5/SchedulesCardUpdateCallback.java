@@ -27,8 +27,8 @@ public final class SchedulesCardUpdateCallback implements Function1 {
         Intrinsics.checkNotNullParameter(schedulesCardBean, "it");
         StickerCardDialog stickerCardDialog = this.fragment;
         // The position was fixed when the editor opened, so it must still index this entry in
-        // data.
-        stickerCardDialog.getAdapter().data.set(this.position, schedulesCardBean);
+        // items.
+        stickerCardDialog.getAdapter().getItems().set(this.position, schedulesCardBean);
         stickerCardDialog.getAdapter().notifyItemChanged(this.position);
         return Unit.INSTANCE;
     }

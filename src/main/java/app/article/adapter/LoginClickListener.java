@@ -62,7 +62,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(code, "code");
                 // ModifyPasswordCoroutine is built from viewModel with phone, code and password in
                 // that order. This order differs from the order of the null checks above.
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ModifyPasswordCoroutine(viewModel, phone, code, password, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ModifyPasswordCoroutine(viewModel, phone, code, password).invoke(continuation));
                 return;
             default:
                 ((TalkPkFragment) this.target).dismiss();

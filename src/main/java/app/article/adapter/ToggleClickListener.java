@@ -34,9 +34,9 @@ public final class ToggleClickListener implements View.OnClickListener {
                 draftHeaderAdapter.setExpanded(!wasExpanded);
                 DraftHeaderAdapter.DraftHeaderViewHolder draftHeaderViewHolder = (DraftHeaderAdapter.DraftHeaderViewHolder) this.holder;
                 if (!wasExpanded) {
-                    draftHeaderViewHolder.binding.title.setText("取消");
+                    draftHeaderViewHolder.getBinding().title.setText("取消");
                 } else {
-                    draftHeaderViewHolder.binding.title.setText("编辑");
+                    draftHeaderViewHolder.getBinding().title.setText("编辑");
                 }
                 // Runs after both the field and the label are updated, and receives the new state.
                 draftHeaderAdapter.getOnToggleListener().invoke(Boolean.valueOf(draftHeaderAdapter.getExpanded()));

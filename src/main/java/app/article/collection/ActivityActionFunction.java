@@ -227,7 +227,7 @@ public final class ActivityActionFunction implements Function1 {
                             }
                             fragment.getMAppViewModel().refreshAccountInfo();
                             MireRenViewModel viewModel = fragment.getVipViewModel();
-                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CheckMireRenOrderCoroutine(viewModel, null));
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new CheckMireRenOrderCoroutine(viewModel).invoke(continuation));
                         }
                     }
                     Event checkError = uiModel.getCheckOrderError();
@@ -314,14 +314,14 @@ public final class ActivityActionFunction implements Function1 {
                             String targetId;
                             // A private chat targets the string form of getGiftCount with P2P. A
                             // group chat targets the team id that ClubCache maps from
-                            // coinBalance's value. Any other source leaves the id empty and the
+                            // the group id. Any other source leaves the id empty and the
                             // session null.
                             if (fragment.getSourceType() == GiftType.PRIVATE_CHAT) {
                                 targetId = String.valueOf(fragment.getGiftCount());
                                 sessionType = SessionTypeEnum.P2P;
                             } else if (fragment.getSourceType() == GiftType.GROUP_CHAT) {
                                 ClubCache clubCache = ClubCache.INSTANCE;
-                                targetId = ClubCache.resolve((String) fragment.getCoinBalance().getValue());
+                                targetId = ClubCache.resolve(fragment.getUserId());
                                 sessionType = SessionTypeEnum.Team;
                             } else {
                                 targetId = "";

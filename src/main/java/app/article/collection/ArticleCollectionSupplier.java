@@ -26,7 +26,7 @@ public final class ArticleCollectionSupplier implements Function0 {
         switch (this.variant) {
             case 0:
                 int defaultValue = MineArticleCollectionActivity.DEFAULT_VALUE;
-                ((MineArticleCollectionActivity) this.target).getFooterAdapter().reload();
+                ((MineArticleCollectionActivity) this.target).getFooterAdapter().retry();
                 return Unit.INSTANCE;
             default:
                 List<Integer> deletableTypes = ActionSheetFragment.deletableTypes;

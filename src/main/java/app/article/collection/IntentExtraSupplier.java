@@ -36,7 +36,7 @@ public final class IntentExtraSupplier implements Function0 {
       Object result;
       switch(this.kind) {
       case 0:
-         int ignored = EditArticlePageActivity.CollectionsKt;
+         int ignored = EditArticlePageActivity.DEFAULT_CODE;
          EditArticlePageActivity activity = (EditArticlePageActivity)this.target;
          // Uses float division and is not truncated. For example, (960 - 60) / 9 = 100.0, and
          // (1000 - 60) / 9 ≈ 104.44.

@@ -28,7 +28,7 @@ public final class MultiValueSupplier2 implements Function0 {
       Object target = this.target;
       switch(this.kind) {
       case 0: {
-         int ignored = EditArticlePageActivity.CollectionsKt;
+         int ignored = EditArticlePageActivity.DEFAULT_CODE;
          EditArticlePageActivity activity = (EditArticlePageActivity)target;
          // Scales the page height at 12 per 462 px, truncated toward zero. For example, a height
          // of 924 gives 24 and 500 gives 12.
