@@ -94,7 +94,7 @@ public final class PopupResultHandler implements Function1 {
                     return Unit.INSTANCE;
                 }
                 ClubChatDetailActivity clubChatDetailActivity = (ClubChatDetailActivity) obj2;
-                Event event2 = clubInfoUiModel.getClubMemberListByNicknameSuccess;
+                Event event2 = clubInfoUiModel.getGetClubMemberListByNicknameSuccess();
                 if (event2 != null && !event2.hasBeenHandled && (contentIfNotHandled2 = (List) event2.getContentIfNotHandled()) != null) {
                     ClubChatDetailBinding clubChatDetailBinding = clubChatDetailActivity.mBinding;
                     // A missing binding throws instead of skipping the update.
@@ -117,7 +117,7 @@ public final class PopupResultHandler implements Function1 {
                             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
                         }
-                        HintView.showHint$default(clubChatDetailBinding3.hintView, M.o_2.a("\"", clubChatDetailActivity.searchKeyword, "\"\n没有找到相关内容"), Integer.valueOf(R.mipmap.icon_hint_search), 4);
+                        clubChatDetailBinding3.hintView.showHintText("\"" + clubChatDetailActivity.searchKeyword + "\"\n没有找到相关内容", Integer.valueOf(R.mipmap.icon_hint_search));
                     } else {
                         ClubChatDetailBinding clubChatDetailBinding4 = clubChatDetailActivity.mBinding;
                         if (clubChatDetailBinding4 == null) {
@@ -130,7 +130,7 @@ public final class PopupResultHandler implements Function1 {
                         ((ClubMemberAdapter) clubChatDetailActivity.getMemberAdapter()).replaceAll((Collection) contentIfNotHandled2);
                     }
                 }
-                Event event3 = clubInfoUiModel.getClubMemberListByNicknameFail;
+                Event event3 = clubInfoUiModel.getGetClubMemberListByNicknameFail();
                 if (event3 != null && !event3.hasBeenHandled && (str = (String) event3.getContentIfNotHandled()) != null) {
                     ClubChatDetailBinding clubChatDetailBinding5 = clubChatDetailActivity.mBinding;
                     if (clubChatDetailBinding5 == null) {
@@ -151,9 +151,9 @@ public final class PopupResultHandler implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
-                    HintView.showHint$default(clubChatDetailBinding7.hintView, str, Integer.valueOf(R.mipmap.icon_hint_search), 4);
+                    clubChatDetailBinding7.hintView.showHintText(str, Integer.valueOf(R.mipmap.icon_hint_search));
                 }
-                Event event4 = clubInfoUiModel.exitResponse;
+                Event event4 = clubInfoUiModel.getExitResponse();
                 if (event4 != null && !event4.hasBeenHandled && (exitResult = (Result2) event4.getContentIfNotHandled()) != null) {
                     // On success the activity returns result code 1001 to its caller before
                     // finishing.

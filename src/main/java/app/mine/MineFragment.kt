@@ -71,8 +71,10 @@ class MineFragment : HiltInjectedFragment(), View.OnClickListener, (ShortcutIcon
     @Inject
     lateinit var appViewModel: AppViewModel
     private val viewModelLazy = viewModels<MineViewModel>()
-    private val iconAdapterLazy = lazy { ShortcutAdapter() }
-    private val entryAdapterLazy = lazy { ShortcutAdapter() }
+    @JvmField
+    val iconAdapterLazy = lazy { ShortcutAdapter() }
+    @JvmField
+    val entryAdapterLazy = lazy { ShortcutAdapter() }
     private val flagKeyLazy = lazy { RequestSigner.currentAccount?.userId }
     private val paddingTopLazy = lazy(LazyArgumentSupplier(1, this))
     private val statusBarHeightLazy = lazy {
@@ -98,7 +100,7 @@ class MineFragment : HiltInjectedFragment(), View.OnClickListener, (ShortcutIcon
         unreadViewModel.viewModelScope.launch(block = GetMyMsgUnreadCoroutine(unreadViewModel, null))
     }
 
-    private fun bindAdverts() {
+    fun bindAdverts() {
         val region = viewModelLazy.value.regionData.value
         if (region != null && appViewModel.shortcutIcon.value != null && region.advertList.isNotEmpty()) {
             val adverts = region.advertList

@@ -7,7 +7,7 @@ import com.zhy.qianyan.view.scrap.panel.sticker.ScrapStickerPanelView;
 
 
 import app.club.ClubRankFragment;
-import app.club.ClubRankNotifyCoroutine;
+import app.club.ClubRankAuthenticationCoroutineKt;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -37,7 +37,7 @@ public final class ScrapPageSelector implements Function1 {
             default: {
                 boolean enabled = (Boolean) obj;
                 ClubRankFragment fragment = (ClubRankFragment) this.target;
-                LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted(new ClubRankNotifyCoroutine(enabled, fragment, null));
+                LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted((scope, continuation) -> ClubRankAuthenticationCoroutineKt.ClubRankNotifyCoroutine(fragment, enabled, continuation));
                 return Unit.INSTANCE;
             }
         }

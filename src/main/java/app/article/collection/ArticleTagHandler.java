@@ -125,7 +125,7 @@ public final class ArticleTagHandler implements Function1 {
                                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                     throw null;
                                 }
-                                hintLikePagerBinding6.hint.showError(new RetryAction(articleAllTagActivity, 0));
+                                hintLikePagerBinding6.hint.showError(v -> articleAllTagActivity.getViewModel().getArticleTagList());
                                 ToastUtils.showToast(articleAllTagActivity, ((Result2.Error) content).errorMessage);
                             } else {
                                 // Only Success and Error are handled; any other Result2 subtype

@@ -77,7 +77,7 @@ public final class MultiActionHandler implements Function1 {
             case 2:
                 // obj is the target page index. A null or non-Integer argument throws on unboxing.
                 int intValue = ((Integer) obj).intValue();
-                ImageIndicatorBinding imageIndicatorBinding = ((BagActivity) target).binding;
+                ImageIndicatorBinding imageIndicatorBinding = ((BagActivity) target).mBinding;
                 if (imageIndicatorBinding != null) {
                     imageIndicatorBinding.pager.setCurrentItem(intValue);
                     return Unit.INSTANCE;

@@ -5,7 +5,7 @@ import app.ui.binding.ArticleEditBinding;
 import app.ui.binding.HintLikePagerBinding;
 
 import app.chat2.MessageListPanel;
-import app.chat2.PullMessageCoroutine;
+import app.chat2.PullMessageCoroutineKt;
 
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.zhy.qianyan.R;
@@ -332,12 +332,12 @@ public final class PageDataHandler implements Function1 {
                 boolean isEmpty = list.isEmpty();
                 MessageListPanel messageListPanel = (MessageListPanel) obj3;
                 // An empty page stops further scrolling loads. A non-empty page records
-                // lastMessage and launches the next pull against the session's lifecycleOwner.
+                // lastMessage and launches the next pull against the session's activity.
                 if (isEmpty) {
                     messageListPanel.setCanScroll(false);
                 } else {
                     messageListPanel.lastMessage = (IMMessage) CollectionsKt.last(list);
-                    LifecycleOwnerKt.getLifecycleScope(messageListPanel.getSession().lifecycleOwner).launchWhenStarted(new PullMessageCoroutine(messageListPanel, null));
+                    LifecycleOwnerKt.getLifecycleScope(messageListPanel.getSession().getActivity()).launchWhenStarted((scope, continuation) -> PullMessageCoroutineKt.pullMessageCoroutine(messageListPanel, continuation));
                 }
                 return unit;
         }

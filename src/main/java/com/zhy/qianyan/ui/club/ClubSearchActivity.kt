@@ -20,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class ClubSearchActivity : Hilt_ClubSearchActivity() {
     companion object {
-        private const val NO_ID = 0
+        const val NO_ID = 0
     }
 
     lateinit var binding: SearchPageBinding
@@ -54,7 +54,7 @@ class ClubSearchActivity : Hilt_ClubSearchActivity() {
         }
     }
 
-    internal fun showResult(word: String) {
+    fun showResult(word: String) {
         // This tag must match the one used in the add() below, or every search adds a new result
         // page.
         val fragment = supportFragmentManager.findFragmentByTag("ClubSearchResultFragment")

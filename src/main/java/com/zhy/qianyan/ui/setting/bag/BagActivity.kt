@@ -25,7 +25,7 @@ class BagActivity : Hilt_BagActivity(), BagFragment.MessageClickListener {
         const val DEFAULT_CODE = 0
     }
 
-    private lateinit var mBinding: ImageIndicatorBinding
+    lateinit var mBinding: ImageIndicatorBinding
 
     /**
      * The order must match the pager pages, because a tab click uses its index as the pager item.
