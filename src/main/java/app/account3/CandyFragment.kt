@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.di.AppContext as AppContextHolder
 import app.diary.FunctionReferenceAdapter
 import app.adapter2.CoinPriceAdapter
+import app.AppViewModel
+import javax.inject.Inject
 import com.didi.drouter.api.DRouter
 import app.ui.binding.AccountFragmentBinding
 import com.umeng.analytics.MobclickAgent
@@ -24,6 +26,9 @@ import kotlinx.coroutines.launch
 class CandyFragment : HiltFragmentBase(), OnClickListener {
     var binding: AccountFragmentBinding? = null
     val viewModel: CandyViewModel by viewModels()
+
+    @Inject
+    lateinit var appViewModel: AppViewModel
     val coinAdapter by lazy { CoinPriceAdapter() }
 
     override fun onCreateView(

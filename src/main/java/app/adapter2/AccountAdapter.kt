@@ -28,7 +28,6 @@ class AccountAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * This is read only while binding, so changing it does not affect rows already shown until
      * they are bound again.
      */
-    @JvmField
     var editMode = false
 
     // One extra row at the end for the footer

@@ -17,7 +17,6 @@ import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 
 class CoinPriceAdapter(
-    @JvmField
     val prices: List<CoinPriceInfo> = ArrayList()
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {

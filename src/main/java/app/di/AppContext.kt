@@ -17,9 +17,7 @@ object AppContext {
     @JvmStatic
     fun get(): Context = applicationContext
     var currentKey = ""
-    @JvmField
     val timestamps = HashMap<String,Long>()
-    @JvmField
     var lastRequestTime:Long?=null
     val retryLimit = 3
     val maxSize = 10

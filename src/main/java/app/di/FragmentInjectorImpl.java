@@ -173,7 +173,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     @Override
     public final void injectVipFragment(VipFragment vipFragment) {
         vipFragment.flagUtils = singletonComponent.settingsProvider.get();
-        vipFragment.appViewModel = singletonComponent.messageManagerProvider.get();
+        vipFragment.mAppViewModel = singletonComponent.messageManagerProvider.get();
     }
 
     @Override

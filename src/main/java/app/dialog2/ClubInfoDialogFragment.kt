@@ -25,7 +25,6 @@ class ClubInfoDialogFragment : InjectableListFragment() {
      */
     val clubId by lazy { arguments?.getInt("club_id") ?: 0 }
     val showGift by lazy { arguments?.getBoolean("show_gift") ?: false }
-    @JvmField
     var clubInfoData: SimpleClubInfoData? = null
     var onDone: () -> Unit = {}
 

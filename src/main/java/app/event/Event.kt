@@ -26,6 +26,8 @@ open class Event<out T>(private val content: T) {
 
     fun consume(): T? = getContentIfNotHandled()
 
+    fun contentIfNotHandled(): T? = getContentIfNotHandled()
+
     fun getValue(): T? = getContentIfNotHandled()
 
     /** The content, whether or not it has been handled. */

@@ -12,7 +12,6 @@ abstract class BaseListAdapter<T, VH : BaseViewHolder2<T>>(list: MutableList<T>?
     /**
      * A passed list is used as is, not copied, so changing it from outside skips the notify calls.
      */
-    @JvmField
     val items = list ?: arrayListOf()
 
     protected var recyclerView: RecyclerView? = null

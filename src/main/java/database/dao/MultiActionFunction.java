@@ -45,7 +45,7 @@ public final class MultiActionFunction implements Function1<Object, Object> {
             case 1:
                 Intrinsics.checkNotNullParameter((String) obj, "it");
                 FriendListFragment friendListFragment = (FriendListFragment) target;
-                FriendListBinding friendListBinding = friendListFragment.binding;
+                FriendListBinding friendListBinding = friendListFragment.getBinding();
                 Intrinsics.checkNotNull(friendListBinding);
                 // Runs the search again with the current input text and false as the second
                 // argument.

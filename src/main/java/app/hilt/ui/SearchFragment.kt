@@ -23,7 +23,6 @@ class SearchFragment: HiltBaseFragment() {
      * Titles follow page order in SearchPagerAdapter: digest first, friends second.
      */
     val  tabTitleIds = listOf(R.string.discover_digest_tab, R.string.discover_friends_tab)
-    @JvmField
     var word: String? = null
     lateinit var mAdapter: SearchPagerAdapter
 

@@ -59,7 +59,6 @@ class FriendListFragment : SettingHiltFragmentBase(), ActionListener {
 
     val showSectionHeader: Boolean by lazy { VoiceFragmentLauncher(this, 1).invoke() as Boolean }
 
-    @JvmField
     var binding: FriendListBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
