@@ -336,7 +336,7 @@ public final class ActivityResultHandler implements Function1 {
                 // with a UserInfoActivity.
                 UserInfoActivity userInfoActivity = (UserInfoActivity) this.activity;
                 UserInfoUiModel uiModel = (UserInfoUiModel) obj;
-                String[] strArr = UserInfoActivity.ZODIAC_NAMES;
+                String[] strArr = UserInfoActivity.ZODIAC_SIGNS;
                 if (uiModel != null) {
                     if (uiModel.getShowLoading()) {
                         userInfoActivity.showLoading();

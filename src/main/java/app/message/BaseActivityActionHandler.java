@@ -37,7 +37,7 @@ public final class BaseActivityActionHandler implements Function1 {
                 int defaultFlag = ClubChatDetailActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(it, "it");
                 ClubChatDetailActivity clubChatDetailActivity = (ClubChatDetailActivity) baseActivity;
-                String sessionId = clubChatDetailActivity.sessionId;
+                String sessionId = clubChatDetailActivity.getSessionId();
                 // A null session id throws here, before the dialog is built.
                 Intrinsics.checkNotNullParameter(sessionId, "sessionId");
                 ChatSessionInfoFragment chatSessionInfoFragment = new ChatSessionInfoFragment();

@@ -42,7 +42,7 @@ public final class ChatRoomClickListener implements View.OnClickListener {
             break;
 
          case 1:
-            ((FavoriteSheet) target).callback.invoke();
+            ((FavoriteSheet) target).onPrimaryAction.invoke();
             ((FavoriteSheet) target).dismiss();
             break;
 

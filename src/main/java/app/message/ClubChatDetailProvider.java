@@ -20,7 +20,7 @@ public final class ClubChatDetailProvider implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                int i = ClubChatDetailActivity.stable;
+                int i = ClubChatDetailActivity.DEFAULT_FLAG;
                 return new ClubUserAdapter2();
             default:
                 return Unit.INSTANCE;

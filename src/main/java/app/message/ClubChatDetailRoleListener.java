@@ -29,9 +29,9 @@ public final class ClubChatDetailRoleListener implements View.OnClickListener {
         // highlight do not wait for it.
         LifecycleOwnerKt.getLifecycleScope(activity).launchWhenStarted((scope, continuation) -> app.message.ClubChatLoadCoroutineKt.ClubChatLoadCoroutine(activity, 2, continuation));
         this.popup.onDismiss();
-        // chooseIndex must equal the option given to ClubChatLoadCoroutine, so that the highlight
+        // mode must equal the option given to ClubChatLoadCoroutine, so that the highlight
         // matches the list being loaded.
-        activity.getSearchAdapter().chooseIndex = 2;
+        activity.getSearchAdapter().mode = 2;
         activity.getSearchAdapter().notifyDataSetChanged();
     }
 }

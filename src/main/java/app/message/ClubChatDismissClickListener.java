@@ -22,7 +22,7 @@ public final class ClubChatDismissClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        int i = ClubChatDetailActivity.stable;
+        int i = ClubChatDetailActivity.DEFAULT_FLAG;
         ClubChatDetailActivity clubChatDetailActivity = this.activity;
         clubChatDetailActivity.getClass();
         LifecycleOwnerKt.getLifecycleScope(clubChatDetailActivity).launchWhenStarted((scope, continuation) -> app.message.ClubChatLoadCoroutineKt.ClubChatLoadCoroutine(clubChatDetailActivity, 3, continuation));

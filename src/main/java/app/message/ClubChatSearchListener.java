@@ -28,7 +28,7 @@ public final class ClubChatSearchListener implements Function4 {
             return Unit.INSTANCE;
         }
         ClubChatDetailActivity clubChatDetailActivity = this.activity;
-        ClubChatDetailBinding clubChatDetailBinding = clubChatDetailActivity.binding;
+        ClubChatDetailBinding clubChatDetailBinding = clubChatDetailActivity.mBinding;
         if (clubChatDetailBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
@@ -36,20 +36,20 @@ public final class ClubChatSearchListener implements Function4 {
         // Clearing the search shows the member panel and refreshes the invite button. It hides the
         // result list, empty view and clear button. 0 is View.VISIBLE and 8 is View.GONE.
         clubChatDetailBinding.memberPanel.setVisibility(0);
-        clubChatDetailActivity.updateInviteButton();
-        ClubChatDetailBinding clubChatDetailBinding2 = clubChatDetailActivity.binding;
+        clubChatDetailActivity.setInviteStatus();
+        ClubChatDetailBinding clubChatDetailBinding2 = clubChatDetailActivity.mBinding;
         if (clubChatDetailBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         clubChatDetailBinding2.searchResultList.setVisibility(8);
-        ClubChatDetailBinding clubChatDetailBinding3 = clubChatDetailActivity.binding;
+        ClubChatDetailBinding clubChatDetailBinding3 = clubChatDetailActivity.mBinding;
         if (clubChatDetailBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         clubChatDetailBinding3.searchEmptyView.setVisibility(8);
-        ClubChatDetailBinding clubChatDetailBinding4 = clubChatDetailActivity.binding;
+        ClubChatDetailBinding clubChatDetailBinding4 = clubChatDetailActivity.mBinding;
         if (clubChatDetailBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;

@@ -39,7 +39,7 @@ public final class ClubManagerCallback implements Function1 {
         switch (this.variant) {
             case 0:
                 View view = (View) obj;
-                int i = SetClubChatManagerActivity.stable;
+                int i = SetClubChatManagerActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(view, "it");
                 ((SetClubChatManagerActivity) obj2).finish();
                 return Unit.INSTANCE;

@@ -41,7 +41,7 @@ public final class ClubTitleEditListener implements Function3 {
         clubTitleEditFragment.setArguments(bundle);
         // The callback is a plain field rather than an argument, so it is not restored if the
         // dialog is recreated.
-        clubTitleEditFragment.setOnSubmit(new ClubTitleEditCallback(activity));
+        clubTitleEditFragment.onSubmit = new ClubTitleEditCallback(activity);
         clubTitleEditFragment.show(activity.getSupportFragmentManager(), "EditClubTitleDialogFragment");
         return Unit.INSTANCE;
     }

@@ -32,7 +32,7 @@ public final class ExtraSupplier implements Function0 {
                 return Unit.INSTANCE;
 
             case 2:
-                ActionProvider settingsModel = ((ChatSessionOptionsFragment) owner).settingsModel;
+                ActionProvider settingsModel = ((ChatSessionOptionsFragment) owner).getSettingsModel();
                 // When the options fragment has no settingsModel, this does nothing.
                 if (settingsModel != null) {
                     settingsModel.invoke();

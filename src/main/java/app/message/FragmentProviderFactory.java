@@ -22,7 +22,7 @@ public final class FragmentProviderFactory implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                int i = ClubChatDetailActivity.stable;
+                int i = ClubChatDetailActivity.DEFAULT_FLAG;
                 return new ClubMemberAdapter();
             default:
                 int i2 = MineTalkActivity.defaultValue;

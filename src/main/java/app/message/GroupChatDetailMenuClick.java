@@ -6,7 +6,7 @@ import android.view.View;
 import com.zhy.qianyan.ui.message.GroupChatDetailActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import dialogs.GroupChatDetailMenuDialog;
+import app.chat.sticker.ChatSessionOptionsFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -31,12 +31,12 @@ public final class GroupChatDetailMenuClick implements Function1 {
         // A null session id throws here, before any dialog is built, so no dialog without a
         // session is ever shown.
         Intrinsics.checkNotNullParameter(sessionId, "sessionId");
-        GroupChatDetailMenuDialog groupChatDetailMenuDialog = new GroupChatDetailMenuDialog();
+        ChatSessionOptionsFragment groupChatDetailMenuDialog = new ChatSessionOptionsFragment();
         Bundle bundle = new Bundle();
         bundle.putString("session_id", sessionId);
         groupChatDetailMenuDialog.setArguments(bundle);
         // This action provider is bound to the activity and receives the dialog's menu actions.
-        groupChatDetailMenuDialog.settingsModel = new ActionProvider(0, groupChatDetailActivity);
+        groupChatDetailMenuDialog.setSettingsModel(new ActionProvider(0, groupChatDetailActivity));
         groupChatDetailMenuDialog.show(groupChatDetailActivity.getSupportFragmentManager(), "GroupChatDetailMenuDialogFragment");
         return Unit.INSTANCE;
     }

@@ -48,7 +48,7 @@ public final class IntentExtraSupplier implements Function0 {
                 return IntentExtras.getInt(0, "sheet_id", intentFromActivity);
 
             case 2:
-                ActionProvider settingsModel = ((ChatSessionOptionsFragment) activity).settingsModel;
+                ActionProvider settingsModel = ((ChatSessionOptionsFragment) activity).getSettingsModel();
                 // When the options fragment has no settingsModel, this does nothing.
                 if (settingsModel != null) {
                     settingsModel.invoke();

@@ -177,7 +177,6 @@ public final class MultiActivityResultHandler implements Function1 {
                 return Unit.INSTANCE;
             case 1:
                 SettingUiModel settingUiModel = (SettingUiModel) p0;
-                int i2 = SettingActivity.DEFAULT_VALUE;
                 if (settingUiModel != null) {
                     boolean z2 = settingUiModel.showProgress;
                     SettingActivity settingActivity = (SettingActivity) this.activity;

@@ -113,7 +113,7 @@ public final class ScreenEventHandler implements Function1 {
                 return Unit.INSTANCE;
             case 2:
                 View view = (View) value;
-                int qrRequestCode = MineQRCodeActivity.REQUEST_CODE;
+                int qrRequestCode = MineQRCodeActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(view, "it");
                 ((MineQRCodeActivity) owner).finish();
                 return Unit.INSTANCE;

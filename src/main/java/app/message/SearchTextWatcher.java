@@ -43,7 +43,7 @@ public final class SearchTextWatcher implements Function4 {
             }
             binding.recyclerView.setVisibility(View.GONE);
             // Puts back the full members list and shows emptyView while hiding the recycler view.
-            test.getMemberAdapter().replaceAll(test.getMembers());
+            test.getMemberAdapter().replaceAll(test.members);
         }
         return Unit.INSTANCE;
     }

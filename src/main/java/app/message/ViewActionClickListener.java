@@ -63,7 +63,7 @@ public final class ViewActionClickListener implements View.OnClickListener {
                 AccountCancellationReasonActivity tmp =
                         (AccountCancellationReasonActivity) (t);
                 ChooseAdapter tmpGetLz = (ChooseAdapter)
-                        (tmp.getAdapterLazy().getValue());
+                        (tmp.adapterLazy.getValue());
                 Iterable<ChooseBean> tmp0 = (Iterable) tmpGetLz.getItems();
                 for (ChooseBean tmpEl : tmp0) {
                     if (tmpEl.isChoose()) {

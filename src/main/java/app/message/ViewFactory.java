@@ -33,8 +33,8 @@ public final class ViewFactory implements Function0 {
                 AccountEntity accountEntity = RequestSigner.currentAccount;
                 // True when the fragment's userId is 0, even with no signed-in account. Also true
                 // when it equals the current account's user id.
-                return Boolean.valueOf(accountEntity != null && accountEntity.getUserId() == ((Number) friendListFragment.getUserId().getValue()).intValue()
-                        || ((Number) friendListFragment.getUserId().getValue()).intValue() == 0);
+                return Boolean.valueOf(accountEntity != null && accountEntity.getUserId() == ((Number) friendListFragment.userId.getValue()).intValue()
+                        || ((Number) friendListFragment.userId.getValue()).intValue() == 0);
             case 1:
                 // Every call builds a new paging source over the view model's repository.
                 return new EmoticonPagingSource2(((ChatStickerViewModel) this.owner).getMessageRepository());
