@@ -36,7 +36,7 @@ public final class ClubChatSearchListener implements Function4 {
         // Clearing the search shows the member panel and refreshes the invite button. It hides the
         // result list, empty view and clear button. 0 is View.VISIBLE and 8 is View.GONE.
         clubChatDetailBinding.memberPanel.setVisibility(0);
-        clubChatDetailActivity.setInviteStatus();
+        clubChatDetailActivity.updateInviteButton();
         ClubChatDetailBinding clubChatDetailBinding2 = clubChatDetailActivity.mBinding;
         if (clubChatDetailBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
