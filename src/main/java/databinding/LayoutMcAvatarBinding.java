@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 import com.zhy.qianyan.R;
+import com.zhy.qianyan.view.AvatarView;
 
 /**
  * The views of layout_mc_avatar.
@@ -19,7 +20,7 @@ public final class LayoutMcAvatarBinding {
   public final LinearLayout root;
 
   @NonNull
-  public final View avatarView;
+  public final AvatarView avatarView;
 
   @NonNull
   public final ImageView leftImage;
@@ -30,7 +31,7 @@ public final class LayoutMcAvatarBinding {
   @NonNull
   public final ImageView rightImage;
 
-  public LayoutMcAvatarBinding(@NonNull LinearLayout root, @NonNull View avatarView, @NonNull ImageView leftImage, @NonNull RecyclerView recyclerView, @NonNull ImageView rightImage) {
+  public LayoutMcAvatarBinding(@NonNull LinearLayout root, @NonNull AvatarView avatarView, @NonNull ImageView leftImage, @NonNull RecyclerView recyclerView, @NonNull ImageView rightImage) {
     this.root = root;
     this.avatarView = avatarView;
     this.leftImage = leftImage;
@@ -53,7 +54,7 @@ public final class LayoutMcAvatarBinding {
     int id;
     missingId: {
       id = R.id.avatar_view;
-      View avatarView = ViewBindings.findChildViewById(root, id);
+      AvatarView avatarView = ViewBindings.findChildViewById(root, id);
       if (avatarView == null) {
         break missingId;
       }

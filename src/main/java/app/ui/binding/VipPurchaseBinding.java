@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 import com.zhy.qianyan.R;
+import com.zhy.qianyan.view.LoginHeaderView;
 
 /**
  * The views of vip_purchase.
@@ -49,7 +50,7 @@ public final class VipPurchaseBinding {
   public final View loadingProgress;
 
   @NonNull
-  public final View loginHeaderView;
+  public final LoginHeaderView loginHeaderView;
 
   @NonNull
   public final RecyclerView rvShowcaseList;
@@ -69,7 +70,7 @@ public final class VipPurchaseBinding {
   @NonNull
   public final HintView errorView;
 
-  public VipPurchaseBinding(@NonNull LinearLayout root, @NonNull CheckBox alipayRadio, @NonNull CheckBox balancePayRadio, @NonNull CheckBox cbAliPayCheckbox, @NonNull CheckBox cbHuaweiPayCheckbox, @NonNull CheckBox cbVipCheckbox, @NonNull CheckBox cbWxPayCheckbox, @NonNull View etMsg, @NonNull FrameLayout flLoginFormLayout, @NonNull View loadingProgress, @NonNull View loginHeaderView, @NonNull RecyclerView rvShowcaseList, @NonNull TextView tvPrice, @NonNull View tvVip, @NonNull TextView tvVipBuy, @NonNull CheckBox wechatPayRadio) {
+  public VipPurchaseBinding(@NonNull LinearLayout root, @NonNull CheckBox alipayRadio, @NonNull CheckBox balancePayRadio, @NonNull CheckBox cbAliPayCheckbox, @NonNull CheckBox cbHuaweiPayCheckbox, @NonNull CheckBox cbVipCheckbox, @NonNull CheckBox cbWxPayCheckbox, @NonNull View etMsg, @NonNull FrameLayout flLoginFormLayout, @NonNull View loadingProgress, @NonNull LoginHeaderView loginHeaderView, @NonNull RecyclerView rvShowcaseList, @NonNull TextView tvPrice, @NonNull View tvVip, @NonNull TextView tvVipBuy, @NonNull CheckBox wechatPayRadio) {
     this.root = root;
     this.alipayRadio = alipayRadio;
     this.balancePayRadio = balancePayRadio;
@@ -158,7 +159,7 @@ public final class VipPurchaseBinding {
       }
 
       id = R.id.login_header_view;
-      View loginHeaderView = ViewBindings.findChildViewById(root, id);
+      LoginHeaderView loginHeaderView = ViewBindings.findChildViewById(root, id);
       if (loginHeaderView == null) {
         break missingId;
       }
