@@ -23,7 +23,7 @@ public final class ClubHomeDismissListener implements View.OnClickListener {
         // redraws every row. Both activity references are the same object.
         LifecycleOwnerKt.getLifecycleScope(activity).launchWhenStarted(new ClubHomeLoadJob(activity, 2, null));
         dialog.onDismiss();
-        this.activity.getAdapter().mode = 2;
+        this.activity.getAdapter().chooseIndex = 2;
         activity.getAdapter().notifyDataSetChanged();
     }
 }

@@ -30,7 +30,7 @@ public final class ClubHomeDismissListener2 implements View.OnClickListener {
         LifecycleOwnerKt.getLifecycleScope(homeActivity).launchWhenStarted(new ClubHomeLoadJob(homeActivity, 1, null));
         dialog.onDismiss();
         // Set the mode before notifyDataSetChanged so that the redraw already uses mode 1.
-        homeActivity.getAdapter().mode = 1;
+        homeActivity.getAdapter().chooseIndex = 1;
         homeActivity.getAdapter().notifyDataSetChanged();
     }
 }

@@ -40,6 +40,7 @@ import dagger.hilt.internal.GeneratedComponent;
  * builders of the fragment and view components below it.
  */
 public abstract class ActivityComponent implements dagger.hilt.android.components.ActivityComponent, SplashInjector, ClubActivityCallback,
+        app.message.ClubChatDetailComponent, app.message.ChatRoomDetailComponent,
         DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
 

@@ -42,7 +42,7 @@ public final class SwitchProvider implements Function0 {
                 return new TalkListAdapter(requireActivity, false, null);
             case 2:
                 ClubChatDetailActivity clubChatDetailActivity = (ClubChatDetailActivity) this.target;
-                String str = clubChatDetailActivity.getSessionId();
+                String str = clubChatDetailActivity.sessionId;
                 return new ClubChatAdapter(clubChatDetailActivity, str);
             default:
                 int initialIndex = TeenagerModeEditDiaryActivity.INITIAL_INDEX;

@@ -1,6 +1,6 @@
 package app.message;
 
-import androidx.activity.ComponentActivity;
+import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
@@ -19,7 +19,7 @@ public final class ChatRoomDetailInjector implements OnContextAvailableListener 
     }
 
     @Override
-    public final void inject(ComponentActivity componentActivity) {
+    public final void onContextAvailable(Context context) {
         Hilt_ChatRoomDetailActivity host = this.activity;
         // The injected flag limits this to one run per activity instance, even if the listener
         // fires again.
