@@ -37,7 +37,7 @@ public final class BaseActivityActionHandler implements Function1 {
                 int defaultFlag = ClubChatDetailActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(it, "it");
                 ClubChatDetailActivity clubChatDetailActivity = (ClubChatDetailActivity) baseActivity;
-                String sessionId = clubChatDetailActivity.sessionId;
+                String sessionId = clubChatDetailActivity.getSessionId();
                 // A null session id throws here, before the dialog is built.
                 Intrinsics.checkNotNullParameter(sessionId, "sessionId");
                 ChatSessionInfoFragment chatSessionInfoFragment = new ChatSessionInfoFragment();
@@ -60,10 +60,10 @@ public final class BaseActivityActionHandler implements Function1 {
                 if (blank) {
                     ToastUtils.showToast(searchActivity, 2131952673);
                 } else {
-                    // The result view is switched on first, and then the view model searches for
-                    // the same text.
+                    // The result view is switched on first, and then the view model records
+                    // the same text in the search history.
                     searchActivity.showSearchResult(it);
-                    ((SearchViewModel) searchActivity.getViewModel()).search(it);
+                    ((SearchViewModel) searchActivity.getViewModel()).insertOrUpdateSearchRecord(it);
                 }
                 return Unit.INSTANCE;
             }
