@@ -47,11 +47,11 @@ public final class FragmentClickListener implements View.OnClickListener {
             default:
                 // Every type other than 0 lands here and requires a VerifyPhoneFragment.
                 VerifyPhoneFragment verifyPhoneFragment = (VerifyPhoneFragment) this.fragment;
-                CodeCountdownBinding codeCountdownBinding = verifyPhoneFragment.binding;
+                CodeCountdownBinding codeCountdownBinding = verifyPhoneFragment.getBinding();
                 // The code is read when the click happens, so edits made afterwards do not reach
                 // the launched job.
                 String clearThreadLocalThrowables = String.valueOf(codeCountdownBinding.codeInput.getText());
-                TeenagerModeDiaryDetailViewModel teenagerModeDiaryDetailViewModel = (TeenagerModeDiaryDetailViewModel) verifyPhoneFragment.phoneViewModel.getValue();
+                TeenagerModeDiaryDetailViewModel teenagerModeDiaryDetailViewModel = (TeenagerModeDiaryDetailViewModel) verifyPhoneFragment.getPhoneViewModel().getValue();
                 BuildersKt.launch(ViewModelKt.getViewModelScope(teenagerModeDiaryDetailViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new VerifyCodeJob(teenagerModeDiaryDetailViewModel, clearThreadLocalThrowables).run(continuation));
                 return;
         }
