@@ -58,7 +58,7 @@ public final class ValueSupplier implements Function0 {
                 reportDialog.show(articleDetailActivity.getSupportFragmentManager(), "ReportDialogFragment");
                 return Unit.INSTANCE;
             case 2:
-                ((MyBillActivity) obj).getAdapter().d();
+                ((MyBillActivity) obj).getAdapter().retry();
                 return Unit.INSTANCE;
             default:
                 BaseBundle arguments = ((GiveGiftFragment) obj).getArguments();
