@@ -17,6 +17,7 @@ class SearchFragment: HiltBaseFragment() {
      * Only non-null between onCreateView and onDestroyView. The binding!! calls depend on that
      * window.
      */
+    @JvmField
     var binding: TabPagerBinding3? = null
     /**
      * Titles follow page order in SearchPagerAdapter: digest first, friends second.
