@@ -14,6 +14,9 @@ import com.zhy.qianyan.core.data.model.Diary
 
 class DiaryAdapter : BaseDiffListAdapter<Diary, BaseViewHolder2<Diary>>(DIFF_CALLBACK) {
 
+    @JvmField
+    var onDiaryClick: (Diary) -> Unit = {}
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder2<Diary> {
         val binding = DiaryEditorBinding.inflate(LayoutInflater.from(parent.context), parent)
         return DiaryHolder(binding)

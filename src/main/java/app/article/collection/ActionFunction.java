@@ -169,25 +169,25 @@ public final class ActionFunction implements Function1 {
                 if (redPacket == null) {
                     result = Unit.INSTANCE;
                 } else {
-                    // For a success and for every error code, claimed is reset and the animator is
+                    // For a success and for every error code, pending is reset and the animator is
                     // ended before the outcome is handled, so the opening animation always stops.
                     RedPacketDialog dialog = (RedPacketDialog) this.target;
                     Event openVipSuccess = redPacket.openVipRedPacketSuccess;
                     // A success counts only if it is unhandled and carries non-null Unit content.
                     if (openVipSuccess != null && !openVipSuccess.handled && (Unit) openVipSuccess.getContent() != null) {
-                        dialog.claimed = false;
-                        ((ObjectAnimator) dialog.animatorLazy.getValue()).end();
-                        Function1 onClaim = dialog.onClaimListener;
+                        dialog.pending = false;
+                        ((ObjectAnimator) dialog.openAnimator.getValue()).end();
+                        Function1 onClaim = dialog.getOnResult();
                         RedPacketStatus status = RedPacketStatus.IS_OPEN;
                         onClaim.invoke(status);
-                        dialog.navigateToDetail(status);
+                        dialog.openDetail();
                     }
                     Event openVipFail = redPacket.openVipRedPacketFail;
                     if (openVipFail != null && !openVipFail.handled) {
                         Result2.Error error = (Result2.Error) openVipFail.getContent();
                         if (error != null) {
-                            dialog.claimed = false;
-                            ((ObjectAnimator) dialog.animatorLazy.getValue()).end();
+                            dialog.pending = false;
+                            ((ObjectAnimator) dialog.openAnimator.getValue()).end();
                             int code = error.code;
                             String message = error.errorMessage;
                             // 600201 is handled like a success: status IS_OPEN and the detail
@@ -196,14 +196,14 @@ public final class ActionFunction implements Function1 {
                             // toast.
                             switch (code) {
                                 case 600201: {
-                                    Function1 onClaim = dialog.onClaimListener;
+                                    Function1 onClaim = dialog.getOnResult();
                                     RedPacketStatus status = RedPacketStatus.IS_OPEN;
                                     onClaim.invoke(status);
-                                    dialog.navigateToDetail(status);
+                                    dialog.openDetail();
                                     break;
                                 }
                                 case 600202: {
-                                    dialog.onClaimListener.invoke(RedPacketStatus.GET_FINISH);
+                                    dialog.getOnResult().invoke(RedPacketStatus.GET_FINISH);
                                     ArrowItemBinding binding = dialog.binding;
                                     Intrinsics.checkNotNull(binding);
                                     binding.titleView.setText(message);
@@ -216,7 +216,7 @@ public final class ActionFunction implements Function1 {
                                     break;
                                 }
                                 case 600203: {
-                                    dialog.onClaimListener.invoke(RedPacketStatus.TIME_OUT);
+                                    dialog.getOnResult().invoke(RedPacketStatus.TIME_OUT);
                                     ArrowItemBinding binding = dialog.binding;
                                     Intrinsics.checkNotNull(binding);
                                     binding.titleView.setText(message);
@@ -225,10 +225,10 @@ public final class ActionFunction implements Function1 {
                                     binding2.arrowView.setVisibility(8);
                                     ArrowItemBinding binding3 = dialog.binding;
                                     Intrinsics.checkNotNull(binding3);
-                                    // The container shows only for the sender. If getSendUserId()
+                                    // The container shows only for the sender. If getSenderId()
                                     // equals currentUserId the value is 0 (visible); otherwise it
                                     // is 8 (gone). Under 600202 it is always shown.
-                                    binding3.container.setVisibility(dialog.getSendUserId() == dialog.getCurrentUserId() ? 0 : gone);
+                                    binding3.container.setVisibility(dialog.getSenderId() == dialog.getCurrentUserId() ? 0 : gone);
                                     break;
                                 }
                                 default:

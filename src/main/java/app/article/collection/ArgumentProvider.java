@@ -31,7 +31,7 @@ public final class ArgumentProvider implements Function0 {
         switch (kind) {
             case 0:
                 return new ArticlePagingSource(
-                        ((ScrapDetailViewModel) owner).repository,
+                        ((ArticleTabViewModel) owner).articleRepository,
                         3,
                         null);
             case 1:
