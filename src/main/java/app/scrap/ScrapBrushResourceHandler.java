@@ -23,7 +23,7 @@ public final class ScrapBrushResourceHandler implements Function2 {
         ScrapBrushResource scrapBrushResource = (ScrapBrushResource) obj2;
         Intrinsics.checkNotNullParameter(scrapBrushResource, "bean");
         ScrapBrushPagerFragment scrapBrushPagerFragment = fragment;
-        LifecycleOwnerKt.getLifecycleScope(scrapBrushPagerFragment).launchWhenStarted(new ScrapBrushLoadSuspend(scrapBrushPagerFragment, scrapBrushResource, adapter, position, null));
+        LifecycleOwnerKt.getLifecycleScope(scrapBrushPagerFragment).launchWhenStarted((scope, continuation) -> ScrapBrushLoadSuspendKt.loadScrapBrush(scrapBrushPagerFragment, scrapBrushResource, adapter, position, continuation));
         return Unit.INSTANCE;
     }
 }

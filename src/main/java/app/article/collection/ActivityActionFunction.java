@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelKt;
 import app.account3.CheckOrderNegativeListener;
 import app.account3.CheckOrderPositiveListener;
 import app.account3.VipFragment;
-import app.account3.VipPayCoroutine;
+import app.account3.VipPayCoroutineKt;
 import app.adapter2.VipPriceAdapter;
 import app.diary.LikeUiModel;
 import app.chat.MessageHelper;
@@ -192,7 +192,7 @@ public final class ActivityActionFunction implements Function1 {
                                 int type = response.getType();
                                 LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(fragment);
                                 int discountNumber = param.getDiscountNumber();
-                                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VipPayCoroutine(orderType, orderCode, type, extra, discountNumber, payJson, fragment, null));
+                                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, continuation) -> VipPayCoroutineKt.payVip(fragment, orderType, extra, type, orderCode, discountNumber, payJson, continuation));
                             } else {
                                 ToastUtils.showToast(fragment, "开通会员成功，-" + param.getDiscountNumber() + "糖豆");
                                 fragment.getMAppViewModel().refreshAccountInfo();
@@ -227,7 +227,7 @@ public final class ActivityActionFunction implements Function1 {
                             }
                             fragment.getMAppViewModel().refreshAccountInfo();
                             MireRenViewModel viewModel = fragment.getVipViewModel();
-                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new CheckMireRenOrderCoroutine(viewModel).invoke(continuation));
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, continuation) -> new CheckMireRenOrderCoroutine(viewModel).invoke(continuation));
                         }
                     }
                     Event checkError = uiModel.getCheckOrderError();

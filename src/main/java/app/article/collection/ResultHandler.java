@@ -229,7 +229,7 @@ public final class ResultHandler implements Function1 {
                     if (updateEvent != null && !updateEvent.hasBeenHandled) {
                         RecentContactItem item = updateEvent.getContentIfNotHandled();
                         if (item != null) {
-                            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(messageFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChatRoomRecentContactRefresher(messageFragment, item, null));
+                            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(messageFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ChatRoomRecentContactRefresher(messageFragment, item).invoke(scope, continuation));
                         }
                     }
                     Event<CheckFocusResult> focusResultEvent = uiModel.checkFocusSuccess;
