@@ -1,6 +1,5 @@
 package app.home
 
-import app.paging2.PermissionFragment as BaseFragment
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
