@@ -33,7 +33,7 @@ import androidx.lifecycle.MutableLiveData
  * one-shot events in uiState.
  */
 class ChatRedPacketViewModel(
-    private val qianyanRepository: QianyanRepository,
+    val qianyanRepository: QianyanRepository,
     val messageRepository: MessageRepository,
     userRepository: AccountRepository
 ) :

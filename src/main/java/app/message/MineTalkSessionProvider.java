@@ -7,12 +7,12 @@ import com.zhy.qianyan.ui.personal.PersonalHomeActivity;
 
 import java.util.ArrayList;
 
-import app.ui.binding.ClubEditBinding;
+import app.ui.binding.EditDiaryBinding;
 import kotlin.jvm.internal.Intrinsics;
-import app.club.ClubEditViewModel;
-import collections.DefaultTags;
-import diary.MessageSearcher;
-import profile.PersonalHomeLoadJob;
+import app.teenager.DiaryEditFragment;
+import app.diary.DiaryEditViewModel;
+import java.util.Collections;
+import app.personal.home.AddBlackUserAction;
 import app.personal.home.PersonalHomeViewModel;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -21,8 +21,8 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Shared provider. Type 0 returns the session id, type 1 loads a personal home, and any other type
- * publishes a club diary.
+ * Shared provider. Type 0 returns the session id, type 1 blocks the personal home's user, and any
+ * other type publishes the edited diary.
  */
 public final class MineTalkSessionProvider implements Function0 {
     public final int type;
@@ -46,17 +46,18 @@ public final class MineTalkSessionProvider implements Function0 {
                 PersonalHomeActivity personalHomeActivity = (PersonalHomeActivity) this.target;
                 PersonalHomeViewModel personalHomeViewModel = personalHomeActivity.getViewModel();
                 int userId = personalHomeActivity.getUserId();
-                // The load runs in the view model scope, so it is cancelled with the view model.
-                BuildersKt.launch(ViewModelKt.getViewModelScope(personalHomeViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PersonalHomeLoadJob(personalHomeViewModel, userId, null));
+                // The block runs in the view model scope, so it is cancelled with the view model.
+                BuildersKt.launch(ViewModelKt.getViewModelScope(personalHomeViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> new AddBlackUserAction(personalHomeViewModel, userId).invoke(continuation));
                 return Unit.INSTANCE;
             default:
-                ClubEditViewModel clubEditViewModel = (ClubEditViewModel) this.target;
-                ClubEditBinding clubEditBinding = clubEditViewModel.binding;
-                Intrinsics.checkNotNull(clubEditBinding);
+                DiaryEditFragment diaryEditFragment = (DiaryEditFragment) this.target;
+                EditDiaryBinding editDiaryBinding = diaryEditFragment.getBinding();
+                Intrinsics.checkNotNull(editDiaryBinding);
                 // The title is sent exactly as typed, with no trimming.
-                String title = clubEditBinding.titleEdit.getText().toString();
-                MessageSearcher messageSearcher = clubEditViewModel.getViewModel();
-                ArrayList pictures = clubEditViewModel.getPictureAdapter().items;
+                String title = editDiaryBinding.contentEdit.getText().toString();
+                DiaryEditViewModel diaryEditViewModel = diaryEditFragment.getViewModel();
+                ArrayList pictures = diaryEditFragment.getPictureAdapter().getItems();
                 // Only non-empty picture entries are published.
                 ArrayList nonEmptyPictures = new ArrayList<>();
                 for (Object picture : pictures) {
@@ -66,8 +67,8 @@ public final class MineTalkSessionProvider implements Function0 {
                         nonEmptyPictures.add(picture);
                     }
                 }
-                // The diary is always published with the empty default tag set.
-                messageSearcher.publishDiary(title, nonEmptyPictures, DefaultTags.EMPTY);
+                // The diary is always published with no mentions.
+                diaryEditViewModel.publishDiary(title, nonEmptyPictures, Collections.emptyList());
                 return Unit.INSTANCE;
         }
     }

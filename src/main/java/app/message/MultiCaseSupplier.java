@@ -9,7 +9,7 @@ import com.zhy.qianyan.core.utils.DeviceInfoUtils;
 import com.zhy.qianyan.ui.message.GroupChatListActivity;
 import com.zhy.qianyan.view.scrap.panel.StickerLayerToolsView;
 
-import app.vip.VipPayFragment;
+import mireren.MireRenDialog;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -39,12 +39,13 @@ public final class MultiCaseSupplier implements Function0 {
                 StickerLayerToolsView stickerLayerToolsView = (StickerLayerToolsView) obj;
                 // The animator goes from 0 to the screen width. For example, on a 1080 px screen
                 // the panel ends 1080 px to the right, after 300 ms. It is returned unstarted.
-                ConstraintLayout root = (ConstraintLayout) stickerLayerToolsView.binding.rootView;
+                // Its only child is the inflated tools layout.
+                ConstraintLayout root = (ConstraintLayout) stickerLayerToolsView.getChildAt(0);
                 // Slides the tools panel out to the right over the full screen width
                 return ObjectAnimator.ofFloat(root, "translationX", new float[]{0.0f, DeviceInfoUtils.INSTANCE.getScreenWidthInPx()}).setDuration(300L);
             }
             default: {
-                VipPayFragment vipPayFragment = (VipPayFragment) obj;
+                MireRenDialog vipPayFragment = (MireRenDialog) obj;
                 BaseBundle arguments = vipPayFragment.getArguments();
                 // With no arguments bundle the result is null. A bundle without "month" gives 0,
                 // so callers must handle both cases.

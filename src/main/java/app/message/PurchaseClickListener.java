@@ -79,7 +79,7 @@ public final class PurchaseClickListener implements View.OnClickListener {
                     String string = String.valueOf(good6.getId());
                     Context contextRequireContext = chatSessionFragment.requireContext();
                     Intrinsics.checkNotNullExpressionValue(contextRequireContext, "requireContext(...)");
-                    MarketViewModel.purchaseGood(vm, userId, string, (int) newCoinInValue, DeviceIdProvider.getDeviceId(contextRequireContext));
+                    vm.createOrder(userId, string, (int) newCoinInValue, DeviceIdProvider.getDeviceId(contextRequireContext));
                 }
             }
         }

@@ -1,41 +1,43 @@
 package app.message
 
-import app.data.continuation.ReceiveGiftRedPacketCoroutine
+import app.event.OneShotEvent
+import app.signing.WithContextHelper
+import app.data.continuation.receiveGiftRedPacket
+import converters.date.Result2 as Result
 
-private suspend fun ChatRedPacketViewModel.receiveGiftRedPacketCoroutine(
-    sendId: Int,
-    sessionId: Int,
-    myId: Int
+suspend fun ChatRedPacketViewModel.receiveGiftRedPacketCoroutine(
+    redPacketId: Int,
+    redType: Int,
+    objId: Int
 ) {
     // Loading is raised first; each branch below then posts exactly one outcome.
-    updateState(
-        loading = true,
+    update(
+        showProgress = true,
     )
     val response =
-        executeAsync(
-            ReceiveGiftRedPacketCoroutine(
-                sendId, sessionId,myId,
-                qianyanRepository.serviceLocator
+        WithContextHelper.safeApiCall {
+            qianyanRepository.store.receiveGiftRedPacket(
+                redPacketId, redType, objId
             )
-        )
+        }
     when (response) {
         is Result.Success -> {
             val data = response.data.data
-            // A success with no payload is reported as an empty event with code -1, not as
+            // A success with no payload is reported as an error with code -1, not as
             // success.
             if (data == null)
-                updateState(
-                    emptyEvent = Event(Pair(-1, "似乎网络开小差了哦~")),
+                update(
+                    receiveGiftRedPacketError = OneShotEvent(Pair(-1, "似乎网络开小差了哦~")),
                 )
             else
-                updateState(
-                    successEvent = Event(data),
+                update(
+                    receiveGiftRedPacketSuccess = OneShotEvent(data),
                 )
         }
         is Result.Error -> {
-            updateState(
-                errorEvent = Event(
-                    Pair(response.code, response.message)
+            update(
+                receiveGiftRedPacketError = OneShotEvent(
+                    Pair(response.code, response.errorMessage)
                 ),
             )
         }

@@ -197,7 +197,7 @@ public final class ScreenEventHandler implements Function1 {
                         String voicePath = diaryEditFragment4.getViewModel().voicePath;
                         // Integer division truncates, so 2999 ms shows as 2 seconds.
                         int durationSeconds = (int) (diaryEditFragment4.getViewModel().voiceDurationMs / 1000);
-                        clubEditBinding3.voiceView.showVoice(durationSeconds, voicePath);
+                        clubEditBinding3.audioView.setAudio(durationSeconds, voicePath);
                     }
                 }
                 Event<Unit> deleteVoiceEvent = editDiaryUiModel.deleteVoice;
@@ -206,7 +206,7 @@ public final class ScreenEventHandler implements Function1 {
                     if (deleteVoice != null) {
                         EditDiaryBinding clubEditBinding4 = ((DiaryEditFragment) owner).binding;
                         Intrinsics.checkNotNull(clubEditBinding4);
-                        clubEditBinding4.voiceView.clearVoice();
+                        clubEditBinding4.audioView.stopAndHide();
                     }
                 }
                 Event<Unit> updateMoodEvent = editDiaryUiModel.updateMood;

@@ -25,9 +25,9 @@ public final class SendCashRedPacketClickListener implements Function1 {
         View it = (View) obj;
         Intrinsics.checkNotNullParameter(it, "it");
         SendCashRedPacketActivity activity = this.activity;
-        // Reads selectedTimeout and timeoutOptions from the activity at click time, not at
-        // construction, so later changes to either are picked up.
-        new RedPacketTimeoutDialog(activity, activity.selectedTimeout, activity.timeoutOptions).show();
+        // Reads the daily limit from the activity at click time, after the init parameters have
+        // set it; unclaimed packets go back after 24 hours, as the screen's notice says.
+        new RedPacketTimeoutDialog(activity, activity.getDailyLimit(), "24").show();
         return Unit.INSTANCE;
     }
 }

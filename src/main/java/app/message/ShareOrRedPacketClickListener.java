@@ -41,18 +41,19 @@ public final class ShareOrRedPacketClickListener implements View.OnClickListener
                 // The click is logged on every tap, even after the packet is already open.
                 MobclickAgent.onEvent(PushState.appContext, "gift_red_pocket", "领取-点击-开");
                 // Only the first click opens the red packet.
-                if (!redPacketDialog.opened) {
+                if (!redPacketDialog.pending) {
                     // The flag is set before the animation and request start, so later taps start
                     // neither again.
-                    redPacketDialog.opened = true;
+                    redPacketDialog.pending = true;
                     ((ObjectAnimator) redPacketDialog.openAnimator.getValue()).start();
-                    RedPacketViewModel viewModel = (RedPacketViewModel) redPacketDialog.getViewModel();
-                    int redPacketId = ((Number) redPacketDialog.getRedPacketId()).intValue();
-                    int senderId = ((Number) redPacketDialog.getSenderId()).intValue();
-                    int receiverId = ((Number) redPacketDialog.receiverId.getValue()).intValue();
-                    // The open request runs in the view model's scope with the packet, sender and
-                    // receiver ids.
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenRedPacketCoroutine(viewModel, redPacketId, senderId, receiverId, null));
+                    ChatRedPacketViewModel viewModel = redPacketDialog.getViewModel();
+                    int redPacketId = redPacketDialog.getRedPacketId();
+                    int imType = redPacketDialog.getImType();
+                    int imId = redPacketDialog.getImId();
+                    // The open request runs in the view model's scope with the packet id and the
+                    // chat's type and id.
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            (scope, continuation) -> ReceiveGiftRedPacketCoroutineKt.receiveGiftRedPacketCoroutine(viewModel, redPacketId, imType, imId, continuation));
                 }
                 return;
         }

@@ -12,15 +12,15 @@ class AddBlackUserAction(
     private val userId: Int
 ) {
     suspend operator fun invoke() {
-        val api = viewModel.qianyanRepository.api
+        val api = viewModel.qianyanRepository.store.qianyanService
         when (
             val response =
-                safeApiCall { api.addBlackUser(userId) }
+                safeApiCall { api.addBlackUser(hashMapOf("blackUserId" to userId)) }
         ) {
             is Result2.Success -> {
                 // The local block list is written only after the server call succeeds, so a failed
                 // request leaves it unchanged.
-                viewModel.userRepository.database.userDao().addBlackUser(userId)
+                viewModel.userRepository.database.accountDao.addBlackUser(userId)
                 viewModel.updateState(addBlackUserSuccess = Event(Unit))
             }
             is Result2.Error -> {

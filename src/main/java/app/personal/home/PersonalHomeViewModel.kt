@@ -26,7 +26,7 @@ import kotlinx.coroutines.withContext
 
 class PersonalHomeViewModel(
     val qianyanRepository: QianyanRepository,
-    private val userRepository: AccountRepository,
+    val userRepository: AccountRepository,
 ) : ViewModel() {
     val uiState = MutableLiveData<PersonalHomeUiModel>()
 
