@@ -45,7 +45,7 @@ public final class VipDiscountClickListener implements View.OnClickListener {
                     // means the discount is being turned on.
                     if (binding.discountSwitch.isChecked()) {
                         // Use the recommended price; without one there is nothing to update.
-                        Iterator<VipPrice> iterator = vipFragment.getPriceAdapter().prices.iterator();
+                        Iterator<VipPrice> iterator = vipFragment.getPriceAdapter().getPrices().iterator();
                         VipPrice price;
                         // Stops at the first price with recommend 1. If there is none, the method
                         // returns and the switch keeps its new state.
@@ -124,7 +124,7 @@ public final class VipDiscountClickListener implements View.OnClickListener {
                     }
                     // Every recommended price rewrites the text, so the last one wins. The full
                     // price is shown here, not the discounted one.
-                    for (VipPrice price : vipFragment.getPriceAdapter().prices) {
+                    for (VipPrice price : vipFragment.getPriceAdapter().getPrices()) {
                         if (price.getRecommend() == 1) {
                             FragmentVipBinding textBinding = vipFragment.binding;
                             Intrinsics.checkNotNull(textBinding);
