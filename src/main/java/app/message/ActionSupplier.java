@@ -6,7 +6,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.zhy.qianyan.ui.club.ClubSearchActivity;
 
-import com.zhy.qianyan.ui.club.ClubSearchViewModel;
 import app.flags.ChargeDialogHelper;
 import androidx.fragment.app.Fragment;
 import kotlin.Unit;
@@ -47,7 +46,8 @@ public final class ActionSupplier implements Function0 {
             default: {
                 int result = ClubSearchActivity.NO_ID;
                 ClubSearchActivity activity = (ClubSearchActivity) o;
-                ((ClubSearchViewModel) activity.getViewModel()).reload();
+                // The search history's clear button.
+                activity.getViewModel().clearSearchHistory();
                 return Unit.INSTANCE;
             }
         }

@@ -33,7 +33,6 @@ import app.event.Event;
 import app.event.OneShotEvent;
 import team.TeamInfo;
 import app.user.UserInfo3;
-import listener.ActionClickListener;
 import converters.date.Result2;
 import app.mc.MCPanel;
 import setting.ErrorDismissListener;
@@ -432,7 +431,7 @@ public final class ActivityResultHandler implements Function1 {
                                             builder2.setMessage(text3);
                                             builder2.setNegativeText(2131952786);
                                             builder2.setPositiveText(2131951835);
-                                            builder2.positiveListener = new ActionClickListener(1, action);
+                                            builder2.positiveListener = action;
                                             Unit unit2 = Unit.INSTANCE;
                                             builder2.show();
                                         } else {

@@ -14,7 +14,7 @@ class SexUpdateConfirmAction(private val viewModel: UserInfoViewModel) {
         val store = viewModel.qianyanRepository.store
         val data =
             safeApiCall {
-                store.sexUpdateConfirm()
+                store.qianyanService.sexUpdateConfirm()
             }
 
         // emitState sets LiveData.value directly, which must happen on the main thread.

@@ -104,6 +104,10 @@ public final class MultiHandler2 implements Function1 {
                 if (editSuccess != null && !editSuccess.handled
                         && (String) editSuccess.getContentIfNotHandled() != null) {
                     fragment.hideHostProgress();
+                    // The club chat's detail screen then reports its result changed.
+                    if (fragment.settingsStore != null) {
+                        fragment.settingsStore.invoke();
+                    }
                     // The team notice is sent only when counter is 1: "1" if the notice switch is
                     // on, else "0".
                     if (fragment.counter == 1) {

@@ -24,7 +24,7 @@ class ClubSearchActivity : Hilt_ClubSearchActivity() {
     }
 
     lateinit var binding: SearchPageBinding
-    private val viewModel: ClubDao by viewModels()
+    val viewModel: ClubDao by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

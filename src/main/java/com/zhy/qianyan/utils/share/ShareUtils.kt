@@ -20,6 +20,7 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.tencent.tauth.Tencent
+import com.didi.drouter.api.DRouter
 import com.zhy.qianyan.wxapi.WXEntryActivity
 import common.buildTransaction
 import java.io.File
@@ -324,6 +325,17 @@ class ShareUtils(
     @Keep
     fun isWxInstalled(): Boolean {
         return wxApi.isWXAppInstalled
+    }
+
+    /**
+     * The handnote share dialog's diary button. Nothing shows a diary that holds a book, so the book
+     * goes the app's own way for a scrap book: its card (type 1, as bookShareInfo makes it) to a
+     * friend through the friend share screen.
+     */
+    fun shareDiaryVoiceDiary(activity: Activity, title: String, nickname: String?, diaryName: String, bookId: Int, userId: Int?) {
+        DRouter.build("qianyan://app/app/share_to_friend")
+            .putExtra("share_simple_info", ShareSimpleInfo(bookId, title, "", 1))
+            .start(activity, null)
     }
 
 }

@@ -53,7 +53,7 @@ class UserInfoActivity : Hilt_UserInfoActivity(),
      * Set only by onResult. While null, saveUserInfo sends the account's existing avatar.
      */
     private var avatarPath : String? = null
-    private val viewModel by viewModels<UserInfoViewModel>()
+    val viewModel by viewModels<UserInfoViewModel>()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mBinding = ActivityUserInfoBinding.inflate(layoutInflater)
