@@ -4,6 +4,7 @@ import android.animation.ValueAnimator
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.view.View
+import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.AppViewModel
@@ -15,6 +16,7 @@ import app.message.PersonalHomeRefreshListener
 import app.personal.home.AppBarOffsetListener
 import app.personal.home.ArgumentProvider
 import app.personal.home.BarrageAnimatorListener
+import app.personal.home.CandyCountDownTimer
 import app.personal.home.PersonalHomeViewModel
 import app.personal.home.PersonalTabsAdapter
 import app.personal.home.ScrollToTabRunnable
@@ -25,9 +27,11 @@ import app.ui.listener.DataSupplier
 import app.ui.listener.PopupSupplier
 import com.didi.drouter.annotation.Router
 import com.zhy.qianyan.core.data.model.CandyBarrageResponse
+import com.zhy.qianyan.core.data.model.CandyHole
 import com.zhy.qianyan.core.data.model.LoginData
 import converters.date.Result2
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import javax.inject.Inject
 
 /**
@@ -108,9 +112,26 @@ class PersonalHomeActivity : Hilt_PersonalHomeActivity(), View.OnClickListener {
         viewModel.getCandyBarrageJob(userId)
     }
 
+    /** One candy hole: it counts down while it ripens, then offers its candies ([CandyCountDownTimer]). */
+    fun showCandyHole(view: TextView, candyHole: CandyHole) {
+        view.visibility = View.VISIBLE
+        view.alpha = 0.5f
+        view.tag = candyHole
+        view.setOnClickListener(null)
+        val timer = CandyCountDownTimer(candyHole.leftTime, view, candyHole, this)
+        timers.add(timer)
+        timer.start()
+    }
+
     override fun onClick(v: View) {
-        // A finished candy hole: taking it loads the profile with the new candy count.
-        refreshData(true)
+        // A finished candy hole: the own one is gained, another user's stolen; then the profile
+        // loads with the new candy count.
+        val candyHole = v.tag as CandyHole
+        v.setOnClickListener(null)
+        lifecycleScope.launch {
+            if (isSelf) viewModel.getCandyGain(candyHole.id, 0) else viewModel.getCandySteal(candyHole.id, userId)
+            refreshData(true)
+        }
     }
 
     /** The retry of a failed load. */
