@@ -36,6 +36,7 @@ import app.user.UserInfo3;
 import listener.ActionClickListener;
 import converters.date.Result2;
 import app.mc.MCPanel;
+import app.vip.VipActivity;
 import setting.ErrorDismissListener;
 import app.toast.ToastUtils;
 import app.userinfo.UserInfoUiModel;
@@ -291,7 +292,11 @@ public final class ActivityResultHandler implements Function1 {
                                 // info arrived.
                                 helper.setMessage(groupConversationActivity9.groupName);
                                 helper.setTitle(2131952428);
-                                helper.positiveListener = new ActivityDialogListener(0, groupConversationActivity9);
+                                // The owner's button opens the VIP screen to renew the group.
+                                helper.positiveListener = () -> {
+                                    VipActivity.Companion.start(groupConversationActivity9);
+                                    return Unit.INSTANCE;
+                                };
                                 Unit unit = Unit.INSTANCE;
                                 helper.show();
                             } else {

@@ -1,7 +1,8 @@
 package app.message;
 
 import com.zhy.qianyan.ui.base.BaseActivity;
-import com.zhy.qianyan.ui.message.ClubChatManagerFilter;
+import com.zhy.qianyan.core.data.bean.ChooseBean;
+import com.zhy.qianyan.ui.message.ChooseClubMemberKt;
 import com.zhy.qianyan.ui.message.SetClubChatManagerActivity;
 import com.zhy.qianyan.ui.setting.account.BindPhoneActivity;
 
@@ -47,7 +48,7 @@ public final class ActivityViewModelObserver implements Function1 {
                 androidx.lifecycle.Lifecycle lifecycle = managerActivity.getLifecycle();
                 Intrinsics.checkNotNullExpressionValue(lifecycle, "<get-lifecycle>(...)");
 
-                adapter.submitData(lifecycle, PagingDataTransforms.map(it, new ClubChatManagerFilter(managerActivity, null)));
+                adapter.submitData(lifecycle, PagingDataTransforms.map(it, (bean, continuation) -> ChooseClubMemberKt.chooseClubMember(managerActivity, (ChooseBean) bean)));
                 yield Unit.INSTANCE;
             }
             default -> {
