@@ -44,7 +44,7 @@ public final class EditGroupChatNickSubmitListener implements Function1 {
             // member entry. The text sits in a different argument slot in each call.
             if (StringsKt.startsWith(str, "club", false)) {
                 // This branch does not finish the screen.
-                MessageViewModel.updateGroupSettings((MessageViewModel) editGroupChatNickActivity.getViewModel(), editGroupChatNickActivity.id, text, null, null, 58);
+                ((MessageViewModel) editGroupChatNickActivity.getViewModel()).editChat(editGroupChatNickActivity.id, text, null, null);
             } else {
                 ((MessageViewModel) editGroupChatNickActivity.getViewModel()).editClub(editGroupChatNickActivity.id, null, text, null, null);
             }

@@ -28,7 +28,7 @@ public final class ModelSupplier implements Function0 {
                 return new MyGroupPagingSource(((GroupChatListViewModel) obj).getMessageRepository());
             default:
                 ClubSettingsFragment clubSettingsFragment = (ClubSettingsFragment) obj;
-                MessageViewModel.updateGroupSettings(clubSettingsFragment.getClubViewModel(), clubSettingsFragment.clubKey, null, null, 0, 30);
+                clubSettingsFragment.getClubViewModel().editChat(clubSettingsFragment.clubKey, null, null, 0);
                 return Unit.INSTANCE;
         }
     }
