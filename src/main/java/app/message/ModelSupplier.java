@@ -1,13 +1,14 @@
 package app.message;
 
+import app.cache.ClubCache;
 import app.chat.sticker.ClubSettingsFragment;
 import app.paging.MyGroupPagingSource;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Kind 0 returns a new MyGroupPagingSource on every call. Any other kind updates group settings
- * for the fragment's clubKey and returns a placeholder result.
+ * Kind 0 returns a new MyGroupPagingSource on every call. Any other kind turns the club's MC mode
+ * off (the confirm of ClubSettingsFragment's push switch) and returns a placeholder result.
  */
 public final class ModelSupplier implements Function0 {
     public final int kind;
@@ -28,7 +29,7 @@ public final class ModelSupplier implements Function0 {
                 return new MyGroupPagingSource(((GroupChatListViewModel) obj).getMessageRepository());
             default:
                 ClubSettingsFragment clubSettingsFragment = (ClubSettingsFragment) obj;
-                MessageViewModel.updateGroupSettings(clubSettingsFragment.getClubViewModel(), clubSettingsFragment.clubKey, null, null, 0, 30);
+                clubSettingsFragment.getClubViewModel().editClub(ClubCache.toClubId(clubSettingsFragment.sessionId), null, null, null, 0);
                 return Unit.INSTANCE;
         }
     }

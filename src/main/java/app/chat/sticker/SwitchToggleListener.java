@@ -1,7 +1,6 @@
 package app.chat.sticker;
 
-import message.MessageAction;
-import app.message.MessageViewModel;
+import app.message.ModelSupplier;
 
 import android.content.Context;
 import android.view.View;
@@ -11,7 +10,6 @@ import androidx.appcompat.widget.SwitchCompat;
 import app.cache.ClubCache;
 import app.dialog2.AlertDialogBuilder;
 import team.TeamInfo;
-import widget.SwitchAction;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -36,15 +34,18 @@ public final class SwitchToggleListener implements View.OnClickListener {
         ClubCache clubCache = ClubCache.INSTANCE;
         TeamInfo teamInfo = ClubCache.getTeamInfo(club.sessionId);
         if (teamInfo != null) {
-            // Role 1 must confirm in a dialog first. Other roles update the member setting at
-            // once.
+            // Turning MC mode off is confirmed in a dialog first: cancel checks the switch again,
+            // confirm sends the update. Turning it on sends the update at once.
             if (teamInfo.enableMC == 1) {
-                int flag = AlertDialogBuilder.flag;
                 Context requireContext = club.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
-                AlertDialogBuilder.Companion.show(requireContext, new SwitchAction(1, this.switchCompat), new MessageAction(1, club));
+                AlertDialogBuilder dialog = new AlertDialogBuilder(requireContext);
+                dialog.setMessage("是否关闭喊麦功能？");
+                dialog.negativeListener = new ViewModelFactorySupplier(this.switchCompat, 0);
+                dialog.positiveListener = new ModelSupplier(1, club);
+                dialog.show();
             } else {
-                MessageViewModel.updateClubMember$default(club.getClubViewModel(), club.clubKey, null, null, 1, 30);
+                club.getClubViewModel().editClub(ClubCache.toClubId(club.sessionId), null, null, null, 1);
             }
         }
     }
