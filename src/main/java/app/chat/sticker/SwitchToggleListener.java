@@ -45,7 +45,7 @@ public final class SwitchToggleListener implements View.OnClickListener {
                 dialog.positiveListener = new ModelSupplier(1, club);
                 dialog.show();
             } else {
-                club.getClubViewModel().editClub(ClubCache.toClubId(club.sessionId), null, null, null, 1);
+                club.getClubViewModel().editChat(club.clubKey, null, null, 1);
             }
         }
     }
