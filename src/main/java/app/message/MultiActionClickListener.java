@@ -3,8 +3,6 @@ package app.message;
 import android.view.View;
 
 import com.zhy.qianyan.ui.message.ClubChatDetailActivity;
-import app.cache.ClubCache;
-import team.TeamInfo;
 
 import app.group.GroupItemHolder;
 import app.scrap5.ShareDialogFragment;
@@ -31,10 +29,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
         switch (actionType) {
             case 0: {
                 int defaultFlag = ClubChatDetailActivity.DEFAULT_FLAG;
-                // The club of this chat comes from its cached team info.
-                TeamInfo teamInfo = ClubCache.getTeamInfo(((ClubChatDetailActivity) obj).getSessionId());
                 ((Request) DRouter.build("qianyan://app/app/invite")
-                        .putExtra("club_id", teamInfo != null ? teamInfo.clubId : 0))
+                        .putExtra("club_id", ((ClubChatDetailActivity) obj).clubId))
                         .start(null, null);
                 return;
             }
