@@ -33,9 +33,9 @@ import app.event.Event;
 import app.event.OneShotEvent;
 import team.TeamInfo;
 import app.user.UserInfo3;
-import listener.ActionClickListener;
 import converters.date.Result2;
 import app.mc.MCPanel;
+import app.vip.VipActivity;
 import setting.ErrorDismissListener;
 import app.toast.ToastUtils;
 import app.userinfo.UserInfoUiModel;
@@ -291,7 +291,11 @@ public final class ActivityResultHandler implements Function1 {
                                 // info arrived.
                                 helper.setMessage(groupConversationActivity9.groupName);
                                 helper.setTitle(2131952428);
-                                helper.positiveListener = new ActivityDialogListener(0, groupConversationActivity9);
+                                // The owner's button opens the VIP screen to renew the group.
+                                helper.positiveListener = () -> {
+                                    VipActivity.Companion.start(groupConversationActivity9);
+                                    return Unit.INSTANCE;
+                                };
                                 Unit unit = Unit.INSTANCE;
                                 helper.show();
                             } else {
@@ -432,7 +436,7 @@ public final class ActivityResultHandler implements Function1 {
                                             builder2.setMessage(text3);
                                             builder2.setNegativeText(2131952786);
                                             builder2.setPositiveText(2131951835);
-                                            builder2.positiveListener = new ActionClickListener(1, action);
+                                            builder2.positiveListener = action;
                                             Unit unit2 = Unit.INSTANCE;
                                             builder2.show();
                                         } else {
