@@ -42,7 +42,7 @@ import com.didi.drouter.router.Request
 
 class VipFragment : HiltFragmentBaseThree(), View.OnClickListener {
 
-    private var binding: FragmentVipBinding? = null
+    @JvmField var binding: FragmentVipBinding? = null
     private val adapter by lazy { ListSupplierFactory(2).invoke() as List<InfoCardData> }
     val vipViewModel: MireRenViewModel by viewModels()
     val priceAdapter by lazy { VipPriceAdapter() }

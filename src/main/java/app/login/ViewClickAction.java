@@ -72,18 +72,18 @@ public final class ViewClickAction implements View.OnClickListener {
                     }
                     readText = sendCashRedPacketBinding2.noteInput.getHint().toString();
                 }
-                ChatRedPacketViewModel chatRedPacketViewModel = (ChatRedPacketViewModel) sendCashRedPacketActivity.viewModel.getValue();
+                ChatRedPacketViewModel chatRedPacketViewModel = sendCashRedPacketActivity.getViewModel();
                 // The cast narrows amount to int before it is sent.
-                int amount = (int) sendCashRedPacketActivity.amount;
-                int count = sendCashRedPacketActivity.count;
+                int amount = (int) sendCashRedPacketActivity.getAmount();
+                int count = sendCashRedPacketActivity.getCount();
                 String deviceId = DeviceIdProvider.getDeviceId(sendCashRedPacketActivity);
-                int imType = sendCashRedPacketActivity.imType;
-                int imId = sendCashRedPacketActivity.imId;
+                int imType = sendCashRedPacketActivity.getImType();
+                int imId = sendCashRedPacketActivity.getImId();
                 Intrinsics.checkNotNullParameter(readText, "content");
                 String content = readText;
                 // The order is created in the view model's scope, so the click returns without
                 // waiting for it.
-                BuildersKt.launch(ViewModelKt.getViewModelScope(chatRedPacketViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> CreateAlipayRedPacketOrderRunnerKt.createAlipayRedPacketOrderRunner(chatRedPacketViewModel, amount, count, content, deviceId, imType, imId, continuation));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(chatRedPacketViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> CreateAlipayRedPacketOrderRunnerKt.createAlipayRedPacketOrderRunner(chatRedPacketViewModel, imType, imId, deviceId, content, amount, count, continuation));
                 return;
             default:
                 ((ExitMenuFragment) target).dismiss();

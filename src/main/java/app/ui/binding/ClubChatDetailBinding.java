@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.view.CommonTitleBar;
-import com.zhy.qianyan.view.QianyanFlipperView;
+import com.zhy.qianyan.view.HintView;
 import com.zhy.qianyan.view.CommonSearchView;
 
 /**
@@ -35,7 +35,7 @@ public final class ClubChatDetailBinding {
   public final CommonTitleBar commonTitleBar;
 
   @NonNull
-  public final QianyanFlipperView hintView;
+  public final HintView hintView;
 
   @NonNull
   public final View infoSection;
@@ -70,7 +70,7 @@ public final class ClubChatDetailBinding {
   @NonNull
   public final View searchLayout;
 
-  public ClubChatDetailBinding(@NonNull LinearLayout root, @NonNull FrameLayout actionLayout, @NonNull TextView clearButton, @NonNull CommonSearchView commonSearchView, @NonNull CommonTitleBar commonTitleBar, @NonNull QianyanFlipperView hintView, @NonNull View infoSection, @NonNull TextView inviteButton, @NonNull View loadingView, @NonNull FrameLayout memberPanel, @NonNull View memberSection, @NonNull RecyclerView recyclerMember, @NonNull RecyclerView recyclerView, @NonNull View searchEmptyView, @NonNull RecyclerView searchResultList, @NonNull View settingSection) {
+  public ClubChatDetailBinding(@NonNull LinearLayout root, @NonNull FrameLayout actionLayout, @NonNull TextView clearButton, @NonNull CommonSearchView commonSearchView, @NonNull CommonTitleBar commonTitleBar, @NonNull HintView hintView, @NonNull View infoSection, @NonNull TextView inviteButton, @NonNull View loadingView, @NonNull FrameLayout memberPanel, @NonNull View memberSection, @NonNull RecyclerView recyclerMember, @NonNull RecyclerView recyclerView, @NonNull View searchEmptyView, @NonNull RecyclerView searchResultList, @NonNull View settingSection) {
     this.root = root;
     this.actionLayout = actionLayout;
     this.clearButton = clearButton;
@@ -134,7 +134,7 @@ public final class ClubChatDetailBinding {
       }
 
       id = R.id.hint_view;
-      QianyanFlipperView hintView = ViewBindings.findChildViewById(root, id);
+      HintView hintView = ViewBindings.findChildViewById(root, id);
       if (hintView == null) {
         break missingId;
       }

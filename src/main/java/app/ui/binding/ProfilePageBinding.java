@@ -187,6 +187,21 @@ public final class ProfilePageBinding {
   @NonNull
   public final TextView tvBagEmpty;
 
+  @NonNull
+  public final TextView candyHole1;
+
+  @NonNull
+  public final TextView candyHole2;
+
+  @NonNull
+  public final TextView candyHole3;
+
+  @NonNull
+  public final TextView candyHole4;
+
+  @NonNull
+  public final TextView candyHole5;
+
     /**
      * Arguments map to fields strictly by position, and many share a type: twenty text views,
      * eight image views, four groups and three plain views. Swapping two arguments of the same
@@ -267,6 +282,11 @@ public final class ProfilePageBinding {
         this.bagLayout = constraintLayout.findViewById(R.id.bag_layout);
         this.bagAvatarGroup = constraintLayout.findViewById(R.id.bag_avatar_group);
         this.tvBagEmpty = constraintLayout.findViewById(R.id.tv_bag_empty);
+        this.candyHole1 = constraintLayout.findViewById(R.id.candy1);
+        this.candyHole2 = constraintLayout.findViewById(R.id.candy2);
+        this.candyHole3 = constraintLayout.findViewById(R.id.candy3);
+        this.candyHole4 = constraintLayout.findViewById(R.id.candy4);
+        this.candyHole5 = constraintLayout.findViewById(R.id.candy5);
     }
 
   @NonNull
