@@ -12,6 +12,8 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.view.lockscreenview.LockScreenViewGroup;
+import com.zhy.qianyan.view.scrap.belnelia.ScrapBelneLiaView;
+import com.zhy.qianyan.view.scrap.panel.anim.ScrapAnimPanelView;
 import com.zhy.qianyan.view.scrap.panel.StickerLayerToolsView;
 import com.zhy.qianyan.view.scrap.panel.background.ScrapBackgroundPanelView;
 import com.zhy.qianyan.view.scrap.panel.brush.ScrapBrushPanelView;
@@ -26,6 +28,9 @@ import com.zhy.qianyan.view.scrap.panel.text.ScrapTextToolsView;
 public final class EditScrapBinding {
   @NonNull
   public final LinearLayout root;
+
+  @NonNull
+  public final ScrapAnimPanelView animPanel;
 
   @NonNull
   public final ScrapBrushToolsView bottomPanel;
@@ -70,10 +75,14 @@ public final class EditScrapBinding {
   public final LockScreenViewGroup toolbar;
 
   @NonNull
+  public final ScrapBelneLiaView toolsView;
+
+  @NonNull
   public final ViewPager2 viewPager;
 
-  public EditScrapBinding(@NonNull LinearLayout root, @NonNull ScrapBrushToolsView bottomPanel, @NonNull ScrapBrushPanelView brushPanel, @NonNull FrameLayout colorPanel, @NonNull ScrapBackgroundPanelView materialPanel, @NonNull View menuView, @NonNull ViewPager2 pager, @NonNull ScrapBrushToolsView sidePanel, @NonNull StickerLayerToolsView stickerMenu, @NonNull ScrapStickerPanelView stickerPanel, @NonNull ScrapTextPanelView textPanel, @NonNull ScrapTextToolsView textPanelTool, @NonNull EditText titleEdit, @NonNull View titleView, @NonNull LockScreenViewGroup toolbar, @NonNull ViewPager2 viewPager) {
+  public EditScrapBinding(@NonNull LinearLayout root, @NonNull ScrapAnimPanelView animPanel, @NonNull ScrapBrushToolsView bottomPanel, @NonNull ScrapBrushPanelView brushPanel, @NonNull FrameLayout colorPanel, @NonNull ScrapBackgroundPanelView materialPanel, @NonNull View menuView, @NonNull ViewPager2 pager, @NonNull ScrapBrushToolsView sidePanel, @NonNull StickerLayerToolsView stickerMenu, @NonNull ScrapStickerPanelView stickerPanel, @NonNull ScrapTextPanelView textPanel, @NonNull ScrapTextToolsView textPanelTool, @NonNull EditText titleEdit, @NonNull View titleView, @NonNull LockScreenViewGroup toolbar, @NonNull ScrapBelneLiaView toolsView, @NonNull ViewPager2 viewPager) {
     this.root = root;
+    this.animPanel = animPanel;
     this.bottomPanel = bottomPanel;
     this.brushPanel = brushPanel;
     this.colorPanel = colorPanel;
@@ -88,6 +97,7 @@ public final class EditScrapBinding {
     this.titleEdit = titleEdit;
     this.titleView = titleView;
     this.toolbar = toolbar;
+    this.toolsView = toolsView;
     this.viewPager = viewPager;
   }
 
@@ -110,6 +120,12 @@ public final class EditScrapBinding {
   public static EditScrapBinding bind(@NonNull View root) {
     int id;
     missingId: {
+      id = R.id.anim_panel;
+      ScrapAnimPanelView animPanel = ViewBindings.findChildViewById(root, id);
+      if (animPanel == null) {
+        break missingId;
+      }
+
       id = R.id.bottom_panel;
       ScrapBrushToolsView bottomPanel = ViewBindings.findChildViewById(root, id);
       if (bottomPanel == null) {
@@ -194,13 +210,19 @@ public final class EditScrapBinding {
         break missingId;
       }
 
+      id = R.id.tools_view;
+      ScrapBelneLiaView toolsView = ViewBindings.findChildViewById(root, id);
+      if (toolsView == null) {
+        break missingId;
+      }
+
       id = R.id.view_pager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(root, id);
       if (viewPager == null) {
         break missingId;
       }
 
-      return new EditScrapBinding((LinearLayout) root, bottomPanel, brushPanel, colorPanel, materialPanel, menuView, pager, sidePanel, stickerMenu, stickerPanel, textPanel, textPanelTool, titleEdit, titleView, toolbar, viewPager);
+      return new EditScrapBinding((LinearLayout) root, animPanel, bottomPanel, brushPanel, colorPanel, materialPanel, menuView, pager, sidePanel, stickerMenu, stickerPanel, textPanel, textPanelTool, titleEdit, titleView, toolbar, toolsView, viewPager);
     }
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

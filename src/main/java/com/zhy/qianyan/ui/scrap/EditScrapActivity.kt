@@ -8,12 +8,14 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import app.belnelia.ScrapToolListener
 import app.data.continuation.ScrapDataSource
 import app.diary.ScrapActionSupplier
 import app.flags.ResourceDownloader
 import app.scrap.sticker.TextStickerView
 import app.scrap.text.FontPanelCallback
 import app.scrap2.EditScrapPanelHelper
+import app.scrap2.ScrapPageChangeListener
 import app.scrap2.ScrapResourceConfigLoader
 import app.scrap2.ScrapViewModel
 import app.ui.binding.EditScrapBinding
@@ -30,7 +32,7 @@ import com.zhy.qianyan.view.scrap.bean.ScrapBeans
  * around them, and the book (and scrap, when one is edited) that the pages are saved into.
  */
 @Router(scheme = "qianyan", host = "app", path = "/app/edit_scrap")
-class EditScrapActivity : Hilt_EditScrapActivity() {
+class EditScrapActivity : Hilt_EditScrapActivity(), ScrapToolListener {
     lateinit var mBinding: EditScrapBinding
     @JvmField
     var binding: EditScrapBinding? = null
@@ -56,6 +58,9 @@ class EditScrapActivity : Hilt_EditScrapActivity() {
     /** The editing mode the bottom tools put the editor in (3: brush). */
     @JvmField
     var mode = 0
+    /** The page on show, kept by ScrapPageChangeListener. */
+    @JvmField
+    var currentPage = 0
     private val viewModel by viewModels<ScrapViewModel>()
     val pagerAdapter by lazy { ScrapActionSupplier(1, this).invoke() as ScrapPageAdapter }
 
@@ -90,6 +95,10 @@ class EditScrapActivity : Hilt_EditScrapActivity() {
         mBinding.materialPanel.setCallback(MaterialPickerCallback(this))
         mBinding.stickerPanel.setCallback(StickerPickerCallback(this))
         mBinding.textPanelTool.listener = textToolsCallback
+        mBinding.animPanel.setCallback(StickerPickerCallback(this))
+        mBinding.animPanel.editActivity = this
+        mBinding.toolsView.setListener(this)
+        mBinding.viewPager.registerOnPageChangeCallback(ScrapPageChangeListener(this))
         // The panels build their pages once the book's resource set has come.
         viewModel.uiState.observe(this) { state ->
             state.getResourceConfigSuccess?.getContentIfNotHandled()?.let {
@@ -177,5 +186,50 @@ class EditScrapActivity : Hilt_EditScrapActivity() {
         // Each canvas reports its sticker edits to the editor through the panel helper.
         pagerAdapter.items.forEach { it.listener = EditScrapPanelHelper(this) }
         pagerAdapter.notifyDataSetChanged()
+    }
+
+    /** The tool bar's page arrows follow the page on show. */
+    fun refreshPage() {
+        mBinding.toolsView.maxPage = pagerAdapter.items.size
+        mBinding.toolsView.setPageSize(currentPage + 1)
+    }
+
+    override fun carryAddAnimPaper() {
+        mBinding.animPanel.show()
+    }
+
+    override fun carryAddStaticPaper() {
+        mBinding.stickerPanel.show()
+    }
+
+    /** Shapes are drawn with the brush: its tools open and the stickers stop taking touches. */
+    override fun carryAddShape() {
+        setMode(3)
+        mBinding.bottomPanel.show()
+        scrapCanvas().binding?.brushView?.setTouchEvent(true)
+        scrapCanvas().setAllCanTouch(false)
+    }
+
+    override fun carryAddText() {
+        textToolsCallback.showInput("")
+    }
+
+    // The canvas keeps no edit history to step through.
+    override fun carryUndo() {}
+
+    override fun carryRedo() {}
+
+    override fun carryDelete(clearSelection: () -> Unit) {
+        scrapCanvas().selectedSticker?.let { it.operationListener.onStickerRemoved(it) }
+        scrapCanvas().clearSelection()
+        clearSelection()
+    }
+
+    override fun carryNextPage() {
+        if (currentPage + 1 < pagerAdapter.items.size) mBinding.viewPager.setCurrentItem(currentPage + 1, true)
+    }
+
+    override fun carryPreviousPage() {
+        if (currentPage > 0) mBinding.viewPager.setCurrentItem(currentPage - 1, true)
     }
 }
