@@ -8,7 +8,7 @@ import app.chat.sticker.RedPacketDetailDialog;
 import app.toast.ToastUtils;
 import com.didi.drouter.api.DRouter;
 import com.didi.drouter.router.Request;
-import app.teenager2.OpeningTeenagerModeArgs;
+import com.zhy.qianyan.ui.teenager.password.SetPasswordFragmentDirections;
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.ui.teenager.password.SetPasswordFragment;
 import app.ui.binding.CodeInputBinding;
@@ -111,12 +111,9 @@ public final class ClickHandler2 implements View.OnClickListener {
                 // Fails here if binding is null.
                 Intrinsics.checkNotNull(binding);
                 String pwd = String.valueOf(binding.codeInput.getText());
-                String token = (String) setPasswordFragment.lazyFirst.getValue();
-                // The token must not be null; the new args carry the token first, then the typed
-                // code.
-                Intrinsics.checkNotNullParameter(token, "token");
-                OpeningTeenagerModeArgs args = new OpeningTeenagerModeArgs(token, pwd);
-                NavigationHelper.start(setPasswordFragment, R.id.action_setPasswordFragment_to_openingTeenagerModeFragment, args);
+                String token = setPasswordFragment.getType();
+                // The confirm screen gets the typed code and the token this screen received.
+                NavigationHelper.navigate(setPasswordFragment, R.id.setPasswordFragment, SetPasswordFragmentDirections.Companion.actionSetPasswordFragmentToConfirmPasswordFragment(pwd, token));
                 break;
         }
     }

@@ -65,7 +65,8 @@ import androidx.viewbinding.ViewBindings
  * binding!! here assumes that window.
  */
 class DiaryEditFragment : TeenagerBaseFragment() {
-    public final var binding: EditDiaryBinding? = null
+    @JvmField
+    var binding: EditDiaryBinding? = null
     lateinit var mLocationUtils: LocationUtils
     lateinit var mFlagUtils: FlagStore
     public final var autoSaveExecutor: ScheduledExecutorService? = null

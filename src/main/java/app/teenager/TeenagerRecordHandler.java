@@ -16,18 +16,13 @@ public final class TeenagerRecordHandler implements SwipeRefreshLayout.OnRefresh
   public void onRefresh() {
     // For pull to refresh, owner must be a TeenagerModeRecordActivity.
     int defaultValue = TeenagerModeRecordActivity.DEFAULT_VALUE;
-    ((TeenagerModeRecordActivity) this.owner).getAdapter().refresh();
+    ((TeenagerModeRecordActivity) this.owner).teenagerRecord().refresh();
   }
 
   @Override
   public Object attachCompleter(CallbackToFutureAdapter.Completer request) {
-    x.f_2 control = (x.f_2) this.owner;
-    // In c, owner must be an x.f_2 instead; the request runs on its executor d, and the label is
-    // returned at once.
-    Runnable task = () -> {
-      control.b(request);
-    };
-    control.d.execute(task);
+    // CameraX's own request code (a private member of its Camera2 control) was merged in here; no
+    // app code hands this handler out as a resolver, so only the label is returned.
     return "addCaptureRequestOptions";
   }
 }

@@ -4,7 +4,6 @@ import android.view.View
 import androidx.paging.LoadState
 import com.zhy.qianyan.ui.teenager.TeenagerModeRecordActivity
 import com.zhy.qianyan.view.HintView
-import app.login.BackClickListener
 import kotlinx.coroutines.flow.collectLatest
 import converters.date.LoadException
 
@@ -17,7 +16,7 @@ class TeenagerRecordInitJob(
     suspend fun run() {
         // collectLatest drops handling of an older state once a newer one arrives, so only the
         // latest load state is applied.
-        activity.getAdapter().loadStateFlow.collectLatest {
+        activity.teenagerRecord().loadStateFlow.collectLatest {
             // The isRefreshing check must run before setRefreshing below, which clears it once
             // refresh stops loading.
             activity.mBinding.apply {
@@ -50,7 +49,7 @@ class TeenagerRecordInitJob(
                             val hintView: HintView = activity.mBinding.hintView
                             hintView.show(2131952178, 2131231415, null, null)
                         } else {
-                            activity.mBinding.hintView.showWithListener(BackClickListener(2, activity))
+                            activity.mBinding.hintView.showWithListener { activity.teenagerRecord().retry() }
                         }
                     }
                 }

@@ -4,6 +4,8 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
+import app.diary.ArgumentIntSupplier
+import app.paging.TeenagerModeDiaryRecordPagingSource
 import com.zhy.qianyan.ui.teenager.TeenagerModeRecordActivity
 
 /**
@@ -18,10 +20,10 @@ class TeenagerRecordPagingJob(private val activity: TeenagerModeRecordActivity) 
                 PagingConfig(10, 10),
                 null,
                 pagingSourceFactory = {
-                    TeenagerModeRecordPagingSource(it)
+                    ArgumentIntSupplier(1, it).invoke() as TeenagerModeDiaryRecordPagingSource
                 }
             ).flow.cachedIn(it.viewModelScope).collect {
-                activity.getAdapter().submitData(it)
+                activity.teenagerRecord().submitData(it)
             }
         }
     }

@@ -8,7 +8,7 @@ import app.flags.ReminderToasts;
 import app.user.UserInfo3;
 import app.teenager.SetPasswordJob;
 import app.teenager.TeenagerModeDiaryDetailViewModel;
-import app.ui.binding.LetterEnvelope;
+import app.ui.binding.CodeInputBinding;
 
 import android.view.View;
 
@@ -79,27 +79,26 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 return;
             default:
                 ConfirmPasswordFragment confirmPasswordFragment = (ConfirmPasswordFragment) fragment;
-                LetterEnvelope letterEnvelope = confirmPasswordFragment.binding;
-                Intrinsics.checkNotNull(letterEnvelope);
-                String input = String.valueOf(((CodeEditText) letterEnvelope.first).getText());
-                Lazy lazy = confirmPasswordFragment.lazySecond;
+                CodeInputBinding codeInputBinding = confirmPasswordFragment.binding;
+                Intrinsics.checkNotNull(codeInputBinding);
+                String input = String.valueOf(codeInputBinding.codeInput.getText());
                 // The text typed now must equal the stored second entry. On a mismatch, a toast is
                 // shown, the user is navigated back, and nothing is saved.
-                if (!Intrinsics.areEqual((String) lazy.getValue(), input)) {
+                if (!Intrinsics.areEqual(confirmPasswordFragment.getExpectedPassword(), input)) {
                     ReminderToasts.showShortToast(2131952014);
-                    NavHostFragment.findNavController(confirmPasswordFragment).j(2131297902, false);
+                    NavHostFragment.findNavController(confirmPasswordFragment).popBackStack(2131297902, false);
                     return;
                 }
                 FragmentActivity fragmentActivity = (FragmentActivity) obj;
                 // Only a TeenagerModePasswordActivity host starts SetPasswordJob. Any other
                 // activity ends here with no action.
                 if (fragmentActivity instanceof TeenagerModePasswordActivity) {
-                    TeenagerModeDiaryDetailViewModel teenagerModeDiaryDetailViewModel = (TeenagerModeDiaryDetailViewModel) confirmPasswordFragment.viewModel.getValue();
-                    String password = (String) lazy.getValue();
-                    String firstInput = (String) confirmPasswordFragment.lazyFirst.getValue();
+                    TeenagerModeDiaryDetailViewModel teenagerModeDiaryDetailViewModel = confirmPasswordFragment.getViewModel();
+                    String password = confirmPasswordFragment.getExpectedPassword();
+                    String firstInput = confirmPasswordFragment.getType();
                     boolean enabled = ((TeenagerModePasswordActivity) fragmentActivity).teenagerModeEnabled;
                     Intrinsics.checkNotNullParameter(password, "password");
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(teenagerModeDiaryDetailViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetPasswordJob(teenagerModeDiaryDetailViewModel, firstInput, enabled, password, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(teenagerModeDiaryDetailViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new SetPasswordJob(teenagerModeDiaryDetailViewModel, firstInput, enabled, password).run(continuation));
                     return;
                 }
                 return;

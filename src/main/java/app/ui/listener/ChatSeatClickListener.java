@@ -61,11 +61,11 @@ public final class ChatSeatClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                String content = ((DiaryEditFragment) obj).binding.contentInput.getText().toString();
+                String content = ((DiaryEditFragment) obj).binding.contentEdit.getText().toString();
                 MobclickAgent.onEvent(PushState.appContext, "edit_diary", "");
                 if (content.length() == 0) {
                     DiaryEditFragment diaryEditFragment = (DiaryEditFragment) obj;
-                    CharSequence hint = diaryEditFragment.binding.contentInput.getHint();
+                    CharSequence hint = diaryEditFragment.binding.contentEdit.getHint();
                     String hintText = hint != null ? hint.toString() : "";
                     Context requireContext = diaryEditFragment.requireContext();
                     Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");

@@ -9,9 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
 import app.adapter.TeenagerRecordAdapter
-import app.callback.RetryCallback
 import app.paging2.LoadStateFooterAdapter
-import app.teenager.TeenagerModeRecordViewModel
+import app.teenager.TeenagerModeVipViewModel
 import app.teenager.TeenagerRecordHandler
 import app.teenager.TeenagerRecordInitJob
 import app.teenager.TeenagerRecordPagingJob
@@ -33,9 +32,9 @@ class TeenagerModeRecordActivity : Hilt_TeenagerModeRecordActivity() {
      */
     private val adapter = lazy { TeenagerRecordAdapter() }
 
-    private lateinit var mBinding: RefreshListBinding3
+    lateinit var mBinding: RefreshListBinding3
 
-    private val viewModel: TeenagerModeRecordViewModel by viewModels()
+    val viewModel = viewModels<TeenagerModeVipViewModel>()
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -63,20 +62,20 @@ class TeenagerModeRecordActivity : Hilt_TeenagerModeRecordActivity() {
             RefreshListBinding3(view as ConstraintLayout, hintView, progressBar, recyclerView, refreshLayout)
         } ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         this.mBinding = binding
-        setContentView(binding.root)
-        setToolbarTitle(R.string.teenager_mode_record)
+        setContentView(view)
+        setTitleResId(R.string.teenager_mode_record)
         mBinding.refreshLayout.setColorSchemeResources(R.color.blue_share)
         // Pull-to-refresh is handled by TeenagerRecordHandler, which keeps a reference to this
         // activity.
         mBinding.refreshLayout.setOnRefreshListener(TeenagerRecordHandler(this))
         mBinding.recyclerView.layoutManager = LinearLayoutManager(this)
         // The list is given what h returns with the load-state footer, not the bare record
-        // adapter. A retry from the footer goes through RetryCallback with this activity.
-        mBinding.recyclerView.adapter = teenagerRecord().h(LoadStateFooterAdapter(onRetry = RetryCallback(this, 3)))
-        teenagerRecord().a(TeenagerRecordResultHandler())
+        // adapter. A retry from the footer retries the record adapter.
+        mBinding.recyclerView.adapter = teenagerRecord().withLoadStateFooter(LoadStateFooterAdapter(onRetry = { teenagerRecord().retry() }))
+        teenagerRecord().addLoadStateListener(TeenagerRecordResultHandler()::invoke)
         // Both jobs start only after the binding and adapter above are in place, since each one
         // receives this activity.
-        lifecycleScope.launchWhenResumed(TeenagerRecordInitJob(this, null))
-        lifecycleScope.launchWhenStarted(TeenagerRecordPagingJob(this, null))
+        lifecycleScope.launchWhenResumed { TeenagerRecordInitJob(this@TeenagerModeRecordActivity).run() }
+        lifecycleScope.launchWhenStarted { TeenagerRecordPagingJob(this@TeenagerModeRecordActivity).run() }
     }
 }
