@@ -34,7 +34,7 @@ class CandyCountDownTimer constructor(
      */
     override fun onTick(millisUntilFinished: Long) {
         // 显示剩余时长
-        val text = "剩余${millisUntilFinished.formatDuration()}可摘取"
+        val text = "剩余${formatDuration(millisUntilFinished)}可摘取"
         countdownView.text = text
     }
 }
