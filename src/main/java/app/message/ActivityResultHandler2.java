@@ -75,7 +75,7 @@ public final class ActivityResultHandler2 implements Function1 {
                             bindingAlipayActivity2.hideLoading();
                             // On this path the auth string is only stored on the activity; the
                             // progress indicator is hidden but nothing else is triggered.
-                            bindingAlipayActivity2.alipayAccount = str;
+                            bindingAlipayActivity2.setAlipayAccount(str);
                         }
                     }
                     OneShotEvent<String> oneShotEvent2 = redPacketUiModel.getAlipayAuthParamFail;

@@ -48,7 +48,7 @@ public final class ActivityViewModelObserver implements Function1 {
                 androidx.lifecycle.Lifecycle lifecycle = managerActivity.getLifecycle();
                 Intrinsics.checkNotNullExpressionValue(lifecycle, "<get-lifecycle>(...)");
 
-                adapter.submitData(lifecycle, PagingDataTransforms.map(it, (bean, continuation) -> ChooseClubMemberKt.chooseClubMember(managerActivity, (ChooseBean) bean)));
+                adapter.submitData(lifecycle, PagingDataTransforms.map(it, Runnable::run, bean -> ChooseClubMemberKt.chooseClubMember(managerActivity, (ChooseBean) bean)));
                 yield Unit.INSTANCE;
             }
             default -> {

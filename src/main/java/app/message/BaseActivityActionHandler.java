@@ -37,7 +37,7 @@ public final class BaseActivityActionHandler implements Function1 {
                 int defaultFlag = ClubChatDetailActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(it, "it");
                 ClubChatDetailActivity clubChatDetailActivity = (ClubChatDetailActivity) baseActivity;
-                String sessionId = clubChatDetailActivity.getSessionId();
+                String sessionId = clubChatDetailActivity.sessionId;
                 // A null session id throws here, before the dialog is built.
                 Intrinsics.checkNotNullParameter(sessionId, "sessionId");
                 ChatSessionInfoFragment chatSessionInfoFragment = new ChatSessionInfoFragment();

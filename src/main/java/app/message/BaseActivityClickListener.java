@@ -33,7 +33,7 @@ public final class BaseActivityClickListener implements View.OnClickListener {
                 BindingAlipayActivity tmp =
                         ((BindingAlipayActivity) (a));
                 // An empty Alipay account starts no binding coroutine, so the click does nothing.
-                if (tmp.alipayAccount.length() != 0) {
+                if (tmp.getAlipayAccount().length() != 0) {
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(tmp), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> app.message.BindAlipayAuthCoroutineKt.BindAlipayAuthCoroutine((BindingAlipayActivity) tmp, continuation));
                 }
                 break;

@@ -31,7 +31,7 @@ public final class ClubChatDetailDismissListener implements View.OnClickListener
         this.popup.onDismiss();
         // mode must equal the option given to ClubChatLoadCoroutine, so that the highlight
         // matches the list being loaded.
-        activity.getSearchAdapter().mode = 1;
+        activity.getSearchAdapter().chooseIndex = 1;
         activity.getSearchAdapter().notifyDataSetChanged();
     }
 }

@@ -34,7 +34,7 @@ public final class ClubChatDetailLoadCallback implements Function1 {
       Intrinsics.checkNotNullParameter(searchKeyword, "it");
       // The keyword is stored before the search starts, so the activity holds the keyword the
       // search runs with.
-      this.activity.setQuery(searchKeyword);
+      this.activity.searchKeyword = searchKeyword;
       ClubChatDetailBinding mBinding = this.activity.mBinding;
       if (mBinding != null) {
          // Info, member and setting sections and the action bar are hidden, and only the result
@@ -79,7 +79,7 @@ public final class ClubChatDetailLoadCallback implements Function1 {
 
       ClubHomeViewModel v = (ClubHomeViewModel) this.activity.getViewModel();
       // The search runs in the club home view model's scope, in the club of the cached team.
-      TeamInfo teamInfo = ClubCache.getTeamInfo(this.activity.getSessionId());
+      TeamInfo teamInfo = ClubCache.getTeamInfo(this.activity.sessionId);
       int clubId = teamInfo != null ? teamInfo.clubId : 0;
       BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(v), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ClubMemberSearchCoroutineKt.clubMemberSearchCoroutine(v, clubId, searchKeyword, continuation));
       return Unit.INSTANCE;

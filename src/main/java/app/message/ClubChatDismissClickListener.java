@@ -27,7 +27,7 @@ public final class ClubChatDismissClickListener implements View.OnClickListener 
         clubChatDetailActivity.getClass();
         LifecycleOwnerKt.getLifecycleScope(clubChatDetailActivity).launchWhenStarted((scope, continuation) -> app.message.ClubChatLoadCoroutineKt.ClubChatLoadCoroutine(clubChatDetailActivity, 3, continuation));
         this.dismissHandler.onDismiss();
-        clubChatDetailActivity.getSearchAdapter().mode = 3;
+        clubChatDetailActivity.getSearchAdapter().chooseIndex = 3;
         // Setting mode is a plain field write, so this call is what makes the rows redraw.
         clubChatDetailActivity.getSearchAdapter().notifyDataSetChanged();
     }

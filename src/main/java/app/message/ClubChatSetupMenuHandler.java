@@ -27,7 +27,7 @@ public final class ClubChatSetupMenuHandler implements Function1 {
         int defaultFlag = ClubChatDetailActivity.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(it, "it");
         ClubChatDetailActivity clubChatDetailActivity = this.activity;
-        String sessionId = clubChatDetailActivity.getSessionId();
+        String sessionId = clubChatDetailActivity.sessionId;
         // A null session id throws before the dialog is created.
         Intrinsics.checkNotNullParameter(sessionId, "sessionId");
         ClubSettingsFragment clubSettingsFragment = new ClubSettingsFragment();

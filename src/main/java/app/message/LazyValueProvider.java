@@ -38,7 +38,7 @@ public final class LazyValueProvider implements Function0 {
                 ClubChatDetailActivity clubChatDetailActivity = (ClubChatDetailActivity) obj;
                 ClubHomeViewModel clubHomeViewModel = clubChatDetailActivity.getViewModel();
                 // The club of this chat comes from its cached team info.
-                TeamInfo teamInfo = ClubCache.getTeamInfo(clubChatDetailActivity.getSessionId());
+                TeamInfo teamInfo = ClubCache.getTeamInfo(clubChatDetailActivity.sessionId);
                 int i3 = teamInfo != null ? teamInfo.clubId : 0;
                 // Leaving the club runs in the view model's scope, so its lifetime follows the
                 // view model rather than the activity.
