@@ -42,19 +42,19 @@ public final class EmoticonPositionHandler implements Function3 {
         // Only stickers from other users (and not of type 1) get the action popup
         if (emoticon.getSourceId() != userId && emoticon.getType() != 1) {
             view.getLocationInWindow(new int[2]);
-            ProfileSnapshot helper = fragment.stickerAdapterHelper;
+            ProfileSnapshot helper = fragment.getStickerAdapterHelper();
             if (helper != null) {
                 int id = emoticon.getId();
                 int left = view.getLeft();
                 int top = view.getTop();
                 int width = view.getWidth();
-                StickerPickerDialog dialog = helper.holder;
+                StickerPickerDialog dialog = helper.getHolder();
                 PkAlertBinding binding = dialog.binding;
                 // The popup is made VISIBLE first, then given WRAP_CONTENT params once its
                 // background and margins are chosen.
                 binding.alertLayout.setVisibility(0);
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
-                UploadStickersFragment config = helper.config;
+                UploadStickersFragment config = helper.getConfig();
                 Drawable drawable;
                 PkAlertBinding alertBinding;
                 // Pick the popup background and offset by the item's column
