@@ -210,17 +210,17 @@ public final class MultiActivityResultHandler implements Function1 {
                             List<Tag> clubTags = clubTagListResponse.getClubTags();
                             if (clubTags != null) {
                                 ((Tag) clubTags.get(0)).setStatus(1);
-                                if (clubEditActivity.getTagId() > 0) {
+                                if (clubEditActivity.tagId > 0) {
                                     for (Tag tag : clubTags) {
-                                        if (clubEditActivity.getTagId() == tag.getTagId()) {
+                                        if (clubEditActivity.tagId == tag.getTagId()) {
                                             tag.setStatus(1);
-                                            clubEditActivity.setTagId(tag.getTagId());
+                                            clubEditActivity.tagId = tag.getTagId();
                                         } else {
                                             tag.setStatus(0);
                                         }
                                     }
                                 } else {
-                                    clubEditActivity.setTagId(((Tag) clubTags.get(0)).getTagId());
+                                    clubEditActivity.tagId = ((Tag) clubTags.get(0)).getTagId();
                                 }
                                 Context applicationContext = clubEditActivity.getApplicationContext();
                                 Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
