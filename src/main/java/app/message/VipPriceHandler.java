@@ -38,7 +38,7 @@ public final class VipPriceHandler implements Function1 {
                 if (accountEntity != null) {
                     VipPurchaseFragment vipPurchaseFragment = (VipPurchaseFragment) holder;
                     // Select the first recommended price
-                    Iterator it = ((Iterable) vipPurchaseFragment.getAdapter().a).iterator();
+                    Iterator it = vipPurchaseFragment.getAdapter().getPrices().iterator();
                     while (true) {
                         if (it.hasNext()) {
                             obj2 = it.next();
