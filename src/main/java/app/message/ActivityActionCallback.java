@@ -5,6 +5,7 @@ import com.zhy.qianyan.ui.base.BaseActivity;
 import com.zhy.qianyan.ui.message.MineTalkActivity;
 import com.zhy.qianyan.ui.search.SearchActivity;
 
+import app.diary.adapter.SearchRecordCallback;
 import app.hilt.ui.SearchWordCallback;
 import app.ui.binding.SearchBinding;
 
@@ -52,12 +53,9 @@ public final class ActivityActionCallback implements Function1 {
                 SearchActivity searchActivity = (SearchActivity) baseActivity;
                 SearchBinding searchBinding = searchActivity.mBinding;
                 if (searchBinding != null) {
+                    SearchRecordCallback onItemLongClicked = new SearchRecordCallback(3, searchActivity);
                     SearchWordCallback onWordClicked = new SearchWordCallback(searchActivity);
-                    // The clear button empties the search history.
-                    searchBinding.searchRecordView.setRecords(arrayList, () -> {
-                        searchActivity.getViewModel().clearSearchHistory();
-                        return Unit.INSTANCE;
-                    }, onWordClicked);
+                    searchBinding.searchRecordView.setRecords(arrayList, onItemLongClicked, onWordClicked);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
