@@ -10,5 +10,5 @@ suspend fun VoiceFragment.stopRecord() {
         StopAsrCoroutine(mAsrManager)()
     }
     // Reached only after stopping returns, so if stopping throws, isPublishing stays true.
-    getViewModel().isPublishing = false
+    viewModel.isPublishing = false
 }

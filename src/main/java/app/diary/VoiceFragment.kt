@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
  */
 class VoiceFragment : InjectableDialogFragment(){
 
-  private val viewModel by activityViewModels<DiaryEditViewModel>()
+  val viewModel by activityViewModels<DiaryEditViewModel>()
   @JvmField
   val permissionLauncher = registerForActivityResult(
     ActivityResultContracts.RequestMultiplePermissions(),
@@ -39,7 +39,6 @@ class VoiceFragment : InjectableDialogFragment(){
 
   fun getAudioTrackManager() = mAudioTrackManager
 
-  fun getViewModel() = viewModel
 
   val recordCallback = object : AbstractTask<AsrResult>() {
     override fun onRecordStart() {

@@ -38,14 +38,14 @@ object VoiceInitCheckJob {
           VoiceInitResetJob(voiceFragment)
         }
         voiceFragment.resetViews()
-        voiceFragment.getViewModel().resetDraft()
+        voiceFragment.viewModel.resetDraft()
       }, {
         voiceFragment.resetViews()
-        voiceFragment.getViewModel().resetDraft()
+        voiceFragment.viewModel.resetDraft()
       })
     }else{
       voiceFragment.resetViews()
-      voiceFragment.getViewModel().resetDraft()
+      voiceFragment.viewModel.resetDraft()
     }
   }
 }

@@ -11,14 +11,14 @@ fun VoiceRecordStopJob(voiceFragment: VoiceFragment, outPutFilePath: String) {
     // Length in milliseconds since onRecordStart; zeroing voiceDuration afterwards leaves no stale
     // start time.
     val duration =
-        System.currentTimeMillis() - voiceFragment.getViewModel().voiceDuration
-    voiceFragment.getViewModel().voiceDuration = 0
+        System.currentTimeMillis() - voiceFragment.viewModel.voiceDuration
+    voiceFragment.viewModel.voiceDuration = 0
     val f = File(outPutFilePath)
     // With no output file, nothing is saved and the record layout stays shown.
     if (f.exists()) {
-        voiceFragment.getViewModel().voicePath = outPutFilePath
-        voiceFragment.getViewModel().voiceTimestamp = duration
-        voiceFragment.getViewModel().updateDiaryState(addVoice = Event(Unit))
+        voiceFragment.viewModel.voicePath = outPutFilePath
+        voiceFragment.viewModel.voiceTimestamp = duration
+        voiceFragment.viewModel.updateDiaryState(addVoice = Event(Unit))
         voiceFragment.binding.recordLayout.visibility = View.GONE
         voiceFragment.binding.playLayout.visibility =
             View.VISIBLE

@@ -9,5 +9,5 @@ internal suspend fun voiceStartRecordCoroutine(fragment: VoiceFragment) {
         StartAsrCoroutine(fragment.mASRManager, fragment.recordCallback)()
     }
     // Set only after the IO-dispatched start call returns, back on the caller's context.
-    fragment.getViewModel().isPublishing = true
+    fragment.viewModel.isPublishing = true
 }

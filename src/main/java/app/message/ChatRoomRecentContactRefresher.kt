@@ -9,7 +9,7 @@ class ChatRoomRecentContactRefresher(
 ) {
     suspend operator fun CoroutineScope.invoke() {
         // Every room whose tid matches is updated and redrawn, not only the first.
-        fragment.getHeaderAdapter().items.forEachIndexed { index, chatRoom ->
+        fragment.headerAdapter.items.forEachIndexed { index, chatRoom ->
             if (chatRoom.tid == contact.recentContact.contactId) {
                 chatRoom.desc = contact.desc
                 chatRoom.isAitMe = contact.aitMe
@@ -18,7 +18,7 @@ class ChatRoomRecentContactRefresher(
                 // Mute becomes null when the contact has no team info, unlike the updater, which
                 // leaves it unchanged.
                 chatRoom.isMute = contact.teamInfo?.mute
-                fragment.getHeaderAdapter().notifyItemChanged(index)
+                fragment.headerAdapter.notifyItemChanged(index)
             }
         }
     }

@@ -36,6 +36,6 @@ class ChatRoomRecentContactUpdater(
             }
         }
         // The whole list is submitted after the loop, since rooms are changed in place.
-        fragment.getHeaderAdapter().submitList(rooms)
+        fragment.headerAdapter.submitList(rooms)
     }
 }

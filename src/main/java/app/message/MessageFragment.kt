@@ -58,7 +58,7 @@ class MessageFragment : HiltInjectedFragment(){
 
     var chatRoom: ChatRoom? = null
 
-    private val headerAdapter: ChatRoomAdapter by lazy {
+    val headerAdapter: ChatRoomAdapter by lazy {
         ChatRoomAdapter()
     }
     val footerAdapter: ConversationAdapter by lazy {
@@ -67,15 +67,12 @@ class MessageFragment : HiltInjectedFragment(){
 
 
 
-    fun getHeaderAdapter(): ChatRoomAdapter = headerAdapter
 
 
 
-    fun getFooterAdapter(): ConversationAdapter = footerAdapter
 
 
 
-    fun getSessionViewModel() = sessionViewModel
 
 
 

@@ -84,7 +84,7 @@ class ScrapViewModel(
     ) {
         loading = true
         val beans = ScrapBeans()
-        val list = fragments.mapNotNull { it.scrapBean }
+        val list = fragments.mapNotNull { it.getScrapBean() }
         beans.list = list
         beans.title = content
         beans.book = scrapBook

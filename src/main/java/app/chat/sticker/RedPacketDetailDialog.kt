@@ -31,9 +31,6 @@ class RedPacketDetailDialog : HiltFragmentBaseG() {
     arguments?.getInt("red_packet_id") ?: 0
   }
 
-  private fun getSendUserId(): Int {
-    return sendUserId
-  }
 
   private val sendUserId: Int by lazy {
     arguments?.getInt("send_user") ?: 0
@@ -112,7 +109,7 @@ class RedPacketDetailDialog : HiltFragmentBaseG() {
     val binding = binding!!
     binding.iconView.setOnClickListener { dismiss() }
 
-    val sendUser = UserInfoCache.get(getSendUserId())
+    val sendUser = UserInfoCache.get(sendUserId)
     if (sendUser != null) {
 
       binding.avatarView.load(DensityUtils.getImageUrl(sendUser.avatar)) {
@@ -158,7 +155,7 @@ class RedPacketDetailDialog : HiltFragmentBaseG() {
       RedPacketStatus.TIME_OUT -> {
         binding.arrowView.isVisible = false
         // Details of an expired packet are reachable only by its sender.
-        binding.container.isVisible = getSendUserId() == currentUserId
+        binding.container.isVisible = sendUserId == currentUserId
 
         binding.titleView.text = "该礼包已超过24小时，无法领取~"
       }
@@ -176,7 +173,7 @@ class RedPacketDetailDialog : HiltFragmentBaseG() {
     DRouter.build("qianyan://app/app/chat_vip_red_packet_detail")
       .putExtra("red_packet_id", redPacketId)
       .putExtra("red_packet_status", redPacketStatus)
-      .putExtra("send_user", getSendUserId())
+      .putExtra("send_user", sendUserId)
       .putExtra("total_count", totalCount)
       .start(null, null)
 

@@ -46,13 +46,13 @@ internal suspend fun EditScrapActivity.saveScrapCoroutine(title: String) {
     var haveError = false
     withContext(Dispatchers.Default) {
         pagerAdapter.fragments.forEach {
-            val scrapBean2 = it.scrapBean
+            val scrapBean2 = it.getScrapBean()
             // Pages with no brush strokes, background material or stickers are skipped and produce
             // neither a bean nor a screenshot.
             if ((scrapBean2.brushBean.list.isNotEmpty() || scrapBean2.backgroundBean.material.id.isNotBlank() ||
                         scrapBean2.stickerBeans.list.isNotEmpty())
             ) {
-                scrapBeans.add(it.scrapBean)
+                scrapBeans.add(it.getScrapBean())
                 val path = if (it.isAdded) {
                     val saveFile =
                         "${it.requireContext().getExternalFilesDir("scrap/screen_shot")}/${System.currentTimeMillis()}-${UUID.randomUUID()}.png"

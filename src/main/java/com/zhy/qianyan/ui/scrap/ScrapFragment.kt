@@ -56,7 +56,7 @@ import coil.request.ImageRequest
 class ScrapFragment : PermissionFragment(), StickerEditCallback, StickerTextEditCallback {
     var binding: ScrapCanvasBinding? = null
     var listener: EditScrapPanelHelper? = null
-    var scrapBean: ScrapBean? = null
+    private var scrapBean: ScrapBean? = null
     var backgroundBean: MaterialDataBean? = null
     var selectedSticker: StickerView? = null
     var selectedIndex = 0
