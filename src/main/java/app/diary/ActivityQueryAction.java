@@ -43,7 +43,7 @@ public final class ActivityQueryAction implements Function0 {
             case 2:
                 PrivateConversationActivity privateConversationActivity = (PrivateConversationActivity) this.target;
                 MessageViewModel conversationViewModel = privateConversationActivity.getConversationViewModel();
-                int userId = privateConversationActivity.getUserId();
+                int userId = privateConversationActivity.userId();
                 BuildersKt.launch(ViewModelKt.getViewModelScope(conversationViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SaveUserInfoCardCoroutineKt.saveUserInfoCard(conversationViewModel, userId, continuation));
                 return Unit.INSTANCE;
             case 3:

@@ -72,7 +72,7 @@ public final class ResultDispatcher implements Function1 {
                 articleBinding.titleBar.setTitle(collection.getName());
                 ActivityArticleDetailBinding articleBinding2 = articleDetailActivity.binding;
                 // The menu icon shows only when the viewer is not the collection's author.
-                articleBinding2.titleBar.setMenuIconVisible(articleDetailActivity.getUserId() != collection.getUserId());
+                articleBinding2.titleBar.setMenuIconVisible(articleDetailActivity.userId() != collection.getUserId());
                 PageTemplateAdapter adapter = articleDetailActivity.getAdapter();
                 String nickname = user.getNickname();
                 adapter.setUserName(nickname);

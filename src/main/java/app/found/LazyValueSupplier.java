@@ -47,7 +47,7 @@ public final class LazyValueSupplier implements Function0 {
                     timer.onFinish();
                     timer.cancel();
                 }
-                personalHomeActivity.getViewModel().getPersonalInfo(personalHomeActivity.getUserId(), false, true);
+                personalHomeActivity.getViewModel().getPersonalInfo(personalHomeActivity.userId(), false, true);
                 return Unit.INSTANCE;
         }
     }

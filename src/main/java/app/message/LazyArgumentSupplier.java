@@ -58,7 +58,7 @@ public final class LazyArgumentSupplier implements Function0 {
             int i = PersonalHomeActivity.NO_ID;
             PersonalHomeActivity activity = (PersonalHomeActivity) source;
             MultiResultHandler listener = new MultiResultHandler(3, activity);
-            return new PersonalTabsAdapter(activity, activity.getUserId(), listener);
+            return new PersonalTabsAdapter(activity, activity.userId(), listener);
          }
 
          // Missing arguments or a missing title give an empty string, never null.

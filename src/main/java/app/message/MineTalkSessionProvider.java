@@ -45,7 +45,7 @@ public final class MineTalkSessionProvider implements Function0 {
                 int defaultFlag = PersonalHomeActivity.NO_ID;
                 PersonalHomeActivity personalHomeActivity = (PersonalHomeActivity) this.target;
                 PersonalHomeViewModel personalHomeViewModel = personalHomeActivity.getViewModel();
-                int userId = personalHomeActivity.getUserId();
+                int userId = personalHomeActivity.userId();
                 // The block runs in the view model scope, so it is cancelled with the view model.
                 BuildersKt.launch(ViewModelKt.getViewModelScope(personalHomeViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                         (scope, continuation) -> new AddBlackUserAction(personalHomeViewModel, userId).invoke(continuation));

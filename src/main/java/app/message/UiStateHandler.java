@@ -61,7 +61,7 @@ public final class UiStateHandler implements Function1 {
                             UserCache store = UserCache.INSTANCE;
                             // getUserInfo gives null for a user not in the cache. In that case the
                             // nickname view keeps its old text.
-                            UserInfo3 user = UserCache.get(host.getUserId());
+                            UserInfo3 user = UserCache.get(host.userId());
                             if (user != null) {
                                 user.setNickname(userDetail.getNickname());
                                 // The changed user is written back so the cache holds the new
@@ -71,7 +71,7 @@ public final class UiStateHandler implements Function1 {
                                 binding.nicknameView.setText(userDetail.getNickname());
                             }
                             MessageViewModel messageViewModel = host.getConversationViewModel();
-                            int userId = host.getUserId();
+                            int userId = host.userId();
                             ReadStatusCallback callback = new ReadStatusCallback(userDetail, 1, host);
                             // The coroutine runs in the view model's scope, so it is cancelled
                             // when the view model is cleared.
@@ -97,7 +97,7 @@ public final class UiStateHandler implements Function1 {
                             UserCache store = UserCache.INSTANCE;
                             // The background goods id and URL are stored only on a cached user.
                             // The avatar is reloaded either way.
-                            UserInfo3 currentUser = UserCache.get(host.getUserId());
+                            UserInfo3 currentUser = UserCache.get(host.userId());
                             if (currentUser != null) {
                                 currentUser.backgroundGoodsId = chatRoom.getData().getChatRoomBackground().getBackgroundGoodsId();
                                 String newBackgroundUrl = chatRoom.getData().getChatRoomBackground().getUrl();

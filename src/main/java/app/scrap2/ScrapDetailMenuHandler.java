@@ -41,7 +41,7 @@ public final class ScrapDetailMenuHandler implements Function1 {
                 if (num != 2) {
                     if (num == 3) {
                         GiftType giftType = GiftType.SCRAP;
-                        int scrapUserId = scrapDetailActivity.getUserId();
+                        int scrapUserId = scrapDetailActivity.userId();
                         String defaultMessage = "";
                         GiveGiftOrVipDialogFragment giveGiftOrVipDialogFragment = GiveGiftOrVipDialogFragment.Companion.newInstance(giftType, scrapUserId, "", this.$sendType, defaultMessage);
                         giveGiftOrVipDialogFragment.show(scrapDetailActivity.getSupportFragmentManager(), "SendGiftDialogFragment");

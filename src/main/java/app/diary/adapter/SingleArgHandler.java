@@ -168,7 +168,7 @@ public final class SingleArgHandler implements Function1 {
                                 if (booleanValue) {
                                     RequestSigner requestSigner = RequestSigner.INSTANCE;
                                     AccountEntity accountEntity = RequestSigner.currentAccount;
-                                    if (accountEntity != null && personalHomeActivity.getUserId() == accountEntity.getUserId()) {
+                                    if (accountEntity != null && personalHomeActivity.userId() == accountEntity.getUserId()) {
                                         // Status 2 additionally calls showLightStatus. Any
                                         // non-zero status makes the avatar clickable, with the
                                         // account data attached.
@@ -749,7 +749,7 @@ public final class SingleArgHandler implements Function1 {
                             // inside the account data.
                             if (settingData.getBagStatus() == 1 && account != null) {
                                 PersonalHomeViewModel viewModel4 = personalHomeActivity.getViewModel();
-                                int profileUserId = personalHomeActivity.getUserId();
+                                int profileUserId = personalHomeActivity.userId();
                                 viewModel4.getPersonalBag(profileUserId);
                             }
                         }

@@ -96,7 +96,7 @@ public final class PersonalHomeCallback implements Function1 {
                             dialog.show();
                         } else if (i == 2) {
                             PersonalHomeViewModel viewModel = activity.getViewModel();
-                            int userId = activity.getUserId();
+                            int userId = activity.userId();
                             BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoinPriceAdapterFactory(viewModel, userId, null));
                         }
                         break;

@@ -39,7 +39,7 @@ public final class DataSupplier implements Function0 {
                 int tabIndex = PersonalHomeActivity.NO_ID;
                 RequestSigner requestSigner = RequestSigner.INSTANCE;
                 AccountEntity accountEntity = RequestSigner.currentAccount;
-                return Boolean.valueOf(accountEntity != null && accountEntity.getUserId() == personalHomeActivity.getUserId());
+                return Boolean.valueOf(accountEntity != null && accountEntity.getUserId() == personalHomeActivity.userId());
             case 3:
                 Bundle arguments = ((TitleContentDialog) this.target).getArguments();
                 String string = arguments != null ? arguments.getString("title") : null;

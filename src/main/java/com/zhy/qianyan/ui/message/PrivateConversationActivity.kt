@@ -39,6 +39,7 @@ class PrivateConversationActivity : Hilt_PrivateConversationActivity() {
     val conversationViewModel: MessageViewModel by viewModels()
     private val connectViewModel: ConnectImViewModel by viewModels()
 
+    @get:JvmName("userId")
     val userId: Int by lazy { intent.getIntExtra("user_id", 0) }
     @Suppress("UNCHECKED_CAST")
     private val username: String by lazy(ActivityExtraAction(1, this) as () -> String)

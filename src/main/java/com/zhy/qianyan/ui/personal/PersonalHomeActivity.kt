@@ -66,6 +66,7 @@ class PersonalHomeActivity : Hilt_PersonalHomeActivity(), View.OnClickListener {
     @JvmField
     val initialTab: Lazy<Int> = lazy(PopupSupplier(1, this) as () -> Int)
 
+    @get:JvmName("userId")
     val userId: Int by lazy(ArgumentProvider(0, this) as () -> Int)
 
     val isSelf: Boolean by lazy(DataSupplier(2, this) as () -> Boolean)

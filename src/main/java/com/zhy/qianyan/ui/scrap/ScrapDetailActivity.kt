@@ -58,6 +58,7 @@ class ScrapDetailActivity : Hilt_ScrapDetailActivity(), IndexCallback, ActivityR
     lateinit var mBinding: ChatGroupCallback
 
     /** 传入手帐的用户 ID */
+    @get:JvmName("userId")
     var userId = 0
 
     lateinit var mDiaryDetailTopAdapter: ScrapBookDetailAdapter

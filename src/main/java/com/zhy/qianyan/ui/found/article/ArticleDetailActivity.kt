@@ -91,6 +91,7 @@ class ArticleDetailActivity : Hilt_ArticleDetailActivity() {
      * Read once when the activity is constructed. It falls back to 0 when there is no current
      * account.
      */
+    @get:JvmName("userId")
     val userId: Int = RequestSigner.currentAccount?.userId ?: 0
 
     val animator: ObjectAnimator by lazy {
