@@ -109,10 +109,10 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     public final void injectVoiceFragment(VoiceFragment voiceFragment) {
         // Each injection wraps the provider's ASR client in a new AsrManager, so two fragments
         // never share a manager.
-        voiceFragment.asrManager = new AsrManager(singletonComponent.contextProvider.get());
-        // audioTrackManager is filled from the downloader provider.
-        voiceFragment.audioTrackManager = singletonComponent.downloaderProvider.get();
-        voiceFragment.flagUtils = singletonComponent.settingsProvider.get();
+        voiceFragment.mASRManager = new AsrManager(singletonComponent.contextProvider.get());
+        // mAudioTrackManager is filled from the downloader provider.
+        voiceFragment.mAudioTrackManager = singletonComponent.downloaderProvider.get();
+        voiceFragment.mFlagUtils = singletonComponent.settingsProvider.get();
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class ActivityFinishAction implements Function0 {
                 ((ClubGuestConversationActivity) obj).finish();
                 return unit;
             case 2:
-                ((WarmUpStickersFragment) obj).getStickerAdapter().d();
+                ((WarmUpStickersFragment) obj).getStickerAdapter().retry();
                 return unit;
             default:
                 ChargeDialogHelper.INSTANCE.showMireRenDialog((FragmentActivity) obj, false, null);

@@ -30,9 +30,8 @@ public final class SettingsActionClickListener implements View.OnClickListener {
                 VoiceFragment voiceFragment = (VoiceFragment) target;
                 voiceFragment.getAudioTrackManager().stop(20);
                 // After stopping, the time label goes back to the whole recording length.
-                voiceFragment.updateTimeText(voiceFragment.getViewModel().recordDuration);
-                // the last argument is the bit mask of parameters that keep their defaults
-                DiaryEditViewModel.updateState(voiceFragment.getViewModel(), false, null, null, null, null, new Event<>(Unit.INSTANCE), null, null, null, null, null, null, null, null, null, 32735);
+                voiceFragment.updateTimeText(voiceFragment.getViewModel().getVoiceTimestamp());
+                voiceFragment.getViewModel().updateDiaryState(false, null, null, null, null, null, null, new Event<>(Unit.INSTANCE), null, null, null);
                 break;
             case 1:
                 ((ChatSessionOptionsFragment) target).dismiss();

@@ -31,11 +31,11 @@ public final class SettingsClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 VoiceFragment voiceFragment = (VoiceFragment) this.target;
-                Log.d("Lumo", "playState:" + voiceFragment.getAudioTrackManager().playState);
+                Log.d("Lumo", "playState:" + voiceFragment.getAudioTrackManager().getState());
                 // If the manager is busy for another callback, this fragment prepares its own
                 // playback rather than pausing or resuming the other one.
-                if (voiceFragment.getAudioTrackManager().isActiveFor(voiceFragment.audioCallback)) {
-                    switch (voiceFragment.getAudioTrackManager().playState) {
+                if (voiceFragment.getAudioTrackManager().isCurrentListener(voiceFragment.audioCallback)) {
+                    switch (voiceFragment.getAudioTrackManager().getState()) {
                         case 0:
                         case 3:
                         case 4:

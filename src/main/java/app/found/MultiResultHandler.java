@@ -172,26 +172,26 @@ public final class MultiResultHandler implements Function1 {
                 // `size` is counted after the removal, and the limit is 6 pictures. One entry is
                 // not counted, e.g. 3 items left gives 6 - (3 - 1) = 4 more picks.
                 diaryEditFragment.getPictureAdapter().removeItem(intValue);
-                int size = diaryEditFragment.getPictureAdapter().getItems().size();
+                int size = diaryEditFragment.getPictureAdapter().items.size();
                 // When a single item is left, the list is emptied and the full limit of 6 is
                 // restored.
                 if (size != 1) {
                     if (size == 5) {
                         // With 5 items, an empty CharSequence from CollectionsKt.last gives 6 - 4 = 2.
                         // Otherwise the limit becomes 1 and a placeholder is appended.
-                        if (((CharSequence) CollectionsKt.last(diaryEditFragment.getPictureAdapter().getItems())).length() == 0) {
-                            diaryEditFragment.getViewModel().maxSelectCount = 6 - (size - 1);
+                        if (((CharSequence) CollectionsKt.last(diaryEditFragment.getPictureAdapter().items)).length() == 0) {
+                            diaryEditFragment.getViewModel().setRemainingPictures(6 - (size - 1));
                         } else {
-                            diaryEditFragment.getViewModel().maxSelectCount = 1;
+                            diaryEditFragment.getViewModel().setRemainingPictures(1);
                             diaryEditFragment.getPictureAdapter().addPlaceholder();
                         }
                     } else {
-                        diaryEditFragment.getViewModel().maxSelectCount = 6 - (size - 1);
+                        diaryEditFragment.getViewModel().setRemainingPictures(6 - (size - 1));
                     }
                 } else {
-                    diaryEditFragment.getViewModel().maxSelectCount = 6;
+                    diaryEditFragment.getViewModel().setRemainingPictures(6);
                     ImageSelectAdapter pictureAdapter = diaryEditFragment.getPictureAdapter();
-                    pictureAdapter.getItems().clear();
+                    pictureAdapter.items.clear();
                     pictureAdapter.notifyDataSetChanged();
                 }
                 return Unit.INSTANCE;

@@ -22,9 +22,9 @@ import kotlinx.coroutines.CoroutineStart;
 public final class ClubManagerMemberSetter implements Function0 {
     public final SetClubChatManagerActivity activity;
     public final int role;
-    public final Ref.ObjectRef<Integer> selector;
+    public final Ref.IntRef selector;
 
-    public ClubManagerMemberSetter(SetClubChatManagerActivity activity, int role, Ref.ObjectRef<Integer> selector) {
+    public ClubManagerMemberSetter(SetClubChatManagerActivity activity, int role, Ref.IntRef selector) {
         this.activity = activity;
         this.role = role;
         this.selector = selector;
@@ -39,7 +39,7 @@ public final class ClubManagerMemberSetter implements Function0 {
         // A club that is not yet loaded throws instead of launching.
         Intrinsics.checkNotNull(club);
         int userId = club.getMember().getUserId();
-        // May be null when nothing is selected. It is passed on unchecked.
+        // The current manager's user id, read when the dialog is confirmed.
         Integer selected = selector.element;
         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SetClubChatManagerCoroutineKt.setClubChatManagerCoroutine(viewModel, role, userId, selected, continuation));
         return Unit.INSTANCE;

@@ -52,12 +52,12 @@ public final class MineTalkSessionProvider implements Function0 {
                 return Unit.INSTANCE;
             default:
                 DiaryEditFragment diaryEditFragment = (DiaryEditFragment) this.target;
-                EditDiaryBinding editDiaryBinding = diaryEditFragment.getBinding();
+                EditDiaryBinding editDiaryBinding = diaryEditFragment.binding;
                 Intrinsics.checkNotNull(editDiaryBinding);
                 // The title is sent exactly as typed, with no trimming.
                 String title = editDiaryBinding.contentEdit.getText().toString();
                 DiaryEditViewModel diaryEditViewModel = diaryEditFragment.getViewModel();
-                ArrayList pictures = diaryEditFragment.getPictureAdapter().getItems();
+                ArrayList pictures = diaryEditFragment.getPictureAdapter().items;
                 // Only non-empty picture entries are published.
                 ArrayList nonEmptyPictures = new ArrayList<>();
                 for (Object picture : pictures) {

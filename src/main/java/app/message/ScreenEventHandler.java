@@ -23,8 +23,8 @@ import app.event.OneShotEvent;
 import app.flags.ChargeDialogHelper;
 import app.flags.ReminderToasts;
 import app.teenager.DiaryEditFragment;
-import app.teenager.DraftLoadCoroutine;
-import app.teenager.HintUpdateCoroutine;
+import app.teenager.DraftLoadCoroutineKt;
+import app.teenager.HintUpdateCoroutineKt;
 import app.toast.ToastUtils;
 import app.ui.binding.EditDiaryBinding;
 import invite.share.TeenagerNoticeDialog;
@@ -126,7 +126,7 @@ public final class ScreenEventHandler implements Function1 {
                 // order in one call. The loading dialog shown here is hidden by the audio check,
                 // save result and post error events.
                 if (editDiaryUiModel.showLoading) {
-                    ((DiaryEditFragment) owner).showLoadingDialog();
+                    ((DiaryEditFragment) owner).showActivityLoading();
                 }
                 Event<DiaryDraftEntity> draftSuccessEvent = editDiaryUiModel.getDiaryDraftSuccess;
                 if (draftSuccessEvent != null && !draftSuccessEvent.hasBeenHandled) {
@@ -136,7 +136,7 @@ public final class ScreenEventHandler implements Function1 {
                         diaryEditFragment.getClass();
                         // The draft is applied in a coroutine on the fragment's lifecycle scope,
                         // not inline.
-                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(diaryEditFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DraftLoadCoroutine(diaryEditFragment, draft, null));
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(diaryEditFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> DraftLoadCoroutineKt.draftLoadCoroutine(diaryEditFragment, draft, continuation));
                     }
                 }
                 Event<Unit> draftErrorEvent = editDiaryUiModel.getDiaryDraftError;
@@ -144,7 +144,7 @@ public final class ScreenEventHandler implements Function1 {
                     Unit draftError = draftErrorEvent.getContentIfNotHandled();
                     if (draftError != null) {
                         DiaryEditFragment diaryEditFragment2 = (DiaryEditFragment) owner;
-                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(diaryEditFragment2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HintUpdateCoroutine(diaryEditFragment2, null));
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(diaryEditFragment2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> HintUpdateCoroutineKt.hintUpdateCoroutine(diaryEditFragment2, continuation));
                     }
                 }
                 Event<DiaryConfigResponse> configSuccessEvent = editDiaryUiModel.getDiaryConfigSuccess;
@@ -152,8 +152,8 @@ public final class ScreenEventHandler implements Function1 {
                     DiaryConfigResponse config = configSuccessEvent.getContentIfNotHandled();
                     if (config != null) {
                         DiaryEditFragment diaryEditFragment3 = (DiaryEditFragment) owner;
-                        if (diaryEditFragment3.privacyTipsEnabled) {
-                            // Privacy toasts appear only when privacyTipsEnabled is set. The
+                        if (diaryEditFragment3.pendingSave) {
+                            // Privacy toasts appear only when pendingSave is set. The
                             // combined message takes precedence over either single one. Location
                             // and weather are set below in every case.
                             if (config.getAddress().length() == 0 && config.getWeather() == 99) {
@@ -194,9 +194,9 @@ public final class ScreenEventHandler implements Function1 {
                         DiaryEditFragment diaryEditFragment4 = (DiaryEditFragment) owner;
                         EditDiaryBinding clubEditBinding3 = diaryEditFragment4.binding;
                         Intrinsics.checkNotNull(clubEditBinding3);
-                        String voicePath = diaryEditFragment4.getViewModel().voicePath;
+                        String voicePath = diaryEditFragment4.getViewModel().getVoicePath();
                         // Integer division truncates, so 2999 ms shows as 2 seconds.
-                        int durationSeconds = (int) (diaryEditFragment4.getViewModel().voiceDurationMs / 1000);
+                        int durationSeconds = (int) (diaryEditFragment4.getViewModel().getVoiceTimestamp() / 1000);
                         clubEditBinding3.audioView.setAudio(durationSeconds, voicePath);
                     }
                 }
@@ -216,7 +216,7 @@ public final class ScreenEventHandler implements Function1 {
                     DiaryEditFragment diaryEditFragment5 = (DiaryEditFragment) owner;
                     EditDiaryBinding clubEditBinding5 = diaryEditFragment5.binding;
                     Intrinsics.checkNotNull(clubEditBinding5);
-                    String mood = diaryEditFragment5.getViewModel().mood;
+                    String mood = diaryEditFragment5.getViewModel().getMoodColor();
                     clubEditBinding5.infoView.setMood(mood);
                 }
                 Event addPictureEvent = editDiaryUiModel.addPicture;
@@ -235,7 +235,7 @@ public final class ScreenEventHandler implements Function1 {
                     Object checkResult = audioCheckEvent.getContentIfNotHandled();
                     if (checkResult != null) {
                         long longValue = ((Number) checkResult).longValue();
-                        ((DiaryEditFragment) owner).hideLoadingDialog();
+                        ((DiaryEditFragment) owner).hideActivityLoading();
                         // A positive result opens the complete screen only when the host is
                         // TeenagerModeEditDiaryActivity; other hosts get nothing more. Zero or a
                         // negative result shows upload_fail.
@@ -244,7 +244,7 @@ public final class ScreenEventHandler implements Function1 {
                             FragmentActivity activity = diaryEditFragment7.getActivity();
                             if (activity instanceof TeenagerModeEditDiaryActivity) {
                                 // A null completeFlag counts as false.
-                                Boolean completed = diaryEditFragment7.getViewModel().completeFlag.getValue();
+                                Boolean completed = diaryEditFragment7.getViewModel().getSaveEnabled().getValue();
                                 ((TeenagerModeEditDiaryActivity) activity).showCompleteFragment(completed != null ? completed.booleanValue() : false);
                             }
                         } else {
@@ -256,11 +256,11 @@ public final class ScreenEventHandler implements Function1 {
                 if (saveDiaryEvent != null && !saveDiaryEvent.hasBeenHandled) {
                     Object saveResult = saveDiaryEvent.getContentIfNotHandled();
                     if (saveResult != null) {
-                        ((DiaryEditFragment) owner).hideLoadingDialog();
+                        ((DiaryEditFragment) owner).hideActivityLoading();
                         DiaryEditFragment diaryEditFragment8 = (DiaryEditFragment) owner;
                         FragmentActivity activity2 = diaryEditFragment8.getActivity();
                         if (activity2 instanceof TeenagerModeEditDiaryActivity) {
-                            Boolean completed2 = diaryEditFragment8.getViewModel().completeFlag.getValue();
+                            Boolean completed2 = diaryEditFragment8.getViewModel().getSaveEnabled().getValue();
                             ((TeenagerModeEditDiaryActivity) activity2).showCompleteFragment(completed2 != null ? completed2.booleanValue() : false);
                         }
                     }
@@ -272,7 +272,7 @@ public final class ScreenEventHandler implements Function1 {
                         int intValue = postError.getFirst().intValue();
                         String msg = postError.getSecond();
                         DiaryEditFragment diaryEditFragment9 = (DiaryEditFragment) owner;
-                        diaryEditFragment9.hideLoadingDialog();
+                        diaryEditFragment9.hideActivityLoading();
                         // Codes route as follows: 3 opens the notice dialog, and 10 shows the
                         // privacy-limited toast. -2, 35 and 36 open the charge dialog with the
                         // code and message. Anything else shows the message as a toast.

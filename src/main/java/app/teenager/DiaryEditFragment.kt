@@ -70,6 +70,7 @@ class DiaryEditFragment : TeenagerBaseFragment() {
     lateinit var mLocationUtils: LocationUtils
     lateinit var mFlagUtils: FlagStore
     public final var autoSaveExecutor: ScheduledExecutorService? = null
+    @JvmField
     public final var pendingSave: Boolean = false
     private val viewModel: Lazy<DiaryEditViewModel> = activityViewModels<DiaryEditViewModel>()
     private val pictureAdapter: Lazy<Any?> = lazy { ImageSelectAdapter() }

@@ -136,18 +136,18 @@ public final class UiUpdateCallback implements Function1 {
                 CombinedLoadStates combinedLoadStates = (CombinedLoadStates) p0;
                 Intrinsics.checkNotNullParameter(combinedLoadStates, "it");
                 UploadStickersFragment uploadStickersFragment = (UploadStickersFragment) target;
-                SwipeRecyclerBinding binding = uploadStickersFragment.binding;
+                SwipeRecyclerBinding binding = uploadStickersFragment.getBinding();
                 Intrinsics.checkNotNull(binding);
                 boolean refreshing = binding.swipeRefresh.isRefreshing();
                 LoadState loadState = combinedLoadStates.getRefresh();
                 // Scrolls to the top only when a refresh that was showing has finished, so the new
                 // first page is in view.
                 if (refreshing && loadState instanceof LoadState.NotLoading) {
-                    SwipeRecyclerBinding binding1 = uploadStickersFragment.binding;
+                    SwipeRecyclerBinding binding1 = uploadStickersFragment.getBinding();
                     Intrinsics.checkNotNull(binding1);
                     binding1.recyclerView.scrollToPosition(0);
                 }
-                SwipeRecyclerBinding binding2 = uploadStickersFragment.binding;
+                SwipeRecyclerBinding binding2 = uploadStickersFragment.getBinding();
                 Intrinsics.checkNotNull(binding2);
                 // The spinner shows only while refresh is Loading; an Error state hides it as
                 // well.

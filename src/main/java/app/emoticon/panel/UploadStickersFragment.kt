@@ -29,7 +29,7 @@ class UploadStickersFragment : StickerTabFragment() {
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     val viewModel: ChatStickerViewModel by viewModels()
     val stickerAdapter by lazy {
         EmoticonAdapter()

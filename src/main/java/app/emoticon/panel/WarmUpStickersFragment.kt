@@ -30,7 +30,7 @@ class WarmUpStickersFragment : StickerTabFragment() {
      */
     private val binding get() = _binding!!
     private val viewModel: ChatStickerViewModel by viewModels()
-    private val stickerAdapter by lazy {
+    val stickerAdapter by lazy {
         EmoticonAdapter()
     }
     var warmUpAdapterHelper: EntryWrapper? = null

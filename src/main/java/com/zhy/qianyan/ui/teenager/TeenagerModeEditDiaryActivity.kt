@@ -21,12 +21,14 @@ import app.teenager.initGuide
 @AndroidEntryPoint
 class TeenagerModeEditDiaryActivity : Hilt_TeenagerModeEditDiaryActivity() {
     var saved = false
+    @JvmField
     var countDownTimer: CountDownTimer? = null
     var hasSetup = false
     val mDiary = lazy { FactoryLambda(3, this).invoke() as Diary? }
     val mIsRemote = lazy { intent.getBooleanExtra("is_remote", false) }
 
     lateinit var mBinding: ButtonContainerBinding
+    @JvmField
     var diaryEditor: FlagStore? = null
 
     fun showCompleteFragment(isRemote: Boolean) {

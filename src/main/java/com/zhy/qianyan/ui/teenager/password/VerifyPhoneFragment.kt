@@ -23,10 +23,8 @@ import mireren.FragmentClickListener
  */
 @AndroidEntryPoint
 class VerifyPhoneFragment : HiltVerifyPhoneFragment() {
-    @JvmField
     var binding: CodeCountdownBinding? = null
 
-    @JvmField
     val phoneViewModel = viewModels<TeenagerModeDiaryDetailViewModel>()
 
     private val codeViewModel: LoginViewModel by viewModels()
