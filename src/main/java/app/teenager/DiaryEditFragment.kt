@@ -347,7 +347,7 @@ class DiaryEditFragment : TeenagerBaseFragment() {
         val header: DiaryHeaderView = binding!!.headerView
         header.setDate(date, false)
         header.setOnLocationClickListener(DialogActionSupplier(3, this) as () -> Unit)
-        binding!!.audioView.setOnDeleteAudioListener(ScreenEventHandler(2, this) as () -> Unit)
+        binding!!.audioView.setOnDeleteAudioListener { lifecycleScope.launch { InitViewCheckCoroutine(this@DiaryEditFragment) } }
         binding!!.contentEdit.setOnFocusChangeListener { _, hasFocus -> if (hasFocus) updateToolbarIcons(0) }
         // Pictures are shown in 3 columns, so 6 pictures fill two rows.
         val manager = GridLayoutManager(requireContext(), 3)

@@ -1,26 +1,33 @@
 package app.teenager
 
-import app.adapter.DialogActionReference
-import app.dialog2.AlertDialogBuilder
+import androidx.lifecycle.lifecycleScope
+import app.dialog.DeleteVoiceReminderDialog
+import app.flags.DeleteVoiceReminderReader
+import app.flags.saveDiaryDeleteVoiceReminder
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 suspend fun InitViewCheckCoroutine(fragment: DiaryEditFragment) {
     val flagUtils = fragment.mFlagUtils
     // The flag is read on IO; the dialog and view calls below run back on the calling dispatcher.
     val showReminder = withContext(Dispatchers.IO) {
-        flagUtils.readDeleteVoiceReminder()
+        DeleteVoiceReminderReader(flagUtils).read()
+    }
+    // The voice view and state are reset, whichever way the deletion is confirmed.
+    val deleteVoice = {
+        fragment.binding!!.audioView.stopAndHide()
+        DiaryEditFragment.resetVoiceState(fragment)
     }
     if (showReminder) {
-        AlertDialogBuilder.instance.show(
+        DeleteVoiceReminderDialog.show(
             fragment.requireContext(),
-            buyCoinCoroutine(fragment),
-            DialogActionReference(3, fragment)
+            { fragment.lifecycleScope.launch { initViewSyncCoroutine(fragment) }; deleteVoice() },
+            deleteVoice
         )
     } else {
         // Without the reminder, the voice view and state are reset directly.
-        fragment.binding!!.voiceView.reset()
-        fragment.resetVoiceState()
+        deleteVoice()
     }
 
 }
@@ -28,6 +35,6 @@ suspend fun InitViewCheckCoroutine(fragment: DiaryEditFragment) {
 suspend fun initViewSyncCoroutine(fragment: DiaryEditFragment) {
     val flagUtils = fragment.mFlagUtils
     withContext(Dispatchers.IO) {
-        flagUtils.saveDeleteVoiceReminder()
+        flagUtils.saveDiaryDeleteVoiceReminder()
     }
 }
