@@ -139,13 +139,13 @@ public final class FragmentInjectorImpl extends FragmentComponent {
 
     @Override
     public final void injectMessageFragment(MessageFragment messageFragment) {
-        messageFragment.appViewModel = singletonComponent.messageManagerProvider.get();
+        messageFragment.mAppViewModel = singletonComponent.messageManagerProvider.get();
     }
 
     @Override
     public final void injectConversationFragment(ConversationFragment conversationFragment) {
-        conversationFragment.appViewModel = singletonComponent.messageManagerProvider.get();
-        conversationFragment.flagUtils = singletonComponent.settingsProvider.get();
+        conversationFragment.mAppViewModel = singletonComponent.messageManagerProvider.get();
+        conversationFragment.mFlagUtils = singletonComponent.settingsProvider.get();
     }
 
     @Override

@@ -9,7 +9,7 @@ import app.di.FocusUserUiModel;
 import app.event.Event;
 import app.flags.FlagStore;
 import app.flags.ReminderToasts;
-import app.message.FocusUserQueryCoroutine;
+import app.message.QueryFocusUserCoroutineKt;
 import app.message.UserListViewModel;
 import team.TeamInfo;
 
@@ -105,7 +105,7 @@ public final class ClubEventHandler implements Function1 {
                         if (ids.contains(conversationFragment.getUserId()) && ids.contains(conversationFragment.getAccountId())) {
                             UserListViewModel userListViewModel = (UserListViewModel) conversationFragment.getTeamViewModel();
                             int accountId = conversationFragment.getAccountId();
-                            BuildersKt.launch(ViewModelKt.getViewModelScope(userListViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FocusUserQueryCoroutine(userListViewModel, conversationFragment.getUserId(), accountId, null));
+                            QueryFocusUserCoroutineKt.queryFocusUser(userListViewModel, conversationFragment.getUserId(), accountId);
                         }
                     }
                 }
@@ -119,7 +119,7 @@ public final class ClubEventHandler implements Function1 {
                 boolean z = clubInfoUiModel.getShowLoading();
                 SetClubChatManagerActivity setClubChatManagerActivity = (SetClubChatManagerActivity) obj2;
                 if (z) {
-                    setClubChatManagerActivity.showProgress();
+                    setClubChatManagerActivity.showLoading();
                 }
                 Event event2 = clubInfoUiModel.getSetManagerSuccess();
                 if (event2 != null && !event2.handled) {
@@ -134,7 +134,7 @@ public final class ClubEventHandler implements Function1 {
                             teamInfo.managerUsername = "";
                         }
                         ReminderToasts.INSTANCE.showShortToast(2131952215);
-                        setClubChatManagerActivity.hideProgress();
+                        setClubChatManagerActivity.hideLoading();
                         setClubChatManagerActivity.finish();
                     }
                 }
@@ -143,7 +143,7 @@ public final class ClubEventHandler implements Function1 {
                     String str = (String) event3.getContent();
                     if (str != null) {
                         // On failure the screen stays open and shows the error message.
-                        setClubChatManagerActivity.hideProgress();
+                        setClubChatManagerActivity.hideLoading();
                         app.toast.ToastUtils.showToast(setClubChatManagerActivity, str);
                     }
                 }

@@ -188,7 +188,7 @@ public final class DiaryEventHandler implements Function1 {
                 int i3 = SetClubChatManagerActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(clubUsers, "it");
                 SetClubChatManagerActivity setClubChatManagerActivity = (SetClubChatManagerActivity) obj2;
-                SetClubChatManagerBinding setClubChatManagerBinding = setClubChatManagerActivity.binding;
+                SetClubChatManagerBinding setClubChatManagerBinding = setClubChatManagerActivity.mBinding;
                 if (setClubChatManagerBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;

@@ -40,7 +40,7 @@ public final class DiceRuleResultUpdater implements Function1 {
         // The rule must be non-null, or this throws before anything is sent.
         Intrinsics.checkNotNullParameter(it, "it");
 
-        ChatDiceGameViewModel viewModel = presenter.getViewModel();
+        ChatDiceGameViewModel viewModel = presenter.viewModel;
         GameDiceSponsorMessage item = this.item;
         DiceGameInfoInserterKt.insertChatDiceGameInfo(viewModel, null, item.getId(), value);
         // The views and typeFlag are set once sendDiceResult returns; no result from it is checked

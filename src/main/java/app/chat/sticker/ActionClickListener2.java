@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.lifecycle.ViewModelKt;
 
-import app.ui.holder.ItemHolder;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -27,11 +26,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> DiceRulesFetcherKt.fetchDiceRules(viewModel, continuation));
                 return;
             }
-            // Any other type expects an ItemHolder and passes its current item to the holder's
-            // callback.
+            // No caller builds another type (its holder class, app.ui.holder.ItemHolder, stands
+            // nowhere): the default branch returns.
             default: {
-                ItemHolder holder = (ItemHolder) this.target;
-                holder.callback.m(holder.item);
                 return;
             }
         }

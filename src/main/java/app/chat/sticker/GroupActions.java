@@ -40,7 +40,7 @@ public final class GroupActions implements Function0 {
                 // A missing bundle or key yields the empty string, never null.
                 return string == null ? "" : string;
             default:
-                ((PagingLoadStateAdapter) this.target).getOnRetry().invoke();
+                ((PagingLoadStateAdapter) this.target).onRetry.invoke();
                 return Unit.INSTANCE;
         }
     }
