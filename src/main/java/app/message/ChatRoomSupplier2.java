@@ -3,23 +3,16 @@ package app.message;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.ViewModelKt;
-
-import com.zhy.qianyan.ui.message.ChatRoomDetailActivity;
-
 import app.club.ClubMyFragment;
 import app.club.ui.MyClubAdapter;
 import app.dialog2.ActionSheetFragment;
 import kotlin.Unit;
-import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
 
 /**
- * kind picks the target's type: 0 a ChatRoomDetailActivity, 1 an ActionSheetFragment, any other
- * value a ClubMyFragment; a mismatch fails with ClassCastException.
+ * kind picks the target's type: 1 an ActionSheetFragment, any other value but 0 a ClubMyFragment; a
+ * mismatch fails with ClassCastException.
  */
 public final class ChatRoomSupplier2 implements Function0 {
     public final int kind;
@@ -34,12 +27,9 @@ public final class ChatRoomSupplier2 implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0: {
-                ChatRoomDetailActivity activity = (ChatRoomDetailActivity) this.target;
-                ChatRoomViewModel viewModel = (ChatRoomViewModel) activity.viewModelLazy.getValue();
-                String groupId = activity.groupId;
-                Intrinsics.checkNotNullParameter(groupId, "groupId");
-                // The LoadGroupDetailTask for groupId is given the view model's scope.
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadGroupDetailTask(viewModel, groupId, null));
+                // No caller builds kind 0: ChatRoomDetailActivity loads its detail itself
+                // (requestData), and the members this branch read (viewModelLazy, groupId,
+                // LoadGroupDetailTask) stand in no version of that screen.
                 return Unit.INSTANCE;
             }
             case 1: {
