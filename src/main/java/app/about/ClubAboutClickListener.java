@@ -11,7 +11,7 @@ import widget.PopupWindowHelper;
 
 /**
  * The first entry of the club home's member menu: reloads the members in order 3, closes the
- * menu and switches the adapter to mode 3.
+ * menu and switches the adapter to order 3.
  */
 public final class ClubAboutClickListener implements View.OnClickListener {
     public final ClubHomeActivity activity;
@@ -30,7 +30,7 @@ public final class ClubAboutClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         LifecycleOwnerKt.getLifecycleScope(activity).launchWhenStarted(new ClubHomeLoadJob(activity, 3, null));
         popup.onDismiss();
-        activity.getAdapter().mode = 3;
+        activity.getAdapter().chooseIndex = 3;
         activity.getAdapter().notifyDataSetChanged();
     }
 }

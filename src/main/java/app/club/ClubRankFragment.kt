@@ -9,7 +9,7 @@ import app.dialog2.ClubInfoDialogFragment
 import app.dialog2.FragmentActionSupplier
 import app.flags.ChargeDialogHelper
 import app.flags.FlagStore
-import app.flags.SaveClubMsgLastTime
+import app.article.collection.UiActionHandler
 import app.paging2.ActionListener
 import app.paging2.LoadStateFooterAdapter
 import app.paging.ClubRankPagingSource
@@ -220,18 +220,8 @@ class ClubRankFragment : Hilt_ClubRankFragment(), ActionListener, ActivityResult
         binding!!.refreshLayout.setColorSchemeResources(R.color.colorPrimary)
         binding!!.refreshLayout.setOnRefreshListener { adapter.refresh() }
 
-        viewModel.result.observe(viewLifecycleOwner) { state ->
-            val result = state.clubMsgtResponse?.peekContent()
-            if (result is Result2.Success) {
-                // remember the time of the newest curtain message
-                lifecycleScope.launch {
-                    val timeStamp = result.data.result.last().timeStamp
-                    withContext(Dispatchers.IO) {
-                        SaveClubMsgLastTime(flagUtils)(timeStamp.toLong())
-                    }
-                }
-            }
-        }
+        // curtain messages, the tab's banner, news and error tip
+        viewModel.result.observe(viewLifecycleOwner) { UiActionHandler(4, this).invoke(it) }
 
         lifecycleScope.launchWhenStarted {
             adapter.loadStateFlow.collectLatest {

@@ -28,7 +28,7 @@ public final class ResultCallback implements Function1 {
             default:
                 Integer position = (Integer) obj;
                 position.getClass();
-                ((HomeTabAdapter) this.target).callbacks.notifyItemChanged(0, position);
+                ((HomeTabAdapter) this.target).getOnFirstTabCount().invoke(position);
                 return Unit.INSTANCE;
         }
     }

@@ -44,12 +44,12 @@ class ShareDialogFragment : HiltBaseFragment(), View.OnClickListener {
     // 外链分享时使用的网页信息
     val shareWebsite = lazy { arguments?.get("share_website") as? ShareWebsite }
 
-    private var _binding: FragmentShareBinding? = null
     /**
      * The binding is only valid between onCreateView and onDestroyView, and reading it outside
      * that window throws NullPointerException.
      */
-    private val binding get() = _binding!!
+    @JvmField
+    var binding: FragmentShareBinding? = null
     private val viewModel: MineQRCodeViewModel by viewModels()
 
     override fun onClick(v: View?) {
@@ -57,7 +57,7 @@ class ShareDialogFragment : HiltBaseFragment(), View.OnClickListener {
             R.id.close_view -> dismiss()
             R.id.copy_button -> {
                 // The copied text is the button's own label.
-                val text = binding.copyButton.text.toString()
+                val text = binding!!.copyButton.text.toString()
                 val cm = requireActivity().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 val clip = ClipData.newPlainText("commentText", text)
                 cm.setPrimaryClip(clip)
@@ -92,7 +92,7 @@ class ShareDialogFragment : HiltBaseFragment(), View.OnClickListener {
                                     // The inflated root must be a ConstraintLayout, or this cast
                                     // throws ClassCastException.
                                     val layout = root as ConstraintLayout
-                                    _binding = FragmentShareBinding(layout, closeView, copyButton, copyGroup, recyclerView, imageView)
+                                    binding = FragmentShareBinding(layout, closeView, copyButton, copyGroup, recyclerView, imageView)
                                     return layout
                                 }
                             }
@@ -109,22 +109,22 @@ class ShareDialogFragment : HiltBaseFragment(), View.OnClickListener {
         super.onDestroyView()
         // Clearing the binding stops the fragment from holding the destroyed view hierarchy while
         // the fragment itself lives on.
-        _binding = null
+        binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // A share type of 1 selects the brand background. A null shareWebsite or any other value
         // uses the default.
-        binding.imageView.setImageResource(when (shareWebsite.value?.type) {
+        binding!!.imageView.setImageResource(when (shareWebsite.value?.type) {
             1 -> R.mipmap.bg_share_brand
             else -> R.mipmap.bg_share
         })
-        binding.closeView.setOnClickListener(this)
-        binding.copyButton.setOnClickListener(this)
+        binding!!.closeView.setOnClickListener(this)
+        binding!!.copyButton.setOnClickListener(this)
         // With all six channels this gives a full row of 4 and a second row of 2.
         val layoutManager = GridLayoutManager(context, 4) // 4列布局
-        binding.recyclerView.layoutManager = layoutManager
+        binding!!.recyclerView.layoutManager = layoutManager
 
         // 准备数据
         val items = mutableListOf<ShareUIBean>()
@@ -139,7 +139,7 @@ class ShareDialogFragment : HiltBaseFragment(), View.OnClickListener {
             items += ShareUIBean(ShareChannel.GROUP_CHAT, R.string.group_chat, R.drawable.baseline_groups_24)
         }
         val adapter = ShareTargetAdapter(items)
-        binding.recyclerView.adapter = adapter
+        binding!!.recyclerView.adapter = adapter
         adapter.onItemClickListener = ShareItemClickListener(this) // 设置点击事件监听器
         // Observing with viewLifecycleOwner ends updates when the view is destroyed, which matches
         // the binding's lifetime.

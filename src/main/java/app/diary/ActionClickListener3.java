@@ -55,7 +55,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 return;
             case 2:
                 ArticleDetailActivity articleDetailActivity = (ArticleDetailActivity) this.target;
-                ArticleCollectionDetailResponse articleDetailResponse = articleDetailActivity.getArticleDetail();
+                ArticleCollectionDetailResponse articleDetailResponse = articleDetailActivity.articleDetail;
                 if (articleDetailResponse != null) {
                     articleDetailActivity.getViewModel().like(articleDetailResponse.getCollection().getCollId(), BaseDiaryViewModel.LikeTarget.ARTICLE, null, null, new LikeCountUpdater(articleDetailResponse, articleDetailActivity));
                     return;

@@ -198,14 +198,14 @@ public final class DiaryEventHandler implements Function1 {
                 // The previous choice is marked unselected before the club field is overwritten.
                 // Reversing this would leave two rows selected.
                 if (clubUsers2 != null) {
-                    PagingDataWrapper pagingDataWrapper = setClubChatManagerActivity.getViewModel().pagingWrapper;
+                    PagingDataWrapper pagingDataWrapper = setClubChatManagerActivity.getViewModel().getChooseUsers();
                     if (pagingDataWrapper != null) {
                         pagingDataWrapper.onViewEvent(new PagingDataWrapper.PagingViewEvent.Edit<>(new ChooseBean<>(clubUsers2, false)));
                     }
                 }
                 // The new choice is stored and then marked selected in the paged list.
                 setClubChatManagerActivity.club = clubUsers;
-                PagingDataWrapper selectedPagingWrapper = setClubChatManagerActivity.getViewModel().pagingWrapper;
+                PagingDataWrapper selectedPagingWrapper = setClubChatManagerActivity.getViewModel().getChooseUsers();
                 if (selectedPagingWrapper != null) {
                     selectedPagingWrapper.onViewEvent(new PagingDataWrapper.PagingViewEvent.Edit<>(new ChooseBean<>(clubUsers, true)));
                 }

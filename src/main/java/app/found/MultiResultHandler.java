@@ -115,7 +115,7 @@ public final class MultiResultHandler implements Function1 {
             case 2:
                 Boolean bool = (Boolean) obj;
                 // Mirrors the loading flag into the MineFragment refresh spinner.
-                ProfileScreenBinding profileScreenBinding = ((MineFragment) this.target).getBinding();
+                ProfileScreenBinding profileScreenBinding = ((MineFragment) this.target).binding;
                 Intrinsics.checkNotNull(profileScreenBinding);
                 profileScreenBinding.refreshLayout.setRefreshing(bool);
                 return Unit.INSTANCE;

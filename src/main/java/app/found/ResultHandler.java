@@ -59,25 +59,25 @@ public final class ResultHandler implements Function1 {
                 MineFragment mineFragment = (MineFragment) this.target;
                 // A null list shows the retry hint and hides both the footer and the more icon.
                 if (listShortcutIcon == null) {
-                    ProfileScreenBinding profileScreenBinding = mineFragment.getBinding();
+                    ProfileScreenBinding profileScreenBinding = mineFragment.binding;
                     Intrinsics.checkNotNull(profileScreenBinding);
                     profileScreenBinding.hintView.showWithListener(v -> mineFragment.refreshData());
-                    ProfileScreenBinding profileScreenBinding2 = mineFragment.getBinding();
+                    ProfileScreenBinding profileScreenBinding2 = mineFragment.binding;
                     Intrinsics.checkNotNull(profileScreenBinding2);
                     profileScreenBinding2.footerGroup.setVisibility(8);
-                    ProfileScreenBinding profileScreenBinding3 = mineFragment.getBinding();
+                    ProfileScreenBinding profileScreenBinding3 = mineFragment.binding;
                     Intrinsics.checkNotNull(profileScreenBinding3);
                     profileScreenBinding3.moreIcon.setVisibility(8);
                 } else {
-                    ProfileScreenBinding profileScreenBinding4 = mineFragment.getBinding();
+                    ProfileScreenBinding profileScreenBinding4 = mineFragment.binding;
                     Intrinsics.checkNotNull(profileScreenBinding4);
                     // On success the hint is hidden and the footer shown. The more icon is hidden
                     // in both branches.
                     profileScreenBinding4.hintView.setVisibility(8);
-                    ProfileScreenBinding profileScreenBinding5 = mineFragment.getBinding();
+                    ProfileScreenBinding profileScreenBinding5 = mineFragment.binding;
                     Intrinsics.checkNotNull(profileScreenBinding5);
                     profileScreenBinding5.moreIcon.setVisibility(8);
-                    ProfileScreenBinding profileScreenBinding6 = mineFragment.getBinding();
+                    ProfileScreenBinding profileScreenBinding6 = mineFragment.binding;
                     Intrinsics.checkNotNull(profileScreenBinding6);
                     profileScreenBinding6.footerGroup.setVisibility(0);
                     List<ShortcutIcon> region1 = listShortcutIcon.getRegion1();

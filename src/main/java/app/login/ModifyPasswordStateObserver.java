@@ -94,7 +94,7 @@ public final class ModifyPasswordStateObserver implements Function1 {
                 // Null dice info makes play visible (0 is View.VISIBLE). A non-null value changes
                 // nothing here.
                 if (((ChatDiceGameInfoEntity) value) == null) {
-                    TalkPkBinding talkPkBinding = ((TalkPkFragment) fragment).getBinding();
+                    TalkPkBinding talkPkBinding = ((TalkPkFragment) fragment).binding;
                     Intrinsics.checkNotNull(talkPkBinding);
                     View play = talkPkBinding.play;
                     Intrinsics.checkNotNullExpressionValue(play, "play");

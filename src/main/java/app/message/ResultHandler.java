@@ -101,8 +101,8 @@ public final class ResultHandler implements Function1 {
             case 1: {
                 Integer count = (Integer) arg;
                 HomeTabAdapter adapter = (HomeTabAdapter) target;
-                // Passes the new count to callbacks with 1 as the first argument.
-                adapter.callbacks.update(1, count);
+                // Passes the new count to the second tab.
+                adapter.getOnSecondTabCount().invoke(count);
                 return Unit.INSTANCE;
             }
             default: {

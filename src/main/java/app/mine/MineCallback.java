@@ -175,7 +175,7 @@ public final class MineCallback implements Function1<Object, Unit> {
                 // value must be a non-null Integer tab index, since unboxing null throws.
                 int position = (Integer) value;
                 SearchFragment searchFragment = (SearchFragment) target;
-                TabPagerBinding3 binding2 = searchFragment.getBinding();
+                TabPagerBinding3 binding2 = searchFragment.binding;
                 Intrinsics.checkNotNull(binding2);
                 binding2.pagerView.setCurrentItem(position);
                 searchFragment.refreshCurrentPage(false);

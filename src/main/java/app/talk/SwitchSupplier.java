@@ -59,7 +59,7 @@ public final class SwitchSupplier implements Function0 {
                 AccountEntity accountEntity = RequestSigner.currentAccount;
                 // True only when someone is signed in and their user id equals the id the fragment
                 // is showing; with no account it is false.
-                if (accountEntity != null && accountEntity.getUserId() == ((Number) fragment.userId.getValue()).intValue()) {
+                if (accountEntity != null && accountEntity.getUserId() == fragment.getUserId()) {
                     z = true;
                 }
                 return Boolean.valueOf(z);

@@ -34,7 +34,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 ExitMenuFragment exitMenuFragment = (ExitMenuFragment) this.target;
                 // The confirm callback runs first, and the menu is dismissed only after it
                 // returns.
-                exitMenuFragment.getOnConfirm().invoke();
+                exitMenuFragment.onConfirm.invoke();
                 exitMenuFragment.dismiss();
                 return;
         }

@@ -37,7 +37,7 @@ public final class MultiSupplier implements Function0 {
                 return Float.valueOf((((Number) pageTemplateAdapter.titleProvider.getValue()).intValue() - ((Number) pageTemplateAdapter.statusProvider.getValue()).intValue()) / 9.0f);
             case 1:
                 int defaultValue = SetClubChatManagerActivity.DEFAULT_VALUE;
-                ((SetClubChatManagerActivity) t).getAdapter().reload();
+                ((SetClubChatManagerActivity) t).getAdapter().retry();
                 return Unit.INSTANCE;
             default:
                 ArrowItemBinding arrowItemBinding = ((RedPacketDialog2) t).binding;

@@ -41,7 +41,7 @@ public final class AnimatorTalkSupplier implements Function0 {
       CommentViewModel viewModel = ((TalkDetailActivity)this.target).getCommentViewModel();
       // Asks for the page after currentPage. Two calls made before currentPage changes request the
       // same page.
-      viewModel.getCommentList(viewModel.getCurrentPage() + 1);
+      viewModel.getCommentList(viewModel.currentPage + 1);
       return Unit.INSTANCE;
    }
 

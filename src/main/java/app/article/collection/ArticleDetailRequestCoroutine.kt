@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun ArticleDetailActivity.articleDetailRequestCoroutine() {
     // The flag is read on the IO dispatcher and stored in hasNextPage before paging starts.
-    val dismissed = withContext(Dispatchers.IO) { FavoriteTipReader(mFlagUtils).read() }
+    val dismissed = withContext(Dispatchers.IO) { FavoriteTipReader(flagUtils).read() }
     hasNextPage = dismissed
     // Paging starts at page 1. collect suspends for as long as the flow keeps emitting.
     viewModel.createPagedFlow(requestCode, 1) { bindArticleDetail(it) }.collect(ArticleCollector(this))

@@ -51,13 +51,13 @@ public final class MultiHandler2 implements Function1 {
                 if (articles != null && !articles.handled) {
                     final List list = (List) articles.getContentIfNotHandled();
                     if (list != null) {
-                        final RefreshListBinding6 binding = fragment.getBinding();
+                        final RefreshListBinding6 binding = fragment.binding;
                         binding.swipeLayout.setRefreshing(false);
-                        final RefreshListBinding6 binding_2 = fragment.getBinding();
+                        final RefreshListBinding6 binding_2 = fragment.binding;
                         binding_2.recyclerView.setVisibility(0);
-                        final RefreshListBinding6 binding_3 = fragment.getBinding();
+                        final RefreshListBinding6 binding_3 = fragment.binding;
                         binding_3.recyclerView.scrollToPosition(0);
-                        final RefreshListBinding6 binding_4 = fragment.getBinding();
+                        final RefreshListBinding6 binding_4 = fragment.binding;
                         binding_4.hintView.setVisibility(8);
                         fragment.getArticleAdapter().replaceAll((Collection) list);
                         // Paging collection starts only after the first list has been placed in
@@ -72,10 +72,10 @@ public final class MultiHandler2 implements Function1 {
                 if (error != null && !error.handled) {
                     final String message = (String) error.getContentIfNotHandled();
                     if (message != null) {
-                        final RefreshListBinding6 binding_5 = fragment.getBinding();
+                        final RefreshListBinding6 binding_5 = fragment.binding;
                         binding_5.swipeLayout.setRefreshing(false);
                         if (fragment.getArticleAdapter().getItems().isEmpty()) {
-                            final RefreshListBinding6 binding_6 = fragment.getBinding();
+                            final RefreshListBinding6 binding_6 = fragment.binding;
                             // Retry goes through ClickHandler kind 0 with this fragment.
                             final ClickHandler retry = new ClickHandler(0, fragment);
                             binding_6.hintView.showError(retry);
@@ -113,7 +113,7 @@ public final class MultiHandler2 implements Function1 {
                     if (fragment.counter == 1) {
                         final String sessionId = fragment.sessionId;
                         final String clubKey = fragment.clubKey;
-                        final ClubSettingsBinding binding = fragment.getBinding();
+                        final ClubSettingsBinding binding = fragment.binding;
                         MessageHelper.INSTANCE.sendTeamNotice(sessionId, clubKey, binding.pushSwitch.isChecked() ? "1" : "0");
                     }
                 }
@@ -126,8 +126,8 @@ public final class MultiHandler2 implements Function1 {
                         // undo the switch the failed edit was made for
                         switch (fragment.counter) {
                             case 1: {
-                                final ClubSettingsBinding binding = fragment.getBinding();
-                                final ClubSettingsBinding binding_2 = fragment.getBinding();
+                                final ClubSettingsBinding binding = fragment.binding;
+                                final ClubSettingsBinding binding_2 = fragment.binding;
                                 // Inverting the current state restores the value from before the
                                 // user's toggle.
                                 boolean checked = !binding_2.pushSwitch.isChecked();
@@ -135,8 +135,8 @@ public final class MultiHandler2 implements Function1 {
                                 break;
                             }
                             case 2: {
-                                final ClubSettingsBinding binding = fragment.getBinding();
-                                final ClubSettingsBinding binding_2 = fragment.getBinding();
+                                final ClubSettingsBinding binding = fragment.binding;
+                                final ClubSettingsBinding binding_2 = fragment.binding;
                                 boolean checked = !binding_2.topSwitch.isChecked();
                                 binding.topSwitch.setChecked(checked);
                                 break;

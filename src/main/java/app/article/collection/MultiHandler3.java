@@ -59,9 +59,9 @@ public final class MultiHandler3 implements Function1 {
                     final long versionCode = it.getVersionCode();
                     final AboutActivity activity = (AboutActivity) target;
                     if (versionCode > DeviceInfoUtils.INSTANCE.getVersionCode(activity)) {
-                        activity.mBinding.updateTip.setHint("new");
-                        activity.mBinding.updateTip.setHintTextColor(2131100558);
-                        activity.mBinding.updateTip.setHintBackground(2131231943);
+                        activity.mBinding.itemTop.setHint("new");
+                        activity.mBinding.itemTop.setHintTextColor(2131100558);
+                        activity.mBinding.itemTop.setHintBackground(2131231943);
                     }
                 }
 

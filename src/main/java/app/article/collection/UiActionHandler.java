@@ -13,11 +13,11 @@ import app.ui.binding.ClubRankBinding;
 
 import club.ClubBannerListener;
 import club.ClubDynamicMsgClickListener;
-import app.club.ClubRankAuthenticationCoroutine;
+import app.club.ClubRankAuthenticationCoroutineKt;
 import app.club.ClubRankFragment;
-import app.club.ClubRankRefreshMsgCoroutine;
+import app.club.ClubRankRefreshMsgCoroutineKt;
 import app.club.ClubRankUiModel;
-import app.club.CurtainMsgCoroutine;
+import app.club.CurtainMsgCoroutineKt;
 
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.core.data.database.entity.AccountEntity;
@@ -206,8 +206,8 @@ public final class UiActionHandler implements Function1 {
                             // CurtainMsgCoroutine.
                             if (!((Collection) clubTabCurtainMsgListResponse.getResult()).isEmpty()) {
                                 ClubRankBinding clubRankFragmentBinding = clubRankFragment.getBinding();
-                                clubRankFragmentBinding.curtainMsg.setData(((ClubTabCurtainMsgListResponse) success.data).getResult());
-                                LifecycleOwnerKt.getLifecycleScope(clubRankFragment).launchWhenStarted(new CurtainMsgCoroutine(clubRankFragment, contentIfNotHandled5, null));
+                                clubRankFragmentBinding.clubMsgView.setData(((ClubTabCurtainMsgListResponse) success.data).getResult());
+                                LifecycleOwnerKt.getLifecycleScope(clubRankFragment).launchWhenStarted((scope, continuation) -> CurtainMsgCoroutineKt.CurtainMsgCoroutine(clubRankFragment, contentIfNotHandled5, continuation));
                             }
                         } else {
                             // A Result2 that is neither Success nor Error throws here.
@@ -241,18 +241,18 @@ public final class UiActionHandler implements Function1 {
                         if (index >= 0) {
                             spannableStringBuilder.setSpan(foregroundColorSpan, index, string.length(), 18);
                         }
-                        clubRankFragment.getBinding().tipText.setText(spannableStringBuilder);
-                        clubRankFragment.getBinding().tipText.setOnClickListener(new ScrapClickListener(2, clubRankFragment));
-                        clubRankFragment.getBinding().tipLayout.setVisibility(0);
-                        clubRankFragment.getBinding().progress.setVisibility(8);
+                        clubRankFragment.getBinding().textView.setText(spannableStringBuilder);
+                        clubRankFragment.getBinding().textView.setOnClickListener(new ScrapClickListener(2, clubRankFragment));
+                        clubRankFragment.getBinding().group.setVisibility(0);
+                        clubRankFragment.getBinding().progressBar.setVisibility(8);
                         return Unit.INSTANCE;
                     }
                     throw new NoWhenBranchMatchedException();
                 }
                 // On success the message refresh starts and the error tip is hidden before the tab
                 // content is bound.
-                LifecycleOwnerKt.getLifecycleScope(clubRankFragment).launchWhenStarted(new ClubRankRefreshMsgCoroutine(clubRankFragment, null));
-                clubRankFragment.getBinding().tipLayout.setVisibility(8);
+                LifecycleOwnerKt.getLifecycleScope(clubRankFragment).launchWhenStarted((scope, continuation) -> ClubRankRefreshMsgCoroutineKt.ClubRankRefreshMsgCoroutine(clubRankFragment, continuation));
+                clubRankFragment.getBinding().group.setVisibility(8);
                 ClubTab result2 = ((ClubTabResponse) ((Result2.Success) contentIfNotHandled6).data).getResult();
                 Integer type = result2.getType();
                 RequestSigner requestSigner = RequestSigner.INSTANCE;
@@ -263,7 +263,7 @@ public final class UiActionHandler implements Function1 {
                 if (type != null && userId != null) {
                     int intValue = type.intValue();
                     if (intValue == 2 || intValue == 1) {
-                        LifecycleOwnerKt.getLifecycleScope(clubRankFragment).launchWhenStarted(new ClubRankAuthenticationCoroutine(clubRankFragment, userId, null));
+                        LifecycleOwnerKt.getLifecycleScope(clubRankFragment).launchWhenStarted((scope, continuation) -> ClubRankAuthenticationCoroutineKt.ClubRankAuthenticationCoroutine(clubRankFragment, userId, continuation));
                     }
                 }
                 // Banner images keep the order of the advert list. A null advert list gives an
@@ -281,8 +281,8 @@ public final class UiActionHandler implements Function1 {
                 clubRankFragment.getBinding().banner.setOnBannerListener(new ClubBannerListener(result2));
                 clubRankFragment.getBinding().banner.start();
                 ClubRankBinding clubRankFragmentBinding2 = clubRankFragment.getBinding();
-                clubRankFragmentBinding2.dynamicMsg.setData(result2.getDynamicMsgList());
-                clubRankFragment.getBinding().dynamicMsg.setOnClickListenerWithKeyword(new ClubDynamicMsgClickListener(clubRankFragment));
+                clubRankFragmentBinding2.flipperView.setData(result2.getDynamicMsgList());
+                clubRankFragment.getBinding().flipperView.setOnClickListenerWithKeyword(new ClubDynamicMsgClickListener(clubRankFragment));
                 return Unit.INSTANCE;
         }
     }

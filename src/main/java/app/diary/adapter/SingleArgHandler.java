@@ -135,7 +135,7 @@ public final class SingleArgHandler implements Function1 {
                                 // Stored before the views are filled because the remark-name
                                 // branch below reads and edits the nickname fields through
                                 // mLoginData.
-                                personalHomeActivity.setLoginData(loginData);
+                                personalHomeActivity.loginData = loginData;
                                 ProfilePageBinding profilePageBinding = personalHomeActivity.mBinding;
                                 // Every mBinding access in this method uses this same guard.
                                 // Because throw null raises NullPointerException, this handler
@@ -576,11 +576,11 @@ public final class SingleArgHandler implements Function1 {
                             // "Ann" again and resets realNickname to "".
                             if (StringsKt.isBlank(remarkName)) {
                                 // remark cleared: restore the real nickname
-                                LoginData loginData3 = personalHomeActivity.getLoginData();
+                                LoginData loginData3 = personalHomeActivity.loginData;
                                 if (loginData3 != null) {
                                     Account data2 = loginData3.getData();
                                     if (data2 != null) {
-                                        LoginData loginData4 = personalHomeActivity.getLoginData();
+                                        LoginData loginData4 = personalHomeActivity.loginData;
                                         if (loginData4 != null) {
                                             Account data3 = loginData4.getData();
                                             if (data3 != null) {
@@ -593,7 +593,7 @@ public final class SingleArgHandler implements Function1 {
                                             throw null;
                                         }
                                         profilePageBinding38.tvNickname.setText(data2.getRealNickname());
-                                        LoginData loginData5 = personalHomeActivity.getLoginData();
+                                        LoginData loginData5 = personalHomeActivity.loginData;
                                         if (loginData5 != null) {
                                             Account data4 = loginData5.getData();
                                             if (data4 != null) {
@@ -606,7 +606,7 @@ public final class SingleArgHandler implements Function1 {
                                 }
                             } else {
                                 // remember the real nickname before showing the remark
-                                LoginData loginData6 = personalHomeActivity.getLoginData();
+                                LoginData loginData6 = personalHomeActivity.loginData;
                                 Account data5;
                                 String realNickname;
                                 String previousNickname;
@@ -615,7 +615,7 @@ public final class SingleArgHandler implements Function1 {
                                 if (loginData6 != null && (data5 = loginData6.getData()) != null
                                         && (realNickname = data5.getRealNickname()) != null
                                         && !StringsKt.isBlank(realNickname)) {
-                                    LoginData loginData7 = personalHomeActivity.getLoginData();
+                                    LoginData loginData7 = personalHomeActivity.loginData;
                                     if (loginData7 != null) {
                                         Account data6 = loginData7.getData();
                                         previousNickname = data6 != null ? data6.getRealNickname() : null;
@@ -623,7 +623,7 @@ public final class SingleArgHandler implements Function1 {
                                         previousNickname = null;
                                     }
                                 } else {
-                                    LoginData loginData7 = personalHomeActivity.getLoginData();
+                                    LoginData loginData7 = personalHomeActivity.loginData;
                                     if (loginData7 != null) {
                                         Account data6 = loginData7.getData();
                                         previousNickname = data6 != null ? data6.getNickname() : null;
@@ -631,7 +631,7 @@ public final class SingleArgHandler implements Function1 {
                                         previousNickname = null;
                                     }
                                 }
-                                LoginData loginData8 = personalHomeActivity.getLoginData();
+                                LoginData loginData8 = personalHomeActivity.loginData;
                                 if (loginData8 != null) {
                                     Account data7 = loginData8.getData();
                                     if (data7 != null) {
@@ -640,7 +640,7 @@ public final class SingleArgHandler implements Function1 {
                                         data7.setRealNickname(previousNickname != null ? previousNickname : str3);
                                     }
                                 }
-                                LoginData loginData9 = personalHomeActivity.getLoginData();
+                                LoginData loginData9 = personalHomeActivity.loginData;
                                 if (loginData9 != null) {
                                     Account data8 = loginData9.getData();
                                     if (data8 != null) {
@@ -742,7 +742,7 @@ public final class SingleArgHandler implements Function1 {
                                 throw null;
                             }
                             profilePageBinding45.tvAddress.setVisibility(settingData.getMinfoStatus() == 1 ? 0 : 8);
-                            LoginData loginData2 = personalHomeActivity.getLoginData();
+                            LoginData loginData2 = personalHomeActivity.loginData;
                             Account account = loginData2 != null ? loginData2.getData() : null;
                             // The bag is fetched only when it is visible and profile data has
                             // loaded. The request uses the activity's profile user id, not the id

@@ -8,8 +8,8 @@ class HomeTabAdapter(
     fragment: PersonalHomeFragment,
     private val userId: Int,
     private val showCandy: Boolean,
-    private val onFirstTabCount: (Int) -> Unit,
-    private val onSecondTabCount: (Int) -> Unit
+    val onFirstTabCount: (Int) -> Unit,
+    val onSecondTabCount: (Int) -> Unit
 ) : TabFragmentStateAdapter(fragment) {
 
     override fun getItemCount(): Int {

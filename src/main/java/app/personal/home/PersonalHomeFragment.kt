@@ -25,7 +25,8 @@ class PersonalHomeFragment : HiltBaseFragment(), ActionListener {
      */
     @JvmField
     var binding: EncoderFactory? = null
-    private var listener: MultiResultHandler? = null
+    @JvmField
+    var listener: MultiResultHandler? = null
     private val viewModel: PersonalHomeViewModel2 by viewModels()
     /**
      * Lazy so arguments are read on first use. The two callbacks push each list's count into the
@@ -40,7 +41,7 @@ class PersonalHomeFragment : HiltBaseFragment(), ActionListener {
             { viewModel.barrageCount.value = it }
         )
     }
-    private val userId by lazy { requireArguments().getInt("user_id") }
+    val userId by lazy { requireArguments().getInt("user_id") }
     /**
      * True only when the profile is the signed-in user's own; this gates both the second tab and
      * the checkbox.

@@ -7,5 +7,5 @@ import androidx.annotation.Keep
  */
 @Keep
 data class ClubTabCurtainMsgListResponse(
-    val result: List<CurtainMsgItem> = emptyList(),
+    val result: List<ClubMsgInfo> = emptyList(),
 ) : QianyanResponse()

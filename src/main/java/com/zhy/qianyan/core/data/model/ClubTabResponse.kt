@@ -6,4 +6,6 @@ import androidx.annotation.Keep
  * 社团页的数据.
  */
 @Keep
-class ClubTabResponse : QianyanResponse()
+data class ClubTabResponse(
+    val result: ClubTab,
+) : QianyanResponse()

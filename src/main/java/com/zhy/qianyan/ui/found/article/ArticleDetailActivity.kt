@@ -66,7 +66,7 @@ class ArticleDetailActivity : Hilt_ArticleDetailActivity() {
     val viewModel: MineArticleCollectionViewModel by viewModels()
 
     @Inject
-    lateinit var mFlagUtils: FlagStore
+    lateinit var flagUtils: FlagStore
 
     /**
      * True while the adapter's refresh is in progress. It keeps the last seen state between
@@ -199,7 +199,7 @@ class ArticleDetailActivity : Hilt_ArticleDetailActivity() {
                             mBinding.tipIcon.isVisible = hasNextPage
                             lifecycleScope.launchWhenCreated {
                                 // The flag write runs on the IO dispatcher, off the main thread.
-                                withContext(Dispatchers.IO) { mFlagUtils.saveFavoriteArticleTip() }
+                                withContext(Dispatchers.IO) { flagUtils.saveFavoriteArticleTip() }
                             }
                         }
                     }
