@@ -113,7 +113,7 @@ public final class MultiHandler2 implements Function1 {
                     if (fragment.counter == 1) {
                         final String sessionId = fragment.sessionId;
                         final String clubKey = fragment.clubKey;
-                        final ClubSettingsBinding binding = fragment.binding;
+                        final ClubSettingsBinding binding = fragment.getBinding();
                         MessageHelper.INSTANCE.sendTeamNotice(sessionId, clubKey, binding.pushSwitch.isChecked() ? "1" : "0");
                     }
                 }
@@ -126,8 +126,8 @@ public final class MultiHandler2 implements Function1 {
                         // undo the switch the failed edit was made for
                         switch (fragment.counter) {
                             case 1: {
-                                final ClubSettingsBinding binding = fragment.binding;
-                                final ClubSettingsBinding binding_2 = fragment.binding;
+                                final ClubSettingsBinding binding = fragment.getBinding();
+                                final ClubSettingsBinding binding_2 = fragment.getBinding();
                                 // Inverting the current state restores the value from before the
                                 // user's toggle.
                                 boolean checked = !binding_2.pushSwitch.isChecked();
@@ -135,8 +135,8 @@ public final class MultiHandler2 implements Function1 {
                                 break;
                             }
                             case 2: {
-                                final ClubSettingsBinding binding = fragment.binding;
-                                final ClubSettingsBinding binding_2 = fragment.binding;
+                                final ClubSettingsBinding binding = fragment.getBinding();
+                                final ClubSettingsBinding binding_2 = fragment.getBinding();
                                 boolean checked = !binding_2.topSwitch.isChecked();
                                 binding.topSwitch.setChecked(checked);
                                 break;
