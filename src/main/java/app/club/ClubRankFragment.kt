@@ -256,9 +256,9 @@ class ClubRankFragment : Hilt_ClubRankFragment(), ActionListener, ActivityResult
 
         lifecycleScope.launchWhenResumed {
             // Launched in the ViewModel scope, so this load is not cancelled along with the
-            // fragment's view.
+            // fragment's view. The tab's page comes first; its success loads the curtain messages.
             viewModel.viewModelScope.launch {
-                ClubRankRefreshMsgCoroutine()
+                ClubRankTabpageLoader(viewModel).run()
             }
             // Page size 20 and prefetch distance 20: the next page is requested when 20 unseen
             // rows remain.

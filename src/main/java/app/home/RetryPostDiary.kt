@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 
 fun HomeViewModel.retryPostDiary() {
     viewModelScope.launch {
-        val draft = qianyanRepository.getDiaryStats()
+        val draft = qianyanRepository.fetchDiaryStats()
         // Without a stored draft, no post event is emitted.
         if (draft == null) return@launch
 
