@@ -86,7 +86,7 @@ public final class ActivityResultHandler implements Function1 {
                     // handlers below are the only places in this branch that hide it.
                     if (model.showProgress) {
                         GroupConversationActivity groupConversationActivity = (GroupConversationActivity) this.activity;
-                        groupConversationActivity.showProgress();
+                        groupConversationActivity.showLoading();
                     }
                     OneShotEvent groupInfoEvent = model.getGroupInfoSuccess;
                     // An event whose handled flag is set is skipped. A null content from
@@ -216,7 +216,7 @@ public final class ActivityResultHandler implements Function1 {
                     if (buyMCSuccess != null && !buyMCSuccess.handled && (Unit) buyMCSuccess.getContentIfNotHandled() != null) {
                         GroupConversationActivity groupConversationActivity6 = (GroupConversationActivity) this.activity;
                         // Progress is hidden even when there is no seat panel.
-                        groupConversationActivity6.hideProgress();
+                        groupConversationActivity6.hideLoading();
                         MCPanel mCSeatPanel3 = groupConversationActivity6.mcManager;
                         if (mCSeatPanel3 != null) {
                             BaseActivity seatActivity = mCSeatPanel3.getContainer().getActivity();
@@ -232,7 +232,7 @@ public final class ActivityResultHandler implements Function1 {
                         Result2.Error error2 = (Result2.Error) buyMCFail.getContentIfNotHandled();
                         if (error2 != null) {
                             GroupConversationActivity groupConversationActivity7 = (GroupConversationActivity) this.activity;
-                            groupConversationActivity7.hideProgress();
+                            groupConversationActivity7.hideLoading();
                             MCPanel mCSeatPanel4 = groupConversationActivity7.mcManager;
                             if (mCSeatPanel4 != null) {
                                 // Progress is already hidden. The code and message are passed to
@@ -299,11 +299,11 @@ public final class ActivityResultHandler implements Function1 {
                                 Unit unit = Unit.INSTANCE;
                                 helper.show();
                             } else {
-                                GroupConversationBinding groupConversationBinding = groupConversationActivity9.binding;
+                                GroupConversationBinding groupConversationBinding = groupConversationActivity9.mBinding;
                                 if (groupConversationBinding != null) {
                                     // 0 is View.VISIBLE. The bar is shown before its text is set.
                                     groupConversationBinding.overdueLayout.setVisibility(0);
-                                    GroupConversationBinding groupConversationBinding2 = groupConversationActivity9.binding;
+                                    GroupConversationBinding groupConversationBinding2 = groupConversationActivity9.mBinding;
                                     if (groupConversationBinding2 != null) {
                                         groupConversationBinding2.overdueText.setText(groupConversationActivity9.groupName);
                                     } else {

@@ -52,7 +52,7 @@ public final class BaseActivityClickListener implements View.OnClickListener {
                 GroupConversationResultCallback tmpH =
                         new GroupConversationResultCallback((
                                 GroupConversationActivity) tmp);
-                tmpDParam.h(
+                tmpDParam.start(
                         tmp, tmpH);
                 break;
             }

@@ -34,14 +34,14 @@ public final class ChatRoomBackgroundCallback implements Function1 {
         switch (this.variant) {
             case 0:
                 MessageUiModel messageUiModel = (MessageUiModel) obj;
-                int i = ChatRoomConversationActivity.stable;
+                int i = ChatRoomConversationActivity.DEFAULT_VALUE;
                 if (messageUiModel == null) {
                     return Unit.INSTANCE;
                 }
                 boolean z = messageUiModel.showProgress;
                 ChatRoomConversationActivity chatRoomConversationActivity = (ChatRoomConversationActivity) baseActivity;
                 if (z) {
-                    chatRoomConversationActivity.showProgress();
+                    chatRoomConversationActivity.showLoading();
                 }
                 Event event = messageUiModel.getChatRoomInfo;
                 // Only an unmarked event with non-null content applies. The background id and URL
@@ -51,12 +51,12 @@ public final class ChatRoomBackgroundCallback implements Function1 {
                     ChatRoomInfoResponse chatRoomInfoResponse = (ChatRoomInfoResponse) event.getContent();
                     if (chatRoomInfoResponse != null) {
                         ClubCache clubCache = ClubCache.INSTANCE;
-                        TeamInfo teamInfo = ClubCache.getTeamInfo(chatRoomConversationActivity.getChatRoomId());
+                        TeamInfo teamInfo = ClubCache.getTeamInfo(chatRoomConversationActivity.sessionId());
                         if (teamInfo != null) {
                             teamInfo.backgroundGoodsId = chatRoomInfoResponse.getData().getChatRoomBackground().getBackgroundGoodsId();
                             teamInfo.backgroundUrl = chatRoomInfoResponse.getData().getChatRoomBackground().getUrl();
                         }
-                        chatRoomConversationActivity.refreshBackground();
+                        chatRoomConversationActivity.loadTeamAvatar();
                     }
                 }
                 return Unit.INSTANCE;

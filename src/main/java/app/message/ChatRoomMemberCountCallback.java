@@ -35,7 +35,7 @@ public final class ChatRoomMemberCountCallback implements Function1 {
         switch (this.variant) {
             case 0:
                 ChatRoomListUiModel chatRoomListUiModel = (ChatRoomListUiModel) obj;
-                int i = ChatRoomConversationActivity.stable;
+                int i = ChatRoomConversationActivity.DEFAULT_VALUE;
                 if (chatRoomListUiModel == null) {
                     return Unit.INSTANCE;
                 }
@@ -52,10 +52,10 @@ public final class ChatRoomMemberCountCallback implements Function1 {
                             ChatRoomConversationActivity chatRoomConversationActivity = (ChatRoomConversationActivity) baseActivity;
                             // Every room whose tid matches updates the count and the display. A
                             // missing count becomes 0.
-                            if (Intrinsics.areEqual(tid, chatRoomConversationActivity.getChatRoomId())) {
+                            if (Intrinsics.areEqual(tid, chatRoomConversationActivity.sessionId())) {
                                 Integer memberCount = chatRoom.getMemberCount();
-                                chatRoomConversationActivity.memberCount = memberCount != null ? memberCount.intValue() : 0;
-                                chatRoomConversationActivity.updateMemberCount();
+                                chatRoomConversationActivity.setMemberCount(memberCount != null ? memberCount.intValue() : 0);
+                                chatRoomConversationActivity.updateTitle();
                             }
                         }
                     }

@@ -16,7 +16,7 @@ public final class ChatRoomNoticeHideClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        ChatRoomBinding chatRoomBinding = this.activity.binding;
+        ChatRoomBinding chatRoomBinding = this.activity.mBinding;
         if (chatRoomBinding != null) {
             View noticeLayout = chatRoomBinding.noticeLayout;
             Intrinsics.checkNotNullExpressionValue(noticeLayout, "noticeLayout");

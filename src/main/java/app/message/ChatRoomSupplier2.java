@@ -35,11 +35,12 @@ public final class ChatRoomSupplier2 implements Function0 {
         switch (this.kind) {
             case 0: {
                 ChatRoomDetailActivity activity = (ChatRoomDetailActivity) this.target;
-                ChatRoomViewModel viewModel = (ChatRoomViewModel) activity.viewModelLazy.getValue();
-                String groupId = activity.groupId;
+                MessageViewModel viewModel = activity.getMessageViewModel();
+                String groupId = activity.getExtraValueProvider().getValue();
                 Intrinsics.checkNotNullParameter(groupId, "groupId");
-                // The LoadGroupDetailTask for groupId is given the view model's scope.
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadGroupDetailTask(viewModel, groupId, null));
+                // The room is quit (SessionRefreshCoroutine) in the view model's scope; UiActionHandler
+                // kind 1 closes the screen once it succeeded.
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SessionRefreshCoroutineKt.SessionRefreshCoroutine(viewModel, groupId, continuation));
                 return Unit.INSTANCE;
             }
             case 1: {

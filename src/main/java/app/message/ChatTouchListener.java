@@ -21,12 +21,12 @@ public final class ChatTouchListener implements View.OnTouchListener {
 
    @Override
    public final boolean onTouch(View view, MotionEvent event) {
-      AudioRecordPanel inputController = this.chatActivity.inputController;
+      AudioRecordPanel inputController = this.chatActivity.getInputController();
       if (inputController != null) {
          inputController.scheduleScroll();
       }
 
-      ChatMcListener voiceController = this.chatActivity.voiceController;
+      ChatMcListener voiceController = this.chatActivity.getChatMcListener();
       if (voiceController != null) {
          voiceController.onGiftPanelHidden();
       }

@@ -4,7 +4,7 @@ import android.animation.ObjectAnimator;
 import android.os.Bundle;
 import android.view.View;
 
-import app.chat.sticker.RedPacketDetailDialog;
+import app.chat.sticker.RedPacketDialog;
 import app.toast.ToastUtils;
 import com.didi.drouter.api.DRouter;
 import com.didi.drouter.router.Request;
@@ -66,16 +66,16 @@ public final class ClickHandler2 implements View.OnClickListener {
                 }
                 break;
             case 1:
-                RedPacketDetailDialog dialog = (RedPacketDetailDialog) target;
+                RedPacketDialog dialog = (RedPacketDialog) target;
                 // The claimed flag is set before anything else, so repeated taps open the red
                 // packet only once per dialog.
-                if (!dialog.claimed) {
-                    dialog.claimed = true;
-                    ((ObjectAnimator) dialog.dismissHandler.getValue()).start();
+                if (!dialog.pending) {
+                    dialog.pending = true;
+                    ((ObjectAnimator) dialog.openAnimator.getValue()).start();
                     ChatRedPacketViewModel chatRedPacketViewModel = (ChatRedPacketViewModel) dialog.getViewModel();
-                    int openRedPacket = ((Number) dialog.getRedPacketId()).intValue();
-                    int userId = ((Number) dialog.getSendUserNameProvider()).intValue();
-                    int detailLauncherValue = ((Number) dialog.detailLauncher.getValue()).intValue();
+                    int openRedPacket = dialog.getRedPacketId();
+                    int userId = dialog.getSenderId();
+                    int detailLauncherValue = dialog.getImId();
                     // The coroutine takes the red packet id, then detailLauncherValue, then
                     // userId; that order differs from the order the values are read above.
                     BuildersKt.launch(ViewModelKt.getViewModelScope(chatRedPacketViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> OpenVipRedPacketCoroutineKt.openVipRedPacket(chatRedPacketViewModel, openRedPacket, detailLauncherValue, userId, continuation));
@@ -85,23 +85,23 @@ public final class ClickHandler2 implements View.OnClickListener {
                 AudioRecordPanel audioRecordPanel = (AudioRecordPanel) target;
                 // The text-input switch happens only when the emoji hint is showing and the panel
                 // container is not visible; every other case just hides the hint.
-                if (audioRecordPanel.getPanels().emoticonPickerView.getVisibility() != View.VISIBLE) {
+                if (audioRecordPanel.panels.emoticonPickerView.getVisibility() != View.VISIBLE) {
                     audioRecordPanel.hideEmojiHint();
                 } else {
-                    int panelContainerVisibility = audioRecordPanel.getPanels().actionsPanelViews.root.getVisibility();
+                    int panelContainerVisibility = audioRecordPanel.panels.actionsPanelViews.root.getVisibility();
                     if (panelContainerVisibility == View.VISIBLE) {
                         audioRecordPanel.hideEmojiHint();
                     } else {
                         audioRecordPanel.hideKeyboard();
                         audioRecordPanel.hideVoiceTip();
-                        InputViews inputViews = audioRecordPanel.getInputViews();
+                        InputViews inputViews = audioRecordPanel.inputViews;
                         inputViews.recordAudioButton.setVisibility(View.GONE);
                         inputViews.textInputIcon.setVisibility(View.GONE);
                         inputViews.contentEdit.setVisibility(View.VISIBLE);
                         inputViews.voiceInputIcon.setVisibility(View.VISIBLE);
                         inputViews.contentEdit.requestFocus();
                         // hideTextRunnable runs 200 ms after the edit text has asked for focus.
-                        audioRecordPanel.getHandler().postDelayed(audioRecordPanel.getHideTextRunnable(), 200L);
+                        audioRecordPanel.getHandler().postDelayed(audioRecordPanel.hideTextRunnable, 200L);
                     }
                 }
                 break;

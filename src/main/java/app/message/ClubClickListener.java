@@ -27,7 +27,7 @@ public final class ClubClickListener implements View.OnClickListener {
                 ClubConversationActivity clubConversationActivity = (ClubConversationActivity) obj;
                 clubConversationActivity.getClass();
                 ((Request) DRouter.build("qianyan://app/app/club_chat_detail").putExtra("session_id", clubConversationActivity.getSessionId()))
-                        .navigateForResult(clubConversationActivity, new ClubActivityResultListener(clubConversationActivity));
+                        .start(clubConversationActivity, new ClubActivityResultListener(clubConversationActivity));
 
                 break;
             default:

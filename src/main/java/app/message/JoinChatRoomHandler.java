@@ -29,8 +29,8 @@ public final class JoinChatRoomHandler implements Function1 {
                     (JoinChatRoomData) joinChatRoomSuccess.getContent() != null) {
                 // State is reset first. The room opens only when a pending chat room with a group
                 // id exists.
-                messageFragment1.resetChatRoomState();
-                ChatRoom chatRoom = messageFragment1.chatRoom;
+                messageFragment1.hideActivityLoading();
+                ChatRoom chatRoom = messageFragment1.getChatRoom();
                 if (chatRoom != null) {
                     String groupId = chatRoom.getGroupId();
                     if (groupId != null) {
@@ -48,7 +48,7 @@ public final class JoinChatRoomHandler implements Function1 {
                 }
                 // The pending room is cleared after every successful join event, even when it
                 // could not be opened.
-                messageFragment1.chatRoom = null;
+                messageFragment1.setChatRoom(null);
             }
 
             Event joinChatRoomError = uiModel.joinChatRoomError;
@@ -56,9 +56,9 @@ public final class JoinChatRoomHandler implements Function1 {
                 String error = (String) joinChatRoomError.getContent();
                 // An error event without text leaves state and the pending room untouched.
                 if (error != null) {
-                    messageFragment1.resetChatRoomState();
+                    messageFragment1.hideActivityLoading();
                     ToastUtils.showToast(messageFragment1, error);
-                    messageFragment1.chatRoom = null;
+                    messageFragment1.setChatRoom(null);
                 }
             }
         }

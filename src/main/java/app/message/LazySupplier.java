@@ -5,7 +5,7 @@ import android.os.BaseBundle;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import adapter.ChatRoomDetailArgs;
+import adapter.ChatRoomHeaderAdapter;
 import app.chat.custom.AttachmentParser;
 import app.dialog2.ActionSheetFragment;
 import com.zhy.qianyan.ui.message.ChatRoomDetailActivity;
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
 import java.util.List;
 
 /**
- * The kind picks what is built: 0 detail args, 1 a slide animator, 2 the target id, any other the
+ * The kind picks what is built: 0 the chat room detail's header, 1 a slide animator, 2 the target id, any other the
  * parser's class name.
  */
 public final class LazySupplier implements Function0 {
@@ -34,16 +34,16 @@ public final class LazySupplier implements Function0 {
         switch(kind){
             case 0:
                 ChatRoomDetailActivity activity = (ChatRoomDetailActivity) owner;
-                // Current flow values are read at call time. A null position value throws when it
-                // is unboxed.
-                return new ChatRoomDetailArgs((String)activity.sessionIdFlow.getValue(), ((Number)activity.startPosition.getValue()).intValue(), (
-                ((Number)activity.endPosition.getValue()).intValue()));
+                // The header shows the room's name, member count and limit. A null count or limit
+                // throws when it is unboxed.
+                return new ChatRoomHeaderAdapter((String)activity.getGroupNameProvider().getValue(), ((Number)activity.getChatRoomSupplier().getValue()).intValue(), (
+                ((Number)activity.getGroupLimitSupplier().getValue()).intValue()));
 
             case 1:
                 ScrapStickerPanelView backgroundTab = (ScrapStickerPanelView) owner;
                 // Animates translationY from panelWidth to 0 over 300 ms. For example, a width of
                 // 400 starts 400 px down.
-                return ObjectAnimator.ofFloat((ConstraintLayout)backgroundTab.binding.rootView, "translationY", new float[] {backgroundTab.panelWidth, 0.0F}).setDuration(300L);
+                return ObjectAnimator.ofFloat((ConstraintLayout)backgroundTab.binding.getRoot(), "translationY", new float[] {backgroundTab.panelWidth, 0.0F}).setDuration(300L);
 
             case 2:
                 List<Integer> deletableTypes = ActionSheetFragment.deletableTypes;

@@ -28,7 +28,7 @@ public final class MemberFilter implements Function1 {
         RemoveGroupMemberActivity context = activity;
         // Filters the adapter's current items, not a full list, so each query narrows the last
         // result and a shorter query cannot bring back removed members.
-        Iterable source = (Iterable) context.getMemberAdapter().items;
+        Iterable source = (Iterable) context.getMemberAdapter().getItems();
         ArrayList filtered = new ArrayList();
         for (Object item : source) {
             ChooseBean<GroupMember> bean = (ChooseBean<GroupMember>) item;

@@ -39,7 +39,7 @@ public final class MemberSelectionListener implements Function3 {
         groupMemberAdapter2.notifyItemChanged(pos);
         // Selections are recounted from all items on every tap. The menu color therefore does not
         // depend on earlier taps.
-        Iterable iterable = (Iterable) groupMemberAdapter2.items;
+        Iterable iterable = (Iterable) groupMemberAdapter2.getItems();
         ArrayList arrayList = new ArrayList();
         for (Object obj : iterable) {
             if (((ChooseBean) obj).isChoose()) {

@@ -1,10 +1,10 @@
 package app.message;
 
-import com.zhy.qianyan.ui.message.ChatMessageItem;
+import androidx.fragment.app.Fragment;
 
 /**
  * Called with the chat message item that an action applies to.
  */
 public interface MessageActionCallback {
-    void onAction(ChatMessageItem item);
+    void onAction(Fragment item);
 }

@@ -36,7 +36,7 @@ public final class MessageMenuCallback implements Function2 {
         switch (text) {
             case "删除消息":
             {
-                MessageListPanel tmpM = tmpFRecv.listController;
+                MessageListPanel tmpM = tmpFRecv.getListController();
                 // With no list controller the pick does nothing.
                 if (tmpM != null) {
                     tmpM.insertMessage(tmpMsg, true);

@@ -22,7 +22,7 @@ public final class MessageRecallTask implements Function0 {
 
     @Override
     public final Object invoke() {
-        MessageListPanel messageListPanel = this.chatFragment.listController;
+        MessageListPanel messageListPanel = this.chatFragment.getListController();
         if (messageListPanel != null) {
             messageListPanel.insertMessage(this.message, false);
         }

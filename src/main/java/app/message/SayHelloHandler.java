@@ -39,10 +39,10 @@ public final class SayHelloHandler implements Function1 {
             if (focusUserEntity != null && focusUserEntity.isSayHello() == 0) {
                 ConversationFragment chat = this.chatFragment;
                 // The greeting is sent only once per fragment
-                if (!chat.isActivityVisible) {
+                if (!chat.isActivityVisible()) {
                     // Set before the message is built, so a repeat update in the same fragment
                     // skips this block.
-                    chat.isActivityVisible = true;
+                    chat.setActivityVisible(true);
                     IMMessage msg = MessageBuilder.createTextMessage(chat.getSessionId(), SessionTypeEnum.P2P, focusUserEntity.getContent());
                     // The remote extension marks this message with isFirst = true.
                     msg.setRemoteExtension(MapsKt.mapOf(new Pair<>("isFirst", Boolean.TRUE)));

@@ -42,7 +42,7 @@ public final class SwitchAccountHandler implements Function1 {
                 // The array must be non-null. An empty array launches no permission request.
                 Intrinsics.checkNotNullParameter(strArr, "it");
                 if (!(strArr.length == 0)) {
-                    ((ConversationFragment) this.owner).permissionLauncher.launch(strArr);
+                    ((ConversationFragment) this.owner).getPermissionLauncher().launch(strArr);
                 }
                 return unitValue;
             default:

@@ -19,6 +19,8 @@ import adapter.FollowUserAdapter
 import app.message.ActionRunner2
 import app.message.requestData
 import app.message.ChatRoomSupplier
+import app.message.ChatRoomSupplier2
+import app.message.LazySupplier
 import app.message.ChatRoomViewModel
 import app.message.ExtraValueProvider
 import app.message.GroupNameProvider
@@ -43,9 +45,7 @@ class ChatRoomDetailActivity : Hilt_ChatRoomDetailActivity() {
      */
     var changed = false
     val messageViewModel: MessageViewModel by viewModels()
-    val headerAdapterProvider = lazy {
-        ChatRoomHeaderAdapter(teamName.ifEmpty { groupNameProvider.value }, chatRoomSupplier.value as Int, groupLimitSupplier.value as Int)
-    }
+    val headerAdapterProvider = lazy { LazySupplier(0, this).invoke() as ChatRoomHeaderAdapter }
     val memberAdapterProvider = lazy { FollowUserAdapter() }
     val chatRoomViewModel: ChatRoomViewModel by viewModels()
     val extraValueProvider = lazy { ExtraValueProvider(0, this).invoke() as String }
@@ -81,7 +81,7 @@ class ChatRoomDetailActivity : Hilt_ChatRoomDetailActivity() {
             setListeners(
                 ToolbarClickHandler(this@ChatRoomDetailActivity, 1)::invoke,
                 // The menu icon quits the room; UiActionHandler kind 1 closes the screen once it succeeded.
-                { messageViewModel.leaveChatGroup(extraValueProvider.value) },
+                { ChatRoomSupplier2(0, this@ChatRoomDetailActivity).invoke() },
                 null,
                 DialogResultHandler(1, this@ChatRoomDetailActivity)::invoke
             )

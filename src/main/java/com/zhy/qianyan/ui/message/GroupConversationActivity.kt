@@ -181,7 +181,7 @@ class GroupConversationActivity : Hilt_GroupConversationActivity(), MCPanelListe
 
     }
 
-    private fun finishAndCleanUp(activity: GroupConversationActivity) {
+    fun finishAndCleanUp(activity: GroupConversationActivity) {
         AppViewModel.leaveNERtc()
         activity.registerTeamObservers(false)
         activity.mcManager?.registerListener(false)

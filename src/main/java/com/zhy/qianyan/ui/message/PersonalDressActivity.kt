@@ -28,7 +28,7 @@ import app.cache.ClubCache
 class PersonalDressActivity :
     Hilt_PersonalDressActivity(),
     PersonalDressCallback {
-    private lateinit var binding: TitleImageBinding
+    lateinit var binding: TitleImageBinding
 
     private var personalDressType = 0
 
