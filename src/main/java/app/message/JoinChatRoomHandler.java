@@ -27,7 +27,7 @@ public final class JoinChatRoomHandler implements Function1 {
             if (joinChatRoomSuccess != null &&
                     !joinChatRoomSuccess.handled &&
                     (JoinChatRoomData) joinChatRoomSuccess.getContent() != null) {
-                // State is reset first. The room opens only when a pending chat room with a group
+                // The loading shown by checkChatRoom is hidden first. The room opens only when a pending chat room with a group
                 // id exists.
                 messageFragment1.hideActivityLoading();
                 ChatRoom chatRoom = messageFragment1.getChatRoom();
