@@ -70,7 +70,7 @@ public final class GroupChatSetupHandler implements Function1 {
                         verifyPhoneFragment.hideActivityLoading();
                         // The event's string content is passed on as the navigation argument.
                         MessageNavArgs navArgs = new MessageNavArgs(content);
-                        NavigationHelper.navigate(verifyPhoneFragment, R.id.setPasswordFragment, navArgs);
+                        NavigationHelper.navigate(verifyPhoneFragment, R.id.verifyPhoneFragment, navArgs);
                     }
                 }
                 Event errorEvent = clubSettingsState.verifyCodeError;
