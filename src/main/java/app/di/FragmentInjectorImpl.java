@@ -83,7 +83,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
 
     @Override
     public final void injectVipPurchaseFragment(VipPurchaseFragment vipPurchaseFragment) {
-        vipPurchaseFragment.appViewModel = singletonComponent.messageManagerProvider.get();
+        vipPurchaseFragment.mAppViewModel = singletonComponent.messageManagerProvider.get();
         vipPurchaseFragment.flagUtils = singletonComponent.settingsProvider.get();
     }
 

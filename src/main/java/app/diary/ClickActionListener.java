@@ -6,7 +6,7 @@ import app.dialog.PromptDialog;
 import app.dialog.personal.GoodLuckNoticeDialogFragment;
 import app.diary.selectfriend.AddTalkToDiaryDialogFragment;
 import app.gift.VipPurchaseFragment;
-import app.ui.binding.FragmentVipPurchaseBinding;
+import app.ui.binding.VipPurchaseBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -43,17 +43,17 @@ public final class ClickActionListener implements View.OnClickListener {
                 VipPurchaseFragment vipPurchaseFragment = (VipPurchaseFragment) this.target;
                 // The event is reported before the selection changes.
                 vipPurchaseFragment.reportGiveGiftEvent("vip-选择支付方式");
-                FragmentVipPurchaseBinding fragmentVipPurchaseBinding = vipPurchaseFragment.getBinding();
-                Intrinsics.checkNotNull(fragmentVipPurchaseBinding);
+                VipPurchaseBinding vipPurchaseBinding = vipPurchaseFragment.getBinding();
+                Intrinsics.checkNotNull(vipPurchaseBinding);
                 // The three pay-type options act as one group, so exactly one stays checked. The
                 // recommended price is then selected.
-                fragmentVipPurchaseBinding.payTypeOne.setChecked(true);
-                FragmentVipPurchaseBinding fragmentVipPurchaseBinding2 = vipPurchaseFragment.getBinding();
-                Intrinsics.checkNotNull(fragmentVipPurchaseBinding2);
-                fragmentVipPurchaseBinding2.payTypeTwo.setChecked(false);
-                FragmentVipPurchaseBinding fragmentVipPurchaseBinding3 = vipPurchaseFragment.getBinding();
-                Intrinsics.checkNotNull(fragmentVipPurchaseBinding3);
-                fragmentVipPurchaseBinding3.payTypeThree.setChecked(false);
+                vipPurchaseBinding.cbWxPayCheckbox.setChecked(true);
+                VipPurchaseBinding vipPurchaseBinding2 = vipPurchaseFragment.getBinding();
+                Intrinsics.checkNotNull(vipPurchaseBinding2);
+                vipPurchaseBinding2.cbAliPayCheckbox.setChecked(false);
+                VipPurchaseBinding vipPurchaseBinding3 = vipPurchaseFragment.getBinding();
+                Intrinsics.checkNotNull(vipPurchaseBinding3);
+                vipPurchaseBinding3.cbHuaweiPayCheckbox.setChecked(false);
                 vipPurchaseFragment.selectRecommendedPrice();
                 return;
             default:

@@ -19,7 +19,7 @@ import java.util.Iterator;
 
 import app.dialog2.ReportDialog;
 import app.push.PushState;
-import app.ui.binding.VipPayBinding;
+import app.ui.binding.FragmentVipBinding;
 import kotlin.jvm.internal.Intrinsics;
 import app.chat.sticker.ChatSessionInfoFragment;
 import com.didi.drouter.api.DRouter;
@@ -28,7 +28,7 @@ import app.mc.MCPanel;
 import rtc.AudioPolicy;
 import app.mc.MCPanelListener;
 import app.toast.ToastUtils;
-import vip.VipPayFragment;
+import app.account3.VipFragment;
 
 /**
  * Shared click listener whose type picks the target. 0 opens dress-up, 1 toggles the gift panel, 2
@@ -116,13 +116,13 @@ public final class ChatActionClickListener implements View.OnClickListener {
                 clubReportHost.dismiss();
                 return;
             default:
-                VipPayFragment vipPayFragment = (VipPayFragment) this.target;
-                VipPayBinding vipPayBinding = vipPayFragment.binding;
+                VipFragment vipPayFragment = (VipFragment) this.target;
+                FragmentVipBinding vipPayBinding = vipPayFragment.binding;
                 Intrinsics.checkNotNull(vipPayBinding);
                 // The box state is read after the click, so "checked" means the user just ticked
                 // it.
-                if (vipPayBinding.recommendBox.isChecked()) {
-                    Iterator it = vipPayFragment.getPriceAdapter().items.iterator();
+                if (vipPayBinding.discountSwitch.isChecked()) {
+                    Iterator it = vipPayFragment.getPriceAdapter().getPrices().iterator();
                     while (true) {
                         // If no price is marked recommended, the click changes nothing.
                         if (!it.hasNext()) {
@@ -130,27 +130,27 @@ public final class ChatActionClickListener implements View.OnClickListener {
                         }
                         VipPrice vipPrice = (VipPrice) it.next();
                         if (vipPrice.getRecommend() == 1) {
-                            AccountEntity value = vipPayFragment.getAppViewModel().balanceLiveData.getValue();
+                            AccountEntity value = vipPayFragment.getMAppViewModel().accountEntity.getValue();
                             // A missing account counts as a balance of 0. The balance must cover
                             // the discount number for the box to stay ticked.
                             if ((value != null ? value.getBalance() : 0) >= vipPrice.getDiscountNumber()) {
-                                VipPayBinding checkedBinding = vipPayFragment.binding;
+                                FragmentVipBinding checkedBinding = vipPayFragment.binding;
                                 Intrinsics.checkNotNull(checkedBinding);
-                                checkedBinding.recommendBox.setChecked(true);
+                                checkedBinding.discountSwitch.setChecked(true);
                                 int vipNum = vipPrice.getVipNum();
                                 // Only for vipNum 1 or 3 are the three option boxes cleared.
                                 if (vipNum == 1 || vipNum == 3) {
-                                    VipPayBinding option1Binding = vipPayFragment.binding;
+                                    FragmentVipBinding option1Binding = vipPayFragment.binding;
                                     Intrinsics.checkNotNull(option1Binding);
-                                    option1Binding.option1Box.setChecked(false);
-                                    VipPayBinding option2Binding = vipPayFragment.binding;
+                                    option1Binding.firstOption.setChecked(false);
+                                    FragmentVipBinding option2Binding = vipPayFragment.binding;
                                     Intrinsics.checkNotNull(option2Binding);
-                                    option2Binding.option2Box.setChecked(false);
-                                    VipPayBinding option3Binding = vipPayFragment.binding;
+                                    option2Binding.secondOption.setChecked(false);
+                                    FragmentVipBinding option3Binding = vipPayFragment.binding;
                                     Intrinsics.checkNotNull(option3Binding);
-                                    option3Binding.option3Box.setChecked(false);
+                                    option3Binding.thirdOption.setChecked(false);
                                 }
-                                VipPayBinding priceBinding = vipPayFragment.binding;
+                                FragmentVipBinding priceBinding = vipPayFragment.binding;
                                 Intrinsics.checkNotNull(priceBinding);
                                 String string = vipPayFragment.getString(R.string.personal_vip_pay_price);
                                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
@@ -161,46 +161,46 @@ public final class ChatActionClickListener implements View.OnClickListener {
                             } else {
                                 // If the balance is too low, the box is unticked again and a toast
                                 // asks the user to top up.
-                                VipPayBinding uncheckedBinding = vipPayFragment.binding;
+                                FragmentVipBinding uncheckedBinding = vipPayFragment.binding;
                                 Intrinsics.checkNotNull(uncheckedBinding);
-                                uncheckedBinding.recommendBox.setChecked(false);
+                                uncheckedBinding.discountSwitch.setChecked(false);
                                 ReminderToasts.showLongToast("糖豆不足，请充值~");
                                 return;
                             }
                         }
                     }
                 } else {
-                    VipPayBinding uncheckBinding = vipPayFragment.binding;
+                    FragmentVipBinding uncheckBinding = vipPayFragment.binding;
                     Intrinsics.checkNotNull(uncheckBinding);
-                    uncheckBinding.recommendBox.setChecked(false);
-                    VipPayBinding option1Binding = vipPayFragment.binding;
+                    uncheckBinding.discountSwitch.setChecked(false);
+                    FragmentVipBinding option1Binding = vipPayFragment.binding;
                     Intrinsics.checkNotNull(option1Binding);
-                    if (option1Binding.option1Box.isChecked()) {
+                    if (option1Binding.firstOption.isChecked()) {
                         // The option number is used only to tell whether any box is ticked.
                         selectedOption = 0;
                     } else {
-                        VipPayBinding option2Binding = vipPayFragment.binding;
+                        FragmentVipBinding option2Binding = vipPayFragment.binding;
                         Intrinsics.checkNotNull(option2Binding);
-                        if (option2Binding.option2Box.isChecked()) {
+                        if (option2Binding.secondOption.isChecked()) {
                             selectedOption = 2;
                         } else {
-                            VipPayBinding option3Binding = vipPayFragment.binding;
+                            FragmentVipBinding option3Binding = vipPayFragment.binding;
                             Intrinsics.checkNotNull(option3Binding);
-                            if (option3Binding.option3Box.isChecked()) {
+                            if (option3Binding.thirdOption.isChecked()) {
                                 selectedOption = 3;
                             }
                         }
                     }
                     // Falls back to the first option when none is selected.
                     if (selectedOption == null) {
-                        VipPayBinding defaultBinding = vipPayFragment.binding;
+                        FragmentVipBinding defaultBinding = vipPayFragment.binding;
                         Intrinsics.checkNotNull(defaultBinding);
-                        defaultBinding.option1Box.setChecked(true);
+                        defaultBinding.firstOption.setChecked(true);
                     }
                     // Every recommended price writes the full price, so the last one found wins.
-                    for (VipPrice price : vipPayFragment.getPriceAdapter().items) {
+                    for (VipPrice price : vipPayFragment.getPriceAdapter().getPrices()) {
                         if (price.getRecommend() == 1) {
-                            VipPayBinding priceBinding = vipPayFragment.binding;
+                            FragmentVipBinding priceBinding = vipPayFragment.binding;
                             Intrinsics.checkNotNull(priceBinding);
                             String priceFormat = vipPayFragment.getString(R.string.personal_vip_pay_price);
                             Intrinsics.checkNotNullExpressionValue(priceFormat, "getString(...)");

@@ -5,7 +5,7 @@ import app.signing.WithContextHelper
 import app.event.OneShotEvent
 import converters.date.Result2 as Result
 
-private suspend fun ChatRedPacketViewModel.createAlipayRedPacketOrderRunner(
+suspend fun ChatRedPacketViewModel.createAlipayRedPacketOrderRunner(
     senderId: Int,
     receiverId: Int,
     title: String,

@@ -9,7 +9,7 @@ import com.zhy.qianyan.ui.message.FriendListFragment;
 import com.zhy.qianyan.ui.scrap.ScrapBookDetailActivity;
 import com.zhy.qianyan.ui.setting.FavoriteActivity;
 
-import databinding.FavoriteBinding;
+import app.ui.binding.PagerContainerBinding;
 import app.ui.binding.RecyclerViewBinding;
 import app.event.Event;
 import com.didi.drouter.api.DRouter;
@@ -103,9 +103,9 @@ public final class ObserverRouter implements Function1 {
                 // The integer is the page index for the ViewPager2; a null mBinding throws
                 // NullPointerException.
                 int intValue = (Integer) obj;
-                FavoriteBinding binding = ((FavoriteActivity) this.target).mBinding;
+                PagerContainerBinding binding = ((FavoriteActivity) this.target).mBinding;
                 if (binding != null) {
-                    ((ViewPager2) binding.viewPager).setCurrentItem(intValue);
+                    ((ViewPager2) binding.spacerView).setCurrentItem(intValue);
                     return Unit.INSTANCE;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");

@@ -111,7 +111,7 @@ public final class UiActionHandler implements Function1<Object, Object> {
 								ToastUtils.showToast(syviNexDetailActivity, reminderResponse.getMsg());
 							}
 							syviNexDetailActivity.getDetailViewModel()
-									.loadDetail(syviNexDetailActivity.getGoodsId());
+									.loadGoodsDetail(syviNexDetailActivity.getGoodsId());
 						} else {
 							if (!(result2 instanceof Result2.Error)) {
 								// Only Success and Error results are handled. Any other Result2
@@ -134,7 +134,7 @@ public final class UiActionHandler implements Function1<Object, Object> {
 								ToastUtils.showToast(syviNexDetailActivity, reminderResponse2.getMsg());
 							}
 							syviNexDetailActivity.getDetailViewModel()
-									.loadDetail(syviNexDetailActivity.getGoodsId());
+									.loadGoodsDetail(syviNexDetailActivity.getGoodsId());
 						} else {
 							if (!(result22 instanceof Result2.Error)) {
 								throw new NoWhenBranchMatchedException();
@@ -155,7 +155,7 @@ public final class UiActionHandler implements Function1<Object, Object> {
 								ToastUtils.showToast(syviNexDetailActivity, reminderResponse3.getMsg());
 							}
 							syviNexDetailActivity.getDetailViewModel()
-									.loadDetail(syviNexDetailActivity.getGoodsId());
+									.loadGoodsDetail(syviNexDetailActivity.getGoodsId());
 						} else {
 							if (!(result23 instanceof Result2.Error)) {
 								throw new NoWhenBranchMatchedException();
@@ -198,7 +198,7 @@ public final class UiActionHandler implements Function1<Object, Object> {
 						}
 						// Reloading after a successful order refreshes ownership, which drives the
 						// buy button text and colors below.
-						syviNexDetailActivity.getDetailViewModel().loadDetail(syviNexDetailActivity.getGoodsId());
+						syviNexDetailActivity.getDetailViewModel().loadGoodsDetail(syviNexDetailActivity.getGoodsId());
 						Unit unitValue5 = Unit.INSTANCE;
 					}
 				}

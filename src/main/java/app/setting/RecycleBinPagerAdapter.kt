@@ -18,7 +18,7 @@ class RecycleBinPagerAdapter(activity: RecycleBinActivity, val userId: Int) :
     override fun createFragment(position: Int): Fragment {
         return when (position) {
             0 -> {
-                DiaryListFragment.newInstance(-1, userId, null, 0, 4)
+                DiaryListFragment.newInstance(-1, userId, null, 0)
             }
 
             1 -> {

@@ -42,10 +42,10 @@ public final class ReportOrUserInfoAction implements Function0 {
                 }
             default:
                 {
-                    // Any other type selects option 1 on the UserInfoActivity target.
-                    String[] options = UserInfoActivity.OPTIONS;
+                    // Any other type saves the UserInfoActivity target's form with user name 1.
+                    String[] options = UserInfoActivity.ZODIAC_SIGNS;
                     Integer selection = 1;
-                    ((UserInfoActivity) obj).onItemSelected(selection);
+                    ((UserInfoActivity) obj).saveUserInfo(selection);
                     return Unit.INSTANCE;
                 }
         }

@@ -55,7 +55,7 @@ public final class VipDiscountClickListener implements View.OnClickListener {
                             }
                             price = iterator.next();
                         } while (price.getRecommend() != 1);
-                        AccountEntity entity = vipFragment.getAccountViewModel().account.d();
+                        AccountEntity entity = vipFragment.getMAppViewModel().accountEntity.getValue();
                         // A missing account counts as balance 0. The balance is compared with the
                         // discount number, not with the price.
                         if ((entity != null ? entity.getBalance() : 0) >= price.getDiscountNumber()) {

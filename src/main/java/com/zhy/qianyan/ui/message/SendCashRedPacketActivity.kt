@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class SendCashRedPacketActivity: BaseActivity() {
 
-    private val viewModel: ChatRedPacketViewModel by viewModels()
+    val viewModel: ChatRedPacketViewModel by viewModels()
     lateinit var mBinding: ActivitySendCashRedPacketBinding
 
     var imId = 0

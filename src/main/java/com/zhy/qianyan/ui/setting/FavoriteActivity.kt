@@ -16,7 +16,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 @Router(scheme = "qianyan", host = "app", path = "/app/favorite")
 @AndroidEntryPoint
 class FavoriteActivity : Hilt_FavoriteActivity() {
-    private lateinit var mBinding: PagerContainerBinding
+    lateinit var mBinding: PagerContainerBinding
 
     /** The favorites' owner: the "user_id" extra, else the signed-in user. */
     private val userIdLazy = lazy { intent.getIntExtra("user_id", RequestSigner.currentAccount?.userId ?: 0) }

@@ -36,14 +36,15 @@ import androidx.viewbinding.ViewBindings
 @Router(path = "/app/dress_up_detail", scheme = "qianyan", host = "app")
 @AndroidEntryPoint
 class SyviNexDetailActivity : Hilt_SyviNexDetailActivity(), View.OnClickListener {
-    private lateinit var mBinding: GoodsDetailBinding
+    lateinit var binding: GoodsDetailBinding
 
-    private val detailViewModel: SyviNexDetailViewModel by viewModels()
+    val detailViewModel: SyviNexDetailViewModel by viewModels()
 
-    private val goodsId: Int by lazy { intent.getIntExtra("dress_up_detail_id", 0) }
+    val goodsId: Int by lazy { intent.getIntExtra("dress_up_detail_id", 0) }
     private val title: String by lazy { SwitchProvider(this, 1).invoke() as String? ?: "" }
-    private val previewLazy by lazy(DefaultListSupplier(1))
-    private var goods: Goods? = null
+    val previewLazy by lazy(DefaultListSupplier(1))
+    @JvmField
+    var goods: Goods? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -87,12 +88,12 @@ class SyviNexDetailActivity : Hilt_SyviNexDetailActivity(), View.OnClickListener
             id = 2131298373
             val optionText = ViewBindings.findChildViewById(view, 2131298373) as TextView? ?: return@run
             val root = view as ConstraintLayout
-            mBinding = GoodsDetailBinding(
+            binding = GoodsDetailBinding(
                 root, actionButton, priceText, originalPriceText, stockText, salesText,
                 detailList, infoLayout, infoText, titleBar, vipButton, optionsLayout, optionText
             )
             setContentView(root)
-            mBinding.titleBar.apply {
+            binding.titleBar.apply {
                 setListeners(backListener = ResultClickHandler(1, this@SyviNexDetailActivity))
                 // The title taken from the launch data gets the "预览" suffix.
                 setTitle(this@SyviNexDetailActivity.title + "预览")
@@ -102,8 +103,8 @@ class SyviNexDetailActivity : Hilt_SyviNexDetailActivity(), View.OnClickListener
             detailViewModel.loadGoodsDetail(goodsId)
 
 
-            mBinding.actionButton.setOnClickListener(this)
-            mBinding.vipButton.setOnClickListener(this)
+            binding.actionButton.setOnClickListener(this)
+            binding.vipButton.setOnClickListener(this)
             val stateHandler = UiActionHandler(2, this)
             detailViewModel.detailState.observe(this) { stateHandler.invoke(it) }
             return
@@ -187,5 +188,9 @@ class SyviNexDetailActivity : Hilt_SyviNexDetailActivity(), View.OnClickListener
                 dialog.show(supportFragmentManager, "MireRenDialogFragment")
             }
         }
+    }
+
+    companion object {
+        const val INITIAL_INDEX = 0
     }
 }
