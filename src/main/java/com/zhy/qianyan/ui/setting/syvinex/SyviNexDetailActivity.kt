@@ -103,8 +103,8 @@ class SyviNexDetailActivity : Hilt_SyviNexDetailActivity(), View.OnClickListener
             detailViewModel.loadGoodsDetail(goodsId)
 
 
-            binding.actionButton.setOnClickListener(this)
-            binding.vipButton.setOnClickListener(this)
+            binding.buyButton.setOnClickListener(this)
+            binding.vipTipText.setOnClickListener(this)
             val stateHandler = UiActionHandler(2, this)
             detailViewModel.detailState.observe(this) { stateHandler.invoke(it) }
             return
