@@ -10,7 +10,6 @@ import com.zhy.qianyan.R
 class ChoiceDialog : InjectableSheetFragment(), View.OnClickListener {
     private var binding: LabeledTextBinding? = null
 
-    @JvmField
     var callback: ((Int) -> Unit)? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

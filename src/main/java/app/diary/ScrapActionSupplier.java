@@ -43,7 +43,7 @@ public final class ScrapActionSupplier implements Function0 {
                 Intrinsics.checkNotNullParameter(editScrapActivity, "fragmentActivity");
                 EditScrapActivity.ScrapPageAdapter scrapPageAdapter = new EditScrapActivity.ScrapPageAdapter(editScrapActivity);
                 // Each adapter starts with its own new, empty item list.
-                scrapPageAdapter.setItems(new ArrayList());
+                scrapPageAdapter.items = new ArrayList();
                 return scrapPageAdapter;
             case 2:
                 ((HistoryListFragment) this.target).getPagingAdapter().refresh();

@@ -9,7 +9,7 @@ import androidx.paging.PagingDataAdapter;
 import app.adapter2.HistoryAdapter;
 import app.account3.HistoryListFragment;
 import app.dialog2.TitleContentDialog;
-import app.ui.binding.ActivityScrapEditBinding;
+import app.ui.binding.EditScrapBinding;
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.ui.message.CreateGroupChatActivity;
 import com.zhy.qianyan.ui.scrap.EditScrapActivity;
@@ -62,14 +62,15 @@ public final class ViewSupplier implements Function0 {
                 createGroupChatRuleDialogFragment.show(createGroupChatActivity.getSupportFragmentManager(), "CreateGroupChatRuleDialogFragment");
                 return Unit.INSTANCE;
             case 2:
-                ActivityScrapEditBinding activityScrapEditBinding = ((EditScrapActivity) this.target).binding;
+                EditScrapBinding activityScrapEditBinding = ((EditScrapActivity) this.target).binding;
                 if (activityScrapEditBinding != null) {
-                    View scrapTextPanelView = activityScrapEditBinding.textPanel;
-                    View scrapAnimPanelView = activityScrapEditBinding.animPanel;
-                    // The views come back in this fixed order: four toolbars, with the text panel
+                    ScrapTextPanelView scrapTextPanelView = activityScrapEditBinding.textPanel;
+                    ScrapAnimPanelView scrapAnimPanelView = activityScrapEditBinding.animPanel;
+                    // The views come back in this fixed order: four tool bars (the brush's bottom
+                    // and side tools, the sticker layer menu, the text tools), with the text panel
                     // third and the anim panel last. Callers receive them in exactly this
                     // sequence.
-                    return new View[]{activityScrapEditBinding.toolbarOne, activityScrapEditBinding.toolbarTwo, scrapTextPanelView, activityScrapEditBinding.toolbarThree, activityScrapEditBinding.toolbarFour, scrapAnimPanelView};
+                    return new View[]{activityScrapEditBinding.bottomPanel, activityScrapEditBinding.sidePanel, scrapTextPanelView, activityScrapEditBinding.stickerMenu, activityScrapEditBinding.textPanelTool, scrapAnimPanelView};
                 }
                 // Throws if the binding is not yet set, instead of returning an empty array.
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");

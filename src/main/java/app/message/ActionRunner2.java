@@ -44,7 +44,7 @@ public final class ActionRunner2 implements Function0 {
                 return Unit.INSTANCE;
             }
             case 1:
-                ((StickerResourceAdapter) ((ScrapStickerPanelPagerFragment) this.target).getAdapterLazy()).refresh();
+                ((StickerResourceAdapter) ((ScrapStickerPanelPagerFragment) this.target).adapterLazy.getValue()).refresh();
                 return Unit.INSTANCE;
             case 2: {
                 ActionSheetFragment actionSheetFragment = (ActionSheetFragment) this.target;

@@ -12,7 +12,7 @@ import java.util.List;
 
 import app.chat.sticker.ShareUiModel;
 import app.ui.binding.AddFriendBinding;
-import app.ui.binding.ScrapDetailBinding;
+import app.ui.binding.ChatGroupCallback;
 import app.ui.binding.SimpleListBinding;
 import app.event.Event;
 import province.ProvinceListAdapter;
@@ -89,9 +89,9 @@ public final class ActivityEventHandler2 implements Function1 {
                 if (((Integer) obj).intValue() == 0) {
                     visible = false;
                 }
-                ScrapDetailBinding scrapDetailBinding = ((ScrapDetailActivity) baseActivity).mBinding;
+                ChatGroupCallback scrapDetailBinding = ((ScrapDetailActivity) baseActivity).mBinding;
                 if (scrapDetailBinding != null) {
-                    scrapDetailBinding.toolbar.setEditDeleteVisible(visible);
+                    scrapDetailBinding.headerView.setEditDeleteVisible(visible);
                     return unitValue;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");

@@ -475,7 +475,7 @@ public final class ClubStateCallback implements Function1 {
                         int nextIndex = index + 1;
                         ScrapCardPanelPagerFragment fragment = (ScrapCardPanelPagerFragment) item;
                         if (currentCard.position != index && fragment.isAdded()) {
-                            ScrapCardAdapter adapter = (ScrapCardAdapter) fragment.getAdapter();
+                            ScrapCardAdapter adapter = (ScrapCardAdapter) fragment.adapter.getValue();
                             int selected = adapter.selectedPosition;
                             // -1 means nothing is selected. The chosen flag of the selected item
                             // is toggled, and only that row is rebound, with a payload.

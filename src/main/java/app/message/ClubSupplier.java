@@ -44,7 +44,7 @@ public final class ClubSupplier implements Function0 {
                 return owner != null ? owner : "";
 
             case 1:
-                ((ScrapCardAdapter) ((ScrapCardPanelPagerFragment) owner).getAdapter()).refresh();
+                ((ScrapCardAdapter) ((ScrapCardPanelPagerFragment) owner).adapter.getValue()).refresh();
                 return Unit.INSTANCE;
 
             case 2:

@@ -30,7 +30,7 @@ public final class GroupNameProvider implements Function0 {
                 // A missing "group_name" extra gives an empty string, never null.
                 return stringExtra == null ? "" : stringExtra;
             default:
-                return new ScrapTemplatePagingSource(((ScrapViewModel) obj).scrapRepository);
+                return new ScrapTemplatePagingSource(((ScrapViewModel) obj).getScrapRepository());
         }
     }
 }

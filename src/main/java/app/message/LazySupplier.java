@@ -43,7 +43,7 @@ public final class LazySupplier implements Function0 {
                 ScrapStickerPanelView backgroundTab = (ScrapStickerPanelView) owner;
                 // Animates translationY from panelWidth to 0 over 300 ms. For example, a width of
                 // 400 starts 400 px down.
-                return ObjectAnimator.ofFloat((ConstraintLayout)backgroundTab.binding.rootView, "translationY", new float[] {backgroundTab.panelWidth, 0.0F}).setDuration(300L);
+                return ObjectAnimator.ofFloat((ConstraintLayout)backgroundTab.binding.getRoot(), "translationY", new float[] {backgroundTab.panelWidth, 0.0F}).setDuration(300L);
 
             case 2:
                 List<Integer> deletableTypes = ActionSheetFragment.deletableTypes;

@@ -63,8 +63,8 @@ public final class MessageValueProvider implements Function0 {
                     return args != null ? args.getInt("candy", 0) : 0;
                 }
                 case 3 -> {
-                    int i = EditScrapBookCoverActivity.DEFAULT_VALUE;
-                    ((CoverChooseAdapter) ((EditScrapBookCoverActivity) source).getAdapterLazy()).refresh();
+                    int i = EditScrapBookCoverActivity.DEFAULT_CODE;
+                    ((CoverChooseAdapter) ((EditScrapBookCoverActivity) source).getAdapter()).refresh();
                     return Unit.INSTANCE;
 
                 }

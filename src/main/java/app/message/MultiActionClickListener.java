@@ -41,7 +41,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             // target.
             default: {
                 ShareChannel shareChannel = ShareChannel.QQ;
-                ((ShareDialogFragment) obj).share(shareChannel);
+                ((ShareDialogFragment) obj).shareWebsite(shareChannel);
                 return;
             }
         }

@@ -1,6 +1,7 @@
 package app.scrap2
 
-import app.signing.apiCall
+import app.data.continuation.deleteScrapBookCoroutine
+import app.signing.WithContextHelper
 import converters.date.Result2
 import app.event.Event
 
@@ -14,8 +15,7 @@ class DeleteBookContinuation(
         // Wrapped in a one-element list for the list-taking service; errors forward only the
         // message.
         val bookIds = listOf(bookId)
-        val service = viewModel.scrapRepository.service
-        when (val result = apiCall { service.deleteScrapBooks(0, bookIds) }) {
+        when (val result = WithContextHelper.safeApiCall { viewModel.scrapRepository.scrapDao.deleteScrapBookCoroutine(0, bookIds) }) {
             is Result2.Success -> {
                 viewModel.updateUiState(deleteBookSuccess = Event(Unit))
             }

@@ -38,10 +38,10 @@ public final class ScrapActionClickListener implements View.OnClickListener {
                 TeamInfo teamInfo = ClubCache.getTeamInfo(clubSettingsFragment.sessionId);
                 if (teamInfo != null) {
                     if (teamInfo.active) {
-                        MessageViewModel.updateGroupSettings$default(clubSettingsFragment.getClubViewModel(), clubSettingsFragment.clubKey, null, 0, null, 54);
+                        clubSettingsFragment.getClubViewModel().editChat(clubSettingsFragment.clubKey, null, 0, null);
                         return;
                     } else {
-                        MessageViewModel.updateGroupSettings$default(clubSettingsFragment.getClubViewModel(), clubSettingsFragment.clubKey, null, 1, null, 54);
+                        clubSettingsFragment.getClubViewModel().editChat(clubSettingsFragment.clubKey, null, 1, null);
                         return;
                     }
                 } else {

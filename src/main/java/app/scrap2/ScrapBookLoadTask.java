@@ -27,7 +27,7 @@ public final class ScrapBookLoadTask implements Function0 {
         switch (this.variant) {
             case 0:
                 EditScrapBookActivity editScrapBookActivity = (EditScrapBookActivity) this.target;
-                ScrapBook scrapBook = editScrapBookActivity.scrapBook;
+                ScrapBook scrapBook = editScrapBookActivity.getScrapBook();
                 if (scrapBook != null) {
                     ScrapViewModel viewModel = editScrapBookActivity.getViewModel();
                     BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new DeleteBookContinuation(viewModel, scrapBook.getBookId()).invokeSuspend(continuation));

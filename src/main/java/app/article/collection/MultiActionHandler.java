@@ -59,7 +59,7 @@ public final class MultiActionHandler implements Function1 {
                 int defaultCode = EditScrapBookActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(view2, "it");
                 EditScrapBookActivity editScrapBookActivity = (EditScrapBookActivity) target;
-                EditScrapBookBinding editScrapBookBinding = editScrapBookActivity.binding;
+                EditScrapBookBinding editScrapBookBinding = editScrapBookActivity.mBinding;
                 // Reading the binding before it is set throws instead of going on with null.
                 if (editScrapBookBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -67,7 +67,7 @@ public final class MultiActionHandler implements Function1 {
                 }
                 // The keyboard is hidden first so the confirm dialog doesn't open with the input
                 // method still up.
-                EditTextUtils.hideKeyboard(editScrapBookBinding.nameEdit);
+                EditTextUtils.hideKeyboard(editScrapBookBinding.nameEditText);
                 ConfirmDialog confirmDialog = new ConfirmDialog();
                 // The dialog runs ScrapBookLoadTask kind 0 (delete the book) on this activity when confirmed. The
                 // tag is how the fragment manager finds the dialog.

@@ -101,7 +101,7 @@ public final class MultiStateHandler implements Function1 {
                 // true means private, so isPublic holds the negation. The label and the image
                 // below follow the new value.
                 editScrapBookActivity.setPublic(!booleanValue);
-                EditScrapBookBinding editScrapBookBinding = editScrapBookActivity.binding;
+                EditScrapBookBinding editScrapBookBinding = editScrapBookActivity.mBinding;
                 if (editScrapBookBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
@@ -112,11 +112,11 @@ public final class MultiStateHandler implements Function1 {
                 } else {
                     string = editScrapBookActivity.getString(2131952262);
                 }
-                editScrapBookBinding.privateLabel.setText(string);
-                EditScrapBookBinding editScrapBookBinding2 = editScrapBookActivity.binding;
+                editScrapBookBinding.privateText.setText(string);
+                EditScrapBookBinding editScrapBookBinding2 = editScrapBookActivity.mBinding;
                 if (editScrapBookBinding2 != null) {
                     // Image visibility is driven by isPublic, which was updated above.
-                    editScrapBookBinding2.privateImage.setPrivateImageVisible(editScrapBookActivity.isPublic());
+                    editScrapBookBinding2.scrapBookCover.setPrivateImageVisible(editScrapBookActivity.isPublic());
                     return Unit.INSTANCE;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");

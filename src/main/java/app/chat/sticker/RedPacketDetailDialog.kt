@@ -58,7 +58,8 @@ class RedPacketDetailDialog : HiltFragmentBaseG() {
   }
 
   private val viewModel: ChatRedPacketViewModel by viewModels()
-  private var claimed = false
+  @JvmField
+  var claimed = false
   var onClaimStatusListener: (RedPacketStatus) -> Any? = {}
 
   /**

@@ -1,5 +1,7 @@
 package com.zhy.qianyan.ui.scrap
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
@@ -18,14 +20,18 @@ import app.scrap2.EditScrapPanelHelper
 import app.scrap2.ScrapPageChangeListener
 import app.scrap2.ScrapResourceConfigLoader
 import app.scrap2.ScrapViewModel
+import app.scrap2.pictureStickerJob
 import app.ui.binding.EditScrapBinding
 import com.didi.drouter.annotation.Router
+import com.didi.drouter.api.DRouter
+import com.didi.drouter.router.RouterCallback
 import com.google.gson.Gson
 import com.zhy.qianyan.core.data.model.Scrap
 import com.zhy.qianyan.core.data.model.ScrapBook
 import com.zhy.qianyan.core.data.model.ScrapResourceConfigResponse
 import com.zhy.qianyan.view.scrap.bean.MaterialDataBean
 import com.zhy.qianyan.view.scrap.bean.ScrapBeans
+import java.io.File
 
 /**
  * The scrap editor: one ScrapFragment canvas a page in the view pager, the panels of edit_scrap
@@ -166,6 +172,17 @@ class EditScrapActivity : Hilt_EditScrapActivity(), ScrapToolListener {
     fun getEditorHelper() = scrapCanvas()
 
     fun brushCanvas() = scrapCanvas()
+
+    /** A photo sticker's photo button crops its picture again; the cropped file replaces it. */
+    fun openPhoto(file: File) {
+        DRouter.build("qianyan://app/app/image_crop").putExtra("image_path", file.path)
+            .start(this, object : RouterCallback.ActivityCallback() {
+                override fun onActivityResult(resultCode: Int, data: Intent?) {
+                    val path = data?.getStringExtra("image_path")
+                    if (resultCode == Activity.RESULT_OK && path != null) pictureStickerJob(arrayOf(path))
+                }
+            })
+    }
 
     /** A double tap on a sticker opens the sticker panel to pick its replacement. */
     fun showStickerEditPanel() {

@@ -184,8 +184,14 @@ class EditScrapBookActivity : Hilt_EditScrapBookActivity() {
                 setResult(Activity.RESULT_OK)
                 finish()
             }
+            // A deleted book (ScrapBookLoadTask kind 0) closes the editor the same way.
+            state.deleteBookSuccess?.getContentIfNotHandled()?.let {
+                setResult(Activity.RESULT_OK)
+                finish()
+            }
             state.createBookError?.getContentIfNotHandled()?.let { ReminderToasts.showShortToast(it.second) }
             state.editBookError?.getContentIfNotHandled()?.let { ReminderToasts.showShortToast(it) }
+            state.deleteBookError?.getContentIfNotHandled()?.let { ReminderToasts.showShortToast(it) }
         })
         // Create mode launches coverAndTagResourceSuspend and edit mode launches
         // ScrapTagResourceLoader. Both run in viewModelScope, so they survive configuration

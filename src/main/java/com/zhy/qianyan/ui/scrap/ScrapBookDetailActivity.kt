@@ -23,7 +23,9 @@ import app.scrap2.ScrapViewModel
 
 @Router(scheme = "qianyan", host = "app", path = "/app/scrap_book_home")
 class ScrapBookDetailActivity : Hilt_ScrapBookDetailActivity() {
-    companion object
+    companion object {
+        const val requestCode = 0
+    }
 
     private lateinit var mBinding: ScrapBookBinding
     lateinit var mBook: ScrapBook

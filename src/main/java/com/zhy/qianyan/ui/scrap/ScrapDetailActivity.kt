@@ -69,6 +69,7 @@ class ScrapDetailActivity : Hilt_ScrapDetailActivity(), IndexCallback, ActivityR
     private val commentViewModel: CommentViewModel by viewModels()
 
     /** 传给 setResult 的 Intent */
+    @JvmField
     val resultIntent = Intent()
     /** 直接传入的手帐（从列表跳转） */
     @Suppress("DEPRECATION")

@@ -29,9 +29,11 @@ class ScrapTemplateActivity : Hilt_ScrapTemplateActivity() {
     private var scrapBook: ScrapBook? = null
     private var title = ""
 
-    companion object
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 
-    private val adapter by lazy {
+    val adapter by lazy {
         ScrapTemplateAdapter()
     }
 

@@ -47,7 +47,12 @@ class ScrapAnimPanelView(
     val panelWidth: Float
     private var isHiding = false
 
-    private val binding: RecyclerPageBinding
+    /** Whether the adapter's last refresh state was Loading (UiStateHandler kind 1). */
+    @JvmField
+    var refreshing = false
+
+    @JvmField
+    val binding: RecyclerPageBinding
 
     private val adapter: ScrapToolAdapter by lazy {
         ScrapToolAdapter(mGson)
@@ -196,5 +201,9 @@ class ScrapAnimPanelView(
 
     fun setCallback(callback: PanelCallback) {
         this.callback = callback
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
     }
 }

@@ -48,7 +48,8 @@ class ScrapStickerPanelView @JvmOverloads constructor(
         ObjectAnimator.ofFloat(binding.root, "translationX", 0F, -panelWidth)
     }
 
-    private val panelWidth = DeviceInfoUtils.screenWidthInPx / 1.978022F
+    @JvmField
+    val panelWidth = DeviceInfoUtils.screenWidthInPx / 1.978022F
 
     var hiding = false
 
