@@ -65,7 +65,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 EditScrapBookActivity editScrapBookActivity = (EditScrapBookActivity) this.target;
                 EditScrapBookBinding editScrapBookBinding = editScrapBookActivity.mBinding;
                 if (editScrapBookBinding != null) {
-                    EditTextUtils.hideKeyboard(editScrapBookBinding.editText);
+                    EditTextUtils.hideKeyboard(editScrapBookBinding.nameEditText);
                     ActionSheetFragment privacyDialog = new ActionSheetFragment();
                     privacyDialog.setCallback(new MultiStateHandler(3, editScrapBookActivity));
                     privacyDialog.show(editScrapBookActivity.getSupportFragmentManager(), "ScrapPrivacyBottomDialogFragment");

@@ -154,6 +154,8 @@ class EditScrapBookActivity : Hilt_EditScrapBookActivity() {
             dialog.onTagSelected = { picked ->
                 tag = picked
                 mBinding.tagName.text = picked.tagName
+                // The cover is redrawn from the sheet count and the new tag name.
+                mBinding.scrapBookCover.setSheetInfo(sheetCount, picked.tagName)
             }
             dialog.show(supportFragmentManager, "TagPickerDialog")
         }
