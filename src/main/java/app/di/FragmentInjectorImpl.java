@@ -109,10 +109,10 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     public final void injectVoiceFragment(VoiceFragment voiceFragment) {
         // Each injection wraps the provider's ASR client in a new AsrManager, so two fragments
         // never share a manager.
-        voiceFragment.asrManager = new AsrManager(singletonComponent.contextProvider.get());
-        // audioTrackManager is filled from the downloader provider.
-        voiceFragment.audioTrackManager = singletonComponent.downloaderProvider.get();
-        voiceFragment.flagUtils = singletonComponent.settingsProvider.get();
+        voiceFragment.mASRManager = new AsrManager(singletonComponent.contextProvider.get());
+        // mAudioTrackManager is filled from the downloader provider.
+        voiceFragment.mAudioTrackManager = singletonComponent.downloaderProvider.get();
+        voiceFragment.mFlagUtils = singletonComponent.settingsProvider.get();
     }
 
     @Override
@@ -139,13 +139,13 @@ public final class FragmentInjectorImpl extends FragmentComponent {
 
     @Override
     public final void injectMessageFragment(MessageFragment messageFragment) {
-        messageFragment.appViewModel = singletonComponent.messageManagerProvider.get();
+        messageFragment.mAppViewModel = singletonComponent.messageManagerProvider.get();
     }
 
     @Override
     public final void injectConversationFragment(ConversationFragment conversationFragment) {
-        conversationFragment.appViewModel = singletonComponent.messageManagerProvider.get();
-        conversationFragment.flagUtils = singletonComponent.settingsProvider.get();
+        conversationFragment.mAppViewModel = singletonComponent.messageManagerProvider.get();
+        conversationFragment.mFlagUtils = singletonComponent.settingsProvider.get();
     }
 
     @Override
