@@ -20,6 +20,13 @@ public final class ApiState {
         public String imToken = UUID.randomUUID().toString().replace("-", "");
         public int teenagerMode;
         public int popupTickets;
+        /** The password's text; empty when none is set. */
+        public String password = "";
+        /** 1 until the account's first login has been answered. */
+        public int newUser;
+        public int usedInviteCode;
+        /** The third-party logins bound to the account: login type to open id. */
+        public final Map<Integer, String> thirdParty = new LinkedHashMap<>();
 
         User(int userId, String nickname) {
             this.userId = userId;
@@ -48,7 +55,7 @@ public final class ApiState {
             a.put("lvl", 1);
             a.put("slvl", 1);
             a.put("suffixLvl", 0);
-            a.put("ifNewUser", 0);
+            a.put("ifNewUser", newUser);
             a.put("message", null);
             a.put("loginSign", loginSign);
             a.put("lightStatus", 0);
@@ -58,7 +65,7 @@ public final class ApiState {
             a.put("diaryNumSum", 0);
             a.put("diaryNum", 0);
             a.put("isTeenager", 0);
-            a.put("hasUsedInviteCode", 0);
+            a.put("hasUsedInviteCode", usedInviteCode);
             a.put("ipAddress", null);
             return a;
         }
@@ -70,6 +77,10 @@ public final class ApiState {
     public String welcome = "欢迎来到浅言";
     public String cdnImgDomain = "";
     public int inviteCodeRequired;
+    /** The invite codes the server knows: code to the inviting user's id. */
+    public final Map<String, Integer> inviteCodes = new LinkedHashMap<>();
+    /** The last SMS code sent to each phone, until a call uses it. */
+    public final Map<String, String> smsCodes = new LinkedHashMap<>();
     /** The privacy policy page the app is asked to show at start; empty when there is none. */
     public String h5Privacy = "";
     /** The newest app version the update check knows; 0 means none is offered. */
@@ -81,6 +92,14 @@ public final class ApiState {
         User user = new User(nextUserId++, nickname);
         users.put(user.userId, user);
         return user;
+    }
+
+    /** The signed-in user of a V2 call, by its login sign. */
+    public User signedIn(String loginSign) {
+        for (User user : users.values()) {
+            if (user.loginSign.equals(loginSign)) return user;
+        }
+        throw new ApiServer.ApiError(0, "登录已失效，请重新登录");
     }
 
     public User user(int userId) {

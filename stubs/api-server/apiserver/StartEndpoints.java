@@ -104,6 +104,17 @@ final class StartEndpoints {
         data.put("secondToken", UUID.randomUUID().toString().replace("-", ""));
         data.put("phoneStatus", user.phone.isEmpty() ? 0 : 1);
         data.put("candyHoles", new ArrayList<>());
+        Map<String, Object> num = new LinkedHashMap<>();
+        for (String key : new String[] {"focusNum", "likeNum", "myFocus", "diaryNum", "allDiaryNum", "sheetNum", "focusEoNum"}) num.put(key, 0);
+        data.put("num", num);
+        data.put("safe", Map.of("bindPhone", user.phone, "gesturepwd", ""));
+        Map<String, Object> binding = new LinkedHashMap<>();
+        String[] keys = {"qq", "wx", "hw"};
+        for (int type = 1; type <= 3; type++) {
+            binding.put(keys[type - 1] + "binding", user.thirdParty.containsKey(type));
+            binding.put(keys[type - 1] + "nickname", user.thirdParty.containsKey(type) ? user.nickname : "");
+        }
+        data.put("bindingInfo", binding);
         return data;
     }
 
