@@ -29,6 +29,7 @@ import com.zhy.qianyan.R
 import com.zhy.qianyan.view.HintView
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.CoinChargeBinding
+import app.scrap2.LifecycleBalanceHandler
 import app.flags.ReminderToasts
 import app.message.ChatDetailResultHandler
 import androidx.lifecycle.Observer
@@ -226,7 +227,8 @@ class CoinChargeDialog : HiltBaseFragment(), View.OnClickListener {
             it.adapter = priceAdapterDelegate
         }
 
-        mAppViewModel.accountEntity.observe(this) { }
+        // The balance text follows the account through LifecycleBalanceHandler's dialog branch.
+        mAppViewModel.accountEntity.observe(this, Observer(LifecycleBalanceHandler(this, 1)::invoke))
         // Prices, errors, orders and the paid check go through the dialog's branch of ChatDetailResultHandler.
         getViewModel().uiStateLiveData.observe(viewLifecycleOwner, Observer(ChatDetailResultHandler(1, this)::invoke))
         // Requested after the observers are registered.

@@ -186,11 +186,11 @@ public final class ChatDetailResultHandler implements Function1 {
                         // click listener to that view.
                         CoinChargeBinding coinChargeBinding = coinChargeDialog.getBinding();
                         Intrinsics.checkNotNull(coinChargeBinding);
-                        coinChargeBinding.errorView.setVisibility(0);
+                        coinChargeBinding.pointView.setVisibility(0);
                         CoinChargeBinding coinChargeBinding2 = coinChargeDialog.getBinding();
                         Intrinsics.checkNotNull(coinChargeBinding2);
                         FragmentClickListener clickListener = new FragmentClickListener(coinChargeDialog, 0);
-                        coinChargeBinding2.errorView.setOnClickListener(clickListener);
+                        coinChargeBinding2.pointView.setOnClickListener(clickListener);
                     }
                 }
                 Event oneShotEvent9 = myAccountUiModel.userCoinOrderSuccess;
@@ -209,12 +209,12 @@ public final class ChatDetailResultHandler implements Function1 {
                         // Pay type is 1 when the alipay option is checked. Otherwise it is 2 when
                         // the wechat option is checked, and 3 when neither is.
                         int payType;
-                        if (coinChargeBinding3.alipayOption.isChecked()) {
+                        if (coinChargeBinding3.alipayCheck.isChecked()) {
                             payType = 1;
                         } else {
                             CoinChargeBinding coinChargeBinding4 = coinChargeDialog.getBinding();
                             Intrinsics.checkNotNull(coinChargeBinding4);
-                            payType = coinChargeBinding4.wechatOption.isChecked() ? 2 : 3;
+                            payType = coinChargeBinding4.wechatCheck.isChecked() ? 2 : 3;
                         }
                         // Payment continues in a coroutine that is given the pay type, order code,
                         // gold, pay unit, prepay json and the dialog.

@@ -22,18 +22,18 @@ public final class LifecycleBalanceHandler implements Function1 {
                     return Unit.INSTANCE;
                 }
                 ScrapBookListFragment listFragment = (ScrapBookListFragment) this.fragment;
-                listFragment.getSheetAdapter().g(listFragment.getViewLifecycleOwner().getLifecycle(), pagingData);
+                listFragment.getSheetAdapter().submitData(listFragment.getViewLifecycleOwner().getLifecycle(), pagingData);
                 return Unit.INSTANCE;
             default:
                 AccountEntity account = (AccountEntity) value;
                 // A null account leaves the balance text unchanged.
                 if (account != null) {
                     CoinChargeDialog coinChargeDialog = (CoinChargeDialog) this.fragment;
-                    CoinChargeBinding binding = coinChargeDialog.binding;
+                    CoinChargeBinding binding = coinChargeDialog.getBinding();
                     // The binding must still exist when the account arrives, or this check fails.
                     Intrinsics.checkNotNull(binding);
                     String balance = String.valueOf(account.getBalance());
-                    binding.balanceText.setText(balance);
+                    binding.container.setText(balance);
                 }
                 return Unit.INSTANCE;
         }
