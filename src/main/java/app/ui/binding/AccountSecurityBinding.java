@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import com.zhy.qianyan.R;
 
 /**
  * The views of activity_account_security, bound by its caller.
@@ -73,12 +72,13 @@ public final class AccountSecurityBinding {
     this.qqStatus = qqStatus;
     this.wechatLayout = wechatLayout;
     this.wechatStatus = wechatStatus;
-    // views that other callers name, looked up in the same layout
-    this.huaweiText = root.findViewById(R.id.huawei_text);
-    this.phoneBadge = root.findViewById(R.id.phone_badge);
-    this.phoneRow = root.findViewById(R.id.phone_row);
-    this.phoneText = root.findViewById(R.id.phone_text);
-    this.qqText = root.findViewById(R.id.qq_text);
-    this.wechatText = root.findViewById(R.id.wechat_text);
+    // the same views under the names that the account observer reads: each bind status, and the phone number
+    // (shown once bound) and status (shown while unbound)
+    this.huaweiText = huaweiStatus;
+    this.phoneBadge = phoneNumber;
+    this.phoneRow = phoneStatus;
+    this.phoneText = phoneNumber;
+    this.qqText = qqStatus;
+    this.wechatText = wechatStatus;
   }
 }

@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import com.zhy.qianyan.R;
 
 /**
  * The views of modify_password, bound by its caller.
@@ -52,11 +51,11 @@ public final class ModifyPasswordBinding {
     this.confirmToggle = confirmToggle;
     this.newPassword = newPassword;
     this.newToggle = newToggle;
-    // views that other callers name, looked up in the same layout
-    this.confirmPasswordEdit = root.findViewById(R.id.confirm_password_edit);
-    this.confirmPasswordEyeImage = root.findViewById(R.id.confirm_password_eye_image);
-    this.passwordEdit = root.findViewById(R.id.password_edit);
-    this.passwordEyeImage = root.findViewById(R.id.password_eye_image);
-    this.passwordInput = root.findViewById(R.id.password_input);
+    // the same views under the names that the Java click handlers read
+    this.confirmPasswordEdit = confirmPassword;
+    this.confirmPasswordEyeImage = confirmToggle;
+    this.passwordEdit = newPassword;
+    this.passwordEyeImage = newToggle;
+    this.passwordInput = newPassword;
   }
 }

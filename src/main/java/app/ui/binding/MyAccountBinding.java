@@ -6,7 +6,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
-import com.zhy.qianyan.R;
 import com.zhy.qianyan.view.AvatarView;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
@@ -78,11 +77,12 @@ public final class MyAccountBinding {
     this.statusBar = statusBar;
     this.back = back;
     this.pager = pager;
-    // views that other callers name, looked up in the same layout
-    this.balance = root.findViewById(R.id.balance);
-    this.expireDate = root.findViewById(R.id.expire_date);
-    this.nickname = root.findViewById(R.id.nickname);
+    // the same views under the names that the account binder reads: the candy count, the VIP
+    // expiry hint, the name and the open/renew button
+    this.balance = labelText;
+    this.expireDate = detailText;
+    this.nickname = hintText;
     this.viewPager = pager;
-    this.vipLabel = root.findViewById(R.id.vip_label);
+    this.vipLabel = btnPurchase3;
   }
 }

@@ -49,16 +49,16 @@ class MyAccountActivity : Hilt_MyAccountActivity(), View.OnClickListener {
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.back -> finish()
-            R.id.btn_purchase1 -> {
+            R.id.toolbar_back -> finish()
+            R.id.exchange -> {
                 DRouter.build("")
                     .start(null, null)
             }
-            R.id.btn_purchase2 -> {
+            R.id.menu_text -> {
                 DRouter.build("")
                     .start(null, null)
             }
-            R.id.btn_purchase3 -> {
+            R.id.open -> {
                 binding.pager.currentItem = 0
                 ((pagerAdapter.findFragment(0) as? VipFragment)?.purchase())
             }
