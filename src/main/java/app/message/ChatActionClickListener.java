@@ -130,7 +130,7 @@ public final class ChatActionClickListener implements View.OnClickListener {
                         }
                         VipPrice vipPrice = (VipPrice) it.next();
                         if (vipPrice.getRecommend() == 1) {
-                            AccountEntity value = vipPayFragment.getMAppViewModel().accountEntity.getValue();
+                            AccountEntity value = vipPayFragment.mAppViewModel.accountEntity.getValue();
                             // A missing account counts as a balance of 0. The balance must cover
                             // the discount number for the box to stay ticked.
                             if ((value != null ? value.getBalance() : 0) >= vipPrice.getDiscountNumber()) {

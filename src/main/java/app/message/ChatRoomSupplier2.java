@@ -3,16 +3,23 @@ package app.message;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.lifecycle.ViewModelKt;
+
+import com.zhy.qianyan.ui.message.ChatRoomDetailActivity;
+
 import app.club.ClubMyFragment;
 import app.club.ui.MyClubAdapter;
 import app.dialog2.ActionSheetFragment;
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
- * kind picks the target's type: 1 an ActionSheetFragment, any other value but 0 a ClubMyFragment; a
- * mismatch fails with ClassCastException.
+ * kind picks the target's type: 0 a ChatRoomDetailActivity, 1 an ActionSheetFragment, any other
+ * value a ClubMyFragment; a mismatch fails with ClassCastException.
  */
 public final class ChatRoomSupplier2 implements Function0 {
     public final int kind;
@@ -27,9 +34,13 @@ public final class ChatRoomSupplier2 implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0: {
-                // No caller builds kind 0: ChatRoomDetailActivity loads its detail itself
-                // (requestData), and the members this branch read (viewModelLazy, groupId,
-                // LoadGroupDetailTask) stand in no version of that screen.
+                ChatRoomDetailActivity activity = (ChatRoomDetailActivity) this.target;
+                MessageViewModel viewModel = activity.getMessageViewModel();
+                String groupId = activity.getExtraValueProvider().getValue();
+                Intrinsics.checkNotNullParameter(groupId, "groupId");
+                // The room is quit (SessionRefreshCoroutine) in the view model's scope; UiActionHandler
+                // kind 1 closes the screen once it succeeded.
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SessionRefreshCoroutineKt.SessionRefreshCoroutine(viewModel, groupId, continuation));
                 return Unit.INSTANCE;
             }
             case 1: {

@@ -1,8 +1,10 @@
 package app.message;
 
+import android.animation.ObjectAnimator;
 import android.os.Bundle;
 import android.view.View;
 
+import app.chat.sticker.RedPacketDialog;
 import app.toast.ToastUtils;
 import com.didi.drouter.api.DRouter;
 import com.didi.drouter.router.Request;
@@ -17,9 +19,13 @@ import com.zhy.qianyan.ui.message.GroupChatDetailActivity;
 import app.chat.input.InputViews;
 
 import java.util.ArrayList;
+import androidx.lifecycle.ViewModelKt;
 import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Runs one of four click actions chosen by kind; target must be the type that kind's branch casts
@@ -60,9 +66,20 @@ public final class ClickHandler2 implements View.OnClickListener {
                 }
                 break;
             case 1:
-                // No caller builds kind 1: RedPacketDetailDialog opens its packet in its own
-                // arrowView listener (ChatRedPacketViewModel.openRedPacket), and the members this
-                // branch read (dismissHandler, detailLauncher) stand in no version of the dialog.
+                RedPacketDialog dialog = (RedPacketDialog) target;
+                // The claimed flag is set before anything else, so repeated taps open the red
+                // packet only once per dialog.
+                if (!dialog.pending) {
+                    dialog.pending = true;
+                    ((ObjectAnimator) dialog.openAnimator.getValue()).start();
+                    ChatRedPacketViewModel chatRedPacketViewModel = (ChatRedPacketViewModel) dialog.getViewModel();
+                    int openRedPacket = dialog.getRedPacketId();
+                    int userId = dialog.getSenderId();
+                    int detailLauncherValue = dialog.getImId();
+                    // The coroutine takes the red packet id, then detailLauncherValue, then
+                    // userId; that order differs from the order the values are read above.
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(chatRedPacketViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> OpenVipRedPacketCoroutineKt.openVipRedPacket(chatRedPacketViewModel, openRedPacket, detailLauncherValue, userId, continuation));
+                }
                 break;
             case 2:
                 AudioRecordPanel audioRecordPanel = (AudioRecordPanel) target;

@@ -154,6 +154,8 @@ class EditScrapBookActivity : Hilt_EditScrapBookActivity() {
             dialog.onTagSelected = { picked ->
                 tag = picked
                 mBinding.tagName.text = picked.tagName
+                // The cover is redrawn from the sheet count and the new tag name.
+                mBinding.scrapBookCover.setSheetInfo(sheetCount, picked.tagName)
             }
             dialog.show(supportFragmentManager, "TagPickerDialog")
         }
@@ -184,8 +186,14 @@ class EditScrapBookActivity : Hilt_EditScrapBookActivity() {
                 setResult(Activity.RESULT_OK)
                 finish()
             }
+            // A deleted book (ScrapBookLoadTask kind 0) closes the editor the same way.
+            state.deleteBookSuccess?.getContentIfNotHandled()?.let {
+                setResult(Activity.RESULT_OK)
+                finish()
+            }
             state.createBookError?.getContentIfNotHandled()?.let { ReminderToasts.showShortToast(it.second) }
             state.editBookError?.getContentIfNotHandled()?.let { ReminderToasts.showShortToast(it) }
+            state.deleteBookError?.getContentIfNotHandled()?.let { ReminderToasts.showShortToast(it) }
         })
         // Create mode launches coverAndTagResourceSuspend and edit mode launches
         // ScrapTagResourceLoader. Both run in viewModelScope, so they survive configuration
