@@ -5,7 +5,6 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import com.zhy.qianyan.R;
 import com.zhy.qianyan.view.CommonSearchView;
 import com.zhy.qianyan.view.CommonTitleBar;
 import com.zhy.qianyan.view.HintView;
@@ -42,7 +41,7 @@ public final class ChooseRemindMemberBinding {
     this.recyclerView = recyclerView;
     this.searchView = searchView;
     this.titleBar = titleBar;
-    // views that other callers name, looked up in the same layout
-    this.emptyView = root.findViewById(R.id.empty_view);
+    // the same view under the name that its Java reader uses
+    this.emptyView = hintView;
   }
 }

@@ -48,8 +48,8 @@ public final class ClubHotBinding {
     this.tag = tag;
     this.tagList = tagList;
     this.talkButton = talkButton;
-    // views that other callers name, looked up in the same layout
+    // the same view under the name that its Java reader uses
     this.headerView = root.findViewById(R.id.header_view);
-    this.recyclerView = root.findViewById(R.id.recycler_view);
+    this.recyclerView = list;
   }
 }

@@ -6,7 +6,6 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import com.zhy.qianyan.R;
 import com.zhy.qianyan.view.CommonSearchView;
 import com.zhy.qianyan.view.HintView;
 import com.zhy.qianyan.view.SectionHeaderView;
@@ -51,7 +50,7 @@ public final class CreateGroupChatBinding {
     this.memberList = memberList;
     this.searchView = searchView;
     this.refreshLayout = refreshLayout;
-    // views that other callers name, looked up in the same layout
-    this.confirmButton = root.findViewById(R.id.confirm_button);
+    // the same view under the name that its Java reader uses
+    this.confirmButton = createButton;
   }
 }

@@ -4,7 +4,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import com.zhy.qianyan.R;
 import com.zhy.qianyan.view.pickerview.TimePickerView;
 
 /**
@@ -43,7 +42,7 @@ public final class DateCardBinding {
     this.imageView = imageView;
     this.timePicker = timePicker;
     this.weekText = weekText;
-    // views that other callers name, looked up in the same layout
-    this.datePicker = root.findViewById(R.id.date_picker);
+    // the same view under the name that its Java reader uses
+    this.datePicker = timePicker;
   }
 }

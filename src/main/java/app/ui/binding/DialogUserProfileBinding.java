@@ -61,8 +61,8 @@ public final class DialogUserProfileBinding {
     this.roleAction = roleAction;
     this.toolsButton = toolsButton;
     this.userDesc = userDesc;
-    // views that other callers name, looked up in the same layout
+    // the same view under the name that its Java reader uses
     this.giftNumView = root.findViewById(R.id.gift_num_view);
-    this.userDescView = root.findViewById(R.id.user_desc_view);
+    this.userDescView = userDesc;
   }
 }

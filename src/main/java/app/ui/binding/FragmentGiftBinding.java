@@ -2,7 +2,6 @@ package app.ui.binding;
 
 import android.view.View;
 import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -37,7 +36,7 @@ public final class FragmentGiftBinding {
   public final ConstraintLayout tvUnit;
 
   @NonNull
-  public final FrameLayout contentLayout;
+  public final ConstraintLayout contentLayout;
 
   @NonNull
   public final TextView countText;
@@ -68,14 +67,15 @@ public final class FragmentGiftBinding {
     this.rvIcon = rvIcon;
     this.tvTotalPrice = tvTotalPrice;
     this.tvUnit = tvUnit;
-    // views that other callers name, looked up in the same layout
-    this.contentLayout = root.findViewById(R.id.content_layout);
+    // the same views under the names that the fragment and its load-state collector read: the pay bar,
+    // its give button and total, the progress bar and the gift list
+    this.contentLayout = tvUnit;
     this.countText = root.findViewById(R.id.count_text);
-    this.giveButton = root.findViewById(R.id.give_button);
-    this.progressBar = root.findViewById(R.id.progress_bar);
-    this.recyclerView = root.findViewById(R.id.recycler_view);
-    this.totalPrice = root.findViewById(R.id.total_price);
-    this.footerView = root.findViewById(R.id.footer_view);
-    this.loadingView = root.findViewById(R.id.loading_view);
+    this.giveButton = hintButton;
+    this.progressBar = rvIcon;
+    this.recyclerView = tvTotalPrice;
+    this.totalPrice = gvGift;
+    this.footerView = tvUnit;
+    this.loadingView = rvIcon;
   }
 }

@@ -1,13 +1,11 @@
 package app.ui.binding;
 
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
-import com.zhy.qianyan.R;
 
 /**
  * The views of fragment_share, bound by its caller.
@@ -35,7 +33,7 @@ public final class FragmentShareBinding {
   public final TextView inviteCodeText;
 
   @NonNull
-  public final FrameLayout inviteLayout;
+  public final Group inviteLayout;
 
   public FragmentShareBinding(@NonNull ConstraintLayout root, @NonNull TextView closeView, @NonNull TextView copyButton, @NonNull Group copyGroup, @NonNull RecyclerView recyclerView, @NonNull ImageView imageView) {
     this.root = root;
@@ -44,8 +42,9 @@ public final class FragmentShareBinding {
     this.copyGroup = copyGroup;
     this.recyclerView = recyclerView;
     this.imageView = imageView;
-    // views that other callers name, looked up in the same layout
-    this.inviteCodeText = root.findViewById(R.id.invite_code_text);
-    this.inviteLayout = root.findViewById(R.id.invite_layout);
+    // the same views under the names that the invite code callback reads: the code, copied on tap, and
+    // its row
+    this.inviteCodeText = copyButton;
+    this.inviteLayout = copyGroup;
   }
 }

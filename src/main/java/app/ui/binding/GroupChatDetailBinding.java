@@ -87,9 +87,9 @@ public final class GroupChatDetailBinding {
     this.sectionHeader = sectionHeader;
     this.topLayout = topLayout;
     this.titleBar = titleBar;
-    // views that other callers name, looked up in the same layout
+    // the same view under the name that its Java reader usess
     this.contentView = root.findViewById(R.id.content_view);
-    this.errorView = root.findViewById(R.id.error_view);
-    this.loadingView = root.findViewById(R.id.loading_view);
+    this.errorView = hintView;
+    this.loadingView = progressBar;
   }
 }

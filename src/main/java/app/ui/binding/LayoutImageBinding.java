@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import com.zhy.qianyan.R;
 
 /**
  * The views of layout_image, bound by its caller.
@@ -22,7 +21,7 @@ public final class LayoutImageBinding {
   public LayoutImageBinding(@NonNull ConstraintLayout root, @NonNull ImageView imageView) {
     this.root = root;
     this.imageView = imageView;
-    // views that other callers name, looked up in the same layout
-    this.module = root.findViewById(R.id.module);
+    // the same view under the name that its Java reader uses
+    this.module = imageView;
   }
 }

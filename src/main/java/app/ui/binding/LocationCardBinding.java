@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import com.zhy.qianyan.R;
 
 /**
  * The views of location_card, bound by its caller.
@@ -40,7 +39,7 @@ public final class LocationCardBinding {
     this.countText = countText;
     this.addressInput = addressInput;
     this.imageView = imageView;
-    // views that other callers name, looked up in the same layout
-    this.input = root.findViewById(R.id.input);
+    // the same view under the name that its Java reader uses
+    this.input = addressInput;
   }
 }

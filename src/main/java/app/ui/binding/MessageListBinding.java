@@ -1,6 +1,5 @@
 package app.ui.binding;
 
-import android.view.View;
 import app.chat.input.EmoticonPanel;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -74,10 +73,11 @@ public final class MessageListBinding {
     this.recording_tip = recording_tip;
     this.recording_tip_container = recording_tip_container;
     this.recycler_view = recycler_view;
-    // views that other callers name, looked up in the same layout
+    // the same views under the names that the record panel and list panel read; the input and
+    // recording panels are looked up
     this.inputPanel = root.findViewById(R.id.input_panel);
-    this.recordingLevel = root.findViewById(R.id.recording_level);
+    this.recordingLevel = recording_level;
     this.recordingPanel = root.findViewById(R.id.recording_panel);
-    this.recyclerView = root.findViewById(R.id.recycler_view);
+    this.recyclerView = recycler_view;
   }
 }

@@ -4,7 +4,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import com.zhy.qianyan.R;
 import com.zhy.qianyan.view.NestedRecyclerView;
 
 /**
@@ -39,7 +38,7 @@ public final class MineStickersBinding {
     this.actionText = actionText;
     this.recyclerView = recyclerView;
     this.swipeRefresh = swipeRefresh;
-    // views that other callers name, looked up in the same layout
-    this.refreshLayout = root.findViewById(R.id.refresh_layout);
+    // the same view under the name that its Java reader uses
+    this.refreshLayout = swipeRefresh;
   }
 }

@@ -57,10 +57,10 @@ public final class SearchBinding {
     this.likeView = likeView;
     this.searchRecordView = searchRecordView;
     this.searchView = searchView;
-    // views that other callers name, looked up in the same layout
+    // the same view under the name that its Java reader uses
     this.emptyView = root.findViewById(R.id.empty_view);
     this.historyView = root.findViewById(R.id.history_view);
     this.inputView = root.findViewById(R.id.input_view);
-    this.resultView = root.findViewById(R.id.result_view);
+    this.resultView = resultContainer;
   }
 }
