@@ -13,6 +13,6 @@ suspend fun TalkDataSource.createTalk(
     title: String,
     text: String,
     images: String,
-) = (host as TalkApi).createTalk(
+) = talkApi.createTalk(
     CreateTalkRequest(summary, title, text, images)
 )

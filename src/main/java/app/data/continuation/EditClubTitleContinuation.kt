@@ -10,7 +10,7 @@ import retrofit2.Response
 class EditClubTitleContinuation(titleId: Int, dataSource: MessageApiHolder, clubId: String, title: String) {
     suspend fun invoke(): Response<QianyanResponse> {
         val reqParam = EditClubTitleRequest(groupId = clubId, titleId = titleId, title = title)
-        return dataSource.messageService.setClubTitles(reqParam = reqParam)
+        return dataSource.clubChatApi.setClubTitles(request = reqParam)
     }
 
     private val clubId = clubId

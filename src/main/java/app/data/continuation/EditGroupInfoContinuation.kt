@@ -11,7 +11,7 @@ class EditGroupInfoContinuation(groupId: String, groupName: String?, nickname: S
             groupId = groupId, groupName = groupName, nickname = nickname, isMuted = isMuted, avatar = avatar, enableMC = enableMC
         )
         // Goes through messageService, with no buildRequest step.
-        return dataSource.messageService.editGroupInfo(request = request)
+        return dataSource.clubChatApi.editGroupInfo(request = request)
     }
 
     private val dataSource = dataSource

@@ -14,7 +14,7 @@ suspend fun EditTalkContinuation(
     content: String,
     tag: String,
     talkServiceHolder: TalkDataSource
-) = talkServiceHolder.host.editTalk(
+) = talkServiceHolder.talkApi.editTalk(
     EditTalkRequest(
         talkId = talkId,
         type = type,

@@ -7,7 +7,7 @@ import retrofit2.Response
 
 internal suspend fun TalkDataSource.getTalkDiaryListCall(page: Int, rows: Int, talkId: Int): Response<DiaryListResponse> {
     // All values are non-null Ints, so this map excludes null, unlike the others.
-    val map = HashMap<String, Any>()
+    val map = HashMap<String, Int>()
     map["p"] = page
     map["rn"] = rows
     map["talkId"] = talkId
