@@ -7,6 +7,7 @@ import com.google.gson.TypeAdapterFactory
 import com.google.gson.reflect.TypeToken
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonWriter
+import kotlin.reflect.KTypeParameter
 import kotlin.reflect.full.memberProperties
 import java.io.IOException
 
@@ -42,10 +43,11 @@ class KotlinNonNullFactory : TypeAdapterFactory {
             // reflectively, so absent keys leave non-nullable properties null.
             result?.let {
                 // memberProperties includes inherited properties; the first null one aborts the
-                // whole read.
+                // whole read. A property of a type parameter (the V2 envelope's data) takes its
+                // nullability from the argument, so it is not checked here.
                 val items = (type.rawType as Class<Any>).kotlin.memberProperties
                 for (field in items) {
-                    if (!field.returnType.isMarkedNullable) {
+                    if (!field.returnType.isMarkedNullable && field.returnType.classifier !is KTypeParameter) {
                         if (field.get(it) == null) {
                             throw JsonParseException("Value of non-nullable member [${field.name}] cannot be null")
                         }

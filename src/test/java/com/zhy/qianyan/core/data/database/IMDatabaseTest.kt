@@ -1,9 +1,8 @@
-package data
+package com.zhy.qianyan.core.data.database
 
 import android.app.Application
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import com.zhy.qianyan.core.data.database.IMDatabase
 import com.zhy.qianyan.core.data.database.entity.UserInfoEntity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals

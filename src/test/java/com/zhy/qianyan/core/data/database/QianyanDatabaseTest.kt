@@ -1,4 +1,4 @@
-package data
+package com.zhy.qianyan.core.data.database
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
@@ -20,8 +20,7 @@ import java.util.Date
 /**
  * The app database opened as the program opens it (DatabaseProviders, on a file under Robolectric):
  * its tables pass Room's schema check, an account is written and read back through the account
- * DAO, a new login marks the old account logged out, and a search word is kept once. (The
- * manifest's QianyanApplication is not in the build yet: a plain Application hosts the test.)
+ * DAO, a new login marks the old account logged out, and a search word is kept once.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

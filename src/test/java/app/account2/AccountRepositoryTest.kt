@@ -1,0 +1,71 @@
+package app.account2
+
+import androidx.test.core.app.ApplicationProvider
+import apiserver.ApiServer
+import app.data.continuation.getStartupContinuation
+import app.di.getPopupCoroutine
+import app.signing.RequestSigner
+import app.signing.WithContextHelper
+import com.zhy.qianyan.AppStart
+import com.zhy.qianyan.QianyanApplication
+import converters.date.Result2
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The data layer as the application builds it (the app component's OkHttp client with its signing
+ * interceptor, Retrofit, Gson and Room), against the API stand-in: a V2 token update signed with the
+ * account's login sign stores the account, a V1 call then goes out signed for it, and a spent sign
+ * or a call with no user comes back as the server's code and message.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AccountRepositoryTest {
+    companion object {
+        lateinit var server: ApiServer
+
+        @BeforeClass
+        @JvmStatic
+        fun serve() {
+            server = AppStart.serve()
+        }
+    }
+
+    private val app get() = ApplicationProvider.getApplicationContext<QianyanApplication>()
+
+    @Test
+    fun tokenUpdateStoresTheAccountAndSignsItsCalls() = runBlocking {
+        val user = server.state.addUser("reader")
+        user.popupTickets = 2
+        val spentSign = user.loginSign
+        val repository = app.appViewModel.userRepository
+
+        assertTrue(repository.fetchRecord(user.userId, spentSign) is Result2.Success)
+        val stored = repository.database.accountDao.fetchAccount()!!
+        assertEquals(user.userId, stored.userId)
+        assertEquals(user.loginSign, stored.loginSign)
+        assertNotEquals(spentSign, stored.loginSign)
+
+        app.appViewModel.getPopupCoroutine()
+        assertEquals(2, app.appViewModel.popupResponse.value!!.getContent()!!.ticketNum)
+        assertEquals(0, user.popupTickets)
+
+        val refused = repository.fetchRecord(user.userId, spentSign) as Result2.Error
+        assertEquals(0, refused.code)
+        assertEquals("登录已失效，请重新登录", refused.errorMessage)
+        assertEquals(user.loginSign, repository.database.accountDao.fetchAccount()!!.loginSign)
+    }
+
+    @Test
+    fun callWithNoUserIsRefused() = runBlocking {
+        RequestSigner.currentAccount = null
+        val result = WithContextHelper.safeApiCall { getStartupContinuation(app.appViewModel.qianyanRepository.store) }
+        assertEquals(401, (result as Result2.Error).code)
+        assertEquals("请先登录", result.errorMessage)
+    }
+}
