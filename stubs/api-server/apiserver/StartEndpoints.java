@@ -104,6 +104,8 @@ final class StartEndpoints {
         data.put("secondToken", UUID.randomUUID().toString().replace("-", ""));
         data.put("phoneStatus", user.phone.isEmpty() ? 0 : 1);
         data.put("candyHoles", new ArrayList<>());
+        data.put("num", Map.of("diaryNum", user.diaryNum));
+        data.put("bindingInfo", Map.of("wxbinding", false, "wxnickname", "", "qqbinding", false, "qqnickname", "", "hwbinding", false, "hwnickname", ""));
         return data;
     }
 

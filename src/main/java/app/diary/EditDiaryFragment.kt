@@ -11,6 +11,8 @@ import androidx.fragment.app.activityViewModels
 import app.AppViewModel
 import app.diary.adapter.ImageSelectAdapter
 import app.flags.FlagStore
+import app.flags.ReminderToasts
+import com.zhy.qianyan.R
 import app.ui.binding.FragmentEditDiaryBinding
 import com.zhy.qianyan.ui.base.BaseActivity
 import com.zhy.qianyan.utils.LocationUtils
@@ -71,6 +73,18 @@ class EditDiaryFragment : HiltUserFragmentBase() {
         binding.contentInput.doAfterTextChanged { viewModel.content = it?.toString().orEmpty() }
         binding.modeBackground.setOnClickListener(ActionClickListener4(0, this))
         binding.pictureIcon.setOnClickListener { selectMode(3) }
+        binding.moodButton.setOnClickListener { selectMode(1) }
+        // Publishes the text and the filled picture slots; the screen closes once the server has it.
+        binding.publishButton.setOnClickListener {
+            viewModel.publishDiary(binding.contentInput.text.toString(), ArrayList(adapter.items.filter { it.isNotEmpty() }), emptyList<Any>())
+        }
+        viewModel.editDiaryUiModel.observe(viewLifecycleOwner) { state ->
+            state.postDiarySuccess?.getContentIfNotHandled()?.let {
+                ReminderToasts.showShortToast(R.string.post_diary_success)
+                requireActivity().finish()
+            }
+            state.postDiaryError?.getContentIfNotHandled()?.let { ReminderToasts.showShortToast(it.second) }
+        }
         adapter.deleteListener = { MultiActionHandler(this, 0).invoke(it) }
         ArgumentSupplier2(0, this).invoke()
     }

@@ -46,6 +46,9 @@ public final class FragmentEditDiaryBinding {
   @NonNull
   public final ImageView moodButton;
 
+  @NonNull
+  public final TextView publishButton;
+
   public FragmentEditDiaryBinding(@NonNull LinearLayout root, @NonNull EditText contentInput, @NonNull ImageView hideModeIcon, @NonNull TextView hideModeText, @NonNull View modeBackground, @NonNull ImageView modeIcon, @NonNull TextView modeText, @NonNull ImageView pictureIcon, @NonNull ImageView voiceButton) {
     this.root = root;
     this.contentInput = contentInput;
@@ -58,6 +61,7 @@ public final class FragmentEditDiaryBinding {
     this.voiceButton = voiceButton;
     // views that other callers name, looked up in the same layout
     this.moodButton = root.findViewById(R.id.mood_button);
+    this.publishButton = root.findViewById(R.id.publish_button);
   }
 
   @NonNull

@@ -1,0 +1,258 @@
+package apiserver;
+
+import apiserver.ApiServer.ApiError;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The diary endpoints: writing, editing, listing and reading diaries, and the comments on them (or on
+ * any object: type 3 is a diary), kept in {@link ApiState}.
+ */
+final class DiaryEndpoints {
+
+    private DiaryEndpoints() {
+    }
+
+    static void register(ApiServer server) {
+        ApiState state = server.state;
+
+        // A new diary of the signed-in user; one with neither text, pictures nor voice is refused.
+        server.v1("POST", "diary", call -> {
+            ApiState.User user = state.user(StartEndpoints.userOf(call));
+            ApiState.Diary diary = state.addDiary(user.userId);
+            write(diary, call.body);
+            if (diary.createTime == null) diary.createTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+            // The answer is a reward notice (none here), refusal or not.
+            Map<String, Object> posted = new LinkedHashMap<>();
+            posted.put("reminderType", -1);
+            posted.put("reminderMsg", "");
+            posted.put("valArray", "");
+            if (diary.content.isBlank() && diary.images.isEmpty() && diary.audio.isEmpty()) {
+                state.diaries.remove(diary.diaryId);
+                posted.put("return_code", 0);
+                posted.put("return_msg", "浅记内容不能为空");
+                return posted;
+            }
+            user.diaryNum++;
+            posted.put("diary_id", diary.diaryId);
+            return posted;
+        });
+
+        // An edit: only the author may change a diary.
+        server.v1("PUT", "diary", call -> {
+            ApiState.Diary diary = own(state, call, call.body.get("diary_id").getAsInt());
+            write(diary, call.body);
+            return new LinkedHashMap<>();
+        });
+
+        // One user's diaries, newest first: others see only the public ones, none in the recycle bin.
+        server.v1("GET", "userDiaryList", call -> {
+            int viewer = StartEndpoints.userOf(call);
+            ApiState.User owner = state.user(Integer.parseInt(call.query.get("user_id")));
+            int page = Integer.parseInt(call.query.getOrDefault("p", "0"));
+            int rows = Integer.parseInt(call.query.getOrDefault("rn", "10"));
+            String teenagerMode = call.query.get("teenager_mode");
+            List<Object> list = new ArrayList<>();
+            for (ApiState.Diary diary : state.diaries.values()) {
+                if (diary.userId != owner.userId || diary.status != 0) continue;
+                if (viewer != owner.userId && diary.isPrivate == 1) continue;
+                if (teenagerMode != null && diary.teenagerMode != Integer.parseInt(teenagerMode)) continue;
+                list.add(0, json(state, diary));
+            }
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("diaryList", list.subList(Math.min(page * rows, list.size()), Math.min((page + 1) * rows, list.size())));
+            result.put("count", list.size());
+            result.put("user", user(owner));
+            return result;
+        });
+
+        // One diary; another user's private or deleted diary is not shown.
+        server.v1("GET", "diary/{diaryId}", call -> {
+            int viewer = StartEndpoints.userOf(call);
+            ApiState.Diary diary = state.diaries.get(Integer.parseInt(call.path.get("diaryId")));
+            if (diary == null || diary.userId != viewer && (diary.isPrivate == 1 || diary.status != 0)) {
+                throw new ApiError(0, "浅记不存在或已删除");
+            }
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("diary", json(state, diary));
+            return result;
+        });
+
+        // A page of the comments on an object, or of the replies under one comment (parentId).
+        server.v2("v2/qianyan/comment/CommentList", call -> {
+            state.signedIn(call.loginSign);
+            int type = call.params.get("type").getAsInt();
+            int target = call.params.get("commentId").getAsInt();
+            String parent = ApiServer.string(call.params, "parentId");
+            List<ApiState.Comment> found = new ArrayList<>();
+            for (ApiState.Comment c : state.comments) {
+                if (c.type == type && c.targetId == target && (parent == null ? c.parentId == null : parent.equals(c.parentId))) found.add(c);
+            }
+            int size = call.params.get("pageSize").getAsInt();
+            int from = (call.params.get("pageNum").getAsInt() - 1) * size;
+            return page(state, found.subList(Math.min(from, found.size()), Math.min(from + size, found.size())), found.size(), parent == null);
+        });
+
+        // A comment, or a reply in the thread of comment "commentId" to comment "pid".
+        server.v2("v2/qianyan/comment/UserComment", call -> {
+            ApiState.User user = state.signedIn(call.loginSign);
+            int type = call.params.get("commentType").getAsInt();
+            int target = call.params.get("targetId").getAsInt();
+            if (type == 3 && !state.diaries.containsKey(target)) throw new ApiError(0, "浅记不存在或已删除");
+            String content = ApiServer.string(call.params, "content");
+            String image = ApiServer.string(call.params, "imgUrl");
+            if ((content == null || content.isBlank()) && image == null) throw new ApiError(0, "评论内容不能为空");
+            String thread = ApiServer.string(call.params, "commentId");
+            String to = ApiServer.string(call.params, "pid");
+            ApiState.Comment replied = comment(state, to != null ? to : thread);
+            if ((thread != null || to != null) && replied == null) throw new ApiError(0, "评论不存在或已删除");
+            ApiState.Comment comment = new ApiState.Comment(String.valueOf(state.nextCommentId++), type, target,
+                    call.params.get("ownerId").getAsInt(), user.userId, thread);
+            if (replied != null) comment.receiveName = state.user(replied.userId).nickname;
+            comment.content = content == null ? "" : content;
+            comment.image = image;
+            comment.createTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+            state.comments.add(comment);
+            Map<String, Object> posted = new LinkedHashMap<>();
+            posted.put("CommentId", comment.commentId);
+            return posted;
+        });
+
+        // Only the comment's author or the owner of what it is on may delete it; its replies go with it.
+        server.v2("v2/qianyan/comment/DelComment", call -> {
+            ApiState.User user = state.signedIn(call.loginSign);
+            ApiState.Comment comment = comment(state, ApiServer.string(call.params, "commentId"));
+            if (comment == null) throw new ApiError(0, "评论不存在或已删除");
+            ApiState.Diary diary = comment.type == 3 ? state.diaries.get(comment.targetId) : null;
+            if (comment.userId != user.userId && (diary == null || diary.userId != user.userId)) throw new ApiError(0, "无权删除该评论");
+            state.comments.removeIf(c -> c == comment || comment.commentId.equals(c.parentId));
+            return null;
+        });
+    }
+
+    private static ApiState.Comment comment(ApiState state, String commentId) {
+        for (ApiState.Comment c : state.comments) if (c.commentId.equals(commentId)) return c;
+        return null;
+    }
+
+    /** CommentListData: the page, the count of all, and for each comment its first replies. */
+    private static Map<String, Object> page(ApiState state, List<ApiState.Comment> comments, int count, boolean withReplies) {
+        List<Object> list = new ArrayList<>();
+        for (ApiState.Comment c : comments) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("commentId", c.commentId);
+            m.put("typeId", c.targetId);
+            m.put("content", c.content);
+            m.put("ownerId", c.ownerId);
+            m.put("userId", c.userId);
+            m.put("User", user(state.user(c.userId)));
+            m.put("recvName", c.receiveName);
+            m.put("img", c.image);
+            m.put("createTime", c.createTime);
+            List<ApiState.Comment> replies = new ArrayList<>();
+            if (withReplies) for (ApiState.Comment r : state.comments) if (c.commentId.equals(r.parentId)) replies.add(r);
+            m.put("Comments", withReplies ? page(state, replies.subList(0, Math.min(2, replies.size())), replies.size(), false) : null);
+            list.add(m);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("list", list);
+        data.put("count", count);
+        return data;
+    }
+
+    static ApiState.Diary own(ApiState state, ApiServer.V1Call call, int diaryId) {
+        ApiState.Diary diary = state.diaries.get(diaryId);
+        if (diary == null || diary.userId != StartEndpoints.userOf(call)) throw new ApiError(0, "浅记不存在或已删除");
+        return diary;
+    }
+
+    /** Takes the fields of the app's PostDiaryRequest. */
+    private static void write(ApiState.Diary diary, JsonObject body) {
+        diary.content = text(body, "content");
+        diary.isPrivate = number(body, "ifprivate");
+        diary.feel = number(body, "feel");
+        diary.feelColor = text(body, "feelcolor");
+        diary.weather = number(body, "weather");
+        diary.address = text(body, "address");
+        diary.tag = text(body, "tag");
+        diary.audio = text(body, "audio");
+        diary.audioContent = text(body, "audioContent");
+        diary.teenagerMode = number(body, "teenager_mode");
+        if (!text(body, "create_time").isEmpty()) diary.createTime = text(body, "create_time");
+        diary.images.clear();
+        if (body.has("imgs") && body.get("imgs").isJsonArray()) {
+            for (JsonElement img : body.getAsJsonArray("imgs")) {
+                Map<String, Object> image = new LinkedHashMap<>();
+                image.put("img_url", text(img.getAsJsonObject(), "url"));
+                image.put("img_suffix", text(img.getAsJsonObject(), "type"));
+                diary.images.add(image);
+            }
+        }
+    }
+
+    /** The fields of the app's Diary model. */
+    static Map<String, Object> json(ApiState state, ApiState.Diary diary) {
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("diary_id", diary.diaryId);
+        d.put("user_id", diary.userId);
+        d.put("user", user(state.user(diary.userId)));
+        d.put("content", diary.content);
+        d.put("ifprivate", diary.isPrivate);
+        d.put("feel", diary.feel);
+        d.put("like", count(0));
+        d.put("my_like", 0);
+        d.put("comment", count(state.comments(3, diary.diaryId)));
+        d.put("status", diary.status);
+        d.put("create_time", diary.createTime);
+        d.put("modify_time", null);
+        d.put("like_base", 0);
+        d.put("feelcolor", diary.feelColor);
+        d.put("top_sort", 0);
+        d.put("my_favorite", 0);
+        d.put("view_num", 0);
+        d.put("weather", diary.weather);
+        d.put("address", diary.address);
+        d.put("tag", diary.tag);
+        d.put("audio", diary.audio);
+        d.put("audioContent", diary.audioContent);
+        d.put("translate", 0);
+        d.put("translate_json", "");
+        d.put("imgs", diary.images);
+        d.put("teenager_mode", diary.teenagerMode);
+        return d;
+    }
+
+    /** The fields of the app's User model that lists carry. */
+    static Map<String, Object> user(ApiState.User user) {
+        Map<String, Object> u = new LinkedHashMap<>();
+        u.put("user_id", user.userId);
+        u.put("nickname", user.nickname);
+        u.put("avtar", user.avatar);
+        return u;
+    }
+
+    private static Map<String, Object> count(int num) {
+        Map<String, Object> c = new LinkedHashMap<>();
+        c.put("num", num);
+        c.put("totalNum", num);
+        return c;
+    }
+
+    private static String text(JsonObject body, String key) {
+        String value = ApiServer.string(body, key);
+        return value == null ? "" : value;
+    }
+
+    private static int number(JsonObject body, String key) {
+        JsonElement e = body.get(key);
+        return e == null || e.isJsonNull() ? 0 : e.getAsInt();
+    }
+}
