@@ -16,6 +16,7 @@ public final class ApiState {
         public String nickname;
         public String phone = "";
         public String avatar = "";
+        public int sex;
         public String loginSign = UUID.randomUUID().toString().replace("-", "");
         public String imToken = UUID.randomUUID().toString().replace("-", "");
         public int teenagerMode;
@@ -38,7 +39,7 @@ public final class ApiState {
             Map<String, Object> a = new LinkedHashMap<>();
             a.put("ifBindPhone", phone.isEmpty() ? 0 : 1);
             a.put("userId", userId);
-            a.put("sex", 0);
+            a.put("sex", sex);
             a.put("sign", "");
             a.put("nickname", nickname);
             a.put("realNickname", nickname);

@@ -15,7 +15,7 @@ import java.util.UUID;
 
 /**
  * The login and account endpoints: SMS codes, the phone, password, third-party and account-choice
- * logins, password reset, log out, account check and invite codes. A phone login of an unknown
+ * logins, password reset, log out, account check, invite codes and the profile's update. A phone login of an unknown
  * phone creates its account; a phone that several accounts share is answered 100001 with the
  * accounts and a second token to choose with; a third-party login that no account holds yet is
  * answered 100002 with a second token, which a phone login then binds to the phone's account.
@@ -41,7 +41,7 @@ final class LoginEndpoints {
             return null;
         });
 
-        server.v2("v2/qianyan/login/phonelogin", call -> {
+        server.v2("v2/qianyan/login/phonelogin", refusing(call -> {
             String phone = ApiServer.string(call.params, "phone");
             useCode(state, phone, ApiServer.string(call.params, "code"));
             String secondToken = ApiServer.string(call.params, "second_token");
@@ -55,9 +55,9 @@ final class LoginEndpoints {
             }
             if (users.isEmpty()) return login(register(state, phone, call.params));
             return loginOne(users);
-        });
+        }));
 
-        server.v2("v2/qianyan/login/accountlogin", call -> {
+        server.v2("v2/qianyan/login/accountlogin", refusing(call -> {
             String account = ApiServer.string(call.params, "account");
             String password = new String(Base64.getMimeDecoder().decode(ApiServer.string(call.params, "passwords")), StandardCharsets.UTF_8);
             List<ApiState.User> users = new ArrayList<>();
@@ -67,19 +67,19 @@ final class LoginEndpoints {
             }
             if (users.isEmpty()) throw new ApiError(0, "账号或密码错误");
             return loginOne(users);
-        });
+        }));
 
-        server.v2("v2/qianyan/login/moreuserlogin", call -> {
+        server.v2("v2/qianyan/login/moreuserlogin", refusing(call -> {
             int userId = call.params.get("userId").getAsInt();
             Object choice = SECOND_TOKENS.get(ApiServer.string(call.params, "second_token"));
             if (!(choice instanceof List) || !((List<?>) choice).contains(userId)) throw new ApiError(0, "授权已过期，请重新登录");
             SECOND_TOKENS.remove(ApiServer.string(call.params, "second_token"));
             return login(state.user(userId));
-        });
+        }));
 
         // One-click login's token is the carrier's number; any other login type's open id (or its
         // token, when none comes) names the third-party account.
-        server.v2("v2/qianyan/login/thirdpartylogin", call -> {
+        server.v2("v2/qianyan/login/thirdpartylogin", refusing(call -> {
             int type = call.params.get("login_type").getAsInt();
             String token = ApiServer.string(call.params, "access_token");
             if (type == 100) {
@@ -93,13 +93,19 @@ final class LoginEndpoints {
             String secondToken = UUID.randomUUID().toString().replace("-", "");
             SECOND_TOKENS.put(secondToken, new String[] {String.valueOf(type), openId});
             throw new ApiError(100002, "请绑定手机号", refusal(secondToken, new ArrayList<>()));
-        });
+        }));
 
-        // The reset sends the new password (Base64 of its text), the phone and its SMS code.
+        // A reset sends the new password (Base64 of its text) with the phone and its SMS code; the
+        // signed-in account's own change sends the password alone.
         server.v2("v2/qianyan/login/fgtpswd", call -> {
-            String phone = ApiServer.string(call.params, "newPassword");
-            useCode(state, phone, ApiServer.string(call.params, "confirmPassword"));
-            List<ApiState.User> users = withPhone(state, phone);
+            String phone = ApiServer.string(call.params, "phone");
+            List<ApiState.User> users = new ArrayList<>();
+            if (phone == null) {
+                users.add(state.signedIn(call.loginSign));
+            } else {
+                useCode(state, phone, ApiServer.string(call.params, "code"));
+                users.addAll(withPhone(state, phone));
+            }
             if (users.isEmpty()) throw new ApiError(0, "该手机号未注册");
             byte[] password = Base64.getMimeDecoder().decode(ApiServer.string(call.params, "password"));
             for (ApiState.User user : users) user.password = new String(password, StandardCharsets.UTF_8);
@@ -127,6 +133,29 @@ final class LoginEndpoints {
             user.usedInviteCode = 1;
             return null;
         });
+
+        // The profile's fields that the update sends replace the account's.
+        server.v1("PUT", "account", call -> {
+            ApiState.User user = state.user(StartEndpoints.userOf(call));
+            if (call.body.has("nickname") && ApiServer.string(call.body, "nickname").isEmpty()) throw new ApiError(0, "昵称不能为空");
+            if (call.body.has("nickname")) user.nickname = ApiServer.string(call.body, "nickname");
+            if (call.body.has("avtar")) user.avatar = ApiServer.string(call.body, "avtar");
+            if (call.body.has("sex")) user.sex = call.body.get("sex").getAsInt();
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("userId", user.userId);
+            return answer;
+        });
+    }
+
+    /** A login's refusal carries login data too, as the app reads it (the accounts and second token, if any). */
+    private static ApiServer.V2Handler refusing(ApiServer.V2Handler login) {
+        return call -> {
+            try {
+                return login.handle(call);
+            } catch (ApiError e) {
+                throw e.data != null ? e : new ApiError(e.code, e.getMessage(), refusal("", new ArrayList<>()));
+            }
+        };
     }
 
     private static void useCode(ApiState state, String phone, String code) {

@@ -102,10 +102,10 @@ public final class FragmentResultHandler implements Function1 {
                             // A login result without account data ends handling here.
                             return unit;
                         }
-                        // A new user goes to the account input screen only when no special login
+                        // A new user goes to the invite-code screen only when no special login
                         // type is set; otherwise the login completes as for an existing user.
                         if (data.isNewUser() == 1 && bindPhoneFragment.getLoginType() == null) {
-                            ActionOnlyNavDirections directions = new ActionOnlyNavDirections(R.id.action_bindPhoneFragment_to_input_account_fragment);
+                            ActionOnlyNavDirections directions = new ActionOnlyNavDirections(R.id.action_bindPhoneFragment_to_inviteCodeFragment);
                             NavigationHelper.navigate(bindPhoneFragment, R.id.bindPhoneFragment, directions);
                             bindPhoneFragment.hideActivityLoading();
                         } else {

@@ -1,14 +1,16 @@
 package app.login
 
 import androidx.lifecycle.Observer
-import app.signing.RequestSigner
+import androidx.navigation.ActionOnlyNavDirections
+import app.navigation.NavigationHelper
 import app.toast.ToastUtils
+import com.zhy.qianyan.R
 import com.zhy.qianyan.ui.login.InviteCodeFragment
 import com.zhy.qianyan.ui.login.LoginActivity
 
 /**
  * The invite-code screen's state: progress while the code is checked, a toast on an error, and on
- * success the login goes on (under LoginActivity) or the screen closes.
+ * success the login goes on to the profile (under LoginActivity) or the screen closes.
  */
 class LoginStateCallback(private val fragment: InviteCodeFragment) : Observer<LoginUiModel> {
     override fun onChanged(value: LoginUiModel) {
@@ -21,7 +23,7 @@ class LoginStateCallback(private val fragment: InviteCodeFragment) : Observer<Lo
             fragment.hideActivityLoading()
             val activity = fragment.requireActivity()
             if (activity is LoginActivity) {
-                activity.navigateAfterLogin(RequestSigner.currentAccount?.teenagerMode ?: 0, true)
+                NavigationHelper.navigate(fragment, R.id.inviteCodeFragment, ActionOnlyNavDirections(R.id.action_inviteCodeFragment_to_completeUserInfoFragment))
             } else {
                 activity.finish()
             }

@@ -1,14 +1,14 @@
 package app.login
 
 import android.view.View
-import app.signing.RequestSigner
+import androidx.navigation.ActionOnlyNavDirections
+import app.navigation.NavigationHelper
+import com.zhy.qianyan.R
 import com.zhy.qianyan.ui.login.InviteCodeFragment
-import com.zhy.qianyan.ui.login.LoginActivity
 
-/** The invite-code screen's option (shown only under LoginActivity): goes on without a code. */
+/** The invite-code screen's option (shown only under LoginActivity): goes on to the profile without a code. */
 class SecondClickListener(private val fragment: InviteCodeFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
-        (fragment.activity as? LoginActivity)
-            ?.navigateAfterLogin(RequestSigner.currentAccount?.teenagerMode ?: 0, true)
+        NavigationHelper.navigate(fragment, R.id.inviteCodeFragment, ActionOnlyNavDirections(R.id.action_inviteCodeFragment_to_completeUserInfoFragment))
     }
 }

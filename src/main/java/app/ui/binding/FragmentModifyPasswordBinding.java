@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import com.zhy.qianyan.R;
 import com.zhy.qianyan.view.CommonTitleBar;
 import com.zhy.qianyan.view.CountDownButton;
 
@@ -69,9 +68,9 @@ public final class FragmentModifyPasswordBinding {
     this.titleBar = titleBar;
     this.sendCodeButton = sendCodeButton;
     this.codeInput = codeInput;
-    // views that other callers name, looked up in the same layout
-    this.codeEdit = root.findViewById(R.id.code_edit);
-    this.passwordEdit = root.findViewById(R.id.password_edit);
-    this.phoneEdit = root.findViewById(R.id.phone_edit);
+    // the same inputs under the names that the submit listener reads
+    this.codeEdit = codeInput;
+    this.passwordEdit = newPasswordInput;
+    this.phoneEdit = phoneInput;
   }
 }

@@ -97,7 +97,7 @@ class BindPhoneFragment : BaseFragment() {
             missingId = 2131297596
             ViewBindings.findChildViewById(view, 2131297596) as ImageView? ?: return@run
             missingId = 2131298022
-            val statusBarView = ViewBindings.findChildViewById(view, 2131298022) ?: return@run
+            val statusBarView = ViewBindings.findChildViewById<View>(view, 2131298022) ?: return@run
             missingId = 2131298043
             ViewBindings.findChildViewById(view, 2131298043) as TextView? ?: return@run
             missingId = 2131298156

@@ -153,7 +153,7 @@ class CompleteUserInfoFragment : LoginFragmentBase(), ActivityResultListener {
             id = 2131297960
             val actionText = ViewBindings.findChildViewById(view, id) as TextView? ?: return@bind
             id = 2131298022
-            val statusBar = ViewBindings.findChildViewById(view, id) ?: return@bind
+            val statusBar = ViewBindings.findChildViewById<View>(view, id) ?: return@bind
             id = 2131298156
             ViewBindings.findChildViewById(view, id) as TextView? ?: return@bind
             id = 2131298160

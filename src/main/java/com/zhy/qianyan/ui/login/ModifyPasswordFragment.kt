@@ -116,7 +116,7 @@ class ModifyPasswordFragment : BaseLoginFragment() {
             id = 2131297596
             ViewBindings.findChildViewById(view, id) as ImageView? ?: return@lookup
             id = 2131298022
-            val statusBar = ViewBindings.findChildViewById(view, id) ?: return@lookup
+            val statusBar = ViewBindings.findChildViewById<View>(view, id) ?: return@lookup
             id = 2131298043
             ViewBindings.findChildViewById(view, id) as TextView? ?: return@lookup
             id = 2131298156
