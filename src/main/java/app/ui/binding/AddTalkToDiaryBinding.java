@@ -69,7 +69,7 @@ public final class AddTalkToDiaryBinding {
         break missingId;
       }
 
-      id = R.id.hint;
+      id = R.id.hint_view;
       HintView hint = ViewBindings.findChildViewById(root, id);
       if (hint == null) {
         break missingId;

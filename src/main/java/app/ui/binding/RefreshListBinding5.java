@@ -46,7 +46,7 @@ public final class RefreshListBinding5 {
   public static RefreshListBinding5 bind(@NonNull View root) {
     int id;
     missingId: {
-      id = R.id.hint;
+      id = R.id.hint_view;
       HintView hintView = ViewBindings.findChildViewById(root, id);
       if (hintView == null) {
         break missingId;
