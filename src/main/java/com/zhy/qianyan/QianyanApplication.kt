@@ -14,6 +14,7 @@ import app.flags.FlagStore
 import app.flags.getGestureUnlockPassword
 import app.flags.getGestureUnlockSwitch
 import app.image.ImageUtils
+import app.signing.RequestSigner
 import coil.ImageLoader
 import coil.ImageLoaderFactory
 import com.didi.drouter.api.DRouter
@@ -51,10 +52,12 @@ class QianyanApplication : BaseApplication(), ImageLoaderFactory {
         Thread.setDefaultUncaughtExceptionHandler(CrashHandler(this))
         DRouter.init(this)
         registerActivityLifecycleCallbacks(ActivityStack)
-        // The splash screen and the foreground check read the gesture lock without waiting.
+        // The splash screen and the foreground check read the gesture lock, and the splash screen, the
+        // route interceptor and init2 the account signed in on the last run, without waiting.
         runBlocking(Dispatchers.IO) {
             GestureLockSettings.enabled = flagUtils.getGestureUnlockSwitch()
             GestureLockSettings.gesturePassword = flagUtils.getGestureUnlockPassword()
+            RequestSigner.currentAccount = qianyanDatabase.accountDao.getAccount()
         }
         ProcessLifecycleOwner.get().lifecycle.addObserver(LifecycleChecker(appViewModel))
     }

@@ -2,16 +2,19 @@ package com.zhy.qianyan
 
 import android.os.Bundle
 import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
 import app.AppViewModel
 import app.di.AccountMigrationViewModel
 import app.di.ActionDispatcher
 import app.di.LazyProvider
 import app.di.SplashRedirectTask
+import app.di.goToLoginOrMain
 import app.flags.AppInitializer
 import app.flags.FlagStore
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
+import kotlinx.coroutines.launch
 
 /**
  * The launcher: asks for the storage permissions where the system needs them, then goes on to the
@@ -42,8 +45,9 @@ class SplashActivity : Hilt_SplashActivity() {
         LazyProvider(0, this).invoke()
     }
 
+    /** Starts the splash redirect; once it has run (the token update ends), goes on to login or main. */
     fun goNext() {
-        window.decorView.post(SplashRedirectTask(this))
+        if (splashHandled.get()) lifecycleScope.launch { goToLoginOrMain() } else window.decorView.post(SplashRedirectTask(this))
     }
 
     /** Shows the token update's progress and moves on when it ends. */

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -56,6 +57,24 @@ public final class AppStart {
             System.setProperty("qianyan.api.base_url", server.baseUrl());
         }
         return server;
+    }
+
+    /**
+     * Robolectric keeps one class loader for all the tests of a run, so the singletons that a new
+     * process starts without still hold the last test's application and files: forget them. Call it
+     * before the application is created (the test class loads it lazily).
+     */
+    public static void newProcess() throws ReflectiveOperationException {
+        Object dataStore = field(Class.forName("core.DataStoreDelegates"), "dataStore$delegate").get(null);
+        field(dataStore.getClass(), "INSTANCE").set(dataStore, null);
+        field(com.tencent.mmkv.MMKV.class, "defaultInstance").set(null, null);
+        app.legacy.LocalStorageDb.instance = null;
+    }
+
+    private static Field field(Class<?> type, String name) throws NoSuchFieldException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 
     /** The launcher's intent, as a home screen makes it, with an optional deep link as "uri". */

@@ -1,0 +1,133 @@
+package com.zhy.qianyan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import apiserver.ApiState;
+
+import app.di.GestureLockSettings;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+
+/**
+ * The start (issue 3): from the launcher, with the stand-in server, to the first screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
+public class StartTest {
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        AppStart.serve();
+    }
+
+    @Before
+    public void newProcess() throws Exception {
+        AppStart.newProcess();
+    }
+
+    private static Activity launch(Uri deepLink) throws Exception {
+        return AppStart.start(AppStart.launcherIntent(deepLink)).get();
+    }
+
+    private static Intent awaitStarted() {
+        Intent[] next = new Intent[1];
+        AppStart.settle(() -> (next[0] = AppStart.nextStarted()) != null, 10000);
+        assertNotNull("the app started no activity", next[0]);
+        return next[0];
+    }
+
+    /** An account that the React Native version left in its store, signed in. */
+    private static void legacyAccount(ApiState.User user) {
+        Context context = ApplicationProvider.getApplicationContext();
+        SQLiteDatabase db = context.openOrCreateDatabase("RKStorage", Context.MODE_PRIVATE, null);
+        db.setVersion(1);
+        db.execSQL("CREATE TABLE IF NOT EXISTS catalystLocalStorage (key TEXT PRIMARY KEY, value TEXT NOT NULL)");
+        db.execSQL("INSERT OR REPLACE INTO catalystLocalStorage VALUES (?, ?)", new Object[] {"first_time_private_dialog", "showed"});
+        db.execSQL("INSERT OR REPLACE INTO catalystLocalStorage VALUES (?, ?)", new Object[] {"LOGIN_ACCOUNT_LIST",
+                "{\"list\":[{\"user_id\":" + user.userId + ",\"loginSign\":\"" + user.loginSign + "\",\"avtar\":\"\",\"nickname\":\"" + user.nickname + "\"}],\"onlineIndex\":0}"});
+        db.close();
+    }
+
+    @Test
+    public void firstStartShowsPrivacyDialogAndAgreeOpensLogin() throws Exception {
+        Activity splash = launch(null);
+        assertTrue(AppStart.settle(() -> AppStart.showingDialog() != null, 10000));
+        assertTrue(AppStart.visibleTexts(splash).stream().anyMatch(t -> t.contains("《隐私政策》")));
+
+        AppStart.showingDialog().findViewById(R.id.positive_button).performClick();
+        Intent login = awaitStarted();
+        assertEquals("com.zhy.qianyan.ui.login.LoginActivity", login.getComponent().getClassName());
+        assertEquals(1, login.getIntExtra("login_type", 0));
+    }
+
+    @Test
+    public void firstStartDeclineFinishes() throws Exception {
+        Activity splash = launch(null);
+        assertTrue(AppStart.settle(() -> AppStart.showingDialog() != null, 10000));
+        Dialog dialog = AppStart.showingDialog();
+        dialog.findViewById(R.id.confirm_button).performClick();
+        assertTrue(splash.isFinishing());
+        assertEquals(null, AppStart.nextStarted());
+    }
+
+    @Test
+    public void savedAccountUpdatesTokenAndOpensMain() throws Exception {
+        ApiState.User user = AppStart.server.state.addUser("小言");
+        String oldSign = user.loginSign;
+        legacyAccount(user);
+        Uri link = Uri.parse("qianyan://app/app/diary?diary_id=7");
+
+        launch(link);
+        Intent main = awaitStarted();
+        assertEquals("com.zhy.qianyan.ui.main.MainActivity", main.getComponent().getClassName());
+        assertEquals(link, main.getParcelableExtra("uri"));
+        assertNotEquals("the server issued a new login sign", oldSign, user.loginSign);
+        assertTrue(AppStart.server.state.requests.contains("POST v2/qianyan/login/uptoken"));
+    }
+
+    @Test
+    public void teenagerAccountOpensTeenagerMain() throws Exception {
+        ApiState.User user = AppStart.server.state.addUser("小青");
+        user.teenagerMode = 1;
+        legacyAccount(user);
+
+        launch(null);
+        assertEquals("com.zhy.qianyan.ui.teenager.TeenagerModeMainActivity", awaitStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void gestureLockOpensUnlockFirst() throws Exception {
+        // A gesture lock is set by a signed-in user: sign in, then start again.
+        legacyAccount(AppStart.server.state.addUser("小锁"));
+        launch(null);
+        awaitStarted();
+        GestureLockSettings.enabled = true;
+        GestureLockSettings.gesturePassword = "0124";
+        Uri link = Uri.parse("qianyan://app/app/diary?diary_id=7");
+
+        Activity splash = launch(link);
+        Intent unlock = awaitStarted();
+        assertEquals("com.zhy.qianyan.ui.setting.GestureUnlockActivity", unlock.getComponent().getClassName());
+        assertTrue(unlock.getBooleanExtra("to_main", false));
+        assertEquals(link, unlock.getParcelableExtra("uri"));
+        assertTrue(splash.isFinishing());
+    }
+}
