@@ -33,7 +33,7 @@ public final class LifecycleBalanceHandler implements Function1 {
                     // The binding must still exist when the account arrives, or this check fails.
                     Intrinsics.checkNotNull(binding);
                     String balance = String.valueOf(account.getBalance());
-                    binding.balanceText.setText(balance);
+                    binding.container.setText(balance);
                 }
                 return Unit.INSTANCE;
         }
