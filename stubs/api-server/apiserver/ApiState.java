@@ -27,6 +27,8 @@ public final class ApiState {
         public int usedInviteCode;
         /** The third-party logins bound to the account: login type to open id. */
         public final Map<Integer, String> thirdParty = new LinkedHashMap<>();
+        /** How many diaries the user has written that are not in the recycle bin. */
+        public int diaryNum;
 
         User(int userId, String nickname) {
             this.userId = userId;
@@ -71,7 +73,56 @@ public final class ApiState {
         }
     }
 
+    /** One diary as the server keeps it; status 1 is in the recycle bin. */
+    public static final class Diary {
+        public final int diaryId;
+        public final int userId;
+        public String content;
+        public int isPrivate;
+        public int feel;
+        public String feelColor;
+        public int weather;
+        public String address;
+        public String tag;
+        public String audio;
+        public String audioContent;
+        public List<Map<String, Object>> images = new ArrayList<>();
+        public String createTime;
+        public int teenagerMode;
+        public int status;
+
+        Diary(int diaryId, int userId) {
+            this.diaryId = diaryId;
+            this.userId = userId;
+        }
+    }
+
+    /** One comment on an object of a type (3 is a diary); a reply names its parent comment. */
+    public static final class Comment {
+        public final String commentId;
+        public final int type;
+        public final int targetId;
+        public final int ownerId;
+        public final int userId;
+        public final String parentId;
+        public String receiveName = "";
+        public String content;
+        public String image;
+        public String createTime;
+
+        Comment(String commentId, int type, int targetId, int ownerId, int userId, String parentId) {
+            this.commentId = commentId;
+            this.type = type;
+            this.targetId = targetId;
+            this.ownerId = ownerId;
+            this.userId = userId;
+            this.parentId = parentId;
+        }
+    }
+
     public final Map<Integer, User> users = new LinkedHashMap<>();
+    public final List<Comment> comments = new ArrayList<>();
+    public final Map<Integer, Diary> diaries = new LinkedHashMap<>();
     /** Every request, "METHOD path", in arrival order. */
     public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     public String welcome = "欢迎来到浅言";
@@ -87,11 +138,26 @@ public final class ApiState {
     public int latestVersionCode;
     public String latestVersionName = "";
     private int nextUserId = 10000;
+    private int nextDiaryId = 1;
+    int nextCommentId = 1;
 
     public User addUser(String nickname) {
         User user = new User(nextUserId++, nickname);
         users.put(user.userId, user);
         return user;
+    }
+
+    public Diary addDiary(int userId) {
+        Diary diary = new Diary(nextDiaryId++, userId);
+        diaries.put(diary.diaryId, diary);
+        return diary;
+    }
+
+    /** The comments and replies on one object. */
+    public int comments(int type, int targetId) {
+        int count = 0;
+        for (Comment comment : comments) if (comment.type == type && comment.targetId == targetId) count++;
+        return count;
     }
 
     /** The signed-in user of a V2 call, by its login sign. */

@@ -103,15 +103,6 @@ final class StartEndpoints {
         data.put("blackUserIdList", new ArrayList<>());
         data.put("secondToken", UUID.randomUUID().toString().replace("-", ""));
         data.put("phoneStatus", user.phone.isEmpty() ? 0 : 1);
-        Map<String, Object> num = new LinkedHashMap<>();
-        for (String key : new String[]{"focusNum", "likeNum", "myFocus", "diaryNum", "allDiaryNum", "sheetNum", "focusEoNum"}) num.put(key, 0);
-        data.put("num", num);
-        Map<String, Object> bindInfo = new LinkedHashMap<>();
-        for (String kind : new String[]{"wx", "qq", "hw"}) {
-            bindInfo.put(kind + "binding", false);
-            bindInfo.put(kind + "nickname", "");
-        }
-        data.put("bindingInfo", bindInfo);
         data.put("candyHoles", new ArrayList<>());
         Map<String, Object> num = new LinkedHashMap<>();
         for (String key : new String[] {"focusNum", "likeNum", "myFocus", "diaryNum", "allDiaryNum", "sheetNum", "focusEoNum"}) num.put(key, 0);

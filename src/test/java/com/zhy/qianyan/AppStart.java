@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import apiserver.ApiServer;
+import apiserver.ApiState;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -87,6 +89,18 @@ public final class AppStart {
         main.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (deepLink != null) main.putExtra("uri", deepLink);
         return main;
+    }
+
+    /** An account that the React Native version left in its store, signed in. */
+    public static void legacyAccount(ApiState.User user) {
+        Context context = ApplicationProvider.getApplicationContext();
+        SQLiteDatabase db = context.openOrCreateDatabase("RKStorage", Context.MODE_PRIVATE, null);
+        db.setVersion(1);
+        db.execSQL("CREATE TABLE IF NOT EXISTS catalystLocalStorage (key TEXT PRIMARY KEY, value TEXT NOT NULL)");
+        db.execSQL("INSERT OR REPLACE INTO catalystLocalStorage VALUES (?, ?)", new Object[] {"first_time_private_dialog", "showed"});
+        db.execSQL("INSERT OR REPLACE INTO catalystLocalStorage VALUES (?, ?)", new Object[] {"LOGIN_ACCOUNT_LIST",
+                "{\"list\":[{\"user_id\":" + user.userId + ",\"loginSign\":\"" + user.loginSign + "\",\"avtar\":\"\",\"nickname\":\"" + user.nickname + "\"}],\"onlineIndex\":0}"});
+        db.close();
     }
 
     @SuppressWarnings("unchecked")

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
+import apiserver.ApiState;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +18,8 @@ import java.io.File;
  * The start command (see README): starts the app from its launcher with the stand-in server,
  * follows the activities the app starts, and writes what the last one shows to the file named by
  * -Dstart.out (texts; the screenshot beside it as .png). -Dstart.link gives a deep link, handed to
- * the splash screen as the push entry does. Not a test: surefire runs it only when named.
+ * the splash screen as the push entry does; -Dstart.account names an account that the stand-in
+ * holds and the React Native version left signed in (-Dstart.teenager=true: in teenager mode). Not a test: surefire runs it only when named.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -31,6 +34,12 @@ public class StartApp {
     public void start() throws Exception {
         String link = System.getProperty("start.link", "");
         File out = new File(System.getProperty("start.out", "target/start/screen.txt"));
+        String account = System.getProperty("start.account", "");
+        if (!account.isEmpty()) {
+            ApiState.User user = AppStart.server.state.addUser(account);
+            user.teenagerMode = Boolean.getBoolean("start.teenager") ? 1 : 0;
+            AppStart.legacyAccount(user);
+        }
         Intent intent = AppStart.launcherIntent(link.isEmpty() ? null : Uri.parse(link));
         Activity activity = AppStart.start(intent).get();
         StringBuilder path = new StringBuilder("started: ").append(activity.getClass().getName());

@@ -7,12 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
-
-import androidx.test.core.app.ApplicationProvider;
 
 import apiserver.ApiState;
 
@@ -54,18 +50,6 @@ public class StartTest {
         return next[0];
     }
 
-    /** An account that the React Native version left in its store, signed in. */
-    private static void legacyAccount(ApiState.User user) {
-        Context context = ApplicationProvider.getApplicationContext();
-        SQLiteDatabase db = context.openOrCreateDatabase("RKStorage", Context.MODE_PRIVATE, null);
-        db.setVersion(1);
-        db.execSQL("CREATE TABLE IF NOT EXISTS catalystLocalStorage (key TEXT PRIMARY KEY, value TEXT NOT NULL)");
-        db.execSQL("INSERT OR REPLACE INTO catalystLocalStorage VALUES (?, ?)", new Object[] {"first_time_private_dialog", "showed"});
-        db.execSQL("INSERT OR REPLACE INTO catalystLocalStorage VALUES (?, ?)", new Object[] {"LOGIN_ACCOUNT_LIST",
-                "{\"list\":[{\"user_id\":" + user.userId + ",\"loginSign\":\"" + user.loginSign + "\",\"avtar\":\"\",\"nickname\":\"" + user.nickname + "\"}],\"onlineIndex\":0}"});
-        db.close();
-    }
-
     @Test
     public void firstStartShowsPrivacyDialogAndAgreeOpensLogin() throws Exception {
         Activity splash = launch(null);
@@ -92,7 +76,7 @@ public class StartTest {
     public void savedAccountUpdatesTokenAndOpensMain() throws Exception {
         ApiState.User user = AppStart.server.state.addUser("小言");
         String oldSign = user.loginSign;
-        legacyAccount(user);
+        AppStart.legacyAccount(user);
         Uri link = Uri.parse("qianyan://app/app/diary?diary_id=7");
 
         launch(link);
@@ -107,7 +91,7 @@ public class StartTest {
     public void teenagerAccountOpensTeenagerMain() throws Exception {
         ApiState.User user = AppStart.server.state.addUser("小青");
         user.teenagerMode = 1;
-        legacyAccount(user);
+        AppStart.legacyAccount(user);
 
         launch(null);
         assertEquals("com.zhy.qianyan.ui.teenager.TeenagerModeMainActivity", awaitStarted().getComponent().getClassName());
@@ -116,7 +100,7 @@ public class StartTest {
     @Test
     public void gestureLockOpensUnlockFirst() throws Exception {
         // A gesture lock is set by a signed-in user: sign in, then start again.
-        legacyAccount(AppStart.server.state.addUser("小锁"));
+        AppStart.legacyAccount(AppStart.server.state.addUser("小锁"));
         launch(null);
         awaitStarted();
         GestureLockSettings.enabled = true;
