@@ -30,8 +30,6 @@ public final class ApiState {
         public int usedInviteCode;
         /** The third-party logins bound to the account: login type to open id. */
         public final Map<Integer, String> thirdParty = new LinkedHashMap<>();
-        /** How many diaries the user has written that are not in the recycle bin. */
-        public int diaryNum;
 
         User(int userId, String nickname) {
             this.userId = userId;
