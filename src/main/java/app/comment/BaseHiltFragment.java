@@ -6,6 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
+import app.di.FragmentComponent;
 import app.ui.sheet2.SizedSheetFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -72,7 +73,7 @@ public abstract class BaseHiltFragment extends SizedSheetFragment implements Gen
       // The injected flag makes inject run once, even when both onAttach overloads fire.
       if (!this.injected) {
          this.injected = true;
-         ((FragmentInjector)this.generatedComponent()).inject((CommentInputFragment) this);
+         ((FragmentComponent) this.generatedComponent()).injectCommentInputFragment((CommentInputFragment) this);
       }
    }
 
@@ -93,7 +94,7 @@ public abstract class BaseHiltFragment extends SizedSheetFragment implements Gen
       this.initContextWrapper();
       if (!this.injected) {
          this.injected = true;
-         ((FragmentInjector)this.generatedComponent()).inject((CommentInputFragment) this);
+         ((FragmentComponent) this.generatedComponent()).injectCommentInputFragment((CommentInputFragment) this);
       }
 
    }

@@ -187,8 +187,9 @@ class CommentViewModel(qianyanRepository: QianyanRepository, private val uploadM
 
     fun getCommentList(loadMore: Int) {
         viewModelScope.launch {
-            // the server counts pages from 1, this view model from 0
-            val result = safeApiCall { CommentListContinuation(diaryId, userId, commentFilter, null, loadMore + 1, 10, qianyanRepository.store).invoke() }
+            // the server counts pages from 1, this view model from 0; the sheet keeps the object's
+            // type in userId and its id in diaryId, and a top-level page names no parent comment
+            val result = safeApiCall { CommentListContinuation(userId, diaryId, null, null, loadMore + 1, 10, qianyanRepository.store).invoke() }
             // Pages hold 10 comments each.
             val isFirstPage = loadMore == 0
             when (result) {
