@@ -7,6 +7,7 @@ import app.account3.AccountManagerProvider
 import app.account3.AccountManagerViewModel
 import app.adapter2.AccountAdapter
 import android.os.Bundle
+import android.view.View
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -33,7 +34,7 @@ import androidx.viewbinding.ViewBindings
         val view = layoutInflater.inflate(R.layout.activity_account_manager, null, false)
         // The bottom_line and section_header lookups only check that the views exist. A layout
         // missing any required id fails at once with an exception naming that id.
-        ViewBindings.findChildViewById(view, R.id.bottom_line)
+        ViewBindings.findChildViewById<View>(view, R.id.bottom_line)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.bottom_line))
         val recyclerView = ViewBindings.findChildViewById(view, R.id.recycler_view) as RecyclerView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.recycler_view))

@@ -64,7 +64,7 @@ import androidx.viewbinding.ViewBindings
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.qq_layout))
         val qqStatus = ViewBindings.findChildViewById(view, R.id.qq_status) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.qq_status))
-        ViewBindings.findChildViewById(view, R.id.view_line)
+        ViewBindings.findChildViewById<View>(view, R.id.view_line)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.view_line))
         val wechatLayout = ViewBindings.findChildViewById(view, R.id.wechat_layout) as ConstraintLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.wechat_layout))
