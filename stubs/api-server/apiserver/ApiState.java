@@ -3,15 +3,17 @@ package apiserver;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 /** The stand-in server's in-memory state; tests set it up and read it back. */
 public final class ApiState {
 
     /** One account as the server keeps it. */
-    public static final class User {
+    public final class User {
         public final int userId;
         public String nickname;
         public String phone = "";
@@ -27,10 +29,31 @@ public final class ApiState {
         public int usedInviteCode;
         /** The third-party logins bound to the account: login type to open id. */
         public final Map<Integer, String> thirdParty = new LinkedHashMap<>();
+        public int sex;
+        public String sign = "";
+        public String tags = "";
+        public String birthday = "";
+        public String constellation = "";
+        public String addr = "";
+        public String job;
+        /** The ids of the users this one follows, and of those it has blocked. */
+        public final Set<Integer> focus = new LinkedHashSet<>();
+        public final Set<Integer> blacklist = new LinkedHashSet<>();
 
         User(int userId, String nickname) {
             this.userId = userId;
             this.nickname = nickname;
+        }
+
+        /** LoginData.num: the follow counts, and whether the viewer follows this user. */
+        public Map<String, Object> num(User viewer) {
+            int mutual = 0;
+            for (int id : focus) if (users.containsKey(id) && users.get(id).focus.contains(userId)) mutual++;
+            Map<String, Object> n = new LinkedHashMap<>();
+            n.put("focusNum", focus.size());
+            n.put("focusEoNum", mutual);
+            n.put("myFocus", viewer != this && viewer.focus.contains(userId) ? 1 : 0);
+            return n;
         }
 
         /** The fields of the app's Account model, every non-null one present. */
@@ -38,16 +61,16 @@ public final class ApiState {
             Map<String, Object> a = new LinkedHashMap<>();
             a.put("ifBindPhone", phone.isEmpty() ? 0 : 1);
             a.put("userId", userId);
-            a.put("sex", 0);
-            a.put("sign", "");
+            a.put("sex", sex);
+            a.put("sign", sign);
             a.put("nickname", nickname);
             a.put("realNickname", nickname);
-            a.put("tags", "");
+            a.put("tags", tags);
             a.put("age", 18);
-            a.put("birthday", "");
-            a.put("constellation", "");
-            a.put("addr", "");
-            a.put("job", null);
+            a.put("birthday", birthday);
+            a.put("constellation", constellation);
+            a.put("addr", addr);
+            a.put("job", job);
             a.put("avtar", avatar);
             a.put("growup", 0);
             a.put("vip", 0);

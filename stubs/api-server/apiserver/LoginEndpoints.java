@@ -115,7 +115,12 @@ final class LoginEndpoints {
         server.v2("v2/qianyan/login/check", call -> {
             ApiState.User user = state.signedIn(call.loginSign);
             boolean other = call.params.has("userId") && !call.params.get("userId").isJsonNull();
-            return StartEndpoints.loginData(other ? state.user(call.params.get("userId").getAsInt()) : user);
+            ApiState.User shown = other ? state.user(call.params.get("userId").getAsInt()) : user;
+            Map<String, Object> data = StartEndpoints.loginData(shown);
+            // the counts as the signed-in user sees them; another user's login sign stays unsaid
+            data.put("num", shown.num(user));
+            if (shown != user) ((Map<String, Object>) data.get("data")).put("loginSign", "");
+            return data;
         });
 
         // An invite code is used once per account, and never one's own.

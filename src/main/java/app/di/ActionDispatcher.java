@@ -53,15 +53,16 @@ public final class ActionDispatcher implements Function1 {
                     }
                     Event event = splashUiModel.updateTokenSuccess;
                     // Each event is consumed at most once. Success and error both hide loading and
-                    // move on, so a failed token update never blocks the splash.
+                    // move on to login or main (the redirect has run already), so a failed token
+                    // update never blocks the splash.
                     if (event != null && !event.handled && ((Unit) event.consume()) != null) {
                         splashActivity.hideLoading();
-                        splashActivity.goNext();
+                        LifecycleOwnerKt.getLifecycleScope(splashActivity).launchWhenCreated((scope, c) -> GoToLoginOrMainTaskKt.goToLoginOrMain(splashActivity, c));
                     }
                     Event event2 = splashUiModel.updateTokenError;
                     if (event2 != null && !event2.handled && ((String) event2.consume()) != null) {
                         splashActivity.hideLoading();
-                        splashActivity.goNext();
+                        LifecycleOwnerKt.getLifecycleScope(splashActivity).launchWhenCreated((scope, c) -> GoToLoginOrMainTaskKt.goToLoginOrMain(splashActivity, c));
                     }
                 }
                 return unit;

@@ -40,7 +40,7 @@ import java.util.Map;
  * Injector for one activity scope. Every injected value comes from the app-wide component's
  * providers; this class builds nothing itself except the view-model factory and the two builders.
  */
-public final class ActivityInjectorImpl extends ActivityComponent {
+public final class ActivityInjectorImpl extends ActivityComponent implements app.personal.home.PersonalHomeInjector {
     public final AppComponent3 singletonComponent;
     public final SubComponentImpl activityComponent;
     /**

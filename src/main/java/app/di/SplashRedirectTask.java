@@ -27,9 +27,8 @@ public final class SplashRedirectTask implements Runnable {
         SplashActivity activity = this.activity;
         // getAndSet lets the redirect happen at most once, even if run is posted more than once.
         if (!activity.splashHandled.getAndSet(true)) {
-            GestureLockSettings.INSTANCE.getClass();
             // With a gesture lock set, the unlock screen comes before the main screen.
-            if (GestureLockSettings.enabled && !StringsKt.isBlank(GestureLockSettings.gesturePassword)) {
+            if (AppContext.INSTANCE.getInitialized() && !StringsKt.isBlank(AppContext.INSTANCE.getCurrentKey())) {
                 Uri uri = (Uri) activity.getIntent().getParcelableExtra("uri");
                 ((Request) ((Request) DRouter.build("qianyan://app/app/gesture_unlock").putExtra("to_main", true)).putExtra("uri", uri)).start(null, null);
                 activity.finish();

@@ -28,7 +28,7 @@ public final class ActivityActionSupplier implements Function0 {
             case 0: {
                 CommonActionDialog dialog = (CommonActionDialog) target;
                 // True when the dialog's object id is among its blocked user ids.
-                return dialog.blackUserIds.contains(((Number) dialog.objectId.getValue()).intValue());
+                return dialog.getBlackUserIds().contains(((Number) dialog.getObjectId()).intValue());
             }
             case 1: {
                 ChargeDialogHelper chargeDialogHelper = ChargeDialogHelper.INSTANCE;

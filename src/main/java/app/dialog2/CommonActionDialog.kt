@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
+import com.zhy.qianyan.R
 import com.zhy.qianyan.view.ActionButton
 import app.personal.home.PersonalHomeCallback
 import app.message.UrlProvider
@@ -21,7 +22,7 @@ import app.ui.sheet2.BaseSheetFragment
 class CommonActionDialog : BaseSheetFragment(), View.OnClickListener {
     var binding: CommonActionDialogBinding? = null
     val showReport by lazy(EditStateSupplier(this))
-    val isBlackUser by lazy(ActivityActionSupplier(0, this))
+    val isBlackUser: Boolean by lazy(ActivityActionSupplier(0, this) as () -> Boolean)
     val objectId by lazy(UrlProvider(2, this))
     var callback: PersonalHomeCallback? = null
     /**
@@ -62,15 +63,15 @@ class CommonActionDialog : BaseSheetFragment(), View.OnClickListener {
                 } else {
                     val i = if (isBlackUser) 2 else 1
                     // callback is nullable. When none is set, the click only dismisses.
-                    callback?.onSelect(i)
+                    callback?.invoke(i)
                     dismiss()
                 }
             } else {
-                callback?.onSelect(0)
+                callback?.invoke(0)
                 dismiss()
             }
         } else {
-            callback?.onSelect(4)
+            callback?.invoke(4)
             dismiss()
         }
     }

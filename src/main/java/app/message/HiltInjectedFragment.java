@@ -80,9 +80,9 @@ public abstract class HiltInjectedFragment extends PermissionFragment implements
         // injection happens at most once.
         if (!injected) {
             injected = true;
-            ActivityInjector injector = ((ActivityInjector) generatedComponent());
+            app.di.FragmentComponent injector = (app.di.FragmentComponent) generatedComponent();
             MessageFragment fragment = (MessageFragment) this;
-            injector.inject(fragment);
+            injector.injectMessageFragment(fragment);
         }
     }
 
@@ -107,9 +107,9 @@ public abstract class HiltInjectedFragment extends PermissionFragment implements
         initComponentContext();
         if (!injected) {
             injected = true;
-            ActivityInjector injector = ((ActivityInjector) generatedComponent());
+            app.di.FragmentComponent injector = (app.di.FragmentComponent) generatedComponent();
             MessageFragment fragment = (MessageFragment) this;
-            injector.inject(fragment);
+            injector.injectMessageFragment(fragment);
         }
     }
 }

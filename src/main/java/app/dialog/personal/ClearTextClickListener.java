@@ -2,7 +2,7 @@ package app.dialog.personal;
 
 import android.view.View;
 
-import binding.ModifyNameBinding;
+import app.ui.binding.ModifyNameBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,6 +17,6 @@ public final class ClearTextClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ModifyNameBinding modifyNameBinding = this.owner.binding;
         Intrinsics.checkNotNull(modifyNameBinding);
-        modifyNameBinding.nameInput.setText(null);
+        modifyNameBinding.nameEdit.setText(null);
     }
 }

@@ -18,6 +18,6 @@ public final class HideKeyboardRunnable implements Runnable {
     public final void run() {
         EditTextUtils.hideKeyboard(this.editText);
         ModifyNameDialogFragment modifyNameDialogFragment = this.owner;
-        LifecycleOwnerKt.getLifecycleScope(modifyNameDialogFragment).launchWhenStarted(new ModifyNameDialogFragment.ModifyNamePrefillCoroutine(modifyNameDialogFragment, null));
+        LifecycleOwnerKt.getLifecycleScope(modifyNameDialogFragment).launchWhenStarted((scope, continuation) -> ModifyNamePrefillCoroutineKt.prefillName(modifyNameDialogFragment, continuation));
     }
 }

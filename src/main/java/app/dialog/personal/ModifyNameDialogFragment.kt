@@ -18,7 +18,9 @@ import app.util.EditTextUtils
 import com.zhy.qianyan.R
 
 class ModifyNameDialogFragment : BaseSheetFragment() {
-    internal var binding: ModifyNameBinding? = null
+    @JvmField
+    var binding: ModifyNameBinding? = null
+    @JvmField
     var onNameChanged: (String) -> Unit = {}
     internal val nameArgument by lazy { arguments?.getString("nickname") }
     internal val defaultName by lazy { arguments?.getString("defaultNickname") ?: "" }

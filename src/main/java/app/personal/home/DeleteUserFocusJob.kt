@@ -6,22 +6,22 @@ import app.signing.WithContextHelper
 import converters.date.Result2 as Result
 
 /**
- * Loading is set before the call and cleared in both result branches, so neither outcome leaves it
- * on.
+ * Loading is set before the call; each result replaces the state without it, so neither outcome
+ * leaves it on.
  */
 internal suspend fun PersonalHomeViewModel.deleteUserFocusJob(userId: Int) {
-    updateState(isLoading = true)
+    updateState(showProgress = true)
     val result =
         WithContextHelper.safeApiCall { deleteUserFocus(
                 userId,
-                qianyanRepository.dataSource
+                qianyanRepository.store
             ) }
     when (result) {
         is Result.Success -> {
-            updateState(isLoading = false, deleteSuccessEvent = Event(userId))
+            updateState(deleteUserFocusSuccess = Event(userId))
         }
         is Result.Error -> {
-            updateState(isLoading = false, deleteErrorEvent = Event(result.errorMessage))
+            updateState(deleteUserFocusError = Event(result.errorMessage))
         }
     }
 }

@@ -36,7 +36,7 @@ public final class NicknameCallback implements Function1 {
         Intrinsics.checkNotNullParameter(name, "name");
         PersonalHomeViewModel viewModel = activity.getViewModel();
         Account account = this.account;
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RemarkNickNameRunner(viewModel, account.getUserId(), name, null));
+        viewModel.remarkNickName(account.getUserId(), name);
         this.dialog.dismiss();
         return Unit.INSTANCE;
     }

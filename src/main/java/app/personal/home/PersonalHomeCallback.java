@@ -12,7 +12,7 @@ import app.syvinex.SyviNexUiModel;
 import app.flags.ReminderToasts;
 import app.message.MineTalkSessionProvider;
 import app.share.ShareMappersKt;
-import app.signing.DensityUtils;
+import app.signing.DensityUtilsKt;
 
 import com.zhy.qianyan.core.data.model.Account;
 import com.zhy.qianyan.core.data.model.Goods;
@@ -30,10 +30,9 @@ import app.toast.ToastUtils;
 
 
 
-import text.QuoteFormatter;
 
 
-import basics.NoWhenBranchException;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
@@ -64,9 +63,9 @@ public final class PersonalHomeCallback implements Function1 {
                         if (loginData != null) {
                             account = loginData.getData();
                             if (account != null) {
-                                String nickname = QuoteFormatter.format("", account.getNickname(), "");
+                                String nickname = account.getNickname();
                                 int userId = account.getUserId();
-                                String url = ShareMappersKt.shareBaseUrl + "qq/redpacket/index.html#/share/world?user_id=" + userId + "&version_code=930";
+                                String url = ShareMappersKt.getBASE_WEB_URL() + "qq/redpacket/index.html#/share/world?user_id=" + userId + "&version_code=930";
                                 String avatar = account.getAvatar();
                                 String name = "浅言，一款年轻人极为喜爱的随手记录生活的社交软件~";
                                 ShareWebsite website = new ShareWebsite(1, nickname, name, url, avatar, null, null, 224);
@@ -89,7 +88,7 @@ public final class PersonalHomeCallback implements Function1 {
                             AlertDialogBuilder dialog = new AlertDialogBuilder(activity);
                             String text = activity.getString(2131951815);
                             Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
-                            dialog.setMessage(DensityUtils.styledText(7, 9, text, ""));
+                            dialog.setMessage(DensityUtilsKt.spannable(text, java.util.Collections.singletonList(new kotlin.Pair<>(7, 9))));
                             dialog.setPositiveText(2131952786);
                             dialog.setNegativeText(2131952010);
                             dialog.positiveListener = new MineTalkSessionProvider(1, activity);
@@ -147,7 +146,7 @@ public final class PersonalHomeCallback implements Function1 {
                             Result2.Error error = (Result2.Error) result;
                             ToastUtils.showToast(fragment, error.errorMessage);
                         } else {
-                            throw new NoWhenBranchException();
+                            throw new NoWhenBranchMatchedException();
                         }
                     }
                     response = uiModel.cancelResult;
@@ -170,7 +169,7 @@ public final class PersonalHomeCallback implements Function1 {
                             Result2.Error error = (Result2.Error) result;
                             ToastUtils.showToast(fragment, error.errorMessage);
                         } else {
-                            throw new NoWhenBranchException();
+                            throw new NoWhenBranchMatchedException();
                         }
                     }
                     response = uiModel.buyResult;
@@ -193,7 +192,7 @@ public final class PersonalHomeCallback implements Function1 {
                             Result2.Error error = (Result2.Error) result;
                             ToastUtils.showToast(fragment, error.errorMessage);
                         } else {
-                            throw new NoWhenBranchException();
+                            throw new NoWhenBranchMatchedException();
                         }
                     }
                 }

@@ -170,6 +170,9 @@ public final class ProfilePageBinding {
   public final View visitorLayout;
 
   @NonNull
+  public final TextView tvFocus;
+
+  @NonNull
   public final View ownerLayout;
 
   @NonNull
@@ -276,6 +279,7 @@ public final class ProfilePageBinding {
         this.ipIcon = constraintLayout.findViewById(R.id.ip_icon);
         this.tvIpAddress = constraintLayout.findViewById(R.id.tv_ip_address);
         this.visitorLayout = constraintLayout.findViewById(R.id.visitor_layout);
+        this.tvFocus = constraintLayout.findViewById(R.id.tv_focus);
         this.ownerLayout = constraintLayout.findViewById(R.id.owner_layout);
         this.focusLayout = constraintLayout.findViewById(R.id.focus_layout);
         this.favoriteLayout = constraintLayout.findViewById(R.id.favorite_layout);

@@ -5,7 +5,6 @@ import app.AppViewModel
 import app.chat.manager.ServiceLocator
 import app.di.AppContext
 import app.di.BaseApplication
-import app.di.GestureLockSettings
 import app.di.ImageLoaderProvider
 import app.flags.ActivityStack
 import app.flags.AppInitializer
@@ -53,8 +52,8 @@ class QianyanApplication : BaseApplication(), ImageLoaderFactory {
         registerActivityLifecycleCallbacks(ActivityStack)
         // The splash screen and the foreground check read the gesture lock without waiting.
         runBlocking(Dispatchers.IO) {
-            GestureLockSettings.enabled = flagUtils.getGestureUnlockSwitch()
-            GestureLockSettings.gesturePassword = flagUtils.getGestureUnlockPassword()
+            AppContext.initialized = flagUtils.getGestureUnlockSwitch()
+            AppContext.currentKey = flagUtils.getGestureUnlockPassword()
         }
         ProcessLifecycleOwner.get().lifecycle.addObserver(LifecycleChecker(appViewModel))
     }

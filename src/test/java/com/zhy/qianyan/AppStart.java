@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import apiserver.ApiServer;
+import apiserver.ApiState;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -74,6 +76,27 @@ public final class AppStart {
     public static ActivityController<Activity> start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         return (ActivityController<Activity>) Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /**
+     * Signs the user in the way an account that the React Native version left in its store is, then
+     * starts the app from the launcher and on to the main screen it opens.
+     */
+    public static Activity signedInMain(ApiState.User user) throws ClassNotFoundException {
+        Context context = ApplicationProvider.getApplicationContext();
+        SQLiteDatabase db = context.openOrCreateDatabase("RKStorage", Context.MODE_PRIVATE, null);
+        db.execSQL("CREATE TABLE IF NOT EXISTS catalystLocalStorage (key TEXT PRIMARY KEY, value TEXT NOT NULL)");
+        db.execSQL("INSERT OR REPLACE INTO catalystLocalStorage VALUES (?, ?)", new Object[] {"first_time_private_dialog", "showed"});
+        db.execSQL("INSERT OR REPLACE INTO catalystLocalStorage VALUES (?, ?)", new Object[] {"LOGIN_ACCOUNT_LIST",
+                "{\"list\":[{\"user_id\":" + user.userId + ",\"loginSign\":\"" + user.loginSign + "\",\"avtar\":\"\",\"nickname\":\"" + user.nickname + "\"}],\"onlineIndex\":0}"});
+        db.setVersion(1);
+        db.close();
+        // the store's open helper is kept in a static field; the next start opens this test's file
+        app.legacy.LocalStorageDb.instance = null;
+        start(launcherIntent(null));
+        Intent[] next = new Intent[1];
+        settle(() -> (next[0] = nextStarted()) != null, 20000);
+        return start(next[0]).get();
     }
 
     /** Runs the main looper until the condition holds, letting the app's background work finish. */

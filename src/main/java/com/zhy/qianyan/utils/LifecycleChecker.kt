@@ -7,7 +7,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import com.zhy.qianyan.SplashActivity
 
 import app.AppViewModel
-import app.di.GestureLockSettings
+import app.di.AppContext
 import app.di.StopTimerCoroutine
 import app.di.UserStayTimerTask
 
@@ -60,7 +60,7 @@ class LifecycleChecker(val state: AppViewModel) : LifecycleObserver {
         // the unlock screen.
         val activity = ActivityStack.activities.asReversed().firstOrNull()?.get()
         if (activity != null && activity !is SplashActivity) {
-            if (GestureLockSettings.enabled && GestureLockSettings.gesturePassword.isBlank().not()) {
+            if (AppContext.initialized && AppContext.currentKey.isBlank().not()) {
                 (DRouter.build("qianyan://app/app/gesture_unlock")
                     .putExtra("to_main", false) as Request)
                     .start(null, null)

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import app.AppViewModel
 import app.account2.QianyanRepository
 import app.diary.adapter.SingleArgHandler
@@ -20,12 +21,15 @@ import app.personal.home.CandyCountDownTimer
 import app.personal.home.PersonalHomeViewModel
 import app.personal.home.PersonalTabsAdapter
 import app.personal.home.ScrollToTabRunnable
+import app.personal.home.deleteUserFocusJob
+import app.personal.home.doUserFocusJob
 import app.personal.home.getCandyBarrageJob
 import app.found.ResultHandler
 import app.ui.binding.ProfilePageBinding
 import app.ui.listener.DataSupplier
 import app.ui.listener.PopupSupplier
 import com.didi.drouter.annotation.Router
+import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.CandyBarrageResponse
 import com.zhy.qianyan.core.data.model.CandyHole
 import com.zhy.qianyan.core.data.model.LoginData
@@ -71,7 +75,12 @@ class PersonalHomeActivity : Hilt_PersonalHomeActivity(), View.OnClickListener {
 
     val isSelf: Boolean by lazy(DataSupplier(2, this) as () -> Boolean)
 
+    /** Whether the signed-in user follows this one; the follow button shows it. */
     var isFocused = false
+        set(value) {
+            field = value
+            mBinding.tvFocus.setText(if (value) R.string.have_focus else R.string.button_focus)
+        }
 
     val viewModel: PersonalHomeViewModel by viewModels()
 
@@ -87,6 +96,13 @@ class PersonalHomeActivity : Hilt_PersonalHomeActivity(), View.OnClickListener {
         }
         mBinding.appBar.addOnOffsetChangedListener(AppBarOffsetListener(this))
         mBinding.refreshLayout.setOnRefreshListener(PersonalHomeRefreshListener(1, this))
+        // a visitor follows or unfollows the user with the follow button
+        mBinding.tvFocus.visibility = if (isSelf) View.GONE else View.VISIBLE
+        mBinding.tvFocus.setOnClickListener {
+            viewModel.viewModelScope.launch {
+                if (isFocused) viewModel.deleteUserFocusJob(userId) else viewModel.doUserFocusJob(userId)
+            }
+        }
         val uiHandler = SingleArgHandler(1, this)
         viewModel.uiState.observe(this) { uiHandler.invoke(it) }
         val postDiaryHandler = ResultHandler(2, this)

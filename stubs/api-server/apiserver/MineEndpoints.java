@@ -1,0 +1,96 @@
+package apiserver;
+
+import apiserver.ApiServer.ApiError;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/** The endpoints of the Mine tab, the profile editor and the personal home: accounts and follows. */
+final class MineEndpoints {
+
+    private MineEndpoints() {
+    }
+
+    static void register(ApiServer server) {
+        ApiState state = server.state;
+
+        server.v1("PUT", "account", call -> {
+            ApiState.User user = state.user(StartEndpoints.userOf(call));
+            JsonObject body = call.body;
+            String nickname = ApiServer.string(body, "nickname");
+            if (nickname != null && nickname.trim().isEmpty()) throw new ApiError(0, "昵称不能为空");
+            if (nickname != null) user.nickname = nickname;
+            if (body.has("sex") && !body.get("sex").isJsonNull()) user.sex = body.get("sex").getAsInt();
+            String[] fields = {"sign", "tags", "avtar", "birthday", "constellation", "addr", "job"};
+            for (String field : fields) {
+                String value = ApiServer.string(body, field);
+                if (value == null) continue;
+                switch (field) {
+                    case "sign": user.sign = value; break;
+                    case "tags": user.tags = value; break;
+                    case "avtar": user.avatar = value; break;
+                    case "birthday": user.birthday = value; break;
+                    case "constellation": user.constellation = value; break;
+                    case "addr": user.addr = value; break;
+                    default: user.job = value;
+                }
+            }
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("userId", user.userId);
+            return answer;
+        });
+
+        server.v1("POST", "account/focus/{userId}", call -> {
+            ApiState.User user = state.user(StartEndpoints.userOf(call));
+            ApiState.User other = state.user(Integer.parseInt(call.path.get("userId")));
+            if (other == user) throw new ApiError(0, "不能关注自己");
+            if (other.blacklist.contains(user.userId)) throw new ApiError(0, "对方已将你拉黑");
+            user.focus.add(other.userId);
+            return new LinkedHashMap<>();
+        });
+
+        server.v1("DELETE", "account/focus/{userId}", call -> {
+            ApiState.User user = state.user(StartEndpoints.userOf(call));
+            if (!user.focus.remove(Integer.parseInt(call.path.get("userId")))) throw new ApiError(0, "你还没有关注Ta");
+            return new LinkedHashMap<>();
+        });
+
+        server.v1("POST", "userBlackAdd", call -> {
+            ApiState.User user = state.user(StartEndpoints.userOf(call));
+            ApiState.User other = state.user(call.body.get("blackUserId").getAsInt());
+            user.blacklist.add(other.userId);
+            user.focus.remove(other.userId);
+            other.focus.remove(user.userId);
+            return new LinkedHashMap<>();
+        });
+
+        server.v1("POST", "userBlackList", call -> {
+            List<Object> list = new ArrayList<>();
+            for (int id : state.user(StartEndpoints.userOf(call)).blacklist) list.add(listUser(state.user(id)));
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("blackUserList", list);
+            return answer;
+        });
+
+        server.v1("POST", "userBlackRemove", call -> {
+            ApiState.User user = state.user(StartEndpoints.userOf(call));
+            if (!user.blacklist.remove(call.body.get("blackUserId").getAsInt())) throw new ApiError(0, "该用户不在黑名单中");
+            return new LinkedHashMap<>();
+        });
+    }
+
+    /** The fields of the app's User model for a list row. */
+    static Map<String, Object> listUser(ApiState.User user) {
+        Map<String, Object> u = new LinkedHashMap<>();
+        u.put("user_id", user.userId);
+        u.put("nickname", user.nickname);
+        u.put("sex", user.sex);
+        u.put("avtar", user.avatar);
+        u.put("sign", user.sign);
+        return u;
+    }
+}
