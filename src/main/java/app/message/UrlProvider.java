@@ -51,7 +51,7 @@ public final class UrlProvider implements Function0 {
                 ScrapBackgroundPanelView panelView = (ScrapBackgroundPanelView) target;
                 // Slides content from 0 to panelWidth over 300 ms, the reverse of ValueProvider
                 // kind 1.
-                return ObjectAnimator.ofFloat(panelView.binding.content, "translationY",
+                return ObjectAnimator.ofFloat(panelView.binding.rootLayout, "translationY",
                         0f, panelView.panelWidth).setDuration(300L);
             default:
                 CommonActionDialog dialog = (CommonActionDialog) target;

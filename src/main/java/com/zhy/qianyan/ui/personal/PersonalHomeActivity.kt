@@ -6,6 +6,8 @@ import android.os.CountDownTimer
 import android.view.View
 import android.widget.TextView
 import androidx.activity.viewModels
+import androidx.core.os.bundleOf
+import app.dialog2.CommonActionDialog
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.AppViewModel
@@ -18,6 +20,7 @@ import app.personal.home.AppBarOffsetListener
 import app.personal.home.ArgumentProvider
 import app.personal.home.BarrageAnimatorListener
 import app.personal.home.CandyCountDownTimer
+import app.personal.home.PersonalHomeCallback
 import app.personal.home.PersonalHomeViewModel
 import app.personal.home.PersonalTabsAdapter
 import app.personal.home.ScrollToTabRunnable
@@ -98,6 +101,13 @@ class PersonalHomeActivity : Hilt_PersonalHomeActivity(), View.OnClickListener {
         mBinding.refreshLayout.setOnRefreshListener(PersonalHomeRefreshListener(1, this))
         // a visitor follows or unfollows the user with the follow button
         mBinding.tvFocus.visibility = if (isSelf) View.GONE else View.VISIBLE
+        // the action sheet: share, block or unblock, remark name, report
+        mBinding.moreIcon.setOnClickListener {
+            val sheet = CommonActionDialog()
+            sheet.arguments = bundleOf("user_id" to userId, "edit_state" to !isSelf)
+            sheet.callback = PersonalHomeCallback(0, this)
+            sheet.show(supportFragmentManager, "CommonActionDialog")
+        }
         mBinding.tvFocus.setOnClickListener {
             viewModel.viewModelScope.launch {
                 if (isFocused) viewModel.deleteUserFocusJob(userId) else viewModel.doUserFocusJob(userId)

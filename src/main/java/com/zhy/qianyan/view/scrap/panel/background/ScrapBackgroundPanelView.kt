@@ -31,7 +31,8 @@ class ScrapBackgroundPanelView(
     attrs: AttributeSet?,
 ) : ConstraintLayout(context, attrs, 0) {
 
-    private val binding: TabPagerBinding4 =
+    @JvmField
+    val binding: TabPagerBinding4 =
         TabPagerBinding4.inflate(LayoutInflater.from(context), this, true)
     private val pageItems: MutableList<Any> = mutableListOf()
     @JvmField
@@ -55,7 +56,8 @@ class ScrapBackgroundPanelView(
     /**
      * Derived from the screen width. For example, a 1080 px wide screen gives about 546 px.
      */
-    private val panelWidth = DeviceInfoUtils.getScreenWidthInPx() / 1.978022f
+    @JvmField
+    val panelWidth = DeviceInfoUtils.getScreenWidthInPx() / 1.978022f
 
     private val mShowAnim: ObjectAnimator
         get() = showAnimator
