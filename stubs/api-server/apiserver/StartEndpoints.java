@@ -78,6 +78,7 @@ final class StartEndpoints {
 
         server.v1("GET", "im/getToken", call -> {
             ApiState.User user = state.user(Integer.parseInt(call.query.getOrDefault("userId", String.valueOf(userOf(call)))));
+            com.netease.nimlib.ImServer.get().putToken(String.valueOf(user.userId), user.imToken);
             Map<String, Object> token = new LinkedHashMap<>();
             token.put("result", user.imToken);
             return token;

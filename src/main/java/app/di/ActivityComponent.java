@@ -41,6 +41,11 @@ import dagger.hilt.internal.GeneratedComponent;
  */
 public abstract class ActivityComponent implements dagger.hilt.android.components.ActivityComponent, SplashInjector, ClubActivityCallback,
         app.message.ClubChatDetailComponent, app.message.ChatRoomDetailComponent,
+        app.message.ChatActionMarker, app.message.ChatMarkerB, app.message.ChatVipRedPacketDetailComponent,
+        app.message.ChooseRemindMemberComponent, app.message.ClubGuestComponent, app.message.ConfigMarker,
+        app.message.FlagMarker, app.message.GroupChatDetailComponent, app.message.MarkerInterfaceA,
+        app.message.MessageActionMarker, app.message.MessageMarker, app.message.MessageMarkerInterface,
+        app.message.MineDiaryActivityInjector, app.article.collection.EmptyMarker,
         DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
 

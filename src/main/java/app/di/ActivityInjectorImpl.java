@@ -257,7 +257,7 @@ public final class ActivityInjectorImpl extends ActivityComponent {
         keys.put("app.account3.BindPhoneViewModel", value);
         keys.put("app.blacklist.BlackListViewModel", value);
         keys.put("app.account3.CandyViewModel", value);
-        keys.put("app.chat.sticker.DiceGameViewModel", value);
+        keys.put("app.chat.sticker.ChatDiceGameViewModel", value);
         keys.put("app.message.ChatRedPacketViewModel", value);
         keys.put("app.message.ChatRoomViewModel", value);
         keys.put("app.chat.sticker.ChatStickerViewModel", value);
@@ -273,7 +273,7 @@ public final class ActivityInjectorImpl extends ActivityComponent {
         keys.put("app.club.CreateClubViewModel", value);
         keys.put("app.comment.CommentViewModel", value);
         keys.put("app.dialog2.CommonActionViewModel", value);
-        keys.put("app.chat.sticker.ImConnectViewModel", value);
+        keys.put("app.chat.sticker.ConnectImViewModel", value);
         keys.put("app.diary.DiaryDetailViewModel", value);
         keys.put("app.diary.DiaryListViewModel", value);
         keys.put("app.diary.DiaryScrapListViewModel", value);
@@ -319,7 +319,7 @@ public final class ActivityInjectorImpl extends ActivityComponent {
         keys.put("app.scrap2.ScrapViewModel", value);
         keys.put("app.hilt.ui.SearchViewModel", value);
         keys.put("app.setting.SettingViewModel", value);
-        keys.put("app.dialog.personal.SkinOrderViewModel", value);
+        keys.put("app.dialog.personal.SkinViewModel", value);
         keys.put("app.di.AccountMigrationViewModel", value);
         keys.put("app.setting.SystemNoticeViewModel", value);
         keys.put("app.talk.TalkAllTagViewModel", value);
@@ -327,7 +327,7 @@ public final class ActivityInjectorImpl extends ActivityComponent {
         keys.put("app.talk.TalkDetailViewModel", value);
         keys.put("com.zhy.qianyan.ui.found.talk.EditTalkViewModel", value);
         keys.put("app.talk.TalkViewModel", value);
-        keys.put("app.chat.sticker.TalkPkViewModel", value);
+        keys.put("app.chat.sticker.TalkPKViewModel", value);
         keys.put("app.talk.TalkTabViewModel", value);
         keys.put("app.message.MessageListViewModel", value);
         keys.put("app.teenager.TeenagerModeDiaryDetailViewModel", value);

@@ -37,7 +37,8 @@ import dagger.hilt.internal.GeneratedComponent;
 /**
  * The fragment component: the members injection of each fragment and its view-model factory.
  */
-public abstract class FragmentComponent implements dagger.hilt.android.components.FragmentComponent,
+public abstract class FragmentComponent implements dagger.hilt.android.components.FragmentComponent, app.message.ChatMarkerA, app.message.MarkerInterface2,
+        app.message.ActivityInjector, app.message.CallbackMarker, app.message.CallbackMarker3, app.message.Marker, app.message.MarkerInterfaceB,
         DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
 
     public abstract void injectActionSheetFragment(ActionSheetFragment actionSheetFragment);

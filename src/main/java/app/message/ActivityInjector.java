@@ -4,5 +4,5 @@ package app.message;
  * Contract with one method that takes a MessageFragment.
  */
 public interface ActivityInjector {
-  void inject(MessageFragment fragment);
+  void injectMessageFragment(MessageFragment fragment);
 }

@@ -82,7 +82,7 @@ public abstract class HiltInjectedFragment extends PermissionFragment implements
             injected = true;
             ActivityInjector injector = ((ActivityInjector) generatedComponent());
             MessageFragment fragment = (MessageFragment) this;
-            injector.inject(fragment);
+            injector.injectMessageFragment(fragment);
         }
     }
 
@@ -109,7 +109,7 @@ public abstract class HiltInjectedFragment extends PermissionFragment implements
             injected = true;
             ActivityInjector injector = ((ActivityInjector) generatedComponent());
             MessageFragment fragment = (MessageFragment) this;
-            injector.inject(fragment);
+            injector.injectMessageFragment(fragment);
         }
     }
 }

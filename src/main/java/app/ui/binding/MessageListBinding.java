@@ -51,9 +51,6 @@ public final class MessageListBinding {
   public final RecyclerView recycler_view;
 
   @NonNull
-  public final FrameLayout inputPanel;
-
-  @NonNull
   public final ImageView recordingLevel;
 
   @NonNull
@@ -75,7 +72,6 @@ public final class MessageListBinding {
     this.recording_tip_container = recording_tip_container;
     this.recycler_view = recycler_view;
     // views that other callers name, looked up in the same layout
-    this.inputPanel = root.findViewById(R.id.input_panel);
     this.recordingLevel = root.findViewById(R.id.recording_level);
     this.recordingPanel = root.findViewById(R.id.recording_panel);
     this.recyclerView = root.findViewById(R.id.recycler_view);

@@ -76,11 +76,14 @@ public final class AppStart {
         return (ActivityController<Activity>) Robolectric.buildActivity(type, intent).setup();
     }
 
-    /** Runs the main looper until the condition holds, letting the app's background work finish. */
+    /**
+     * Runs the main looper until the condition holds, letting the app's background work finish; the
+     * looper's clock moves on as the time passes, so delayed work on it runs too.
+     */
     public static boolean settle(BooleanSupplier done, long timeoutMillis) {
         long end = System.currentTimeMillis() + timeoutMillis;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             if (done.getAsBoolean()) return true;
             try {
                 Thread.sleep(20);

@@ -1,0 +1,79 @@
+package com.zhy.qianyan.ui.message
+
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import apiserver.ApiState
+import app.message.MessageFragment
+import app.signing.RequestSigner
+import com.netease.nimlib.sdk.NIMClient
+import com.netease.nimlib.sdk.auth.AuthService
+import com.zhy.qianyan.AppStart
+import com.zhy.qianyan.R
+import com.zhy.qianyan.core.data.database.entity.AccountEntity
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The account a login leaves signed in, and a signed-out IM session. */
+internal fun signIn(user: ApiState.User) {
+    NIMClient.getService(AuthService::class.java).logout()
+    RequestSigner.currentAccount = AccountEntity(
+        userId = user.userId, avatar = "", sex = 0, sign = "", nickname = user.nickname, tags = "", age = 18,
+        birthday = "", constellation = "", address = "", level = 1, suffixLevel = 0, sLevel = 1, vip = 0,
+        permanentVip = 0, vipExpireDate = null, isBindPhone = 0, phoneStatus = 0, diaryNum = 0, allDiaryNum = 0,
+        sheetNum = 0, likeNum = 0, focusNum = 0, focusEoNum = 0, balance = 0, loginSign = user.loginSign,
+        currentLoggedIn = true,
+    )
+}
+
+/**
+ * The 1:1 chat (/app/private_conversation), opened as the message tab opens it, with the API and
+ * IM stand-ins: one account's text reaches the other account's chat, and the reply shows there.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PrivateConversationActivityTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun serve() {
+            AppStart.serve()
+        }
+    }
+
+    /** Opens the chat with the user as the message tab does, and waits for its input. */
+    private fun openChat(with: ApiState.User): Activity {
+        MessageFragment.openPrivateConversation(with.nickname, false, false, with.userId, null)
+        val chat = AppStart.start(AppStart.nextStarted()).get()
+        assertTrue(AppStart.settle({ conversation(chat)?.inputController != null }, 10_000))
+        return chat
+    }
+
+    private fun conversation(chat: Activity) =
+        (chat as PrivateConversationActivity).supportFragmentManager.findFragmentByTag("ConversationFragment") as ConversationFragment?
+
+    private fun send(chat: Activity, text: String) {
+        chat.findViewById<EditText>(R.id.content_edit)!!.setText(text)
+        chat.findViewById<View>(R.id.send_msg_layout)!!.performClick()
+    }
+
+    @Test
+    fun aTextReachesTheOtherAccountWhoReplies() {
+        val state = AppStart.server.state
+        val a = state.addUser("阿甲")
+        val b = state.addUser("阿乙")
+        signIn(a)
+        val chatOfA = openChat(b)
+        send(chatOfA, "你好呀")
+        assertTrue(AppStart.settle({ AppStart.visibleTexts(chatOfA).contains("你好呀") }, 5_000))
+        chatOfA.finish()
+
+        signIn(b)
+        val chatOfB = openChat(a)
+        assertTrue(AppStart.settle({ AppStart.visibleTexts(chatOfB).contains("你好呀") }, 5_000))
+        send(chatOfB, "你也好")
+        assertTrue(AppStart.settle({ AppStart.visibleTexts(chatOfB).contains("你也好") }, 5_000))
+    }
+}

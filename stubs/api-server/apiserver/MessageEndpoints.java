@@ -1,0 +1,132 @@
+package apiserver;
+
+import apiserver.ApiServer.ApiError;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.IntPredicate;
+
+/**
+ * The endpoints of messages and friends: following and unfollowing, the following, fans and
+ * mutual lists (each user with my_focus/focus_me as the caller sees them), the user search, and
+ * group chats, each kept as an IM team of the stand-in IM server.
+ */
+final class MessageEndpoints {
+
+    private MessageEndpoints() {
+    }
+
+    static void register(ApiServer server) {
+        ApiState state = server.state;
+
+        server.v1("POST", "account/focus/{userId}", call -> {
+            int me = StartEndpoints.userOf(call);
+            int userId = state.user(Integer.parseInt(call.path.get("userId"))).userId;
+            if (userId == me) throw new ApiError(0, "不能关注自己");
+            state.follows(me).add(userId);
+            Map<String, Object> reminder = new LinkedHashMap<>();
+            reminder.put("reminderType", -1);
+            reminder.put("reminderMsg", "");
+            reminder.put("valAdd", 0);
+            reminder.put("valArray", "");
+            reminder.put("levelUp", 0);
+            return reminder;
+        });
+
+        server.v1("DELETE", "account/focus/{userId}", call -> {
+            state.follows(StartEndpoints.userOf(call)).remove(Integer.parseInt(call.path.get("userId")));
+            return new LinkedHashMap<>();
+        });
+
+        // Following (of the user named by "type", else the caller's), fans and mutual: the lists
+        // page by "standard" (index) and "page" (size), the fans list by pageIndex and pageSize.
+        server.v1("GET", "account/focus", call -> {
+            int me = StartEndpoints.userOf(call);
+            int owner = Integer.parseInt(call.query.getOrDefault("type", String.valueOf(me)));
+            return focusList(state, call, me, id -> state.follows(owner).contains(id), "standard", "page");
+        });
+        server.v1("GET", "account/focusme", call -> {
+            int me = StartEndpoints.userOf(call);
+            return focusList(state, call, me, id -> state.follows(id).contains(me), "pageIndex", "pageSize");
+        });
+        server.v1("GET", "account/focuseo", call -> {
+            int me = StartEndpoints.userOf(call);
+            return focusList(state, call, me, id -> state.follows(me).contains(id) && state.follows(id).contains(me), "standard", "page");
+        });
+
+        // Users whose nickname holds the keyword, or whose id it is; the caller is left out.
+        server.v1("POST", "searchUser", call -> {
+            int me = StartEndpoints.userOf(call);
+            String keyword = call.body == null ? "" : ApiServer.string(call.body, "keyword");
+            int index = call.body != null && call.body.has("page") ? call.body.get("page").getAsInt() : 0;
+            int size = call.body != null && call.body.has("pageSize") ? call.body.get("pageSize").getAsInt() : 20;
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (ApiState.User user : state.users.values()) {
+                if (user.userId != me && keyword != null && !keyword.isEmpty()
+                        && (user.nickname.contains(keyword) || String.valueOf(user.userId).equals(keyword))) {
+                    found.add(listUser(state, me, user));
+                }
+            }
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("list", found.subList(Math.min(index * size, found.size()), Math.min((index + 1) * size, found.size())));
+            return result;
+        });
+
+        // A group chat of the caller and the chosen users (two to nine of them), made as an IM team.
+        server.v1("POST", "ryim/group", call -> {
+            ApiState.User owner = state.user(StartEndpoints.userOf(call));
+            List<ApiState.User> chosen = new ArrayList<>();
+            for (com.google.gson.JsonElement id : call.body.getAsJsonArray("members")) chosen.add(state.user(id.getAsInt()));
+            if (chosen.size() < 2 || chosen.size() > 9) throw new ApiError(0, "聊天室包括群主最少3人，最多10人~");
+            StringBuilder name = new StringBuilder(owner.nickname);
+            for (ApiState.User user : chosen.subList(0, Math.min(2, chosen.size()))) name.append('、').append(user.nickname);
+            ApiState.Group group = state.addGroup(name.toString(), owner.userId);
+            group.members.add(owner.userId);
+            List<String> accounts = new ArrayList<>();
+            for (ApiState.User user : chosen) {
+                group.members.add(user.userId);
+                accounts.add(String.valueOf(user.userId));
+            }
+            com.netease.nimlib.ImServer.get().createTeam(group.tid, group.name, String.valueOf(owner.userId), accounts);
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("id", group.id);
+            result.put("tid", group.tid);
+            result.put("name", group.name);
+            return result;
+        });
+
+        server.v1("POST", "userSearchTag", call -> {
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("result", new ArrayList<>());
+            return result;
+        });
+    }
+
+    private static Map<String, Object> focusList(ApiState state, ApiServer.V1Call call, int me, IntPredicate listed, String indexKey, String sizeKey) {
+        String keyword = call.query.getOrDefault("keyword", "");
+        int index = Integer.parseInt(call.query.getOrDefault(indexKey, "0"));
+        int size = Integer.parseInt(call.query.getOrDefault(sizeKey, "20"));
+        List<Map<String, Object>> users = new ArrayList<>();
+        for (ApiState.User user : state.users.values()) {
+            if (user.userId != me && listed.test(user.userId) && user.nickname.contains(keyword)) users.add(listUser(state, me, user));
+        }
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("count", users.size());
+        result.put("users", users.subList(Math.min(index * size, users.size()), Math.min((index + 1) * size, users.size())));
+        return result;
+    }
+
+    /** A user as the lists carry it, with the follow flags as the caller sees them. */
+    static Map<String, Object> listUser(ApiState state, int me, ApiState.User user) {
+        Map<String, Object> u = new LinkedHashMap<>();
+        u.put("user_id", user.userId);
+        u.put("nickname", user.nickname);
+        u.put("avtar", user.avatar);
+        u.put("lvl", 1);
+        u.put("my_focus", state.follows(me).contains(user.userId) ? 1 : 0);
+        u.put("focus_me", state.follows(user.userId).contains(me) ? 1 : 0);
+        return u;
+    }
+}
