@@ -55,6 +55,9 @@ public class StartApp {
             } catch (ClassNotFoundException e) {
                 path.append(" (not in the build)");
                 break;
+            } catch (RuntimeException e) {
+                path.append(" (fails to start: ").append(e).append(')');
+                break;
             }
         }
         AppStart.write(activity, path.toString(), out);

@@ -14,6 +14,7 @@ import apiserver.ApiState;
 
 import app.di.GestureLockSettings;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,7 +35,9 @@ public class StartTest {
         AppStart.serve();
     }
 
+    /** Before each start, and after it, so that the singletons of these starts reach no later test. */
     @Before
+    @After
     public void newProcess() throws Exception {
         AppStart.newProcess();
     }
