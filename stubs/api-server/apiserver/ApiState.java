@@ -3,8 +3,10 @@ package apiserver;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 /** The stand-in server's in-memory state; tests set it up and read it back. */
@@ -121,7 +123,26 @@ public final class ApiState {
         }
     }
 
+    /** A group chat: its IM team's tid, name, owner and members (the owner first). */
+    public static final class Group {
+        public final int id;
+        public final String tid;
+        public final String name;
+        public final int owner;
+        public final List<Integer> members = new ArrayList<>();
+
+        Group(int id, String name, int owner) {
+            this.id = id;
+            this.tid = String.valueOf(900000 + id);
+            this.name = name;
+            this.owner = owner;
+        }
+    }
+
     public final Map<Integer, User> users = new LinkedHashMap<>();
+    public final Map<Integer, Group> groups = new LinkedHashMap<>();
+    /** user id -> the ids of the users that user follows, in the order followed. */
+    public final Map<Integer, Set<Integer>> follows = new LinkedHashMap<>();
     public final List<Comment> comments = new ArrayList<>();
     public final Map<Integer, Diary> diaries = new LinkedHashMap<>();
     /** Every request, "METHOD path", in arrival order. */
@@ -167,6 +188,17 @@ public final class ApiState {
             if (user.loginSign.equals(loginSign)) return user;
         }
         throw new ApiServer.ApiError(0, "登录已失效，请重新登录");
+    }
+
+    /** The ids the user follows (kept: adding to it follows). */
+    public Set<Integer> follows(int userId) {
+        return follows.computeIfAbsent(userId, id -> new LinkedHashSet<>());
+    }
+
+    public Group addGroup(String name, int owner) {
+        Group group = new Group(groups.size() + 1, name, owner);
+        groups.put(group.id, group);
+        return group;
     }
 
     public User user(int userId) {
