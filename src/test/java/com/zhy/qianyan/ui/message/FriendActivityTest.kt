@@ -1,0 +1,72 @@
+package com.zhy.qianyan.ui.message
+
+import android.app.Activity
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import androidx.recyclerview.widget.RecyclerView
+import com.didi.drouter.api.DRouter
+import com.zhy.qianyan.AppStart
+import com.zhy.qianyan.R
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Friends (/app/friend, /app/add_friend) with the API stand-in: one account finds another by name
+ * and follows it; the other sees it among its fans, follows back, and both list each other as
+ * friends.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FriendActivityTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun serve() {
+            AppStart.serve()
+        }
+    }
+
+    private fun started(): Activity = AppStart.start(AppStart.nextStarted()).get()
+
+    private fun openFriends(): FriendActivity {
+        DRouter.build("qianyan://app/app/friend").start(null, null)
+        return started() as FriendActivity
+    }
+
+    /** The list of the pager's page, once it shows a row. */
+    private fun page(friends: FriendActivity, position: Int): RecyclerView {
+        friends.binding.pager.setCurrentItem(position, false)
+        val list = { (friends.supportFragmentManager.findFragmentByTag("f$position") as FriendListFragment?)?.binding?.recyclerView }
+        assertTrue(AppStart.settle({ list()?.findViewById<View>(R.id.name_view) != null }, 10_000))
+        return list()!!
+    }
+
+    @Test
+    fun aFoundUserIsFollowedAndFollowsBackAsAFriend() {
+        val state = AppStart.server.state
+        val a = state.addUser("小红")
+        val b = state.addUser("小蓝")
+        signIn(a)
+        openFriends().binding.avatarImage.performClick()
+        val addFriend = started() as AddFriendActivity
+        val search = addFriend.mBinding.searchView
+        search.binding.input.setText("小蓝")
+        search.onEditorAction(search.binding.input, EditorInfo.IME_ACTION_SEARCH, null)
+        val found = { (addFriend.supportFragmentManager.findFragmentByTag("FriendListFragment") as FriendListFragment?)?.binding?.recyclerView }
+        assertTrue(AppStart.settle({ found()?.findViewById<View>(R.id.name_view) != null }, 10_000))
+        found()!!.findViewById<View>(R.id.name_view)!!.performClick()
+        assertTrue(AppStart.settle({ b.userId in state.follows(a.userId) }, 5_000))
+
+        signIn(b)
+        val friendsOfB = openFriends()
+        val fans = page(friendsOfB, 1)
+        assertTrue(AppStart.visibleTexts(friendsOfB).contains("小红"))
+        fans.findViewById<View>(R.id.name_view)!!.performClick()
+        assertTrue(AppStart.settle({ a.userId in state.follows(b.userId) }, 5_000))
+        val friendsAgain = openFriends()
+        page(friendsAgain, 0)
+        assertTrue(AppStart.visibleTexts(friendsAgain).contains("小红"))
+    }
+}
