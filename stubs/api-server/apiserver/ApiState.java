@@ -13,7 +13,7 @@ import java.util.UUID;
 public final class ApiState {
 
     /** One account as the server keeps it. */
-    public static final class User {
+    public final class User {
         public final int userId;
         public String nickname;
         public String phone = "";
@@ -32,10 +32,32 @@ public final class ApiState {
         public int usedInviteCode;
         /** The third-party logins bound to the account: login type to open id. */
         public final Map<Integer, String> thirdParty = new LinkedHashMap<>();
+        public String sign = "";
+        public String tags = "";
+        public String birthday = "";
+        public String constellation = "";
+        public String addr = "";
+        public String job;
+        /** The ids of the users this one follows, in the order followed, and of those it has blocked. */
+        public final Set<Integer> focus = new LinkedHashSet<>();
+        public final Set<Integer> blacklist = new LinkedHashSet<>();
 
         User(int userId, String nickname) {
             this.userId = userId;
             this.nickname = nickname;
+        }
+
+        /** LoginData.num: the counts, and whether the viewer follows this user. */
+        public Map<String, Object> num(User viewer) {
+            int mutual = 0;
+            for (int id : focus) if (users.containsKey(id) && users.get(id).focus.contains(userId)) mutual++;
+            Map<String, Object> n = new LinkedHashMap<>();
+            for (String key : new String[] {"likeNum", "allDiaryNum", "sheetNum"}) n.put(key, 0);
+            n.put("diaryNum", diaryNum);
+            n.put("focusNum", focus.size());
+            n.put("focusEoNum", mutual);
+            n.put("myFocus", viewer != this && viewer.focus.contains(userId) ? 1 : 0);
+            return n;
         }
 
         /** The fields of the app's Account model, every non-null one present. */
@@ -44,15 +66,15 @@ public final class ApiState {
             a.put("ifBindPhone", phone.isEmpty() ? 0 : 1);
             a.put("userId", userId);
             a.put("sex", sex);
-            a.put("sign", "");
+            a.put("sign", sign);
             a.put("nickname", nickname);
             a.put("realNickname", nickname);
-            a.put("tags", "");
+            a.put("tags", tags);
             a.put("age", 18);
-            a.put("birthday", "");
-            a.put("constellation", "");
-            a.put("addr", "");
-            a.put("job", null);
+            a.put("birthday", birthday);
+            a.put("constellation", constellation);
+            a.put("addr", addr);
+            a.put("job", job);
             a.put("avtar", avatar);
             a.put("growup", 0);
             a.put("vip", 0);
@@ -141,8 +163,6 @@ public final class ApiState {
 
     public final Map<Integer, User> users = new LinkedHashMap<>();
     public final Map<Integer, Group> groups = new LinkedHashMap<>();
-    /** user id -> the ids of the users that user follows, in the order followed. */
-    public final Map<Integer, Set<Integer>> follows = new LinkedHashMap<>();
     public final List<Comment> comments = new ArrayList<>();
     public final Map<Integer, Diary> diaries = new LinkedHashMap<>();
     /** Every request, "METHOD path", in arrival order. */
@@ -192,7 +212,7 @@ public final class ApiState {
 
     /** The ids the user follows (kept: adding to it follows). */
     public Set<Integer> follows(int userId) {
-        return follows.computeIfAbsent(userId, id -> new LinkedHashSet<>());
+        return user(userId).focus;
     }
 
     public Group addGroup(String name, int owner) {

@@ -138,18 +138,6 @@ final class LoginEndpoints {
             user.usedInviteCode = 1;
             return null;
         });
-
-        // The profile's fields that the update sends replace the account's.
-        server.v1("PUT", "account", call -> {
-            ApiState.User user = state.user(StartEndpoints.userOf(call));
-            if (call.body.has("nickname") && ApiServer.string(call.body, "nickname").isEmpty()) throw new ApiError(0, "昵称不能为空");
-            if (call.body.has("nickname")) user.nickname = ApiServer.string(call.body, "nickname");
-            if (call.body.has("avtar")) user.avatar = ApiServer.string(call.body, "avtar");
-            if (call.body.has("sex")) user.sex = call.body.get("sex").getAsInt();
-            Map<String, Object> answer = new LinkedHashMap<>();
-            answer.put("userId", user.userId);
-            return answer;
-        });
     }
 
     /** A login's refusal carries login data too, as the app reads it (the accounts and second token, if any). */

@@ -25,6 +25,7 @@ final class MessageEndpoints {
             int me = StartEndpoints.userOf(call);
             int userId = state.user(Integer.parseInt(call.path.get("userId"))).userId;
             if (userId == me) throw new ApiError(0, "不能关注自己");
+            if (state.user(userId).blacklist.contains(me)) throw new ApiError(0, "对方已将你拉黑");
             state.follows(me).add(userId);
             Map<String, Object> reminder = new LinkedHashMap<>();
             reminder.put("reminderType", -1);

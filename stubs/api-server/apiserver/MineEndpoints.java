@@ -44,21 +44,6 @@ final class MineEndpoints {
             return answer;
         });
 
-        server.v1("POST", "account/focus/{userId}", call -> {
-            ApiState.User user = state.user(StartEndpoints.userOf(call));
-            ApiState.User other = state.user(Integer.parseInt(call.path.get("userId")));
-            if (other == user) throw new ApiError(0, "不能关注自己");
-            if (other.blacklist.contains(user.userId)) throw new ApiError(0, "对方已将你拉黑");
-            user.focus.add(other.userId);
-            return new LinkedHashMap<>();
-        });
-
-        server.v1("DELETE", "account/focus/{userId}", call -> {
-            ApiState.User user = state.user(StartEndpoints.userOf(call));
-            if (!user.focus.remove(Integer.parseInt(call.path.get("userId")))) throw new ApiError(0, "你还没有关注Ta");
-            return new LinkedHashMap<>();
-        });
-
         server.v1("POST", "userBlackAdd", call -> {
             ApiState.User user = state.user(StartEndpoints.userOf(call));
             ApiState.User other = state.user(call.body.get("blackUserId").getAsInt());

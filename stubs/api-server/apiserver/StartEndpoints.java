@@ -105,10 +105,7 @@ final class StartEndpoints {
         data.put("secondToken", UUID.randomUUID().toString().replace("-", ""));
         data.put("phoneStatus", user.phone.isEmpty() ? 0 : 1);
         data.put("candyHoles", new ArrayList<>());
-        Map<String, Object> num = new LinkedHashMap<>();
-        for (String key : new String[] {"focusNum", "likeNum", "myFocus", "diaryNum", "allDiaryNum", "sheetNum", "focusEoNum"}) num.put(key, 0);
-        data.put("num", num);
-        num.put("diaryNum", user.diaryNum);
+        data.put("num", user.num(user));
         data.put("safe", Map.of("bindPhone", user.phone, "gesturepwd", ""));
         Map<String, Object> binding = new LinkedHashMap<>();
         String[] keys = {"qq", "wx", "hw"};

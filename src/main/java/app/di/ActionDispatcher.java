@@ -53,16 +53,15 @@ public final class ActionDispatcher implements Function1 {
                     }
                     Event event = splashUiModel.updateTokenSuccess;
                     // Each event is consumed at most once. Success and error both hide loading and
-                    // move on to login or main (the redirect has run already), so a failed token
-                    // update never blocks the splash.
+                    // move on, so a failed token update never blocks the splash.
                     if (event != null && !event.handled && ((Unit) event.consume()) != null) {
                         splashActivity.hideLoading();
-                        LifecycleOwnerKt.getLifecycleScope(splashActivity).launchWhenCreated((scope, c) -> GoToLoginOrMainTaskKt.goToLoginOrMain(splashActivity, c));
+                        splashActivity.goNext();
                     }
                     Event event2 = splashUiModel.updateTokenError;
                     if (event2 != null && !event2.handled && ((String) event2.consume()) != null) {
                         splashActivity.hideLoading();
-                        LifecycleOwnerKt.getLifecycleScope(splashActivity).launchWhenCreated((scope, c) -> GoToLoginOrMainTaskKt.goToLoginOrMain(splashActivity, c));
+                        splashActivity.goNext();
                     }
                 }
                 return unit;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.View;
 import app.chat.input.EmoticonPanel;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -50,9 +51,6 @@ public final class MessageListBinding {
   public final RecyclerView recycler_view;
 
   @NonNull
-  public final FrameLayout inputPanel;
-
-  @NonNull
   public final ImageView recordingLevel;
 
   @NonNull
@@ -73,11 +71,9 @@ public final class MessageListBinding {
     this.recording_tip = recording_tip;
     this.recording_tip_container = recording_tip_container;
     this.recycler_view = recycler_view;
-    // the same views under the names that the record panel and list panel read; the input and
-    // recording panels are looked up
-    this.inputPanel = root.findViewById(R.id.input_panel);
-    this.recordingLevel = recording_level;
+    // views that other callers name, looked up in the same layout
+    this.recordingLevel = root.findViewById(R.id.recording_level);
     this.recordingPanel = root.findViewById(R.id.recording_panel);
-    this.recyclerView = recycler_view;
+    this.recyclerView = root.findViewById(R.id.recycler_view);
   }
 }

@@ -5,7 +5,6 @@ import app.AppViewModel
 import app.chat.manager.ServiceLocator
 import app.di.AppContext
 import app.di.BaseApplication
-import app.di.GestureLockSettings
 import app.di.ImageLoaderProvider
 import app.flags.ActivityStack
 import app.flags.AppInitializer
@@ -55,8 +54,8 @@ class QianyanApplication : BaseApplication(), ImageLoaderFactory {
         // The splash screen and the foreground check read the gesture lock, and the splash screen, the
         // route interceptor and init2 the account signed in on the last run, without waiting.
         runBlocking(Dispatchers.IO) {
-            GestureLockSettings.enabled = flagUtils.getGestureUnlockSwitch()
-            GestureLockSettings.gesturePassword = flagUtils.getGestureUnlockPassword()
+            AppContext.initialized = flagUtils.getGestureUnlockSwitch()
+            AppContext.currentKey = flagUtils.getGestureUnlockPassword()
             RequestSigner.currentAccount = qianyanDatabase.accountDao.getAccount()
         }
         ProcessLifecycleOwner.get().lifecycle.addObserver(LifecycleChecker(appViewModel))

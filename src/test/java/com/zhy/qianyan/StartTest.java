@@ -12,7 +12,7 @@ import android.net.Uri;
 
 import apiserver.ApiState;
 
-import app.di.GestureLockSettings;
+import app.di.AppContext;
 
 import org.junit.After;
 import org.junit.Before;
@@ -106,8 +106,8 @@ public class StartTest {
         AppStart.legacyAccount(AppStart.server.state.addUser("小锁"));
         launch(null);
         awaitStarted();
-        GestureLockSettings.enabled = true;
-        GestureLockSettings.gesturePassword = "0124";
+        AppContext.INSTANCE.setInitialized(true);
+        AppContext.INSTANCE.setCurrentKey("0124");
         Uri link = Uri.parse("qianyan://app/app/diary?diary_id=7");
 
         Activity splash = launch(link);
