@@ -46,6 +46,7 @@ public abstract class ActivityComponent implements dagger.hilt.android.component
         app.message.FlagMarker, app.message.GroupChatDetailComponent, app.message.MarkerInterfaceA,
         app.message.MessageActionMarker, app.message.MessageMarker, app.message.MessageMarkerInterface,
         app.message.MineDiaryActivityInjector, app.article.collection.EmptyMarker,
+        app.teenager.TeenagerVipInjector, app.teenager.TeenagerModeRecycleBinActivityInjector,
         DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
 
@@ -70,6 +71,11 @@ public abstract class ActivityComponent implements dagger.hilt.android.component
     public abstract void injectPrivateConversationActivity(PrivateConversationActivity privateConversationActivity);
 
     public abstract void injectTeenagerModeVipActivity(TeenagerModeVipActivity teenagerModeVipActivity);
+
+    @Override
+    public void injectVip(TeenagerModeVipActivity teenagerModeVipActivity) {
+        injectTeenagerModeVipActivity(teenagerModeVipActivity);
+    }
 
     public abstract void injectClubEditActivity(ClubEditActivity clubEditActivity);
 
