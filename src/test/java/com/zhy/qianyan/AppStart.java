@@ -114,14 +114,7 @@ public final class AppStart {
      * starts the app from the launcher and on to the main screen it opens.
      */
     public static Activity signedInMain(ApiState.User user) throws ClassNotFoundException {
-        Context context = ApplicationProvider.getApplicationContext();
-        SQLiteDatabase db = context.openOrCreateDatabase("RKStorage", Context.MODE_PRIVATE, null);
-        db.execSQL("CREATE TABLE IF NOT EXISTS catalystLocalStorage (key TEXT PRIMARY KEY, value TEXT NOT NULL)");
-        db.execSQL("INSERT OR REPLACE INTO catalystLocalStorage VALUES (?, ?)", new Object[] {"first_time_private_dialog", "showed"});
-        db.execSQL("INSERT OR REPLACE INTO catalystLocalStorage VALUES (?, ?)", new Object[] {"LOGIN_ACCOUNT_LIST",
-                "{\"list\":[{\"user_id\":" + user.userId + ",\"loginSign\":\"" + user.loginSign + "\",\"avtar\":\"\",\"nickname\":\"" + user.nickname + "\"}],\"onlineIndex\":0}"});
-        db.setVersion(1);
-        db.close();
+        legacyAccount(user);
         // the store's open helper is kept in a static field; the next start opens this test's file
         app.legacy.LocalStorageDb.instance = null;
         start(launcherIntent(null));
