@@ -30,6 +30,8 @@ public final class ApiState {
         /** 1 until the account's first login has been answered. */
         public int newUser;
         public int usedInviteCode;
+        /** 1 while an application to cancel the account is pending. */
+        public int logOffStatus;
         /** The third-party logins bound to the account: login type to open id. */
         public final Map<Integer, String> thirdParty = new LinkedHashMap<>();
         public String sign = "";
@@ -41,10 +43,16 @@ public final class ApiState {
         /** The ids of the users this one follows, in the order followed, and of those it has blocked. */
         public final Set<Integer> focus = new LinkedHashSet<>();
         public final Set<Integer> blacklist = new LinkedHashSet<>();
+        /** The privacy switches as the settings store them, by their field names. */
+        public final Map<String, Integer> privacy = new LinkedHashMap<>();
+        /** The names this user has given others: user id to remark. */
+        public final Map<Integer, String> remarks = new LinkedHashMap<>();
 
         User(int userId, String nickname) {
             this.userId = userId;
             this.nickname = nickname;
+            for (String key : new String[] {"status", "mfcs_status", "mfavt_status", "minfo_status", "mfrnd_status", "mgift_status",
+                    "wea_status", "loc_status", "bag_status", "gesturepwd_status"}) privacy.put(key, 0);
         }
 
         /** LoginData.num: the counts, and whether the viewer follows this user. */
@@ -174,6 +182,8 @@ public final class ApiState {
     public final Map<String, Integer> inviteCodes = new LinkedHashMap<>();
     /** The last SMS code sent to each phone, until a call uses it. */
     public final Map<String, String> smsCodes = new LinkedHashMap<>();
+    /** The help centre's questions, as the app's Question model: id, title and images ({img}). */
+    public final List<Map<String, Object>> questions = new ArrayList<>();
     /** The privacy policy page the app is asked to show at start; empty when there is none. */
     public String h5Privacy = "";
     /** The newest app version the update check knows; 0 means none is offered. */

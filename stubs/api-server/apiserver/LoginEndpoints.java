@@ -15,7 +15,8 @@ import java.util.UUID;
 
 /**
  * The login and account endpoints: SMS codes, the phone, password, third-party and account-choice
- * logins, password reset, log out, account check, invite codes and the profile's update. A phone login of an unknown
+ * logins, password reset, log out, account check, invite codes, phone and third-party binding
+ * and account cancellation. A phone login of an unknown
  * phone creates its account; a phone that several accounts share is answered 100001 with the
  * accounts and a second token to choose with; a third-party login that no account holds yet is
  * answered 100002 with a second token, which a phone login then binds to the phone's account.
@@ -123,10 +124,73 @@ final class LoginEndpoints {
             boolean other = call.params.has("userId") && !call.params.get("userId").isJsonNull();
             ApiState.User shown = other ? state.user(call.params.get("userId").getAsInt()) : user;
             Map<String, Object> data = StartEndpoints.loginData(shown);
-            // the counts as the signed-in user sees them; another user's login sign stays unsaid
+            // the counts as the signed-in user sees them; another user's login sign stays unsaid,
+            // and their name is the remark the signed-in user gave them, if any
             data.put("num", shown.num(user));
             if (shown != user) ((Map<String, Object>) data.get("data")).put("loginSign", "");
+            if (user.remarks.containsKey(shown.userId)) ((Map<String, Object>) data.get("data")).put("nickname", user.remarks.get(shown.userId));
             return data;
+        });
+
+        // Binding a phone takes the code sent to it; a phone that another account holds is refused.
+        server.v1("POST", "bindPhone", call -> {
+            ApiState.User user = state.user(StartEndpoints.userOf(call));
+            String phone = ApiServer.string(call.body, "phone");
+            useCode(state, phone, ApiServer.string(call.body, "yzm"));
+            for (ApiState.User other : withPhone(state, phone)) {
+                if (other != user) throw new ApiError(0, "该手机号已绑定其他账号");
+            }
+            user.phone = phone;
+            return new LinkedHashMap<>();
+        });
+
+        // A third-party account is bound to one account at a time; the answer names its nickname.
+        server.v2("v2/qianyan/login/bindingthirdparty", call -> {
+            ApiState.User user = state.signedIn(call.loginSign);
+            int type = call.params.get("login_type").getAsInt();
+            String openId = ApiServer.string(call.params, "openid");
+            for (ApiState.User other : state.users.values()) {
+                if (other != user && openId.equals(other.thirdParty.get(type))) throw new ApiError(0, "该账号已绑定其他用户");
+            }
+            user.thirdParty.put(type, openId);
+            return Map.of("data", Map.of("nickname", user.nickname));
+        });
+
+        // Only a bound third party can be unbound.
+        server.v2("v2/qianyan/login/unbindingotherapply", call -> {
+            ApiState.User user = state.signedIn(call.loginSign);
+            int type = call.params.get("unbinding_type").getAsInt();
+            if (!user.thirdParty.containsKey(type)) throw new ApiError(0, "该账号未绑定");
+            user.thirdParty.remove(type);
+            return null;
+        });
+
+        // Cancelling the account: its state, an application with the code sent to its phone and a
+        // reason, and the application's withdrawal.
+        server.v1("GET", "user/userLogOffInfo", call -> {
+            ApiState.User user = state.user(StartEndpoints.userOf(call));
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("user_id", user.userId);
+            answer.put("status", user.logOffStatus);
+            answer.put("userBindPhone", user.phone);
+            return answer;
+        });
+
+        server.v1("POST", "user/userLogOffApply", call -> {
+            ApiState.User user = state.user(StartEndpoints.userOf(call));
+            if (call.body.get("reasons").getAsJsonArray().isEmpty() && ApiServer.string(call.body, "reasons_str").isEmpty()) {
+                throw new ApiError(0, "请选择注销原因");
+            }
+            useCode(state, user.phone, ApiServer.string(call.body, "msgCode"));
+            user.logOffStatus = 1;
+            return new LinkedHashMap<>();
+        });
+
+        server.v1("POST", "user/userLogOffCancel", call -> {
+            ApiState.User user = state.user(StartEndpoints.userOf(call));
+            if (user.logOffStatus != 1) throw new ApiError(0, "没有待处理的注销申请");
+            user.logOffStatus = 0;
+            return new LinkedHashMap<>();
         });
 
         // An invite code is used once per account, and never one's own.

@@ -44,6 +44,34 @@ final class MineEndpoints {
             return answer;
         });
 
+        // The privacy switches: what the settings last stored, each 0 until then.
+        server.v1("GET", "setting/location", call -> new LinkedHashMap<>(state.user(StartEndpoints.userOf(call)).privacy));
+
+        server.v1("PUT", "setting/location", call -> {
+            ApiState.User user = state.user(StartEndpoints.userOf(call));
+            for (String key : user.privacy.keySet()) user.privacy.put(key, call.body.get(key).getAsInt());
+            return new LinkedHashMap<>();
+        });
+
+        // The help centre's questions, a page ("p", from 0) of "rn" at a time.
+        server.v1("GET", "questions/list", call -> {
+            int size = Integer.parseInt(call.query.get("rn"));
+            int from = Math.min(state.questions.size(), Integer.parseInt(call.query.get("p")) * size);
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("list", new ArrayList<>(state.questions.subList(from, Math.min(state.questions.size(), from + size))));
+            return answer;
+        });
+
+        // A remark names another user for the signed-in user alone; an empty one drops it.
+        server.v1("POST", "remark", call -> {
+            ApiState.User user = state.user(StartEndpoints.userOf(call));
+            ApiState.User other = state.user(Integer.parseInt(ApiServer.string(call.body, "user_id")));
+            String name = ApiServer.string(call.body, "remark_name");
+            if (name.isEmpty()) user.remarks.remove(other.userId);
+            else user.remarks.put(other.userId, name);
+            return new LinkedHashMap<>();
+        });
+
         server.v1("POST", "userBlackAdd", call -> {
             ApiState.User user = state.user(StartEndpoints.userOf(call));
             ApiState.User other = state.user(call.body.get("blackUserId").getAsInt());

@@ -3,6 +3,7 @@ package app.account3
 import app.data.continuation.ModifyPasswordContinuation
 import app.flags.EncryptUtil
 import app.signing.WithContextHelper
+import app.event.Event
 import converters.date.Result2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -22,7 +22,7 @@ public final class PasswordResultHandler implements Function1 {
     public final Object invoke(Object obj) {
         ModifyPasswordUiModel modifyPasswordUiModel = (ModifyPasswordUiModel) obj;
         Unit unit = Unit.INSTANCE;
-        int i = ModifyPasswordActivity.$r8$clinit;
+        int i = ModifyPasswordActivity.INITIAL_VALUE;
         if (modifyPasswordUiModel != null) {
             boolean z = modifyPasswordUiModel.showProgress;
             ModifyPasswordActivity modifyPasswordActivity = this.activity;

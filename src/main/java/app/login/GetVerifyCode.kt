@@ -8,7 +8,7 @@ import com.umeng.analytics.MobclickAgent
 import converters.date.Result2 as Result
 
 // 获取验证码
-suspend fun LoginViewModel.getVerifyCode(phone: String, type: Int) {
+suspend fun LoginViewModel.getVerifyCode(phone: String?, type: Int) {
     showLoading()
     val api = userRepository.api
     // Exceptions from the call are expected to come back as Result.Error, so both branches below

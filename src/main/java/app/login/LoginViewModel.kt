@@ -194,7 +194,7 @@ class LoginViewModel(val userRepository: AccountRepository) : ViewModel() {
         viewModelScope.launch { changeAllAccountToUnLoginCoroutine(this@LoginViewModel) }
     }
 
-    fun verifyCode(type: Int, phone: String) {
+    fun verifyCode(type: Int, phone: String?) {
         viewModelScope.launch { getVerifyCode(phone, type) }
     }
 

@@ -105,15 +105,15 @@ abstract class AccountUpdater {
         String: String?,
     ) {
         val account = fetchAccount() ?: return
-        // Types 1, 2 and 3 are WeChat, QQ and Huawei. Any other type yields null, and nothing is
+        // Types 1, 2 and 3 are QQ, WeChat and Huawei. Any other type yields null, and nothing is
         // written.
         val updatedAccount = when (type) {
-            1 -> account.copy(
+            2 -> account.copy(
                 wechatBind = value,
                 wechatNickname = String ?: ""
             )
 
-            2 -> account.copy(
+            1 -> account.copy(
                 qqBind = value,
                 qqNickname = String ?: ""
             )

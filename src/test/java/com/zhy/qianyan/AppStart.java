@@ -23,6 +23,12 @@ import androidx.test.core.app.ApplicationProvider;
 import apiserver.ApiServer;
 import apiserver.ApiState;
 
+import app.di.AppComponent3;
+import app.di.BaseApplication;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -121,6 +127,29 @@ public final class AppStart {
         Intent[] next = new Intent[1];
         settle(() -> (next[0] = nextStarted()) != null, 20000);
         return start(next[0]).get();
+    }
+
+    /** Signs the user in the way the app's token update does (the account stored and signing the calls). */
+    public static ApiState.User signIn(ApiState.User user) throws InterruptedException {
+        AppComponent3 app = (AppComponent3) ApplicationProvider.<BaseApplication>getApplicationContext().generatedComponent();
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, next) -> app.chatRepositoryProvider.get().fetchRecord(user.userId, user.loginSign, next));
+        return user;
+    }
+
+    /** The settings screen, as the Mine tab's setting icon opens it for the signed-in user. */
+    public static ActivityController<Activity> settings(ApiState.User user) throws ClassNotFoundException {
+        Activity main = signedInMain(user);
+        main.findViewById(R.id.mine_tab).performClick();
+        settle(() -> main.findViewById(R.id.setting_icon) != null, 5000);
+        main.findViewById(R.id.setting_icon).performClick();
+        return start(started());
+    }
+
+    /** The intent of the next activity the app starts, once it does (within ten seconds), or null. */
+    public static Intent started() {
+        Intent[] next = new Intent[1];
+        settle(() -> (next[0] = nextStarted()) != null, 10000);
+        return next[0];
     }
 
     /** Runs the main looper until the condition holds, letting the app's background work finish. */

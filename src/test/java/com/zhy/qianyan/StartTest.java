@@ -2,7 +2,6 @@ package com.zhy.qianyan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -46,13 +45,6 @@ public class StartTest {
         return AppStart.start(AppStart.launcherIntent(deepLink)).get();
     }
 
-    private static Intent awaitStarted() {
-        Intent[] next = new Intent[1];
-        AppStart.settle(() -> (next[0] = AppStart.nextStarted()) != null, 10000);
-        assertNotNull("the app started no activity", next[0]);
-        return next[0];
-    }
-
     @Test
     public void firstStartShowsPrivacyDialogAndAgreeOpensLogin() throws Exception {
         Activity splash = launch(null);
@@ -60,7 +52,7 @@ public class StartTest {
         assertTrue(AppStart.visibleTexts(splash).stream().anyMatch(t -> t.contains("《隐私政策》")));
 
         AppStart.showingDialog().findViewById(R.id.positive_button).performClick();
-        Intent login = awaitStarted();
+        Intent login = AppStart.started();
         assertEquals("com.zhy.qianyan.ui.login.LoginActivity", login.getComponent().getClassName());
         assertEquals(1, login.getIntExtra("login_type", 0));
     }
@@ -83,7 +75,7 @@ public class StartTest {
         Uri link = Uri.parse("qianyan://app/app/diary?diary_id=7");
 
         launch(link);
-        Intent main = awaitStarted();
+        Intent main = AppStart.started();
         assertEquals("com.zhy.qianyan.ui.main.MainActivity", main.getComponent().getClassName());
         assertEquals(link, main.getParcelableExtra("uri"));
         assertNotEquals("the server issued a new login sign", oldSign, user.loginSign);
@@ -97,7 +89,7 @@ public class StartTest {
         AppStart.legacyAccount(user);
 
         launch(null);
-        assertEquals("com.zhy.qianyan.ui.teenager.TeenagerModeMainActivity", awaitStarted().getComponent().getClassName());
+        assertEquals("com.zhy.qianyan.ui.teenager.TeenagerModeMainActivity", AppStart.started().getComponent().getClassName());
     }
 
     @Test
@@ -105,13 +97,13 @@ public class StartTest {
         // A gesture lock is set by a signed-in user: sign in, then start again.
         AppStart.legacyAccount(AppStart.server.state.addUser("小锁"));
         launch(null);
-        awaitStarted();
+        AppStart.started();
         AppContext.INSTANCE.setInitialized(true);
         AppContext.INSTANCE.setCurrentKey("0124");
         Uri link = Uri.parse("qianyan://app/app/diary?diary_id=7");
 
         Activity splash = launch(link);
-        Intent unlock = awaitStarted();
+        Intent unlock = AppStart.started();
         assertEquals("com.zhy.qianyan.ui.setting.GestureUnlockActivity", unlock.getComponent().getClassName());
         assertTrue(unlock.getBooleanExtra("to_main", false));
         assertEquals(link, unlock.getParcelableExtra("uri"));

@@ -72,12 +72,14 @@ public class RouterLoader extends MetaLoader {
         activity(data, "/app/group_conversation", "com.zhy.qianyan.ui.message.GroupConversationActivity");
         activity(data, "/app/help_and_feedback", "com.zhy.qianyan.ui.setting.HelpAndFeedbackActivity");
         activity(data, "/app/invite", "com.zhy.qianyan.ui.club.InviteActivity");
+        activity(data, "/app/invite_code", "com.zhy.qianyan.ui.login.InviteCodeActivity");
         activity(data, "/app/login", "com.zhy.qianyan.ui.login.LoginActivity");
         activity(data, "/app/main", "com.zhy.qianyan.ui.main.MainActivity");
         activity(data, "/app/mine_article", "com.zhy.qianyan.ui.found.article.MineArticleCollectionActivity");
         activity(data, "/app/mine_diary", "com.zhy.qianyan.ui.message.MineDiaryActivity");
         activity(data, "/app/mine_qr_code", "com.zhy.qianyan.ui.mine.MineQRCodeActivity");
         activity(data, "/app/mine_talk", "com.zhy.qianyan.ui.message.MineTalkActivity");
+        activity(data, "/app/modify_password", "com.zhy.qianyan.ui.setting.account.ModifyPasswordActivity");
         activity(data, "/app/my_account", "com.zhy.qianyan.ui.setting.account.MyAccountActivity");
         activity(data, "/app/my_bill", "com.zhy.qianyan.ui.setting.account.MyBillActivity");
         activity(data, "/app/notification_setting", "com.zhy.qianyan.ui.setting.NotificationSettingActivity");

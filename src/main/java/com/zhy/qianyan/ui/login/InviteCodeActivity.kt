@@ -7,7 +7,7 @@ import androidx.fragment.app.commit
 import com.didi.drouter.annotation.Router
 import com.zhy.qianyan.R
 import dagger.hilt.android.AndroidEntryPoint
-import systembar.setStatusBarDarkMode
+import app.database.util.setStatusBarDarkMode
 import androidx.viewbinding.ViewBindings
 
 @AndroidEntryPoint
@@ -23,7 +23,7 @@ class InviteCodeActivity : Hilt_InviteCodeActivity() {
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
         setContentView(view as ConstraintLayout)
-        setStatusBarDarkMode(this, true, true)
+        setStatusBarDarkMode(true, true)
         // After recreation the fragment manager restores the fragment itself; adding it again
         // would stack a duplicate.
         if (savedInstanceState == null) {

@@ -54,7 +54,7 @@ class GestureUnlockActivity : Hilt_GestureUnlockActivity() {
     
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = LockScreenItemBinding.inflate(layoutInflater, null)
+        binding = LockScreenItemBinding.inflate(layoutInflater, null, false)
         setContentView(binding.root)
         val key = AppContext.currentKey
         // A blank key means there is no gesture to check against, so the screen closes.

@@ -49,9 +49,9 @@ public class DiaryDetailActivityTest {
     public void diaryShowsFromItsRoute() throws Exception {
         ApiState.User author = AppStart.server.state.addUser("作者");
         ApiState.Diary diary = diary(author, "秋天的第一片落叶");
-        EditActivityTest.signIn("读者");
+        AppStart.signIn(AppStart.server.state.addUser("读者"));
         DRouter.build("qianyan://app/app/diary").putExtra("obj_id", diary.diaryId).start(ApplicationProvider.getApplicationContext());
-        Activity detail = EditActivityTest.started();
+        Activity detail = AppStart.start(AppStart.started()).get();
         assertTrue(shows(detail, "秋天的第一片落叶"));
     }
 }

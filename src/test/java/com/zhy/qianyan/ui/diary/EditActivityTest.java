@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.SeekBar;
 
@@ -14,9 +13,6 @@ import androidx.test.core.app.ApplicationProvider;
 
 import apiserver.ApiState;
 
-import app.di.AppComponent3;
-import app.di.BaseApplication;
-import app.signing.RequestSigner;
 
 import com.didi.drouter.api.DRouter;
 import com.zhy.qianyan.AppStart;
@@ -28,8 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 
 /** Writing a diary (issue 9, H1): the editor that the main screen's route opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,31 +35,16 @@ public class EditActivityTest {
     }
 
     /** A new account, signed in by the token update that the app runs for a kept account. */
-    static ApiState.User signIn(String nickname) throws Exception {
-        ApiState.User user = AppStart.server.state.addUser(nickname);
-        AppComponent3 app = (AppComponent3) ApplicationProvider.<BaseApplication>getApplicationContext().generatedComponent();
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, next) -> app.chatRepositoryProvider.get().fetchRecord(user.userId, user.loginSign, next));
-        assertEquals(user.userId, RequestSigner.currentAccount.getUserId());
-        return user;
-    }
-
-    /** The screen that the app's route table started last. */
-    static Activity started() throws Exception {
-        Intent[] next = new Intent[1];
-        assertTrue(AppStart.settle(() -> (next[0] = AppStart.nextStarted()) != null, 10000));
-        return AppStart.start(next[0]).get();
-    }
-
     private static Activity editor() throws Exception {
         DRouter.build("qianyan://app/app/edit").putExtra("index", 0).start(ApplicationProvider.getApplicationContext());
-        Activity edit = started();
+        Activity edit = AppStart.start(AppStart.started()).get();
         assertTrue(AppStart.settle(() -> edit.findViewById(R.id.content_input) != null, 10000));
         return edit;
     }
 
     @Test
     public void writtenDiaryIsPublishedWithItsMood() throws Exception {
-        ApiState.User user = signIn("小记");
+        ApiState.User user = AppStart.signIn(AppStart.server.state.addUser("小记"));
         Activity edit = editor();
         ((EditText) edit.findViewById(R.id.content_input)).setText("今天下雨了");
         edit.findViewById(R.id.mood_button).performClick();
@@ -82,7 +61,7 @@ public class EditActivityTest {
 
     @Test
     public void emptyDiaryIsRefusedAndTheEditorStays() throws Exception {
-        ApiState.User user = signIn("空白");
+        ApiState.User user = AppStart.signIn(AppStart.server.state.addUser("空白"));
         Activity edit = editor();
         edit.findViewById(R.id.publish_button).performClick();
         assertTrue(AppStart.settle(() -> "浅记内容不能为空".equals(ShadowToast.getTextOfLatestToast()), 10000));

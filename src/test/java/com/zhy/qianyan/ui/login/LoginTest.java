@@ -25,6 +25,7 @@ import apiserver.ApiState;
 
 import app.signing.RequestSigner;
 
+import com.didi.drouter.api.DRouter;
 import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.ui.main.MainActivity;
@@ -63,7 +64,7 @@ public class LoginTest {
         Intent[] next = new Intent[1];
         assertTrue(AppStart.settle(() -> AppStart.showingDialog() != null || (next[0] = AppStart.nextStarted()) != null, 10000));
         if (next[0] == null) AppStart.showingDialog().findViewById(R.id.positive_button).performClick();
-        Intent login = next[0] != null ? next[0] : started();
+        Intent login = next[0] != null ? next[0] : AppStart.started();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         loginController = AppStart.start(login);
         Activity activity = loginController.get();
@@ -95,7 +96,7 @@ public class LoginTest {
         type(activity, R.id.password_input, user.password);
         ((CheckBox) activity.findViewById(R.id.agree_check_box)).setChecked(true);
         activity.findViewById(R.id.login_button).performClick();
-        assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), AppStart.started().getComponent().getClassName());
     }
 
     private static void type(Activity activity, int id, String text) {
@@ -115,11 +116,6 @@ public class LoginTest {
         assertEquals(text, ShadowToast.getTextOfLatestToast());
     }
 
-    public static Intent started() {
-        Intent[] next = new Intent[1];
-        AppStart.settle(() -> (next[0] = AppStart.nextStarted()) != null, 10000);
-        return next[0];
-    }
 
     @Test
     public void newUserLogsInWithPhoneAndSmsCodeAndReachesMain() throws Exception {
@@ -138,7 +134,7 @@ public class LoginTest {
         // The submit button passes on no click within half a second of the device's start.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         activity.findViewById(R.id.confirm).performClick();
-        Intent main = started();
+        Intent main = AppStart.started();
         assertNotNull(main);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         ApiState.User user = server.state.users.values().stream().filter(u -> u.phone.equals(phone)).findFirst().get();
@@ -148,7 +144,7 @@ public class LoginTest {
 
         // The next start goes from the launcher straight to the main screen with that account.
         AppStart.start(AppStart.launcherIntent(null));
-        Intent next = started();
+        Intent next = AppStart.started();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(null, AppStart.showingDialog());
     }
@@ -185,7 +181,7 @@ public class LoginTest {
 
         type(activity, R.id.password_input, "secret1");
         activity.findViewById(R.id.login_button).performClick();
-        assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), AppStart.started().getComponent().getClassName());
         assertEquals(user.userId, RequestSigner.currentAccount.getUserId());
     }
 
@@ -195,7 +191,7 @@ public class LoginTest {
         System.setProperty("stub.signin.account", user.phone);
         try {
             loginScreen();
-            assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
+            assertEquals(MainActivity.class.getName(), AppStart.started().getComponent().getClassName());
             assertEquals(user.userId, RequestSigner.currentAccount.getUserId());
         } finally {
             System.clearProperty("stub.signin.account");
@@ -220,7 +216,7 @@ public class LoginTest {
         list.layout(0, 0, 1080, list.getMeasuredHeight());
         assertEquals(2, list.getAdapter().getItemCount());
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), AppStart.started().getComponent().getClassName());
         assertEquals(second.userId, RequestSigner.currentAccount.getUserId());
     }
 
@@ -268,6 +264,21 @@ public class LoginTest {
     }
 
     @Test
+    public void inviteCodeScreenTakesACodeForTheSignedInAccount() throws Exception {
+        ApiState.User inviter = user("邀请者", "13800000013", "");
+        server.state.inviteCodes.put("530530", inviter.userId);
+        ApiState.User user = user("受邀者", "13800000014", "pass14");
+        passwordLogin(user);
+        DRouter.build("qianyan://app/app/invite_code").start(ApplicationProvider.getApplicationContext());
+        Activity activity = AppStart.start(AppStart.started()).get();
+        assertTrue(AppStart.settle(() -> activity.findViewById(R.id.invite_code_input) != null, 10000));
+        type(activity, R.id.invite_code_input, "530530");
+        activity.findViewById(R.id.action_text).performClick();
+        assertTrue(AppStart.settle(activity::isFinishing, 10000));
+        assertEquals(1, user.usedInviteCode);
+    }
+
+    @Test
     public void weChatLoginBindsAPhoneFirst() throws Exception {
         String phone = "13800000009";
         Activity activity = loginScreen();
@@ -275,12 +286,12 @@ public class LoginTest {
         System.setProperty("stub.signin.account", "wx-open-id-9");
         try {
             activity.findViewById(R.id.we_chat_login_view).performClick();
-            AppStart.start(started());
+            AppStart.start(AppStart.started());
         } finally {
             System.clearProperty("stub.signin.account");
         }
         // WeChat's entry screen hands the code back to the login screen.
-        loginController.newIntent(started());
+        loginController.newIntent(AppStart.started());
         assertTrue(AppStart.settle(() -> activity.findViewById(R.id.phone_edit) != null, 10000));
         enterSmsCode(activity, phone, R.id.phone_edit, R.id.verify_code_button, R.id.verify_code_edit);
         activity.findViewById(R.id.confirm).performClick();

@@ -5,28 +5,20 @@ import android.view.View
 import android.widget.EditText
 import apiserver.ApiState
 import app.message.MessageFragment
-import app.signing.RequestSigner
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.auth.AuthService
 import com.zhy.qianyan.AppStart
 import com.zhy.qianyan.R
-import com.zhy.qianyan.core.data.database.entity.AccountEntity
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The account a login leaves signed in, and a signed-out IM session. */
+/** The account signed in by the token update, with a signed-out IM session. */
 internal fun signIn(user: ApiState.User) {
     NIMClient.getService(AuthService::class.java).logout()
-    RequestSigner.currentAccount = AccountEntity(
-        userId = user.userId, avatar = "", sex = 0, sign = "", nickname = user.nickname, tags = "", age = 18,
-        birthday = "", constellation = "", address = "", level = 1, suffixLevel = 0, sLevel = 1, vip = 0,
-        permanentVip = 0, vipExpireDate = null, isBindPhone = 0, phoneStatus = 0, diaryNum = 0, allDiaryNum = 0,
-        sheetNum = 0, likeNum = 0, focusNum = 0, focusEoNum = 0, balance = 0, loginSign = user.loginSign,
-        currentLoggedIn = true,
-    )
+    AppStart.signIn(user)
 }
 
 /**

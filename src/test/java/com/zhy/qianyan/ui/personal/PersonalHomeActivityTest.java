@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import apiserver.ApiState;
 
@@ -13,14 +17,25 @@ import app.navigation.RouteNavigator;
 import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.R;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
-/** Another user's personal home (issue 14, G2/G3): the profile, follow and unfollow. */
+/** Another user's personal home (issue 14, G2/G3/G6): the profile, follow and unfollow, a remark name. */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
 public class PersonalHomeActivityTest {
+
+    @Before
+    @After
+    public void newProcess() throws Exception {
+        AppStart.newProcess();
+    }
 
     @BeforeClass
     public static void serve() throws Exception {
@@ -49,5 +64,32 @@ public class PersonalHomeActivityTest {
         focus.performClick();
         assertTrue(AppStart.settle(() -> focus.getText().toString().equals("关注"), 10000));
         assertTrue(me.focus.isEmpty());
+    }
+
+    @Test
+    public void remarkNameShowsForTheVisitorOnly() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = state.addUser("小言");
+        ApiState.User other = state.addUser("阿树");
+        AppStart.signedInMain(me);
+
+        RouteNavigator.INSTANCE.openPersonalHome(other.userId, null);
+        Activity home = AppStart.start(AppStart.nextStarted()).get();
+        TextView nickname = home.findViewById(R.id.tv_nickname);
+        assertTrue(AppStart.settle(() -> nickname.getText().toString().equals("阿树"), 10000));
+        home.findViewById(R.id.more_icon).performClick();
+        AppStart.settle(() -> false, 200);
+        DialogFragment sheet = (DialogFragment) ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag("CommonActionDialog");
+        sheet.requireView().findViewById(R.id.change_code).performClick();
+        DialogFragment dialog = (DialogFragment) ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag("ModifyNameDialogFragment");
+        ((EditText) dialog.requireView().findViewById(R.id.nameEdit)).setText("树哥");
+        dialog.requireView().findViewById(R.id.confirmButton).performClick();
+        assertTrue(AppStart.settle(() -> nickname.getText().toString().equals("树哥"), 10000));
+        assertEquals("树哥", me.remarks.get(other.userId));
+        assertEquals("阿树", other.nickname);
+
+        RouteNavigator.INSTANCE.openPersonalHome(other.userId, null);
+        Activity again = AppStart.start(AppStart.nextStarted()).get();
+        assertTrue(AppStart.settle(() -> ((TextView) again.findViewById(R.id.tv_nickname)).getText().toString().equals("树哥"), 10000));
     }
 }

@@ -100,9 +100,9 @@ import androidx.viewbinding.ViewBindings
         when (v.id) {
             R.id.phone_layout -> {
                 val phone = accountEntity.phone
-                // A null phone means no number is bound, so the bind screen opens. Otherwise the
+                // A null or empty phone means no number is bound, so the bind screen opens. Otherwise the
                 // unbind prompt shows the number masked.
-                if (phone == null) {
+                if (phone.isNullOrEmpty()) {
                     DRouter.build("qianyan://app/app/bind_phone").start(null, null)
                 } else {
                     AlertDialogBuilder(this).apply {

@@ -28,10 +28,9 @@ public abstract class Hilt_ModifyPasswordActivity extends BaseTitleActivity impl
          @Override
          public void onContextAvailable(Context context) {
             if (!Hilt_ModifyPasswordActivity.this.injected) {
-               // generatedComponent() must return a Hilt_ModifyPasswordActivity_GeneratedInjector, or the cast
-               // below throws.
                Hilt_ModifyPasswordActivity.this.injected = true;
-               ((Hilt_ModifyPasswordActivity_GeneratedInjector)Hilt_ModifyPasswordActivity.this.generatedComponent()).injectModifyPasswordActivity((ModifyPasswordActivity)Hilt_ModifyPasswordActivity.this);
+               // ModifyPasswordActivity has no injected members; only its component is resolved.
+               Hilt_ModifyPasswordActivity.this.generatedComponent();
             }
          }
       });

@@ -2,6 +2,9 @@ package com.zhy.qianyan.ui.setting.account
 
 import app.account3.ModifyPasswordViewModel
 import app.account3.PasswordResultHandler
+import app.account3.modifyPasswordCoroutine
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import android.os.Bundle
 import android.text.Editable
 import android.text.InputType
@@ -74,10 +77,10 @@ class ModifyPasswordActivity : Hilt_ModifyPasswordActivity() {
         }
 
         setWatchingEnabled(true)
-        mBinding.submitButton.setOnClickListener { viewModel.submit() }
+        mBinding.submitButton.setOnClickListener { viewModel.viewModelScope.launch { viewModel.modifyPasswordCoroutine(mBinding.newPassword.text.toString()) } }
 
         val handler = PasswordResultHandler(this)
-        viewModel.uiState.observe(this, handler)
+        viewModel.uiState.observe(this) { handler.invoke(it) }
     }
 
     fun setWatchingEnabled(enabled: Boolean) {

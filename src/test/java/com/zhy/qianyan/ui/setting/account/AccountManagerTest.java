@@ -66,7 +66,7 @@ public class AccountManagerTest {
         Activity activity = AppStart.start(new Intent(ApplicationProvider.getApplicationContext(), AccountManagerActivity.class)).get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         row(list, first.nickname).performClick();
-        assertEquals(MainActivity.class.getName(), LoginTest.started().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), AppStart.started().getComponent().getClassName());
         assertEquals(first.userId, RequestSigner.currentAccount.getUserId());
         assertEquals(first.loginSign, RequestSigner.currentAccount.getLoginSign());
 
