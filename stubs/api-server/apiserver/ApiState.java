@@ -184,6 +184,8 @@ public final class ApiState {
     public final Map<String, String> smsCodes = new LinkedHashMap<>();
     /** The help centre's questions, as the app's Question model: id, title and images ({img}). */
     public final List<Map<String, Object>> questions = new ArrayList<>();
+    /** The system notices sent to every user, as the app's SystemNoticeItem ("create_time" as yyyy-MM-dd HH:mm:ss). */
+    public final List<Map<String, Object>> notices = new ArrayList<>();
     /** The privacy policy page the app is asked to show at start; empty when there is none. */
     public String h5Privacy = "";
     /** The newest app version the update check knows; 0 means none is offered. */

@@ -55,10 +55,16 @@ final class MineEndpoints {
 
         // The help centre's questions, a page ("p", from 0) of "rn" at a time.
         server.v1("GET", "questions/list", call -> {
-            int size = Integer.parseInt(call.query.get("rn"));
-            int from = Math.min(state.questions.size(), Integer.parseInt(call.query.get("p")) * size);
             Map<String, Object> answer = new LinkedHashMap<>();
-            answer.put("list", new ArrayList<>(state.questions.subList(from, Math.min(state.questions.size(), from + size))));
+            answer.put("list", page(state.questions, call.query.get("p"), call.query.get("rn")));
+            return answer;
+        });
+
+        // The system notices, in the order sent, a page ("page", from 0) of "size" at a time.
+        server.v1("GET", "getSysNoticeMsg", call -> {
+            state.user(StartEndpoints.userOf(call));
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("result", page(state.notices, call.query.get("page"), call.query.get("size")));
             return answer;
         });
 
@@ -94,6 +100,13 @@ final class MineEndpoints {
             if (!user.blacklist.remove(call.body.get("blackUserId").getAsInt())) throw new ApiError(0, "该用户不在黑名单中");
             return new LinkedHashMap<>();
         });
+    }
+
+    /** One page of a list: the page number counts from 0. */
+    private static List<Map<String, Object>> page(List<Map<String, Object>> list, String page, String size) {
+        int count = Integer.parseInt(size);
+        int from = Math.min(list.size(), Integer.parseInt(page) * count);
+        return new ArrayList<>(list.subList(from, Math.min(list.size(), from + count)));
     }
 
     /** The fields of the app's User model for a list row. */

@@ -145,6 +145,22 @@ public final class AppStart {
         return start(started());
     }
 
+    /** The row of the list that shows the text, once the list, laid out as on a phone, shows it; or null. */
+    public static View row(androidx.recyclerview.widget.RecyclerView list, String text) {
+        View[] found = new View[1];
+        settle(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 1080, list.getMeasuredHeight());
+            for (int i = 0; i < list.getChildCount(); i++) {
+                List<String> texts = new ArrayList<>();
+                collect(list.getChildAt(i), texts);
+                if (texts.contains(text)) found[0] = list.getChildAt(i);
+            }
+            return found[0] != null;
+        }, 10000);
+        return found[0];
+    }
+
     /** The intent of the next activity the app starts, once it does (within ten seconds), or null. */
     public static Intent started() {
         Intent[] next = new Intent[1];

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.diary.QuestionLazyInit
 import app.help.QuestionImageAdapter
 import app.help.QuestionTitleAdapter
-import app.setting.HelpDetailBackListener
+import app.account.cancel.TitleBarBackListener
 import app.ui.binding.TitledListBinding
 import com.didi.drouter.annotation.Router
 import com.zhy.qianyan.core.data.model.Question
@@ -36,7 +36,7 @@ class HelpDetailActivity : Hilt_HelpDetailActivity() {
 
         with(binding.titleBar) {
             setTitle("帮助和反馈")
-            setListeners(HelpDetailBackListener(0, this@HelpDetailActivity))
+            setListeners(TitleBarBackListener(0, this@HelpDetailActivity))
         }
 
         // One title row first, then one row per image URL. A question with no images shows only
