@@ -43,7 +43,7 @@ public abstract class ActivityComponent implements dagger.hilt.android.component
         app.message.ClubChatDetailComponent, app.message.ChatRoomDetailComponent,
         app.message.ChatActionMarker, app.message.ChatMarkerB, app.message.ChatVipRedPacketDetailComponent,
         app.message.ChooseRemindMemberComponent, app.message.ClubGuestComponent, app.message.ConfigMarker,
-        app.message.FlagMarker, app.message.GroupChatDetailComponent, app.message.MarkerInterfaceA,
+        app.message.FlagMarker, app.message.GroupChatDetailComponent, app.message.GroupChatListComponent, app.message.MarkerInterfaceA,
         app.message.MessageActionMarker, app.message.MessageMarker, app.message.MessageMarkerInterface,
         app.message.MineDiaryActivityInjector, app.article.collection.EmptyMarker,
         app.teenager.TeenagerVipInjector, app.teenager.TeenagerModeRecycleBinActivityInjector,

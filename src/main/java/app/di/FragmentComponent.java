@@ -38,7 +38,7 @@ import dagger.hilt.internal.GeneratedComponent;
  * The fragment component: the members injection of each fragment and its view-model factory.
  */
 public abstract class FragmentComponent implements dagger.hilt.android.components.FragmentComponent, app.message.ChatMarkerA, app.message.MarkerInterface2,
-        app.message.ActivityInjector, app.message.CallbackMarker, app.message.CallbackMarker3, app.message.Marker, app.message.MarkerInterfaceB,
+        app.message.ActivityInjector, app.message.CallbackMarker, app.message.CallbackMarker3, app.message.Marker, app.message.MarkerInterfaceB, app.scrap5.ScrapChildInjector,
         DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
 
     public abstract void injectActionSheetFragment(ActionSheetFragment actionSheetFragment);
@@ -74,6 +74,11 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
     public abstract void injectCommentInputFragment(CommentInputFragment commentInputFragment);
 
     public abstract void injectScrapShareDialogFragment(app.scrap5.ShareDialogFragment scrapShareDialogFragment);
+
+    @Override
+    public void injectChild(app.scrap5.ShareDialogFragment shareDialogFragment) {
+        injectScrapShareDialogFragment(shareDialogFragment);
+    }
 
     public abstract void injectShareDialogFragment(ShareDialogFragment shareDialogFragment);
 

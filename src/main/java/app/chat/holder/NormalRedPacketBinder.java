@@ -11,6 +11,7 @@ import app.chat.provider.MessageItemProvider;
 import app.flags.RedPacketStatus;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.zhy.qianyan.R;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import kotlin.Unit;
@@ -44,18 +45,18 @@ public final class NormalRedPacketBinder implements Function1<RedPacketStatus, O
         // The view model is told about the receive before any view changes, using the same
         // position, status code and text.
         adapter.viewModel.receiveGiftRedPacket(position, status, text);
-        ConstraintLayout leftLayout = holder.getView(2131296642);
-        RelativeLayout leftBackground = holder.getView(2131297802);
-        ImageView leftIcon = holder.getView(2131297192);
-        TextView leftEmptyText = holder.getView(2131298252);
-        TextView leftStatusText = holder.getView(2131298253);
-        TextView leftAmountText = holder.getView(2131298250);
-        ConstraintLayout rightLayout = holder.getView(2131296635);
-        RelativeLayout rightBackground = holder.getView(2131297799);
-        ImageView rightIcon = holder.getView(2131297177);
-        TextView rightEmptyText = holder.getView(2131298236);
-        TextView rightStatusText = holder.getView(2131298237);
-        TextView rightAmountText = holder.getView(2131298234);
+        ConstraintLayout leftLayout = holder.getView(R.id.left_container);
+        RelativeLayout leftBackground = holder.getView(R.id.left_background);
+        ImageView leftIcon = holder.getView(R.id.iv_left_icon);
+        TextView leftEmptyText = holder.getView(R.id.tv_left_nickname);
+        TextView leftStatusText = holder.getView(R.id.tv_left_content);
+        TextView leftAmountText = holder.getView(R.id.tv_left_amount);
+        ConstraintLayout rightLayout = holder.getView(R.id.right_container);
+        RelativeLayout rightBackground = holder.getView(R.id.right_background);
+        ImageView rightIcon = holder.getView(R.id.iv_right_icon);
+        TextView rightEmptyText = holder.getView(R.id.tv_right_nickname);
+        TextView rightStatusText = holder.getView(R.id.tv_right_content);
+        TextView rightAmountText = holder.getView(R.id.tv_right_amount);
         String content = this.content;
         // long contents are cut to nine characters
         if (content.length() >= 10) {

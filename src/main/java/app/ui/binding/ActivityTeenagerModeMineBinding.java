@@ -8,7 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
-import com.zhy.qianyan.R;
 import com.zhy.qianyan.view.AvatarView;
 import com.zhy.qianyan.view.SettingItemView;
 
@@ -146,10 +145,9 @@ public final class ActivityTeenagerModeMineBinding {
     this.nicknameText = tipsText;
     this.progressText = extraText;
     this.redDot = systemNoticeDot;
-    // views that other callers name, looked up in the same layout
-    this.loginHint = root.findViewById(R.id.login_hint);
-    this.explainText = root.findViewById(R.id.explain_text);
-    this.actionButton = root.findViewById(R.id.action_button);
-    this.cardBackground = root.findViewById(R.id.card_background);
+    this.loginHint = loginPromptImage;
+    this.explainText = teenagerModeText;
+    this.actionButton = logoutText;
+    this.cardBackground = dividerView;
   }
 }

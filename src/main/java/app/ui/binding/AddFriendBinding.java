@@ -38,7 +38,7 @@ public final class AddFriendBinding {
   public final ViewPager2 pager;
 
   @NonNull
-  public final FrameLayout emptyLayout;
+  public final View emptyLayout;
 
   @NonNull
   public final View hintView;
@@ -60,11 +60,13 @@ public final class AddFriendBinding {
     this.searchView = searchView;
     this.titleBar = titleBar;
     this.pager = pager;
-    // views that other callers name, looked up in the same layout
-    this.emptyLayout = root.findViewById(R.id.empty_layout);
-    this.hintView = root.findViewById(R.id.hint_view);
+    // a view that another caller names, looked up in the same layout
     this.resultContainer = root.findViewById(R.id.result_container);
-    this.resultLayout = root.findViewById(R.id.result_layout);
-    this.viewPager = root.findViewById(R.id.view_pager);
+    // the same views under the names that its Java readers use: the tabs' group shows while no search
+    // runs, the result container while one does
+    this.emptyLayout = group;
+    this.hintView = group;
+    this.resultLayout = resultContainer;
+    this.viewPager = pager;
   }
 }

@@ -7,7 +7,6 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
-import com.zhy.qianyan.R;
 import com.zhy.qianyan.view.AvatarView;
 import com.zhy.qianyan.view.CommonTitleBar;
 import com.zhy.qianyan.view.HintView;
@@ -68,12 +67,6 @@ public final class ArticleDetailBinding {
   @NonNull
   public final CommonTitleBar titleBar;
 
-  @NonNull
-  public final ImageView likeIcon;
-
-  @NonNull
-  public final TextView likeNumText;
-
   public ArticleDetailBinding(@NonNull ConstraintLayout root, @NonNull AvatarView avatar, @NonNull ImageView actionIcon, @NonNull TextView countText, @NonNull ImageView tipIcon, @NonNull ImageView optionIcon, @NonNull TextView labelText, @NonNull HintView hintView, @NonNull ImageView backButton, @NonNull TextView infoText, @NonNull LikeView likeView, @NonNull Group pageGroup, @NonNull ImageView firstPageIcon, @NonNull TextView pageText, @NonNull ProgressBar progressBar, @NonNull RecyclerView recyclerView, @NonNull CommonTitleBar titleBar) {
     this.root = root;
     this.avatar = avatar;
@@ -92,8 +85,5 @@ public final class ArticleDetailBinding {
     this.progressBar = progressBar;
     this.recyclerView = recyclerView;
     this.titleBar = titleBar;
-    // views that other callers name, looked up in the same layout
-    this.likeIcon = root.findViewById(R.id.like_icon);
-    this.likeNumText = root.findViewById(R.id.like_num_text);
   }
 }

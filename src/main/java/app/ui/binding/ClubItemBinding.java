@@ -5,7 +5,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.imageview.ShapeableImageView;
-import com.zhy.qianyan.R;
 import com.zhy.qianyan.view.AvatarGroupView;
 
 /**
@@ -59,12 +58,12 @@ public final class ClubItemBinding {
     this.declarationText = declarationText;
     this.statusText = statusText;
     this.nicknameText = nicknameText;
-    // views that other callers name, looked up in the same layout
-    this.clubIcon = root.findViewById(R.id.club_icon);
-    this.clubName = root.findViewById(R.id.club_name);
-    this.declaration = root.findViewById(R.id.declaration);
-    this.imageBg = root.findViewById(R.id.image_bg);
-    this.membersText = root.findViewById(R.id.members_text);
-    this.rankText = root.findViewById(R.id.rank_text);
+    // the same view under the name that its Java reader uses
+    this.clubIcon = iconView;
+    this.clubName = nameText;
+    this.declaration = declarationText;
+    this.imageBg = avatarView;
+    this.membersText = statusText;
+    this.rankText = nicknameText;
   }
 }

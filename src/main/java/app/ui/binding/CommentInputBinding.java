@@ -8,7 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.imageview.ShapeableImageView;
-import com.zhy.qianyan.R;
 import com.zhy.qianyan.view.HintView;
 
 /**
@@ -70,8 +69,8 @@ public final class CommentInputBinding {
     this.recyclerView = recyclerView;
     this.sendText = sendText;
     this.countText = countText;
-    // views that other callers name, looked up in the same layout
-    this.imagePicker = root.findViewById(R.id.image_picker);
-    this.inputText = root.findViewById(R.id.input_text);
+    // the same view under the name that its Java reader uses
+    this.imagePicker = imageIcon;
+    this.inputText = inputHint;
   }
 }

@@ -1,6 +1,5 @@
 package app.ui.binding;
 
-import android.widget.ProgressBar;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -9,10 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.recyclerview.widget.RecyclerView;
-import com.zhy.qianyan.R;
 import com.zhy.qianyan.view.DiaryAudioWithoutTranslationView;
 import com.zhy.qianyan.view.DiaryHeaderView;
-import com.zhy.qianyan.view.lockscreenview.LockScreenViewGroup;
 
 /**
  * The views of edit_diary, bound by its caller.
@@ -64,9 +61,6 @@ public final class EditDiaryBinding {
   public final ImageView avatarView;
 
   @NonNull
-  public final LockScreenViewGroup contentView;
-
-  @NonNull
   public final ImageView iconImage;
 
   @NonNull
@@ -80,9 +74,6 @@ public final class EditDiaryBinding {
 
   @NonNull
   public final View voiceView;
-
-  @NonNull
-  public final ProgressBar loadingView;
 
   public EditDiaryBinding(@NonNull ConstraintLayout root, @NonNull DiaryAudioWithoutTranslationView audioView, @NonNull TextView chooseText, @NonNull ImageView colorImage, @NonNull ConstraintLayout optionLayout, @NonNull ImageView actionIcon, @NonNull EditText contentEdit, @NonNull FragmentContainerView panelContainer, @NonNull DiaryHeaderView headerView, @NonNull ImageView firstToolIcon, @NonNull ImageView secondToolIcon, @NonNull ImageView thirdToolIcon, @NonNull TextView actionText, @NonNull RecyclerView pictureList) {
     this.root = root;
@@ -106,8 +97,5 @@ public final class EditDiaryBinding {
     this.pictureIcon = secondToolIcon;
     this.tipText = chooseText;
     this.voiceView = audioView;
-    // views that other callers name, looked up in the same layout
-    this.contentView = root.findViewById(R.id.content_view);
-    this.loadingView = root.findViewById(R.id.loading_view);
   }
 }

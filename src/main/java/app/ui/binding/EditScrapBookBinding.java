@@ -5,9 +5,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import com.zhy.qianyan.R;
 import com.zhy.qianyan.view.CommonTitleBar;
-import com.zhy.qianyan.view.RecommendHeaderView;
 import com.zhy.qianyan.view.ScrapBookCoverView;
 
 /**
@@ -48,19 +46,7 @@ public final class EditScrapBookBinding {
   public final EditText nameEditText;
 
   @NonNull
-  public final RecommendHeaderView coverView;
-
-  @NonNull
-  public final TextView editText;
-
-  @NonNull
-  public final EditText nameEdit;
-
-  @NonNull
-  public final ScrapBookCoverView privateImage;
-
-  @NonNull
-  public final TextView privateLabel;
+  public final ScrapBookCoverView coverView;
 
   @NonNull
   public final TextView tagText;
@@ -77,12 +63,8 @@ public final class EditScrapBookBinding {
     this.tagName = tagName;
     this.titleBar = titleBar;
     this.nameEditText = nameEditText;
-    // views that other callers name, looked up in the same layout
-    this.coverView = root.findViewById(R.id.cover_view);
-    this.editText = root.findViewById(R.id.edit_text);
-    this.nameEdit = root.findViewById(R.id.name_edit);
-    this.privateImage = root.findViewById(R.id.private_image);
-    this.privateLabel = root.findViewById(R.id.private_label);
-    this.tagText = root.findViewById(R.id.tag_text);
+    // the same view under the name that its Java reader uses
+    this.coverView = scrapBookCover;
+    this.tagText = tagName;
   }
 }

@@ -4,7 +4,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import com.zhy.qianyan.R;
 import com.zhy.qianyan.view.CommonSearchView;
 import com.zhy.qianyan.view.HintView;
 import com.zhy.qianyan.view.SectionHeaderView;
@@ -44,8 +43,8 @@ public final class FriendListBinding {
     this.searchView = searchView;
     this.sectionHeader = sectionHeader;
     this.swipeRefresh = swipeRefresh;
-    // views that other callers name, looked up in the same layout
-    this.searchEditText = root.findViewById(R.id.search_edit_text);
-    this.searchInput = root.findViewById(R.id.search_input);
+    // the search view's input under the names that its Java readers use
+    this.searchEditText = searchView.getBinding().input;
+    this.searchInput = searchView.getBinding().input;
   }
 }

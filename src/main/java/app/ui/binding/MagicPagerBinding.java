@@ -23,6 +23,8 @@ import com.zhy.qianyan.R;
  * other.
  */
 public final class MagicPagerBinding {
+  public final ConstraintLayout root;
+
   public final ViewGroup indicatorContainer;
 
   public final ViewGroup headerContainer;
@@ -34,6 +36,7 @@ public final class MagicPagerBinding {
    */
   public MagicPagerBinding(@NonNull ConstraintLayout root,
       @NonNull RecommendHeaderView headerView, @NonNull NestedRecyclerView recyclerView) {
+    this.root = root;
     this.indicatorContainer = root;
     this.headerContainer = headerView;
     this.pagerContainer = recyclerView;
@@ -41,6 +44,7 @@ public final class MagicPagerBinding {
 
   public MagicPagerBinding(@NonNull ConstraintLayout root, @NonNull MagicIndicator indicator,
       @NonNull CommonTitleBar container, @NonNull ViewPager2 pager) {
+    this.root = root;
     this.indicatorContainer = indicator;
     this.headerContainer = container;
     this.pagerContainer = pager;
@@ -48,12 +52,37 @@ public final class MagicPagerBinding {
 
   @NonNull
   public ViewGroup getRoot() {
-    return indicatorContainer;
+    return root;
   }
 
+  /** The invite screen's layout: a title bar over the tabs and their pager. */
   @NonNull
   public static MagicPagerBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
+    View root = inflater.inflate(R.layout.activity_invite, null, false);
+    int id;
+    missingId: {
+      id = R.id.magic_indicator;
+      MagicIndicator indicator = ViewBindings.findChildViewById(root, id);
+      if (indicator == null) {
+        break missingId;
+      }
+
+      id = R.id.title_bar;
+      CommonTitleBar titleBar = ViewBindings.findChildViewById(root, id);
+      if (titleBar == null) {
+        break missingId;
+      }
+
+      id = R.id.view_pager;
+      ViewPager2 pager = ViewBindings.findChildViewById(root, id);
+      if (pager == null) {
+        break missingId;
+      }
+
+      return new MagicPagerBinding((ConstraintLayout) root, indicator, titleBar, pager);
+    }
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
   @NonNull

@@ -3,11 +3,9 @@ package app.ui.binding;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import com.zhy.qianyan.R;
 
 /**
  * The views of schedule_card, bound by its caller.
@@ -41,9 +39,6 @@ public final class ScheduleCardBinding {
   public final LinearLayout actionButton;
 
   @NonNull
-  public final ProgressBar progressBar;
-
-  @NonNull
   public final ImageView statusIcon;
 
   public ScheduleCardBinding(@NonNull ConstraintLayout root, @NonNull ImageView dismissButton, @NonNull TextView saveButton, @NonNull ImageView finishedIcon, @NonNull LinearLayout scrapButton, @NonNull TextView titleCount, @NonNull EditText titleEdit, @NonNull ImageView unfinishedIcon, @NonNull LinearLayout actionButton) {
@@ -56,8 +51,7 @@ public final class ScheduleCardBinding {
     this.titleEdit = titleEdit;
     this.unfinishedIcon = unfinishedIcon;
     this.actionButton = actionButton;
-    // views that other callers name, looked up in the same layout
-    this.progressBar = root.findViewById(R.id.progress_bar);
-    this.statusIcon = root.findViewById(R.id.status_icon);
+    // the same view under the name that its Java reader uses
+    this.statusIcon = unfinishedIcon;
   }
 }

@@ -7,7 +7,6 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.fragment.app.FragmentContainerView;
-import com.zhy.qianyan.R;
 import com.zhy.qianyan.view.CommonSearchView;
 import com.zhy.qianyan.view.LikeView;
 import com.zhy.qianyan.view.SearchRecordView;
@@ -41,9 +40,6 @@ public final class SearchBinding {
   public final View emptyView;
 
   @NonNull
-  public final View historyView;
-
-  @NonNull
   public final TextView inputView;
 
   @NonNull
@@ -58,9 +54,8 @@ public final class SearchBinding {
     this.searchRecordView = searchRecordView;
     this.searchView = searchView;
     // the same view under the name that its Java reader uses
-    this.emptyView = root.findViewById(R.id.empty_view);
-    this.historyView = root.findViewById(R.id.history_view);
-    this.inputView = root.findViewById(R.id.input_view);
+    this.emptyView = hintGroup;
+    this.inputView = searchView.getBinding().input;
     this.resultView = resultContainer;
   }
 }

@@ -69,9 +69,10 @@ public final class TeenagerModeBinding {
     this.titleView = titleView;
     this.viewPager = viewPager;
     this.menuButton = menuButton;
-    // views that other callers name, looked up in the same layout
-    this.avatarImage = root.findViewById(R.id.avatar_image);
-    this.nicknameText = root.findViewById(R.id.nickname_text);
+    // the same views under the names that its Java reader uses
+    this.avatarImage = avatarView;
+    this.nicknameText = titleView;
+    // a view that another caller names, looked up in the same layout
     this.signText = root.findViewById(R.id.sign_text);
   }
 }

@@ -78,7 +78,7 @@ class FoundSearchActivity : Hilt_FoundSearchActivity(), IndexCallback {
                     supportFragmentManager.findFragmentByTag("ArticleRankCardFragment") as? ArticleRankFragment
                         ?: supportFragmentManager.commit {
                             add(
-                                2131297728,
+                                mBinding.fragmentBottom.id,
                                 ArticleRankFragment.newInstance(),
                                 "ArticleRankCardFragment"
                             )
@@ -88,7 +88,7 @@ class FoundSearchActivity : Hilt_FoundSearchActivity(), IndexCallback {
                     supportFragmentManager.findFragmentByTag("TalkListFragment") as? TalkListFragment
                         ?: supportFragmentManager.commit {
                             add(
-                                2131297728,
+                                mBinding.fragmentBottom.id,
                                 TalkListFragment().apply {
                                     // The talk list gets a fixed tag_id of 2, no search word, and
                                     // is not the recommend list.
@@ -106,7 +106,7 @@ class FoundSearchActivity : Hilt_FoundSearchActivity(), IndexCallback {
                     supportFragmentManager.findFragmentByTag("ArticleRankCardFragment") as? ArticleRankFragment
                         ?: supportFragmentManager.commit {
                             add(
-                                2131297728,
+                                mBinding.fragmentBottom.id,
                                 ClubRecommendFragment(),
                                 "ClubRecommendFragment"
                             )
@@ -138,7 +138,7 @@ class FoundSearchActivity : Hilt_FoundSearchActivity(), IndexCallback {
                 putInt("index", tagIdLazy)
             }
             supportFragmentManager.commit {
-                add(R.id.fragment_top, fragment, "FoundSearchResultFragment")
+                add(mBinding.fragmentTop.id, fragment, "FoundSearchResultFragment")
             }
         } else {
             (supportFragmentManager.findFragmentByTag("FoundSearchResultFragment") as? SearchResultFragment)?.let {

@@ -50,7 +50,7 @@ import androidx.viewbinding.ViewBindings
 
 @Router(scheme = "qianyan", host = "app", path = "/app/group_chat_detail")
 @AndroidEntryPoint
-class GroupChatDetailActivity : BaseActivity() {
+class GroupChatDetailActivity : Hilt_GroupChatDetailActivity() {
 
     companion object {
         const val DEFAULT_VALUE = 0

@@ -36,7 +36,7 @@ import androidx.viewbinding.ViewBindings
 
 @Router(scheme = "qianyan", host = "app", path = "/app/group_chat_list")
 @AndroidEntryPoint
-class GroupChatListActivity : BaseTitleActivity() {
+class GroupChatListActivity : Hilt_GroupChatListActivity() {
 
     companion object {
         const val DEFAULT_VALUE = 0

@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
     path = "/app/send_cash_red_packet"
 )
 @AndroidEntryPoint
-class SendCashRedPacketActivity: BaseActivity() {
+class SendCashRedPacketActivity: Hilt_SendCashRedPacketActivity() {
 
     val viewModel: ChatRedPacketViewModel by viewModels()
     lateinit var mBinding: ActivitySendCashRedPacketBinding

@@ -19,7 +19,7 @@ import feedback.FeedbackImageAdapter
 
 @Router(scheme = "qianyan", host = "app", path = "/app/feed_back")
 @AndroidEntryPoint
-class FeedbackActivity : BaseActivity() {
+class FeedbackActivity : Hilt_FeedbackActivity() {
     private lateinit var mBinding: FeedbackBinding
 
     private val viewModel: HelpAndFeedbackViewModel by viewModels()

@@ -70,7 +70,7 @@ class BagRecordActivity : Hilt_BagRecordActivity() {
                 val fragment = BagRecordFragment()
                 fragment.arguments = bundle
                 supportFragmentManager.commit {
-                    add(R.id.any, fragment)
+                    add(mBinding.any.id, fragment)
                 }
             }
         }
