@@ -4,9 +4,9 @@ import com.zhy.qianyan.core.data.model.CommentV2;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class CommentEquality implements Function2 {
+public final class CommentEquality implements Function2<Object, Object, Boolean> {
    @Override
-   public final Object invoke(Object first, Object second) {
+   public final Boolean invoke(Object first, Object second) {
       CommentV2 comment1 = (CommentV2)first;
       CommentV2 comment2 = (CommentV2)second;
       Intrinsics.checkNotNullParameter(comment1, "comment1");

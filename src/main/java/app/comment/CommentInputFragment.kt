@@ -23,21 +23,21 @@ import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.CommentV2
 import com.zhy.qianyan.view.HintView
 import ui.comment.CommentAdapter
+import app.diary.UiModelObserver
 import androidx.lifecycle.lifecycleScope
 
 class CommentInputFragment : BaseHiltFragment(), ActivityResultListener {
     val viewModel: CommentViewModel by viewModels()
 
     // --- containers ---
-    @JvmField
-    var binding: CommentInputBinding? = null
+    lateinit var binding: CommentInputBinding
 
     // --- state ---
-    private var isLoaded = false
-    private lateinit var mCommentAdapter: CommentAdapter
+    var isLoaded = false
+    lateinit var mCommentAdapter: CommentAdapter
     private val headerAdapter by lazy { ConcatAdapter() }
     private val showInputOnStart by lazy { arguments?.getBoolean("show_input") ?: false }
-    var onReplyCallback: ((CommentV2, String) -> Unit)? = null
+    var onReplyCallback: ((CommentV2, String?) -> Unit)? = null
     var onImageSelected: ((String, String, Int) -> Unit)? = null
     private val stateAdapter by lazy { LoadStateFooterAdapter(onRetry = { }) }
 
@@ -166,8 +166,6 @@ class CommentInputFragment : BaseHiltFragment(), ActivityResultListener {
     }
     override fun onDestroyView() {
         super.onDestroyView()
-        // The binding is dropped so the fragment does not keep views after its view is destroyed.
-        binding = null
     }
     // --- Lifecycle methods ---
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -200,7 +198,7 @@ class CommentInputFragment : BaseHiltFragment(), ActivityResultListener {
         binding!!.imageIcon.setOnClickListener {  }
         binding!!.sendText.setOnClickListener {  }
         binding!!.closeIcon.setOnClickListener {  }
-        viewModel.uiState.observe(viewLifecycleOwner) {  }
+        viewModel.uiState.observe(viewLifecycleOwner, UiModelObserver(2, this)::invoke)
         // The progress bar is shown before the first load request with index 0.
         binding!!.progressBar.visibility = View.VISIBLE
         viewModel.getCommentList(0)

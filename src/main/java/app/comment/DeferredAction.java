@@ -1,6 +1,6 @@
 package app.comment;
 
-import app.databinding.CommentListBinding;
+import app.ui.binding.CommentInputBinding;
 import app.refresh.Refreshable;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,7 +20,7 @@ public final class DeferredAction implements Runnable {
    @Override
    public final void run() {
       int kind = this.kind;
-      CommentListBinding binding;
+      CommentInputBinding binding;
       if (kind != 0) {
          Refreshable refreshable = (Refreshable)this.target;
          refreshable.refresh();

@@ -1,7 +1,7 @@
 package app.comment;
 
 import app.action.Action;
-import app.databinding.CommentListBinding;
+import app.ui.binding.CommentInputBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -19,7 +19,7 @@ public final class GuardedAction implements Runnable {
    @Override
    public final void run() {
       int kind = this.kind;
-      CommentListBinding binding;
+      CommentInputBinding binding;
       if (kind != 0) {
          ((Action)this.target).execute();
       } else {

@@ -11,7 +11,7 @@ import app.comment.GuardedAction
 import app.config.AppFlags
 import app.flags.ChargeDialogHelper
 import app.flags.ReminderToasts
-import app.mapper.CommentItemMapper
+import app.filter.CommentFilter
 import app.toast.ToastUtils
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.database.entity.DiaryDraftEntity
@@ -73,7 +73,7 @@ class UiModelObserver(private val kind: Int, private val owner: Any) : Function1
                                 )
                             }
                             owner.binding.editView.setLocation(address = value.address)
-                            owner.binding.editView.setWeather(code = value.weather)
+                            owner.binding.editView.setWeather(value.weather)
                         }
                     }
                     val onDiaryConfigFailure = value.getDiaryConfigError
@@ -98,14 +98,14 @@ class UiModelObserver(private val kind: Int, private val owner: Any) : Function1
                             // Integer division cuts the milliseconds down to whole seconds: 12500
                             // becomes 12.
                             val seconds = (owner.viewModel.voiceTimestamp / 1000).toInt()
-                            owner.binding.voiceView.showVoice(seconds, audioSource)
+                            owner.binding.voiceView.setAudio(seconds, audioSource)
                         }
                     }
                     val getDiaryDraftFailure = value.deleteVoice
                     if (getDiaryDraftFailure != null && !getDiaryDraftFailure.hasBeenHandled) {
                         val value = getDiaryDraftFailure.peekContent() as Unit?
                         if (value != null) {
-                            owner.binding.voiceView.clearVoice()
+                            owner.binding.voiceView.stopAndHide()
                         }
                     }
                     val onRemoveVoice = value.updateMood
@@ -160,7 +160,7 @@ class UiModelObserver(private val kind: Int, private val owner: Any) : Function1
                             owner.binding.progressView.visibility = View.GONE
                             owner.binding.emptyView.visibility = View.GONE
                             owner.mCommentAdapter.commentCount = intValue
-                            val pair2 = CommentItemMapper.map(value.first)
+                            val pair2 = CommentFilter.split(value.first)
                             val first = pair2.first
                             val booleanValue2 = pair2.second
                             // Once isLoaded is true it stays true. Later pages cannot reset it.
@@ -169,7 +169,7 @@ class UiModelObserver(private val kind: Int, private val owner: Any) : Function1
                             // A true third value means the list replaces what is shown. False
                             // means the items are appended as the next page.
                             if (booleanValue) {
-                                if (value.first.isEmpty()) owner.binding.emptyView.showEmpty(
+                                if (value.first.isEmpty()) owner.binding.emptyView.show(
                                     R.string.empty_text,
                                     R.drawable.ic_empty_normal,
                                     null,
@@ -273,9 +273,9 @@ class UiModelObserver(private val kind: Int, private val owner: Any) : Function1
                             // dialog. Every other failure shows its message as a long toast.
                             if (value.code == 109013 && value.messageMode != null) ChargeDialogHelper.showVipStatusDialog(
                                 activity = owner.requireActivity(),
-                                code = value.messageMode!!
+                                lines = value.messageMode!!
                             )
-                            else ReminderToasts.showLongToast(message = value.message)
+                            else ReminderToasts.showLongToast(value.message)
                         }
                     }
                 }

@@ -13,6 +13,7 @@ import app.diary.adapter.ImageSelectAdapter
 import app.flags.FlagStore
 import app.flags.ReminderToasts
 import com.zhy.qianyan.R
+import com.zhy.qianyan.core.data.database.entity.DiaryDraftEntity
 import app.ui.binding.FragmentEditDiaryBinding
 import com.zhy.qianyan.ui.base.BaseActivity
 import com.zhy.qianyan.utils.LocationUtils
@@ -23,8 +24,7 @@ import com.zhy.qianyan.utils.LocationUtils
  * DiaryEditViewModel. The listener classes beside it act on it by kind.
  */
 class EditDiaryFragment : HiltUserFragmentBase() {
-    @JvmField
-    var binding: FragmentEditDiaryBinding? = null
+    lateinit var binding: FragmentEditDiaryBinding
     lateinit var locationUtils: LocationUtils
     lateinit var fileHelper: FlagStore
     lateinit var appViewModel: AppViewModel
@@ -41,6 +41,32 @@ class EditDiaryFragment : HiltUserFragmentBase() {
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { granted ->
             if (granted.values.all { it }) requestLocation()
         }
+
+    /** Set when the editor asks for the place and weather again: the toasts of hidden ones show then. */
+    var needToRefreshConfig = false
+
+    /** The voice note's text, once the audio check passes it. */
+    var currentText: String? = null
+
+    /** Shows the chosen pictures, with the add slot after them while there are fewer than 6. */
+    fun setPictures(pictures: List<String>) {
+        adapter.items.clear()
+        adapter.items.addAll(pictures)
+        if (pictures.size < 6) adapter.items.add("")
+        adapter.notifyDataSetChanged()
+        viewModel.remainingPictures = 6 - pictures.size
+    }
+
+    /** Restores a saved draft: its text, pictures and voice note (one of 0 ms is none). */
+    fun loadDraft(draft: DiaryDraftEntity) {
+        if (draft.content.isNotEmpty()) binding.contentInput.setText(draft.content)
+        if (draft.pictures.isNotEmpty()) setPictures(draft.pictures)
+        if (draft.voicePath.isNotEmpty() && draft.voiceDuration != 0L) {
+            viewModel.voicePath = draft.voicePath
+            viewModel.voiceTimestamp = draft.voiceDuration
+            binding.voiceView.setAudio((draft.voiceDuration / 1000).toInt(), draft.voicePath)
+        }
+    }
 
     /** 0 closes the tool panel, 1 opens the mood panel, 2 the voice panel, 3 the picture panel. */
     fun selectMode(mode: Int) {
@@ -91,6 +117,5 @@ class EditDiaryFragment : HiltUserFragmentBase() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        binding = null
     }
 }

@@ -30,7 +30,8 @@ abstract class LoadMoreAdapter<T, VH : RecyclerView.ViewHolder>(
      * Main.
      */
     @Volatile
-    private var loadState: LoadState? = null
+    var loadState: LoadState? = null
+        private set
 
     /**
      * Copy-on-write, so listeners can be added or removed while a notification loop runs.
@@ -40,7 +41,7 @@ abstract class LoadMoreAdapter<T, VH : RecyclerView.ViewHolder>(
      * AsyncListDiffer diffs in the background. currentList changes only after a submitted list is
      * committed.
      */
-    private val differ = AsyncListDiffer(this, diffCallback)
+    val differ = AsyncListDiffer(this, diffCallback)
 
     var retryAction: (() -> Unit)? = null
 
@@ -52,14 +53,14 @@ abstract class LoadMoreAdapter<T, VH : RecyclerView.ViewHolder>(
         differ.submitList(listCopy, commitCallback)
     }
 
-    fun appendItems(data: List<T>, reachedEnd: Boolean) {
+    fun appendItems(items: List<T>, isEndingReached: Boolean) {
         // The current list is read-only, so work on a copy
         val listCopy = differ.currentList.toMutableList()
-        listCopy.addAll(data)
+        listCopy.addAll(items)
 
         // The state is published before the items are submitted, so listeners can see it before
         // the new rows appear.
-        updateLoadState(LoadState.NotLoading(reachedEnd))
+        updateLoadState(LoadState.NotLoading(isEndingReached))
         differ.submitList(listCopy, null)
     }
 
@@ -76,12 +77,12 @@ abstract class LoadMoreAdapter<T, VH : RecyclerView.ViewHolder>(
         }
     }
 
-    fun replaceMatching(newValue: T, predicate: (oldValue: T, newValue: T) -> Boolean) {
+    fun replaceMatching(find: T, areItemsTheSame: (oldValue: T, newValue: T) -> Boolean) {
         // The current list is read-only, so work on a copy
         val listCopy = differ.currentList.toMutableList()
         // Replaces every match, not just the first. With no match, an equal list is submitted.
         val updatedList = listCopy.map {
-            if (predicate(it, newValue)) newValue else it
+            if (areItemsTheSame(it, find)) find else it
         }
         differ.submitList(updatedList, null)
     }

@@ -5,23 +5,21 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleCoroutineScope
-import androidx.lifecycle.asFlow
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.RecyclerView
 import app.comment.CommentViewModel
+import app.paging2.LoadMoreAdapter
 import app.flags.formatTimeAgo
 import app.signing.resolveImageUrl
 import app.ui.binding.CommentItemBinding
 import coil.load
 import com.zhy.qianyan.R
-import com.zhy.qianyan.core.data.model.CommentListData
 import com.zhy.qianyan.core.data.model.CommentV2
-import converters.date.LoadException
 
 /**
- * The comment sheet's list: the object's comments page by page from the view model, each with its
- * replies. The load state goes to loadStateListeners, the total to onCountUpdate, a tap on a
- * comment or a reply to onReplyClick and a tap on an avatar to onOtherClick.
+ * The comment sheet's list: the pages that the sheet's observer hands in (LoadMoreAdapter keeps
+ * them), each comment with its replies. Binding the last comment asks the view model for the next
+ * page; a tap on a comment or a reply goes to onReplyClick and a tap on an avatar to onOtherClick.
  */
 class CommentAdapter(
     private val activity: FragmentActivity,
@@ -30,11 +28,12 @@ class CommentAdapter(
     private val ownerId: Int,
     scope: LifecycleCoroutineScope,
     private val showReplies: Boolean,
-) : RecyclerView.Adapter<CommentAdapter.CommentHolder>() {
+) : LoadMoreAdapter<CommentV2, CommentAdapter.CommentHolder>(scope, object : DiffCallback<CommentV2>() {
+    override fun areItemsTheSame(oldItem: CommentV2, newItem: CommentV2) = oldItem.commentId == newItem.commentId
+    override fun areContentsTheSame(oldItem: CommentV2, newItem: CommentV2) = oldItem == newItem
+}) {
 
     class CommentHolder(val binding: CommentItemBinding) : RecyclerView.ViewHolder(binding.root)
-
-    val comments = ArrayList<CommentV2>()
 
     var onReplyClick: ((CommentV2, CommentV2?) -> Unit)? = null
 
@@ -42,68 +41,22 @@ class CommentAdapter(
 
     var onOtherClick: ((CommentV2) -> Unit)? = null
 
-    val loadStateListeners = ArrayList<(LoadState) -> Unit>()
-
-    private var loadState: LoadState = LoadState.Loading
-
-    private var total = 0
-
-    init {
-        scope.launchWhenCreated {
-            viewModel.uiState.asFlow().collect { state ->
-                state.getCommentListSuccess?.getContentIfNotHandled()?.let { (list, count, firstPage) ->
-                    if (firstPage) comments.clear()
-                    comments.addAll(list)
-                    notifyDataSetChanged()
-                    updateCount(count)
-                    // A page shorter than the 10 asked for is the last one.
-                    updateLoadState(LoadState.NotLoading(list.size < 10))
-                }
-                state.getCommentListError?.getContentIfNotHandled()?.let {
-                    updateLoadState(LoadState.Error(LoadException()))
-                }
-                state.doCommentSuccess?.getContentIfNotHandled()?.let { (comment, parent) ->
-                    val index = comments.indexOfFirst { it.commentId == parent?.commentId }
-                    if (parent == null || index < 0) {
-                        comments.add(0, comment)
-                        notifyItemInserted(0)
-                    } else {
-                        // The reply is shown at the end of its comment's replies.
-                        val replies = parent.reComments ?: CommentListData(emptyList(), 0)
-                        parent.reComments = replies.copy(list = replies.list + comment, count = replies.count + 1, local = true)
-                        comments[index] = parent
-                        notifyItemChanged(index)
-                    }
-                    updateCount(total + 1)
-                }
-            }
-        }
-    }
-
-    private fun updateCount(count: Int) {
-        total = count
-        onCountUpdate?.invoke(count)
-    }
-
-    private fun updateLoadState(state: LoadState) {
-        loadState = state
-        loadStateListeners.forEach { it(state) }
-    }
+    /** The number of comments on the object, as the server counts them. */
+    var commentCount = 0
 
     /** Asks for the next page, unless one is loading or the last one came. */
     private fun loadMore() {
-        if (loadState !is LoadState.NotLoading || loadState.endOfPaginationReached) return
+        val state = loadState
+        if (state !is LoadState.NotLoading || state.endOfPaginationReached) return
         updateLoadState(LoadState.Loading)
         viewModel.getCommentList(viewModel.currentPage + 1)
     }
-
-    override fun getItemCount() = comments.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         CommentHolder(CommentItemBinding.inflate(LayoutInflater.from(parent.context), parent))
 
     override fun onBindViewHolder(holder: CommentHolder, position: Int) {
-        val comment = comments[position]
+        val comment = differ.currentList[position]
         val binding = holder.binding
         binding.avatarView.setAvatarFromUser(comment.user)
         binding.avatarView.setOnClickListener { onOtherClick?.invoke(comment) }
@@ -128,6 +81,6 @@ class CommentAdapter(
                 { reply -> onOtherClick?.invoke(reply) }
             )
         }
-        if (position == comments.size - 1) loadMore()
+        if (position == itemCount - 1) loadMore()
     }
 }

@@ -47,7 +47,7 @@ class ArticleActionClickListener(
                         putInt("total", total)
                         putBoolean("show_input", false)
                     }
-                    onReplyCallback = ArticleCommentUpdater(articleDetail, 0, articleActivity).let(::CommentSendHandler) as (CommentV2, String) -> Unit
+                    onReplyCallback = ArticleCommentUpdater(articleDetail, 0, articleActivity).let(::CommentSendHandler) as (CommentV2, String?) -> Unit
                     onImageSelected = ScrapCallback(articleDetail, 0, articleActivity).let(::IntegerCallback) as (String, String, Int) -> Unit
                 }.showNow(articleActivity.supportFragmentManager, "CommentDialogFragment")
             }

@@ -57,6 +57,12 @@ public final class CommentInputBinding {
   @NonNull
   public final TextView inputText;
 
+  @NonNull
+  public final ProgressBar progressView;
+
+  @NonNull
+  public final HintView emptyView;
+
   public CommentInputBinding(@NonNull ConstraintLayout root, @NonNull ImageView closeIcon, @NonNull ImageView imageIcon, @NonNull TextView inputHint, @NonNull HintView hintView, @NonNull ConstraintLayout imageContainer, @NonNull ImageView imageDeleteIcon, @NonNull ShapeableImageView imagePreview, @NonNull ProgressBar progressBar, @NonNull RecyclerView recyclerView, @NonNull TextView sendText, @NonNull TextView countText) {
     this.root = root;
     this.closeIcon = closeIcon;
@@ -73,5 +79,7 @@ public final class CommentInputBinding {
     // views that other callers name, looked up in the same layout
     this.imagePicker = root.findViewById(R.id.image_picker);
     this.inputText = root.findViewById(R.id.input_text);
+    this.progressView = progressBar;
+    this.emptyView = hintView;
   }
 }

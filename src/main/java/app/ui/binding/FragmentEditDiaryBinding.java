@@ -11,6 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 import com.zhy.qianyan.R;
+import com.zhy.qianyan.view.DiaryAudioWithoutTranslationView;
+import com.zhy.qianyan.view.DiaryHeaderView;
 
 /**
  * The views of fragment_edit_diary.
@@ -49,6 +51,12 @@ public final class FragmentEditDiaryBinding {
   @NonNull
   public final TextView publishButton;
 
+  @NonNull
+  public final DiaryHeaderView editView;
+
+  @NonNull
+  public final DiaryAudioWithoutTranslationView voiceView;
+
   public FragmentEditDiaryBinding(@NonNull LinearLayout root, @NonNull EditText contentInput, @NonNull ImageView hideModeIcon, @NonNull TextView hideModeText, @NonNull View modeBackground, @NonNull ImageView modeIcon, @NonNull TextView modeText, @NonNull ImageView pictureIcon, @NonNull ImageView voiceButton) {
     this.root = root;
     this.contentInput = contentInput;
@@ -62,6 +70,8 @@ public final class FragmentEditDiaryBinding {
     // views that other callers name, looked up in the same layout
     this.moodButton = root.findViewById(R.id.mood_button);
     this.publishButton = root.findViewById(R.id.publish_button);
+    this.editView = root.findViewById(R.id.edit_view);
+    this.voiceView = root.findViewById(R.id.voice_view);
   }
 
   @NonNull

@@ -1,15 +1,24 @@
 package com.zhy.qianyan.ui.diary;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View.MeasureSpec;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import apiserver.ApiState;
 
+import app.comment.CommentInputDialogFragment;
+import app.comment.CommentInputFragment;
+
 import com.didi.drouter.api.DRouter;
 import com.zhy.qianyan.AppStart;
+import com.zhy.qianyan.R;
+import com.zhy.qianyan.core.data.model.CommentV2;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -45,13 +54,54 @@ public class DiaryDetailActivityTest {
         }, 10000);
     }
 
-    @Test
-    public void diaryShowsFromItsRoute() throws Exception {
-        ApiState.User author = AppStart.server.state.addUser("作者");
-        ApiState.Diary diary = diary(author, "秋天的第一片落叶");
-        EditActivityTest.signIn("读者");
+    /** An author's diary, opened by a signed-in reader from the route that feeds and chats open. */
+    private static Activity detail(String author, String content, String reader) throws Exception {
+        ApiState.Diary diary = diary(AppStart.server.state.addUser(author), content);
+        EditActivityTest.signIn(reader);
         DRouter.build("qianyan://app/app/diary").putExtra("obj_id", diary.diaryId).start(ApplicationProvider.getApplicationContext());
         Activity detail = EditActivityTest.started();
-        assertTrue(shows(detail, "秋天的第一片落叶"));
+        assertTrue(shows(detail, content));
+        return detail;
+    }
+
+    @Test
+    public void diaryShowsFromItsRoute() throws Exception {
+        detail("作者", "秋天的第一片落叶", "读者");
+    }
+
+    /** Types into the comment sheet's input dialog, open over the sheet, and sends it. */
+    private static void send(CommentInputFragment sheet, String text) {
+        assertTrue(AppStart.settle(() -> sheet.getChildFragmentManager().findFragmentByTag("CommentInputDialog") != null, 5000));
+        CommentInputDialogFragment input = (CommentInputDialogFragment) sheet.getChildFragmentManager().findFragmentByTag("CommentInputDialog");
+        input.binding.etInput.setText(text);
+        input.binding.tvSend.performClick();
+    }
+
+    @Test
+    public void commentAndReplyShowInTheSheet() throws Exception {
+        Activity detail = detail("写信人", "雨后的操场", "评论者");
+        int diaryId = ((DiaryDetailActivity) detail).getIntent().getIntExtra("obj_id", 0);
+
+        // the bottom bar opens the sheet with its input
+        ((DiaryDetailActivity) detail).mBinding.bottomView.findViewById(R.id.reply_text).performClick();
+        CommentInputFragment sheet = (CommentInputFragment) ((FragmentActivity) detail).getSupportFragmentManager().findFragmentByTag("CommentDialogFragment");
+        send(sheet, "真好看");
+        assertTrue(AppStart.settle(() -> sheet.mCommentAdapter.getItemCount() == 1, 10000));
+        CommentV2 comment = sheet.mCommentAdapter.getDiffer().getCurrentList().get(0);
+        assertEquals("真好看", comment.getContent());
+        assertEquals("全部评论（1）", sheet.binding.countText.getText().toString());
+        ApiState.Comment held = AppStart.server.state.comments.get(0);
+        assertEquals(diaryId, held.targetId);
+
+        // a tap on the comment answers it in its thread
+        RecyclerView list = sheet.binding.recyclerView;
+        list.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.content_layout).performClick();
+        send(sheet, "谢谢");
+        assertTrue(AppStart.settle(() -> AppStart.server.state.comments.size() == 2, 10000));
+        assertEquals(held.commentId, AppStart.server.state.comments.get(1).parentId);
+        assertTrue(AppStart.settle(() -> sheet.mCommentAdapter.getDiffer().getCurrentList().get(0).getReComments() != null, 5000));
+        assertEquals("谢谢", sheet.mCommentAdapter.getDiffer().getCurrentList().get(0).getReComments().getList().get(0).getContent());
     }
 }

@@ -1,0 +1,6 @@
+package app.action
+
+/** A deferred piece of work. */
+interface Action {
+    fun execute()
+}

@@ -1,0 +1,6 @@
+package app.refresh
+
+/** Something that loads its content again. */
+interface Refreshable {
+    fun refresh()
+}
