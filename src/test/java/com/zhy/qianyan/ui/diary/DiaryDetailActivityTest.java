@@ -57,9 +57,9 @@ public class DiaryDetailActivityTest {
     /** An author's diary, opened by a signed-in reader from the route that feeds and chats open. */
     private static Activity detail(String author, String content, String reader) throws Exception {
         ApiState.Diary diary = diary(AppStart.server.state.addUser(author), content);
-        EditActivityTest.signIn(reader);
+        AppStart.signIn(AppStart.server.state.addUser(reader));
         DRouter.build("qianyan://app/app/diary").putExtra("obj_id", diary.diaryId).start(ApplicationProvider.getApplicationContext());
-        Activity detail = EditActivityTest.started();
+        Activity detail = AppStart.start(AppStart.started()).get();
         assertTrue(shows(detail, content));
         return detail;
     }
