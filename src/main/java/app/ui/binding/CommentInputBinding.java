@@ -56,6 +56,12 @@ public final class CommentInputBinding {
   @NonNull
   public final TextView inputText;
 
+  @NonNull
+  public final ProgressBar progressView;
+
+  @NonNull
+  public final HintView emptyView;
+
   public CommentInputBinding(@NonNull ConstraintLayout root, @NonNull ImageView closeIcon, @NonNull ImageView imageIcon, @NonNull TextView inputHint, @NonNull HintView hintView, @NonNull ConstraintLayout imageContainer, @NonNull ImageView imageDeleteIcon, @NonNull ShapeableImageView imagePreview, @NonNull ProgressBar progressBar, @NonNull RecyclerView recyclerView, @NonNull TextView sendText, @NonNull TextView countText) {
     this.root = root;
     this.closeIcon = closeIcon;
@@ -72,5 +78,7 @@ public final class CommentInputBinding {
     // the same view under the name that its Java reader uses
     this.imagePicker = imageIcon;
     this.inputText = inputHint;
+    this.progressView = progressBar;
+    this.emptyView = hintView;
   }
 }
