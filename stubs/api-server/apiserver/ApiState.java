@@ -161,10 +161,55 @@ public final class ApiState {
         }
     }
 
+    /** A scrap book; status 1 is in use, 0 in the recycle bin. */
+    public static final class Book {
+        /** How many pages a book holds. */
+        public static final int LIMIT = 100;
+        public final int bookId;
+        public final int userId;
+        public String name;
+        public int coverId;
+        public int tagId;
+        public int isPrivate;
+        public int status = 1;
+
+        Book(int bookId, int userId) {
+            this.bookId = bookId;
+            this.userId = userId;
+        }
+    }
+
+    /** A sheet saved into a book: its pages' shots and the zip of its elements; status as a book's. */
+    public static final class Sheet {
+        public final int sheetId;
+        public final int userId;
+        public final int bookId;
+        public String name;
+        public int modelId;
+        public int paperCount;
+        public String zipUrl;
+        public final List<String> shortcuts = new ArrayList<>();
+        public String createTime;
+        public int status = 1;
+
+        Sheet(int sheetId, int userId, int bookId) {
+            this.sheetId = sheetId;
+            this.userId = userId;
+            this.bookId = bookId;
+        }
+    }
+
     public final Map<Integer, User> users = new LinkedHashMap<>();
     public final Map<Integer, Group> groups = new LinkedHashMap<>();
     public final List<Comment> comments = new ArrayList<>();
     public final Map<Integer, Diary> diaries = new LinkedHashMap<>();
+    public final Map<Integer, Book> books = new LinkedHashMap<>();
+    public final Map<Integer, Sheet> sheets = new LinkedHashMap<>();
+    /** The covers and tags a scrap book is made with. */
+    public final List<Map<String, Object>> scrapCovers = new ArrayList<>(List.of(
+            Map.of("id", 1, "icon", "", "img", "", "name", "素色"), Map.of("id", 2, "icon", "", "img", "", "name", "格子")));
+    public final List<Map<String, Object>> scrapTags = new ArrayList<>(List.of(
+            Map.of("tag_id", 1, "tagName", "日常"), Map.of("tag_id", 2, "tagName", "旅行")));
     /** Every request, "METHOD path", in arrival order. */
     public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     public String welcome = "欢迎来到浅言";
@@ -181,12 +226,26 @@ public final class ApiState {
     public String latestVersionName = "";
     private int nextUserId = 10000;
     private int nextDiaryId = 1;
+    private int nextBookId = 1;
+    private int nextSheetId = 1;
     int nextCommentId = 1;
 
     public User addUser(String nickname) {
         User user = new User(nextUserId++, nickname);
         users.put(user.userId, user);
         return user;
+    }
+
+    public Book addBook(int userId) {
+        Book book = new Book(nextBookId++, userId);
+        books.put(book.bookId, book);
+        return book;
+    }
+
+    public Sheet addSheet(int userId, int bookId) {
+        Sheet sheet = new Sheet(nextSheetId++, userId, bookId);
+        sheets.put(sheet.sheetId, sheet);
+        return sheet;
     }
 
     public Diary addDiary(int userId) {

@@ -39,7 +39,13 @@ import dagger.hilt.internal.GeneratedComponent;
  */
 public abstract class FragmentComponent implements dagger.hilt.android.components.FragmentComponent, app.message.ChatMarkerA, app.message.MarkerInterface2,
         app.message.ActivityInjector, app.message.CallbackMarker, app.message.CallbackMarker3, app.message.Marker, app.message.MarkerInterfaceB,
-        DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
+        DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent, app.scrap5.ScrapChildInjector {
+
+    /** The scrap share sheet's base injects it through this marker. */
+    @Override
+    public final void injectChild(app.scrap5.ShareDialogFragment shareDialogFragment) {
+        injectScrapShareDialogFragment(shareDialogFragment);
+    }
 
     public abstract void injectActionSheetFragment(ActionSheetFragment actionSheetFragment);
 

@@ -11,7 +11,7 @@ class FileZipper {
 
     var bytes: ByteArray? = null
 
-    object ZipHelper {
+    companion object ZipHelper {
 
         // Directories are walked recursively; entry names carry the parent folder path.
         fun addToZip(srcFile: File, zipPath: String?, zip: ZipOutputStream?) {

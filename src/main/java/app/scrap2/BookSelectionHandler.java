@@ -17,9 +17,9 @@ public final class BookSelectionHandler implements Function1 {
         ScrapBook book = (ScrapBook) value;
         // The selected book is required. A null value fails this check.
         Intrinsics.checkNotNullParameter(book, "book");
-        Integer num = this.fragment.getRequestMode();
-        // Only a non-null mode equal to 0 opens the delete/recover dialog. A null or any other
-        // mode opens the book.
+        Integer num = this.fragment.getSheetId();
+        // Only a non-null status equal to 0 (the recycle bin's books) opens the delete/recover
+        // dialog. A null or any other status opens the book.
         if (!(num == null || (num.intValue() != 0))) {
             ChoiceDialog choiceDialog = new ChoiceDialog();
             choiceDialog.setCallback(new BookActionHandler(this.fragment, book));

@@ -8,8 +8,9 @@ import app.event.Event
 import app.flags.FileZipper
 import app.flags.ReminderToasts
 import app.signing.DensityUtils
+import app.signing.RequestSigner
 import app.signing.WithContextHelper
-import app.util.StringUtils
+import com.zhy.qianyan.utils.StringUtils
 import com.luck.picture.lib.compress.Luban
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
@@ -78,7 +79,7 @@ suspend fun ScrapViewModel.runSaveScrap(
 
     // Only path and the image choose model are set for each entry. Every input is compressed at
     // quality 80 into compressPath.
-    val outputCompress = Luban.with(getApplication<Application>()).loadMediaData(originFiles.map {
+    val outputCompress = Luban.with(getApplication<Application>()).loadMediaData<LocalMedia>(originFiles.map {
         LocalMedia().apply {
             id = 0
             path = it
@@ -94,11 +95,11 @@ suspend fun ScrapViewModel.runSaveScrap(
             bucketId = -1
             dateAddedTime = 0
         }
-    }).setTargetDir(compressPath.path).setCompressQuality(80).get()
+    }).setTargetDir(compressPath).setCompressQuality(80).get()
 
     val result = outputCompress.map {
         // From Android Q onward the compressed file is read from androidQToPath instead of path.
-        if (SdkVersionUtils.checkedAndroid_Q()) it.androidQToPath else it.path
+        if (SdkVersionUtils.isQ()) it.androidQToPath else it.path
     }.filter {
         cn.com.chinatelecom.account.api.d.m_2.a(it)
     }
@@ -116,7 +117,7 @@ suspend fun ScrapViewModel.runSaveScrap(
         val file = File(it!!)
         // A failed upload becomes "" and is filtered out. The size check below then aborts rather
         // than shift the indices.
-        mUploadAttachmentManager.uploadAttachment(file) ?: ""
+        mConfig.uploadAttachment(file) ?: ""
     }.filter {
         it.isNotEmpty()
     }
@@ -305,7 +306,7 @@ suspend fun ScrapViewModel.runSaveScrap(
         return
     }
 
-    val uploadAttachment = mUploadAttachmentManager.uploadAttachment(
+    val uploadAttachment = mConfig.uploadAttachment(
         newFile
     )
     if (uploadAttachment == null || uploadAttachment.isEmpty()) {
@@ -348,7 +349,7 @@ suspend fun ScrapViewModel.runSaveScrap(
                 val saveResponse = result1.data
                 // A levelUp of 1 refreshes the user info before the reminder is shown.
                 if (saveResponse.levelUp == 1) {
-                    userRepository.refreshUserInfo()
+                    userRepository.checkLoginStatus(RequestSigner.currentAccount?.userId)
                 }
                 ReminderToasts.showReminder(
                     saveResponse
@@ -356,9 +357,9 @@ suspend fun ScrapViewModel.runSaveScrap(
                 updateUiState(
                     showFinish = Event(
                         SaveScrapSuccessEntity(
-                            position = statusCategeory,
+                            bookId = statusCategeory,
                             sheetId = saveResponse.sheetId,
-                            preViewUrls = uploadedFiles.first(),
+                            cover = uploadedFiles.first(),
                             title = title
                         )
                     )

@@ -66,7 +66,7 @@ class ScrapBookListFragment : Hilt_ScrapBookListFragment() {
      * The books' status: a missing key gives 1, and this is null only when there are no arguments
      * at all.
      */
-    private val sheetId: Int? by lazy { arguments?.getInt("status", 1) }
+    val sheetId: Int? by lazy { arguments?.getInt("status", 1) }
 
     /**
      * Edit mode: the create button row leads the list and an empty list is no error.

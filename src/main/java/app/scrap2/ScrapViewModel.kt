@@ -37,7 +37,7 @@ class ScrapViewModel(
      */
     lateinit var mGson: Gson
     val uiState = MutableLiveData<ScrapUiModel>()
-    private var loading: Boolean = false
+    internal var loading: Boolean = false
     var draftId: Long? = null
 
 

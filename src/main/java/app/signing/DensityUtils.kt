@@ -52,6 +52,10 @@ object DensityUtils {
     @JvmStatic
     fun getExtension(path: String): String = path.substringAfterLast('.')
 
+    /** The text from start up to end (exclusive). */
+    @JvmStatic
+    fun substring(start: Int, text: String, end: Int): String = text.substring(start, end)
+
     /** The lowercase hex MD5 of the text's UTF-8 bytes. */
     @JvmStatic
     fun md5(text: String): String =

@@ -9,3 +9,6 @@ object ScrapUtil {
     @JvmStatic
     fun getTrimmedText(editText: EditText): String = editText.text.toString().trim()
 }
+
+/** The input's text, trimmed as [ScrapUtil.getTrimmedText] does. */
+fun EditText.extractText() = ScrapUtil.getTrimmedText(this)

@@ -27,4 +27,9 @@ public final class ScrapCanvasBinding {
     this.paperView = paperView;
     this.contentFrame = contentFrame;
   }
+
+  @NonNull
+  public FrameLayout getRoot() {
+    return canvasFrame;
+  }
 }

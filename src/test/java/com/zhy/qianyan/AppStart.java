@@ -123,6 +123,26 @@ public final class AppStart {
         return start(next[0]).get();
     }
 
+    /** A new account, signed in by the token update that the app runs for a kept account. */
+    public static ApiState.User signIn(String nickname) throws Exception {
+        ApiState.User user = server.state.addUser(nickname);
+        app.di.AppComponent3 app = (app.di.AppComponent3) ApplicationProvider.<app.di.BaseApplication>getApplicationContext().generatedComponent();
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, next) -> app.chatRepositoryProvider.get().fetchRecord(user.userId, user.loginSign, next));
+        return user;
+    }
+
+    /** The screen that the app's route table started last, started. */
+    public static Activity started() throws ClassNotFoundException {
+        Intent[] next = new Intent[1];
+        if (!settle(() -> (next[0] = nextStarted()) != null, 10000)) throw new AssertionError("no screen was started");
+        return start(next[0]).get();
+    }
+
+    /** Hands a finished activity's result back to the activity that started it for one. */
+    public static void returnResult(Activity caller, Activity finished) {
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+    }
+
     /** Runs the main looper until the condition holds, letting the app's background work finish. */
     public static boolean settle(BooleanSupplier done, long timeoutMillis) {
         long end = System.currentTimeMillis() + timeoutMillis;

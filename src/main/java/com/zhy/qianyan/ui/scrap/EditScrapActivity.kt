@@ -21,6 +21,14 @@ import app.scrap2.ScrapPageChangeListener
 import app.scrap2.ScrapResourceConfigLoader
 import app.scrap2.ScrapViewModel
 import app.scrap2.pictureStickerJob
+import app.scrap2.scrapSaveSuccessJob
+import app.flags.ReminderToasts
+import app.util.EditTextUtils
+import club.ui.ScrapUtil
+import com.zhy.qianyan.R
+import com.zhy.qianyan.view.scrap.bean.AnimBean
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 import app.ui.binding.EditScrapBinding
 import com.didi.drouter.annotation.Router
 import com.didi.drouter.api.DRouter
@@ -67,6 +75,11 @@ class EditScrapActivity : Hilt_EditScrapActivity(), ScrapToolListener {
     /** The page on show, kept by ScrapPageChangeListener. */
     @JvmField
     var currentPage = 0
+    /** The sheet's animation, saved with its pages; none until the anim panel picks one. */
+    val animBean = MutableStateFlow(AnimBean())
+    /** The template the sheet was started from (0: none), saved as its model. */
+    @JvmField
+    var editMode = 0
     private val viewModel by viewModels<ScrapViewModel>()
     val pagerAdapter by lazy { ScrapActionSupplier(1, this).invoke() as ScrapPageAdapter }
 
@@ -101,6 +114,8 @@ class EditScrapActivity : Hilt_EditScrapActivity(), ScrapToolListener {
         mBinding.materialPanel.setCallback(MaterialPickerCallback(this))
         mBinding.stickerPanel.setCallback(StickerPickerCallback(this))
         mBinding.textPanelTool.listener = textToolsCallback
+        mBinding.textPanel.setCallback(ScrapTextMaterialListener(this))
+        mBinding.menuView.setOnClickListener { publish() }
         mBinding.animPanel.setCallback(StickerPickerCallback(this))
         mBinding.animPanel.editActivity = this
         mBinding.toolsView.setListener(this)
@@ -112,6 +127,8 @@ class EditScrapActivity : Hilt_EditScrapActivity(), ScrapToolListener {
                 mBinding.materialPanel.setTypes(this, it.backgroundTypeList)
                 mBinding.stickerPanel.setTypes(this, it.stickerTypeList)
             }
+            state.saveScrapSuccess?.getContentIfNotHandled()?.let { hideLoading(); scrapSaveSuccessJob(it) }
+            state.saveScrapFail?.getContentIfNotHandled()?.let { hideLoading(); ReminderToasts.showShortToast(it) }
         }
         scrapBook?.let { book -> lifecycleScope.launchWhenCreated { ScrapResourceConfigLoader(viewModel, book.bookId).load() } }
         setupScrap()
@@ -161,6 +178,24 @@ class EditScrapActivity : Hilt_EditScrapActivity(), ScrapToolListener {
     }
 
     fun getScrapViewModel() = viewModel
+
+    /** The canvas's edit listener; none before the pages are set up. */
+    val editPanel get() = pagerAdapter.items.getOrNull(mBinding.viewPager.currentItem)?.listener
+
+    /**
+     * The publish button (as app/crop/ClickHandler kind 2 does it): selections cleared, then a
+     * titled sheet is saved to the server; an untitled one only shows a toast.
+     */
+    private fun publish() {
+        EditTextUtils.hideKeyboard(mBinding.titleEdit)
+        pagerAdapter.fragments.forEach { it.clearSelection() }
+        val title = ScrapUtil.getTrimmedText(mBinding.titleEdit)
+        if (title.isEmpty()) {
+            ReminderToasts.showShortToast(R.string.missing_title)
+        } else {
+            lifecycleScope.launch { saveScrapCoroutine(title) }
+        }
+    }
 
     fun setMode(mode: Int) {
         this.mode = mode
@@ -227,8 +262,10 @@ class EditScrapActivity : Hilt_EditScrapActivity(), ScrapToolListener {
         scrapCanvas().setAllCanTouch(false)
     }
 
+    /** A new text: the text input opens empty, and its confirm adds a text sticker. */
     override fun carryAddText() {
-        textToolsCallback.showInput("")
+        mBinding.textPanel.visibility = View.VISIBLE
+        mBinding.textPanel.setContent("")
     }
 
     // The canvas keeps no edit history to step through.

@@ -11,6 +11,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import androidx.lifecycle.viewModelScope
+import app.scrap2.runSaveScrap
 import java.util.UUID
 import kotlin.math.abs
 
@@ -88,6 +89,6 @@ internal suspend fun EditScrapActivity.saveScrapCoroutine(title: String) {
     val scrapCC = scrap
 
     viewModel.viewModelScope.launch(Dispatchers.Default) {
-        viewModel.saveScrap(screenShotPaths, scrapBeans, title, propertiesBean, emodeBean, scrapCC, bookId)
+        viewModel.runSaveScrap(screenShotPaths, scrapBeans, title, propertiesBean, emodeBean, scrapCC, bookId)
     }
 }

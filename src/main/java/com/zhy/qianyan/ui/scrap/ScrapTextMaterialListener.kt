@@ -2,7 +2,6 @@ package com.zhy.qianyan.ui.scrap
 
 import android.view.View
 import app.scrap.sticker.TextStickerView
-import app.scrap2.AdapterFactory
 import club.ui.extractText
 import com.zhy.qianyan.view.scrap.bean.MaterialDataBean
 import com.zhy.qianyan.view.scrap.bean.StickerBean
@@ -14,7 +13,6 @@ class ScrapTextMaterialListener(private val activity: EditScrapActivity) : Panel
     override fun onMaterialSelected(dataBean: MaterialDataBean) {
         activity.saveNeeded = true
         activity.mBinding.textPanel.hide()
-        activity.mBinding.panelHost.close()
         EditTextUtils.hideSoftInput(activity.mBinding.textPanel.binding.editText)
         // The panel and keyboard are dismissed before this check, so they close even when no edit
         // panel exists and nothing is added.
@@ -23,18 +21,16 @@ class ScrapTextMaterialListener(private val activity: EditScrapActivity) : Panel
             text = dataBean.content
             type = "texts"
         }
-        activity.mBinding.stickerPreview.visibility = View.VISIBLE
-        activity.mBinding.stickerPreview.showSticker(stickerBean)
         // When editing an existing sticker, nothing changes unless the selected sticker is a text
         // sticker.
         if (activity.isAddingText) {
             // Replace the text of the currently selected sticker when it is a text sticker
             val fragment = activity.scrapCanvas()
             val content = dataBean.content
-            val sticker = fragment.currentSticker
+            val sticker = fragment.selectedSticker
             if (sticker is TextStickerView) {
                 sticker.setText(content)
-                fragment.stickerListener?.onStickerChanged()
+                fragment.listener?.setSaveNeeded()
             }
         } else {
             activity.scrapCanvas().addSticker(stickerBean)
@@ -43,8 +39,7 @@ class ScrapTextMaterialListener(private val activity: EditScrapActivity) : Panel
                 activity.mBinding.titleEdit.extractText(),
                 activity.scrapBook!!,
                 activity.scrap,
-                AdapterFactory(0)
-            )
+            ) {}
         }
         // Cleared on every path so the next selection adds a new sticker again.
         activity.isAddingText = false
@@ -55,11 +50,9 @@ class ScrapTextMaterialListener(private val activity: EditScrapActivity) : Panel
 
     override fun onDismiss() {
         activity.mBinding.textPanel.hide()
-        activity.mBinding.panelHost.close()
         EditTextUtils.hideSoftInput(activity.mBinding.textPanel.binding.editText)
-        // The preview is restored only when a text edit was in progress.
+        // A text edit in progress ends with the panel.
         if (activity.isAddingText) {
-            activity.mBinding.stickerPreview.visibility = View.VISIBLE
             activity.isAddingText = false
         }
     }

@@ -8,9 +8,12 @@ import com.google.gson.annotations.SerializedName
  */
 @Keep
 data class ScrapSheetListRequest(
+    @SerializedName("p")
     val page: Int,
+    @SerializedName("rn")
     val size: Int,
-    @SerializedName("type_id")
+    /** The book whose sheets are listed. */
+    @SerializedName("book_id")
     val typeId: Int?,
     val status: Int?,
     @SerializedName("category_id")

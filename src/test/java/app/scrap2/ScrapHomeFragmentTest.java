@@ -1,0 +1,91 @@
+package app.scrap2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import apiserver.ApiState;
+
+import com.didi.drouter.api.DRouter;
+import com.zhy.qianyan.AppStart;
+import com.zhy.qianyan.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The scrapbook home (issue 10, Q1–Q3): my books, a new book, a book's page. */
+@RunWith(RobolectricTestRunner.class)
+public class ScrapHomeFragmentTest {
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        AppStart.serve();
+    }
+
+    /** The editor screen on its scrap tab, its first-use guide closed: the scrap home. */
+    public static Activity scrapHome() throws Exception {
+        DRouter.build("qianyan://app/app/edit").putExtra("index", 1).start(ApplicationProvider.getApplicationContext());
+        Activity edit = AppStart.started();
+        assertTrue(AppStart.settle(() -> edit.findViewById(R.id.guide_text) != null, 5000));
+        edit.findViewById(R.id.guide_text).performClick();
+        return edit;
+    }
+
+    /** The home's list once it shows my first books: the create row, then the books, then the load footer. */
+    public static RecyclerView books(Activity home, int count) {
+        RecyclerView list = home.findViewById(R.id.recycler_view);
+        assertTrue(AppStart.settle(() -> list.getChildCount() > count && (count == 0 || list.getChildAt(count).findViewById(R.id.cover_view) != null), 5000));
+        return list;
+    }
+
+    /** A book's page, opened from its cover on the home. */
+    public static Activity openBook(Activity home, int position) throws Exception {
+        books(home, position + 1).getChildAt(position + 1).findViewById(R.id.cover_view).performClick();
+        return AppStart.started();
+    }
+
+    private static Activity bookEditor(Activity home) throws Exception {
+        books(home, 0).getChildAt(0).findViewById(R.id.iv_list).performClick();
+        Activity editor = AppStart.started();
+        assertTrue(AppStart.settle(() -> AppStart.server.state.requests.contains("GET cnttag"), 5000));
+        AppStart.settle(() -> false, 200);
+        return editor;
+    }
+
+    @Test
+    public void createdBookShowsOnTheHomeAndOpensItsPage() throws Exception {
+        ApiState.User user = AppStart.signIn("手帐");
+        Activity home = scrapHome();
+        Activity editor = bookEditor(home);
+        ((EditText) editor.findViewById(R.id.title_edit)).setText("我的本子");
+        editor.findViewById(R.id.save_button).performClick();
+        assertTrue("the editor closes", AppStart.settle(editor::isFinishing, 5000));
+        ApiState.Book book = AppStart.server.state.books.values().stream().filter(b -> b.userId == user.userId).findFirst().get();
+        assertEquals("我的本子", book.name);
+        assertEquals(1, book.isPrivate);
+
+        AppStart.returnResult(home, editor);
+        Activity page = openBook(home, 0);
+        assertTrue(AppStart.settle(() -> AppStart.visibleTexts(page).contains("我的本子"), 5000));
+        assertTrue(AppStart.visibleTexts(page).contains(page.getString(R.string.sheet_count, 0)));
+    }
+
+    @Test
+    public void bookWithoutNameIsRefused() throws Exception {
+        ApiState.User user = AppStart.signIn("无名");
+        Activity editor = bookEditor(scrapHome());
+        editor.findViewById(R.id.save_button).performClick();
+        assertTrue(AppStart.settle(() -> editor.getString(R.string.scrap_warning2).equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertFalse(editor.isFinishing());
+        assertTrue(AppStart.server.state.books.values().stream().noneMatch(b -> b.userId == user.userId));
+    }
+}

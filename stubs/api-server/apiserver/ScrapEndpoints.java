@@ -1,0 +1,247 @@
+package apiserver;
+
+import apiserver.ApiServer.ApiError;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The scrapbook endpoints: a user's books (created, edited, deleted into the recycle bin), the sheets
+ * saved into a book, and the catalogue of covers, tags and templates the editors offer, kept in
+ * {@link ApiState}.
+ */
+final class ScrapEndpoints {
+
+    private ScrapEndpoints() {
+    }
+
+    static void register(ApiServer server) {
+        ApiState state = server.state;
+
+        // One user's books of a status (1 in use, 0 in the recycle bin), newest first; others see
+        // only the public ones.
+        server.v1("GET", "scrap/book", call -> {
+            int viewer = StartEndpoints.userOf(call);
+            int owner = Integer.parseInt(call.query.getOrDefault("user_id", String.valueOf(viewer)));
+            int status = Integer.parseInt(call.query.getOrDefault("status", "1"));
+            List<Object> list = new ArrayList<>();
+            for (ApiState.Book book : state.books.values()) {
+                if (book.userId != owner || book.status != status || viewer != owner && book.isPrivate == 1) continue;
+                list.add(0, json(state, book));
+            }
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("scrap_books", page(list, call));
+            return result;
+        });
+
+        // A new book needs a name, and a cover and a tag from the catalogue.
+        server.v1("POST", "scrap/book", call -> {
+            ApiState.User user = state.user(StartEndpoints.userOf(call));
+            ApiState.Book book = state.addBook(user.userId);
+            try {
+                write(state, book, call.body);
+            } catch (ApiError e) {
+                state.books.remove(book.bookId);
+                throw e;
+            }
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("book_id", book.bookId);
+            return result;
+        });
+
+        // An edit of the owner's book.
+        server.v1("PUT", "scrap/book", call -> {
+            write(state, own(state, call, call.body.get("book_id").getAsInt()), call.body);
+            return new LinkedHashMap<>();
+        });
+
+        // Mode 1 moves the owner's books to the recycle bin, with their sheets; another mode deletes them.
+        server.v1("DELETE", "scrap/book", call -> {
+            int mode = call.body.get("mode").getAsInt();
+            for (JsonElement id : call.body.getAsJsonArray("scrap_books")) {
+                ApiState.Book book = own(state, call, id.getAsJsonObject().get("book_id").getAsInt());
+                if (mode == 1) {
+                    book.status = 0;
+                } else {
+                    state.books.remove(book.bookId);
+                    state.sheets.values().removeIf(sheet -> sheet.bookId == book.bookId);
+                }
+            }
+            return new LinkedHashMap<>();
+        });
+
+        // One book; another user's private or deleted book is not shown.
+        server.v1("GET", "scrap/book/{bookId}", call -> {
+            int viewer = StartEndpoints.userOf(call);
+            ApiState.Book book = state.books.get(Integer.parseInt(call.path.get("bookId")));
+            if (book == null || book.userId != viewer && (book.isPrivate == 1 || book.status != 1)) {
+                throw new ApiError(0, "手帐本不存在或已删除");
+            }
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("scrap_book", json(state, book));
+            return result;
+        });
+
+        // Sheets of a status, newest first: of one book or of one user; another's private books' sheets are not shown.
+        server.v1("GET", "scrap/sheet", call -> {
+            int viewer = StartEndpoints.userOf(call);
+            String bookId = call.query.get("book_id");
+            String userId = call.query.get("user_id");
+            int status = Integer.parseInt(call.query.getOrDefault("status", "1"));
+            List<Object> list = new ArrayList<>();
+            for (ApiState.Sheet sheet : state.sheets.values()) {
+                ApiState.Book book = state.books.get(sheet.bookId);
+                if (sheet.status != status || bookId != null && sheet.bookId != Integer.parseInt(bookId)) continue;
+                if (userId != null && sheet.userId != Integer.parseInt(userId)) continue;
+                if (viewer != sheet.userId && book.isPrivate == 1) continue;
+                list.add(0, json(state, sheet));
+            }
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("list", page(list, call));
+            result.put("total", list.size());
+            return result;
+        });
+
+        // A sheet saved into one of the user's books: its pages' shots and the zip of its elements.
+        server.v1("POST", "scrap/sheet", call -> {
+            ApiState.User user = state.user(StartEndpoints.userOf(call));
+            ApiState.Book book = own(state, call, call.body.get("book_id").getAsInt());
+            ApiState.Sheet sheet = state.addSheet(user.userId, book.bookId);
+            write(sheet, call.body);
+            sheet.createTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+            return saved(sheet);
+        });
+
+        // An edit of the owner's sheet.
+        server.v1("PUT", "scrap/sheet", call -> {
+            ApiState.Sheet sheet = state.sheets.get(call.body.get("sheet_id").getAsInt());
+            if (sheet == null || sheet.userId != StartEndpoints.userOf(call)) throw new ApiError(0, "手帐不存在或已删除");
+            write(sheet, call.body);
+            return saved(sheet);
+        });
+
+        // The catalogue the book editor picks from.
+        server.v1("GET", "scrap/resource/cover", call -> Map.of("list", state.scrapCovers));
+        server.v1("GET", "cnttag", call -> Map.of("list", state.scrapTags));
+        server.v1("GET", "scrap/model", call -> Map.of("models", new ArrayList<>()));
+        server.v1("GET", "scrap/resource/set", call -> {
+            Map<String, Object> set = new LinkedHashMap<>();
+            for (String key : new String[] {"pen_type", "bg_type", "paster_type"}) set.put(key, new ArrayList<>());
+            return set;
+        });
+    }
+
+    /** A saved sheet's id, with the reward notice the answer carries (none here). */
+    private static Map<String, Object> saved(ApiState.Sheet sheet) {
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("sheet_id", sheet.sheetId);
+        result.put("reminderType", -1);
+        result.put("reminderMsg", "");
+        result.put("valArray", "");
+        return result;
+    }
+
+    private static ApiState.Book own(ApiState state, ApiServer.V1Call call, int bookId) {
+        ApiState.Book book = state.books.get(bookId);
+        if (book == null || book.userId != StartEndpoints.userOf(call)) throw new ApiError(0, "手帐本不存在或已删除");
+        return book;
+    }
+
+    /** A book's name, cover, tag and privacy; a blank name or a cover or tag not in the catalogue is refused. */
+    private static void write(ApiState state, ApiState.Book book, JsonObject body) {
+        if (text(body, "name").isBlank()) throw new ApiError(0, "手帐本名称不能为空");
+        int coverId = body.get("cover_id").getAsInt();
+        int tagId = body.get("tag_id").getAsInt();
+        if (find(state.scrapCovers, "id", coverId) == null || find(state.scrapTags, "tag_id", tagId) == null) {
+            throw new ApiError(0, "请选择封面和标签");
+        }
+        book.name = text(body, "name");
+        book.isPrivate = body.get("ifprivate").getAsInt();
+        book.coverId = coverId;
+        book.tagId = tagId;
+    }
+
+    private static void write(ApiState.Sheet sheet, JsonObject body) {
+        sheet.name = text(body, "name");
+        sheet.modelId = body.has("model_id") ? body.get("model_id").getAsInt() : 0;
+        sheet.paperCount = body.get("paper_count").getAsInt();
+        sheet.zipUrl = text(body, "zip_url");
+        sheet.shortcuts.clear();
+        for (JsonElement shot : body.getAsJsonArray("shotcuts")) sheet.shortcuts.add(text(shot.getAsJsonObject(), "img_url"));
+    }
+
+    private static Map<String, Object> find(List<Map<String, Object>> list, String key, int id) {
+        for (Map<String, Object> item : list) if (((Number) item.get(key)).intValue() == id) return item;
+        return null;
+    }
+
+    static Map<String, Object> json(ApiState state, ApiState.Book book) {
+        int sheets = 0;
+        int papers = 0;
+        for (ApiState.Sheet sheet : state.sheets.values()) {
+            if (sheet.bookId == book.bookId && sheet.status == 1) {
+                sheets++;
+                papers += sheet.paperCount;
+            }
+        }
+        Map<String, Object> b = new LinkedHashMap<>();
+        b.put("book_id", book.bookId);
+        b.put("cover_id", book.coverId);
+        b.put("cover", find(state.scrapCovers, "id", book.coverId));
+        b.put("tag_id", book.tagId);
+        b.put("user_id", book.userId);
+        b.put("user", DiaryEndpoints.user(state.user(book.userId)));
+        b.put("name", book.name);
+        b.put("ifprivate", book.isPrivate);
+        b.put("status", book.status);
+        b.put("like", Map.of("num", 0, "totalNum", 0));
+        b.put("comment", Map.of("num", 0, "totalNum", 0));
+        b.put("view_num", 0);
+        b.put("my_like", 0);
+        b.put("sheet_count", sheets);
+        b.put("paper_count", papers);
+        b.put("limit_count", ApiState.Book.LIMIT);
+        b.put("my_favorite", 0);
+        b.put("tag", find(state.scrapTags, "tag_id", book.tagId));
+        return b;
+    }
+
+    static Map<String, Object> json(ApiState state, ApiState.Sheet sheet) {
+        Map<String, Object> s = new LinkedHashMap<>();
+        s.put("sheet_id", sheet.sheetId);
+        s.put("book_id", sheet.bookId);
+        s.put("user_id", sheet.userId);
+        s.put("user", DiaryEndpoints.user(state.user(sheet.userId)));
+        s.put("model_id", sheet.modelId);
+        s.put("paper_count", sheet.paperCount);
+        s.put("sheet_sort", sheet.sheetId);
+        s.put("status", sheet.status);
+        s.put("name", sheet.name);
+        s.put("zip_url", sheet.zipUrl);
+        List<Object> shots = new ArrayList<>();
+        for (String url : sheet.shortcuts) shots.add(Map.of("img_url", url, "img_suffix", "png"));
+        s.put("shotcuts", shots);
+        s.put("create_time", sheet.createTime);
+        s.put("book", json(state, state.books.get(sheet.bookId)));
+        s.put("my_favorite", 0);
+        return s;
+    }
+
+    private static List<Object> page(List<Object> list, ApiServer.V1Call call) {
+        int page = Integer.parseInt(call.query.getOrDefault("p", "0"));
+        int rows = Integer.parseInt(call.query.getOrDefault("rn", "10"));
+        return list.subList(Math.min(page * rows, list.size()), Math.min((page + 1) * rows, list.size()));
+    }
+
+    private static String text(JsonObject body, String key) {
+        String value = ApiServer.string(body, key);
+        return value == null ? "" : value;
+    }
+}
