@@ -34,7 +34,7 @@ public class ScrapHomeFragmentTest {
     /** The editor screen on its scrap tab, its first-use guide closed: the scrap home. */
     public static Activity scrapHome() throws Exception {
         DRouter.build("qianyan://app/app/edit").putExtra("index", 1).start(ApplicationProvider.getApplicationContext());
-        Activity edit = AppStart.started();
+        Activity edit = AppStart.start(AppStart.started()).get();
         assertTrue(AppStart.settle(() -> edit.findViewById(R.id.guide_text) != null, 5000));
         edit.findViewById(R.id.guide_text).performClick();
         return edit;
@@ -50,12 +50,12 @@ public class ScrapHomeFragmentTest {
     /** A book's page, opened from its cover on the home. */
     public static Activity openBook(Activity home, int position) throws Exception {
         books(home, position + 1).getChildAt(position + 1).findViewById(R.id.cover_view).performClick();
-        return AppStart.started();
+        return AppStart.start(AppStart.started()).get();
     }
 
     private static Activity bookEditor(Activity home) throws Exception {
         books(home, 0).getChildAt(0).findViewById(R.id.iv_list).performClick();
-        Activity editor = AppStart.started();
+        Activity editor = AppStart.start(AppStart.started()).get();
         assertTrue(AppStart.settle(() -> AppStart.server.state.requests.contains("GET cnttag"), 5000));
         AppStart.settle(() -> false, 200);
         return editor;
@@ -63,7 +63,7 @@ public class ScrapHomeFragmentTest {
 
     @Test
     public void createdBookShowsOnTheHomeAndOpensItsPage() throws Exception {
-        ApiState.User user = AppStart.signIn("手帐");
+        ApiState.User user = AppStart.signIn(AppStart.server.state.addUser("手帐"));
         Activity home = scrapHome();
         Activity editor = bookEditor(home);
         ((EditText) editor.findViewById(R.id.title_edit)).setText("我的本子");
@@ -81,7 +81,7 @@ public class ScrapHomeFragmentTest {
 
     @Test
     public void bookWithoutNameIsRefused() throws Exception {
-        ApiState.User user = AppStart.signIn("无名");
+        ApiState.User user = AppStart.signIn(AppStart.server.state.addUser("无名"));
         Activity editor = bookEditor(scrapHome());
         editor.findViewById(R.id.save_button).performClick();
         assertTrue(AppStart.settle(() -> editor.getString(R.string.scrap_warning2).equals(ShadowToast.getTextOfLatestToast()), 5000));

@@ -23,6 +23,12 @@ import androidx.test.core.app.ApplicationProvider;
 import apiserver.ApiServer;
 import apiserver.ApiState;
 
+import app.di.AppComponent3;
+import app.di.BaseApplication;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -123,19 +129,27 @@ public final class AppStart {
         return start(next[0]).get();
     }
 
-    /** A new account, signed in by the token update that the app runs for a kept account. */
-    public static ApiState.User signIn(String nickname) throws Exception {
-        ApiState.User user = server.state.addUser(nickname);
-        app.di.AppComponent3 app = (app.di.AppComponent3) ApplicationProvider.<app.di.BaseApplication>getApplicationContext().generatedComponent();
-        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, next) -> app.chatRepositoryProvider.get().fetchRecord(user.userId, user.loginSign, next));
+    /** Signs the user in the way the app's token update does (the account stored and signing the calls). */
+    public static ApiState.User signIn(ApiState.User user) throws InterruptedException {
+        AppComponent3 app = (AppComponent3) ApplicationProvider.<BaseApplication>getApplicationContext().generatedComponent();
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, next) -> app.chatRepositoryProvider.get().fetchRecord(user.userId, user.loginSign, next));
         return user;
     }
 
-    /** The screen that the app's route table started last, started. */
-    public static Activity started() throws ClassNotFoundException {
+    /** The settings screen, as the Mine tab's setting icon opens it for the signed-in user. */
+    public static ActivityController<Activity> settings(ApiState.User user) throws ClassNotFoundException {
+        Activity main = signedInMain(user);
+        main.findViewById(R.id.mine_tab).performClick();
+        settle(() -> main.findViewById(R.id.setting_icon) != null, 5000);
+        main.findViewById(R.id.setting_icon).performClick();
+        return start(started());
+    }
+
+    /** The intent of the next activity the app starts, once it does (within ten seconds), or null. */
+    public static Intent started() {
         Intent[] next = new Intent[1];
-        if (!settle(() -> (next[0] = nextStarted()) != null, 10000)) throw new AssertionError("no screen was started");
-        return start(next[0]).get();
+        settle(() -> (next[0] = nextStarted()) != null, 10000);
+        return next[0];
     }
 
     /** Hands a finished activity's result back to the activity that started it for one. */

@@ -34,18 +34,18 @@ public class EditScrapActivityTest {
 
     /** A signed-in user with one book, in the editor of a new sheet for it. */
     private Activity editor(String nickname) throws Exception {
-        ApiState.User user = AppStart.signIn(nickname);
+        ApiState.User user = AppStart.signIn(AppStart.server.state.addUser(nickname));
         book = AppStart.server.state.addBook(user.userId);
         book.name = "旅行本";
         book.coverId = 1;
         book.tagId = 2;
         Activity page = ScrapHomeFragmentTest.openBook(ScrapHomeFragmentTest.scrapHome(), 0);
         page.findViewById(R.id.button).performClick();
-        Activity templates = AppStart.started();
+        Activity templates = AppStart.start(AppStart.started()).get();
         RecyclerView list = templates.findViewById(R.id.recycler_view);
         assertTrue(AppStart.settle(() -> list.getChildCount() > 0, 5000));
         list.getChildAt(0).performClick();
-        Activity editor = AppStart.started();
+        Activity editor = AppStart.start(AppStart.started()).get();
         AppStart.settle(() -> false, 500);
         return editor;
     }
