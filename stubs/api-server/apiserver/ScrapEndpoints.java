@@ -62,12 +62,12 @@ final class ScrapEndpoints {
             return new LinkedHashMap<>();
         });
 
-        // Mode 1 moves the owner's books to the recycle bin, with their sheets; another mode deletes them.
+        // Mode 0 moves the owner's books to the recycle bin; mode 1 (from the recycle bin) deletes them for good, with their sheets.
         server.v1("DELETE", "scrap/book", call -> {
             int mode = call.body.get("mode").getAsInt();
             for (JsonElement id : call.body.getAsJsonArray("scrap_books")) {
                 ApiState.Book book = own(state, call, id.getAsJsonObject().get("book_id").getAsInt());
-                if (mode == 1) {
+                if (mode == 0) {
                     book.status = 0;
                 } else {
                     state.books.remove(book.bookId);

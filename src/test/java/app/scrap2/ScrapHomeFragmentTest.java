@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.EditText;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -38,6 +40,16 @@ public class ScrapHomeFragmentTest {
         assertTrue(AppStart.settle(() -> edit.findViewById(R.id.guide_text) != null, 5000));
         edit.findViewById(R.id.guide_text).performClick();
         return edit;
+    }
+
+    /** A new user, signed in, with one book of the given name on the server. */
+    public static ApiState.Book signedInWithBook(String nickname, String name) throws Exception {
+        ApiState.User user = AppStart.signIn(AppStart.server.state.addUser(nickname));
+        ApiState.Book book = AppStart.server.state.addBook(user.userId);
+        book.name = name;
+        book.coverId = 1;
+        book.tagId = 1;
+        return book;
     }
 
     /** The home's list once it shows my first books: the create row, then the books, then the load footer. */
@@ -77,6 +89,21 @@ public class ScrapHomeFragmentTest {
         Activity page = openBook(home, 0);
         assertTrue(AppStart.settle(() -> AppStart.visibleTexts(page).contains("我的本子"), 5000));
         assertTrue(AppStart.visibleTexts(page).contains(page.getString(R.string.sheet_count, 0)));
+    }
+
+    @Test
+    public void deletedBookGoesToTheRecycleBin() throws Exception {
+        ApiState.Book book = signedInWithBook("删本", "旧本子");
+        Activity page = openBook(scrapHome(), 0);
+        assertTrue(AppStart.settle(() -> AppStart.visibleTexts(page).contains("旧本子"), 5000));
+        page.findViewById(R.id.menu_icon).performClick();
+        Activity editor = AppStart.start(AppStart.started()).get();
+        editor.findViewById(R.id.menu_icon).performClick();
+        AppStart.settle(() -> false, 200);
+        DialogFragment confirm = (DialogFragment) ((FragmentActivity) editor).getSupportFragmentManager().findFragmentByTag("CommonDeleteDialogFragment");
+        confirm.requireView().findViewById(R.id.second_text).performClick();
+        assertTrue("the editor closes", AppStart.settle(editor::isFinishing, 5000));
+        assertEquals("in the recycle bin", 0, book.status);
     }
 
     @Test

@@ -34,11 +34,7 @@ public class EditScrapActivityTest {
 
     /** A signed-in user with one book, in the editor of a new sheet for it. */
     private Activity editor(String nickname) throws Exception {
-        ApiState.User user = AppStart.signIn(AppStart.server.state.addUser(nickname));
-        book = AppStart.server.state.addBook(user.userId);
-        book.name = "旅行本";
-        book.coverId = 1;
-        book.tagId = 2;
+        book = ScrapHomeFragmentTest.signedInWithBook(nickname, "旅行本");
         Activity page = ScrapHomeFragmentTest.openBook(ScrapHomeFragmentTest.scrapHome(), 0);
         page.findViewById(R.id.button).performClick();
         Activity templates = AppStart.start(AppStart.started()).get();

@@ -1,0 +1,45 @@
+package com.zhy.qianyan.ui.scrap;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import apiserver.ApiState;
+
+import app.scrap2.ScrapHomeFragmentTest;
+
+import com.zhy.qianyan.AppStart;
+import com.zhy.qianyan.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A sheet's detail (issue 10, Q3), opened from its book's page. */
+@RunWith(RobolectricTestRunner.class)
+public class ScrapDetailActivityTest {
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        AppStart.serve();
+    }
+
+    @Test
+    public void sheetOpensFromItsBook() throws Exception {
+        ApiState.Book book = ScrapHomeFragmentTest.signedInWithBook("看手帐", "夏天");
+        ApiState.Sheet sheet = AppStart.server.state.addSheet(book.userId, book.bookId);
+        sheet.name = "海边";
+        sheet.paperCount = 1;
+        sheet.zipUrl = "";
+        sheet.createTime = "2026-07-01 10:00:00";
+
+        Activity page = ScrapHomeFragmentTest.openBook(ScrapHomeFragmentTest.scrapHome(), 0);
+        assertTrue(AppStart.settle(() -> AppStart.visibleTexts(page).contains("海边"), 5000));
+        ((RecyclerView) page.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
+        Activity detail = AppStart.start(AppStart.started()).get();
+        assertTrue(AppStart.settle(() -> AppStart.visibleTexts(detail).containsAll(java.util.List.of("海边", "夏天", "看手帐")), 5000));
+    }
+}
