@@ -168,6 +168,11 @@ public final class AppStart {
         return next[0];
     }
 
+    /** Hands a finished activity's result back to the activity that started it for one. */
+    public static void returnResult(Activity caller, Activity finished) {
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+    }
+
     /** Runs the main looper until the condition holds, letting the app's background work finish. */
     public static boolean settle(BooleanSupplier done, long timeoutMillis) {
         long end = System.currentTimeMillis() + timeoutMillis;
