@@ -145,13 +145,15 @@ public final class ApiState {
         }
     }
 
-    /** A group chat: its IM team's tid, name, owner and members (the owner first). */
+    /** A group chat or a public chat room: its IM team's tid, name, owner and members (the owner first). */
     public static final class Group {
         public final int id;
         public final String tid;
         public final String name;
         public final int owner;
         public final List<Integer> members = new ArrayList<>();
+        /** A public chat room, which anyone may join and leave. */
+        public boolean chatRoom;
 
         Group(int id, String name, int owner) {
             this.id = id;
@@ -161,7 +163,30 @@ public final class ApiState {
         }
     }
 
+    /** A club: its tag, its creator, its members (the creator first) and its chat's IM team tid. */
+    public static final class Club {
+        public final int id;
+        public final String tid;
+        public final int owner;
+        public String name;
+        public String icon = "";
+        public int tagId;
+        public String declaration = "";
+        public String notice = "";
+        public final List<Integer> members = new ArrayList<>();
+
+        Club(int id, String name, int owner) {
+            this.id = id;
+            this.tid = String.valueOf(800000 + id);
+            this.name = name;
+            this.owner = owner;
+        }
+    }
+
     public final Map<Integer, User> users = new LinkedHashMap<>();
+    public final Map<Integer, Club> clubs = new LinkedHashMap<>();
+    /** The club tags: id to name. */
+    public final Map<Integer, String> clubTags = new LinkedHashMap<>();
     public final Map<Integer, Group> groups = new LinkedHashMap<>();
     public final List<Comment> comments = new ArrayList<>();
     public final Map<Integer, Diary> diaries = new LinkedHashMap<>();
@@ -219,6 +244,21 @@ public final class ApiState {
         Group group = new Group(groups.size() + 1, name, owner);
         groups.put(group.id, group);
         return group;
+    }
+
+    /** A new club whose creator is its first member, with its chat's IM team. */
+    public Club addClub(String name, int owner) {
+        Club club = new Club(clubs.size() + 1, name, owner);
+        clubs.put(club.id, club);
+        club.members.add(owner);
+        com.netease.nimlib.ImServer.get().createTeam(club.tid, name, String.valueOf(owner), new ArrayList<>());
+        return club;
+    }
+
+    public Club club(int clubId) {
+        Club club = clubs.get(clubId);
+        if (club == null) throw new ApiServer.ApiError(0, "社团不存在");
+        return club;
     }
 
     public User user(int userId) {

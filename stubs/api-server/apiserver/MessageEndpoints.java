@@ -98,6 +98,45 @@ final class MessageEndpoints {
             return result;
         });
 
+        // Leaving a group chat or a public chat room, named by its IM tid or its id ("group_" and
+        // the id): the owner of a group may not.
+        server.v1("GET", "ryim/group/quit/{group_id}", call -> {
+            int me = StartEndpoints.userOf(call);
+            String id = call.path.get("group_id");
+            ApiState.Group group = null;
+            for (ApiState.Group g : state.groups.values()) {
+                if (g.tid.equals(id) || ("group_" + g.id).equals(id) || String.valueOf(g.id).equals(id)) group = g;
+            }
+            if (group == null || !group.members.contains(me)) throw new ApiError(0, "你不在该群聊中");
+            if (group.owner == me) throw new ApiError(0, "群主不能退出群聊");
+            group.members.remove(Integer.valueOf(me));
+            com.netease.nimlib.ImServer.get().removeTeamMembers(group.tid, java.util.Collections.singletonList(String.valueOf(me)));
+            return new LinkedHashMap<>();
+        });
+
+        // The users of the given ids that exist, as the chat lists show them.
+        server.v1("POST", "ryim/user/batch", call -> {
+            int me = StartEndpoints.userOf(call);
+            List<Map<String, Object>> users = new ArrayList<>();
+            for (com.google.gson.JsonElement id : call.body.getAsJsonArray("userIds")) {
+                ApiState.User user = state.users.get(id.getAsJsonObject().get("user_id").getAsInt());
+                if (user != null) users.add(listUser(state, me, user));
+            }
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("users", users);
+            result.put("count", users.size());
+            return result;
+        });
+
+        // Before a 1:1 chat opens: whether the other user follows the caller (the stand-in keeps no couples).
+        server.v1("GET", "im/checkfocus/{user_id}", call -> {
+            int me = StartEndpoints.userOf(call);
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("focus_me", state.follows(Integer.parseInt(call.path.get("user_id"))).contains(me) ? 1 : 0);
+            result.put("my_cp", 0);
+            return result;
+        });
+
         server.v1("POST", "userSearchTag", call -> {
             Map<String, Object> result = new LinkedHashMap<>();
             result.put("result", new ArrayList<>());

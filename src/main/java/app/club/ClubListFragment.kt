@@ -105,7 +105,7 @@ class ClubListFragment : Hilt_ClubListFragment(), ActionListener {
                             if (childFragmentManager.findFragmentByTag("ClubRecommendFragment") as? ClubRecommendFragment == null) {
                                 childFragmentManager.commit {
                                     add(
-                                        R.id.fragmentContainer, ClubRecommendFragment(),
+                                        R.id.recommend_fragment_container, ClubRecommendFragment(),
                                         "ClubRecommendFragment"
                                     )
                                 }

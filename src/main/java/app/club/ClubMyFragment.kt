@@ -88,7 +88,7 @@ class ClubMyFragment : Hilt_ClubMyFragment(), ActionListener, ActivityResultList
                             var fragment = childFragmentManager.findFragmentByTag("ClubRecommendFragment") as? ClubRecommendFragment
                             if (fragment == null) {
                                 fragment = ClubRecommendFragment().apply { refreshEvent = { this@ClubMyFragment.getClubAdapter().refresh() } }
-                                childFragmentManager.beginTransaction().add(R.id.fragment_container, fragment, "ClubRecommendFragment").commit()
+                                childFragmentManager.beginTransaction().add(R.id.recommend_fragment_container, fragment, "ClubRecommendFragment").commit()
                             } else fragment.viewModel.getRecommendClubs()
                         } else hintView.showWithListener { ChatRoomSupplier(3, this@ClubMyFragment).invoke() }
                     } else if (states.refresh is LoadState.NotLoading) {

@@ -9,13 +9,13 @@ import javax.inject.Inject
 
 class ChatRoomViewModel @Inject constructor(val qianyanRepository: QianyanRepository) : ViewModel() {
 
-    val state = MutableLiveData<UiModel>()
+    val state = MutableLiveData<ChatRoomUiModel>()
 
     fun postState(
         success: OneShotEvent<JoinChatRoomData>? = null,
         error: OneShotEvent<String>? = null
     ) {
-        val uiModel = UiModel(success, error)
+        val uiModel = ChatRoomUiModel(success, error)
 
         // Setting value works only on the main thread. Every post replaces the whole UiModel, so
         // the field not passed becomes null.

@@ -233,7 +233,7 @@ public final class ClubHomeBinding {
         break missingId;
       }
 
-      id = R.id.auth_view;
+      id = R.id.authView;
       View authView = ViewBindings.findChildViewById(root, id);
       if (authView == null) {
         break missingId;
@@ -251,19 +251,19 @@ public final class ClubHomeBinding {
         break missingId;
       }
 
-      id = R.id.black_list_view;
+      id = R.id.blackListView;
       View blackListView = ViewBindings.findChildViewById(root, id);
       if (blackListView == null) {
         break missingId;
       }
 
-      id = R.id.chat_view;
+      id = R.id.chatView;
       View chatView = ViewBindings.findChildViewById(root, id);
       if (chatView == null) {
         break missingId;
       }
 
-      id = R.id.close_view;
+      id = R.id.closeView;
       View closeView = ViewBindings.findChildViewById(root, id);
       if (closeView == null) {
         break missingId;
@@ -335,7 +335,7 @@ public final class ClubHomeBinding {
         break missingId;
       }
 
-      id = R.id.join_view;
+      id = R.id.joinView;
       View joinView = ViewBindings.findChildViewById(root, id);
       if (joinView == null) {
         break missingId;
@@ -401,7 +401,7 @@ public final class ClubHomeBinding {
         break missingId;
       }
 
-      id = R.id.rank_view;
+      id = R.id.rankView;
       View rankView = ViewBindings.findChildViewById(root, id);
       if (rankView == null) {
         break missingId;
@@ -419,19 +419,19 @@ public final class ClubHomeBinding {
         break missingId;
       }
 
-      id = R.id.share_view;
+      id = R.id.shareView;
       View shareView = ViewBindings.findChildViewById(root, id);
       if (shareView == null) {
         break missingId;
       }
 
-      id = R.id.star_text_view;
+      id = R.id.starTextView;
       View starTextView = ViewBindings.findChildViewById(root, id);
       if (starTextView == null) {
         break missingId;
       }
 
-      id = R.id.star_view;
+      id = R.id.starView;
       View starView = ViewBindings.findChildViewById(root, id);
       if (starView == null) {
         break missingId;
@@ -473,7 +473,7 @@ public final class ClubHomeBinding {
         break missingId;
       }
 
-      id = R.id.task_view;
+      id = R.id.taskView;
       View taskView = ViewBindings.findChildViewById(root, id);
       if (taskView == null) {
         break missingId;

@@ -48,7 +48,7 @@ class ClubSearchActivity : Hilt_ClubSearchActivity() {
         // fragment again would duplicate it.
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction().run {
-                add(R.id.fragment_recommend, ClubRecommendFragment())
+                add(R.id.search_fragment, ClubRecommendFragment())
                 commit()
             }
         }
@@ -80,7 +80,7 @@ class ClubSearchActivity : Hilt_ClubSearchActivity() {
             val newFragment = ClubListHostFragment()
             newFragment.arguments = args
             supportFragmentManager.beginTransaction().run {
-                add(R.id.fragment_host, newFragment, "ClubSearchResultFragment")
+                add(R.id.nv_fragment_top, newFragment, "ClubSearchResultFragment")
                 commit()
             }
         }

@@ -1,0 +1,68 @@
+package app.club;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import apiserver.ApiState;
+
+import app.club.ui.ClubTagAdapter;
+import app.club.ui.MyClubAdapter;
+import app.found.FoundFragment;
+
+import com.zhy.qianyan.AppStart;
+import com.zhy.qianyan.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The discover tab's club pages (issue 13, D2 and D1) with the API stand-in: the hot page lists
+ * every club, "my clubs" only the ones the account has joined.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ClubMyFragmentTest {
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        AppStart.serve();
+    }
+
+    @Test
+    public void hotClubsListEveryClubAndMyClubsTheJoinedOne() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User owner = state.addUser("社长");
+        ApiState.User me = state.addUser("社员");
+        ApiState.Club joined = state.addClub("摄影社", owner.userId);
+        joined.members.add(me.userId);
+        state.addClub("围棋社", owner.userId);
+
+        Activity main = AppStart.signedInMain(me);
+        main.findViewById(R.id.circle_tab).performClick();
+        FoundFragment found = null;
+        for (Fragment fragment : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof FoundFragment) found = (FoundFragment) fragment;
+        }
+        FoundFragment tab = found;
+        assertTrue(AppStart.settle(() -> tab.getChildFragmentManager().getFragments().size() >= 2, 10000));
+        ClubMyFragment mine = null;
+        ClubHotFragment hot = null;
+        for (Fragment fragment : found.getChildFragmentManager().getFragments()) {
+            if (fragment instanceof ClubMyFragment) mine = (ClubMyFragment) fragment;
+            if (fragment instanceof ClubHotFragment) hot = (ClubHotFragment) fragment;
+        }
+        ClubTagAdapter hotList = hot.getAdapter();
+        assertTrue(AppStart.settle(() -> hotList.getItemCount() == 2, 10000));
+        found.binding.pager.setCurrentItem(0, false);
+        MyClubAdapter list = mine.getClubAdapter();
+        assertTrue(AppStart.settle(() -> list.getItemCount() > 0, 10000));
+        assertEquals(1, list.getItemCount());
+        assertEquals("摄影社", list.snapshot().get(0).getClubName());
+    }
+}

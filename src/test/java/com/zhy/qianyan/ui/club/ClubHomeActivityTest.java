@@ -1,0 +1,58 @@
+package com.zhy.qianyan.ui.club;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import apiserver.ApiState;
+
+import com.didi.drouter.api.DRouter;
+import com.zhy.qianyan.AppStart;
+import com.zhy.qianyan.R;
+import com.zhy.qianyan.ui.message.ClubConversationActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * A club's home (/app/club_home, issue 13, D6 and D11) with the API and IM stand-ins: a visitor
+ * joins the club, becomes a member of its IM team, and its chat button opens the club's
+ * conversation.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ClubHomeActivityTest {
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        AppStart.serve();
+    }
+
+    @Test
+    public void aVisitorJoinsTheClubAndOpensItsChat() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User owner = state.addUser("社长");
+        ApiState.User me = state.addUser("新人");
+        ApiState.Club club = state.addClub("读书会", owner.userId);
+
+        AppStart.signedInMain(me);
+        DRouter.build("qianyan://app/app/club_home").putExtra("club_id", club.id).start(null, null);
+        Activity home = AppStart.start(AppStart.nextStarted()).get();
+        TextView name = home.findViewById(R.id.club_name_text);
+        assertTrue(AppStart.settle(() -> "读书会".contentEquals(name.getText()), 10000));
+
+        home.findViewById(R.id.joinView).performClick();
+        assertTrue(AppStart.settle(() -> club.members.contains(me.userId), 5000));
+
+        home.findViewById(R.id.chatView).performClick();
+        Intent[] chat = new Intent[1];
+        assertTrue(AppStart.settle(() -> (chat[0] = AppStart.nextStarted()) != null, 10000));
+        assertEquals(ClubConversationActivity.class.getName(), chat[0].getComponent().getClassName());
+        assertEquals(club.tid, chat[0].getStringExtra("session_id"));
+        assertEquals("读书会", chat[0].getStringExtra("group_name"));
+    }
+}

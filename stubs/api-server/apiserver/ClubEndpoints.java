@@ -1,0 +1,296 @@
+package apiserver;
+
+import apiserver.ApiServer.ApiError;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The endpoints of clubs: the tags, the club list by tag or name, my clubs and the recommended
+ * ones, one club, creating, joining and leaving a club (its chat is an IM team of the stand-in IM
+ * server, joined and left with it), and the visitor check before its chat opens.
+ */
+final class ClubEndpoints {
+
+    private ClubEndpoints() {
+    }
+
+    static void register(ApiServer server) {
+        ApiState state = server.state;
+
+        server.v1("GET", "tag/club", call -> {
+            List<Map<String, Object>> tags = new ArrayList<>();
+            for (Map.Entry<Integer, String> tag : state.clubTags.entrySet()) {
+                Map<String, Object> t = new LinkedHashMap<>();
+                t.put("tag_id", tag.getKey());
+                t.put("tag_name", tag.getValue());
+                tags.add(t);
+            }
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("clubTags", tags);
+            return result;
+        });
+
+        // Clubs of a tag (0 or none: every tag) whose name holds club_name, a page ("p") of "rn".
+        server.v1("GET", "club", call -> {
+            int me = StartEndpoints.userOf(call);
+            int tagId = Integer.parseInt(call.query.getOrDefault("tag_id", "0"));
+            String keyword = call.query.getOrDefault("club_name", "");
+            List<Map<String, Object>> clubs = new ArrayList<>();
+            for (ApiState.Club club : state.clubs.values()) {
+                if ((tagId == 0 || club.tagId == tagId) && club.name.contains(keyword)) clubs.add(club(state, me, club));
+            }
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("clubs", page(call, clubs));
+            return result;
+        });
+
+        server.v1("GET", "myClubs", call -> {
+            int me = StartEndpoints.userOf(call);
+            List<Map<String, Object>> clubs = new ArrayList<>();
+            for (ApiState.Club club : state.clubs.values()) {
+                if (!club.members.contains(me)) continue;
+                Map<String, Object> c = new LinkedHashMap<>();
+                c.put("clubId", club.id);
+                c.put("clubName", club.name);
+                c.put("clubIcon", club.icon);
+                c.put("declaration", club.declaration);
+                c.put("weekRank", 0);
+                c.put("weekSweetness", 0);
+                c.put("weekRankMsg", "");
+                List<String> avatars = new ArrayList<>();
+                for (int id : club.members) avatars.add(state.user(id).avatar);
+                c.put("userAvtars", avatars);
+                clubs.add(c);
+            }
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("result", page(call, clubs));
+            return result;
+        });
+
+        // The clubs the caller is not in.
+        server.v1("GET", "recommendClubs", call -> {
+            int me = StartEndpoints.userOf(call);
+            List<Map<String, Object>> clubs = new ArrayList<>();
+            for (ApiState.Club club : state.clubs.values()) {
+                if (club.members.contains(me)) continue;
+                Map<String, Object> c = new LinkedHashMap<>();
+                c.put("clubId", club.id);
+                c.put("clubName", club.name);
+                c.put("clubIcon", club.icon);
+                c.put("declaration", club.declaration);
+                c.put("membersNum", club.members.size());
+                c.put("membersMax", MEMBERS_MAX);
+                c.put("isMember", 0);
+                clubs.add(c);
+            }
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("result", clubs);
+            return result;
+        });
+
+        server.v1("GET", "club/{clubId}", call -> {
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("club", club(state, StartEndpoints.userOf(call), state.club(Integer.parseInt(call.path.get("clubId")))));
+            return result;
+        });
+
+        // A club's members whose nickname holds "nickname", the creator first (groupType 1).
+        server.v1("GET", "club_users", call -> {
+            ApiState.Club club = state.club(Integer.parseInt(call.query.get("club_id")));
+            List<Map<String, Object>> users = new ArrayList<>();
+            for (int id : club.members) {
+                ApiState.User user = state.user(id);
+                if (!user.nickname.contains(call.query.getOrDefault("nickname", ""))) continue;
+                Map<String, Object> member = new LinkedHashMap<>();
+                member.put("user_id", user.userId);
+                member.put("nickname", user.nickname);
+                member.put("avtar", user.avatar);
+                member.put("isOwner", id == club.owner ? 1 : 0);
+                member.put("groupType", id == club.owner ? 1 : 0);
+                users.add(Collections.singletonMap("member", member));
+            }
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("clubUsers", page(call, users));
+            return result;
+        });
+
+        // A new club with a unique name and a known tag; its creator is its first member.
+        server.v1("POST", "club", call -> {
+            ApiState.User owner = state.user(StartEndpoints.userOf(call));
+            String name = ApiServer.string(call.body, "club_name");
+            if (name == null || name.trim().isEmpty()) throw new ApiError(0, "请输入社团名称");
+            for (ApiState.Club club : state.clubs.values()) {
+                if (club.name.equals(name)) throw new ApiError(0, "社团名称已存在");
+            }
+            int tagId = call.body.get("tag_id").getAsInt();
+            if (!state.clubTags.containsKey(tagId)) throw new ApiError(0, "请选择社团标签");
+            ApiState.Club club = state.addClub(name, owner.userId);
+            club.tagId = tagId;
+            club.icon = ApiServer.string(call.body, "icon");
+            club.declaration = ApiServer.string(call.body, "declaration");
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("clubId", club.id);
+            return result;
+        });
+
+        server.v1("POST", "club/join", call -> {
+            int me = StartEndpoints.userOf(call);
+            ApiState.Club club = state.club(call.body.get("club_id").getAsInt());
+            if (club.members.contains(me)) throw new ApiError(0, "你已经是社团成员了");
+            if (club.members.size() >= MEMBERS_MAX) throw new ApiError(0, "社团人数已满");
+            club.members.add(me);
+            com.netease.nimlib.ImServer.get().addTeamMembers(club.tid, Collections.singletonList(String.valueOf(me)));
+            return new LinkedHashMap<>();
+        });
+
+        // Any member but the creator may leave.
+        server.v1("POST", "club/leave", call -> {
+            int me = StartEndpoints.userOf(call);
+            ApiState.Club club = state.club(call.body.get("club_id").getAsInt());
+            if (club.owner == me) throw new ApiError(0, "社长不能退出社团");
+            if (!club.members.remove(Integer.valueOf(me))) throw new ApiError(0, "你不是社团成员");
+            com.netease.nimlib.ImServer.get().removeTeamMembers(club.tid, Collections.singletonList(String.valueOf(me)));
+            return new LinkedHashMap<>();
+        });
+
+        // The public chat rooms, each with its member count.
+        server.v2("api/sprooms", call -> {
+            state.signedIn(call.loginSign);
+            List<Map<String, Object>> rooms = new ArrayList<>();
+            List<String> tids = new ArrayList<>();
+            for (ApiState.Group group : state.groups.values()) {
+                if (!group.chatRoom) continue;
+                Map<String, Object> room = new LinkedHashMap<>();
+                room.put("name", group.name);
+                room.put("tid", group.tid);
+                room.put("icon", "");
+                room.put("group_id", String.valueOf(group.id));
+                room.put("cnt", group.members.size());
+                room.put("total", ROOM_MEMBERS_MAX);
+                rooms.add(room);
+                tids.add(group.tid);
+            }
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("list", rooms);
+            result.put("allrooms", tids);
+            return result;
+        });
+
+        // Joining a public chat room makes the caller a member of its IM team, unless it is full.
+        server.v2("api/spjoin", call -> {
+            ApiState.User me = state.signedIn(call.loginSign);
+            ApiState.Group room = room(state, ApiServer.string(call.params, "tid"));
+            if (!room.members.contains(me.userId)) {
+                if (room.members.size() >= ROOM_MEMBERS_MAX) throw new ApiError(0, "聊天室人数已满");
+                room.members.add(me.userId);
+                com.netease.nimlib.ImServer.get().addTeamMembers(room.tid, Collections.singletonList(String.valueOf(me.userId)));
+            }
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("nmecode", 200);
+            result.put("group_id", String.valueOf(room.id));
+            return result;
+        });
+
+        // A member's heartbeat; one who has left is refused.
+        server.v2("api/spheartbeat", call -> {
+            ApiState.User me = state.signedIn(call.loginSign);
+            if (!room(state, ApiServer.string(call.params, "tid")).members.contains(me.userId)) throw new ApiError(0, "你已不在聊天室中");
+            return null;
+        });
+
+        // Before the club's chat opens: the club, its IM team, and whether the caller is a member
+        // (visitorStatus 1) or a visitor (0).
+        server.v2("v2/qianyan/club/visitor/check", call -> {
+            ApiState.User me = state.signedIn(call.loginSign);
+            ApiState.Club club = state.club(call.params.get("clubId").getAsInt());
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("clubId", club.id);
+            data.put("clubName", club.name);
+            data.put("icon", club.icon);
+            data.put("lvl", 1);
+            data.put("declaration", club.declaration);
+            data.put("notice", club.notice);
+            data.put("membersNum", club.members.size());
+            data.put("membersMax", MEMBERS_MAX);
+            data.put("joinType", 0);
+            data.put("versionLVL", 1);
+            data.put("rank", 0);
+            Map<String, Object> imClub = new LinkedHashMap<>();
+            imClub.put("tid", club.tid);
+            imClub.put("groupId", String.valueOf(club.id));
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("data", data);
+            result.put("imClub", imClub);
+            result.put("visitorStatus", club.members.contains(me.userId) ? 1 : 0);
+            return result;
+        });
+    }
+
+    static final int MEMBERS_MAX = 500;
+    static final int ROOM_MEMBERS_MAX = 300;
+
+    private static ApiState.Group room(ApiState state, String tid) {
+        for (ApiState.Group group : state.groups.values()) {
+            if (group.chatRoom && group.tid.equals(tid)) return group;
+        }
+        throw new ApiError(0, "聊天室不存在");
+    }
+
+    private static List<Map<String, Object>> page(ApiServer.V1Call call, List<Map<String, Object>> all) {
+        int index = Integer.parseInt(call.query.getOrDefault("p", "0"));
+        int size = Integer.parseInt(call.query.getOrDefault("rn", "20"));
+        return all.subList(Math.min(index * size, all.size()), Math.min((index + 1) * size, all.size()));
+    }
+
+    /** A club as the lists and the club home carry it, as the caller sees it. */
+    static Map<String, Object> club(ApiState state, int me, ApiState.Club club) {
+        Map<String, Object> c = new LinkedHashMap<>();
+        c.put("club_id", club.id);
+        c.put("club_name", club.name);
+        c.put("icon", club.icon);
+        c.put("tag_name", state.clubTags.getOrDefault(club.tagId, ""));
+        c.put("tag_id", club.tagId);
+        c.put("sub_tag", "");
+        c.put("notice", club.notice);
+        c.put("declaration", club.declaration);
+        c.put("user_id", club.owner);
+        c.put("lvl", 1);
+        c.put("sweetness", 0);
+        c.put("next_sweetness", 100);
+        c.put("rank", 0);
+        c.put("is_member", club.members.contains(me) ? 1 : 0);
+        c.put("members_num", club.members.size());
+        c.put("members_max", MEMBERS_MAX);
+        c.put("club_members_count", club.members.size());
+        c.put("is_creater", club.owner == me ? 1 : 0);
+        c.put("create_time", "");
+        c.put("join_type", 0);
+        c.put("club_name_edit_count", 0);
+        c.put("user", MessageEndpoints.listUser(state, me, state.user(club.owner)));
+        Map<String, Object> imClub = new LinkedHashMap<>();
+        imClub.put("tid", club.tid);
+        imClub.put("group_id", club.id);
+        imClub.put("club_id", club.id);
+        imClub.put("group_name", club.name);
+        imClub.put("avtar", club.icon);
+        imClub.put("status", 1);
+        imClub.put("if_voice", 0);
+        imClub.put("create_user_id", club.owner);
+        imClub.put("group_id_str", "club_" + club.id);
+        imClub.put("club_version_lvl", 1);
+        imClub.put("group_admin", club.owner == me ? 1 : 0);
+        imClub.put("clubUserTitles", new ArrayList<>());
+        c.put("imClub", imClub);
+        c.put("week_sn", 0);
+        c.put("clubTheme", new LinkedHashMap<>());
+        c.put("starUsers", new ArrayList<>());
+        c.put("open_entry_effect", 0);
+        c.put("showAuth", 0);
+        c.put("auth", 0);
+        return c;
+    }
+}
