@@ -8,7 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.imageview.ShapeableImageView;
-import com.zhy.qianyan.R;
 import com.zhy.qianyan.view.HintView;
 
 /**
@@ -57,6 +56,12 @@ public final class CommentInputBinding {
   @NonNull
   public final TextView inputText;
 
+  @NonNull
+  public final ProgressBar progressView;
+
+  @NonNull
+  public final HintView emptyView;
+
   public CommentInputBinding(@NonNull ConstraintLayout root, @NonNull ImageView closeIcon, @NonNull ImageView imageIcon, @NonNull TextView inputHint, @NonNull HintView hintView, @NonNull ConstraintLayout imageContainer, @NonNull ImageView imageDeleteIcon, @NonNull ShapeableImageView imagePreview, @NonNull ProgressBar progressBar, @NonNull RecyclerView recyclerView, @NonNull TextView sendText, @NonNull TextView countText) {
     this.root = root;
     this.closeIcon = closeIcon;
@@ -70,8 +75,10 @@ public final class CommentInputBinding {
     this.recyclerView = recyclerView;
     this.sendText = sendText;
     this.countText = countText;
-    // views that other callers name, looked up in the same layout
-    this.imagePicker = root.findViewById(R.id.image_picker);
-    this.inputText = root.findViewById(R.id.input_text);
+    // the same view under the name that its Java reader uses
+    this.imagePicker = imageIcon;
+    this.inputText = inputHint;
+    this.progressView = progressBar;
+    this.emptyView = hintView;
   }
 }
