@@ -64,7 +64,7 @@ public class PrivacyActivityTest {
         AppStart.settle(() -> false, 500);
         privacy.findViewById(R.id.first_item).performClick();
         assertTrue(AppStart.settle(() -> me.privacy.get("mfcs_status") == 1, 10000));
-        assertTrue(((PrivacyItemView) privacy.findViewById(R.id.first_item)).getState());
+        assertTrue(AppStart.settle(() -> ((PrivacyItemView) privacy.findViewById(R.id.first_item)).getState(), 10000));
         assertEquals(0, (int) me.privacy.get("bag_status"));
 
         controller.pause().stop().destroy();
