@@ -98,12 +98,12 @@ public final class ApiState {
         }
     }
 
-    /** One diary as the server keeps it; status 1 is in the recycle bin. */
+    /** One diary as the server keeps it: ifprivate 1 is public, 0 private; status 0 is in the recycle bin. */
     public static final class Diary {
         public final int diaryId;
         public final int userId;
         public String content;
-        public int isPrivate;
+        public int isPrivate = 1;
         public int feel;
         public String feelColor;
         public int weather;
@@ -114,7 +114,7 @@ public final class ApiState {
         public List<Map<String, Object>> images = new ArrayList<>();
         public String createTime;
         public int teenagerMode;
-        public int status;
+        public int status = 1;
 
         Diary(int diaryId, int userId) {
             this.diaryId = diaryId;
@@ -161,7 +161,31 @@ public final class ApiState {
         }
     }
 
+    /** A talk (topic) under one tag, written by a user; the users who follow it. */
+    public static final class Talk {
+        public final int talkId;
+        public final int userId;
+        public int tagId;
+        public String name;
+        public String iconUrl;
+        public String content;
+        public final Set<Integer> followers = new LinkedHashSet<>();
+
+        Talk(int talkId, int userId) {
+            this.talkId = talkId;
+            this.userId = userId;
+        }
+    }
+
     public final Map<Integer, User> users = new LinkedHashMap<>();
+    public final Map<Integer, Talk> talks = new LinkedHashMap<>();
+    /** The talk tags the server offers: id to name. */
+    public final Map<Integer, String> talkTags = new LinkedHashMap<>();
+    {
+        talkTags.put(1, "日常");
+        talkTags.put(2, "情感");
+        talkTags.put(3, "校园");
+    }
     public final Map<Integer, Group> groups = new LinkedHashMap<>();
     public final List<Comment> comments = new ArrayList<>();
     public final Map<Integer, Diary> diaries = new LinkedHashMap<>();
@@ -213,6 +237,14 @@ public final class ApiState {
     /** The ids the user follows (kept: adding to it follows). */
     public Set<Integer> follows(int userId) {
         return user(userId).focus;
+    }
+
+    public Talk addTalk(int userId, int tagId, String name) {
+        Talk talk = new Talk(talks.size() + 1, userId);
+        talk.tagId = tagId;
+        talk.name = name;
+        talks.put(talk.talkId, talk);
+        return talk;
     }
 
     public Group addGroup(String name, int owner) {

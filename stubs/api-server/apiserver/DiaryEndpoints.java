@@ -62,8 +62,8 @@ final class DiaryEndpoints {
             String teenagerMode = call.query.get("teenager_mode");
             List<Object> list = new ArrayList<>();
             for (ApiState.Diary diary : state.diaries.values()) {
-                if (diary.userId != owner.userId || diary.status != 0) continue;
-                if (viewer != owner.userId && diary.isPrivate == 1) continue;
+                if (diary.userId != owner.userId || diary.status != 1) continue;
+                if (viewer != owner.userId && diary.isPrivate == 0) continue;
                 if (teenagerMode != null && diary.teenagerMode != Integer.parseInt(teenagerMode)) continue;
                 list.add(0, json(state, diary));
             }
@@ -78,7 +78,7 @@ final class DiaryEndpoints {
         server.v1("GET", "diary/{diaryId}", call -> {
             int viewer = StartEndpoints.userOf(call);
             ApiState.Diary diary = state.diaries.get(Integer.parseInt(call.path.get("diaryId")));
-            if (diary == null || diary.userId != viewer && (diary.isPrivate == 1 || diary.status != 0)) {
+            if (diary == null || diary.userId != viewer && (diary.isPrivate == 0 || diary.status != 1)) {
                 throw new ApiError(0, "浅记不存在或已删除");
             }
             Map<String, Object> result = new LinkedHashMap<>();

@@ -3,8 +3,9 @@ package app.talk
 import app.data.continuation.createTalk
 import app.event.Event
 import app.flags.ReminderToasts
+import app.signing.RequestSigner
 import app.signing.WithContextHelper
-import com.zhy.qianyan.ui.found.talk.TalkCreateViewModel
+import com.zhy.qianyan.ui.found.talk.CreateTalkViewModel as TalkCreateViewModel
 import converters.date.Result2
 import java.io.File
 
@@ -20,7 +21,7 @@ suspend fun TalkCreateViewModel.createTalkTask(image: String, level: Int, summar
         true -> image
         false -> {
             try {
-                mUploadAttachmentManager.uploadAttachment(File(image))
+                pendingRequest!!.uploadAttachment(File(image))
             } catch (e: Exception) {
                 null
             }
@@ -31,11 +32,11 @@ suspend fun TalkCreateViewModel.createTalkTask(image: String, level: Int, summar
         postUiModel(false, null, Event(Pair(-100, "上传头像失败")))
         return
     } else {
-        when (val result = WithContextHelper.safeApiCall { talkRepository.getHost().createTalk(level, resultImage, summary, lifeTime) }) {
+        when (val result = WithContextHelper.safeApiCall { talkRepository.store.createTalk(level, resultImage, summary, lifeTime) }) {
             is Result2.Success -> {
                 // The user is refreshed only when the server reports levelUp == 1.
                 if (result.data.levelUp == 1) {
-                    userRepository.refreshUser()
+                    userRepository.checkLoginStatus(RequestSigner.currentAccount?.userId)
                 }
                 ReminderToasts.showReminder(result.data)
                 postUiModel(false, Event(Pair(result.data.msg, resultImage)), null)

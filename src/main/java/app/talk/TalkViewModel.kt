@@ -39,7 +39,7 @@ class TalkViewModel(val talkRepository: TalkRepository) : ViewModel() {
         val config = PagingConfig(
             pageSize = 20,
         )
-        val pager = Pager(config = config, initialKey = null) { TalkListPagingSource(talkRepository, type, topicId, null) }
+        val pager = Pager(config = config, initialKey = null) { TalkListPagingSource(talkRepository, type, null, topicId) }
         // cachedIn keeps loaded pages in viewModelScope, so observers share them across
         // configuration changes.
         val liveData = pager.flow.cachedIn(viewModelScope).asLiveData()

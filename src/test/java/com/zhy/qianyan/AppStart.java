@@ -160,6 +160,27 @@ public final class AppStart {
         return texts;
     }
 
+    /** Clicks the first shown text under root that equals the given one, or the nearest clickable view around it; false if none shows. */
+    public static boolean clickText(View root, String text) {
+        View found = findText(root, text);
+        while (found != null && !found.isClickable()) found = found.getParent() instanceof View ? (View) found.getParent() : null;
+        return found != null && found.performClick();
+    }
+
+    /** The first shown text view under view whose text equals the given one, or null. */
+    public static View findText(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     private static void collect(View view, List<String> texts) {
         if (!view.isShown()) return;
         if (view instanceof TextView) {

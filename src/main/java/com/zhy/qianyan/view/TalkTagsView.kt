@@ -12,11 +12,11 @@ import androidx.core.view.isVisible
 import app.ui.binding.FlowBinding
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.TalkTag
-import compat.resolveColor
+import androidx.core.content.ContextCompat
 import app.ui.ExpandableLayoutView
 import app.ui.TagClickListener
 import app.ui.TagPostRunnable
-import viewfinder.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class TalkTagsView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0) {
     private var selectedTagId: Int? = null
@@ -27,26 +27,26 @@ class TalkTagsView(context: Context, attrs: AttributeSet?) : FrameLayout(context
         val view = LayoutInflater.from(context).inflate(R.layout.view_talk_tags, this, false)
         addView(view)
         val layout = view as ConstraintLayout
-        val flow = ViewFinder.findChildViewById(R.id.tags_flow, view) as Flow?
+        val flow = ViewBindings.findChildViewById<Flow>(view, R.id.tags_flow)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tags_flow))
         binding = FlowBinding(layout, flow)
     }
 
     fun setTags(tags: List<TalkTag>, tagId: Int?, onClick: (tag: TalkTag) -> Unit) {
         // removeAllViews also drops the Flow, so it is re-added before any tags.
-        binding.layout.removeAllViews()
-        binding.layout.addView(binding.flow)
+        binding.root.removeAllViews()
+        binding.root.addView(binding.flow)
         tagViewIds.clear()
         // Cleared on every call, so it is set only by a match in this list.
         selectedTagId = null
         // An empty list hides the layout.
-        binding.layout.isVisible = tags.isNotEmpty()
+        binding.root.isVisible = tags.isNotEmpty()
         for (item in tags) {
             val textView = ExpandableLayoutView(context, null, 0).apply {
                 maxLines = 1
                 ellipsize = TextUtils.TruncateAt.END
                 textSize = 15f
-                setTextColor(resolveColor(R.color.talk_tag_text, context))
+                setTextColor(ContextCompat.getColorStateList(context, R.color.talk_tag_text))
                 setBackgroundResource(R.drawable.shape_cards_radius_background)
                 post(TagPostRunnable(this))
             }
@@ -85,7 +85,7 @@ class TalkTagsView(context: Context, attrs: AttributeSet?) : FrameLayout(context
                 selectedTagId = textView.id
                 textView.isSelected = true
             }
-            binding.layout.addView(textView)
+            binding.root.addView(textView)
         }
         // Set after every tag is a child of the layout.
         binding.flow.referencedIds = tagViewIds.toIntArray()

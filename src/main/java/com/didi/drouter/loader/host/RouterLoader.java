@@ -104,6 +104,7 @@ public class RouterLoader extends MetaLoader {
         activity(data, "/app/share_to_friend", "com.zhy.qianyan.ui.message.ShareToFriendActivity");
         activity(data, "/app/system_notice", "com.zhy.qianyan.ui.setting.SystemNoticeActivity");
         activity(data, "/app/talk_all_tag", "com.zhy.qianyan.ui.found.talk.TalkAllTagActivity");
+        activity(data, "/app/talk_create", "com.zhy.qianyan.ui.found.talk.TalkCreateActivity");
         activity(data, "/app/teenager_mode_diary_detail", "com.zhy.qianyan.ui.teenager.TeenagerModeDiaryDetailActivity");
         activity(data, "/app/teenager_mode_edit_diary", "com.zhy.qianyan.ui.teenager.TeenagerModeEditDiaryActivity");
         activity(data, "/app/teenager_mode_main", "com.zhy.qianyan.ui.teenager.TeenagerModeMainActivity");

@@ -6,4 +6,4 @@ import androidx.annotation.Keep
  * 新建话题的结果.
  */
 @Keep
-class CreateTalkResponse : QianyanResponse()
+class CreateTalkResponse : ReminderResponse()

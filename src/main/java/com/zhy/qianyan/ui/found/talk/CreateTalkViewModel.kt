@@ -11,7 +11,7 @@ import app.flags.AttachmentUploader
 /**
  * 创建说说的ViewModel
  */
-class CreateTalkViewModel(private val talkRepository: ScrapDraftHolder, val userRepository: AccountRepository) :
+class CreateTalkViewModel(val talkRepository: ScrapDraftHolder, val userRepository: AccountRepository) :
     ViewModel() {
 
     data class TalkEditUiModel(

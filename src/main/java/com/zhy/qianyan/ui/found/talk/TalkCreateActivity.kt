@@ -40,8 +40,8 @@ class TalkCreateActivity : Hilt_TalkCreateActivity(),
     }
 
     val viewModel by viewModels<CreateTalkViewModel>()
-    private lateinit var binding: TalkCreateBinding
-    private var imagePath: String? = null
+    lateinit var binding: TalkCreateBinding
+    var imagePath: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -73,7 +73,7 @@ class TalkCreateActivity : Hilt_TalkCreateActivity(),
         setTitleResId(R.string.create_talk)
         showMenuText(R.string.finish_text)
         MobclickAgent.onEvent(PushState.appContext, "create_talk", "进入")
-        setMenuClickListener(TalkCreateMenuAction(0, this))
+        setOnMenuClickListener(TalkCreateMenuAction(0, this))
         binding.image.setOnClickListener(this)
 
         binding.image.setImageResource(R.drawable.round_image_background)

@@ -1,0 +1,41 @@
+package app.ui.binding;
+
+import android.widget.EditText;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.zhy.qianyan.view.TalkTagsView;
+
+/**
+ * The views of activity_talk_create: the talk's icon, name (title) and introduction (content),
+ * and its tags.
+ */
+public final class TalkCreateBinding {
+
+    public final ConstraintLayout root;
+
+    public final EditText content;
+
+    public final EditText title;
+
+    public final Group tagsGroup;
+
+    public final ShapeableImageView image;
+
+    public final TalkTagsView tagsView;
+
+    public TalkCreateBinding(ConstraintLayout root, EditText content, EditText title, Group tagsGroup, ShapeableImageView image, TalkTagsView tagsView) {
+        this.root = root;
+        this.content = content;
+        this.title = title;
+        this.tagsGroup = tagsGroup;
+        this.image = image;
+        this.tagsView = tagsView;
+    }
+
+    public ConstraintLayout getRoot() {
+        return root;
+    }
+}
