@@ -30,6 +30,8 @@ public final class ApiState {
         /** 1 until the account's first login has been answered. */
         public int newUser;
         public int usedInviteCode;
+        /** 1 while an application to cancel the account is pending. */
+        public int logOffStatus;
         /** The third-party logins bound to the account: login type to open id. */
         public final Map<Integer, String> thirdParty = new LinkedHashMap<>();
         public String sign = "";
@@ -41,10 +43,16 @@ public final class ApiState {
         /** The ids of the users this one follows, in the order followed, and of those it has blocked. */
         public final Set<Integer> focus = new LinkedHashSet<>();
         public final Set<Integer> blacklist = new LinkedHashSet<>();
+        /** The privacy switches as the settings store them, by their field names. */
+        public final Map<String, Integer> privacy = new LinkedHashMap<>();
+        /** The names this user has given others: user id to remark. */
+        public final Map<Integer, String> remarks = new LinkedHashMap<>();
 
         User(int userId, String nickname) {
             this.userId = userId;
             this.nickname = nickname;
+            for (String key : new String[] {"status", "mfcs_status", "mfavt_status", "minfo_status", "mfrnd_status", "mgift_status",
+                    "wea_status", "loc_status", "bag_status", "gesturepwd_status"}) privacy.put(key, 0);
         }
 
         /** LoginData.num: the counts, and whether the viewer follows this user. */
@@ -145,17 +153,77 @@ public final class ApiState {
         }
     }
 
-    /** A group chat: its IM team's tid, name, owner and members (the owner first). */
+    /** A group chat or a public chat room: its IM team's tid, name, owner and members (the owner first). */
     public static final class Group {
         public final int id;
         public final String tid;
         public final String name;
         public final int owner;
         public final List<Integer> members = new ArrayList<>();
+        /** A public chat room, which anyone may join and leave. */
+        public boolean chatRoom;
 
         Group(int id, String name, int owner) {
             this.id = id;
             this.tid = String.valueOf(900000 + id);
+            this.name = name;
+            this.owner = owner;
+        }
+    }
+
+    /** A scrap book; status 1 is in use, 0 in the recycle bin. */
+    public static final class Book {
+        /** How many pages a book holds. */
+        public static final int LIMIT = 100;
+        public final int bookId;
+        public final int userId;
+        public String name;
+        public int coverId;
+        public int tagId;
+        public int isPrivate;
+        public int status = 1;
+
+        Book(int bookId, int userId) {
+            this.bookId = bookId;
+            this.userId = userId;
+        }
+    }
+
+    /** A sheet saved into a book: its pages' shots and the zip of its elements; status as a book's. */
+    public static final class Sheet {
+        public final int sheetId;
+        public final int userId;
+        public final int bookId;
+        public String name;
+        public int modelId;
+        public int paperCount;
+        public String zipUrl;
+        public final List<String> shortcuts = new ArrayList<>();
+        public String createTime;
+        public int status = 1;
+
+        Sheet(int sheetId, int userId, int bookId) {
+            this.sheetId = sheetId;
+            this.userId = userId;
+            this.bookId = bookId;
+        }
+    }
+
+    /** A club: its tag, its creator, its members (the creator first) and its chat's IM team tid. */
+    public static final class Club {
+        public final int id;
+        public final String tid;
+        public final int owner;
+        public String name;
+        public String icon = "";
+        public int tagId;
+        public String declaration = "";
+        public String notice = "";
+        public final List<Integer> members = new ArrayList<>();
+
+        Club(int id, String name, int owner) {
+            this.id = id;
+            this.tid = String.valueOf(800000 + id);
             this.name = name;
             this.owner = owner;
         }
@@ -186,9 +254,19 @@ public final class ApiState {
         talkTags.put(2, "情感");
         talkTags.put(3, "校园");
     }
+    public final Map<Integer, Club> clubs = new LinkedHashMap<>();
+    /** The club tags: id to name. */
+    public final Map<Integer, String> clubTags = new LinkedHashMap<>();
     public final Map<Integer, Group> groups = new LinkedHashMap<>();
     public final List<Comment> comments = new ArrayList<>();
     public final Map<Integer, Diary> diaries = new LinkedHashMap<>();
+    public final Map<Integer, Book> books = new LinkedHashMap<>();
+    public final Map<Integer, Sheet> sheets = new LinkedHashMap<>();
+    /** The covers and tags a scrap book is made with. */
+    public final List<Map<String, Object>> scrapCovers = new ArrayList<>(List.of(
+            Map.of("id", 1, "icon", "", "img", "", "name", "素色"), Map.of("id", 2, "icon", "", "img", "", "name", "格子")));
+    public final List<Map<String, Object>> scrapTags = new ArrayList<>(List.of(
+            Map.of("tag_id", 1, "tagName", "日常"), Map.of("tag_id", 2, "tagName", "旅行")));
     /** Every request, "METHOD path", in arrival order. */
     public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     public String welcome = "欢迎来到浅言";
@@ -198,6 +276,10 @@ public final class ApiState {
     public final Map<String, Integer> inviteCodes = new LinkedHashMap<>();
     /** The last SMS code sent to each phone, until a call uses it. */
     public final Map<String, String> smsCodes = new LinkedHashMap<>();
+    /** The help centre's questions, as the app's Question model: id, title and images ({img}). */
+    public final List<Map<String, Object>> questions = new ArrayList<>();
+    /** The system notices sent to every user, as the app's SystemNoticeItem ("create_time" as yyyy-MM-dd HH:mm:ss). */
+    public final List<Map<String, Object>> notices = new ArrayList<>();
     /** The privacy policy page the app is asked to show at start; empty when there is none. */
     public String h5Privacy = "";
     /** The newest app version the update check knows; 0 means none is offered. */
@@ -205,12 +287,26 @@ public final class ApiState {
     public String latestVersionName = "";
     private int nextUserId = 10000;
     private int nextDiaryId = 1;
+    private int nextBookId = 1;
+    private int nextSheetId = 1;
     int nextCommentId = 1;
 
     public User addUser(String nickname) {
         User user = new User(nextUserId++, nickname);
         users.put(user.userId, user);
         return user;
+    }
+
+    public Book addBook(int userId) {
+        Book book = new Book(nextBookId++, userId);
+        books.put(book.bookId, book);
+        return book;
+    }
+
+    public Sheet addSheet(int userId, int bookId) {
+        Sheet sheet = new Sheet(nextSheetId++, userId, bookId);
+        sheets.put(sheet.sheetId, sheet);
+        return sheet;
     }
 
     public Diary addDiary(int userId) {
@@ -251,6 +347,21 @@ public final class ApiState {
         Group group = new Group(groups.size() + 1, name, owner);
         groups.put(group.id, group);
         return group;
+    }
+
+    /** A new club whose creator is its first member, with its chat's IM team. */
+    public Club addClub(String name, int owner) {
+        Club club = new Club(clubs.size() + 1, name, owner);
+        clubs.put(club.id, club);
+        club.members.add(owner);
+        com.netease.nimlib.ImServer.get().createTeam(club.tid, name, String.valueOf(owner), new ArrayList<>());
+        return club;
+    }
+
+    public Club club(int clubId) {
+        Club club = clubs.get(clubId);
+        if (club == null) throw new ApiServer.ApiError(0, "社团不存在");
+        return club;
     }
 
     public User user(int userId) {

@@ -44,6 +44,40 @@ final class MineEndpoints {
             return answer;
         });
 
+        // The privacy switches: what the settings last stored, each 0 until then.
+        server.v1("GET", "setting/location", call -> new LinkedHashMap<>(state.user(StartEndpoints.userOf(call)).privacy));
+
+        server.v1("PUT", "setting/location", call -> {
+            ApiState.User user = state.user(StartEndpoints.userOf(call));
+            for (String key : user.privacy.keySet()) user.privacy.put(key, call.body.get(key).getAsInt());
+            return new LinkedHashMap<>();
+        });
+
+        // The help centre's questions, a page ("p", from 0) of "rn" at a time.
+        server.v1("GET", "questions/list", call -> {
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("list", page(state.questions, call.query.get("p"), call.query.get("rn")));
+            return answer;
+        });
+
+        // The system notices, in the order sent, a page ("page", from 0) of "size" at a time.
+        server.v1("GET", "getSysNoticeMsg", call -> {
+            state.user(StartEndpoints.userOf(call));
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("result", page(state.notices, call.query.get("page"), call.query.get("size")));
+            return answer;
+        });
+
+        // A remark names another user for the signed-in user alone; an empty one drops it.
+        server.v1("POST", "remark", call -> {
+            ApiState.User user = state.user(StartEndpoints.userOf(call));
+            ApiState.User other = state.user(Integer.parseInt(ApiServer.string(call.body, "user_id")));
+            String name = ApiServer.string(call.body, "remark_name");
+            if (name.isEmpty()) user.remarks.remove(other.userId);
+            else user.remarks.put(other.userId, name);
+            return new LinkedHashMap<>();
+        });
+
         server.v1("POST", "userBlackAdd", call -> {
             ApiState.User user = state.user(StartEndpoints.userOf(call));
             ApiState.User other = state.user(call.body.get("blackUserId").getAsInt());
@@ -66,6 +100,13 @@ final class MineEndpoints {
             if (!user.blacklist.remove(call.body.get("blackUserId").getAsInt())) throw new ApiError(0, "该用户不在黑名单中");
             return new LinkedHashMap<>();
         });
+    }
+
+    /** One page of a list: the page number counts from 0. */
+    private static List<Map<String, Object>> page(List<Map<String, Object>> list, String page, String size) {
+        int count = Integer.parseInt(size);
+        int from = Math.min(list.size(), Integer.parseInt(page) * count);
+        return new ArrayList<>(list.subList(from, Math.min(list.size(), from + count)));
     }
 
     /** The fields of the app's User model for a list row. */
