@@ -74,10 +74,10 @@ class BirthdayPickerDialog : HiltBaseFragment2() {
         super.onViewCreated(view, savedInstanceState)
         // Set in onCreateView, so it is non-null between view creation and onDestroyView.
         val binding = binding!!
-        binding.confirmView.setOnClickListener(
+        binding.cancelView.setOnClickListener(
             ActivityViewClickListener(1, this)
         )
-        binding.cancelView.setOnClickListener(AgeCheckClickListener(this))
+        binding.confirmView.setOnClickListener(AgeCheckClickListener(this))
         val pickerView = binding.pickerView
         val calendar = Calendar.getInstance()
         pickerView.setCenterLabel(true)
