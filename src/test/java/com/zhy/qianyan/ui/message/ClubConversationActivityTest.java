@@ -1,0 +1,70 @@
+package com.zhy.qianyan.ui.message;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import apiserver.ApiState;
+
+import com.didi.drouter.api.DRouter;
+import com.netease.nimlib.ImServer;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
+import com.zhy.qianyan.AppStart;
+import com.zhy.qianyan.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * A club's chat (/app/club_conversation, issue 13, K1), opened from the club home's chat button,
+ * with the API and IM stand-ins: a member's text goes out to the club's IM team and reaches the
+ * other member.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ClubConversationActivityTest {
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        AppStart.serve();
+    }
+
+    @Test
+    public void aMembersTextReachesTheOtherMember() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User owner = state.addUser("团长");
+        ApiState.User member = state.addUser("团员");
+        ApiState.Club club = state.addClub("登山社", owner.userId);
+        club.members.add(member.userId);
+        ImServer.get().addTeamMembers(club.tid, java.util.Collections.singletonList(String.valueOf(member.userId)));
+
+        AppStart.signedInMain(owner);
+        // the message tab connects the IM
+        assertTrue(AppStart.settle(() -> ImServer.get().account() != null, 10000));
+        DRouter.build("qianyan://app/app/club_home").putExtra("club_id", club.id).start(null, null);
+        Activity home = AppStart.start(AppStart.nextStarted()).get();
+        home.findViewById(R.id.chatView).performClick();
+        Intent[] next = new Intent[1];
+        assertTrue(AppStart.settle(() -> (next[0] = AppStart.nextStarted()) != null, 10000));
+        Activity chat = AppStart.start(next[0]).get();
+        assertTrue(AppStart.settle(() -> chat.findViewById(R.id.content_edit) != null, 10000));
+        ((EditText) chat.findViewById(R.id.content_edit)).setText("周末爬山");
+        chat.findViewById(R.id.send_msg_layout).performClick();
+        assertTrue(AppStart.settle(() -> AppStart.visibleTexts(chat).contains("周末爬山"), 5000));
+
+        NIMClient.getService(AuthService.class).logout();
+        NIMClient.getService(AuthService.class).login(new LoginInfo(String.valueOf(member.userId), member.imToken));
+        boolean received = false;
+        for (RecentContact recent : NIMClient.getService(MsgService.class).queryRecentContactsBlock()) {
+            received |= recent.getContactId().equals(club.tid) && "周末爬山".equals(recent.getContent());
+        }
+        assertTrue(received);
+    }
+}
