@@ -50,6 +50,8 @@ public class ClubConversationActivityTest {
         assertTrue(AppStart.settle(() -> ImServer.get().account() != null, 10000));
         DRouter.build("qianyan://app/app/club_home").putExtra("club_id", club.id).start(null, null);
         Activity home = AppStart.start(AppStart.nextStarted()).get();
+        // the chat button acts once the club has loaded
+        assertTrue(AppStart.settle(() -> "登山社".contentEquals(((android.widget.TextView) home.findViewById(R.id.club_name_text)).getText()), 10000));
         home.findViewById(R.id.chatView).performClick();
         Intent[] next = new Intent[1];
         assertTrue(AppStart.settle(() -> (next[0] = AppStart.nextStarted()) != null, 10000));
