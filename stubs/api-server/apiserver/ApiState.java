@@ -40,6 +40,11 @@ public final class ApiState {
         public String constellation = "";
         public String addr = "";
         public String job;
+        /** 1 while a member; the coins the account holds. */
+        public int vip;
+        public double balance;
+        /** The coin and candy changes, newest last, in the fields of the app's CoinInfo. */
+        public final List<Map<String, Object>> coinLog = new ArrayList<>();
         /** The ids of the users this one follows, in the order followed, and of those it has blocked. */
         public final Set<Integer> focus = new LinkedHashSet<>();
         public final Set<Integer> blacklist = new LinkedHashSet<>();
@@ -85,7 +90,7 @@ public final class ApiState {
             a.put("job", job);
             a.put("avtar", avatar);
             a.put("growup", 0);
-            a.put("vip", 0);
+            a.put("vip", vip);
             a.put("permanentVip", 0);
             a.put("lvl", 1);
             a.put("slvl", 1);
@@ -186,6 +191,30 @@ public final class ApiState {
     public final List<Map<String, Object>> questions = new ArrayList<>();
     /** The system notices sent to every user, as the app's SystemNoticeItem ("create_time" as yyyy-MM-dd HH:mm:ss). */
     public final List<Map<String, Object>> notices = new ArrayList<>();
+    /** The VIP plans and the coin packs the shop sells, in the fields of the app's VipPrice and CoinPriceInfo; tests add them. */
+    public final List<Map<String, Object>> vipPrices = new ArrayList<>();
+    public final List<Map<String, Object>> coinPrices = new ArrayList<>();
+    /** The orders placed, by order code: whether each is paid. */
+    public final Map<String, Order> orders = new LinkedHashMap<>();
+
+    /** An order as placed: the buyer, a VIP plan's months (0 permanent) and money in cents, or a coin pack's coins and unit. */
+    public static final class Order {
+        public final int userId;
+        public final int months;
+        public final int money;
+        public final double coins;
+        public final int coinUnit;
+        public boolean paid;
+
+        Order(int userId, int months, int money, double coins, int coinUnit) {
+            this.userId = userId;
+            this.months = months;
+            this.money = money;
+            this.coins = coins;
+            this.coinUnit = coinUnit;
+        }
+    }
+
     /** The privacy policy page the app is asked to show at start; empty when there is none. */
     public String h5Privacy = "";
     /** The newest app version the update check knows; 0 means none is offered. */

@@ -127,19 +127,19 @@ public final class FragmentVipBinding {
   public static FragmentVipBinding bind(@NonNull View root) {
     int id;
     missingId: {
-      id = R.id.annual_vip;
+      id = R.id.annualVip;
       CheckBox annualVip = ViewBindings.findChildViewById(root, id);
       if (annualVip == null) {
         break missingId;
       }
 
-      id = R.id.business_vip_detail;
+      id = R.id.businessVipDetail;
       View businessVipDetail = ViewBindings.findChildViewById(root, id);
       if (businessVipDetail == null) {
         break missingId;
       }
 
-      id = R.id.buy_vip;
+      id = R.id.buyVip;
       View buyVip = ViewBindings.findChildViewById(root, id);
       if (buyVip == null) {
         break missingId;
@@ -163,13 +163,13 @@ public final class FragmentVipBinding {
         break missingId;
       }
 
-      id = R.id.monthly_vip;
+      id = R.id.monthlyVip;
       CheckBox monthlyVip = ViewBindings.findChildViewById(root, id);
       if (monthlyVip == null) {
         break missingId;
       }
 
-      id = R.id.permanent_vip;
+      id = R.id.permanentVip;
       CheckBox permanentVip = ViewBindings.findChildViewById(root, id);
       if (permanentVip == null) {
         break missingId;
@@ -187,7 +187,7 @@ public final class FragmentVipBinding {
         break missingId;
       }
 
-      id = R.id.recharge_record;
+      id = R.id.rechargeRecord;
       View rechargeRecord = ViewBindings.findChildViewById(root, id);
       if (rechargeRecord == null) {
         break missingId;
@@ -253,7 +253,7 @@ public final class FragmentVipBinding {
         break missingId;
       }
 
-      id = R.id.vip_link_layout;
+      id = R.id.vipLinkLayout;
       FrameLayout vipLinkLayout = ViewBindings.findChildViewById(root, id);
       if (vipLinkLayout == null) {
         break missingId;
