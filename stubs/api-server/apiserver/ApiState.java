@@ -111,12 +111,12 @@ public final class ApiState {
         }
     }
 
-    /** One diary as the server keeps it; status 1 is in the recycle bin. */
+    /** One diary as the server keeps it: ifprivate 1 is public, 0 private; status 0 is in the recycle bin. */
     public static final class Diary {
         public final int diaryId;
         public final int userId;
         public String content;
-        public int isPrivate;
+        public int isPrivate = 1;
         public int feel;
         public String feelColor;
         public int weather;
@@ -127,7 +127,7 @@ public final class ApiState {
         public List<Map<String, Object>> images = new ArrayList<>();
         public String createTime;
         public int teenagerMode;
-        public int status;
+        public int status = 1;
 
         Diary(int diaryId, int userId) {
             this.diaryId = diaryId;
@@ -158,13 +158,15 @@ public final class ApiState {
         }
     }
 
-    /** A group chat: its IM team's tid, name, owner and members (the owner first). */
+    /** A group chat or a public chat room: its IM team's tid, name, owner and members (the owner first). */
     public static final class Group {
         public final int id;
         public final String tid;
         public final String name;
         public final int owner;
         public final List<Integer> members = new ArrayList<>();
+        /** A public chat room, which anyone may join and leave. */
+        public boolean chatRoom;
 
         Group(int id, String name, int owner) {
             this.id = id;
@@ -174,10 +176,102 @@ public final class ApiState {
         }
     }
 
+    /** A scrap book; status 1 is in use, 0 in the recycle bin. */
+    public static final class Book {
+        /** How many pages a book holds. */
+        public static final int LIMIT = 100;
+        public final int bookId;
+        public final int userId;
+        public String name;
+        public int coverId;
+        public int tagId;
+        public int isPrivate;
+        public int status = 1;
+
+        Book(int bookId, int userId) {
+            this.bookId = bookId;
+            this.userId = userId;
+        }
+    }
+
+    /** A sheet saved into a book: its pages' shots and the zip of its elements; status as a book's. */
+    public static final class Sheet {
+        public final int sheetId;
+        public final int userId;
+        public final int bookId;
+        public String name;
+        public int modelId;
+        public int paperCount;
+        public String zipUrl;
+        public final List<String> shortcuts = new ArrayList<>();
+        public String createTime;
+        public int status = 1;
+
+        Sheet(int sheetId, int userId, int bookId) {
+            this.sheetId = sheetId;
+            this.userId = userId;
+            this.bookId = bookId;
+        }
+    }
+
+    /** A club: its tag, its creator, its members (the creator first) and its chat's IM team tid. */
+    public static final class Club {
+        public final int id;
+        public final String tid;
+        public final int owner;
+        public String name;
+        public String icon = "";
+        public int tagId;
+        public String declaration = "";
+        public String notice = "";
+        public final List<Integer> members = new ArrayList<>();
+
+        Club(int id, String name, int owner) {
+            this.id = id;
+            this.tid = String.valueOf(800000 + id);
+            this.name = name;
+            this.owner = owner;
+        }
+    }
+
+    /** A talk (topic) under one tag, written by a user; the users who follow it. */
+    public static final class Talk {
+        public final int talkId;
+        public final int userId;
+        public int tagId;
+        public String name;
+        public String iconUrl;
+        public String content;
+        public final Set<Integer> followers = new LinkedHashSet<>();
+
+        Talk(int talkId, int userId) {
+            this.talkId = talkId;
+            this.userId = userId;
+        }
+    }
+
     public final Map<Integer, User> users = new LinkedHashMap<>();
+    public final Map<Integer, Talk> talks = new LinkedHashMap<>();
+    /** The talk tags the server offers: id to name. */
+    public final Map<Integer, String> talkTags = new LinkedHashMap<>();
+    {
+        talkTags.put(1, "日常");
+        talkTags.put(2, "情感");
+        talkTags.put(3, "校园");
+    }
+    public final Map<Integer, Club> clubs = new LinkedHashMap<>();
+    /** The club tags: id to name. */
+    public final Map<Integer, String> clubTags = new LinkedHashMap<>();
     public final Map<Integer, Group> groups = new LinkedHashMap<>();
     public final List<Comment> comments = new ArrayList<>();
     public final Map<Integer, Diary> diaries = new LinkedHashMap<>();
+    public final Map<Integer, Book> books = new LinkedHashMap<>();
+    public final Map<Integer, Sheet> sheets = new LinkedHashMap<>();
+    /** The covers and tags a scrap book is made with. */
+    public final List<Map<String, Object>> scrapCovers = new ArrayList<>(List.of(
+            Map.of("id", 1, "icon", "", "img", "", "name", "素色"), Map.of("id", 2, "icon", "", "img", "", "name", "格子")));
+    public final List<Map<String, Object>> scrapTags = new ArrayList<>(List.of(
+            Map.of("tag_id", 1, "tagName", "日常"), Map.of("tag_id", 2, "tagName", "旅行")));
     /** Every request, "METHOD path", in arrival order. */
     public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     public String welcome = "欢迎来到浅言";
@@ -222,12 +316,26 @@ public final class ApiState {
     public String latestVersionName = "";
     private int nextUserId = 10000;
     private int nextDiaryId = 1;
+    private int nextBookId = 1;
+    private int nextSheetId = 1;
     int nextCommentId = 1;
 
     public User addUser(String nickname) {
         User user = new User(nextUserId++, nickname);
         users.put(user.userId, user);
         return user;
+    }
+
+    public Book addBook(int userId) {
+        Book book = new Book(nextBookId++, userId);
+        books.put(book.bookId, book);
+        return book;
+    }
+
+    public Sheet addSheet(int userId, int bookId) {
+        Sheet sheet = new Sheet(nextSheetId++, userId, bookId);
+        sheets.put(sheet.sheetId, sheet);
+        return sheet;
     }
 
     public Diary addDiary(int userId) {
@@ -256,10 +364,33 @@ public final class ApiState {
         return user(userId).focus;
     }
 
+    public Talk addTalk(int userId, int tagId, String name) {
+        Talk talk = new Talk(talks.size() + 1, userId);
+        talk.tagId = tagId;
+        talk.name = name;
+        talks.put(talk.talkId, talk);
+        return talk;
+    }
+
     public Group addGroup(String name, int owner) {
         Group group = new Group(groups.size() + 1, name, owner);
         groups.put(group.id, group);
         return group;
+    }
+
+    /** A new club whose creator is its first member, with its chat's IM team. */
+    public Club addClub(String name, int owner) {
+        Club club = new Club(clubs.size() + 1, name, owner);
+        clubs.put(club.id, club);
+        club.members.add(owner);
+        com.netease.nimlib.ImServer.get().createTeam(club.tid, name, String.valueOf(owner), new ArrayList<>());
+        return club;
+    }
+
+    public Club club(int clubId) {
+        Club club = clubs.get(clubId);
+        if (club == null) throw new ApiServer.ApiError(0, "社团不存在");
+        return club;
     }
 
     public User user(int userId) {

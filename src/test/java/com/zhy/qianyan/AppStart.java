@@ -168,6 +168,11 @@ public final class AppStart {
         return next[0];
     }
 
+    /** Hands a finished activity's result back to the activity that started it for one. */
+    public static void returnResult(Activity caller, Activity finished) {
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+    }
+
     /** Runs the main looper until the condition holds, letting the app's background work finish. */
     public static boolean settle(BooleanSupplier done, long timeoutMillis) {
         long end = System.currentTimeMillis() + timeoutMillis;
@@ -203,6 +208,27 @@ public final class AppStart {
         Dialog dialog = showingDialog();
         if (dialog != null) collect(dialog.getWindow().getDecorView(), texts);
         return texts;
+    }
+
+    /** Clicks the first shown text under root that equals the given one, or the nearest clickable view around it; false if none shows. */
+    public static boolean clickText(View root, String text) {
+        View found = findText(root, text);
+        while (found != null && !found.isClickable()) found = found.getParent() instanceof View ? (View) found.getParent() : null;
+        return found != null && found.performClick();
+    }
+
+    /** The first shown text view under view whose text equals the given one, or null. */
+    public static View findText(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static void collect(View view, List<String> texts) {
