@@ -123,6 +123,8 @@ public final class ApiState {
         public String createTime;
         public int teenagerMode;
         public int status;
+        /** The users who like the diary, and who keep it among their favourites. */
+        public final Set<Integer> likedBy = new LinkedHashSet<>(), favoredBy = new LinkedHashSet<>();
 
         Diary(int diaryId, int userId) {
             this.diaryId = diaryId;

@@ -65,7 +65,7 @@ final class DiaryEndpoints {
                 if (diary.userId != owner.userId || diary.status != 0) continue;
                 if (viewer != owner.userId && diary.isPrivate == 1) continue;
                 if (teenagerMode != null && diary.teenagerMode != Integer.parseInt(teenagerMode)) continue;
-                list.add(0, json(state, diary));
+                list.add(0, json(state, diary, viewer));
             }
             Map<String, Object> result = new LinkedHashMap<>();
             result.put("diaryList", list.subList(Math.min(page * rows, list.size()), Math.min((page + 1) * rows, list.size())));
@@ -77,14 +77,35 @@ final class DiaryEndpoints {
         // One diary; another user's private or deleted diary is not shown.
         server.v1("GET", "diary/{diaryId}", call -> {
             int viewer = StartEndpoints.userOf(call);
-            ApiState.Diary diary = state.diaries.get(Integer.parseInt(call.path.get("diaryId")));
-            if (diary == null || diary.userId != viewer && (diary.isPrivate == 1 || diary.status != 0)) {
-                throw new ApiError(0, "浅记不存在或已删除");
-            }
+            ApiState.Diary diary = visible(state, Integer.parseInt(call.path.get("diaryId")), viewer);
             Map<String, Object> result = new LinkedHashMap<>();
-            result.put("diary", json(state, diary));
+            result.put("diary", json(state, diary, viewer));
             return result;
         });
+
+        // A like of the signed-in user on a diary (like type 3) is taken back by the next one: the
+        // answer is the change of the count.
+        server.v2("v2/qianyan/like/UserLike", call -> {
+            ApiState.User user = state.signedIn(call.loginSign);
+            if (call.params.get("likeType").getAsInt() != 3) throw new ApiError(0, "暂不支持");
+            ApiState.Diary diary = visible(state, call.params.get("postId").getAsInt(), user.userId);
+            boolean liked = diary.likedBy.add(user.userId);
+            if (!liked) diary.likedBy.remove(user.userId);
+            Map<String, Object> change = new LinkedHashMap<>();
+            change.put("likeNum", liked ? 1 : -1);
+            return change;
+        });
+
+        // A diary kept among the signed-in user's favourites (POST), or taken off them (DELETE).
+        for (String method : new String[] {"POST", "DELETE"}) {
+            server.v1(method, "{diaryId}/{ownerId}/favorite", call -> {
+                int viewer = StartEndpoints.userOf(call);
+                ApiState.Diary diary = visible(state, Integer.parseInt(call.path.get("diaryId")), viewer);
+                if (method.equals("POST")) diary.favoredBy.add(viewer);
+                else diary.favoredBy.remove(viewer);
+                return new LinkedHashMap<>();
+            });
+        }
 
         // A page of the comments on an object, or of the replies under one comment (parentId).
         server.v2("v2/qianyan/comment/CommentList", call -> {
@@ -136,6 +157,15 @@ final class DiaryEndpoints {
             state.comments.removeIf(c -> c == comment || comment.commentId.equals(c.parentId));
             return null;
         });
+    }
+
+    /** A diary that the viewer may see: their own, or another's public one not in the recycle bin. */
+    private static ApiState.Diary visible(ApiState state, int diaryId, int viewer) {
+        ApiState.Diary diary = state.diaries.get(diaryId);
+        if (diary == null || diary.userId != viewer && (diary.isPrivate == 1 || diary.status != 0)) {
+            throw new ApiError(0, "浅记不存在或已删除");
+        }
+        return diary;
     }
 
     private static ApiState.Comment comment(ApiState state, String commentId) {
@@ -199,7 +229,7 @@ final class DiaryEndpoints {
     }
 
     /** The fields of the app's Diary model. */
-    static Map<String, Object> json(ApiState state, ApiState.Diary diary) {
+    static Map<String, Object> json(ApiState state, ApiState.Diary diary, int viewer) {
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("diary_id", diary.diaryId);
         d.put("user_id", diary.userId);
@@ -207,8 +237,8 @@ final class DiaryEndpoints {
         d.put("content", diary.content);
         d.put("ifprivate", diary.isPrivate);
         d.put("feel", diary.feel);
-        d.put("like", count(0));
-        d.put("my_like", 0);
+        d.put("like", count(diary.likedBy.size()));
+        d.put("my_like", diary.likedBy.contains(viewer) ? 1 : 0);
         d.put("comment", count(state.comments(3, diary.diaryId)));
         d.put("status", diary.status);
         d.put("create_time", diary.createTime);
@@ -216,7 +246,7 @@ final class DiaryEndpoints {
         d.put("like_base", 0);
         d.put("feelcolor", diary.feelColor);
         d.put("top_sort", 0);
-        d.put("my_favorite", 0);
+        d.put("my_favorite", diary.favoredBy.contains(viewer) ? 1 : 0);
         d.put("view_num", 0);
         d.put("weather", diary.weather);
         d.put("address", diary.address);
