@@ -33,7 +33,7 @@ final class HomeEndpoints {
                 Map<String, Object> item = new LinkedHashMap<>();
                 item.put("obj_id", diary.diaryId);
                 item.put("type", 0);
-                item.put("diary", DiaryEndpoints.json(state, diary));
+                item.put("diary", DiaryEndpoints.json(state, diary, StartEndpoints.userOf(call)));
                 found.add(0, item);
             }
             Map<String, Object> result = new LinkedHashMap<>();
