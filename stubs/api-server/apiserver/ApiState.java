@@ -209,6 +209,24 @@ public final class ApiState {
         }
     }
 
+    /** An article collection; status 1 is published, 0 a draft. */
+    public static final class Collection {
+        public final int collId;
+        public final int userId;
+        public String name = "";
+        public String desc = "";
+        public int tagId;
+        public int status;
+        public long createTime;
+        public final Set<Integer> likes = new java.util.HashSet<>();
+        public int candy;
+
+        Collection(int collId, int userId) {
+            this.collId = collId;
+            this.userId = userId;
+        }
+    }
+
     /** A club: its tag, its creator, its members (the creator first) and its chat's IM team tid. */
     public static final class Club {
         public final int id;
@@ -238,6 +256,9 @@ public final class ApiState {
     public final Map<Integer, Diary> diaries = new LinkedHashMap<>();
     public final Map<Integer, Book> books = new LinkedHashMap<>();
     public final Map<Integer, Sheet> sheets = new LinkedHashMap<>();
+    public final Map<Integer, Collection> collections = new LinkedHashMap<>();
+    /** The article tags: id to name. */
+    public final Map<Integer, String> articleTags = new LinkedHashMap<>(Map.of(1, "日常", 2, "故事"));
     /** The covers and tags a scrap book is made with. */
     public final List<Map<String, Object>> scrapCovers = new ArrayList<>(List.of(
             Map.of("id", 1, "icon", "", "img", "", "name", "素色"), Map.of("id", 2, "icon", "", "img", "", "name", "格子")));
@@ -283,6 +304,13 @@ public final class ApiState {
         Sheet sheet = new Sheet(nextSheetId++, userId, bookId);
         sheets.put(sheet.sheetId, sheet);
         return sheet;
+    }
+
+    public Collection addCollection(int userId) {
+        Collection collection = new Collection(collections.size() + 1, userId);
+        collection.createTime = System.currentTimeMillis();
+        collections.put(collection.collId, collection);
+        return collection;
     }
 
     public Diary addDiary(int userId) {

@@ -231,10 +231,10 @@ class ArticleListFragment : HiltArticleFragment(), ActionListener {
                 pagingHelper.showRankBadge = false
                 lifecycleScope.launchWhenStarted {
                     val vm = viewModel
-                    // Page size 10, and the next page is fetched when 10 items remain before the
-                    // end.
+                    // Page size 10, the first load too (the server counts pages of the size
+                    // asked), and the next page is fetched when 10 items remain before the end.
                     val pager = Pager(
-                        PagingConfig(10, 10),
+                        PagingConfig(10, 10, initialLoadSize = 10),
                         null,
                         { ArticleSourceProvider(vm, orderType, viewModel.keyword).invoke() as PagingSource<Int, ArticleBean> },
                     )
