@@ -40,6 +40,11 @@ public final class ApiState {
         public String constellation = "";
         public String addr = "";
         public String job;
+        /** 1 while a member; the coins the account holds. */
+        public int vip;
+        public double balance;
+        /** The coin and candy changes, newest last, in the fields of the app's CoinInfo. */
+        public final List<Map<String, Object>> coinLog = new ArrayList<>();
         /** The ids of the users this one follows, in the order followed, and of those it has blocked. */
         public final Set<Integer> focus = new LinkedHashSet<>();
         public final Set<Integer> blacklist = new LinkedHashSet<>();
@@ -85,7 +90,7 @@ public final class ApiState {
             a.put("job", job);
             a.put("avtar", avatar);
             a.put("growup", 0);
-            a.put("vip", 0);
+            a.put("vip", vip);
             a.put("permanentVip", 0);
             a.put("lvl", 1);
             a.put("slvl", 1);
@@ -106,12 +111,12 @@ public final class ApiState {
         }
     }
 
-    /** One diary as the server keeps it; status 1 is in the recycle bin. */
+    /** One diary as the server keeps it: ifprivate 1 is public, 0 private; status 0 is in the recycle bin. */
     public static final class Diary {
         public final int diaryId;
         public final int userId;
         public String content;
-        public int isPrivate;
+        public int isPrivate = 1;
         public int feel;
         public String feelColor;
         public int weather;
@@ -122,7 +127,7 @@ public final class ApiState {
         public List<Map<String, Object>> images = new ArrayList<>();
         public String createTime;
         public int teenagerMode;
-        public int status;
+        public int status = 1;
 
         Diary(int diaryId, int userId) {
             this.diaryId = diaryId;
@@ -247,7 +252,31 @@ public final class ApiState {
         }
     }
 
+    /** A talk (topic) under one tag, written by a user; the users who follow it. */
+    public static final class Talk {
+        public final int talkId;
+        public final int userId;
+        public int tagId;
+        public String name;
+        public String iconUrl;
+        public String content;
+        public final Set<Integer> followers = new LinkedHashSet<>();
+
+        Talk(int talkId, int userId) {
+            this.talkId = talkId;
+            this.userId = userId;
+        }
+    }
+
     public final Map<Integer, User> users = new LinkedHashMap<>();
+    public final Map<Integer, Talk> talks = new LinkedHashMap<>();
+    /** The talk tags the server offers: id to name. */
+    public final Map<Integer, String> talkTags = new LinkedHashMap<>();
+    {
+        talkTags.put(1, "日常");
+        talkTags.put(2, "情感");
+        talkTags.put(3, "校园");
+    }
     public final Map<Integer, Club> clubs = new LinkedHashMap<>();
     /** The club tags: id to name. */
     public final Map<Integer, String> clubTags = new LinkedHashMap<>();
@@ -277,6 +306,30 @@ public final class ApiState {
     public final List<Map<String, Object>> questions = new ArrayList<>();
     /** The system notices sent to every user, as the app's SystemNoticeItem ("create_time" as yyyy-MM-dd HH:mm:ss). */
     public final List<Map<String, Object>> notices = new ArrayList<>();
+    /** The VIP plans and the coin packs the shop sells, in the fields of the app's VipPrice and CoinPriceInfo; tests add them. */
+    public final List<Map<String, Object>> vipPrices = new ArrayList<>();
+    public final List<Map<String, Object>> coinPrices = new ArrayList<>();
+    /** The orders placed, by order code: whether each is paid. */
+    public final Map<String, Order> orders = new LinkedHashMap<>();
+
+    /** An order as placed: the buyer, a VIP plan's months (0 permanent) and money in cents, or a coin pack's coins and unit. */
+    public static final class Order {
+        public final int userId;
+        public final int months;
+        public final int money;
+        public final double coins;
+        public final int coinUnit;
+        public boolean paid;
+
+        Order(int userId, int months, int money, double coins, int coinUnit) {
+            this.userId = userId;
+            this.months = months;
+            this.money = money;
+            this.coins = coins;
+            this.coinUnit = coinUnit;
+        }
+    }
+
     /** The privacy policy page the app is asked to show at start; empty when there is none. */
     public String h5Privacy = "";
     /** The newest app version the update check knows; 0 means none is offered. */
@@ -337,6 +390,14 @@ public final class ApiState {
     /** The ids the user follows (kept: adding to it follows). */
     public Set<Integer> follows(int userId) {
         return user(userId).focus;
+    }
+
+    public Talk addTalk(int userId, int tagId, String name) {
+        Talk talk = new Talk(talks.size() + 1, userId);
+        talk.tagId = tagId;
+        talk.name = name;
+        talks.put(talk.talkId, talk);
+        return talk;
     }
 
     public Group addGroup(String name, int owner) {
