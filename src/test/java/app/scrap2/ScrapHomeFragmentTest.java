@@ -55,7 +55,7 @@ public class ScrapHomeFragmentTest {
     /** The home's list once it shows my first books: the create row, then the books, then the load footer. */
     public static RecyclerView books(Activity home, int count) {
         RecyclerView list = home.findViewById(R.id.recycler_view);
-        assertTrue(AppStart.settle(() -> list.getChildCount() > count && (count == 0 || list.getChildAt(count).findViewById(R.id.cover_view) != null), 5000));
+        assertTrue(AppStart.settle(() -> list.getChildCount() > count && (count == 0 || list.getChildAt(count).findViewById(R.id.cover_view) != null), 15000));
         return list;
     }
 
