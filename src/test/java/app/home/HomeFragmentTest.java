@@ -48,5 +48,6 @@ public class HomeFragmentTest {
         Activity main = AppStart.signedInMain(me);
         assertTrue(shows(main, "今天的晚霞很好看"));
         assertFalse(AppStart.visibleTexts(main).stream().anyMatch(t -> t.contains("只写给自己的话")));
+        assertTrue("the bottom bar names its tabs", AppStart.visibleTexts(main).containsAll(java.util.List.of("首页", "发现", "消息", "我的")));
     }
 }
