@@ -54,9 +54,11 @@ public class ScrapHomeFragmentTest {
 
     /** The home's list once it shows my first books: the create row, then the books, then the load footer. */
     public static RecyclerView books(Activity home, int count) {
-        RecyclerView list = home.findViewById(R.id.recycler_view);
-        assertTrue(AppStart.settle(() -> list.getChildCount() > count && (count == 0 || list.getChildAt(count).findViewById(R.id.cover_view) != null), 15000));
-        return list;
+        assertTrue(AppStart.settle(() -> {
+            RecyclerView list = home.findViewById(R.id.recycler_view);
+            return list != null && list.getChildCount() > count && (count == 0 || list.getChildAt(count).findViewById(R.id.cover_view) != null);
+        }, 15000));
+        return home.findViewById(R.id.recycler_view);
     }
 
     /** A book's page, opened from its cover on the home. */
