@@ -7,9 +7,11 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import app.chat.Login
 import app.chat.sticker.ConnectImViewModel as ImConnectViewModel
 import app.club.CreateClubViewModel
+import app.message.ConversationResultHandler
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.SimpleClubInfoData
 import com.didi.drouter.api.DRouter
@@ -89,12 +91,8 @@ class ClubInfoDialogFragment : InjectableListFragment() {
                 openClubConversation()
             }
         }
-        // getContentIfNotHandled lets one success event open the conversation only once.
-        infoViewModel.uiState.observe(viewLifecycleOwner) { uiState ->
-            uiState?.checkIsClubGuestSuccess?.getContentIfNotHandled()?.let {
-                clubInfoData = it
-                openClubConversation()
-            }
-        }
+        // The check's answer: a member's chat opens, a visitor's guest page opens, a restricted
+        // club says so (ConversationResultHandler kind 2).
+        infoViewModel.uiState.observe(viewLifecycleOwner, Observer(ConversationResultHandler(2, this)::invoke))
     }
 }

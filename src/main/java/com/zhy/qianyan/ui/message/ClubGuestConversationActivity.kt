@@ -28,7 +28,7 @@ class ClubGuestConversationActivity : Hilt_ClubGuestConversationActivity() {
     lateinit var binding: ActivityClubGuestConversationBinding
     val viewModel by viewModels<ClubHomeViewModel>()
     val clubInfo: SimpleClubInfoData? by lazy {
-        intent.getParcelableExtra<SimpleClubInfoData>("clubInfo")
+        intent.getParcelableExtra<SimpleClubInfoData>("club_simple_info_data")
     }
     val url: String by lazy {
         intent.getStringExtra("url") ?: ""

@@ -13,16 +13,18 @@ import com.didi.drouter.api.DRouter;
 import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.ui.message.ClubConversationActivity;
+import com.zhy.qianyan.ui.message.ClubGuestConversationActivity;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A club's home (/app/club_home, issue 13, D6 and D11) with the API and IM stand-ins: a visitor
+ * A club's home (/app/club_home, issue 13, D6, D11 and K6) with the API and IM stand-ins: a visitor
  * joins the club, becomes a member of its IM team, and its chat button opens the club's
- * conversation.
+ * conversation; a visitor who has not joined gets the guest page, which joins the club.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClubHomeActivityTest {
@@ -30,6 +32,11 @@ public class ClubHomeActivityTest {
     @BeforeClass
     public static void serve() throws Exception {
         AppStart.serve();
+    }
+
+    @Before
+    public void newProcess() throws Exception {
+        AppStart.newProcess();
     }
 
     @Test
@@ -54,5 +61,30 @@ public class ClubHomeActivityTest {
         assertEquals(ClubConversationActivity.class.getName(), chat[0].getComponent().getClassName());
         assertEquals(club.tid, chat[0].getStringExtra("session_id"));
         assertEquals("读书会", chat[0].getStringExtra("group_name"));
+    }
+
+    @Test
+    public void aVisitorWhoHasNotJoinedGetsTheGuestPageAndJoinsFromIt() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User owner = state.addUser("团长");
+        ApiState.User me = state.addUser("路人");
+        ApiState.Club club = state.addClub("登山队", owner.userId);
+
+        AppStart.signedInMain(me);
+        DRouter.build("qianyan://app/app/club_home").putExtra("club_id", club.id).start(null, null);
+        Activity home = AppStart.start(AppStart.nextStarted()).get();
+        TextView name = home.findViewById(R.id.club_name_text);
+        assertTrue(AppStart.settle(() -> "登山队".contentEquals(name.getText()), 10000));
+
+        home.findViewById(R.id.chatView).performClick();
+        Intent[] guest = new Intent[1];
+        assertTrue(AppStart.settle(() -> (guest[0] = AppStart.nextStarted()) != null, 10000));
+        assertEquals(ClubGuestConversationActivity.class.getName(), guest[0].getComponent().getClassName());
+        Activity page = AppStart.start(guest[0]).get();
+        assertTrue(AppStart.visibleTexts(page).contains("登山队"));
+
+        TextView join = page.findViewById(R.id.join_button);
+        join.performClick();
+        assertTrue(AppStart.settle(() -> club.members.contains(me.userId) && "申请加入".contentEquals(join.getText()), 10000));
     }
 }
