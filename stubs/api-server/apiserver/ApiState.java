@@ -428,4 +428,30 @@ public final class ApiState {
         if (user == null) throw new ApiServer.ApiError(0, "用户不存在");
         return user;
     }
+
+    /**
+     * The gifts on offer, as the app's GiftInfo (id, giftName, giftType, payNum, payType, exchangeVal, ...),
+     * which a test puts here; a given gift lands in the receiver's bag as a piece of the same id.
+     */
+    public final List<Map<String, Object>> gifts = new ArrayList<>();
+    /** Each user's bag and wallet records, by user id. */
+    public final Map<Integer, Bag> bags = new LinkedHashMap<>();
+
+    public Bag bag(int userId) {
+        return bags.computeIfAbsent(userId, id -> new Bag());
+    }
+
+    /** A user's bag: the pieces held by gift id, and the records of coins, candy and gifts, oldest first. */
+    public static final class Bag {
+        public final Map<Integer, Integer> held = new LinkedHashMap<>();
+        public final List<Map<String, Object>> coinRecords = new ArrayList<>(), candyRecords = new ArrayList<>();
+        public final List<Map<String, Object>> received = new ArrayList<>(), sent = new ArrayList<>();
+        /** How many of the received records the bag has already announced as new. */
+        public int announced;
+    }
+
+    public Map<String, Object> gift(int giftId) {
+        for (Map<String, Object> gift : gifts) if (((Number) gift.get("id")).intValue() == giftId) return gift;
+        throw new ApiServer.ApiError(0, "礼物不存在");
+    }
 }

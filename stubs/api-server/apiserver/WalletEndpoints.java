@@ -99,6 +99,7 @@ final class WalletEndpoints {
             entry.put("type", 1);
             entry.put("newcoinNum", order.coins);
             user.coinLog.add(entry);
+            state.bag(user.userId).coinRecords.add(record(user, "充值", (int) order.coins, 1, null));
             call.change = change(user);
             return new LinkedHashMap<>();
         });
@@ -115,6 +116,183 @@ final class WalletEndpoints {
             data.put("list", bill.subList(from, Math.min(bill.size(), from + size)));
             return data;
         });
+        registerBag(server);
+    }
+
+    /** The bag's, the gifts' and the history's endpoints (B3, B5-B7, O1). */
+    private static void registerBag(ApiServer server) {
+        ApiState state = server.state;
+
+        // The coin and the candy history, newest first, page "p" (from 0) of "rn".
+        server.v1("GET", "user/transrcd", call -> Map.of("transrcds", page(state.bag(StartEndpoints.userOf(call)).coinRecords, call.query)));
+        server.v1("GET", "candy/log", call -> Map.of("candy_logs", page(state.bag(StartEndpoints.userOf(call)).candyRecords, call.query)));
+
+        // The bag of the user "category" (as the app passes it): the pieces held whose type is in "ids" (-1 all types).
+        server.v2("v2/qianyan/pieces/list", call -> {
+            ApiState.Bag bag = state.bag(call.params.get("category").getAsInt());
+            List<Integer> ids = new ArrayList<>();
+            call.params.getAsJsonArray("ids").forEach(id -> ids.add(id.getAsInt()));
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map.Entry<Integer, Integer> held : bag.held.entrySet()) {
+                Map<String, Object> gift = state.gift(held.getKey());
+                int type = ((Number) gift.get("giftType")).intValue();
+                if (held.getValue() > 0 && (ids.contains(-1) || ids.contains(type))) list.add(bagInfo(gift, held.getValue()));
+            }
+            int size = call.params.get("pageSize").getAsInt();
+            int from = Math.min(list.size(), Math.max(0, call.params.get("pageNo").getAsInt() - 1) * size);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("list", list.subList(from, Math.min(list.size(), from + size)));
+            data.put("lvlName", null);
+            data.put("giftCoef", 0);
+            data.put("sVIPGiftCoef", 0);
+            return data;
+        });
+
+        // Exchanges "num" of the held piece "pId" for its value in candy, added to the balance; members only.
+        server.v2("v2/qianyan/pieces/exchange", call -> {
+            ApiState.User user = state.signedIn(call.loginSign);
+            ApiState.Bag bag = state.bag(user.userId);
+            int pieceId = call.params.get("pId").getAsInt(), num = call.params.get("num").getAsInt();
+            if (user.vip == 0) throw new ApiError(0, "开通会员后才能兑换");
+            if (num < 1 || bag.held.getOrDefault(pieceId, 0) < num) throw new ApiError(0, "碎片数量不足");
+            Map<String, Object> gift = state.gift(pieceId);
+            int candy = ((Number) gift.get("exchangeVal")).intValue() * num;
+            bag.held.put(pieceId, bag.held.get(pieceId) - num);
+            user.balance += candy;
+            Map<String, Object> record = record(user, "兑换" + gift.get("giftName"), 0, 1, candy);
+            bag.candyRecords.add(record);
+            Map<String, Object> change = change(user);
+            change.put("candy", candy);
+            return Map.of("change", change);
+        });
+
+        // The gifts the bag has not announced yet, once.
+        server.v1("GET", "newgift", call -> {
+            ApiState.Bag bag = state.bag(StartEndpoints.userOf(call));
+            List<Object> pieces = new ArrayList<>();
+            for (Map<String, Object> log : bag.received.subList(bag.announced, bag.received.size())) pieces.add(log.get("piece"));
+            bag.announced = bag.received.size();
+            return Map.of("count", pieces.size(), "pieces", pieces);
+        });
+
+        // The gifts the user "user_id" received and sent, newest first.
+        server.v1("GET", "pieces/log", call -> Map.of("piece_logs", page(state.bag(Integer.parseInt(call.query.get("user_id"))).received, call.query), "count", 0));
+        server.v1("GET", "gift/sendlog", call -> Map.of("gift_logs", page(state.bag(Integer.parseInt(call.query.get("user_id"))).sent, call.query), "count", 0));
+
+        server.v2("v2/qianyan/gift/newgiftlist", call -> {
+            int size = call.params.get("pageSize").getAsInt();
+            int from = Math.min(state.gifts.size(), (call.params.get("pageIndex").getAsInt() - 1) * size);
+            return Map.of("list", state.gifts.subList(from, Math.min(state.gifts.size(), from + size)), "count", state.gifts.size());
+        });
+
+        // Gives "giftNum" of "giftId" to "receiverId" from the source "roomId" (a diary, a chat, ...): the price
+        // (payNum each) comes off the giver's balance, short of which 100063 is answered; the pieces go to the
+        // receiver's bag. The change is the giver's balance left.
+        server.v2("v2/qianyan/gift/sendgift", call -> {
+            ApiState.User giver = state.signedIn(call.loginSign);
+            ApiState.User receiver = state.user(call.params.get("receiverId").getAsInt());
+            Map<String, Object> gift = state.gift(call.params.get("giftId").getAsInt());
+            int num = call.params.get("giftNum").getAsInt();
+            if (num < 1) throw new ApiError(0, "礼物数量错误");
+            double price = ((Number) gift.get("payNum")).doubleValue() * num;
+            if (giver.balance < price) throw new ApiError(100063, "余额不足，请充值");
+            giver.balance -= price;
+            state.bag(giver.userId).coinRecords.add(record(giver, "赠送" + gift.get("giftName"), (int) price, 2, null));
+            ApiState.Bag bag = state.bag(receiver.userId);
+            bag.held.merge((Integer) ((Number) gift.get("id")).intValue(), num, Integer::sum);
+            String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+            Map<String, Object> piece = piece(gift, num);
+            Map<String, Object> received = new LinkedHashMap<>();
+            received.put("id", bag.received.size() + 1);
+            received.put("p_id", gift.get("id"));
+            received.put("user_id", receiver.userId);
+            received.put("from_user_id", giver.userId);
+            received.put("content", ApiServer.string(call.params, "roomId"));
+            received.put("anonymous", 0);
+            received.put("piece_num", num);
+            received.put("create_time", now);
+            received.put("piece", piece);
+            received.put("user", DiaryEndpoints.user(giver));
+            bag.received.add(received);
+            Map<String, Object> sent = new LinkedHashMap<>();
+            sent.put("id", state.bag(giver.userId).sent.size() + 1);
+            sent.put("gift_id", gift.get("id"));
+            sent.put("send_user_id", giver.userId);
+            sent.put("to_user_id", receiver.userId);
+            sent.put("anonymous", 0);
+            sent.put("gift_num", num);
+            sent.put("mode", 0);
+            sent.put("create_time", now);
+            sent.put("content", ApiServer.string(call.params, "roomId"));
+            Map<String, Object> given = piece(gift, num);
+            given.put("gift_id", given.remove("p_id"));
+            given.put("sort", 0);
+            sent.put("gift", given);
+            sent.put("user", DiaryEndpoints.user(receiver));
+            state.bag(giver.userId).sent.add(sent);
+            Map<String, Object> change = new LinkedHashMap<>();
+            change.put("change", giver.balance);
+            change.put("payUnit", gift.get("payType"));
+            change.put("reward", 0);
+            call.change = change(giver);
+            return Map.of("change", change);
+        });
+    }
+
+    /** A history row as the app's HistoryInfo: an income (type 1) or a spending (2) of coins, or of candy ("num"). */
+    private static Map<String, Object> record(ApiState.User user, String content, int charge, int type, Integer num) {
+        Map<String, Object> record = new LinkedHashMap<>();
+        record.put("id", UUID.randomUUID().hashCode() & 0xffffff);
+        record.put("user_id", user.userId);
+        record.put("content", content);
+        record.put("charge", charge);
+        record.put("rmb", null);
+        record.put("type", type);
+        record.put("mode", 0);
+        record.put("num", num);
+        record.put("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        return record;
+    }
+
+    /** The page "p" (from 0) of "rn" rows of the records, newest first. */
+    private static List<Map<String, Object>> page(List<Map<String, Object>> records, Map<String, String> query) {
+        List<Map<String, Object>> newest = new ArrayList<>(records);
+        java.util.Collections.reverse(newest);
+        int size = Integer.parseInt(query.getOrDefault("rn", "10"));
+        int from = Math.min(newest.size(), Integer.parseInt(query.getOrDefault("p", "0")) * size);
+        return newest.subList(from, Math.min(newest.size(), from + size));
+    }
+
+    /** A held gift as the app's BagInfo. */
+    private static Map<String, Object> bagInfo(Map<String, Object> gift, int num) {
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("pid", gift.get("id"));
+        info.put("name", gift.get("giftName"));
+        info.put("icon", gift.get("icon"));
+        info.put("shareicon", gift.get("shareIcon"));
+        info.put("imgs", gift.get("imgS"));
+        info.put("imgl", gift.get("imgL"));
+        info.put("val", gift.get("exchangeVal"));
+        info.put("type", gift.get("giftType"));
+        info.put("num", num);
+        info.put("payunit", gift.get("payType"));
+        info.put("paynum", gift.get("payNum"));
+        return info;
+    }
+
+    /** A gift as the app's Piece. */
+    private static Map<String, Object> piece(Map<String, Object> gift, int num) {
+        Map<String, Object> piece = new LinkedHashMap<>();
+        piece.put("p_id", gift.get("id"));
+        piece.put("name", gift.get("giftName"));
+        piece.put("icon", gift.get("icon"));
+        piece.put("share_icon", gift.get("shareIcon"));
+        piece.put("img_s", gift.get("imgS"));
+        piece.put("img_l", gift.get("imgL"));
+        piece.put("val", gift.get("exchangeVal"));
+        piece.put("type", gift.get("giftType"));
+        piece.put("num", num);
+        return piece;
     }
 
     /** Marks the buyer's unpaid order paid; an unknown, another's or a completed order is refused. */

@@ -129,8 +129,8 @@ class HistoryListFragment : HiltFragmentBaseTwo() {
 
     companion object {
         /**
-         * Key for the Int argument handed to NewAccountAction.
+         * Key of the Int argument that TypeTabPagerAdapter sets, handed to NewAccountAction.
          */
-        private const val ARG = "arg::1"
+        private const val ARG = "type"
     }
 }

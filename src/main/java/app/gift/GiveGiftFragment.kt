@@ -106,7 +106,7 @@ class GiveGiftFragment : HiltBaseFragment() {
         binding!!.progressBar.visibility = View.VISIBLE
         lifecycleScope.launchWhenStarted {
             val viewModel = giveGiftViewModelB
-            val callback = ActivityActionFunction(2, this@GiveGiftFragment)
+            val callback = MultiEventHandler(2, this@GiveGiftFragment)
             // Page size 20 with prefetch distance 20.
             @Suppress("UNCHECKED_CAST")
             val pager = Pager(PagingConfig(20, 20), null) {
@@ -196,11 +196,16 @@ class GiveGiftFragment : HiltBaseFragment() {
         adapter.onGiftClick = ScrapEventHandler(2, this) as (GiftInfo) -> Unit
         val btnPay = binding!!.giveButton
         btnPay.setOnClickListener(ClickAction(1, this))
+        // the pay button gives the selected gift, one, to the user of the source
+        view.findViewById<View>(R.id.btn_pay).setOnClickListener {
+            val gift = selectedGifts.lastOrNull() ?: return@setOnClickListener
+            giveGiftViewModelB.giveGift(gift.id, 1, coinBalance, requireArguments().getInt("user_id"))
+        }
         lifecycleScope.launchWhenStarted { GiveGiftLoadStateCollector(this@GiveGiftFragment).invokeSuspend() }
         // Observing with viewLifecycleOwner removes observers with the view, so recreation doesn't
         // stack them.
         sharedViewModel.uiState.observe(viewLifecycleOwner) { uiModel ->
-            MultiEventHandler(3, this).invoke(uiModel)
+            ActivityActionFunction(3, this).invoke(uiModel)
         }
         giveGiftViewModelB.stateLiveData.observe(viewLifecycleOwner) { uiModel ->
             MultiActionHandler(3, this).invoke(uiModel)

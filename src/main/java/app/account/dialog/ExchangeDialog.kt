@@ -107,14 +107,12 @@ class ExchangeDialog : HiltBaseFragmentInjected(), View.OnClickListener {
             if (count < info.num) {
                 count++
                 binding.countText.text = count.toString()
-                countListener(count)
             }
         }
         binding.minusButton.setOnClickListener {
             if (count == 1) return@setOnClickListener
             count--
             binding.countText.text = count.toString()
-            countListener(count)
         }
 
         val vipPriceIcon = ContextCompat.getDrawable(requireContext(), R.drawable.sugar)
@@ -128,8 +126,9 @@ class ExchangeDialog : HiltBaseFragmentInjected(), View.OnClickListener {
         // Each Event is consumed once, so a re-delivered model neither dismisses nor toasts again.
         viewModel.resultLiveData.observe(viewLifecycleOwner) { model ->
             hideHostProgress()
+            // The host reloads the bag on 0 (BecomeMemberAction sends 1 for the VIP offer).
             model.exchangeSuccess?.getContentIfNotHandled()?.let {
-                countListener(count)
+                countListener(0)
                 dismiss()
             }
             model.exchangeError?.getContentIfNotHandled()?.let { message ->

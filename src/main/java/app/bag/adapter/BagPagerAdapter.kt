@@ -3,6 +3,7 @@ package app.bag.adapter
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import app.signing.RequestSigner
 import com.zhy.qianyan.ui.setting.bag.BagActivity
 import com.zhy.qianyan.ui.setting.bag.BagFragment
 
@@ -16,6 +17,8 @@ class BagPagerAdapter(activity: BagActivity, private val userId: Int) :
         val fragment: Fragment
         val argument = Bundle()
         argument.putInt("user_id", userId)
+        // BagFragment's "is_vip": the bag is the signed-in user's own (exchange, new gifts, the VIP offer)
+        argument.putBoolean("is_vip", userId == RequestSigner.currentAccount?.userId)
         when (position) {
             0 -> {
                 argument.putInt("type", 0)

@@ -19,6 +19,8 @@ class BagRecordPagerAdapter(activity: BagRecordActivity, private val userId: Int
         val argument = Bundle()
         argument.putInt("user_id", userId)
         argument.putInt("type", position)
+        // BagRecordFragment picks its list by "position": received on 0, sent on 1
+        argument.putInt("position", position)
         val fragment = BagRecordFragment()
         fragment.arguments = argument
         return fragment

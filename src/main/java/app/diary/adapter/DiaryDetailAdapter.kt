@@ -6,6 +6,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
+import app.gift.GiftType
+import app.gift.GiveGiftOrVipDialogFragment
 import app.signing.getImageUrl
 import app.ui.binding.DiaryDetailBinding
 import com.didi.drouter.api.DRouter
@@ -72,8 +74,10 @@ class DiaryDetailAdapter(
         binding.titleView.setOnClickListener {
             openGiftLog()
         }
+        // the gift icon beside the givers: give the author a gift for this diary
         binding.imageView.setOnClickListener {
-            activity.finish()
+            GiveGiftOrVipDialogFragment.newInstance(GiftType.DIARY, diary.userId, "", diary.diaryId)
+                .show(fragmentManager, "SendGiftDialogFragment")
         }
     }
 }

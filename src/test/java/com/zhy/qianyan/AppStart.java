@@ -136,6 +136,23 @@ public final class AppStart {
         return user;
     }
 
+    /** Puts a gift on offer in the stand-in, with every field of the app's GiftInfo; its price in coins, its value in candy. */
+    public static java.util.Map<String, Object> gift(int id, String name, double price, int value) {
+        java.util.Map<String, Object> gift = new java.util.LinkedHashMap<>();
+        gift.put("id", id);
+        gift.put("giftName", name);
+        gift.put("giftType", 1);
+        gift.put("payNum", price);
+        gift.put("payType", 0);
+        gift.put("exchangeVal", value);
+        gift.put("exchangeSVIPCoef", 0.0);
+        gift.put("addObjVal", 0);
+        gift.put("rebateNum", 0.0);
+        for (String image : new String[] {"icon", "shareIcon", "imgS", "imgL"}) gift.put(image, "");
+        server.state.gifts.add(gift);
+        return gift;
+    }
+
     /** The settings screen, as the Mine tab's setting icon opens it for the signed-in user. */
     public static ActivityController<Activity> settings(ApiState.User user) throws ClassNotFoundException {
         Activity main = signedInMain(user);

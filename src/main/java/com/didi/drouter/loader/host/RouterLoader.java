@@ -72,6 +72,7 @@ public class RouterLoader extends MetaLoader {
         activity(data, "/app/group_conversation", "com.zhy.qianyan.ui.message.GroupConversationActivity");
         activity(data, "/app/help_and_feedback", "com.zhy.qianyan.ui.setting.HelpAndFeedbackActivity");
         activity(data, "/app/help_detail", "com.zhy.qianyan.ui.setting.HelpDetailActivity");
+        activity(data, "/app/history", "com.zhy.qianyan.ui.setting.account.HistoryActivity");
         activity(data, "/app/invite", "com.zhy.qianyan.ui.club.InviteActivity");
         activity(data, "/app/invite_code", "com.zhy.qianyan.ui.login.InviteCodeActivity");
         activity(data, "/app/login", "com.zhy.qianyan.ui.login.LoginActivity");
@@ -88,6 +89,7 @@ public class RouterLoader extends MetaLoader {
         activity(data, "/app/personal_dress", "com.zhy.qianyan.ui.message.PersonalDressActivity");
         activity(data, "/app/personal_home", "com.zhy.qianyan.ui.personal.PersonalHomeActivity");
         activity(data, "/app/photo_view", "com.zhy.qianyan.ui.diary.PhotoViewActivity");
+        activity(data, "/app/plain_web", "com.zhy.qianyan.ui.web.PlainWebViewActivity");
         activity(data, "/app/preview_emoticon", "com.zhy.qianyan.ui.message.PreviewEmoticonActivity");
         activity(data, "/app/preview_picture", "com.zhy.qianyan.ui.message.PreviewPictureActivity");
         activity(data, "/app/privacy", "com.zhy.qianyan.ui.setting.PrivacyActivity");

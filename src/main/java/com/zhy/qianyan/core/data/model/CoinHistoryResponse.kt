@@ -7,5 +7,5 @@ import androidx.annotation.Keep
  */
 @Keep
 data class CoinHistoryResponse(
-    val transrcds: List<CoinInfo>? = null,
+    val transrcds: List<HistoryInfo>? = null,
 ) : QianyanResponse()

@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
- * Meant only for HistoryActivity; the injection cast fails for any other subclass.
+ * The base of HistoryActivity, which has no injected members.
  */
 public abstract class Hilt_HistoryActivity extends BaseTitleActivity implements GeneratedComponentManager {
    public volatile ActivityComponentManager componentManager;
@@ -28,10 +28,8 @@ public abstract class Hilt_HistoryActivity extends BaseTitleActivity implements 
          @Override
          public void onContextAvailable(Context context) {
             if (!Hilt_HistoryActivity.this.injected) {
-               // generatedComponent() must return a Hilt_HistoryActivity_GeneratedInjector, or the cast below
-               // throws.
                Hilt_HistoryActivity.this.injected = true;
-               ((Hilt_HistoryActivity_GeneratedInjector)Hilt_HistoryActivity.this.generatedComponent()).injectHistoryActivity((HistoryActivity)Hilt_HistoryActivity.this);
+               Hilt_HistoryActivity.this.generatedComponent();
             }
          }
       });

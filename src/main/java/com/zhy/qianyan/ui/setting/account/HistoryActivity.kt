@@ -1,6 +1,7 @@
 package com.zhy.qianyan.ui.setting.account
 
 import app.adapter2.TypeTabPagerAdapter
+import app.account3.HistoryTabSwitcher
 import android.os.Bundle
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
@@ -17,7 +18,7 @@ import app.talk.tabs.ResourceTabAdapter
 @AndroidEntryPoint
 @Router(host = "app", path = "/app/history", scheme = "")
 class HistoryActivity : Hilt_HistoryActivity() {
-    private lateinit var mBinding: IndicatorPagerBinding
+    lateinit var binding: IndicatorPagerBinding
 
     private val pagerAdapter by lazy { TypeTabPagerAdapter(this) }
 
@@ -36,18 +37,16 @@ class HistoryActivity : Hilt_HistoryActivity() {
         val pager = ViewBindings.findChildViewById<ViewPager2>(view, 2131298353)
             ?: throw missingView(2131298353)
         val layout = view as ConstraintLayout
-        mBinding = IndicatorPagerBinding(layout, indicator, pager)
+        binding = IndicatorPagerBinding(layout, indicator, pager)
         setContentView(layout)
 
         setTitleText(getString(R.string.account_history))
-        mBinding.pager.adapter = pagerAdapter
-        mBinding.indicator.navigator = CommonNavigator(this).apply {
+        binding.pager.adapter = pagerAdapter
+        binding.indicator.navigator = CommonNavigator(this).apply {
             this.isSkimOver = true;
-            this.adapter = ResourceTabAdapter(titleResIds, false) { index ->
-                mBinding.pager.currentItem = index
-            }
+            this.adapter = ResourceTabAdapter(titleResIds, false, HistoryTabSwitcher(this@HistoryActivity) as (Int) -> Unit)
         }
-        IndicatorBinder.bind(mBinding.indicator, mBinding.pager)
+        IndicatorBinder.bind(binding.indicator, binding.pager)
     }
 
     companion object {

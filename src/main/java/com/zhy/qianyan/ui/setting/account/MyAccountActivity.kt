@@ -51,11 +51,11 @@ class MyAccountActivity : Hilt_MyAccountActivity(), View.OnClickListener {
         when (v.id) {
             R.id.toolbar_back -> finish()
             R.id.exchange -> {
-                DRouter.build("")
+                DRouter.build("qianyan://app/app/bag")
                     .start(null, null)
             }
             R.id.menu_text -> {
-                DRouter.build("")
+                DRouter.build("qianyan://app/app/history")
                     .start(null, null)
             }
             R.id.open -> {

@@ -2,9 +2,13 @@ package com.zhy.qianyan.ui.setting.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import apiserver.ApiState;
 
@@ -15,8 +19,11 @@ import com.alipay.sdk.app.PayTask;
 import com.didi.drouter.api.DRouter;
 import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.R;
+import com.zhy.qianyan.ui.setting.bag.BagFragment;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -31,8 +38,8 @@ import pay.WechatPay;
 
 /**
  * The account screen that the Mine tab's VIP banner opens (issue 15): buying VIP (B1) and recharging
- * coins (B2) through the billing stand-ins, which answer unpaid until the test lets them pay, and the
- * month's bill (B4).
+ * coins (B2) through the billing stand-ins, which answer unpaid until the test lets them pay, the
+ * month's bill (B4), the history its menu opens (B3), and the bag its exchange opens (B5, B6).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyAccountActivityTest {
@@ -55,7 +62,7 @@ public class MyAccountActivityTest {
         return (MyAccountActivity) AppStart.start(AppStart.started()).get();
     }
 
-    private static <T> T tab(MyAccountActivity account, Class<T> type) {
+    private static <T> T tab(FragmentActivity account, Class<T> type) {
         List<T> found = new ArrayList<>();
         AppStart.settle(() -> {
             for (Object f : account.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) found.add(type.cast(f));
@@ -138,5 +145,84 @@ public class MyAccountActivityTest {
         DRouter.build("qianyan://app/app/my_bill").start(null, null);
         Activity bill = AppStart.start(AppStart.started()).get();
         assertTrue(AppStart.settle(() -> AppStart.visibleTexts(bill).contains("充值"), 10000));
+    }
+
+    private static Map<String, Object> record(ApiState.User user, String content, int charge, Integer candy) {
+        Map<String, Object> record = new LinkedHashMap<>();
+        record.put("id", AppStart.server.state.bag(user.userId).coinRecords.size() + 1);
+        record.put("user_id", user.userId);
+        record.put("content", content);
+        record.put("charge", charge);
+        record.put("type", 1);
+        record.put("mode", 0);
+        record.put("num", candy);
+        record.put("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        return record;
+    }
+
+    @Test
+    public void theMenuOpensTheHistoryOfCoinsAndOfCandy() throws Exception {
+        ApiState.User me = AppStart.server.state.addUser("小满");
+        AppStart.server.state.bag(me.userId).coinRecords.add(record(me, "充值", 60, null));
+        AppStart.server.state.bag(me.userId).candyRecords.add(record(me, "兑换玫瑰", 0, 5));
+        MyAccountActivity account = open(me);
+        account.findViewById(R.id.menu_text).performClick();
+        HistoryActivity history = (HistoryActivity) AppStart.start(AppStart.started()).get();
+        assertTrue(AppStart.settle(() -> AppStart.visibleTexts(history).contains("+60"), 15000));
+        assertTrue(AppStart.visibleTexts(history).contains("充值"));
+
+        history.binding.pager.setCurrentItem(1);
+        assertTrue(AppStart.settle(() -> AppStart.visibleTexts(history).contains("+5"), 15000));
+        assertTrue(AppStart.visibleTexts(history).contains("兑换玫瑰"));
+    }
+
+    /** The own bag, as the account's exchange opens it, holding three roses. */
+    private static FragmentActivity bag(ApiState.User me) throws Exception {
+        AppStart.gift(7, "玫瑰", 10, 5);
+        AppStart.server.state.bag(me.userId).held.put(7, 3);
+        open(me).findViewById(R.id.exchange).performClick();
+        return (FragmentActivity) AppStart.start(AppStart.started()).get();
+    }
+
+    /** Taps the row of the gift on the bag's first tab, then the exchange dialog's submit. */
+    private static void exchange(FragmentActivity bag, String gift) {
+        BagFragment gifts = tab(bag, BagFragment.class);
+        AppStart.row(gifts.mBinding.recyclerView, gift).performClick();
+        AppStart.settle(() -> bag.getSupportFragmentManager().findFragmentByTag("ExchangeDialogFragment") != null, 5000);
+        DialogFragment dialog = (DialogFragment) bag.getSupportFragmentManager().findFragmentByTag("ExchangeDialogFragment");
+        dialog.requireView().findViewById(R.id.submit).performClick();
+    }
+
+    @Test
+    public void aMemberExchangesPiecesOfTheBagForCandy() throws Exception {
+        ApiState.User me = AppStart.server.state.addUser("小禾");
+        me.vip = 1;
+        FragmentActivity bag = bag(me);
+        exchange(bag, "玫瑰");
+        assertTrue(AppStart.settle(() -> me.balance == 5, 15000));
+        assertEquals(2, (int) AppStart.server.state.bag(me.userId).held.get(7));
+        // the bag shows the pieces left
+        assertNotNull(AppStart.row(tab(bag, BagFragment.class).mBinding.recyclerView, "2"));
+    }
+
+    @Test
+    public void exchangingIsForMembersOnly() throws Exception {
+        ApiState.User me = AppStart.server.state.addUser("小苗");
+        FragmentActivity bag = bag(me);
+        exchange(bag, "玫瑰");
+        assertTrue(AppStart.settle(() -> AppStart.visibleTexts(bag).contains(bag.getString(R.string.become_vip_hint)), 5000));
+        assertEquals(3, (int) AppStart.server.state.bag(me.userId).held.get(7));
+        assertEquals(0, me.balance, 0);
+    }
+
+    @Test
+    public void theVipAgreementOpensAsAPlainWebPage() throws Exception {
+        VipFragment vip = tab(open(AppStart.server.state.addUser("小读")), VipFragment.class);
+        android.text.Spanned agreement = (android.text.Spanned) vip.binding.vipAgreementText.getText();
+        agreement.getSpans(0, agreement.length(), android.text.style.ClickableSpan.class)[0].onClick(vip.binding.vipAgreementText);
+        android.content.Intent page = AppStart.started();
+        assertEquals("com.zhy.qianyan.ui.web.PlainWebViewActivity", page.getComponent().getClassName());
+        assertEquals(app.flags.AvatarList.agreementUrl, page.getStringExtra("url"));
+        AppStart.start(page);
     }
 }
