@@ -428,4 +428,31 @@ public final class ApiState {
         if (user == null) throw new ApiServer.ApiError(0, "用户不存在");
         return user;
     }
+
+    /** A channel of the news SDK's feed, as its back end's config lists it. */
+    public static final class NewsChannel {
+        public final String catId, name, source;
+        public final boolean fixed;
+
+        public NewsChannel(String catId, String name, String source, boolean fixed) {
+            this.catId = catId;
+            this.name = name;
+            this.source = source;
+            this.fixed = fixed;
+        }
+    }
+
+    /** The news SDK's channels, in the order the config gives them; a test may change them. */
+    public final List<NewsChannel> newsChannels = new ArrayList<>(List.of(
+            new NewsChannel("1022", "推荐", "baidu", true),
+            new NewsChannel("1001", "娱乐", "baidu", false),
+            new NewsChannel("1002", "体育", "baidu", false),
+            new NewsChannel("1013", "科技", "baidu", false),
+            new NewsChannel("hot", "热料", "reliao", false)));
+    /** The channel config's version; the app keeps a user's own order unless this grows past it. */
+    public int newsConfigVersion = 1;
+    /** How many articles each news channel holds (its pages run out after that). */
+    public int newsPerChannel = 25;
+    /** The news SDK's reports (shows, clicks, reads, requests), each as the app sent it. */
+    public final List<Map<String, Object>> newsReports = new ArrayList<>();
 }

@@ -37,6 +37,10 @@ public class InitSDKConfig {
             return this;
         }
 
+        public Builder setChannel(String channel) {
+            return this;
+        }
+
         public InitSDKConfig build() {
             return new InitSDKConfig();
         }

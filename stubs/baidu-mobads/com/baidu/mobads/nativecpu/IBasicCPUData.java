@@ -25,4 +25,10 @@ public interface IBasicCPUData {
     int getPlayCounts();
 
     boolean isVideo();
+
+    default void handleClick(android.view.View view) {
+    }
+
+    default void onImpression(android.view.View view) {
+    }
 }

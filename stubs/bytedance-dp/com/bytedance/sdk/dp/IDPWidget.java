@@ -7,4 +7,10 @@ public interface IDPWidget {
     Fragment getFragment();
 
     void destroy();
+
+    default void refresh() {
+    }
+
+    default void scrollToTop() {
+    }
 }

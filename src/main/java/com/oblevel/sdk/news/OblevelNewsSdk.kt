@@ -26,7 +26,7 @@ import com.oblevel.sdk.news.ui.BytedanceNovelFragment
 import com.oblevel.sdk.news.ui.city.LocationBean
 import com.oblevel.sdk.news.ui.share.ShareConfig
 import com.oblevel.sdk.news.utils.CityPreferencesUtil
-import com.oblevel.sdk.news.utils.DeviceInfoUtils
+import com.zhy.qianyan.core.utils.DeviceInfoUtils
 import com.oblevel.sdk.news.utils.SdkAppInstance
 import com.oblevel.sdk.news.utils.SdkAppViewModel
 import com.oblevel.sdk.news.utils.SdkConfig
@@ -66,7 +66,7 @@ class OblevelNewsSdk {
             SdkAppInstance.apiKey = apiKey
             SdkAppInstance.channel = channel
             // appViewModel must be assigned before this line. Location starts in INIT status.
-            SdkAppInstance.appViewModel.locationInfo.postValue(LocationBean(status = LocationStatus.INIT))
+            SdkAppInstance.appViewModel.locationInfo.postValue(LocationBean(locationStatus = LocationStatus.INIT))
             CityPreferencesUtil.initCity()
             // The back-end config is fetched on a new thread so init returns without waiting.
             // requestSdkConfig does the same fetch on the caller's thread.
@@ -200,11 +200,11 @@ class OblevelNewsSdk {
         @JvmStatic
         @JvmOverloads
         fun initAdroi(appId: String, TTAdAppName: String, debug: Boolean = false) {
-            // The OAID lambda reads SdkAppInstance.oaidProvider when Adroi calls it, not now, so a
-            // provider set after initAdroi is still seen. With no provider set it returns null.
+            // The OAID lambda reads SdkAppInstance.oaid when Adroi calls it, not now, so an OAID
+            // found after initAdroi is still seen. Until one is found it returns null.
             val builder = InitSDKConfig.Builder().AppId(appId)
                 .TTAppName(TTAdAppName)
-                .setOaidProvider(com.adroi.union.OaidProvider { SdkAppInstance.oaidProvider?.getOaid() })
+                .setOaidProvider(com.adroi.union.OaidProvider { SdkAppInstance.oaid })
                 .debug(debug)
                 .TTAdLoadingPageTheme(0)
                 .ShowSGNotifyDownLoadStatus(true)

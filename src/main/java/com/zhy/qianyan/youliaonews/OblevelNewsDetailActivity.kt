@@ -16,7 +16,7 @@ import com.oblevel.sdk.news.provider.WebViewScrollListener
 import com.oblevel.sdk.news.ui.WebViewFragment
 import com.oblevel.sdk.news.ui.share.ShareDialog
 import com.oblevel.sdk.news.ui.share.ShareUtils
-import com.oblevel.sdk.news.utils.DeviceInfoUtils
+import com.zhy.qianyan.core.utils.DeviceInfoUtils
 import com.zhy.qianyan.R
 import com.zhy.qianyan.activity.BaseActivityKt
 import com.zhy.qianyan.bean.NewsRewardBean

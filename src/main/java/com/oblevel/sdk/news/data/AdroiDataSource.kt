@@ -11,7 +11,7 @@ import com.oblevel.sdk.news.data.bean.AdroiAdBean
 import com.oblevel.sdk.news.data.bean.AdroiAdExpressBean
 import com.oblevel.sdk.news.data.bean.BaseBean
 import com.oblevel.sdk.news.data.bean.TabBean
-import com.oblevel.sdk.news.utils.DeviceInfoUtils
+import com.zhy.qianyan.core.utils.DeviceInfoUtils
 import com.oblevel.sdk.news.utils.SdkAppInstance
 import com.oblevel.sdk.utils.LogUtil
 import kotlin.coroutines.resume
@@ -115,7 +115,7 @@ class AdroiDataSource {
                     origin,
                     origin,
                     imageUrls,
-                    time = System.currentTimeMillis(),
+                    timestamp = System.currentTimeMillis(),
                     nativeAdsResponse = nativeAdsResponse,
                     index = index
                 )

@@ -9,7 +9,7 @@ import com.oblevel.sdk.news.data.bean.TabBean
 import com.oblevel.sdk.news.data.bean.toBaiduCpuBean
 import com.oblevel.sdk.news.utils.NewsResult
 import com.oblevel.sdk.news.utils.SdkAppInstance
-import com.oblevel.sdk.news.utils.UUIDUtils
+import com.zhy.qianyan.core.utils.UUIDUtils
 import com.oblevel.sdk.utils.LogUtil
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine

@@ -2,12 +2,14 @@ package com.oblevel.sdk.news.data
 
 import com.oblevel.sdk.news.data.api.BaiduService
 import com.oblevel.sdk.news.data.api.OblevelService
+import com.oblevel.sdk.news.data.api.baiduService
+import com.oblevel.sdk.news.data.api.createOblevelService
 import com.oblevel.sdk.news.data.bean.NewsBean
 import com.oblevel.sdk.news.data.bean.TabBean
 import com.oblevel.sdk.news.data.model.baidu.BaiduRequest
 import com.oblevel.sdk.news.data.model.baidu.BaiduResponse
 import com.oblevel.sdk.news.data.model.oblevel.OblevelBaiduRequest
-import com.oblevel.sdk.news.utils.DeviceInfoUtils
+import com.zhy.qianyan.core.utils.DeviceInfoUtils
 import com.oblevel.sdk.news.utils.NewsResult
 import com.oblevel.sdk.news.utils.SdkAppInstance
 import com.oblevel.sdk.news.utils.SdkConfig
@@ -26,7 +28,7 @@ class BaiduDataSource {
          * calls from building two instances.
          */
         private val baiduService: BaiduService by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { baiduService() }
-        private val oblevelService: OblevelService by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { oblevelService() }
+        private val oblevelService: OblevelService by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { createOblevelService() }
 
         suspend fun getList(
             channel: String,

@@ -1,6 +1,7 @@
 package com.oblevel.sdk.news.data
 
 import com.oblevel.sdk.news.data.api.OblevelService
+import com.oblevel.sdk.news.data.api.createOblevelService
 import com.oblevel.sdk.news.data.bean.BaseBean
 import com.oblevel.sdk.news.data.bean.HotNewsBean
 import com.oblevel.sdk.news.data.bean.TabBean
@@ -14,7 +15,7 @@ import com.oblevel.sdk.news.data.model.oblevel.OblevelNewsListConfigRequest
 import com.oblevel.sdk.news.data.model.oblevel.OblevelNewsTokenResponse
 import com.oblevel.sdk.news.data.model.oblevel.OblevelResponse
 import com.oblevel.sdk.news.data.model.oblevel.OblevelTokenRequest
-import com.oblevel.sdk.news.utils.DeviceInfoUtils
+import com.zhy.qianyan.core.utils.DeviceInfoUtils
 import com.oblevel.sdk.news.utils.NewsResult
 import com.oblevel.sdk.news.utils.safeApiCall
 import com.oblevel.sdk.utils.LogUtil
@@ -398,19 +399,19 @@ class OblevelDataSource {
         private fun HotItem.toHotNewsBean(tabBean: TabBean): HotNewsBean {
             // An empty img gives an empty cover list instead of a list holding an empty string.
             val list = if (img.isNotEmpty()) listOf(img) else emptyList()
-            // schema fills both link and schema, and brief fills both summary and brief.
+            // schema is both the page and the share link; brief is both the abstract and the brief.
             return HotNewsBean(
                 id = id,
                 title = title,
-                summary = brief,
+                abstract = brief,
+                source = source,
                 displayType = BaseBean.DisplayType.HOT_ITEM,
-                type = tabBean.channelType,
-                subType = tabBean.title,
-                link = schema,
-                sourceName = source,
-                coverList = list,
-                releaseTime = createTime,
-                schema = schema,
+                channelType = tabBean.channelType,
+                newsTab = tabBean.title,
+                detailUrl = schema,
+                images = list,
+                timestamp = createTime,
+                shareUrl = schema,
                 hotNumber = hotNumber,
                 brief = brief,
                 hotTag = hotTag

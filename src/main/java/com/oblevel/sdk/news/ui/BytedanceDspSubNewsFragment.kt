@@ -55,8 +55,7 @@ class BytedanceDspSubNewsFragment : SubNewsFragment(), CoroutineScope {
     private var mIDPWidget: IDPWidget? = null
     private var mCurrentPosition = 0
 
-    override val tabBean: TabBean?
-        get() = viewModel.mTabBean
+    override fun getTabBean(): TabBean? = viewModel.mTabBean
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -85,7 +84,7 @@ class BytedanceDspSubNewsFragment : SubNewsFragment(), CoroutineScope {
         SdkAppInstance.appViewModel.bytedanceDspInitStatus.observe(
             this,
             object : Observer<Int> {
-                override fun onChanged(t: Int?) {
+                override fun onChanged(t: Int) {
                     when (t) {
                         0 -> {
                             // 网络失败
@@ -142,7 +141,7 @@ class BytedanceDspSubNewsFragment : SubNewsFragment(), CoroutineScope {
         // The widget is only built while this tab is visible and attached. setUserVisibleHint
         // calls back here each time the hint changes, so the first visible call creates it.
         if (userVisibleHint && activity != null) {
-            if (tabBean == null) {
+            if (getTabBean() == null) {
                 return
             }
             // A missing ad config yields an empty slot id.
@@ -162,17 +161,17 @@ class BytedanceDspSubNewsFragment : SubNewsFragment(), CoroutineScope {
             if (mIDPWidget == null) {
                 // Grid and immersive channel types get their own widgets. Any other type,
                 // including null, gets the single-tab news feed.
-                mIDPWidget = when (tabBean?.channelType) {
+                mIDPWidget = when (getTabBean()?.channelType) {
                     TabBean.ChannelType.SMALL_VIDEO_GRID -> {
                         BytedanceDpUtils.getGridWidget(
-                            tabBean?.title, selfPId, videoAdId,
+                            getTabBean()?.title ?: "", selfPId, videoAdId,
                             object : IDPGridListener() {}
                         )
                     }
 
                     TabBean.ChannelType.SMALL_VIDEO_IMMERSIVE -> {
                         BytedanceDpUtils.getDrawWidget(
-                            tabBean?.title, videoAdId,
+                            getTabBean()?.title ?: "", videoAdId,
                             object : IDPDrawListener() {
                                 override fun onDPPageChange(position: Int) {
                                     mCurrentPosition = position
@@ -193,7 +192,7 @@ class BytedanceDspSubNewsFragment : SubNewsFragment(), CoroutineScope {
 
                     else -> {
                         BytedanceDpUtils.getNewsOneTabWidget(
-                            tabBean?.title, tabBean?.channel,
+                            getTabBean()?.title ?: "", getTabBean()?.channel ?: "",
                             selfPId, videoAdId,
                             adId1, adId2, adId3, adId4,
                             object : IDPNewsListener() {}
@@ -261,7 +260,7 @@ class BytedanceDspSubNewsFragment : SubNewsFragment(), CoroutineScope {
      * the others, a RecyclerView that is not found means not at top.
      */
     override fun isScrollTop(): Boolean {
-        when (tabBean?.channelType) {
+        when (getTabBean()?.channelType) {
             TabBean.ChannelType.SMALL_VIDEO_GRID -> {
                 val recyclerView = getRecyclerView()
                 return recyclerView != null && !recyclerView.canScrollVertically(-1)
@@ -299,8 +298,8 @@ class BytedanceDspSubNewsFragment : SubNewsFragment(), CoroutineScope {
      */
     private fun onTabChange() {
         // Counted only while visible, attached and with a titled tab.
-        if (userVisibleHint && activity != null && tabBean != null) {
-            tabBean?.title?.let {
+        if (userVisibleHint && activity != null && getTabBean() != null) {
+            getTabBean()?.title?.let {
                 AnalyticsUtil.onTabChange(mType, it)
             }
         }

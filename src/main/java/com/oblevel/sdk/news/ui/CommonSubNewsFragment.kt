@@ -83,7 +83,7 @@ class CommonSubNewsFragment : SubNewsFragment(),
                 .get(SubNewsViewModel::class.java)
     }
 
-    lateinit var mHintView: HintView
+    internal lateinit var mHintView: HintView
 
     override fun getTabBean(): TabBean? {
         return viewModel.mTabBean
@@ -154,7 +154,7 @@ class CommonSubNewsFragment : SubNewsFragment(),
 
                     if (exceedLimitPair.first) {
                         withContext(Dispatchers.Main) {
-                            mCaptchaBaseDialog = CaptchaUtil.startCaptcha(requireActivity(), LimitUtils.captchaType_2) { result ->
+                            mCaptchaBaseDialog = CaptchaUtil.startCaptcha(requireActivity(), LimitUtils.getCaptchaType()) { result ->
                                 if (result != null) {
                                     navigateDetail(newsBean, mTabBean, position)
                                     GlobalScope.launch(Dispatchers.IO) {
@@ -278,6 +278,7 @@ class CommonSubNewsFragment : SubNewsFragment(),
                     SubNewsViewModel.LoadStatus.LOAD_MORE_NO_MORE -> {
                         mRecyclerView.setLoadStatus(LoadStatus.STATUS_NO_MORE_DATA, false)
                     }
+                    else -> {}
                 }
             }
         })
@@ -286,7 +287,7 @@ class CommonSubNewsFragment : SubNewsFragment(),
             // Location updates are only watched when the arguments gave no city.
             if (mCity.isNullOrBlank()) {
                 SdkAppInstance.appViewModel.locationInfo.observe(this, object : Observer<LocationBean> {
-                    override fun onChanged(t: LocationBean?) {
+                    override fun onChanged(t: LocationBean) {
                         if (t == null) return
                         val locationStatus = t.locationStatus ?: return
                         when (locationStatus) {
@@ -325,6 +326,7 @@ class CommonSubNewsFragment : SubNewsFragment(),
                                     mHintView.visibility = View.GONE
                                 }
                             }
+                            else -> {}
                         }
                     }
                 })
@@ -391,7 +393,7 @@ class CommonSubNewsFragment : SubNewsFragment(),
             // spinner is stopped so it does not keep spinning behind the dialog.
             if (LimitUtils.needBlockRefresh()) {
                 mSwipeRefreshLayout.isRefreshing = false
-                mCaptchaBaseDialog = CaptchaUtil.startCaptcha(requireActivity(), LimitUtils.captchaType_2) { result ->
+                mCaptchaBaseDialog = CaptchaUtil.startCaptcha(requireActivity(), LimitUtils.getCaptchaType()) { result ->
                     if (result != null) {
                         //有本地缓存的数据，就设置为上拉刷新
                         if (viewModel.mNewsInfo.value?.list.isNullOrEmpty().not()) {
@@ -423,7 +425,7 @@ class CommonSubNewsFragment : SubNewsFragment(),
                 // The footer is reset from loading-more to normal, so scrolling to the end can
                 // start another load once the captcha is done.
                 mRecyclerView.setLoadStatus(LoadStatus.STATUS_NORMAL)
-                mCaptchaBaseDialog = CaptchaUtil.startCaptcha(requireActivity(), LimitUtils.captchaType_2) { result ->
+                mCaptchaBaseDialog = CaptchaUtil.startCaptcha(requireActivity(), LimitUtils.getCaptchaType()) { result ->
                     if (result != null) {
                         viewModel.loadMore(activity!!)
                         LimitUtils.clearBlockRefresh()

@@ -26,8 +26,7 @@ class KsSubNewsFragment : SubNewsFragment() {
         ViewModelProviders.of(this).get(BaseSubNewsViewModel::class.java)
     }
 
-    override val tabBean: TabBean?
-        get() = viewModel.mTabBean
+    override fun getTabBean(): TabBean? = viewModel.mTabBean
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

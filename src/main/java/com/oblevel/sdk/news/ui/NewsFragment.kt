@@ -185,6 +185,7 @@ class NewsFragment : Fragment() {
                     mTabLayout?.notifyDataSetChanged()
                     onInit()
                 }
+                else -> {}
             }
         }
 
@@ -194,6 +195,7 @@ class NewsFragment : Fragment() {
                     adapter?.notifyDataSetChanged()
                     mTabLayout?.notifyDataSetChanged()
                 }
+                else -> {}
             }
         }
 
@@ -289,7 +291,7 @@ class NewsFragment : Fragment() {
      * Enables or disables swiping between channels.
      */
     fun setViewPagerUserInputEnabled(enabled: Boolean) {
-        mViewPager.isUserInputEnabled = enabled
+        mViewPager.setUserInputEnabled(enabled)
     }
 
     /**

@@ -18,7 +18,7 @@ class NewsPagerAdapter(
         // This reduces to index < size with a non-null entry: an existing fragment is reused,
         // otherwise a new one is made.
         return if (mFragments.size > index && (mFragments.size <= index || mFragments[index] != null)) {
-            mFragments[index]
+            mFragments[index]!!
         } else {
             // The tab records its index before its fragment is created.
             mDataList[index].position = index
@@ -69,7 +69,7 @@ class NewsPagerAdapter(
         val savedList = mutableListOf<Fragment.SavedState?>()
         for (i in mDataList.indices) {
             for (f in mFragments.indices) {
-                if ((mFragments[f] as SubNewsFragment?)?.tabBean == mDataList[i]) {
+                if ((mFragments[f] as SubNewsFragment?)?.getTabBean() == mDataList[i]) {
                     while (fragmentList.size <= i || fragmentList.size <= f) {
                         fragmentList.add(null)
                     }
@@ -86,7 +86,7 @@ class NewsPagerAdapter(
                 }
             }
         }
-        mFragments = fragmentList as ArrayList<Fragment>
-        mSavedState = savedList as ArrayList<Fragment.SavedState>
+        mFragments = fragmentList as ArrayList<Fragment?>
+        mSavedState = savedList as ArrayList<Fragment.SavedState?>
     }
 }

@@ -10,10 +10,9 @@ import com.oblevel.sdk.news.data.bean.TabBean
  */
 open class SubNewsFragment : Fragment() {
 
-    open val tabBean: TabBean?
-        get() = null
-    open val isScrollTop: Boolean
-        get() = true
+    open fun getTabBean(): TabBean? = null
+
+    open fun isScrollTop(): Boolean = true
 
     open fun scrollToTop(smooth: Boolean = false) {}
 

@@ -237,12 +237,12 @@ class SubNewsRecyclerViewAdapter(
                             // The duration label is hidden for a zero or negative duration, but
                             // its text is still set.
                             holder.time.visibility = if (baseBean.duration > 0) View.VISIBLE else View.GONE
-                            holder.time.text = TimeUtil.formatTimeS(baseBean.duration)
+                            holder.time.text = TimeUtil.formatTimeS(baseBean.duration.toLong())
                         }
                         if (holder is BigViewHolder) {
                             // The play icon and its shadow appear on big rows only when the bean
                             // is a video.
-                            val playVideo = baseBean.isVideo()
+                            val playVideo = baseBean.isVideo
                             holder.videoPlayView.visibility = if (playVideo) View.VISIBLE else View.GONE
                             holder.videoShadowView.visibility = if (playVideo) View.VISIBLE else View.GONE
                         }
@@ -266,7 +266,7 @@ class SubNewsRecyclerViewAdapter(
                         holder.playView.text = playNum
                     }
                     holder.labelTextView.text = baseBean.source
-                    holder.adFlagLayout.visibility = if (baseBean.isAd()) View.VISIBLE else View.GONE
+                    holder.adFlagLayout.visibility = if (baseBean.isAd) View.VISIBLE else View.GONE
                     if (holder is ThreeViewHolder) {
                         // A three-image row needs at least three images. With fewer, the second
                         // and third views are hidden and only images[0] is used.
@@ -347,11 +347,11 @@ class SubNewsRecyclerViewAdapter(
                         if (holder is VideoViewHolder) {
                             // On ad video rows the duration label shows only when the bean reports
                             // it is not an ad.
-                            holder.time.visibility = if (!baseBean.isAd()) View.VISIBLE else View.GONE
+                            holder.time.visibility = if (!baseBean.isAd) View.VISIBLE else View.GONE
                         }
                     }
                     holder.labelTextView.text = baseBean.label
-                    holder.adFlagLayout.visibility = if (baseBean.isAd()) View.VISIBLE else View.GONE
+                    holder.adFlagLayout.visibility = if (baseBean.isAd) View.VISIBLE else View.GONE
                     // Only these four ad sources have a logo; any other source hides the logo
                     // view.
                     val logo = when (baseBean.nativeAdsResponse.adSource) {

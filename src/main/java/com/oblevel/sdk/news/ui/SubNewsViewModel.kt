@@ -33,7 +33,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class SubNewsViewModel(private val customProvider: CustomProvider?) : ViewModel(), CoroutineScope {
+class SubNewsViewModel(internal val customProvider: CustomProvider?) : ViewModel(), CoroutineScope {
 
     /** 待插入的广告列表 */
     private val mAdList: MutableList<BaseBean> = Collections.synchronizedList(mutableListOf<BaseBean>())
@@ -54,7 +54,7 @@ class SubNewsViewModel(private val customProvider: CustomProvider?) : ViewModel(
     var mTabChannelConfig: SdkConfig.TabChannelConfig? = null
     var mCity: String? = null
 
-    private var pageIndex: Int = 1
+    internal var pageIndex: Int = 1
 
     private val job: CompletableJob = Job()
 
@@ -123,7 +123,8 @@ class SubNewsViewModel(private val customProvider: CustomProvider?) : ViewModel(
                     if (isInti) {
                         pageIndex = 1
                     }
-                    val (newsList, adList, hasMore) = getHotNews(tabBean)
+                    val (newsList, adList, hasMore) = GetNewsListContext(this@SubNewsViewModel, tabBean, activity, isInti)
+                        .getNewsListNewsResult(mTabChannelConfig?.perCount ?: tabBean.perCount, 0)!! as Triple<List<BaseBean>, List<BaseBean>?, Boolean>
                     val (sortedList, nativeAdCount) = sortNewsAndAd(newsList, adList)
                     // On refresh the old items are dropped. On load more, startPosition marks the
                     // first new item: 20 old plus 10 new gives a list of 30 with startPosition 20.
@@ -403,7 +404,7 @@ class SubNewsViewModel(private val customProvider: CustomProvider?) : ViewModel(
         )
     }
 
-    private suspend fun getBytedanceNewsList(
+    internal suspend fun getBytedanceNewsList(
         channel: String = "__all__",
         channelType: TabBean.ChannelType,
         newsTab: String,
@@ -412,7 +413,7 @@ class SubNewsViewModel(private val customProvider: CustomProvider?) : ViewModel(
         Triple(emptyList<BaseBean>(), emptyList<BaseBean>(), false)
     }
 
-    private suspend fun getBaiduCpuList(
+    internal suspend fun getBaiduCpuList(
         activity: Activity,
         channel: String = "1022",
         channelType: TabBean.ChannelType,
@@ -424,7 +425,7 @@ class SubNewsViewModel(private val customProvider: CustomProvider?) : ViewModel(
         Triple(emptyList<BaseBean>(), emptyList<BaseBean>(), false)
     }
 
-    private suspend fun getBaiduNewsList(
+    internal suspend fun getBaiduNewsList(
         channel: String = "0000",
         channelType: TabBean.ChannelType,
         newsTab: String,
@@ -432,14 +433,14 @@ class SubNewsViewModel(private val customProvider: CustomProvider?) : ViewModel(
         pageIndex: Int,
         newsCount: Int,
         adCount: Int
-    ): Triple<List<BaseBean>, List<BaseBean>, Boolean> = withContext(Dispatchers.IO) {
-        Triple(emptyList<BaseBean>(), emptyList<BaseBean>(), false)
+    ) = withContext(Dispatchers.IO) {
+        getBaiduNewsList2(channel, channelType, newsTab, city ?: "", pageIndex, newsCount, adCount)
     }
 
-    private suspend fun getHotNews(
+    internal suspend fun getHotNews(
         tabBean: TabBean
-    ): Triple<List<BaseBean>, List<BaseBean>, Boolean> = withContext(Dispatchers.IO) {
-        Triple(emptyList<BaseBean>(), emptyList<BaseBean>(), false)
+    ) = withContext(Dispatchers.IO) {
+        getHotNews2(tabBean)
     }
 
     private suspend fun getAdroiAdList(

@@ -7,7 +7,7 @@ import com.oblevel.sdk.news.utils.NewsResult
 /**
  * 百度资讯请求
  */
-private suspend fun getBaiduNewsList2(channel: String,
+internal suspend fun getBaiduNewsList2(channel: String,
                                           channelType: TabBean.ChannelType,
                                           newsTab: String,
                                           city: String,

@@ -7,7 +7,7 @@ import com.oblevel.sdk.news.utils.NewsResult
 /**
  * 热点新闻请求
  */
- private suspend fun getHotNews2(tabBean: TabBean): Triple<Any?, List<*>?, Any?>? {
+ internal suspend fun getHotNews2(tabBean: TabBean): Triple<Any?, List<*>?, Any?>? {
     val result = OblevelDataSource.getHotNews(tabBean)
     // A result counts only on success with a non-null payload, which must be a Pair.
     return if (result.first == NewsResult.SUCCESS && result.second != null) {

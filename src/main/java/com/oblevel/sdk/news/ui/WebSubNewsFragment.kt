@@ -141,12 +141,12 @@ class WebSubNewsFragment : SubNewsFragment() {
         webSetting.cacheMode = WebSettings.LOAD_DEFAULT
         webSetting.useWideViewPort = true
         webSetting.loadWithOverviewMode = true
-        webSetting.supportZoom = true
+        webSetting.setSupportZoom(true)
         webSetting.builtInZoomControls = true
         webSetting.displayZoomControls = false
         webSetting.domStorageEnabled = true
         webSetting.databaseEnabled = true
-        webSetting.supportMultipleWindows = false
+        webSetting.setSupportMultipleWindows(false)
         // Appends a marker to the default user agent so pages can tell they run inside this view.
         webSetting.userAgentString = webSetting.userAgentString + " Oblevel"
 

@@ -15,7 +15,7 @@ import com.oblevel.sdk.news.data.bean.NewsBean
 import com.oblevel.sdk.news.data.bean.SimpleNewsBean
 import com.oblevel.sdk.news.ui.share.ShareDialog
 import com.oblevel.sdk.news.ui.share.ShareUtils
-import com.oblevel.sdk.news.utils.DeviceInfoUtils
+import com.zhy.qianyan.core.utils.DeviceInfoUtils
 import com.oblevel.sdk.news.utils.SdkAppInstance
 import com.oblevel.sdk.news.utils.ToastUtil
 import com.oblevel.sdk.news.utils.setStatusBarFollowNightMode
@@ -92,9 +92,9 @@ class WebViewActivity : AppCompatActivity() {
                                 title = shareObject.title,
                                 abstract = shareObject.abstract,
                                 source = simpleNewsBean.source,
-                                jumpUrl = shareObject.url,
-                                localUrl = shareObject.url,
-                                iconUrls = shareObject.icon?.let { icon ->
+                                detailUrl = shareObject.url,
+                                shareUrl = shareObject.url,
+                                images = shareObject.icon?.let { icon ->
                                     listOf(
                                         icon
                                     )

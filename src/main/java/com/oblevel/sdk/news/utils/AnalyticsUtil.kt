@@ -121,12 +121,12 @@ object AnalyticsUtil {
                         put("ad_${result.value}_${newsSource.value}", adCount)
                     }.filterValues { it != null }
 
-                    ReportResult.FAIL -> buildMap {
+                    ReportResult.FAIL -> buildMap<String, Any?> {
                         put(result.value, newsSource.value)
                     }
                 }
             } else {
-                buildMap {
+                buildMap<String, Any?> {
                     put("source", newsSource.value)
                 }
             }

@@ -22,6 +22,7 @@ object LimitUtils {
         setupDatabase()
     }
 
+    @JvmName("captchaTypeName")
     fun getCaptchaType(): String =
         if (captchaType?.size == 1) {
             captchaType!![0]

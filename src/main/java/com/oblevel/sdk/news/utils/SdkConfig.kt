@@ -6,6 +6,7 @@ import com.oblevel.sdk.news.data.OblevelDataSource
 import com.oblevel.sdk.news.data.bean.AdBean
 import com.oblevel.sdk.news.data.bean.TabBean
 import com.oblevel.sdk.news.data.model.oblevel.OblevelNewsConfigResponse
+import com.oblevel.sdk.news.data.model.oblevel.OblevelNewsConfigResponse.Companion.toTabBeanList
 import com.oblevel.sdk.utils.LogUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -221,7 +222,7 @@ data class SdkConfig(
                     if (response != null && response.code == 0) {
                         response.tabList.forEach { revTabList ->
                             val newsList =
-                                OblevelNewsConfigResponse.toTabBeanList(revTabList.list)
+                                revTabList.list.toTabBeanList()
                             //获取本地存储的旧配置
                             val localConfig = localAppChannelConfig?.channelConfigMap?.get(revTabList.tabType)
                             //是否以旧配置为基底，比较本地配置和远程版本
@@ -302,9 +303,9 @@ data class SdkConfig(
                                         if (extend?.pread != null && extend.midad != null && extend.excitingad != null) {
                                             GlobalScope.launch(Dispatchers.Main) {
                                                 OblevelNewsSdk.initBytedanceNovelInternal(
-                                                    pread = extend.pread,
-                                                    midAd = extend.midad,
-                                                    excitingAd = extend.excitingad,
+                                                    preAdCodeId = extend.pread,
+                                                    midAdCodeId = extend.midad,
+                                                    excitingAdCodeId = extend.excitingad,
                                                 )
                                             }
                                         }

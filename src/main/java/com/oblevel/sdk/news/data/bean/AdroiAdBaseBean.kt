@@ -21,8 +21,8 @@ open class AdroiAdBaseBean(
     override val channelType: ChannelType,
     override val newsTab: String,
     override val adSource: AdSource = AdSource.ADROI,
-    val nativeAdsResponse: NativeAdsResponse,
-    val index: Int
+    open val nativeAdsResponse: NativeAdsResponse,
+    open val index: Int
 ) : AdBean(id, slotId, displayType, channelType, newsTab, adSource = adSource) {
 
     /**

@@ -8,6 +8,7 @@ import androidx.annotation.Keep
 
 import com.bytedance.sdk.openadsdk.TTAdDislike
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd
+import com.oblevel.sdk.news.data.bean.TabBean.ChannelType
 import com.oblevel.sdk.news.data.model.oblevel.OblevelAdActionRequest
 import com.oblevel.sdk.news.utils.AnalyticsUtil
 import com.oblevel.sdk.utils.LogUtil

@@ -4,6 +4,8 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
+import com.oblevel.sdk.news.data.bean.TabBean.ChannelType
+
 import kotlinx.android.parcel.Parcelize
 
 /**

@@ -46,7 +46,7 @@ class EditChannelActivity : AppCompatActivity(), View.OnClickListener {
         mToolbar.setNavigationOnClickListener {
             this@EditChannelActivity.finish()
         }
-        setStatusBarFollowNightMode(this)
+        setStatusBarFollowNightMode()
     }
 
     private fun initView() {
@@ -100,7 +100,7 @@ class EditChannelActivity : AppCompatActivity(), View.OnClickListener {
                 val oldTabMap = oldValue.channelConfigMap ?: return
                 val tabConfig = oldTabMap[mType]?: return
                 // 1、更新配置文件
-                val newTabConfig = tabConfig.copy(hasUserTab = true, tabs = mAdapter.mData)
+                val newTabConfig = tabConfig.copy(manual = true, list = mAdapter.mData)
                 val newTabMap = oldTabMap.toMutableMap()
                 newTabMap[mType] = newTabConfig
                 // postValue updates observers asynchronously, while the same map is written to

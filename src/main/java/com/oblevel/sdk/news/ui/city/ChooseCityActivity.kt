@@ -87,7 +87,7 @@ class ChooseCityActivity : AppCompatActivity() {
         setSupportActionBar(mToolbar)
         supportActionBar?.setDisplayShowTitleEnabled(false)//禁用原本的标题
         mToolbar.setNavigationOnClickListener { finish() }
-        setStatusBarFollowNightMode(this)
+        setStatusBarFollowNightMode()
     }
 
     private fun setTitle(title: String) {

@@ -2,7 +2,7 @@ package com.oblevel.sdk.news.data.model.baidu
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.JsonAdapter
-import com.oblevel.sdk.news.utils.DeviceInfoUtils
+import com.zhy.qianyan.core.utils.DeviceInfoUtils
 import com.oblevel.sdk.news.utils.SdkAppInstance
 import com.oblevel.sdk.news.utils.Utils
 import com.oblevel.sdk.news.utils.gson.EnumByNumberValueAdapter
@@ -122,7 +122,7 @@ data class BaiduRequest(
 
     /** 内容展现类型 */
     @JsonAdapter(EnumByNumberValueAdapter::class)
-    enum class ContentType(private val value: Int): HasValue<Int> {
+    enum class ContentType(override val value: Int): HasValue<Int> {
         /**
          * These numbers are what EnumByNumberValueAdapter writes to JSON, so renumbering changes
          * the request body.
@@ -130,15 +130,11 @@ data class BaiduRequest(
         NEWS(0),
         VIDEO(2),
         SMALL_VIDEO(6);
-
-        override fun getValue(): Int {
-            return value
-        }
     }
 
     /** 联网类型 */
     @JsonAdapter(EnumByNumberValueAdapter::class)
-    enum class ConnectionType(private val value: Int): HasValue<Int> {
+    enum class ConnectionType(override val value: Int): HasValue<Int> {
         CONNECTION_UNKNOWN(0),
         CELL_UNKNOWN(1),
         CELL_2G(2),
@@ -148,24 +144,16 @@ data class BaiduRequest(
         WIFI(100),
         ETHERNET(101),
         NEW_TYPE(999);
-
-        override fun getValue(): Int {
-            return value
-        }
     }
 
     /** 运营商类型 */
     @JsonAdapter(EnumByNumberValueAdapter::class)
-    enum class OperatorType(private val value: Int): HasValue<Int> {
+    enum class OperatorType(override val value: Int): HasValue<Int> {
         UNKNOWN_OPERATOR(0),
         CHINA_MOBILE(1),
         CHINA_TELECOM(2),
         CHINA_UNICOM(3),
         OTHER_OPERATOR(99);
-
-        override fun getValue(): Int {
-            return value
-        }
     }
     companion object {
         fun generateRequest(
@@ -246,7 +234,7 @@ data class BaiduRequest(
 
         /** 只取主版本号 */
         private fun getOsVersion(): String {
-            val version = DeviceInfoUtils.getOsVersion()
+            val version = DeviceInfoUtils.osVersion
             // "10.0.1" becomes "10", and a version without a dot such as "12" is returned as is.
             return if (version.contains(".")) {
                 version.split(".")[0]
@@ -272,7 +260,7 @@ data class BaiduRequest(
         internal fun getOperatorType(): OperatorType {
             // Codes 0 to 3 and 99 carry over unchanged. Any other code is reported as
             // UNKNOWN_OPERATOR.
-            return when (DeviceInfoUtils.getOperatorType()) {
+            return when (DeviceInfoUtils.operatorType) {
                 99 -> OperatorType.OTHER_OPERATOR
                 0 -> OperatorType.UNKNOWN_OPERATOR
                 1 -> OperatorType.CHINA_MOBILE

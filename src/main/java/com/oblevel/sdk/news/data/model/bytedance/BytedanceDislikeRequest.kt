@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 import com.oblevel.sdk.news.data.BytedanceDataSource
 import com.oblevel.sdk.news.utils.SdkAppInstance
-import com.oblevel.sdk.news.utils.UUIDUtils
+import com.zhy.qianyan.core.utils.UUIDUtils
 import com.oblevel.sdk.news.utils.Utils
 import com.oblevel.sdk.utils.LogUtil
 

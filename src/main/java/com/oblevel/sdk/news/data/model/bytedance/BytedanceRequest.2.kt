@@ -3,7 +3,7 @@ package com.oblevel.sdk.news.data.model.bytedance
 import com.oblevel.sdk.news.data.BytedanceDataSource
 import com.oblevel.sdk.news.utils.SdkAppInstance
 import com.oblevel.sdk.news.utils.SdkConfig
-import com.oblevel.sdk.news.utils.UUIDUtils
+import com.zhy.qianyan.core.utils.UUIDUtils
 import com.oblevel.sdk.news.utils.Utils
 import com.oblevel.sdk.news.utils.sha1
 import com.oblevel.sdk.utils.LogUtil

@@ -6,10 +6,10 @@ import com.google.gson.annotations.SerializedName
 import com.oblevel.sdk.news.data.BytedanceDataSource
 import com.oblevel.sdk.news.data.bean.NewsBean
 import com.oblevel.sdk.news.data.bean.TabBean
-import com.oblevel.sdk.news.utils.DeviceInfoUtils
+import com.zhy.qianyan.core.utils.DeviceInfoUtils
 import com.oblevel.sdk.news.utils.NewsResult
 import com.oblevel.sdk.news.utils.SdkAppInstance
-import com.oblevel.sdk.news.utils.UUIDUtils
+import com.zhy.qianyan.core.utils.UUIDUtils
 import com.oblevel.sdk.news.utils.Utils
 import com.oblevel.sdk.news.utils.gson.EnumByValueAdapter
 import com.oblevel.sdk.news.utils.gson.HasValue

@@ -35,27 +35,27 @@ data class Device(
      * Values are joined in alphabetical order of field names with no separator, so adding,
      * renaming or reordering a field changes the signature. ts is non-null and appended directly.
      */
-    fun toSignatureString(): String = toStringX(androidId) +
-            toStringX(brand) +
-            toStringX(channel) +
-            toStringX(chipId) +
-            toStringX(deviceId) +
-            toStringX(imei) +
-            toStringX(isFreeme) +
-            toStringX(model) +
-            toStringX(network) +
-            toStringX(oaid) +
-            toStringX(operator) +
-            toStringX(osVersion) +
-            toStringX(osVersionInt) +
-            toStringX(packageName) +
-            toStringX(platform) +
-            toStringX(screenHeight) +
-            toStringX(screenWidth) +
+    fun toSignatureString(): String = androidId.toStringX() +
+            brand.toStringX() +
+            channel.toStringX() +
+            chipId.toStringX() +
+            deviceId.toStringX() +
+            imei.toStringX() +
+            isFreeme.toStringX() +
+            model.toStringX() +
+            network.toStringX() +
+            oaid.toStringX() +
+            operator.toStringX() +
+            osVersion.toStringX() +
+            osVersionInt.toStringX() +
+            packageName.toStringX() +
+            platform.toStringX() +
+            screenHeight.toStringX() +
+            screenWidth.toStringX() +
             ts +
-            toStringX(uuid) +
-            toStringX(version) +
-            toStringX(versionCode) +
-            toStringX(versionName)
+            uuid.toStringX() +
+            version.toStringX() +
+            versionCode.toStringX() +
+            versionName.toStringX()
 
 }

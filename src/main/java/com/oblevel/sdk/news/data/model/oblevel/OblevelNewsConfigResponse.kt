@@ -107,15 +107,15 @@ data class OblevelNewsConfigResponse(
             // Hot is decided by source only, whatever the catId.
             val isHot = source == NewsBean.NewsSource.HOT_NEWS
             return TabBean(
-                name = name,
-                catId = catId,
-                fixed = fixed,
-                type = type,
+                title = name,
+                channel = catId,
+                inactive = fixed,
+                channelType = type,
                 perCount = perCount,
                 newsSource = source,
-                isLocal = isLocal,
-                isHot = isHot,
-                sourceExtend = extend
+                isLocalChannel = isLocal,
+                isReliaoChannel = isHot,
+                extend = extend
             )
 
         }

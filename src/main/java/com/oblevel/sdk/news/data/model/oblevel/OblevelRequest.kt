@@ -1,8 +1,8 @@
 package com.oblevel.sdk.news.data.model.oblevel
 
-import com.oblevel.sdk.news.utils.DeviceInfoUtils
+import com.zhy.qianyan.core.utils.DeviceInfoUtils
 import com.oblevel.sdk.news.utils.SdkAppInstance
-import com.oblevel.sdk.news.utils.UUIDUtils
+import com.zhy.qianyan.core.utils.UUIDUtils
 import com.oblevel.sdk.news.utils.md5
 import com.oblevel.sdk.news.utils.toInt
 
@@ -35,29 +35,29 @@ fun getOperatorType(): Int {
  */
 internal fun generateDevice(ts: Long): Device {
     // Read once so cuid and uuid come from the same pair.
-    val uuidPair = UUIDUtils.uuidPair
+    val uuidPair = UUIDUtils.getUUIDPair()
     val displayMetrics = DeviceInfoUtils.getDisplayMetrics(SdkAppInstance.applicationContext)
     return Device(
-        andid = DeviceInfoUtils.getAndroidId(SdkAppInstance.applicationContext),
-        brand = DeviceInfoUtils.brand,
+        androidId = DeviceInfoUtils.getAndroidId(SdkAppInstance.applicationContext),
+        brand = DeviceInfoUtils.getBrand(),
         channel = SdkAppInstance.channel,
         chipId = DeviceInfoUtils.chipId,
-        cuid = uuidPair.first,
-        drip = DeviceInfoUtils.getImei(SdkAppInstance.applicationContext),
-        freeme = DeviceInfoUtils.isFreeme.toInt(),
-        model = DeviceInfoUtils.model,
-        networkType = getNetworkType(),
+        deviceId = uuidPair.first,
+        imei = DeviceInfoUtils.getImei(SdkAppInstance.applicationContext),
+        isFreeme = DeviceInfoUtils.isFreeme.toInt(),
+        model = DeviceInfoUtils.getModel(),
+        network = getNetworkType(),
         oaid = SdkAppInstance.oaid,
-        operatorType = getOperatorType(),
-        osv = DeviceInfoUtils.osVersion,
-        osve = DeviceInfoUtils.osVersionInt,
-        p = DeviceInfoUtils.getPackageName(SdkAppInstance.applicationContext),
+        operator = getOperatorType(),
+        osVersion = DeviceInfoUtils.osVersion,
+        osVersionInt = DeviceInfoUtils.osVersionInt,
+        packageName = DeviceInfoUtils.getPackageName(SdkAppInstance.applicationContext),
         screenHeight = displayMetrics.heightPixels,
         screenWidth = displayMetrics.widthPixels,
-        timestamp = ts,
+        ts = ts,
         uuid = uuidPair.second,
-        v = 13,
-        versionCode = DeviceInfoUtils.getVersionCode(SdkAppInstance.applicationContext),
+        version = 13,
+        versionCode = DeviceInfoUtils.getVersionCode(SdkAppInstance.applicationContext).toLong(),
         versionName = DeviceInfoUtils.getVersionName(SdkAppInstance.applicationContext)
     )
 }
@@ -66,16 +66,16 @@ internal fun generateDevice(ts: Long): Device {
  * Fills only the identity fields; every other Device field keeps its default.
  */
 internal fun generateSimpleDevice(ts: Long): Device {
-    val uuidPair = UUIDUtils.uuidPair
+    val uuidPair = UUIDUtils.getUUIDPair()
     return Device(
         channel = SdkAppInstance.channel,
         chipId = DeviceInfoUtils.chipId,
-        cuid = uuidPair.first,
-        freeme = DeviceInfoUtils.isFreeme.toInt(),
-        p = DeviceInfoUtils.getPackageName(SdkAppInstance.applicationContext),
-        timestamp = ts,
+        deviceId = uuidPair.first,
+        isFreeme = DeviceInfoUtils.isFreeme.toInt(),
+        packageName = DeviceInfoUtils.getPackageName(SdkAppInstance.applicationContext),
+        ts = ts,
         uuid = uuidPair.second,
-        v = 13
+        version = 13
     )
 }
 
@@ -84,5 +84,5 @@ internal fun generateSimpleDevice(ts: Long): Device {
  * example, ("a", null, "b") hashes "ab" followed by apiKey.
  */
 internal fun generateSignature(vararg params: String?): String {
-    return md5(params.filterNotNull().joinToString("") + SdkAppInstance.apiKey)
+    return (params.filterNotNull().joinToString("") + SdkAppInstance.apiKey).md5()
 }
