@@ -454,6 +454,7 @@ public final class ApiState {
         for (Map<String, Object> gift : gifts) if (((Number) gift.get("id")).intValue() == giftId) return gift;
         throw new ApiServer.ApiError(0, "礼物不存在");
     }
+
     /** A channel of the news SDK's feed, as its back end's config lists it. */
     public static final class NewsChannel {
         public final String catId, name, source;
@@ -465,6 +466,7 @@ public final class ApiState {
             this.source = source;
             this.fixed = fixed;
         }
+    }
 
     /** The news SDK's channels, in the order the config gives them; a test may change them. */
     public final List<NewsChannel> newsChannels = new ArrayList<>(List.of(
