@@ -453,6 +453,8 @@ public final class ApiState {
     public int newsConfigVersion = 1;
     /** How many articles each news channel holds (its pages run out after that). */
     public int newsPerChannel = 25;
+    /** Set by a test: the news back end refuses its config. */
+    public boolean newsConfigRefused;
     /** The news SDK's reports (shows, clicks, reads, requests), each as the app sent it. */
     public final List<Map<String, Object>> newsReports = new ArrayList<>();
 }

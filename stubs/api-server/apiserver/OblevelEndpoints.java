@@ -25,6 +25,7 @@ final class OblevelEndpoints {
         // The channels of the "news" tab type, and the Baidu source that their feeds go through.
         server.v1("POST", "api/v1/news/config", call -> {
             if (!signed(call.body)) return error(1, "unsigned request");
+            if (state.newsConfigRefused) return error(1, "config refused");
             List<Object> tabs = new ArrayList<>();
             for (ApiState.NewsChannel channel : state.newsChannels) {
                 Map<String, Object> tab = new LinkedHashMap<>();

@@ -106,7 +106,7 @@ public class OblevelNewsTest {
         AppStart.server.state.newsChannels.add(3, added);
         try {
             OblevelNews.INSTANCE.sdkConfig();
-            assertTrue(AppStart.settle(() -> channels().contains("财经"), 15000));
+            assertTrue(AppStart.settle(() -> channelsOrEmpty().contains("财经"), 15000));
             assertEquals(List.of("推荐", "科技", "娱乐", "财经", "体育", "热料"), channels());
         } finally {
             AppStart.server.state.newsChannels.remove(added);
@@ -202,6 +202,12 @@ public class OblevelNewsTest {
             next = AppStart.row(list, "推荐新闻 11");
         }
         assertNotNull(next);
+        // the channel's pages run out after its 25 articles
+        for (int i = 0; i < 3; i++) {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            AppStart.row(list, "推荐新闻 25");
+        }
+        assertEquals(25, list.getAdapter().getItemCount());
 
         // another channel's tab shows that channel's articles
         assertTrue(AppStart.clickText(host.getWindow().getDecorView(), "科技"));
@@ -228,5 +234,27 @@ public class OblevelNewsTest {
         Intent share = AppStart.started();
         assertNotNull(share);
         assertTrue(String.valueOf(share.getExtras()).contains("news/article/1022-2"));
+    }
+
+    @Test
+    public void feedSaysSoWhenTheConfigIsRefused() throws Exception {
+        AppStart.server.state.newsConfigRefused = true;
+        try {
+            OblevelNews.INSTANCE.sdkInit(ApplicationProvider.<Application>getApplicationContext());
+            assertTrue(AppStart.settle(() -> {
+                SdkConfig config = SdkAppInstance.INSTANCE.getAppViewModel().getSdkConfigLiveData().getValue();
+                return config != null && config.getGetConfigStatus() == SdkConfig.GetConfigStatus.FAILED;
+            }, 15000));
+            AppCompatActivity host = feedScreen();
+            assertTrue(AppStart.settle(() -> AppStart.findText(host.getWindow().getDecorView(), "网络不给力，请检查网络") != null, 5000));
+            assertTrue(channelsOrEmpty().isEmpty());
+        } finally {
+            AppStart.server.state.newsConfigRefused = false;
+        }
+    }
+
+    private static List<String> channelsOrEmpty() {
+        List<TabBean> tabs = SdkConfig.Companion.getTabConfig("news");
+        return tabs == null ? List.of() : channels();
     }
 }
