@@ -92,6 +92,46 @@ final class ClubEndpoints {
             return result;
         });
 
+        // (before club/{clubId}, which would take their names for a club id)
+        // The club rank: clubs by member count, most first (ties by age), a page ("p") of "rn";
+        // my_club is the caller's best placed club. No tab banner and no curtain messages are kept.
+        server.v1("GET", "club/rank", call -> {
+            int me = StartEndpoints.userOf(call);
+            List<ApiState.Club> ranked = new ArrayList<>(state.clubs.values());
+            ranked.sort((a, b) -> b.members.size() != a.members.size() ? b.members.size() - a.members.size() : a.id - b.id);
+            List<Map<String, Object>> ranks = new ArrayList<>();
+            Map<String, Object> mine = null;
+            for (ApiState.Club club : ranked) {
+                Map<String, Object> c = new LinkedHashMap<>();
+                c.put("clubId", club.id);
+                c.put("isMember", club.members.contains(me) ? 1 : 0);
+                c.put("club_name", club.name);
+                c.put("declaration", club.declaration);
+                c.put("icon", club.icon);
+                c.put("rank", ranks.size() + 1);
+                c.put("members_num", club.members.size());
+                ranks.add(c);
+                if (mine == null && club.members.contains(me)) mine = c;
+            }
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("club_ranks", page(call, ranks));
+            result.put("my_club", mine);
+            // the milliseconds left of the week, as the rank's countdown reads it
+            long week = 7L * 24 * 3600 * 1000;
+            result.put("weekRank_endTime", week - System.currentTimeMillis() % week);
+            return result;
+        });
+
+        server.v1("GET", "club/getClubTabpageData", call -> {
+            Map<String, Object> tab = new LinkedHashMap<>();
+            tab.put("type", 0);
+            tab.put("advertList", new ArrayList<>());
+            tab.put("dynamicMsgList", new ArrayList<>());
+            return Collections.singletonMap("result", tab);
+        });
+
+        server.v1("GET", "club/getClubTabCurtainMsgList", call -> Collections.singletonMap("result", new ArrayList<>()));
+
         server.v1("GET", "club/{clubId}", call -> {
             Map<String, Object> result = new LinkedHashMap<>();
             result.put("club", club(state, StartEndpoints.userOf(call), state.club(Integer.parseInt(call.path.get("clubId")))));
@@ -200,6 +240,17 @@ final class ClubEndpoints {
             ApiState.User me = state.signedIn(call.loginSign);
             if (!room(state, ApiServer.string(call.params, "tid")).members.contains(me.userId)) throw new ApiError(0, "你已不在聊天室中");
             return null;
+        });
+
+        // A public chat room's members, the owner first, a page ("page" index) of "pageSize".
+        server.v2("api/spmembers", call -> {
+            ApiState.User me = state.signedIn(call.loginSign);
+            ApiState.Group room = room(state, ApiServer.string(call.params, "roomId"));
+            int index = call.params.get("page").getAsInt();
+            int size = call.params.get("pageSize").getAsInt();
+            List<Map<String, Object>> members = new ArrayList<>();
+            for (int id : room.members) members.add(MessageEndpoints.listUser(state, me.userId, state.user(id)));
+            return Collections.singletonMap("list", members.subList(Math.min(index * size, members.size()), Math.min((index + 1) * size, members.size())));
         });
 
         // Before the club's chat opens: the club, its IM team, and whether the caller is a member

@@ -77,12 +77,14 @@ class MessageFragment : HiltInjectedFragment(){
 
 
     /**
-     * Only a completed login sync reloads recent contacts; every other status is ignored. The
-     * reload runs in lifecycleScope, so it is cancelled with the fragment.
+     * Only a completed login sync reloads recent contacts and the chat rooms (whose list, fetched
+     * before the login, was dropped); every other status is ignored. The reload runs in
+     * lifecycleScope, so it is cancelled with the fragment.
      */
     private val loginSyncListener: LoginSyncListener = object : LoginSyncListener {
         override fun onSyncStatus(status: LoginSyncStatus) {
             if (status == LoginSyncStatus.SYNC_COMPLETED) {
+                mAppViewModel.getChatRoomList(CurrentUserIdProvider().invoke() as Int)
                 lifecycleScope.launch {
                     getRecentContacts()
                 }
