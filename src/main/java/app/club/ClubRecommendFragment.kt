@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import app.club.ui.RecommendAdapter
 import app.ui.binding.ImageTextGroupBinding
@@ -21,7 +22,7 @@ class ClubRecommendFragment : HiltFragmentBase(), View.OnClickListener {
      * Non-null only between onCreateView and onDestroyView, so every !! access relies on that
      * window.
      */
-    private var binding: ImageTextGroupBinding? = null
+    var binding: ImageTextGroupBinding? = null
     val viewModel by viewModels<StarTaskViewModel>()
     val adapter by lazy { RecommendAdapter() }
 
@@ -74,16 +75,7 @@ class ClubRecommendFragment : HiltFragmentBase(), View.OnClickListener {
         }
 
         // Null states and errors leave the currently shown list in place.
-        viewModel.state.observe(viewLifecycleOwner
-        ) {
-            it?.let { (success) ->
-                success?.getContentIfNotHandled()?.let { data ->
-                    adapter.items.clear()
-                    adapter.items.addAll(data.result)
-                    adapter.notifyDataSetChanged()
-                }
-            }
-        }
+        viewModel.state.observe(viewLifecycleOwner, Observer(ClubRecommendObserver(this)::invoke))
     }
 
     /**

@@ -29,12 +29,12 @@ public final class ClubRecommendObserver implements Function1 {
         ClubRecommendUiModel clubRecommendUiModel = (ClubRecommendUiModel) obj;
         if (clubRecommendUiModel == null) return Unit.INSTANCE;
 
-        Event<ClubRecommendListResponse> clubRecommendListSuccess = clubRecommendUiModel.clubRecommendListSuccess;
-        if (clubRecommendListSuccess != null && !clubRecommendListSuccess.consumed) {
-            ClubRecommendListResponse value = clubRecommendListSuccess.value();
+        Event<ClubRecommendListResponse> clubRecommendListSuccess = clubRecommendUiModel.getGetClubRecommendListSuccess();
+        if (clubRecommendListSuccess != null && !clubRecommendListSuccess.hasBeenHandled) {
+            ClubRecommendListResponse value = clubRecommendListSuccess.getContentIfNotHandled();
             if (value != null) {
                 ClubRecommendFragment fragment = this.fragment;
-                ImageTextGroupBinding imageTextGroupBinding = fragment.binding;
+                ImageTextGroupBinding imageTextGroupBinding = fragment.getBinding();
                 Intrinsics.checkNotNull(imageTextGroupBinding);
                 // The group is made visible only once a successful list arrives.
                 imageTextGroupBinding.group.setVisibility(0);
@@ -42,23 +42,23 @@ public final class ClubRecommendObserver implements Function1 {
                 List<RecommendClubItem> result = value.getResult();
                 adapter.getClass();
                 Intrinsics.checkNotNullParameter(result, "list");
-                ArrayList arrayList = adapter.items;
+                ArrayList arrayList = adapter.getItems();
                 // The adapter's existing list is cleared and refilled in place, so an empty result
                 // leaves the list empty rather than keeping stale items.
                 arrayList.clear();
                 arrayList.addAll(result);
                 adapter.notifyDataSetChanged();
-                ImageTextGroupBinding listBinding = fragment.binding;
+                ImageTextGroupBinding listBinding = fragment.getBinding();
                 Intrinsics.checkNotNull(listBinding);
                 // The adapter is attached again after every successful load.
                 listBinding.list.setAdapter(fragment.getAdapter());
             }
         }
 
-        Event<Unit> clubRecommendListError = clubRecommendUiModel.clubRecommendListError;
-        if (clubRecommendListError != null && !clubRecommendListError.consumed) {
+        Event<Unit> clubRecommendListError = clubRecommendUiModel.getGetClubRecommendListError();
+        if (clubRecommendListError != null && !clubRecommendListError.hasBeenHandled) {
             // Only consumes the error event; nothing is shown
-            Unit errorValue = clubRecommendListError.value();
+            Unit errorValue = clubRecommendListError.getContentIfNotHandled();
         }
         return Unit.INSTANCE;
     }
