@@ -102,16 +102,70 @@ final class MessageEndpoints {
         // the id): the owner of a group may not.
         server.v1("GET", "ryim/group/quit/{group_id}", call -> {
             int me = StartEndpoints.userOf(call);
-            String id = call.path.get("group_id");
-            ApiState.Group group = null;
-            for (ApiState.Group g : state.groups.values()) {
-                if (g.tid.equals(id) || ("group_" + g.id).equals(id) || String.valueOf(g.id).equals(id)) group = g;
-            }
-            if (group == null || !group.members.contains(me)) throw new ApiError(0, "你不在该群聊中");
+            ApiState.Group group = group(state, call.path.get("group_id"));
+            if (!group.members.contains(me)) throw new ApiError(0, "你不在该群聊中");
             if (group.owner == me) throw new ApiError(0, "群主不能退出群聊");
             group.members.remove(Integer.valueOf(me));
             com.netease.nimlib.ImServer.get().removeTeamMembers(group.tid, java.util.Collections.singletonList(String.valueOf(me)));
             return new LinkedHashMap<>();
+        });
+
+        // The caller's group chats (public chat rooms too: the app leaves those out), a page ("p") of "rn".
+        server.v1("GET", "im/myGroup", call -> {
+            int me = StartEndpoints.userOf(call);
+            List<Map<String, Object>> groups = new ArrayList<>();
+            for (ApiState.Group group : state.groups.values()) {
+                if (!group.members.contains(me)) continue;
+                Map<String, Object> g = new LinkedHashMap<>();
+                g.put("group_id", group.id);
+                g.put("group_name", group.name);
+                g.put("avtar", "");
+                g.put("nick_name", state.user(me).nickname);
+                g.put("user_count", group.members.size());
+                g.put("tid", group.tid);
+                groups.add(g);
+            }
+            int index = Integer.parseInt(call.query.getOrDefault("p", "0"));
+            int size = Integer.parseInt(call.query.getOrDefault("rn", "20"));
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("result", groups.subList(Math.min(index * size, groups.size()), Math.min((index + 1) * size, groups.size())));
+            return result;
+        });
+
+        // One group chat or chat room, named as the quit names it, with its members, the owner
+        // first: "rn" members from page "p", or every member when "rn" is 0.
+        server.v1("GET", "ryim/group/{group_id}", call -> {
+            int me = StartEndpoints.userOf(call);
+            ApiState.Group group = group(state, call.path.get("group_id"));
+            int index = Integer.parseInt(call.query.getOrDefault("p", "0"));
+            int size = Integer.parseInt(call.query.getOrDefault("rn", "0"));
+            List<Map<String, Object>> members = new ArrayList<>();
+            for (int id : group.members) {
+                ApiState.User user = state.user(id);
+                Map<String, Object> member = new LinkedHashMap<>(listUser(state, me, user));
+                member.put("tid", group.tid);
+                member.put("isOwner", id == group.owner ? 1 : 0);
+                member.put("groupType", id == group.owner ? 1 : 0);
+                members.add(member);
+            }
+            if (size > 0) members = members.subList(Math.min(index * size, members.size()), Math.min((index + 1) * size, members.size()));
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("tid", group.tid);
+            result.put("group_id", String.valueOf(group.id));
+            result.put("group_name", group.name);
+            result.put("avtar", "");
+            result.put("status", 1);
+            result.put("ifVoice", 0);
+            result.put("nickname", state.user(me).nickname);
+            result.put("create_user_id", group.owner);
+            result.put("create_time", "");
+            result.put("group_admin", group.owner == me ? 1 : 0);
+            result.put("is_muted", 0);
+            result.put("count", group.members.size());
+            result.put("total", group.chatRoom ? ClubEndpoints.ROOM_MEMBERS_MAX : 10);
+            result.put("member_max_num", group.chatRoom ? ClubEndpoints.ROOM_MEMBERS_MAX : 10);
+            result.put("members", members);
+            return result;
         });
 
         // The users of the given ids that exist, as the chat lists show them.
@@ -142,6 +196,14 @@ final class MessageEndpoints {
             result.put("result", new ArrayList<>());
             return result;
         });
+    }
+
+    /** A group chat or chat room by its IM tid, its id, or "group_" and its id. */
+    private static ApiState.Group group(ApiState state, String id) {
+        for (ApiState.Group g : state.groups.values()) {
+            if (g.tid.equals(id) || ("group_" + g.id).equals(id) || String.valueOf(g.id).equals(id)) return g;
+        }
+        throw new ApiError(0, "群聊不存在");
     }
 
     private static Map<String, Object> focusList(ApiState state, ApiServer.V1Call call, int me, IntPredicate listed, String indexKey, String sizeKey) {

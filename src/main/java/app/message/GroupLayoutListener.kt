@@ -15,6 +15,8 @@ class GroupLayoutListener(
         // The cast needs mcContainer to sit in a ConstraintLayout. Setting bottomMargin alone does
         // not relayout; setLayoutParams below applies it.
         val layoutParams = mcContainer.getLayoutParams() as ConstraintLayout.LayoutParams
+        // Called on every layout pass: an unchanged margin is not set again, or each set lays out anew.
+        if (layoutParams.bottomMargin == margin) return
         layoutParams.bottomMargin = margin
         val binding2 = activity.mBinding
         binding2.mcContainer.setLayoutParams(layoutParams)

@@ -87,8 +87,8 @@ public final class GroupChatDetailBinding {
     this.sectionHeader = sectionHeader;
     this.topLayout = topLayout;
     this.titleBar = titleBar;
-    // the same view under the name that its Java reader uses
-    this.contentView = root.findViewById(R.id.content_layout);
+    // the views that showLoadingState hides, under the names that the result handler shows them by
+    this.contentView = recyclerView;
     this.errorView = hintView;
     this.loadingView = progressBar;
   }
