@@ -15,24 +15,24 @@ internal suspend fun cropImageTask(activity: ImageCropActivity) {
     // The timestamp plus a random UUID gives each crop its own file.
     val path =  externalFilesDir.toString() +"/" + System.currentTimeMillis() + "-" + UUID.randomUUID() + ".png"
     try {
-        val cropRect = activity.mBinding.cropView.cropRect
-        val cropView = activity.mBinding.cropView
+        val cropRect = activity.mBinding.cropImageView.cropRect
+        val cropView = activity.mBinding.cropImageView
         // Passes the view's own rect with no output scaling.
         isCropSucceed = withContext(Dispatchers.Default){cropStartCoroutine(File(path), cropView, cropRect, false)}
     } catch (e: Exception) {
         e.printStackTrace()
         // Execution falls through to the else branch, so the progress is dismissed twice.
-        withContext(Dispatchers.Main) { activity.dismissProgress() }
+        withContext(Dispatchers.Main) { activity.dismissLoading() }
     }
 
     // The path is returned only when the crop succeeded and m_2.a(path) holds.
     if (isCropSucceed && m_2.a(path)) {
-        activity.dismissProgress()
+        activity.dismissLoading()
         val returnIntent = Intent()
         returnIntent.putExtra("image_path", path)
         activity.setResult(Activity.RESULT_OK, returnIntent)
         activity.finish()
     } else {
-        activity.dismissProgress()
+        activity.dismissLoading()
     }
 }

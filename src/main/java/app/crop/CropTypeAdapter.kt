@@ -10,19 +10,19 @@ import app.paging2.BaseViewHolder2
 import app.ui.binding.IconTextRowBinding
 import com.zhy.qianyan.R
 
-class CropTypeAdapter(list: List<CropType>) : BaseListAdapter<CropType, BaseViewHolder2<CropType>>(list) {
+class CropTypeAdapter(list: MutableList<CropType>) : BaseListAdapter<CropType, BaseViewHolder2<CropType>>(list) {
 
     /**
      * Starts at 0, so the first item is treated as selected initially.
      */
     private var selectedPosition = 0
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder2<CropType> {
         val binding = IconTextRowBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return CropTypeViewHolder(binding)
     }
 
-    override fun dispatchItemClick(viewHolder: BaseViewHolder2, position: Int, item: CropType) {
+    override fun dispatchItemClick(viewHolder: BaseViewHolder2<CropType>, position: Int, item: CropType) {
         // Both updates toggle the value. Clicking the selected item toggles it twice, so it stays
         // selected.
         items[selectedPosition].selected = !items[selectedPosition].selected
@@ -34,13 +34,13 @@ class CropTypeAdapter(list: List<CropType>) : BaseListAdapter<CropType, BaseView
         super.dispatchItemClick(viewHolder, position, item)
     }
 
-    inner class CropTypeViewHolder(private val binding: IconTextRowBinding) : BaseViewHolder2(binding.root) {
+    inner class CropTypeViewHolder(private val binding: IconTextRowBinding) : BaseViewHolder2<CropType>(binding.root) {
 
         override fun bind(item: CropType) {
             binding.icon.setImageResource(item.imageRes)
             binding.label.text = item.name
             val drawable = binding.icon.drawable
-            val color = if (item.selected) ContextCompat.getColor(this@CropTypeAdapter.getContext(), R.color.colorAccent) else ContextCompat.getColor(this@CropTypeAdapter.getContext(), R.color.white)
+            val color = if (item.selected) ContextCompat.getColor(getAttachedContext(), R.color.colorAccent) else ContextCompat.getColor(getAttachedContext(), R.color.white)
             // Tinting changes the drawable, so it is set back on the view to redraw.
             DrawableCompat.setTint(drawable, color)
             binding.icon.setImageDrawable(drawable)
@@ -51,7 +51,7 @@ class CropTypeAdapter(list: List<CropType>) : BaseListAdapter<CropType, BaseView
          */
         override fun bindPayloads(item: CropType, payloads: MutableList<Any>) {
             val drawable = binding.icon.drawable
-            val color = if (item.selected) ContextCompat.getColor(this@CropTypeAdapter.getContext(), R.color.colorAccent) else ContextCompat.getColor(this@CropTypeAdapter.getContext(), R.color.white)
+            val color = if (item.selected) ContextCompat.getColor(getAttachedContext(), R.color.colorAccent) else ContextCompat.getColor(getAttachedContext(), R.color.white)
             DrawableCompat.setTint(drawable, color)
             binding.icon.setImageDrawable(drawable)
         }

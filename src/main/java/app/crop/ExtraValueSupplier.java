@@ -3,7 +3,6 @@ package app.crop;
 import app.intent.IntentExtras;
 
 import app.chat.sticker.RedPacketDialog;
-import app.diary.selectfriend.SelectFriendDialogFragment;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -57,8 +56,8 @@ public final class ExtraValueSupplier implements Function0 {
             Intent intent = ((MyAccountActivity) source).getIntent();
             return IntentExtras.getInt(1, "index", intent);
          default:
-            ((SelectFriendDialogFragment) source).getPagingViewModel().refresh();
-            // This kind only triggers a refresh and returns Unit.
+            // Refreshed the friend picker of SelectFriendDialogFragment, which is out of the build;
+            // nothing builds this kind.
             return Unit.INSTANCE;
       }
    }

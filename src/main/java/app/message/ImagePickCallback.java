@@ -4,28 +4,23 @@ import android.content.ContentResolver;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 
 import com.zhy.qianyan.ui.base.BaseActivity;
-import com.zhy.qianyan.ui.message.PreviewPictureActivity;
 import com.zhy.qianyan.utils.scan.BarCodeScanningActivity;
 
 import app.barcode.scan.BarcodeResultsListener;
 import app.barcode.scan.BarcodeSuccessListener;
-import app.collections.ArrayUtils;
-import logging.Logger;
-import app.common.Preconditions;
-import app.components.ComponentHost;
-import app.exif.ExifReader;
-import app.imaging.ImageUtils;
-import app.listeners.FailureListener;
-import app.scanner.BarcodeDetector;
-import app.scanner.DetectorRegistry;
-import app.tasks.Task;
-import app.tasks.TaskExecutor;
-import app.tasks.TaskExecutors;
-import app.vision.InputImage;
+import app.barcode.scan.LogFailureListener;
+import android.util.Log;
+import androidx.exifinterface.media.ExifInterface;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.mlkit.vision.barcode.BarcodeScanner;
+import com.google.mlkit.vision.barcode.BarcodeScanning;
+import com.google.mlkit.vision.common.InputImage;
+import java.util.Objects;
+import java.util.concurrent.Executor;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -55,34 +50,20 @@ public final class ImagePickCallback implements Function1 {
             Matrix matrix;
             switch (this.kind) {
                 case 0:
-                    String[] paths = (String[]) value;
-                    int previewFlag = PreviewPictureActivity.PREVIEW_FLAG;
-                    // A null array is ignored. An empty one shows the empty state and leaves the
-                    // adapter untouched.
-                    if (paths != null) {
-                        if (paths.length == 0) {
-                            ((PreviewPictureActivity) this.activity).showEmptyState();
-                        } else {
-                            ((PreviewPictureActivity) this.activity).imageAdapter.setImages(paths);
-                        }
-                    }
+                    // Filled another build of PreviewPictureActivity (its image adapter and empty
+                    // state), which this screen lacks; nothing builds this kind.
                     return Unit.INSTANCE;
                 default:
-                    String[] selectedPaths = (String[]) value;
+                    // The picker hands over the one picked path.
+                    String[] selectedPaths = {(String) value};
                     int scanFlag = BarCodeScanningActivity.SCAN_FLAG;
-                    // A null array throws here, and an empty one does nothing. When several paths
-                    // are picked, only the first is scanned.
                     Intrinsics.checkNotNullParameter(selectedPaths, "it");
                     if (selectedPaths.length != 0) {
-                        Uri fromFile = Uri.fromFile(new File(ArrayUtils.first(selectedPaths)));
+                        Uri fromFile = Uri.fromFile(new File(selectedPaths[0]));
                         BarCodeScanningActivity barCodeScanningActivity = (BarCodeScanningActivity) this.activity;
-                        Preconditions.checkNotNull(barCodeScanningActivity, "Please provide a valid Context");
-                        Preconditions.checkNotNull(fromFile, "Please provide a valid imageUri");
-                        long elapsedRealtime = SystemClock.elapsedRealtime();
-                        ImageUtils imageUtils = ImageUtils.instance;
+                        Objects.requireNonNull(barCodeScanningActivity, "Please provide a valid Context");
+                        Objects.requireNonNull(fromFile, "Please provide a valid imageUri");
                         ContentResolver contentResolver = barCodeScanningActivity.getContentResolver();
-                        imageUtils.getClass();
-                        Logger logger = ImageUtils.logger;
                         Bitmap bitmap;
                         try {
                             bitmap = MediaStore.Images.Media.getBitmap(contentResolver, fromFile);
@@ -95,18 +76,18 @@ public final class ImagePickCallback implements Function1 {
                             // Uri.fromFile always yields the "file" scheme, so for picked paths
                             // the EXIF lookup always runs.
                             if ("content".equals(fromFile.getScheme()) || "file".equals(fromFile.getScheme())) {
-                                ExifReader exifReader = null;
+                                ExifInterface exifReader = null;
                                 try (InputStream openInputStream = contentResolver.openInputStream(fromFile)) {
                                     if (openInputStream != null) {
-                                        exifReader = new ExifReader(openInputStream);
+                                        exifReader = new ExifInterface(openInputStream);
                                     }
                                 } catch (IOException e) {
                                     // A failure to read EXIF is only logged. Orientation stays 0
                                     // and the bitmap is used as decoded.
-                                    logger.log(e, "MLKitImageUtils", "failed to open file to read rotation meta data: ".concat(String.valueOf(fromFile)));
+                                    Log.e("MLKitImageUtils", "failed to open file to read rotation meta data: ".concat(String.valueOf(fromFile)), e);
                                 }
                                 if (exifReader != null) {
-                                    orientation = exifReader.getAttributeInt(1, "Orientation");
+                                    orientation = exifReader.getAttributeInt("Orientation", 1);
                                 }
                             }
                             // Turn the EXIF orientation into the transform that shows the image upright.
@@ -165,25 +146,20 @@ public final class ImagePickCallback implements Function1 {
                                 }
                             }
                         } catch (FileNotFoundException e) {
-                            logger.log(e, "MLKitImageUtils", "Could not open file: ".concat(String.valueOf(fromFile)));
+                            Log.e("MLKitImageUtils", "Could not open file: ".concat(String.valueOf(fromFile)), e);
                             // Logged, then rethrown to the outer handler.
                             throw e;
                         }
-                        InputImage inputImage = new InputImage(bitmap);
-                        // Metrics read the final bitmap, so a rotated 4000x3000 image is recorded
-                        // as height 4000 and width 3000.
-                        InputImage.recordMetrics(-1, 4, elapsedRealtime, bitmap.getHeight(), bitmap.getWidth(), bitmap.getAllocationByteCount(), 0);
-                        DetectorRegistry detectorRegistry = ComponentHost.getInstance().get(DetectorRegistry.class);
-                        detectorRegistry.getClass();
-                        BarcodeDetector detector = detectorRegistry.get(BarcodeDetector.DEFAULT_OPTIONS);
+                        InputImage inputImage = InputImage.fromBitmap(bitmap, 0);
+                        BarcodeScanner detector = BarcodeScanning.getClient();
                         Task process = detector.process(inputImage);
                         BarcodeResultsListener barcodeResultsListener = new BarcodeResultsListener(barCodeScanningActivity, detector);
                         BarcodeSuccessListener successListener = new BarcodeSuccessListener(barcodeResultsListener);
                         process.getClass();
                         // Success and failure listeners both run on the main thread.
-                        TaskExecutor executor = TaskExecutors.MAIN_THREAD;
+                        Executor executor = TaskExecutors.MAIN_THREAD;
                         process.addOnSuccessListener(executor, successListener);
-                        process.addOnFailureListener(executor, new FailureListener(barCodeScanningActivity));
+                        process.addOnFailureListener(executor, new LogFailureListener());
                     }
                     return Unit.INSTANCE;
             }

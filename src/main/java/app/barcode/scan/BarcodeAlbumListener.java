@@ -8,7 +8,6 @@ import app.message.ImagePickCallback;
 import android.view.View;
 
 import com.zhy.qianyan.utils.scan.BarCodeScanningActivity;
-import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -30,10 +29,9 @@ public final class BarcodeAlbumListener implements Function1 {
         BarCodeScanningActivity scanningActivity = activity;
         int REQUEST_CODE = BarCodeScanningActivity.REQUEST_CODE;
         Intrinsics.checkNotNullParameter(it, "it");
-        final Lazy lazy = PermissionRequester.storagePermissions;
         // Request code 1 with both flags false; ImagePickCallback gets the same activity and the
         // code 1.
-        PermissionRequester.requestPermissions(scanningActivity, 1, false, false, new ImagePickCallback(scanningActivity, 1));
+        PermissionRequester.INSTANCE.requestPermissions(scanningActivity, 1, false, false, new ImagePickCallback(scanningActivity, 1));
         return Unit.INSTANCE;
     }
 }

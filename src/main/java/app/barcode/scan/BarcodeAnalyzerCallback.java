@@ -9,6 +9,9 @@ import android.graphics.RectF;
 
 import app.ui.binding.ActivityBarCodeScanningBinding;
 
+import androidx.camera.lifecycle.ProcessCameraProvider;
+import com.google.mlkit.vision.barcode.common.Barcode;
+
 import com.zhy.qianyan.utils.scan.BarCodeScanningActivity;
 import com.zhy.qianyan.utils.scan.ScanOverlay;
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -23,23 +26,23 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class BarcodeAnalyzerCallback implements Function3 {
 
-    public final O.g_2 camera;
+    public final ProcessCameraProvider camera;
     public final BarCodeScanningActivity activity;
 
-    public BarcodeAnalyzerCallback(O.g_2 camera, BarCodeScanningActivity activity) {
+    public BarcodeAnalyzerCallback(ProcessCameraProvider camera, BarCodeScanningActivity activity) {
         this.camera = camera;
         this.activity = activity;
     }
 
     @Override
     public final Object invoke(final Object barcodeValue, final Object imageWidthValue, final Object imageHeightValue) {
-        j5.a_2 barCode = (j5.a_2) barcodeValue;
+        Barcode barCode = (Barcode) barcodeValue;
         int imageWidth = (Integer) imageWidthValue;
         final int imageHeight = (Integer) imageHeightValue;
         final int REQUEST_CODE = BarCodeScanningActivity.REQUEST_CODE;
         Intrinsics.checkNotNullParameter(barCode, "barcode");
-        final O.g_2 provider = camera;
-        provider.d();
+        final ProcessCameraProvider provider = camera;
+        provider.unbindAll();
         final BarCodeScanningActivity scanningActivity = activity;
         Configuration configuration = scanningActivity.getResources().getConfiguration();
         Intrinsics.checkNotNullExpressionValue(configuration, "getConfiguration(...)");
@@ -47,46 +50,46 @@ public final class BarcodeAnalyzerCallback implements Function3 {
         // height is divided by image width. Example: overlay 1920 tall, image 640x480, so scaleY =
         // 1920/640 = 3.0.
         if (configuration.orientation == 1) {
-            ActivityBarCodeScanningBinding binding = scanningActivity.binding;
+            ActivityBarCodeScanningBinding binding = scanningActivity.mBinding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
             // The float cast avoids integer division: 1000/640 gives 1.5625, not 1. A zero image
             // size gives Infinity, not an exception.
-            scanningActivity.scaleY = (float) ((ScanOverlay) binding.scanOverlay).getHeight() / imageWidth;
-            ActivityBarCodeScanningBinding binding1 = scanningActivity.binding;
+            scanningActivity.setScaleY((float) ((ScanOverlay) binding.scanOverlay).getHeight() / imageWidth);
+            ActivityBarCodeScanningBinding binding1 = scanningActivity.mBinding;
             if (binding1 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
-            scanningActivity.scaleX = (float) ((ScanOverlay) binding1.scanOverlay).getWidth() / imageHeight;
+            scanningActivity.setScaleX((float) ((ScanOverlay) binding1.scanOverlay).getWidth() / imageHeight);
         }
         else {
-            ActivityBarCodeScanningBinding binding = scanningActivity.binding;
+            ActivityBarCodeScanningBinding binding = scanningActivity.mBinding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
-            scanningActivity.scaleY = (float) ((ScanOverlay) binding.scanOverlay).getHeight() / imageHeight;
-            ActivityBarCodeScanningBinding binding1 = scanningActivity.binding;
+            scanningActivity.setScaleY((float) ((ScanOverlay) binding.scanOverlay).getHeight() / imageHeight);
+            ActivityBarCodeScanningBinding binding1 = scanningActivity.mBinding;
             if (binding1 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
-            scanningActivity.scaleX = (float) ((ScanOverlay) binding1.scanOverlay).getWidth() / imageWidth;
+            scanningActivity.setScaleX((float) ((ScanOverlay) binding1.scanOverlay).getWidth() / imageWidth);
         }
-        Rect rect = barCode.b;
+        Rect rect = barCode.getBoundingBox();
         // The box is optional; without it nothing is drawn, but the result is still posted.
         if (rect != null) {
-            ActivityBarCodeScanningBinding bd = scanningActivity.binding;
+            ActivityBarCodeScanningBinding bd = scanningActivity.mBinding;
             if (bd == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
             // Each edge is scaled on its own axis: left and right by scaleX, top and bottom by
             // scaleY.
-            RectF rectF = new RectF(rect.left * scanningActivity.scaleX, rect.top * scanningActivity.scaleY, rect.right * scanningActivity.scaleX, rect.bottom * scanningActivity.scaleY);
+            RectF rectF = new RectF(rect.left * scanningActivity.getScaleX(), rect.top * scanningActivity.getScaleY(), rect.right * scanningActivity.getScaleX(), rect.bottom * scanningActivity.getScaleY());
             ((ScanOverlay) bd.scanOverlay).drawBarcodeRect(rectF);
         }
         LifecycleOwnerKt.getLifecycleScope(scanningActivity).launchWhenStarted(new BarcodeResultJob(barCode, scanningActivity, null));

@@ -9,7 +9,8 @@ import com.zhy.qianyan.utils.scan.BarCodeScanningActivity;
 
 import java.util.List;
 
-import l5.a_2;
+import com.google.mlkit.vision.barcode.BarcodeScanner;
+import com.google.mlkit.vision.barcode.common.Barcode;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -22,9 +23,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class BarcodeResultsListener implements Function1 {
 
     public final BarCodeScanningActivity activity;
-    public final a_2 scanner;
+    public final BarcodeScanner scanner;
 
-    public BarcodeResultsListener(final BarCodeScanningActivity activity, final a_2 scanner) {
+    public BarcodeResultsListener(final BarCodeScanningActivity activity, final BarcodeScanner scanner) {
         this.activity = activity;
         this.scanner = scanner;
     }
@@ -40,7 +41,7 @@ public final class BarcodeResultsListener implements Function1 {
         if (size > 0) {
             Object obj = barCode.get(0);
             Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
-            j5.a_2 barCode1 = (j5.a_2) obj;
+            Barcode barCode1 = (Barcode) obj;
             activity1.getClass();
             LifecycleOwnerKt.getLifecycleScope(activity1).launchWhenStarted(new BarcodeResultJob(barCode1, activity1, null));
             scanner.close();

@@ -1,12 +1,13 @@
 package app.barcode.scan;
 
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.zhy.qianyan.utils.scan.BarCodeScanningActivity;
 
 /**
  * Adapts a success callback to BarcodeResultsListener, passing the result object on unchanged for
  * it to cast.
  */
-public final class BarcodeSuccessListener implements h4.e_2 {
+public final class BarcodeSuccessListener implements OnSuccessListener {
 
     public final BarcodeResultsListener resultsListener;
 
@@ -17,6 +18,6 @@ public final class BarcodeSuccessListener implements h4.e_2 {
     @Override
     public final void onSuccess(final Object actual) {
         int REQUEST_CODE = BarCodeScanningActivity.REQUEST_CODE;
-        resultsListener.m(actual);
+        resultsListener.invoke(actual);
     }
 }

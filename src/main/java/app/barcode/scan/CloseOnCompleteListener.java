@@ -3,17 +3,18 @@ package app.barcode.scan;
 
 import com.google.android.gms.tasks.Task;
 
-import y.o0_2;
+import androidx.camera.core.ImageProxy;
+import com.google.android.gms.tasks.OnCompleteListener;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the given resource once the task completes, whether it succeeded or failed.
  */
-public final class CloseOnCompleteListener implements h4.c_2 {
+public final class CloseOnCompleteListener implements OnCompleteListener {
 
-    public final o0_2 closeable;
+    public final ImageProxy closeable;
 
-    public CloseOnCompleteListener(o0_2 closeable) {
+    public CloseOnCompleteListener(ImageProxy closeable) {
         this.closeable = closeable;
     }
 

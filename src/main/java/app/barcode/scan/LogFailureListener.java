@@ -2,10 +2,12 @@ package app.barcode.scan;
 
 import android.util.Log;
 
+import com.google.android.gms.tasks.OnFailureListener;
+
 /**
  * Failure callback that only logs the message at debug level; nothing is retried or shown.
  */
-public final class LogFailureListener implements h4.d_2 {
+public final class LogFailureListener implements OnFailureListener {
 
     @Override
     public final void onFailure(final Exception e) {

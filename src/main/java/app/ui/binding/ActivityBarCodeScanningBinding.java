@@ -10,7 +10,7 @@ import com.zhy.qianyan.R;
 
 /**
  * The views of activity_bar_code_scanning: the camera preview, the overlay that frames the found
- * code, and the torch toggle's label.
+ * code, the torch toggle's label and the close and album buttons.
  */
 public final class ActivityBarCodeScanningBinding {
   @NonNull
@@ -25,11 +25,19 @@ public final class ActivityBarCodeScanningBinding {
   @NonNull
   public final TextView torchText;
 
-  public ActivityBarCodeScanningBinding(@NonNull FrameLayout root, @NonNull View previewView, @NonNull View scanOverlay, @NonNull TextView torchText) {
+  @NonNull
+  public final View close;
+
+  @NonNull
+  public final TextView album;
+
+  public ActivityBarCodeScanningBinding(@NonNull FrameLayout root, @NonNull View previewView, @NonNull View scanOverlay, @NonNull TextView torchText, @NonNull View close, @NonNull TextView album) {
     this.root = root;
     this.previewView = previewView;
     this.scanOverlay = scanOverlay;
     this.torchText = torchText;
+    this.close = close;
+    this.album = album;
   }
 
   @NonNull
@@ -55,7 +63,19 @@ public final class ActivityBarCodeScanningBinding {
         break missingId;
       }
 
-      return new ActivityBarCodeScanningBinding((FrameLayout) root, previewView, scanOverlay, torchText);
+      id = R.id.close;
+      View close = ViewBindings.findChildViewById(root, id);
+      if (close == null) {
+        break missingId;
+      }
+
+      id = R.id.album;
+      TextView album = ViewBindings.findChildViewById(root, id);
+      if (album == null) {
+        break missingId;
+      }
+
+      return new ActivityBarCodeScanningBinding((FrameLayout) root, previewView, scanOverlay, torchText, close, album);
     }
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -72,6 +72,7 @@ public class RouterLoader extends MetaLoader {
         activity(data, "/app/group_conversation", "com.zhy.qianyan.ui.message.GroupConversationActivity");
         activity(data, "/app/help_and_feedback", "com.zhy.qianyan.ui.setting.HelpAndFeedbackActivity");
         activity(data, "/app/help_detail", "com.zhy.qianyan.ui.setting.HelpDetailActivity");
+        activity(data, "/app/image_crop", "com.zhy.qianyan.view.cropper.ImageCropActivity");
         activity(data, "/app/invite", "com.zhy.qianyan.ui.club.InviteActivity");
         activity(data, "/app/invite_code", "com.zhy.qianyan.ui.login.InviteCodeActivity");
         activity(data, "/app/login", "com.zhy.qianyan.ui.login.LoginActivity");

@@ -3,6 +3,10 @@ package com.zhy.qianyan.utils.scan
 import android.os.Bundle
 import androidx.camera.core.Camera
 import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.core.content.ContextCompat
+import app.barcode.scan.BarcodeAlbumListener
+import app.barcode.scan.BarcodeCloseListener
+import app.barcode.scan.CameraStarter
 import app.ui.binding.ActivityBarCodeScanningBinding
 import app.ui.listener.ToggleClickListener
 import com.didi.drouter.annotation.Router
@@ -37,6 +41,9 @@ class BarCodeScanningActivity : BaseActivity() {
         setContentView(mBinding.root)
         // Any kind other than 0 and 1 toggles the torch.
         mBinding.torchText.setOnClickListener(ToggleClickListener(2, this))
+        mBinding.close.setOnClickListener(BarcodeCloseListener(this)::invoke)
+        mBinding.album.setOnClickListener(BarcodeAlbumListener(this)::invoke)
         cameraProviderFuture = ProcessCameraProvider.getInstance(this)
+        cameraProviderFuture.addListener(CameraStarter(this), ContextCompat.getMainExecutor(this))
     }
 }

@@ -6,6 +6,7 @@ import app.crop.ActivityImageLoadListener
 import app.crop.ArgumentProvider
 import app.crop.CropFlipClickListener
 import app.crop.CropModeChangeListener
+import app.crop.CropType
 import app.crop.CropTypeAdapter
 import app.crop.ExtraValueSupplier
 import app.crop.ImageLoadTask
@@ -30,12 +31,12 @@ import app.flags.ReminderToasts
  * file.
  */
 @Router(scheme = "qianyan", host = "app", path = "/app/image_crop")
-internal class ImageCropActivity : BaseActivity() {
-    private val TAG = "ImageCropActivity"
+class ImageCropActivity : BaseActivity() {
+    val TAG = "ImageCropActivity"
     private val ratioList by lazy(ActivityObjectFactory(1))
-    private lateinit var mBinding: ImageCropBinding
+    lateinit var mBinding: ImageCropBinding
     private var imagePath: String = ""
-    private val cropCallback by lazy(ArgumentProvider(0, this))
+    @JvmField val cropModeExtra = lazy(ArgumentProvider(0, this))
 
     private val cropModeState by lazy(ExtraValueSupplier(0, this))
 
@@ -53,13 +54,13 @@ internal class ImageCropActivity : BaseActivity() {
 
         // The root ConstraintLayout is only checked for presence; the binding takes the inflated
         // view itself as root.
-        if (ViewLookup.findChildViewById<ConstraintLayout>(2131296532, view) == null) missingView(2131296532)
-        val closeButton = ViewLookup.findChildViewById<LinearLayout>(2131296568, view) ?: missingView(2131296568)
-        val cropView = ViewLookup.findChildViewById<CropImageView>(2131296780, view) ?: missingView(2131296780)
-        val ratioButton = ViewLookup.findChildViewById<LinearLayout>(2131296848, view) ?: missingView(2131296848)
-        val flipButton = ViewLookup.findChildViewById<LinearLayout>(2131297383, view) ?: missingView(2131297383)
-        val cropTypeList = ViewLookup.findChildViewById<RecyclerView>(2131297749, view) ?: missingView(2131297749)
-        val rotateButton = ViewLookup.findChildViewById<LinearLayout>(2131297808, view) ?: missingView(2131297808)
+        if ((ViewLookup.findChildViewById(2131296532, view) as? ConstraintLayout) == null) missingView(2131296532)
+        val closeButton = (ViewLookup.findChildViewById(2131296568, view) as? LinearLayout) ?: missingView(2131296568)
+        val cropView = (ViewLookup.findChildViewById(2131296780, view) as? CropImageView) ?: missingView(2131296780)
+        val ratioButton = (ViewLookup.findChildViewById(2131296848, view) as? LinearLayout) ?: missingView(2131296848)
+        val flipButton = (ViewLookup.findChildViewById(2131297383, view) as? LinearLayout) ?: missingView(2131297383)
+        val cropTypeList = (ViewLookup.findChildViewById(2131297749, view) as? RecyclerView) ?: missingView(2131297749)
+        val rotateButton = (ViewLookup.findChildViewById(2131297808, view) as? LinearLayout) ?: missingView(2131297808)
         // The inflated view is the layout root, so it is the view handed to setContentView.
         val root = view as ConstraintLayout
         mBinding = ImageCropBinding(root, closeButton, cropView, ratioButton, flipButton, cropTypeList, rotateButton)
@@ -82,7 +83,7 @@ internal class ImageCropActivity : BaseActivity() {
         val uri = Uri.fromFile(File(imagePath))
         val loadListener = ActivityImageLoadListener(this)
         // Loads the source image in the background
-        mBinding.cropView.apply {
+        mBinding.cropImageView.apply {
             // The callback and source are set before the task is submitted so the background load
             // reports to this listener.
             loadCallback = loadListener
@@ -94,19 +95,19 @@ internal class ImageCropActivity : BaseActivity() {
             // Decoding runs on the crop view's executor, not the main thread.
             executor.submit(ImageLoadTask(this))
         }
-        val adapter = CropTypeAdapter(ratioList)
+        val adapter = CropTypeAdapter(ratioList as MutableList<CropType>)
         // The ratio list is shown only when cropModeState is null; when a mode is given, the list
         // is hidden and that mode is applied at the end.
         mBinding.cropTypeList.visibility = if (cropModeState == null) View.VISIBLE else View.GONE
         mBinding.cropTypeList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         mBinding.cropTypeList.adapter = adapter
-        adapter.onItemClickListener = CropModeChangeListener(this)
+        adapter.itemClickListener = CropModeChangeListener(this) as (View, Int, CropType) -> Unit
         mBinding.closeButton.setOnClickListener { finish() }
         mBinding.flipButton.setOnClickListener(CropFlipClickListener(this, 0))
         mBinding.rotateButton.setOnClickListener(MultiActionClickListener(this, 0))
         mBinding.ratioButton.setOnClickListener(ActivityActionClickListener(this, 1))
         // Applied after the adapter and listeners are wired, so the fixed mode takes over from
         // whatever the list would offer.
-        cropModeState?.let { mBinding.cropView.setCropMode(it) }
+        (cropModeState as CropImageView.CropMode?)?.let { mBinding.cropImageView.setCropMode(it) }
     }
 }
