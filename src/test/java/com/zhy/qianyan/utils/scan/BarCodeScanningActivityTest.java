@@ -89,6 +89,8 @@ public class BarCodeScanningActivityTest {
         Activity main = AppStart.signedInMain(AppStart.server.state.addUser("扫码" + picture.getName()));
         DRouter.build("qianyan://app/app/bar_code_scanning").start(main);
         Activity scanner = AppStart.start(AppStart.started()).get();
+        assertTrue("without a camera the scanner says so", AppStart.settle(
+                () -> ShadowToast.showedToast(scanner.getString(R.string.camera_unavailable)), 15000));
         shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(
                 Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE);
         PictureSelectionConfig.listener = null;
