@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -148,6 +149,37 @@ public class ImageCropActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
         BitmapFactory.Options saved = bounds(new File(shadowOf(cropper).getResultIntent().getStringExtra("image_path")));
         assertEquals(16f / 9, (float) saved.outWidth / saved.outHeight, 0.05f);
+    }
+
+    @Test
+    public void freeModeHidesTheListAndTheFrameIsResizedByItsCorner() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        // crop_mode 1, as the sticker, feedback and cover pickers pass it
+        Activity cropper = AppStart.start(new Intent().setClassName(app, ImageCropActivity.class.getName())
+                .putExtra("image_path", picture().getPath()).putExtra("crop_mode", 1)).get();
+        CropImageView view = cropper.findViewById(R.id.crop_image_view);
+        assertEquals(View.GONE, cropper.findViewById(R.id.recycler_view).getVisibility());
+        assertTrue(AppStart.settle(() -> view.cropRect != null, 15000));
+        float right = view.cropRect.right;
+        float bottom = view.cropRect.bottom;
+        float width = view.cropRect.width();
+        float height = view.cropRect.height();
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, right, bottom, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, right - 60, bottom - 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, right - 60, bottom - 10, 0));
+        assertEquals(width - 60, view.cropRect.width(), 1f);
+        assertEquals(height - 10, view.cropRect.height(), 1f);
+        // a drag past the picture stops at its edge
+        now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, view.cropRect.centerX(), view.cropRect.centerY(), 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, view.cropRect.centerX() + 500, view.cropRect.centerY(), 0));
+        assertEquals(right, view.cropRect.right, 1f);
+
+        cropAndFinish(cropper);
+        BitmapFactory.Options saved = bounds(new File(shadowOf(cropper).getResultIntent().getStringExtra("image_path")));
+        assertEquals((int) view.cropRect.width(), saved.outWidth, 1);
+        assertEquals((int) view.cropRect.height(), saved.outHeight, 1);
     }
 
     @Test
