@@ -31,6 +31,7 @@ import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.R;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Collections;
@@ -64,10 +65,12 @@ public class ImageCropActivityTest {
         return file;
     }
 
-    private static BitmapFactory.Options bounds(File file) {
+    private static BitmapFactory.Options bounds(File file) throws IOException {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(file.getPath(), options);
+        try (FileInputStream in = new FileInputStream(file)) {
+            BitmapFactory.decodeStream(in, null, options);
+        }
         return options;
     }
 
