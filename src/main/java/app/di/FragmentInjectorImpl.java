@@ -77,8 +77,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
 
     @Override
     public final void injectCoinChargeDialog(CoinChargeDialog coinChargeDialog) {
-        // Resolved only; the value is not kept.
-        singletonComponent.messageManagerProvider.get();
+        coinChargeDialog.mAppViewModel = singletonComponent.messageManagerProvider.get();
     }
 
     @Override
