@@ -129,6 +129,19 @@ final class HomeEndpoints {
             return new LinkedHashMap<>();
         });
 
+        // A talk's diaries, newest first: the public ones whose text names it as #name#.
+        server.v1("GET", "talkDiary", call -> {
+            ApiState.Talk talk = talk(state, call.query.get("talkId"));
+            List<Object> found = new ArrayList<>();
+            for (ApiState.Diary diary : state.diaries.values()) {
+                if (diary.isPrivate == 1 && diary.status == 1 && diary.content.contains("#" + talk.name + "#")) found.add(0, DiaryEndpoints.json(state, diary, StartEndpoints.userOf(call)));
+            }
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("diaryList", page(found, Integer.parseInt(call.query.getOrDefault("p", "0")), Integer.parseInt(call.query.getOrDefault("rn", "20"))));
+            result.put("count", found.size());
+            return result;
+        });
+
         server.v1("POST", "talk/focus/{talkId}", call -> {
             talk(state, call.path.get("talkId")).followers.add(StartEndpoints.userOf(call));
             return new LinkedHashMap<>();

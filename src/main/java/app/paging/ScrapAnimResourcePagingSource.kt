@@ -6,18 +6,19 @@ import app.account2.ScrapRepository
 import app.data.continuation.getScrapAnimResource
 import app.signing.WithContextHelper
 import com.zhy.qianyan.core.data.bean.ChooseBean
+import com.zhy.qianyan.core.data.model.ScrapToolResource
 import converters.date.LoadException
 import converters.date.Result2
 
 class ScrapAnimResourcePagingSource constructor(
     private val scrapRepository: ScrapRepository,
-): PagingSource<Int, ChooseBean>() {
+): PagingSource<Int, ChooseBean<ScrapToolResource>>() {
 
-    override fun getRefreshKey(state: PagingState<Int, ChooseBean>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, ChooseBean<ScrapToolResource>>): Int? {
         return null
     }
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ChooseBean> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ChooseBean<ScrapToolResource>> {
         return try{
             val page = params.key ?: 0
             when(val result = WithContextHelper.safeApiCall { scrapRepository.scrapDao.getScrapAnimResource(1, page, params.loadSize) }){

@@ -7,12 +7,13 @@ import app.data.continuation.getTalkDiaryListCall
 import app.signing.RequestSigner
 import app.signing.WithContextHelper
 import app.talk.SwitchAdapterHandler
+import com.zhy.qianyan.core.data.model.Diary
 import converters.date.DeviceInfo
 import converters.date.LoadException
 import converters.date.Result2
 
-class TalkDiaryPagingSource(private val talkRepository: ScrapDraftHolder, private val userId: Int, private val emptyState: SwitchAdapterHandler) : PagingSource<Int, Any>() {
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+class TalkDiaryPagingSource(private val talkRepository: ScrapDraftHolder, private val userId: Int, private val emptyState: SwitchAdapterHandler) : PagingSource<Int, Diary>() {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Diary> {
         return try {
             val page = params.key ?: 0
             if (page == 0) System.currentTimeMillis()
@@ -36,5 +37,5 @@ class TalkDiaryPagingSource(private val talkRepository: ScrapDraftHolder, privat
             }
         } catch (e: Exception) { LoadResult.Error(e) }
     }
-    override fun getRefreshKey(state: PagingState<Int, Any>): Int? = null
+    override fun getRefreshKey(state: PagingState<Int, Diary>): Int? = null
 }

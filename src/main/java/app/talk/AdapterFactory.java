@@ -30,7 +30,7 @@ public final class AdapterFactory implements Function0 {
                 // The adapter shares the activity's view model rather than creating its own.
                 return new DiaryListAdapter(talkDetailActivity, talkDetailActivity.getViewModel(), false);
             default:
-                return new ScrapAnimResourcePagingSource(((ScrapViewModel) this.target).scrapRepository);
+                return new ScrapAnimResourcePagingSource(((ScrapViewModel) this.target).getScrapRepository());
         }
     }
 }

@@ -2,7 +2,9 @@ package app.talk
 
 import app.paging2.PagingDataWrapper
 import app.signing.safeApiCall
-import app.util.showToast
+import app.data.continuation.deleteTalkFocus
+import app.data.continuation.talkFocusSuspend
+import app.toast.showToast
 import com.zhy.qianyan.core.data.bean.TalkBean
 import com.zhy.qianyan.core.data.model.TalkInfo
 import converters.date.Result2
@@ -11,12 +13,12 @@ suspend fun TalkListFragment.toggleFocus(talk: TalkInfo, item: TalkBean) {
     // Any non-zero myFocus counts as focused, so this call removes the focus.
     val result = if (talk.myFocus != 0) {
         val talkId = talk.talkId
-        val dataSource = viewModel.talkRepository.dataSource
+        val dataSource = viewModel.talkRepository.store
         safeApiCall { dataSource.deleteTalkFocus(talkId) }
     } else {
         val talkId = talk.talkId
-        val dataSource = viewModel.talkRepository.dataSource
-        safeApiCall { dataSource.talkFocus(talkId) }
+        val dataSource = viewModel.talkRepository.store
+        safeApiCall { talkFocusSuspend(talkId, dataSource) }
     }
     when (result) {
         is Result2.Success -> {

@@ -33,10 +33,10 @@ public final class ShareClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         FragmentActivity activity = this.activity;
         TalkInfo talk = this.talk;
-        String baseUrl = ShareMappersKt.baseUrl;
+        String baseUrl = ShareMappersKt.getBASE_WEB_URL();
         String name = talk.getName();
         String content = talk.getContent();
-        String shareBaseUrl = ShareMappersKt.baseUrl;
+        String shareBaseUrl = ShareMappersKt.getBASE_WEB_URL();
         int talkId = talk.getTalkId();
         RequestSigner requestSigner = RequestSigner.INSTANCE;
         AccountEntity accountEntity = RequestSigner.currentAccount;
@@ -47,7 +47,7 @@ public final class ShareClickListener implements View.OnClickListener {
                 + String.valueOf(accountEntity != null ? Integer.valueOf(accountEntity.getUserId()) : null);
         String iconUrl = talk.getIconUrl();
         int talkId2 = talk.getTalkId();
-        ShareWebsite shareWebsite = new ShareWebsite(0, name, content, url, iconUrl, Integer.valueOf(talkId2), 3, 33);
+        ShareWebsite shareWebsite = new ShareWebsite(0, name, content, url, iconUrl, null, Integer.valueOf(talkId2), 3);
         ShareSimpleInfo shareSimpleInfo = new ShareSimpleInfo(talk.getTalkId(), talk.getName(), talk.getIconUrl(), 2);
         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
         Bundle bundle = new Bundle();

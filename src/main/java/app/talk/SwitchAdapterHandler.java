@@ -11,7 +11,7 @@ import app.diary.adapter.DiaryListAdapter;
 
 import java.util.List;
 
-import app.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
@@ -34,23 +34,26 @@ public final class SwitchAdapterHandler implements Function1 {
     public final Object invoke(Object obj) {
         boolean booleanValue = ((Boolean) obj).booleanValue();
         TalkDetailActivity talkDetailActivity = this.activity;
-        List<RecyclerView.Adapter<? extends RecyclerView.ViewHolder>> adapters = talkDetailActivity.getConcatAdapter().getAdapters();
+        List<? extends RecyclerView.Adapter<? extends RecyclerView.ViewHolder>> adapters = talkDetailActivity.getConcatAdapter().getAdapters();
         Intrinsics.checkNotNullExpressionValue(adapters, "getAdapters(...)");
-        RecyclerView.Adapter adapter = (RecyclerView.Adapter) CollectionUtils.firstOrNull(adapters);
+        RecyclerView.Adapter adapter = (RecyclerView.Adapter) CollectionsKt.firstOrNull(adapters);
         // Nothing happens unless the first child is a ConcatAdapter, and that includes an empty
         // outer adapter.
         if (adapter instanceof ConcatAdapter) {
-            List<RecyclerView.Adapter<? extends RecyclerView.ViewHolder>> adapters2 = ((ConcatAdapter) adapter).getAdapters();
+            List<? extends RecyclerView.Adapter<? extends RecyclerView.ViewHolder>> adapters2 = ((ConcatAdapter) adapter).getAdapters();
             Intrinsics.checkNotNullExpressionValue(adapters2, "getAdapters(...)");
             // Each branch acts only when the current state differs from the flag, so repeating the
             // same flag changes nothing.
-            RecyclerView.Adapter adapter2 = (RecyclerView.Adapter) CollectionUtils.firstOrNull(adapters2);
+            RecyclerView.Adapter adapter2 = (RecyclerView.Adapter) CollectionsKt.firstOrNull(adapters2);
             // Remove the leading comment section when the flag is set, put it back when it is cleared.
             if ((adapter2 instanceof DiaryListAdapter) && booleanValue) {
                 talkDetailActivity.getConcatAdapter().removeAdapter(adapter);
             } else if (!(adapter2 instanceof DiaryListAdapter) && !booleanValue) {
                 ConcatAdapter concatAdapter = talkDetailActivity.getConcatAdapter();
-                ConcatAdapter concatAdapter2 = talkDetailActivity.getFooterHelper().withLoadStateFooter(new LoadStateFooterAdapter(0, new CommentBadgeSupplier(this.talkInfo), new TalkDetailSupplier(0, talkDetailActivity), 3));
+                ConcatAdapter concatAdapter2 = talkDetailActivity.getFooterHelper().withLoadStateFooter(new LoadStateFooterAdapter(0, null, () -> {
+                    talkDetailActivity.getFooterHelper().retry();
+                    return Unit.INSTANCE;
+                }));
                 concatAdapter.addAdapter(0, concatAdapter2);
             }
         }

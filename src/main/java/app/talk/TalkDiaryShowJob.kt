@@ -6,36 +6,37 @@ import com.zhy.qianyan.ui.found.talk.TalkDetailActivity
 import converters.date.LoadException
 import kotlinx.coroutines.flow.collectLatest
 
-private suspend fun TalkDetailActivity.showDiary() {
+/** Shows the load states of the talk's diaries; once they run out, or the talk has none, its comments load. */
+suspend fun TalkDetailActivity.showDiary() {
     // collectLatest cancels handling of an older state once a newer one arrives.
-    viewModel.pagingFlow.collectLatest {
-        with(mBinding) {
-            if (swipeRefresh.c && it.a is LoadState.NotLoading) {
+    footerHelper.loadStateFlow.collectLatest {
+        with(binding!!) {
+            if (swipeRefreshLayout.isRefreshing && it.refresh is LoadState.NotLoading) {
                 recyclerView.scrollToPosition(0)
             }
-            when (val loadState = it.a) {
+            when (val loadState = it.refresh) {
                 is LoadState.Error -> {
-                    // this failure reloads the list instead of showing the error view
+                    // an empty first page: the comments load instead of the error view
                     if (loadState.error is LoadException)
-                        diaryAdapter.refresh(0)
+                        commentViewModel.getCommentList(0)
                     else {
-                        // it.a is an Error in this branch, so this passes false and stops the
+                        // it.refresh is an Error in this branch, so this passes false and stops the
                         // spinner.
-                        swipeRefresh.setRefreshing(it.a is LoadState.Loading)
+                        swipeRefreshLayout.setRefreshing(it.refresh is LoadState.Loading)
                         recyclerView.visibility = View.GONE
-                        errorView.showError(DiaryRetryListener(this@showDiary))
+                        hintView.showError { footerHelper.retry() }
                     }
                 }
                 is LoadState.NotLoading -> {
                     // loadState is NotLoading here, so refreshing is always switched off.
-                    swipeRefresh.setRefreshing(loadState is LoadState.Loading)
-                    if (it.c.a) {
-                        diaryAdapter.refresh(0)
+                    swipeRefreshLayout.setRefreshing(loadState is LoadState.Loading)
+                    if (it.append.endOfPaginationReached) {
+                        commentViewModel.getCommentList(0)
                     }
                     recyclerView.visibility = View.VISIBLE
-                    errorView.visibility = View.GONE
+                    hintView.visibility = View.GONE
                 }
-                else -> swipeRefresh.setRefreshing(loadState is LoadState.Loading)
+                else -> swipeRefreshLayout.setRefreshing(loadState is LoadState.Loading)
             }
         }
     }

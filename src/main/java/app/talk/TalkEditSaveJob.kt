@@ -3,7 +3,7 @@ package app.talk
 import app.data.continuation.EditTalkContinuation
 import app.event.Event
 import app.signing.WithContextHelper
-import com.zhy.qianyan.ui.found.talk.TalkEditViewModel
+import com.zhy.qianyan.ui.found.talk.EditTalkViewModel as TalkEditViewModel
 import converters.date.Result2
 import java.io.File
 
@@ -19,10 +19,10 @@ suspend fun TalkEditViewModel.editTalk(
     // Paths starting with "http" are sent unchanged; others are uploaded as local files, any
     // exception giving null.
     val image = if (avatarPath.startsWith("http")) avatarPath
-    else try { mUploadAttachmentManager.uploadAttachment(File(avatarPath)) } catch (e: Exception) { null }
+    else try { pendingRequest!!.uploadAttachment(File(avatarPath)) } catch (e: Exception) { null }
     // A failed upload returns here, so the edit is never sent without an image.
     if (image == null) {
-        postUiModel(false, error = Event("上传头像失败"))
+        postUiModel(false, editTalkError = Event("上传头像失败"))
         return
     }
     val result = WithContextHelper.safeApiCall { EditTalkContinuation(
@@ -36,10 +36,10 @@ suspend fun TalkEditViewModel.editTalk(
     when (result) {
         is Result2.Success -> {
             // Success reports the server message paired with the image actually used.
-            postUiModel(false, talkSuccess = Event(Pair(result.data.msg, image)))
+            postUiModel(false, editTalkSuccess = Event(Pair(result.data.msg, image)))
         }
         is Result2.Error -> {
-            postUiModel(false, error = Event(result.errorMessage))
+            postUiModel(false, editTalkError = Event(result.errorMessage))
         }
     }
 }

@@ -1,12 +1,6 @@
 package app.talk
 
 import kotlinx.coroutines.launch
-import converters.date.Result2
-import com.zhy.qianyan.core.data.bean.TalkBean
-import app.toast.ToastUtils
-import app.signing.WithContextHelper
-import app.data.continuation.talkFocusSuspend
-import app.data.continuation.deleteTalkFocus
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -50,7 +44,7 @@ class TalkListFragment : HiltFragmentBase(), ActionListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        adapter.onItemClickListener = { position, bean -> onFocusClick(position, bean) }
+        adapter.onItemClickListener = { _, bean -> bean.talkInfo?.let { lifecycleScope.launch { toggleFocus(it, bean) } } }
 
         val layoutManager = LinearLayoutManager(requireContext())
         binding!!.recyclerView.layoutManager = layoutManager
@@ -145,26 +139,6 @@ class TalkListFragment : HiltFragmentBase(), ActionListener {
         // The first load uses the keyword from the arguments. The snapshot is still empty here, so
         // the check below always passes.
         onConfirm(viewModel.currentKeyword)
-    }
-
-    /** A talk's follow button follows it, or unfollows it when already followed, and redraws the row. */
-    private fun onFocusClick(position: Int, bean: TalkBean) {
-        val talkInfo = bean.talkInfo ?: return
-        val store = viewModel.talkRepository.store
-        lifecycleScope.launch {
-            val result = if (talkInfo.myFocus != 0) {
-                WithContextHelper.safeApiCall { store.deleteTalkFocus(talkInfo.talkId) }
-            } else {
-                WithContextHelper.safeApiCall { talkFocusSuspend(talkInfo.talkId, store) }
-            }
-            when (result) {
-                is Result2.Success -> {
-                    talkInfo.myFocus = if (talkInfo.myFocus == 0) 1 else 0
-                    adapter.notifyItemChanged(position)
-                }
-                is Result2.Error -> ToastUtils.showToast(this@TalkListFragment, result.errorMessage)
-            }
-        }
     }
 
     override fun onConfirm(keyword: String?, forceRefresh: Boolean) {

@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import com.google.android.material.appbar.AppBarLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -26,7 +28,7 @@ public final class TalkDetailBinding {
   public final ImageView actionButton;
 
   @NonNull
-  public final FrameLayout appBarLayout;
+  public final AppBarLayout appBarLayout;
 
   @NonNull
   public final ImageView backButton;
@@ -47,10 +49,22 @@ public final class TalkDetailBinding {
   public final ImageView shareButton;
 
   @NonNull
-  public final FrameLayout swipeRefreshLayout;
+  public final SwipeRefreshLayout swipeRefreshLayout;
 
   @NonNull
   public final TextView titleText;
+
+  @NonNull
+  public final ImageView talkIcon;
+
+  @NonNull
+  public final TextView nameText;
+
+  @NonNull
+  public final TextView contentText;
+
+  @NonNull
+  public final TextView focusText;
 
   @NonNull
   public final View toolbarBackground;
@@ -58,7 +72,7 @@ public final class TalkDetailBinding {
   @NonNull
   public final FrameLayout toolbarLayout;
 
-  public TalkDetailBinding(@NonNull LinearLayout root, @NonNull ImageView actionButton, @NonNull FrameLayout appBarLayout, @NonNull ImageView backButton, @NonNull HintView hintView, @NonNull LikeView likeView, @NonNull View loadingView, @NonNull RecyclerView recyclerView, @NonNull ImageView shareButton, @NonNull FrameLayout swipeRefreshLayout, @NonNull TextView titleText, @NonNull View toolbarBackground, @NonNull FrameLayout toolbarLayout) {
+  public TalkDetailBinding(@NonNull LinearLayout root, @NonNull ImageView actionButton, @NonNull AppBarLayout appBarLayout, @NonNull ImageView backButton, @NonNull HintView hintView, @NonNull LikeView likeView, @NonNull View loadingView, @NonNull RecyclerView recyclerView, @NonNull ImageView shareButton, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull TextView titleText, @NonNull View toolbarBackground, @NonNull FrameLayout toolbarLayout, @NonNull ImageView talkIcon, @NonNull TextView nameText, @NonNull TextView contentText, @NonNull TextView focusText) {
     this.root = root;
     this.actionButton = actionButton;
     this.appBarLayout = appBarLayout;
@@ -72,6 +86,10 @@ public final class TalkDetailBinding {
     this.titleText = titleText;
     this.toolbarBackground = toolbarBackground;
     this.toolbarLayout = toolbarLayout;
+    this.talkIcon = talkIcon;
+    this.nameText = nameText;
+    this.contentText = contentText;
+    this.focusText = focusText;
   }
 
   @NonNull
@@ -100,7 +118,7 @@ public final class TalkDetailBinding {
       }
 
       id = R.id.app_bar_layout;
-      FrameLayout appBarLayout = ViewBindings.findChildViewById(root, id);
+      AppBarLayout appBarLayout = ViewBindings.findChildViewById(root, id);
       if (appBarLayout == null) {
         break missingId;
       }
@@ -142,7 +160,7 @@ public final class TalkDetailBinding {
       }
 
       id = R.id.swipe_refresh_layout;
-      FrameLayout swipeRefreshLayout = ViewBindings.findChildViewById(root, id);
+      SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(root, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
@@ -165,7 +183,31 @@ public final class TalkDetailBinding {
         break missingId;
       }
 
-      return new TalkDetailBinding((LinearLayout) root, actionButton, appBarLayout, backButton, hintView, likeView, loadingView, recyclerView, shareButton, swipeRefreshLayout, titleText, toolbarBackground, toolbarLayout);
+      id = R.id.talk_icon;
+      ImageView talkIcon = ViewBindings.findChildViewById(root, id);
+      if (talkIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.name_text;
+      TextView nameText = ViewBindings.findChildViewById(root, id);
+      if (nameText == null) {
+        break missingId;
+      }
+
+      id = R.id.content_text;
+      TextView contentText = ViewBindings.findChildViewById(root, id);
+      if (contentText == null) {
+        break missingId;
+      }
+
+      id = R.id.focus_text;
+      TextView focusText = ViewBindings.findChildViewById(root, id);
+      if (focusText == null) {
+        break missingId;
+      }
+
+      return new TalkDetailBinding((LinearLayout) root, actionButton, appBarLayout, backButton, hintView, likeView, loadingView, recyclerView, shareButton, swipeRefreshLayout, titleText, toolbarBackground, toolbarLayout, talkIcon, nameText, contentText, focusText);
     }
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -83,6 +83,7 @@ public class RouterLoader extends MetaLoader {
         activity(data, "/app/modify_password", "com.zhy.qianyan.ui.setting.account.ModifyPasswordActivity");
         activity(data, "/app/my_account", "com.zhy.qianyan.ui.setting.account.MyAccountActivity");
         activity(data, "/app/my_bill", "com.zhy.qianyan.ui.setting.account.MyBillActivity");
+        activity(data, "/app/my_talk", "com.zhy.qianyan.ui.found.talk.TalkMyListActivity");
         activity(data, "/app/notification_setting", "com.zhy.qianyan.ui.setting.NotificationSettingActivity");
         activity(data, "/app/notify_list", "com.zhy.qianyan.ui.message.NotifyListActivity");
         activity(data, "/app/personal_dress", "com.zhy.qianyan.ui.message.PersonalDressActivity");
@@ -108,6 +109,7 @@ public class RouterLoader extends MetaLoader {
         activity(data, "/app/system_notice", "com.zhy.qianyan.ui.setting.SystemNoticeActivity");
         activity(data, "/app/talk_all_tag", "com.zhy.qianyan.ui.found.talk.TalkAllTagActivity");
         activity(data, "/app/talk_create", "com.zhy.qianyan.ui.found.talk.TalkCreateActivity");
+        activity(data, "/app/talk_edit", "com.zhy.qianyan.ui.found.talk.TalkEditActivity");
         activity(data, "/app/teenager_mode_diary_detail", "com.zhy.qianyan.ui.teenager.TeenagerModeDiaryDetailActivity");
         activity(data, "/app/teenager_mode_edit_diary", "com.zhy.qianyan.ui.teenager.TeenagerModeEditDiaryActivity");
         activity(data, "/app/teenager_mode_main", "com.zhy.qianyan.ui.teenager.TeenagerModeMainActivity");

@@ -1,5 +1,6 @@
 package com.zhy.qianyan.ui.search
 
+import app.message.BaseActivityActionHandler
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -70,9 +71,7 @@ class SearchActivity : Hilt_SearchActivity(), IndexCallback {
         mBinding.searchView.apply {
             setHint(R.string.search_hint)
             // 搜索事件
-            setOnSearchListener {
-                showSearchResult(it)
-            }
+            setOnSearchListener(BaseActivityActionHandler(this@SearchActivity, 1)::invoke)
             // 搜索文本变化事件
             textChangeListener = SearchQueryCallback(this@SearchActivity)::invoke
         }

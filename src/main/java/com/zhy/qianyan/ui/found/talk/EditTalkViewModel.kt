@@ -10,7 +10,7 @@ import app.flags.AttachmentUploader
 /**
  * 编辑说说的ViewModel
  */
-class EditTalkViewModel(private val talkRepository: ScrapDraftHolder) :
+class EditTalkViewModel(val talkRepository: ScrapDraftHolder) :
     ViewModel() {
 
     data class TalkEditUiModel(

@@ -3,27 +3,46 @@ package com.zhy.qianyan.ui.found.talk
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.LinearLayoutManager
 import app.AppViewModel
 import app.comment.CommentViewModel
 import app.diary.FunctionObserver
+import app.diary.adapter.DiaryListAdapter
+import app.paging.TalkDiaryPagingSource
+import app.talk.AdapterFactory
+import app.talk.EmptyAdapterFactory
+import app.talk.ScrapListener
+import app.talk.ShareClickListener
+import app.talk.SwitchAdapterHandler
+import app.talk.TalkClickListener
 import app.talk.TalkDetailViewModel
+import app.talk.TalkOwnerClickListener
 import app.talk.TalkUiHandler
 import app.talk.getTalkDetail
+import app.talk.showDiary
 import app.data.continuation.deleteTalkFocus
 import app.data.continuation.talkFocusSuspend
 import app.signing.WithContextHelper
+import app.signing.resolveImageUrl
 import app.toast.ToastUtils
 import app.ui.binding.TalkDetailBinding
+import coil.load
 import converters.date.Result2
+import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.TalkInfo
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 /**
- * A talk's page: loads the talk named by the "talk" or "talk_id" extra and shows it; a failed load
- * offers a retry (FollowClickListener).
+ * A talk's page: loads the talk named by the "talk" or "talk_id" extra and shows it with its
+ * diaries; a failed load offers a retry (FollowClickListener).
  */
 @AndroidEntryPoint
 class TalkDetailActivity : Hilt_TalkDetailActivity() {
@@ -45,16 +64,28 @@ class TalkDetailActivity : Hilt_TalkDetailActivity() {
     @JvmField
     val talkLiveData = MutableLiveData<TalkInfo>()
 
+    /** The list: the talk's diaries with their footer, added and removed by SwitchAdapterHandler. */
+    @Suppress("UNCHECKED_CAST")
+    val concatAdapter by lazy(EmptyAdapterFactory() as () -> ConcatAdapter)
+
+    /** The talk's diaries. */
+    @Suppress("UNCHECKED_CAST")
+    val footerHelper by lazy(AdapterFactory(0, this) as () -> DiaryListAdapter)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val binding = TalkDetailBinding.inflate(layoutInflater)
         this.binding = binding
         setContentView(binding.root)
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
+        binding.recyclerView.adapter = concatAdapter
+        binding.backButton.setOnClickListener { ScrapListener(0, this).invoke(it) }
         val talk = intent.getParcelableExtra<TalkInfo>("talk")
         talkId = talk?.talkId ?: intent.getIntExtra("talk_id", 0)
         viewModel.talkLiveData.observe(this, FunctionObserver(TalkUiHandler(0, this)))
         if (talk != null) bindTalkInfo(talk)
         viewModel.viewModelScope.launch { viewModel.getTalkDetail(talkId) }
+        lifecycleScope.launch { showDiary() }
     }
 
     /** Follows the talk, or unfollows it when already followed, and shows the new state. */
@@ -75,7 +106,20 @@ class TalkDetailActivity : Hilt_TalkDetailActivity() {
     }
 
     fun bindTalkInfo(talkInfo: TalkInfo) {
+        val started = viewModel.talk != null
         viewModel.talk = talkInfo
         talkLiveData.value = talkInfo
+        val binding = binding!!
+        binding.nameText.text = "#${talkInfo.name}#"
+        binding.contentText.text = talkInfo.content
+        binding.talkIcon.load(resolveImageUrl(talkInfo.iconUrl)) { error(R.drawable.icon_talk) }
+        binding.talkIcon.setOnClickListener(TalkClickListener(0, talkInfo))
+        binding.focusText.setText(if (talkInfo.myFocus != 0) R.string.button_cancel_focus else R.string.button_focus)
+        binding.focusText.setOnClickListener(TalkOwnerClickListener(this, 0, talkInfo))
+        binding.shareButton.setOnClickListener(ShareClickListener(talkInfo, this))
+        if (started) return
+        // the talk's diaries, page by page, from the first talk shown
+        val pager = Pager(PagingConfig(10)) { TalkDiaryPagingSource(viewModel.talkRepository, talkInfo.talkId, SwitchAdapterHandler(talkInfo, this)) }
+        lifecycleScope.launch { pager.flow.collectLatest { footerHelper.submitData(it) } }
     }
 }

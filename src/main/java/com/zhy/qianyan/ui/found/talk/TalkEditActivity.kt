@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBindings
 import app.dialog2.ChoosePhotoDialogFragment
-import app.signing.formatUrl
+import app.signing.getImageUrl
 import app.talk.TalkEditStateHandler
 import app.talk.TalkEditTagsHandler
 import app.talk.TalkEditTagsTask
@@ -40,8 +40,8 @@ class TalkEditActivity : Hilt_TalkEditActivity(), View.OnClickListener, Activity
     }
 
     val viewModel by viewModels<EditTalkViewModel>()
-    private lateinit var binding: TalkEditBinding
-    private var imagePath: String? = null
+    lateinit var binding: TalkEditBinding
+    var imagePath: String? = null
     /**
      * TalkInfoSupplier(0, this) supplies the talk once, on first access; null means there is
      * nothing to edit.
@@ -77,7 +77,7 @@ class TalkEditActivity : Hilt_TalkEditActivity(), View.OnClickListener, Activity
         // image listener, content or tag loading.
         val info = talkInfo ?: return
 
-        setMenuClickListener(TalkSaveSupplier(this, info))
+        setOnMenuClickListener(TalkSaveSupplier(this, info))
         binding.image.setOnClickListener(this)
 
         // Status 2 shows the bare name in the title colour and leaves it editable. Any other
@@ -96,7 +96,7 @@ class TalkEditActivity : Hilt_TalkEditActivity(), View.OnClickListener, Activity
         binding.content.setText(info.content)
         // placeholder and error use the same round background, so a slow or failed load looks like
         // an empty image.
-        binding.image.load(info.iconUrl.formatUrl()) {
+        binding.image.load(info.iconUrl.getImageUrl()) {
             placeholder(R.drawable.round_image_background)
             error(R.drawable.round_image_background)
         }

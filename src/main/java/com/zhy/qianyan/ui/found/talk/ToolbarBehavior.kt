@@ -22,7 +22,7 @@ class ToolbarBehavior<V : View>(context: Context, attrs: AttributeSet?) :
         ) + 48.dp
     }
 
-    override fun layoutDependsOn(parent: CoordinatorLayout, child: V, dependency: View?): Boolean {
+    override fun layoutDependsOn(parent: CoordinatorLayout, child: V, dependency: View): Boolean {
         return dependency is AppBarLayout
     }
 
