@@ -23,6 +23,7 @@ import app.talk.TalkClickListener
 import app.talk.TalkDetailViewModel
 import app.talk.TalkOwnerClickListener
 import app.talk.TalkUiHandler
+import app.talk.UserIdProvider
 import app.talk.getTalkDetail
 import app.talk.showDiary
 import app.data.continuation.deleteTalkFocus
@@ -64,9 +65,14 @@ class TalkDetailActivity : Hilt_TalkDetailActivity() {
     @JvmField
     val talkLiveData = MutableLiveData<TalkInfo>()
 
-    /** The list: the talk's diaries with their footer, added and removed by SwitchAdapterHandler. */
+    /** The list: the talk's diaries with their footer, added before commentSection and removed by
+     * SwitchAdapterHandler. */
     @Suppress("UNCHECKED_CAST")
     val concatAdapter by lazy(EmptyAdapterFactory() as () -> ConcatAdapter)
+
+    /** The part of the list after the diaries, the list's first part until they load. */
+    @Suppress("UNCHECKED_CAST")
+    val commentSection by lazy(UserIdProvider(1) as () -> ConcatAdapter)
 
     /** The talk's diaries. */
     @Suppress("UNCHECKED_CAST")
@@ -78,6 +84,7 @@ class TalkDetailActivity : Hilt_TalkDetailActivity() {
         this.binding = binding
         setContentView(binding.root)
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
+        concatAdapter.addAdapter(commentSection)
         binding.recyclerView.adapter = concatAdapter
         binding.backButton.setOnClickListener { ScrapListener(0, this).invoke(it) }
         val talk = intent.getParcelableExtra<TalkInfo>("talk")

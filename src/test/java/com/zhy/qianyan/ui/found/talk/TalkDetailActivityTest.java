@@ -1,0 +1,67 @@
+package com.zhy.qianyan.ui.found.talk;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import apiserver.ApiState;
+
+import com.zhy.qianyan.AppStart;
+import com.zhy.qianyan.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A talk's page (issue 8, D3): opened from the discover tab's talk list, with its diaries, followed from there. */
+@RunWith(RobolectricTestRunner.class)
+public class TalkDetailActivityTest {
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        AppStart.serve();
+    }
+
+    private static void diary(ApiState.User author, String content) {
+        ApiState.Diary diary = AppStart.server.state.addDiary(author.userId);
+        diary.content = content;
+        diary.feelColor = "#FFA3C9";
+        diary.createTime = "2026-12-01 08:00:00";
+        diary.address = diary.tag = diary.audio = diary.audioContent = "";
+    }
+
+    private static boolean shows(Activity activity, String text) {
+        return AppStart.settle(() -> AppStart.visibleTexts(activity).stream().anyMatch(t -> t.contains(text)), 15000);
+    }
+
+    @Test
+    public void talkOpenedFromTheTalkPageShowsItsDiariesAndIsFollowed() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = state.addUser("小言");
+        ApiState.User author = state.addUser("阿树");
+        ApiState.Talk talk = state.addTalk(author.userId, 1, "早起打卡");
+        talk.content = "每天六点起床";
+        diary(author, "五点半就醒了 #早起打卡#");
+        diary(author, "今天睡到中午");
+
+        Activity main = AppStart.signedInMain(me);
+        main.findViewById(R.id.circle_tab).performClick();
+        View screen = main.getWindow().getDecorView();
+        assertTrue(AppStart.settle(() -> AppStart.clickText(screen, "论坛"), 15000));
+        assertTrue(AppStart.settle(() -> AppStart.findText(screen, "#早起打卡#") != null, 15000));
+        assertTrue(AppStart.clickText(screen, "#早起打卡#"));
+
+        Activity detail = AppStart.start(AppStart.started()).get();
+        assertTrue(detail instanceof TalkDetailActivity);
+        assertTrue(shows(detail, "每天六点起床"));
+        assertTrue(shows(detail, "五点半就醒了"));
+        assertFalse(AppStart.visibleTexts(detail).stream().anyMatch(t -> t.contains("今天睡到中午")));
+
+        assertTrue(AppStart.clickText(detail.getWindow().getDecorView(), "关注"));
+        assertTrue(AppStart.settle(() -> talk.followers.contains(me.userId), 15000));
+        assertTrue(shows(detail, "取消关注"));
+    }
+}

@@ -1,0 +1,65 @@
+package com.zhy.qianyan.ui.search;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import apiserver.ApiState;
+
+import com.zhy.qianyan.AppStart;
+import com.zhy.qianyan.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The global search (issue 8, C3), opened from the home tab's search icon: diaries by keyword; a blank word is refused. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchActivityTest {
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        AppStart.serve();
+    }
+
+    private static void search(Activity search, String word) {
+        EditText input = search.findViewById(R.id.search_view).findViewById(R.id.input);
+        input.setText(word);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    private static boolean shows(Activity activity, String text) {
+        return AppStart.settle(() -> AppStart.visibleTexts(activity).stream().anyMatch(t -> t.contains(text)), 15000);
+    }
+
+    @Test
+    public void searchShowsTheDiariesHoldingTheWord() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = state.addUser("小言");
+        ApiState.User author = state.addUser("阿树");
+        for (String content : new String[] {"今天的晚霞很好看", "下雨了"}) {
+            ApiState.Diary diary = state.addDiary(author.userId);
+            diary.content = content;
+            diary.feelColor = "#FFA3C9";
+            diary.createTime = "2026-12-01 08:00:00";
+            diary.address = diary.tag = diary.audio = diary.audioContent = "";
+        }
+
+        Activity main = AppStart.signedInMain(me);
+        assertTrue(AppStart.settle(() -> main.findViewById(R.id.search_icon) != null, 15000));
+        main.findViewById(R.id.search_icon).performClick();
+        Activity search = AppStart.start(AppStart.started()).get();
+
+        search(search, " ");
+        assertTrue(AppStart.settle(() -> "请输入搜索内容".equals(ShadowToast.getTextOfLatestToast()), 15000));
+
+        search(search, "晚霞");
+        assertTrue(shows(search, "今天的晚霞很好看"));
+        assertFalse(AppStart.visibleTexts(search).stream().anyMatch(t -> t.contains("下雨了")));
+    }
+}
