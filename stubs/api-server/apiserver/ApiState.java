@@ -101,7 +101,7 @@ public final class ApiState {
             a.put("lightStatus", 0);
             a.put("authStatus", 0);
             a.put("teenagerMode", teenagerMode);
-            a.put("hasTeenagerPassword", 0);
+            a.put("hasTeenagerPassword", teenagerPassword.isEmpty() ? 0 : 1);
             a.put("diaryNumSum", 0);
             a.put("diaryNum", 0);
             a.put("isTeenager", 0);
@@ -109,6 +109,9 @@ public final class ApiState {
             a.put("ipAddress", null);
             return a;
         }
+
+        /** The teenager mode's password as the app sends it; empty when none is set. */
+        public String teenagerPassword = "";
     }
 
     /** One diary as the server keeps it: ifprivate 1 is public, 0 private; status 0 is in the recycle bin. */

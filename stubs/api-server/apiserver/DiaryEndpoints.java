@@ -107,6 +107,63 @@ final class DiaryEndpoints {
             });
         }
 
+        // The signed-in user's favourite diaries that they may still see, newest first.
+        server.v1("GET", "favorite", call -> {
+            int viewer = StartEndpoints.userOf(call);
+            List<Object> list = new ArrayList<>();
+            for (ApiState.Diary diary : state.diaries.values()) {
+                if (!diary.favoredBy.contains(viewer) || diary.status != 1 || diary.userId != viewer && diary.isPrivate == 0) continue;
+                list.add(0, json(state, diary, viewer));
+            }
+            return diaries(list, Integer.parseInt(call.query.getOrDefault("page", "0")), Integer.parseInt(call.query.getOrDefault("size", "10")));
+        });
+
+        // The signed-in user's recycle bin (diaries of status 0), newest first.
+        server.v1("GET", "diary", call -> {
+            int viewer = StartEndpoints.userOf(call);
+            List<Object> list = new ArrayList<>();
+            for (ApiState.Diary diary : state.diaries.values()) {
+                if (diary.userId == viewer && diary.status == 0) list.add(0, json(state, diary, viewer));
+            }
+            return diaries(list, Integer.parseInt(call.query.getOrDefault("p", "0")), Integer.parseInt(call.query.getOrDefault("rn", "10")));
+        });
+
+        // Own diaries deleted: mode 0 puts them in the recycle bin, mode 1 deletes them for good.
+        server.v1("DELETE", "diary", call -> {
+            int mode = call.body.get("mode").getAsInt();
+            for (JsonElement id : call.body.getAsJsonArray("diarys")) {
+                ApiState.Diary diary = own(state, call, id.getAsJsonObject().get("diaryId").getAsInt());
+                if (mode == 0) diary.status = 0;
+                else state.diaries.remove(diary.diaryId);
+            }
+            return new LinkedHashMap<>();
+        });
+
+        // Own diaries taken back out of the recycle bin.
+        server.v1("POST", "recovery", call -> {
+            for (JsonElement id : call.body.getAsJsonArray("diaryIds")) {
+                own(state, call, id.getAsJsonObject().get("diaryId").getAsInt()).status = 1;
+            }
+            return new LinkedHashMap<>();
+        });
+
+        // Teenager mode: a password set turns the mode on, or off when it was on; the right
+        // password turns it on or off as well.
+        server.v2("v2/qianyan/teenager/setPassword", call -> {
+            ApiState.User user = state.signedIn(call.loginSign);
+            String password = ApiServer.string(call.params, "password");
+            if (password == null || password.isEmpty()) throw new ApiError(0, "请输入密码");
+            user.teenagerPassword = password;
+            user.teenagerMode = 1 - user.teenagerMode;
+            return null;
+        });
+        server.v2("v2/qianyan/teenager/checkPassword", call -> {
+            ApiState.User user = state.signedIn(call.loginSign);
+            if (user.teenagerPassword.isEmpty() || !user.teenagerPassword.equals(ApiServer.string(call.params, "password"))) throw new ApiError(0, "密码错误");
+            user.teenagerMode = 1 - user.teenagerMode;
+            return null;
+        });
+
         // A page of the comments on an object, or of the replies under one comment (parentId).
         server.v2("v2/qianyan/comment/CommentList", call -> {
             state.signedIn(call.loginSign);
@@ -157,6 +214,14 @@ final class DiaryEndpoints {
             state.comments.removeIf(c -> c == comment || comment.commentId.equals(c.parentId));
             return null;
         });
+    }
+
+    /** DiaryListResponse: one page of the list, and the count of all. */
+    private static Map<String, Object> diaries(List<Object> list, int page, int rows) {
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("diaryList", list.subList(Math.min(page * rows, list.size()), Math.min((page + 1) * rows, list.size())));
+        result.put("count", list.size());
+        return result;
     }
 
     /** A diary that the viewer may see: their own, or another's public one not in the recycle bin. */

@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.diary.adapter.DiaryPersonalAdapter
 import app.paging2.ActionListener
 import app.paging2.BaseViewHolder2
+import app.paging2.PagingDataWrapper2
 import app.signing.RequestSigner
 import app.ui.binding.RefreshListBinding6
 import com.zhy.qianyan.R
@@ -122,7 +123,12 @@ class DiaryListFragment : HiltContextFragmentBase(), ActionListener {
                 // In teenager mode the list is asked for with other user 0 and the mode flag.
                 val teenagerMode = RequestSigner.currentAccount?.teenagerMode ?: 0
                 lifecycleScope.launchWhenStarted {
-                    showPages(DiaryListFactory(diaryViewModel, status, isTeenager, if (teenagerMode == 1) 0 else null, teenagerMode))
+                    // Kept in the view model, through which a recovered or deleted diary leaves the list.
+                    @Suppress("UNCHECKED_CAST")
+                    diaryViewModel.diaryList = PagingDataWrapper2(
+                        showPages(DiaryListFactory(diaryViewModel, status, isTeenager, if (teenagerMode == 1) 0 else null, teenagerMode)),
+                        DiaryIdComparator() as (Diary?, Diary) -> Boolean, DiaryIdMatcher() as (Int, Diary) -> Boolean
+                    )
                 }
             }
         }
@@ -130,11 +136,10 @@ class DiaryListFragment : HiltContextFragmentBase(), ActionListener {
 
     /** Pages the list from the sources that the factory makes, while the view lives. */
     @Suppress("UNCHECKED_CAST")
-    private fun showPages(factory: () -> Any?) {
+    private fun showPages(factory: () -> Any?) =
         Pager(PagingConfig(pageSize = 10, prefetchDistance = 10)) { factory() as PagingSource<Int, Diary> }
             .flow.cachedIn(diaryViewModel.viewModelScope).asLiveData()
-            .observe(viewLifecycleOwner) { pagingData.submitData(viewLifecycleOwner.lifecycle, it) }
-    }
+            .also { it.observe(viewLifecycleOwner) { data -> pagingData.submitData(viewLifecycleOwner.lifecycle, data) } }
 
     /** Opens the teenager-mode editor; what it saves comes back to the host screen. */
     private val writeListener = View.OnClickListener {

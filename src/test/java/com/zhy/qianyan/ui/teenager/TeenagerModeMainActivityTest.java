@@ -1,0 +1,144 @@
+package com.zhy.qianyan.ui.teenager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import apiserver.ApiState;
+
+import com.zhy.qianyan.AppStart;
+import com.zhy.qianyan.R;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Teenager mode (issue 9, P1/P2, D2, P3's draft): turned on and off with its password; a diary written on its home is
+ * kept on the device and read there; an unsaved one comes back as a draft.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TeenagerModeMainActivityTest {
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        AppStart.serve();
+    }
+
+    @Before
+    public void newProcess() throws Exception {
+        AppStart.newProcess();
+    }
+
+    /** Types a code into the current password step and takes the step's action. */
+    private static void enter(Activity password, String code) {
+        assertTrue(AppStart.settle(() -> password.findViewById(2131296693) != null && password.findViewById(2131297464).isShown(), 10000));
+        ((EditText) password.findViewById(2131296693)).setText(code);
+        password.findViewById(2131297464).performClick();
+    }
+
+    @Test
+    public void passwordSetInSettingsTurnsTeenagerModeOn() throws Exception {
+        ApiState.User user = AppStart.server.state.addUser("家长");
+        // the settings row that opens teenager mode is the one the code names clear_cache
+        Activity settings = AppStart.settings(user).get();
+        settings.findViewById(R.id.clear_cache).performClick();
+        Activity teenSettings = AppStart.start(AppStart.started()).get();
+        teenSettings.findViewById(R.id.btn_pay).performClick();
+        Activity password = AppStart.start(AppStart.started()).get();
+
+        // set, then confirm
+        enter(password, "1234");
+        AppStart.settle(() -> false, 500);
+        enter(password, "1234");
+        Intent next = AppStart.started();
+        assertEquals(TeenagerModeMainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, user.teenagerMode);
+        assertEquals("1234", new String(android.util.Base64.decode(user.teenagerPassword, 0)));
+    }
+
+    @Test
+    public void rightPasswordTurnsTeenagerModeOff() throws Exception {
+        ApiState.User user = AppStart.server.state.addUser("小青年");
+        user.teenagerMode = 1;
+        user.teenagerPassword = "MTIzNA==";
+        Activity main = AppStart.signedInMain(user);
+        // the teenager home's switch opens its settings, which ask for the password
+        main.findViewById(2131298114).performClick();
+        Activity teenSettings = AppStart.start(AppStart.started()).get();
+        teenSettings.findViewById(R.id.btn_pay).performClick();
+        Activity password = AppStart.start(AppStart.started()).get();
+
+        // a wrong password is refused and the mode stays on
+        enter(password, "4321");
+        AppStart.settle(() -> false, 1000);
+        assertEquals(null, AppStart.nextStarted());
+        assertEquals(1, user.teenagerMode);
+        enter(password, "1234");
+        assertEquals("com.zhy.qianyan.ui.main.MainActivity", AppStart.started().getComponent().getClassName());
+        assertEquals(0, user.teenagerMode);
+    }
+
+    @Test
+    public void diaryWrittenOfflineShowsOnTheTeenagerHome() throws Exception {
+        ApiState.User user = AppStart.server.state.addUser("小青");
+        user.teenagerMode = 1;
+        Activity main = AppStart.signedInMain(user);
+        assertEquals(TeenagerModeMainActivity.class, main.getClass());
+
+        main.findViewById(2131298411).performClick();
+        Intent edit = AppStart.started();
+        assertEquals(TeenagerModeEditDiaryActivity.class.getName(), edit.getComponent().getClassName());
+        Activity editor = AppStart.start(edit).get();
+        assertTrue(AppStart.settle(() -> editor.findViewById(2131296914) != null, 15000));
+        ((EditText) editor.findViewById(2131296914)).setText("今天下雨了");
+        editor.findViewById(2131297664).performClick();
+
+        // kept on the device: the editor says so and closes on a tap
+        String saved = editor.getString(R.string.diary_saved_toast);
+        assertTrue(AppStart.settle(() -> AppStart.visibleTexts(editor).contains(saved), 15000));
+        AppStart.clickText(editor.getWindow().getDecorView(), saved);
+        assertTrue(editor.isFinishing());
+
+        // the home's device page lists it, and a tap reads it
+        assertTrue(AppStart.settle(() -> {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            return AppStart.findText(main.getWindow().getDecorView(), "今天下雨了 ") != null;
+        }, 15000));
+        AppStart.clickText(main.getWindow().getDecorView(), "今天下雨了 ");
+        Activity detail = AppStart.start(AppStart.started()).get();
+        assertEquals(TeenagerModeDiaryDetailActivity.class, detail.getClass());
+        assertTrue(AppStart.settle(() -> {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            return AppStart.visibleTexts(detail).stream().anyMatch(t -> t.contains("今天下雨了"));
+        }, 15000));
+    }
+
+    @Test
+    public void unsavedTeenagerDiaryComesBackAsADraft() throws Exception {
+        ApiState.User user = AppStart.server.state.addUser("小草");
+        user.teenagerMode = 1;
+        Activity main = AppStart.signedInMain(user);
+        main.findViewById(2131298411).performClick();
+        Activity editor = AppStart.start(AppStart.started()).get();
+        assertTrue(AppStart.settle(() -> editor.findViewById(2131296914) != null, 15000));
+        ((EditText) editor.findViewById(2131296914)).setText("没写完的话");
+        // the editor keeps what is typed every three seconds; it is closed unsaved
+        AppStart.settle(() -> false, 4000);
+        editor.findViewById(2131296480).performClick();
+        assertTrue(editor.isFinishing());
+
+        main.findViewById(2131298411).performClick();
+        Activity again = AppStart.start(AppStart.started()).get();
+        assertTrue(AppStart.settle(() -> again.findViewById(2131296914) != null
+                && "没写完的话".equals(((EditText) again.findViewById(2131296914)).getText().toString()), 15000));
+    }
+}
