@@ -98,8 +98,8 @@ public final class ApiState {
             a.put("ifNewUser", newUser);
             a.put("message", null);
             a.put("loginSign", loginSign);
-            a.put("lightStatus", 0);
-            a.put("authStatus", 0);
+            a.put("lightStatus", lightStatus.getOrDefault(userId, 0));
+            a.put("authStatus", verified.contains(userId) ? 1 : 0);
             a.put("teenagerMode", teenagerMode);
             a.put("hasTeenagerPassword", 0);
             a.put("diaryNumSum", 0);
@@ -345,6 +345,7 @@ public final class ApiState {
 
     public User addUser(String nickname) {
         User user = new User(nextUserId++, nickname);
+        user.avatar = avatarUrl;
         users.put(user.userId, user);
         return user;
     }
@@ -428,4 +429,84 @@ public final class ApiState {
         if (user == null) throw new ApiServer.ApiError(0, "用户不存在");
         return user;
     }
+
+    /** The served picture that new accounts start with (the server sets it when it starts). */
+    public String avatarUrl = "";
+
+    /** The interest tags a profile picks from, as the app's UserTag: tag_id, tag_name, bg, font, type. */
+    public final List<Map<String, Object>> userTags = new ArrayList<>(List.of(
+            Map.of("tag_id", 1, "tag_name", "读书", "bg", "#FFE0B2", "font", "#E65100", "type", 0),
+            Map.of("tag_id", 2, "tag_name", "音乐", "bg", "#C8E6C9", "font", "#1B5E20", "type", 0),
+            Map.of("tag_id", 3, "tag_name", "旅行", "bg", "#BBDEFB", "font", "#0D47A1", "type", 0)));
+
+    /** The CDN's region lists: the provinces (name, id), and each province's cities (province, name, id) by its id. */
+    public final List<Map<String, Object>> provinces = new ArrayList<>(List.of(
+            Map.of("name", "北京", "id", "11"), Map.of("name", "广东", "id", "44")));
+    public final Map<String, List<Map<String, Object>>> cities = new LinkedHashMap<>(Map.of(
+            "11", List.of(Map.of("province", "北京", "name", "北京", "id", "1101")),
+            "44", List.of(Map.of("province", "广东", "name", "广州", "id", "4401"), Map.of("province", "广东", "name", "深圳", "id", "4403"))));
+
+    /** The real-name checks begun (certify id to the user's id) and the users whose check passed. */
+    public final Map<String, Integer> certifyIds = new LinkedHashMap<>();
+    public final Set<Integer> verified = new LinkedHashSet<>();
+
+    /** The feedback sent, as the app's FeedbackRequest (title, content, type, images) with the sender's "user_id". */
+    public final List<Map<String, Object>> feedbacks = new ArrayList<>();
+
+    /** The reports made, as both versions send them (obj_type, obj_id, type: the reason 1 to 6) with the reporter's "user_id". */
+    public final List<Map<String, Object>> reports = new ArrayList<>();
+
+    /**
+     * A candy hole on a user's home: it holds its candies once ripe; the owner gains them all, each
+     * visitor may steal one while it is ripe, and a gained hole ripens again after a day.
+     */
+    public static final class CandyHole {
+        public final int id;
+        public final int userId;
+        public int num;
+        public long readyAt;
+        public final Set<Integer> stolenBy = new LinkedHashSet<>();
+
+        CandyHole(int id, int userId, int num) {
+            this.id = id;
+            this.userId = userId;
+            this.num = num;
+        }
+    }
+
+    public final Map<Integer, CandyHole> candyHoles = new LinkedHashMap<>();
+    /** The steals from each user's holes, in the fields of the app's BarrageItem, by the owner's id. */
+    public final Map<Integer, List<Map<String, Object>>> barrages = new LinkedHashMap<>();
+
+    public CandyHole addCandyHole(int userId, int num) {
+        CandyHole hole = new CandyHole(candyHoles.size() + 1, userId, num);
+        candyHoles.put(hole.id, hole);
+        return hole;
+    }
+
+    /** The Mine tab's shortcuts, as the app's ShortcutIcon: region1 the icon row, region2 the entries below it. */
+    public final List<Map<String, Object>> shortcuts = new ArrayList<>(List.of(
+            shortcut(1, "个人主页", "region1", "1"), shortcut(2, "我的账户", "region1", "2"), shortcut(3, "好友", "region1", "5"),
+            shortcut(4, "收藏", "region1", "6"), shortcut(5, "背包", "region1", "7"), shortcut(6, "我的二维码", "region2", "350")));
+
+    private static Map<String, Object> shortcut(int id, String name, String region, String accessCode) {
+        Map<String, Object> icon = new LinkedHashMap<>();
+        icon.put("id", id);
+        icon.put("iconName", name);
+        icon.put("imgUrl", "");
+        icon.put("linkParam", "");
+        icon.put("regionCode", region);
+        icon.put("accessCode", accessCode);
+        icon.put("redDotCode", "");
+        icon.put("redDotVal", 0);
+        icon.put("redDotShowType", 0);
+        icon.put("redDotCont", "");
+        return icon;
+    }
+
+    /** Each user's good-luck tag, as the account's lightStatus: 2 may light it, 3 lit; none is 0. */
+    public final Map<Integer, Integer> lightStatus = new LinkedHashMap<>();
+
+    /** How many accounts used each inviter's code, by the inviter's id. */
+    public final Map<Integer, Integer> invited = new LinkedHashMap<>();
 }

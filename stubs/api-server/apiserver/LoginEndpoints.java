@@ -129,6 +129,7 @@ final class LoginEndpoints {
             data.put("num", shown.num(user));
             if (shown != user) ((Map<String, Object>) data.get("data")).put("loginSign", "");
             if (user.remarks.containsKey(shown.userId)) ((Map<String, Object>) data.get("data")).put("nickname", user.remarks.get(shown.userId));
+            data.put("candyHoles", MineEndpoints.candyHoles(state, shown));
             return data;
         });
 
@@ -200,7 +201,24 @@ final class LoginEndpoints {
             if (inviter == null || inviter == user.userId) throw new ApiError(0, "邀请码无效");
             if (user.usedInviteCode == 1) throw new ApiError(0, "已使用过邀请码");
             user.usedInviteCode = 1;
+            state.invited.merge(inviter, 1, Integer::sum);
             return null;
+        });
+
+        // Each account's own invite code, made at its first asking, with how many have used it.
+        server.v2("v2/qianyan/invite/getInviteCode", call -> {
+            ApiState.User user = state.signedIn(call.loginSign);
+            String code = null;
+            for (Map.Entry<String, Integer> entry : state.inviteCodes.entrySet()) if (entry.getValue() == user.userId) code = entry.getKey();
+            if (code == null) {
+                code = "QY" + user.userId;
+                state.inviteCodes.put(code, user.userId);
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("inviteCode", code);
+            data.put("inviteMsg", "邀请好友填写邀请码 " + code);
+            data.put("hasInvitedNum", String.valueOf(state.invited.getOrDefault(user.userId, 0)));
+            return data;
         });
     }
 

@@ -5,6 +5,7 @@ import apiserver.ApiServer.ApiError;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -68,6 +69,34 @@ final class MineEndpoints {
             return answer;
         });
 
+        // Feedback needs its text; it is kept with its sender.
+        server.v1("POST", "feedback", call -> {
+            int userId = state.user(StartEndpoints.userOf(call)).userId;
+            String content = ApiServer.string(call.body, "content");
+            if (content == null || content.trim().isEmpty()) throw new ApiError(0, "请填写反馈内容");
+            Map<String, Object> feedback = server.gson.fromJson(call.body, Map.class);
+            feedback.put("user_id", userId);
+            state.feedbacks.add(feedback);
+            return new LinkedHashMap<>();
+        });
+
+        // A report names what it reports and one of the six reasons.
+        server.v1("POST", "tipoff", call -> {
+            int userId = state.user(StartEndpoints.userOf(call)).userId;
+            String objId = ApiServer.string(call.body, "obj_id");
+            int type = call.body.has("type") ? call.body.get("type").getAsInt() : 0;
+            if (objId == null || objId.isEmpty() || type < 1 || type > 6) throw new ApiError(0, "请选择举报原因");
+            Map<String, Object> report = new LinkedHashMap<>();
+            report.put("obj_type", call.body.get("obj_type").getAsInt());
+            report.put("obj_id", objId);
+            report.put("type", type);
+            report.put("user_id", userId);
+            state.reports.add(report);
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("return_msg", "感谢您的举报，我们会尽快处理！");
+            return answer;
+        });
+
         // A remark names another user for the signed-in user alone; an empty one drops it.
         server.v1("POST", "remark", call -> {
             ApiState.User user = state.user(StartEndpoints.userOf(call));
@@ -76,6 +105,86 @@ final class MineEndpoints {
             if (name.isEmpty()) user.remarks.remove(other.userId);
             else user.remarks.put(other.userId, name);
             return new LinkedHashMap<>();
+        });
+
+        server.v1("GET", "tag", call -> {
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("result", state.userTags);
+            return answer;
+        });
+
+        // A real-name check: a name and a well-formed ID number get a certify id, which the user then
+        // authorises in Alipay; the auth code for the caller's own certify id completes the check.
+        server.v1("POST", "aliAuth/preconsult", call -> {
+            ApiState.User user = state.user(StartEndpoints.userOf(call));
+            String name = ApiServer.string(call.body, "certName");
+            String number = ApiServer.string(call.body, "certNo");
+            if (name == null || name.trim().isEmpty()) throw new ApiError(0, "请填写姓名");
+            if (number == null || !number.matches("\\d{17}[\\dXx]|\\d{15}")) throw new ApiError(0, "身份证号格式错误");
+            if (state.verified.contains(user.userId)) throw new ApiError(0, "已完成实名认证");
+            String certifyId = java.util.UUID.randomUUID().toString().replace("-", "");
+            state.certifyIds.put(certifyId, user.userId);
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("verify_id", certifyId);
+            answer.put("app_id", "stand-in");
+            return answer;
+        });
+
+        server.v1("POST", "aliAuth/consult", call -> {
+            ApiState.User user = state.user(StartEndpoints.userOf(call));
+            String code = ApiServer.string(call.body, "authCode");
+            Integer owner = state.certifyIds.get(ApiServer.string(call.body, "authToken"));
+            if (owner == null || owner != user.userId) throw new ApiError(0, "认证已失效，请重新认证");
+            if (code == null || code.isEmpty()) throw new ApiError(0, "授权失败");
+            state.certifyIds.values().removeIf(id -> id == user.userId);
+            state.verified.add(user.userId);
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("return_msg", "认证成功");
+            return answer;
+        });
+
+        server.v1("POST", "candy/gain", call -> {
+            ApiState.User user = state.user(StartEndpoints.userOf(call));
+            ApiState.CandyHole hole = ripeHole(state, call.body.get("hole_id").getAsInt());
+            if (hole.userId != user.userId) throw new ApiError(0, "只能领取自己的糖豆");
+            user.balance += hole.num;
+            hole.readyAt = System.currentTimeMillis() + 24 * 3600 * 1000L;
+            hole.stolenBy.clear();
+            return balance(user);
+        });
+
+        server.v1("POST", "candy/steal", call -> {
+            ApiState.User user = state.user(StartEndpoints.userOf(call));
+            ApiState.CandyHole hole = ripeHole(state, call.body.get("hole_id").getAsInt());
+            if (hole.userId == user.userId || hole.userId != call.body.get("owner_id").getAsInt()) throw new ApiError(0, "不能偷自己的糖豆");
+            if (hole.num <= 1 || !hole.stolenBy.add(user.userId)) throw new ApiError(0, "这里的糖豆已经摘过了");
+            hole.num--;
+            user.balance++;
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("trans_id", state.barrages.values().stream().mapToInt(List::size).sum() + 1);
+            item.put("content", "摘走了1颗糖豆");
+            item.put("candy_num", 1);
+            item.put("userinfo", listUser(user));
+            state.barrages.computeIfAbsent(hole.userId, id -> new ArrayList<>()).add(item);
+            return balance(user);
+        });
+
+        // The steals from the owner's holes, newest first.
+        server.v1("POST", "candy/barrage", call -> {
+            state.user(StartEndpoints.userOf(call));
+            List<Map<String, Object>> list = new ArrayList<>(state.barrages.getOrDefault(call.body.get("owner_id").getAsInt(), List.of()));
+            Collections.reverse(list);
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("barrages", list);
+            return answer;
+        });
+
+        // The good-luck tag is lit by a user who may light it.
+        server.v2("v2/qianyan/user/lighting", call -> {
+            ApiState.User user = state.signedIn(call.loginSign);
+            if (state.lightStatus.getOrDefault(user.userId, 0) != 2) throw new ApiError(0, "暂时不能点亮好运标签");
+            state.lightStatus.put(user.userId, 3);
+            return null;
         });
 
         server.v1("POST", "userBlackAdd", call -> {
@@ -100,6 +209,30 @@ final class MineEndpoints {
             if (!user.blacklist.remove(call.body.get("blackUserId").getAsInt())) throw new ApiError(0, "该用户不在黑名单中");
             return new LinkedHashMap<>();
         });
+    }
+
+    /** A user's candy holes as the app's CandyHole: id, num and the milliseconds left until ripe. */
+    static List<Map<String, Object>> candyHoles(ApiState state, ApiState.User user) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (ApiState.CandyHole hole : state.candyHoles.values()) {
+            if (hole.userId == user.userId) {
+                list.add(Map.of("id", hole.id, "num", hole.num, "leftTime", Math.max(0, hole.readyAt - System.currentTimeMillis())));
+            }
+        }
+        return list;
+    }
+
+    private static ApiState.CandyHole ripeHole(ApiState state, int holeId) {
+        ApiState.CandyHole hole = state.candyHoles.get(holeId);
+        if (hole == null) throw new ApiError(0, "糖豆不存在");
+        if (hole.readyAt > System.currentTimeMillis()) throw new ApiError(0, "糖豆还没有成熟");
+        return hole;
+    }
+
+    private static Map<String, Object> balance(ApiState.User user) {
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("balance", (int) user.balance);
+        return answer;
     }
 
     /** One page of a list: the page number counts from 0. */

@@ -4,6 +4,7 @@ import apiserver.ApiServer.ApiError;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -60,12 +61,12 @@ final class StartEndpoints {
         });
 
         server.v1("GET", "listShortcutIcon", call -> {
-            Map<String, Object> regions = new LinkedHashMap<>();
-            for (int i = 1; i <= 6; i++) regions.put("REGION_" + i, new ArrayList<>());
             Map<String, Object> result = new LinkedHashMap<>();
-            result.put("result", regions);
+            result.put("result", shortcuts(state));
             return result;
         });
+
+        server.v2("v2/common/base/shortcuticon", call -> Map.of("data", shortcuts(state)));
 
         server.v1("GET", "luckDraw/getPopup", call -> {
             ApiState.User user = state.user(userOf(call));
@@ -93,6 +94,14 @@ final class StartEndpoints {
             user.loginSign = UUID.randomUUID().toString().replace("-", "");
             return loginData(user);
         });
+    }
+
+    /** The Mine tab's shortcuts by region, region1 to region6. */
+    private static Map<String, Object> shortcuts(ApiState state) {
+        Map<String, Object> regions = new LinkedHashMap<>();
+        for (int i = 1; i <= 6; i++) regions.put("region" + i, new ArrayList<>());
+        for (Map<String, Object> icon : state.shortcuts) ((List<Object>) regions.get(icon.get("regionCode"))).add(icon);
+        return regions;
     }
 
     /** LoginData: the account and the lists the app reads, every non-null field present. */

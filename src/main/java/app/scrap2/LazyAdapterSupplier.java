@@ -15,7 +15,7 @@ public final class LazyAdapterSupplier implements Function0 {
                 return new ImageButtonAdapter();
             default:
                 FeedbackImageAdapter adapter = new FeedbackImageAdapter();
-                List<String> images = adapter.images;
+                List<String> images = adapter.items;
                 // The feedback list starts with one empty-string entry.
                 images.add("");
                 adapter.notifyItemInserted(images.size());

@@ -1,8 +1,8 @@
 package app.setting
 
 import app.data.continuation.FeedbackCall
-import app.flags.showReminder
-import app.signing.withContext
+import app.flags.ReminderToasts.showReminder
+import app.signing.WithContextHelper
 import com.zhy.qianyan.core.data.model.DiaryImg
 import converters.date.Result2
 import java.io.File
@@ -72,7 +72,7 @@ suspend fun HelpAndFeedbackViewModel.submitFeedback(
         }
     }
 
-    when (val res = FeedbackCall(content, contact, 1, images, qianyanRepository.store).withContext()) {
+    when (val res = WithContextHelper.safeApiCall { FeedbackCall(content, contact, 1, images, qianyanRepository.store) }) {
         is Result2.Success -> {
             // levelUp == 1 clears the local user database before the reminder is shown.
             res.data.takeIf { it.levelUp == 1 }?.let {

@@ -2,9 +2,12 @@ package app.signing
 
 /**
  * The host that image paths are relative to: the CDN that AttachmentUploader's uploads land on
- * (its URL is this host plus the uploaded path unless the base config names another domain).
+ * (its URL is this host plus the uploaded path unless the base config names another domain), and
+ * that serves the region lists. The system property "qianyan.cdn.base_url" points it elsewhere:
+ * runs and tests set it to the stand-in server on 127.0.0.1.
  */
-private const val IMAGE_HOST = "https://cdn.example:443/"
+@JvmField
+val IMAGE_HOST: String = System.getProperty("qianyan.cdn.base_url") ?: "https://cdn.example:443/"
 
 /** The CDN domain that the base config names (SaveCdnImgDomain keeps it); "" until it is known. */
 @Volatile

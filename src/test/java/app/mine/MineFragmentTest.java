@@ -1,22 +1,38 @@
 package app.mine;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import apiserver.ApiState;
 
 import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.R;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
-/** The Mine tab (issue 14, G1): the signed-in account as the stand-in server holds it. */
+/** The Mine tab (issue 14): the signed-in account as the stand-in server holds it (G1), and its shortcuts to the favourites (F10) and the QR code (§C3). */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
 public class MineFragmentTest {
+
+    @Before
+    @After
+    public void newProcess() throws Exception {
+        AppStart.newProcess();
+    }
 
     @BeforeClass
     public static void serve() throws Exception {
@@ -39,5 +55,19 @@ public class MineFragmentTest {
         // two followed, one of them mutual
         assertTrue(AppStart.visibleTexts(main).contains("2"));
         assertTrue(AppStart.visibleTexts(main).contains("1"));
+    }
+
+    /** §C3: the 我的二维码 entry shows the account's own invite code, the one the server takes from others. */
+    @Test
+    public void qrCodeEntryShowsTheOwnInviteCode() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = state.addUser("小码");
+        Activity main = AppStart.signedInMain(me);
+        main.findViewById(R.id.mine_tab).performClick();
+        assertTrue(AppStart.settle(() -> AppStart.clickText(main.getWindow().getDecorView(), "我的二维码"), 10000));
+        Activity qr = AppStart.start(AppStart.started()).get();
+        TextView code = qr.findViewById(R.id.code_text);
+        assertTrue(AppStart.settle(() -> code.getText().length() > 0, 10000));
+        assertEquals(Integer.valueOf(me.userId), state.inviteCodes.get(code.getText().toString()));
     }
 }

@@ -64,7 +64,7 @@ public final class AuthenticationBinding {
         break missingId;
       }
 
-      id = R.id.submit_button;
+      id = R.id.tvRegisterBtn;
       TextView submitButton = ViewBindings.findChildViewById(root, id);
       if (submitButton == null) {
         break missingId;

@@ -72,7 +72,7 @@ public final class ReportDialogBinding {
   public static ReportDialogBinding bind(@NonNull View root) {
     int id;
     missingId: {
-      id = R.id.cancel_view;
+      id = R.id.cancelView;
       View cancelView = ViewBindings.findChildViewById(root, id);
       if (cancelView == null) {
         break missingId;
@@ -120,7 +120,7 @@ public final class ReportDialogBinding {
         break missingId;
       }
 
-      id = R.id.submit_view;
+      id = R.id.submitView;
       View submitView = ViewBindings.findChildViewById(root, id);
       if (submitView == null) {
         break missingId;

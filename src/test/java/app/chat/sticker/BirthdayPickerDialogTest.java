@@ -34,7 +34,6 @@ public class BirthdayPickerDialogTest {
     public void confirmedBirthdayIsSavedWithTheProfile() throws Exception {
         ApiState.User me = AppStart.server.state.addUser("小生");
         me.sign = "生日快乐";
-        me.avatar = AppStart.server.baseUrl() + "avatar.png";
         Activity settings = AppStart.settings(me).get();
         settings.findViewById(R.id.user_info).performClick();
         FragmentActivity info = (FragmentActivity) AppStart.start(AppStart.started()).get();

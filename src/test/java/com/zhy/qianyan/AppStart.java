@@ -63,6 +63,7 @@ public final class AppStart {
         if (server == null) {
             server = new ApiServer(new app.signing.AESSecretKey("PLACEHOLDER_SECRET").toSecretKey().getEncoded()).start();
             System.setProperty("qianyan.api.base_url", server.baseUrl());
+            System.setProperty("qianyan.cdn.base_url", server.baseUrl());
         }
         return server;
     }

@@ -62,6 +62,7 @@ public class RouterLoader extends MetaLoader {
         activity(data, "/app/edit_scrap_book", "com.zhy.qianyan.ui.scrap.EditScrapBookActivity");
         activity(data, "/app/edit_scrap_book_cover", "com.zhy.qianyan.ui.scrap.EditScrapBookCoverActivity");
         activity(data, "/app/favorite", "com.zhy.qianyan.ui.setting.FavoriteActivity");
+        activity(data, "/app/feed_back", "com.zhy.qianyan.ui.setting.FeedbackActivity");
         activity(data, "/app/focus", "com.zhy.qianyan.ui.setting.FocusActivity");
         activity(data, "/app/found_search", "com.zhy.qianyan.ui.found.FoundSearchActivity");
         activity(data, "/app/friend", "com.zhy.qianyan.ui.message.FriendActivity");
@@ -118,6 +119,8 @@ public class RouterLoader extends MetaLoader {
         activity(data, "/app/teenager_mode_settings", "com.zhy.qianyan.ui.teenager.TeenagerModeSettingsActivity");
         activity(data, "/app/teenager_mode_vip", "com.zhy.qianyan.ui.teenager.TeenagerModeVipActivity");
         activity(data, "/app/user_info", "com.zhy.qianyan.ui.setting.info.UserInfoActivity");
+        activity(data, "/app/user_job", "com.zhy.qianyan.ui.setting.info.JobActivity");
+        activity(data, "/app/user_tag", "com.zhy.qianyan.ui.setting.info.UserTagActivity");
         activity(data, "/app/web", "com.zhy.qianyan.ui.web.WebViewActivity");
     }
 

@@ -33,6 +33,7 @@ import app.article.adapter.DialogClickListener
 import app.login.ForgotPasswordClickAction
 import app.login.loginByPassword
 import app.login.loginByPhone
+import app.login.ShanyanEventReporter
 import app.login.ShanyanTokenHandler
 import app.login.loginBySelect
 import app.push.PushState
@@ -287,7 +288,7 @@ class LoginFragment : BaseFragment(), ActivityResultListener {
               context.packageManager.getApplicationInfo("com.huawei.hwid", 0).enabled
             }
             .getOrNull() ?: false
-    val onOpenLoginAuth: (Int, String) -> Unit = { _, _ -> }
+    val onOpenLoginAuth: (Int, String) -> Unit = { code, result -> ShanyanEventReporter().invoke(code, result) }
     // Only result code 1000 is passed on to the view model. Every other code is ignored here.
     val onOneKeyLogin: (Int, String) -> Unit = { code, result ->
       ShanyanTokenHandler(this, flag).invoke(code, result)

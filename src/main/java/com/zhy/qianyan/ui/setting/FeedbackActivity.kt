@@ -20,13 +20,13 @@ import feedback.FeedbackImageAdapter
 @Router(scheme = "qianyan", host = "app", path = "/app/feed_back")
 @AndroidEntryPoint
 class FeedbackActivity : Hilt_FeedbackActivity() {
-    private lateinit var mBinding: FeedbackBinding
+    lateinit var mBinding: FeedbackBinding
 
-    private val viewModel: HelpAndFeedbackViewModel by viewModels()
+    val viewModel: HelpAndFeedbackViewModel by viewModels()
     /**
      * The image adapter is built on first access to adapter, which here happens in onCreate.
      */
-    private val adapterLazy = lazy(LazyAdapterSupplier(1))
+    private val adapterLazy = lazy(LazyAdapterSupplier(1) as () -> FeedbackImageAdapter)
     var hasImages: Boolean = false
 
     /**
@@ -68,6 +68,10 @@ class FeedbackActivity : Hilt_FeedbackActivity() {
             feedbackConsumer.invoke(it)
         }
 
+    }
+
+    companion object {
+        const val defaultCode = 0
     }
 
     override fun onDestroy() {

@@ -26,7 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
-/** Another user's personal home (issue 14, G2/G3/G6): the profile, follow and unfollow, a remark name. */
+import java.util.Map;
+
+/** A personal home (issue 14): the profile, follow and unfollow, a remark name (G2/G3/G6), report (J2), candy (G5), good luck (J7). */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class PersonalHomeActivityTest {
@@ -91,5 +93,65 @@ public class PersonalHomeActivityTest {
         RouteNavigator.INSTANCE.openPersonalHome(other.userId, null);
         Activity again = AppStart.start(AppStart.nextStarted()).get();
         assertTrue(AppStart.settle(() -> ((TextView) again.findViewById(R.id.tv_nickname)).getText().toString().equals("树哥"), 10000));
+    }
+
+    /** J1/J2: the more sheet's report sends the user and the reason picked; nothing goes without one. */
+    @Test
+    public void reportFromTheMoreSheetSendsTheChosenReason() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = state.addUser("小言");
+        ApiState.User other = state.addUser("阿树");
+        AppStart.signedInMain(me);
+
+        RouteNavigator.INSTANCE.openPersonalHome(other.userId, null);
+        FragmentActivity home = (FragmentActivity) AppStart.start(AppStart.nextStarted()).get();
+        assertTrue(AppStart.settle(() -> AppStart.visibleTexts(home).contains("阿树"), 10000));
+        home.findViewById(R.id.more_icon).performClick();
+        AppStart.settle(() -> false, 200);
+        DialogFragment sheet = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("CommonActionDialog");
+        sheet.requireView().findViewById(R.id.second).performClick();
+        AppStart.settle(() -> false, 200);
+        DialogFragment report = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("ReportDialogFragment");
+        report.requireView().findViewById(R.id.submitView).performClick();
+        AppStart.settle(() -> false, 300);
+        assertTrue("no reason, nothing sent", state.reports.isEmpty());
+        assertTrue(AppStart.clickText(report.requireView(), "色情"));
+        assertTrue(AppStart.clickText(report.requireView(), "抄袭"));
+        report.requireView().findViewById(R.id.submitView).performClick();
+        assertTrue(AppStart.settle(() -> !state.reports.isEmpty(), 10000));
+        assertEquals(Map.of("obj_type", 3, "obj_id", String.valueOf(other.userId), "type", 4, "user_id", me.userId), state.reports.get(0));
+        assertTrue(AppStart.settle(() -> !report.isAdded(), 5000));
+    }
+
+    /** G5: a visitor steals one candy of a ripe hole, once; the owner gains the rest. */
+    @Test
+    public void visitorStealsACandyOnceAndTheOwnerGainsTheRest() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = state.addUser("小言");
+        ApiState.User other = state.addUser("阿树");
+        ApiState.CandyHole hole = state.addCandyHole(other.userId, 3);
+        AppStart.signedInMain(me);
+
+        RouteNavigator.INSTANCE.openPersonalHome(other.userId, null);
+        Activity home = AppStart.start(AppStart.nextStarted()).get();
+        TextView candy = home.findViewById(R.id.candy1);
+        assertTrue(AppStart.settle(() -> candy.getText().toString().equals("糖豆+3"), 10000));
+        candy.performClick();
+        assertTrue("stolen", AppStart.settle(() -> hole.num == 2, 10000));
+        assertEquals(1, (int) me.balance);
+        assertTrue(candy.getText().toString(), AppStart.settle(() -> candy.getText().toString().equals("糖豆+2"), 10000));
+        candy.performClick();
+        AppStart.settle(() -> false, 500);
+        assertEquals("a second steal is refused", 2, hole.num);
+        assertEquals(1, (int) me.balance);
+
+        AppStart.signIn(other);
+        RouteNavigator.INSTANCE.openPersonalHome(other.userId, null);
+        Activity own = AppStart.start(AppStart.nextStarted()).get();
+        TextView ownCandy = own.findViewById(R.id.candy1);
+        assertTrue(AppStart.settle(() -> ownCandy.getText().toString().equals("糖豆+2"), 10000));
+        ownCandy.performClick();
+        assertTrue(AppStart.settle(() -> ownCandy.getText().toString().endsWith("可摘取"), 10000));
+        assertEquals(2, (int) other.balance);
     }
 }

@@ -1,9 +1,12 @@
 package com.zhy.qianyan.ui.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,17 +15,29 @@ import apiserver.ApiState;
 import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.R;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
 
-/** The help centre from the settings (issue 14, F5): the server's questions, one opened in full. */
+/** The help centre from the settings (issue 14): the server's questions, one opened in full (F5); feedback (F6). */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
 public class HelpAndFeedbackActivityTest {
+
+    @Before
+    @After
+    public void newProcess() throws Exception {
+        AppStart.newProcess();
+    }
 
     @BeforeClass
     public static void serve() throws Exception {
@@ -46,5 +61,30 @@ public class HelpAndFeedbackActivityTest {
         assertTrue(AppStart.row(rows, "如何修改昵称？") != null);
         // the title, then its one picture
         assertEquals(2, rows.getAdapter().getItemCount());
+    }
+
+    /** F6: the help centre's feedback button opens the form; it is sent once it has its text. */
+    @Test
+    public void feedbackIsSentWithItsTitleAndText() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = state.addUser("反馈");
+        Activity settings = AppStart.settings(me).get();
+        settings.findViewById(R.id.help).performClick();
+        Activity help = AppStart.start(AppStart.started()).get();
+        help.findViewById(R.id.image_view).performClick();
+        Activity form = AppStart.start(AppStart.started()).get();
+
+        View submit = form.findViewById(R.id.submit_button);
+        ((EditText) form.findViewById(R.id.title_input)).setText("闪退");
+        assertFalse("no text, no submit", submit.isEnabled());
+        ((EditText) form.findViewById(R.id.content_input)).setText("打开日记时闪退");
+        assertTrue(submit.isEnabled());
+        submit.performClick();
+        assertTrue(AppStart.settle(form::isFinishing, 10000));
+        assertEquals("提交反馈成功", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> sent = state.feedbacks.get(0);
+        assertEquals("闪退", sent.get("title"));
+        assertEquals("打开日记时闪退", sent.get("content"));
+        assertEquals(me.userId, sent.get("user_id"));
     }
 }

@@ -1,25 +1,43 @@
 package com.zhy.qianyan.ui.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.NotificationManager;
 import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
 
 import apiserver.ApiState;
 
 import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.R;
+import com.zhy.qianyan.view.PrivacyItemView;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
-/** The settings screen from the Mine tab (issue 14, F1): log out. */
+/** The settings screen from the Mine tab (issue 14): log out (F1), the recycle bin (F11), the notification setting (§C6). */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
 public class SettingActivityTest {
+
+    @Before
+    @After
+    public void newProcess() throws Exception {
+        AppStart.newProcess();
+    }
 
     @BeforeClass
     public static void serve() throws Exception {
@@ -41,5 +59,24 @@ public class SettingActivityTest {
         assertTrue(AppStart.settle(() -> (next[0] = AppStart.nextStarted()) != null, 10000));
         assertEquals("com.zhy.qianyan.ui.login.LoginActivity", next[0].getComponent().getClassName());
         assertNotEquals("the server ended the login sign", sign, me.loginSign);
+    }
+
+    /** §C6: the notification setting shows whether the system lets the app notify, and opens the system's page for it. */
+    @Test
+    public void notificationSettingFollowsTheSystemSwitch() throws Exception {
+        Activity settings = AppStart.settings(AppStart.server.state.addUser("通知")).get();
+        settings.findViewById(R.id.notification).performClick();
+        ActivityController<Activity> controller = AppStart.start(AppStart.started());
+        Activity screen = controller.get();
+        PrivacyItemView item = screen.findViewById(R.id.item);
+        assertTrue(item.getState());
+
+        Shadows.shadowOf(screen.getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
+        controller.pause().resume();
+        assertFalse(item.getState());
+        item.performClick();
+        Intent system = AppStart.started();
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, system.getAction());
+        assertEquals(screen.getPackageName(), system.getStringExtra(Settings.EXTRA_APP_PACKAGE));
     }
 }

@@ -37,7 +37,8 @@ class ArticlePageListActivity : Hilt_ArticlePageListActivity() {
     var articleInfo: ArticleInfo? = null
 
     private var loading = false
-    private var refreshing = false
+    @JvmField
+    var refreshing = false
 
     private val viewModel: MineArticleCollectionViewModel by viewModels()
 

@@ -15,6 +15,7 @@ import kotlinx.coroutines.launch
 import app.message.ActivityCallbackHandler
 import app.userinfo.CityDataCoroutine
 import app.userinfo.CityViewModel
+import app.signing.IMAGE_HOST
 
 /**
  * 选择城市
@@ -30,7 +31,7 @@ class CityActivity : Hilt_CityActivity() {
     lateinit var mBinding: SimpleListBinding
     private var province: ProvinceBean? = null
     private val viewModel: CityViewModel by viewModels()
-    private val cityUrl = "https://cdn.example/json/city.json"
+    private val cityUrl = IMAGE_HOST + "json/city.json"
 
     /**
      * 初始化区域

@@ -14,6 +14,7 @@ import kotlinx.coroutines.launch
 import app.message.ActivityEventHandler2
 import app.userinfo.CityDataCoroutine
 import app.userinfo.CityViewModel
+import app.signing.IMAGE_HOST
 
 /**
  * 选择省份
@@ -28,7 +29,7 @@ class ProvinceActivity : Hilt_ProvinceActivity() {
 
     lateinit var mBinding: SimpleListBinding
     private val viewModel: CityViewModel by viewModels()
-    private val provinceUrl = "https://cdn.example/json/province.json"
+    private val provinceUrl = IMAGE_HOST + "json/province.json"
 
     /**
      * 初始化区域

@@ -49,7 +49,7 @@ class UserTagActivity : Hilt_UserTagActivity() {
         mBinding.firstList.layoutManager =
             GridLayoutManager(baseContext, 4)
         mBinding.firstList.adapter = tagAdapter
-        setMenuClickListener(MenuClickListener(this))
+        setOnMenuClickListener(MenuClickListener(this))
         tagAdapter.listener = ClubServiceHolder(this)
         selectedAdapter.listener = SelectedTagListener(this)
         val userTagViewModel = viewModel
