@@ -17,6 +17,7 @@ import com.didi.drouter.annotation.Router
 import com.umeng.analytics.MobclickAgent
 import com.zhy.qianyan.R
 import com.zhy.qianyan.ui.setting.GestureUnlockActivity
+import com.zhy.qianyan.ui.setting.account.AccountSecurityActivity
 import dagger.hilt.android.AndroidEntryPoint
 import com.didi.drouter.api.DRouter
 
@@ -147,6 +148,13 @@ class LoginActivity : Hilt_LoginActivity() {
                 }
             }
 
+    }
+
+    /** The Huawei sign-in that LoginFragment started from here (request 8888) logs in the account it hands back. */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 8888) AccountSecurityActivity.huaweiSignInResult(data)?.let { onNewIntent(it) }
     }
 
     override fun onResume() {

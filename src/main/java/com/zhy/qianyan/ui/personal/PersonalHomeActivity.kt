@@ -117,7 +117,8 @@ class PersonalHomeActivity : Hilt_PersonalHomeActivity(), View.OnClickListener {
         viewModel.uiState.observe(this) { uiHandler.invoke(it) }
         val postDiaryHandler = ResultHandler(2, this)
         appViewModel.postDiaryState.observe(this) { postDiaryHandler.invoke(it) }
-        viewModel.getPersonalInfo(userId)
+        // the first load's data also sets up the owner's good-luck avatar; refreshes leave it
+        viewModel.getPersonalInfo(userId, true)
     }
 
     /** Loads the profile again; the timers of the candy holes end first. */

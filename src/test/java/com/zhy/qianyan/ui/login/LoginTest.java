@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -299,5 +301,36 @@ public class LoginTest {
         ApiState.User user = server.state.users.values().stream().filter(u -> u.phone.equals(phone)).findFirst().get();
         assertEquals("wx-open-id-9", user.thirdParty.get(2));
         assertEquals(user.userId, RequestSigner.currentAccount.getUserId());
+    }
+
+    /** On a phone with Huawei ID the Huawei button signs in the account that the Huawei account is bound to. */
+    @Test
+    public void huaweiLoginSignsInTheBoundAccount() throws Exception {
+        ApiState.User user = user("华为", "13800000012", "");
+        user.thirdParty.put(3, "hw-open-id-1");
+        installHuaweiId();
+        Activity activity = loginScreen();
+        ((CheckBox) activity.findViewById(R.id.agree_check_box)).setChecked(true);
+        View huawei = activity.findViewById(R.id.huawei_login_view);
+        assertEquals(View.VISIBLE, huawei.getVisibility());
+        System.setProperty("stub.signin.account", "hw-open-id-1");
+        try {
+            huawei.performClick();
+            shadowOf(activity).receiveResult(AppStart.started(), Activity.RESULT_OK, new Intent());
+            assertEquals(MainActivity.class.getName(), AppStart.started().getComponent().getClassName());
+        } finally {
+            System.clearProperty("stub.signin.account");
+        }
+        assertEquals(user.userId, RequestSigner.currentAccount.getUserId());
+    }
+
+    /** Huawei ID, installed and enabled, as a Huawei phone has it. */
+    public static void installHuaweiId() {
+        PackageInfo hwid = new PackageInfo();
+        hwid.packageName = "com.huawei.hwid";
+        hwid.applicationInfo = new ApplicationInfo();
+        hwid.applicationInfo.packageName = hwid.packageName;
+        hwid.applicationInfo.enabled = true;
+        shadowOf(ApplicationProvider.getApplicationContext().getPackageManager()).installPackage(hwid);
     }
 }

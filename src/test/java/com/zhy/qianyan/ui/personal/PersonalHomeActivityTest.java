@@ -154,4 +154,25 @@ public class PersonalHomeActivityTest {
         assertTrue(AppStart.settle(() -> ownCandy.getText().toString().endsWith("可摘取"), 10000));
         assertEquals(2, (int) other.balance);
     }
+
+    /** J7: on the own home the avatar opens the good-luck notice, whose button lights the tag. */
+    @Test
+    public void ownerLightsTheGoodLuckTagFromTheAvatar() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = state.addUser("好运");
+        state.lightStatus.put(me.userId, 2);
+        AppStart.signedInMain(me);
+
+        RouteNavigator.INSTANCE.openPersonalHome(me.userId, null);
+        FragmentActivity home = (FragmentActivity) AppStart.start(AppStart.nextStarted()).get();
+        assertTrue(AppStart.settle(() -> AppStart.visibleTexts(home).contains("好运"), 10000));
+        ((PersonalHomeActivity) home).getMBinding().avatarView.performClick();
+        AppStart.settle(() -> false, 200);
+        DialogFragment notice = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("GoodLuckNoticeDialogFragment");
+        TextView light = notice.requireView().findViewById(R.id.nameText);
+        assertEquals("立即点亮", light.getText().toString());
+        light.performClick();
+        assertTrue(AppStart.settle(() -> !light.isEnabled(), 10000));
+        assertEquals(3, (int) state.lightStatus.get(me.userId));
+    }
 }

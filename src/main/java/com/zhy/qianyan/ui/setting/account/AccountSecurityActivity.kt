@@ -168,6 +168,13 @@ import androidx.viewbinding.ViewBindings
         }
     }
 
+    /** The Huawei sign-in that the Huawei row started (request 8889) binds the account it hands back. */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 8889) huaweiSignInResult(data)?.let { onNewIntent(it) }
+    }
+
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         // Replaces the stored intent so later getIntent calls see these login extras and not the
@@ -223,6 +230,23 @@ import androidx.viewbinding.ViewBindings
         const val QQ_LOGIN_ACCESS_TOKEN = "qq_login_access_token"
 
         const val QQ_LOGIN_OPEN_ID = "qq_login_open_id"
+
+        /**
+         * A Huawei sign-in's result as the extras that onNewIntent reads (here and on the login
+         * screen), or null when the sign-in did not succeed.
+         */
+        fun huaweiSignInResult(data: Intent?): Intent? {
+            val task = AccountAuthManager.parseAuthResultFromIntent(data)
+            if (!task.isSuccessful) return null
+            val account = task.result
+            return Intent()
+                .putExtra(HW_LOGIN_ACCESS_TOKEN, account.accessToken)
+                .putExtra(HW_LOGIN_OPEN_ID, account.openId)
+                .putExtra(HW_LOGIN_UNION_ID, account.unionId)
+                .putExtra(HW_LOGIN_DISPLAY_NAME, account.displayName)
+                .putExtra(HW_LOGIN_GENDER, account.gender)
+                .putExtra(HW_LOGIN_AVATAR, account.avatarUriString)
+        }
 
         const val HW_LOGIN_ACCESS_TOKEN = "hw_login_access_token"
 

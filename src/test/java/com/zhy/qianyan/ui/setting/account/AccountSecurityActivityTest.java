@@ -3,8 +3,10 @@ package com.zhy.qianyan.ui.setting.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -12,6 +14,7 @@ import apiserver.ApiState;
 
 import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.R;
+import com.zhy.qianyan.ui.login.LoginTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -110,5 +113,22 @@ public class AccountSecurityActivityTest {
         modify.findViewById(R.id.confirm).performClick();
         assertTrue(AppStart.settle(modify::isFinishing, 10000));
         assertEquals("newpass7", me.password);
+    }
+
+    /** On a phone with Huawei ID the Huawei row binds the Huawei account that its sign-in hands back. */
+    @Test
+    public void bindsTheHuaweiAccountItsSignInHandsBack() throws Exception {
+        ApiState.User me = AppStart.server.state.addUser("小华");
+        LoginTest.installHuaweiId();
+        Activity security = security(me).get();
+        System.setProperty("stub.signin.account", "hw-open-id-31");
+        try {
+            security.findViewById(R.id.huawei_layout).performClick();
+            shadowOf(security).receiveResult(AppStart.started(), Activity.RESULT_OK, new Intent());
+            assertTrue(AppStart.settle(() -> "hw-open-id-31".equals(me.thirdParty.get(3)), 10000));
+        } finally {
+            System.clearProperty("stub.signin.account");
+        }
+        assertTrue(AppStart.settle(() -> text(security, R.id.huawei_status).equals("小华"), 5000));
     }
 }
