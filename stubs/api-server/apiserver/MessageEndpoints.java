@@ -168,6 +168,22 @@ final class MessageEndpoints {
             return result;
         });
 
+        // A member invites users into the group chat, which holds ten at most; they join its IM team.
+        server.v1("POST", "ryim/group/invite", call -> {
+            int me = StartEndpoints.userOf(call);
+            ApiState.Group group = group(state, call.body.get("group_id").getAsString());
+            if (!group.members.contains(me)) throw new ApiError(0, "你不在该群聊中");
+            List<String> accounts = new ArrayList<>();
+            for (com.google.gson.JsonElement member : call.body.getAsJsonArray("members")) {
+                int userId = state.user(member.getAsJsonObject().get("userId").getAsInt()).userId;
+                if (!group.members.contains(userId)) accounts.add(String.valueOf(userId));
+            }
+            if (group.members.size() + accounts.size() > 10) throw new ApiError(0, "群聊成员已满哦~");
+            for (String account : accounts) group.members.add(Integer.parseInt(account));
+            com.netease.nimlib.ImServer.get().addTeamMembers(group.tid, accounts);
+            return new LinkedHashMap<>();
+        });
+
         // The users of the given ids that exist, as the chat lists show them.
         server.v1("POST", "ryim/user/batch", call -> {
             int me = StartEndpoints.userOf(call);

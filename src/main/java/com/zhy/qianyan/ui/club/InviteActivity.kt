@@ -73,9 +73,10 @@ class InviteActivity : Hilt_InviteActivity() {
     private val clubId by lazy { intent.getIntExtra("club_id", NO_ID) }
     private val groupId by lazy { intent.getIntExtra("group_id", NO_ID) }
     /**
-     * A missing "user_ids" extra gives an empty array, since NO_ID is 0.
+     * The group's members, as the group detail sends them; a missing "group_member" extra gives an
+     * empty array, since NO_ID is 0.
      */
-    internal val userIds by lazy { intent.getIntArrayExtra("user_ids") ?: IntArray(NO_ID) }
+    internal val userIds by lazy { intent.getIntArrayExtra("group_member") ?: IntArray(NO_ID) }
     private val topicId by lazy { intent.getIntExtra("topic_id", NO_ID) }
     private val titleResIds = listOf(2131951959, 2131951960)
     private val friendTitleResIds = listOf(2131952796, 2131952797)
