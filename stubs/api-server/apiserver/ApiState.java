@@ -428,4 +428,7 @@ public final class ApiState {
         if (user == null) throw new ApiServer.ApiError(0, "用户不存在");
         return user;
     }
+
+    /** The users each club (by id) has invited, who have not joined yet. */
+    public final Map<Integer, Set<Integer>> clubInvitations = new LinkedHashMap<>();
 }

@@ -5,8 +5,10 @@ import apiserver.ApiServer.ApiError;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * The endpoints of clubs: the tags, the club list by tag or name, my clubs and the recommended
@@ -132,6 +134,21 @@ final class ClubEndpoints {
 
         server.v1("GET", "club/getClubTabCurtainMsgList", call -> Collections.singletonMap("result", new ArrayList<>()));
 
+        // Whom the caller may invite into a club: the users they follow or who follow them, not
+        // yet its members, whose nickname holds "nickname", a page ("p") of "rn".
+        server.v1("GET", "club/invitation/users", call -> {
+            int me = StartEndpoints.userOf(call);
+            ApiState.Club club = state.club(Integer.parseInt(call.query.get("club_id")));
+            List<Map<String, Object>> users = new ArrayList<>();
+            for (ApiState.User user : state.users.values()) {
+                boolean friend = state.follows(me).contains(user.userId) || state.follows(user.userId).contains(me);
+                if (friend && !club.members.contains(user.userId) && user.nickname.contains(call.query.getOrDefault("nickname", ""))) {
+                    users.add(MessageEndpoints.listUser(state, me, user));
+                }
+            }
+            return Collections.singletonMap("users", page(call, users));
+        });
+
         server.v1("GET", "club/{clubId}", call -> {
             Map<String, Object> result = new LinkedHashMap<>();
             result.put("club", club(state, StartEndpoints.userOf(call), state.club(Integer.parseInt(call.path.get("clubId")))));
@@ -184,6 +201,23 @@ final class ClubEndpoints {
             if (club.members.size() >= MEMBERS_MAX) throw new ApiError(0, "社团人数已满");
             club.members.add(me);
             com.netease.nimlib.ImServer.get().addTeamMembers(club.tid, Collections.singletonList(String.valueOf(me)));
+            return new LinkedHashMap<>();
+        });
+
+        // An invitation names no club: it goes into the club the caller created; its users must
+        // exist and not be members yet.
+        server.v1("POST", "club_user/invitation", call -> {
+            int me = StartEndpoints.userOf(call);
+            ApiState.Club club = null;
+            for (ApiState.Club c : state.clubs.values()) {
+                if (club == null && c.owner == me) club = c;
+            }
+            if (club == null) throw new ApiError(0, "你还没有创建社团");
+            Set<Integer> invited = state.clubInvitations.computeIfAbsent(club.id, id -> new LinkedHashSet<>());
+            for (com.google.gson.JsonElement user : call.body.getAsJsonArray("club_users")) {
+                int userId = state.user(user.getAsJsonObject().get("userId").getAsInt()).userId;
+                if (!club.members.contains(userId)) invited.add(userId);
+            }
             return new LinkedHashMap<>();
         });
 

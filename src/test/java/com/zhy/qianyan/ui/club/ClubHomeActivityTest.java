@@ -7,6 +7,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import apiserver.ApiState;
 
 import com.didi.drouter.api.DRouter;
@@ -24,7 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * A club's home (/app/club_home, issue 13, D6, D11 and K6) with the API and IM stand-ins: a visitor
  * joins the club, becomes a member of its IM team, and its chat button opens the club's
- * conversation; a visitor who has not joined gets the guest page, which joins the club.
+ * conversation; a visitor who has not joined gets the guest page, which joins the club; the club's
+ * creator invites a friend from the home's invite button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClubHomeActivityTest {
@@ -86,5 +90,36 @@ public class ClubHomeActivityTest {
         TextView join = page.findViewById(R.id.join_button);
         join.performClick();
         assertTrue(AppStart.settle(() -> club.members.contains(me.userId) && "申请加入".contentEquals(join.getText()), 10000));
+    }
+
+    @Test
+    public void theCreatorInvitesAFriendFromTheClubHome() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User owner = state.addUser("社主");
+        ApiState.User friend = state.addUser("好友");
+        state.follows(owner.userId).add(friend.userId);
+        ApiState.Club club = state.addClub("棋社", owner.userId);
+
+        AppStart.signedInMain(owner);
+        DRouter.build("qianyan://app/app/club_home").putExtra("club_id", club.id).start(null, null);
+        Activity home = AppStart.start(AppStart.nextStarted()).get();
+        TextView name = home.findViewById(R.id.club_name_text);
+        assertTrue(AppStart.settle(() -> "棋社".contentEquals(name.getText()), 10000));
+
+        home.findViewById(R.id.joinView).performClick();
+        Intent inviteIntent = AppStart.started();
+        assertEquals(InviteActivity.class.getName(), inviteIntent.getComponent().getClassName());
+        Activity invite = AppStart.start(inviteIntent).get();
+        ClubSearchFragment[] picker = new ClubSearchFragment[1];
+        assertTrue(AppStart.settle(() -> {
+            for (Fragment fragment : ((FragmentActivity) invite).getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof ClubSearchFragment && fragment.getView() != null) picker[0] = (ClubSearchFragment) fragment;
+            }
+            return picker[0] != null;
+        }, 10000));
+        assertTrue(AppStart.clickText(AppStart.row(picker[0].getBinding().recyclerView, "好友"), "好友"));
+        assertTrue(AppStart.clickText(invite.getWindow().getDecorView(), "邀请"));
+        assertTrue(AppStart.settle(() -> invite.isFinishing(), 15000));
+        assertTrue(state.clubInvitations.get(club.id).contains(friend.userId));
     }
 }
