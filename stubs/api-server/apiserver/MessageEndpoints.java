@@ -184,6 +184,20 @@ final class MessageEndpoints {
             return new LinkedHashMap<>();
         });
 
+        // The group's owner removes members (not themself) from the group and its IM team.
+        server.v1("POST", "ryim/group/remove", call -> {
+            int me = StartEndpoints.userOf(call);
+            ApiState.Group group = group(state, ApiServer.string(call.body, "groupId"));
+            if (group.owner != me) throw new ApiError(0, "只有群主可以移除成员");
+            List<String> accounts = new ArrayList<>();
+            for (com.google.gson.JsonElement member : call.body.getAsJsonArray("members")) {
+                Integer userId = member.getAsJsonObject().get("user_id").getAsInt();
+                if (userId != me && group.members.remove(userId)) accounts.add(String.valueOf(userId));
+            }
+            com.netease.nimlib.ImServer.get().removeTeamMembers(group.tid, accounts);
+            return new LinkedHashMap<>();
+        });
+
         // The users of the given ids that exist, as the chat lists show them.
         server.v1("POST", "ryim/user/batch", call -> {
             int me = StartEndpoints.userOf(call);

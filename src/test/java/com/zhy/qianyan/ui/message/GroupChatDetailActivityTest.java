@@ -20,8 +20,11 @@ import com.zhy.qianyan.R;
 import com.zhy.qianyan.ui.club.ClubSearchFragment;
 import com.zhy.qianyan.ui.club.InviteActivity;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * A group chat's detail (issue 12, J) with the API and IM stand-ins: opened from the message tab's
  * group chats, the group's conversation and its setting icon, it lists the group's members, and its
- * invite button adds a mutual friend, whom the picker offers, to the group and its IM team.
+ * invite button adds a mutual friend, whom the picker offers, to the group and its IM team; the
+ * owner's manage button removes a chosen member.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatDetailActivityTest {
@@ -40,20 +44,29 @@ public class GroupChatDetailActivityTest {
         AppStart.serve();
     }
 
-    @Test
-    public void theDetailOfAGroupListsItsMembersAndInvitesAFriend() throws Exception {
-        ApiState state = AppStart.server.state;
-        ApiState.User owner = state.addUser("群主");
-        ApiState.User first = state.addUser("乙方");
-        ApiState.User second = state.addUser("丙方");
-        ApiState.User friend = state.addUser("丁方");
-        state.follows(owner.userId).add(friend.userId);
-        state.follows(friend.userId).add(owner.userId);
-        ApiState.Group group = state.addGroup("周末小组", owner.userId);
-        group.members.addAll(Arrays.asList(owner.userId, first.userId, second.userId));
-        ImServer.get().createTeam(group.tid, group.name, String.valueOf(owner.userId),
-                Arrays.asList(String.valueOf(first.userId), String.valueOf(second.userId)));
+    @Before
+    public void newProcess() throws Exception {
+        AppStart.newProcess();
+    }
 
+    /** A group of the owner and the members, as the stand-ins hold one that the app created. */
+    private static ApiState.Group group(ApiState.User owner, ApiState.User... members) {
+        ApiState.Group group = AppStart.server.state.addGroup(owner.nickname + "的小组", owner.userId);
+        group.members.add(owner.userId);
+        List<String> accounts = new ArrayList<>();
+        for (ApiState.User member : members) {
+            group.members.add(member.userId);
+            accounts.add(String.valueOf(member.userId));
+        }
+        ImServer.get().createTeam(group.tid, group.name, String.valueOf(owner.userId), accounts);
+        return group;
+    }
+
+    /**
+     * The group's detail, opened as its owner goes: the message tab's group chats, the group's
+     * conversation, its setting icon.
+     */
+    private static Activity detail(ApiState.User owner, ApiState.Group group) throws Exception {
         Activity main = AppStart.signedInMain(owner);
         main.findViewById(R.id.chat_tab).performClick();
         // the message tab connects the IM
@@ -61,7 +74,7 @@ public class GroupChatDetailActivityTest {
         main.findViewById(R.id.group_chat_list_button).performClick();
         Activity groups = AppStart.start(AppStart.started()).get();
         RecyclerView list = groups.findViewById(R.id.recycler_view);
-        assertTrue(AppStart.clickText(AppStart.row(list, "周末小组"), "周末小组"));
+        assertTrue(AppStart.clickText(AppStart.row(list, group.name), group.name));
 
         Intent conversation = AppStart.started();
         assertEquals(GroupConversationActivity.class.getName(), conversation.getComponent().getClassName());
@@ -70,7 +83,19 @@ public class GroupChatDetailActivityTest {
         chat.findViewById(R.id.iv_setting).performClick();
         Intent detailIntent = AppStart.started();
         assertEquals(GroupChatDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
-        Activity detail = AppStart.start(detailIntent).get();
+        return AppStart.start(detailIntent).get();
+    }
+
+    @Test
+    public void theDetailOfAGroupListsItsMembersAndInvitesAFriend() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User owner = state.addUser("群主");
+        ApiState.User friend = state.addUser("丁方");
+        state.follows(owner.userId).add(friend.userId);
+        state.follows(friend.userId).add(owner.userId);
+        ApiState.Group group = group(owner, state.addUser("乙方"), state.addUser("丙方"));
+
+        Activity detail = detail(owner, group);
         assertTrue(AppStart.settle(() -> AppStart.visibleTexts(detail).containsAll(Arrays.asList("乙方", "丙方")), 15000));
 
         detail.findViewById(R.id.action_button).performClick();
@@ -87,5 +112,25 @@ public class GroupChatDetailActivityTest {
         assertTrue(AppStart.clickText(AppStart.row(picker[0].getBinding().recyclerView, "丁方"), "丁方"));
         assertTrue(AppStart.clickText(invite.getWindow().getDecorView(), "邀请"));
         assertTrue(AppStart.settle(() -> group.members.contains(friend.userId) && invite.isFinishing(), 15000));
+    }
+
+    @Test
+    public void theOwnerRemovesAMemberFromTheDetail() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User owner = state.addUser("组长");
+        ApiState.User stays = state.addUser("留下");
+        ApiState.User leaves = state.addUser("移出");
+        ApiState.Group group = group(owner, stays, leaves);
+
+        Activity detail = detail(owner, group);
+        assertTrue(AppStart.settle(() -> AppStart.visibleTexts(detail).contains("移出"), 15000));
+        detail.findViewById(R.id.manage_text).performClick();
+        Intent removeIntent = AppStart.started();
+        assertEquals(RemoveGroupMemberActivity.class.getName(), removeIntent.getComponent().getClassName());
+        Activity remove = AppStart.start(removeIntent).get();
+        assertTrue(AppStart.clickText(AppStart.row(remove.findViewById(R.id.list_view), "移出"), "移出"));
+        assertTrue(AppStart.clickText(remove.getWindow().getDecorView(), "删除"));
+        assertTrue(AppStart.settle(() -> !group.members.contains(leaves.userId), 15000));
+        assertTrue(group.members.contains(stays.userId));
     }
 }
