@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-
 import apiserver.ApiState;
 
 import app.found.FoundFragment;
@@ -44,26 +41,13 @@ public class ClubRankFragmentTest {
 
         Activity main = AppStart.signedInMain(me);
         main.findViewById(R.id.circle_tab).performClick();
-        FoundFragment[] found = new FoundFragment[1];
-        assertTrue(AppStart.settle(() -> {
-            for (Fragment fragment : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof FoundFragment) found[0] = (FoundFragment) fragment;
-            }
-            return found[0] != null && found[0].binding != null;
-        }, 10000));
-        found[0].binding.pager.setCurrentItem(2, false);
-        ClubRankFragment[] rank = new ClubRankFragment[1];
-        assertTrue(AppStart.settle(() -> {
-            for (Fragment fragment : found[0].getChildFragmentManager().getFragments()) {
-                if (fragment instanceof ClubRankFragment && fragment.getView() != null) rank[0] = (ClubRankFragment) fragment;
-            }
-            return rank[0] != null;
-        }, 10000));
+        AppStart.fragment(main, FoundFragment.class).binding.pager.setCurrentItem(2, false);
+        ClubRankFragment rank = AppStart.fragment(main, ClubRankFragment.class);
 
-        assertTrue(AppStart.row(rank[0].getBinding().recyclerView, "书法社") != null);
-        View row = AppStart.row(rank[0].getBinding().recyclerView, "围棋社");
+        assertTrue(AppStart.row(rank.getBinding().recyclerView, "书法社") != null);
+        View row = AppStart.row(rank.getBinding().recyclerView, "围棋社");
         assertTrue(AppStart.clickText(row, "加入"));
         assertTrue(AppStart.settle(() -> last.members.contains(me.userId), 15000));
-        assertTrue(AppStart.row(rank[0].getBinding().recyclerView, "已加入") != null);
+        assertTrue(AppStart.row(rank.getBinding().recyclerView, "已加入") != null);
     }
 }

@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-
 import apiserver.ApiState;
 
 import app.found.FoundFragment;
@@ -42,25 +39,10 @@ public class ClubRecommendFragmentTest {
 
         Activity main = AppStart.signedInMain(me);
         main.findViewById(R.id.circle_tab).performClick();
-        FoundFragment[] found = new FoundFragment[1];
-        assertTrue(AppStart.settle(() -> {
-            for (Fragment fragment : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof FoundFragment) found[0] = (FoundFragment) fragment;
-            }
-            return found[0] != null && found[0].binding != null;
-        }, 10000));
         // the club pages open on the hot clubs; "my clubs" is the first page
-        found[0].binding.pager.setCurrentItem(0, false);
-        ClubRecommendFragment[] recommended = new ClubRecommendFragment[1];
-        assertTrue(AppStart.settle(() -> {
-            for (Fragment page : found[0].getChildFragmentManager().getFragments()) {
-                if (!(page instanceof ClubMyFragment)) continue;
-                Fragment inner = page.getChildFragmentManager().findFragmentByTag("ClubRecommendFragment");
-                if (inner != null && inner.getView() != null) recommended[0] = (ClubRecommendFragment) inner;
-            }
-            return recommended[0] != null;
-        }, 15000));
-        assertTrue(AppStart.clickText(AppStart.row(recommended[0].getBinding().list, "天文社"), "天文社"));
+        AppStart.fragment(main, FoundFragment.class).binding.pager.setCurrentItem(0, false);
+        ClubRecommendFragment recommended = AppStart.fragment(main, ClubRecommendFragment.class);
+        assertTrue(AppStart.clickText(AppStart.row(recommended.getBinding().list, "天文社"), "天文社"));
         Intent home = AppStart.started();
         assertEquals("com.zhy.qianyan.ui.club.ClubHomeActivity", home.getComponent().getClassName());
         assertEquals(club.id, home.getIntExtra("club_id", 0));

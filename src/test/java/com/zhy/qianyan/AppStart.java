@@ -18,6 +18,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.test.core.app.ApplicationProvider;
 
 import apiserver.ApiServer;
@@ -193,6 +196,22 @@ public final class AppStart {
     /** The intent of the next activity the app started, or null. */
     public static Intent nextStarted() {
         return shadowOf(androidx.test.core.app.ApplicationProvider.<android.app.Application>getApplicationContext()).getNextStartedActivity();
+    }
+
+    /** The fragment of the type that the activity hosts, at any depth, once its view is made (within fifteen seconds), or null. */
+    public static <T extends Fragment> T fragment(Activity activity, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        settle(() -> find(((FragmentActivity) activity).getSupportFragmentManager(), type, found), 15000);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    private static <T extends Fragment> boolean find(FragmentManager manager, Class<T> type, List<T> found) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (!fragment.isAdded()) continue;
+            if (type.isInstance(fragment) && fragment.getView() != null) return found.add(type.cast(fragment));
+            if (find(fragment.getChildFragmentManager(), type, found)) return true;
+        }
+        return false;
     }
 
     /** The dialog on top of the activity, if one shows. */

@@ -7,8 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import apiserver.ApiState;
 
@@ -110,14 +108,8 @@ public class ClubHomeActivityTest {
         Intent inviteIntent = AppStart.started();
         assertEquals(InviteActivity.class.getName(), inviteIntent.getComponent().getClassName());
         Activity invite = AppStart.start(inviteIntent).get();
-        ClubSearchFragment[] picker = new ClubSearchFragment[1];
-        assertTrue(AppStart.settle(() -> {
-            for (Fragment fragment : ((FragmentActivity) invite).getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof ClubSearchFragment && fragment.getView() != null) picker[0] = (ClubSearchFragment) fragment;
-            }
-            return picker[0] != null;
-        }, 10000));
-        assertTrue(AppStart.clickText(AppStart.row(picker[0].getBinding().recyclerView, "好友"), "好友"));
+        ClubSearchFragment picker = AppStart.fragment(invite, ClubSearchFragment.class);
+        assertTrue(AppStart.clickText(AppStart.row(picker.getBinding().recyclerView, "好友"), "好友"));
         assertTrue(AppStart.clickText(invite.getWindow().getDecorView(), "邀请"));
         assertTrue(AppStart.settle(() -> invite.isFinishing(), 15000));
         assertTrue(state.clubInvitations.get(club.id).contains(friend.userId));

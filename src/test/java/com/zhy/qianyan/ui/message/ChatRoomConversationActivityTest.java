@@ -7,9 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-
 import apiserver.ApiState;
 
 import app.message.MessageFragment;
@@ -50,11 +47,7 @@ public class ChatRoomConversationActivityTest {
 
         Activity main = AppStart.signedInMain(me);
         main.findViewById(R.id.chat_tab).performClick();
-        MessageFragment tab = null;
-        for (Fragment fragment : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof MessageFragment) tab = (MessageFragment) fragment;
-        }
-        MessageFragment messageTab = tab;
+        MessageFragment messageTab = AppStart.fragment(main, MessageFragment.class);
         assertTrue(AppStart.settle(() -> messageTab.getHeaderAdapter().getItemCount() == 1, 15000));
         assertTrue(AppStart.clickText(AppStart.row(messageTab.getBinding().recyclerView, "深夜食堂"), "深夜食堂"));
 

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import apiserver.ApiState;
@@ -102,14 +100,8 @@ public class GroupChatDetailActivityTest {
         Intent inviteIntent = AppStart.started();
         assertEquals(InviteActivity.class.getName(), inviteIntent.getComponent().getClassName());
         Activity invite = AppStart.start(inviteIntent).get();
-        ClubSearchFragment[] picker = new ClubSearchFragment[1];
-        assertTrue(AppStart.settle(() -> {
-            for (Fragment fragment : ((FragmentActivity) invite).getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof ClubSearchFragment && fragment.getView() != null) picker[0] = (ClubSearchFragment) fragment;
-            }
-            return picker[0] != null;
-        }, 10000));
-        assertTrue(AppStart.clickText(AppStart.row(picker[0].getBinding().recyclerView, "丁方"), "丁方"));
+        ClubSearchFragment picker = AppStart.fragment(invite, ClubSearchFragment.class);
+        assertTrue(AppStart.clickText(AppStart.row(picker.getBinding().recyclerView, "丁方"), "丁方"));
         assertTrue(AppStart.clickText(invite.getWindow().getDecorView(), "邀请"));
         assertTrue(AppStart.settle(() -> group.members.contains(friend.userId) && invite.isFinishing(), 15000));
     }
