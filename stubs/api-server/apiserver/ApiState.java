@@ -566,4 +566,6 @@ public final class ApiState {
 
     /** How many accounts used each inviter's code, by the inviter's id. */
     public final Map<Integer, Integer> invited = new LinkedHashMap<>();
+    /** The users each club (by id) has invited, who have not joined yet. */
+    public final Map<Integer, Set<Integer>> clubInvitations = new LinkedHashMap<>();
 }
