@@ -216,21 +216,47 @@ public final class ApiState {
         }
     }
 
-    /** An article collection; status 1 is published, 0 a draft. */
+    /**
+     * An article collection; status 1 is published, 0 a draft. Its price (payNum, in candies; 0 is
+     * free), whether it has ended, the users who paid for it or keep it among their favourites, and
+     * its pages, the cover page first.
+     */
     public static final class Collection {
         public final int collId;
         public final int userId;
         public String name = "";
         public String desc = "";
+        public String coverUrl = "";
         public int tagId;
         public int status;
         public long createTime;
         public final Set<Integer> likes = new java.util.HashSet<>();
         public int candy;
+        public int payType;
+        public int payNum;
+        public int theEnd;
+        public final Set<Integer> paidBy = new java.util.HashSet<>();
+        public final Set<Integer> favoredBy = new java.util.HashSet<>();
+        public final List<Page> pages = new ArrayList<>();
 
         Collection(int collId, int userId) {
             this.collId = collId;
             this.userId = userId;
+        }
+    }
+
+    /** A page of a collection: its template, text, picture and the shot of the page as drawn; status 0 until the collection is published. */
+    public static final class Page {
+        public final String chapterId;
+        public int template;
+        public String content = "";
+        public String imgUrl = "";
+        public String imgPreview = "";
+        public int status;
+        public final long createTime = System.currentTimeMillis();
+
+        public Page(String chapterId) {
+            this.chapterId = chapterId;
         }
     }
 
@@ -288,8 +314,8 @@ public final class ApiState {
     public final Map<Integer, Book> books = new LinkedHashMap<>();
     public final Map<Integer, Sheet> sheets = new LinkedHashMap<>();
     public final Map<Integer, Collection> collections = new LinkedHashMap<>();
-    /** The article tags: id to name. */
-    public final Map<Integer, String> articleTags = new LinkedHashMap<>(Map.of(1, "日常", 2, "故事"));
+    /** The article tags: id to name (the app asks for collections by order type, 1 and 3 standing for all of them, so tag ids start above those). */
+    public final Map<Integer, String> articleTags = new LinkedHashMap<>(Map.of(11, "随笔", 12, "故事"));
     /** The covers and tags a scrap book is made with. */
     public final List<Map<String, Object>> scrapCovers = new ArrayList<>(List.of(
             Map.of("id", 1, "icon", "", "img", "", "name", "素色"), Map.of("id", 2, "icon", "", "img", "", "name", "格子")));

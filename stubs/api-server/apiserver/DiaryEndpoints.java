@@ -84,9 +84,10 @@ final class DiaryEndpoints {
         });
 
         // A like of the signed-in user on a diary (like type 3) is taken back by the next one: the
-        // answer is the change of the count.
+        // answer is the change of the count. Likes of collections (type 2) are the article endpoints'.
         server.v2("v2/qianyan/like/UserLike", call -> {
             ApiState.User user = state.signedIn(call.loginSign);
+            if (call.params.get("likeType").getAsInt() == ArticleEndpoints.TYPE) return ArticleEndpoints.like(state, user.userId, call.params.get("postId").getAsInt());
             if (call.params.get("likeType").getAsInt() != 3) throw new ApiError(0, "暂不支持");
             ApiState.Diary diary = visible(state, call.params.get("postId").getAsInt(), user.userId);
             boolean liked = diary.likedBy.add(user.userId);

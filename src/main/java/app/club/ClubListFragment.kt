@@ -39,7 +39,7 @@ class ClubListFragment : Hilt_ClubListFragment(), ActionListener {
 
     private val viewModel: ClubListViewModel by viewModels()
 
-    private val adapter: ClubAdapter by lazy { ClubAdapter() }
+    val adapter: ClubAdapter by lazy { ClubAdapter() }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?,

@@ -28,7 +28,7 @@ public final class TabPageSelectListener implements Function2 {
         FoundFragment foundFragment = this.host;
         FoundBinding foundBinding = foundFragment.binding;
         Intrinsics.checkNotNull(foundBinding);
-        foundBinding.viewPager.setCurrentItem(intValue);
+        foundBinding.pager.setCurrentItem(intValue);
         // Index 1 is where FragmentListProvider places ClubHotFragment. The isAdded check keeps
         // this from reading the binding of a fragment that is not attached.
         if (intValue == 1) {

@@ -29,27 +29,27 @@ public final class ArticlePageClickHandler implements Function1 {
             return Unit.INSTANCE;
         }
         ArticlePageListActivity this$0 = activity;
-        if (this$0.articleInfo == null) {
+        if (this$0.getArticleInfo() == null) {
             return Unit.INSTANCE;
         }
         // Template 1 is checked before status and opens the collection editor in edit mode.
         if (articlePage.getTemplate() == 1) {
-            ArticleInfo articleInfo = this$0.articleInfo;
+            ArticleInfo articleInfo = this$0.getArticleInfo();
             Intrinsics.checkNotNull(articleInfo);
             Request router = (Request) DRouter.build("qianyan://app/app/edit_article").putExtra("is_edit_mode", true);
             Request put = (Request) router.putExtra("article_info", articleInfo);
             put.start(this$0, new ArticlePageListResultCallback(this$0));
         } else if (articlePage.getStatus() == 0) {
-            ArticleInfo articleInfo2 = this$0.articleInfo;
+            ArticleInfo articleInfo2 = this$0.getArticleInfo();
             Intrinsics.checkNotNull(articleInfo2);
             this$0.openEditPage(articleInfo2.getCollId(), articlePage);
         } else if (articlePage.getStatus() == 1) {
-            ArticleInfo articleInfo3 = this$0.articleInfo;
+            ArticleInfo articleInfo3 = this$0.getArticleInfo();
             Intrinsics.checkNotNull(articleInfo3);
             int collId = articleInfo3.getCollId();
             Request startPreviewMode = (Request) DRouter.build("qianyan://app/app/article").putExtra("coll_id", collId);
 
-            startPreviewMode.h(null, null);
+            startPreviewMode.start(null, null);
         }
         return Unit.INSTANCE;
     }

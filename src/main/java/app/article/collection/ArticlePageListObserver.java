@@ -75,12 +75,12 @@ public final class ArticlePageListObserver implements Function1 {
                             Intrinsics.throwUninitializedPropertyAccessException("gson");
                             throw null;
                         }
-                        list = ((MessageV1) gson.d(MessageV1.class, message2)).getMessage();
+                        list = gson.fromJson(message2, MessageV1.class).getMessage();
                     } catch (Exception e) {
                     }
                     Unit unit3 = Unit.INSTANCE;
                     if (list != null) {
-                        SpannableString buildSpannedText = ChargeDialogHelper.buildSpannedText(ChargeDialogHelper.INSTANCE, list);
+                        SpannableString buildSpannedText = ChargeDialogHelper.INSTANCE.buildSpannedText(list);
                         // A null styled text also falls back to toasting the raw payload.
                         if (buildSpannedText != null) {
                             AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(articlePageListActivity);
@@ -115,12 +115,12 @@ public final class ArticlePageListObserver implements Function1 {
             }
             // Publish errors carry a code and a message, and go to the shared error dialog instead
             // of a toast.
-            Event<Result2.Error> publishArticleCollectionError = uiModel.publishArticleCollectionError;
+            Event<? extends Result2.Error> publishArticleCollectionError = uiModel.publishArticleCollectionError;
             if (publishArticleCollectionError != null && !publishArticleCollectionError.hasBeenHandled) {
                 Result2.Error content3 = publishArticleCollectionError.getContent();
                 if (content3 != null) {
                     articlePageListActivity.hideLoading();
-                    ChargeDialogHelper.INSTANCE.showErrorDialog(articlePageListActivity, content3.code, content3.errorMessage);
+                    ChargeDialogHelper.INSTANCE.showChargeTipDialog(articlePageListActivity, content3.code, content3.errorMessage);
                 }
             }
             unit = Unit.INSTANCE;

@@ -129,8 +129,9 @@ class ArticleTabFragment : HiltArticleCollectionFragment(), ActionListener {
     /** Collects the paged "more articles" list below the find rows (MultiHandler2 starts it). */
     suspend fun collectPagingData() {
         // Each call builds a fresh Pager cached in the view model's scope. With prefetchDistance
-        // 10, the next page of 10 is requested when scrolling comes within 10 rows of the end.
-        Pager(PagingConfig(pageSize = 10, prefetchDistance = 10)) { viewModel.pagingSource() }
+        // 10, the next page of 10 is requested when scrolling comes within 10 rows of the end; the
+        // first load is one page too, as the server counts pages of the size asked.
+        Pager(PagingConfig(pageSize = 10, prefetchDistance = 10, initialLoadSize = 10)) { viewModel.pagingSource() }
             .flow
             .cachedIn(viewModel.viewModelScope)
             .collect { pagingData ->

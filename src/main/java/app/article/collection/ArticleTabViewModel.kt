@@ -29,9 +29,11 @@ class ArticleTabViewModel(
         currentCount: Int,
         onCountLoaded: (Int) -> Unit
     ): LiveData<PagingData<ArticleBean>> {
+        // The first load is one page too, as the server counts pages of the size asked.
         val config = PagingConfig(
             pageSize = 10,
-            prefetchDistance = 10
+            prefetchDistance = 10,
+            initialLoadSize = 10
         )
 
         // The factory runs again on every invalidation and builds a new BoundedPageProvider with

@@ -3,14 +3,13 @@ package app.article.collection
 import converters.date.Result2
 import app.event.Event
 import app.signing.safeApiCall
-import app.data.continuation.DoArticleFavoriteContinuation
+import app.data.continuation.doArticleFavoriteContinuation
 
 suspend fun MineArticleCollectionViewModel.FavoriteArticleCoroutine(articleId: Int) {
     // Loading is shown first. Success posts a Unit event; an error posts the server message, which
     // may be null.
     showLoading()
-    val doArticleFavorite = DoArticleFavoriteContinuation(articleId, articleRepository.service)
-    when (val result2 = safeApiCall(doArticleFavorite)) {
+    when (val result2 = safeApiCall { doArticleFavoriteContinuation(articleId, articleRepository.remote) }) {
         is Result2.Success -> { postState(favoriteArticleSuccess = Event(Unit)) }
         is Result2.Error -> { postState(favoriteArticleError = Event(result2.errorMessage)) }
     }

@@ -33,11 +33,11 @@ public final class FavoriteToggleAction implements Function0 {
         if (z) {
             MineArticleCollectionViewModel viewModel = articleDetailActivity.getViewModel();
             int requestCode = articleDetailActivity.getRequestCode();
-            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FavoriteArticleCoroutine(viewModel, requestCode, null));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> FavoriteArticleCoroutineKt.FavoriteArticleCoroutine(viewModel, requestCode, continuation));
         } else {
             MineArticleCollectionViewModel viewModel2 = articleDetailActivity.getViewModel();
             int requestCode2 = articleDetailActivity.getRequestCode();
-            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteFavoriteArticleCoroutine(viewModel2, requestCode2, null));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> DeleteFavoriteArticleCoroutineKt.deleteFavoriteArticleCoroutine(viewModel2, requestCode2, continuation));
         }
         return Unit.INSTANCE;
     }

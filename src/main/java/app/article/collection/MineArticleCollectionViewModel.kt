@@ -91,7 +91,8 @@ class MineArticleCollectionViewModel(
      * viewModelScope, so a new collector reuses them until the view model is cleared.
      */
     fun createPagedFlow(startPage: Int, pageSize: Int, handler: (ArticleCollectionDetailResponse) -> Unit): Flow<PagingData<ArticlePageBean>> {
-        val config = PagingConfig(10, 10)
+        // The first load is one page too, as the server counts pages of the size asked.
+        val config = PagingConfig(10, 10, initialLoadSize = 10)
         val provider = DetailPageProvider(this, startPage, pageSize, handler)
         val pager = Pager(config = config, initialKey = null) { provider.invoke() as PagingSource<Int, ArticlePageBean> }
         val flow = pager.flow

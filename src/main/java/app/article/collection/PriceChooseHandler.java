@@ -24,8 +24,6 @@ public final class PriceChooseHandler implements Function3 {
         int position = (Integer) positionArg;
         ChooseBean chooseBean = (ChooseBean) beanArg;
 
-        int REQUEST_CODE = EditArticleCollectionActivity.REQUEST_CODE;
-
         Intrinsics.checkNotNullParameter(anchorView, "<unused var>");
         Intrinsics.checkNotNullParameter(chooseBean, "chooseBean");
         EditArticleCollectionActivity this$0 = activity;
@@ -42,7 +40,7 @@ public final class PriceChooseHandler implements Function3 {
             sheet.show(this$0.getSupportFragmentManager(), "EditArticleCollectionPriceDialog");
         } else {
             // The item's data must be a Number, or the cast throws.
-            this$0.payNum = ((Number) chooseBean.getData()).intValue();
+            this$0.setPayNum(((Number) chooseBean.getData()).intValue());
         }
         return Unit.INSTANCE;
     }

@@ -22,7 +22,6 @@ public final class PriceSelectionListener implements Function1 {
     public final Object invoke(Object obj) {
         Integer num = (Integer) obj;
         int intValue = num.intValue();
-        int defaultValue = EditArticleCollectionActivity.DEFAULT_VALUE;
         EditArticleCollectionActivity editArticleCollectionActivity = this.activity;
         int index = this.position;
         // A positive value is a custom price, stored in the item and in payNum; for example,
@@ -31,7 +30,7 @@ public final class PriceSelectionListener implements Function1 {
         if (intValue > 0) {
             editArticleCollectionActivity.getTagAdapter().getItems().get(index).setData(num);
             editArticleCollectionActivity.getTagAdapter().notifyItemChanged(index);
-            editArticleCollectionActivity.payNum = num.intValue();
+            editArticleCollectionActivity.setPayNum(num.intValue());
         } else if (editArticleCollectionActivity.getTagAdapter().getItems().get(index).getData().intValue() == -1) {
             ChooseAdapter chooseAdapter = editArticleCollectionActivity.getTagAdapter();
             int selectedIndex = chooseAdapter.selectedPosition;
@@ -40,9 +39,9 @@ public final class PriceSelectionListener implements Function1 {
                 chooseAdapter.getItems().get(selectedIndex).setChoose(false);
                 chooseAdapter.notifyItemChanged(chooseAdapter.selectedPosition);
             }
-            editArticleCollectionActivity.payNum = -1;
+            editArticleCollectionActivity.setPayNum(-1);
         } else {
-            editArticleCollectionActivity.payNum = editArticleCollectionActivity.getTagAdapter().getItems().get(index).getData().intValue();
+            editArticleCollectionActivity.setPayNum(editArticleCollectionActivity.getTagAdapter().getItems().get(index).getData().intValue());
         }
         return Unit.INSTANCE;
     }

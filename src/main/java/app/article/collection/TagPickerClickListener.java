@@ -36,13 +36,13 @@ public final class TagPickerClickListener implements View.OnClickListener {
 
                 // The picker needs both a current selection and at least one tag. Otherwise only a
                 // tip is shown.
-                if (this$0.selectedTag == null || this$0.tags.isEmpty()) {
+                if (this$0.getSelectedTag() == null || this$0.getTags().isEmpty()) {
                     ReminderToasts.INSTANCE.showShortToast(R.string.tip_pick_tag);
                     return;
                 }
-                ArrayList<ArticleTag> tagList = this$0.tags;
+                ArrayList<ArticleTag> tagList = this$0.getTags();
 
-                ArticleTag articleTag = this$0.selectedTag;
+                ArticleTag articleTag = this$0.getSelectedTag();
                 Intrinsics.checkNotNull(articleTag);
                 TagPickerSheet sheet = new TagPickerSheet();
 
@@ -59,7 +59,7 @@ public final class TagPickerClickListener implements View.OnClickListener {
             default: {
                 GroupConversationActivity this$0 = (GroupConversationActivity) activity;
 
-                GroupConversationBinding mBinding = this$0.binding;
+                GroupConversationBinding mBinding = this$0.mBinding;
                 if (mBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;

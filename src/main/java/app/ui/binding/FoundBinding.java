@@ -10,7 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
-import androidx.viewpager2.widget.ViewPager2;
 import com.zhy.qianyan.R;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
@@ -36,17 +35,13 @@ public final class FoundBinding {
   @NonNull
   public final View statusBar;
 
-  @NonNull
-  public final ViewPager2 viewPager;
-
-  public FoundBinding(@NonNull LinearLayout root, @NonNull ImageView backgroundImage, @NonNull MagicIndicator indicator, @NonNull ViewPager pager, @NonNull TextView searchButton, @NonNull View statusBar, @NonNull ViewPager2 viewPager) {
+  public FoundBinding(@NonNull LinearLayout root, @NonNull ImageView backgroundImage, @NonNull MagicIndicator indicator, @NonNull ViewPager pager, @NonNull TextView searchButton, @NonNull View statusBar) {
     this.root = root;
     this.backgroundImage = backgroundImage;
     this.indicator = indicator;
     this.pager = pager;
     this.searchButton = searchButton;
     this.statusBar = statusBar;
-    this.viewPager = viewPager;
   }
 
   @NonNull
@@ -93,13 +88,7 @@ public final class FoundBinding {
         break missingId;
       }
 
-      id = R.id.view_pager;
-      ViewPager2 viewPager = ViewBindings.findChildViewById(root, id);
-      if (viewPager == null) {
-        break missingId;
-      }
-
-      return new FoundBinding((LinearLayout) root, backgroundImage, indicator, pager, searchButton, statusBar, viewPager);
+      return new FoundBinding((LinearLayout) root, backgroundImage, indicator, pager, searchButton, statusBar);
     }
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -33,13 +33,13 @@ public final class DialogClickListener implements View.OnClickListener {
                 // The callback fires only for a non-null selection, but the sheet is dismissed
                 // either way.
                 if (articleTag != null) {
-                    sheet.onTagSelected.m(articleTag);
+                    sheet.onTagChanged.invoke(articleTag);
                 }
                 sheet.dismiss();
                 return;
             }
             default:
-                ((ClubListFragment) fragment).getAdapter().reload();
+                ((ClubListFragment) fragment).getAdapter().retry();
                 return;
         }
     }

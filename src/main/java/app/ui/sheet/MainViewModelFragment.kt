@@ -20,11 +20,8 @@ import kotlinx.coroutines.launch
 class MainViewModelFragment : InjectableFragment() {
 
     val viewModel: ArticleViewModel by viewModels()
-    val initialValue: Number by lazy {
-        // requireArguments throws when the fragment has no arguments. A missing "value" key yields
-        // 0.
-        requireArguments().getInt("value")
-    }
+    // The collection's id, which every opener puts under "coll_id"; missing arguments yield 0.
+    val initialValue: Number by lazy(FragmentArgumentProvider(this, 0) as () -> Number)
     @Suppress("UNCHECKED_CAST")
     @JvmField
     var onValueSelected: Function1<Int, Unit> = IntegerDiscardingConsumer() as Function1<Int, Unit>

@@ -16,10 +16,12 @@ import app.ui.sheet2.BaseSheetFragment
 
 import app.toast.ToastUtils
 import app.util.EditTextUtils
+import com.zhy.qianyan.R
 
 class MaxNumberSheet : BaseSheetFragment() {
 
-    private var binding: SearchInputBinding? = null
+    @JvmField
+    var binding: SearchInputBinding? = null
     @JvmField
     var currentNumber = 0
     private var inputWatcher: TextWatcher? = null
@@ -28,7 +30,8 @@ class MaxNumberSheet : BaseSheetFragment() {
      */
     private var maxNumber = 199
     @JvmField
-    var onNumberChanged: Function1<Int, Unit> = IntegerIgnoringConsumer()
+    @Suppress("UNCHECKED_CAST")
+    var onNumberChanged: Function1<Int, Unit> = IntegerIgnoringConsumer() as Function1<Int, Unit>
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -24,11 +24,11 @@ public final class NumberInputActionListener implements TextView.OnEditorActionL
         } else {
             SearchInputBinding searchInputBinding = sheet.binding;
             Intrinsics.checkNotNull(searchInputBinding);
-            String text = searchInputBinding.editText.getText().toString();
-            // Empty input leaves maxNumber unchanged. Non-digit or out-of-range text makes
+            String text = searchInputBinding.inputField.getText().toString();
+            // Empty input leaves the number unchanged. Non-digit or out-of-range text makes
             // parseInt throw NumberFormatException.
             if (text.length() > 0) {
-                sheet.maxNumber = Integer.parseInt(text);
+                sheet.currentNumber = Integer.parseInt(text);
             }
             // The sheet closes on this action whether or not a number was stored.
             sheet.dismiss();

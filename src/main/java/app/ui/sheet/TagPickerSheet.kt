@@ -11,6 +11,7 @@ import app.ui.binding.WheelPickerBinding
 import app.ui.sheet2.BaseSheetFragment
 
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.ArticleTag
 
 import com.bigkoo.pickerview.adapter.ArrayWheelAdapter
@@ -23,10 +24,12 @@ class TagPickerSheet : BaseSheetFragment(), OnItemSelectedListener {
      * index is also an index into this list.
      */
     private val tags: MutableList<ArticleTag> = ArrayList()
-    private var selectedTag: ArticleTag? = null
+    @JvmField
+    var selectedTag: ArticleTag? = null
     private var binding: WheelPickerBinding? = null
     @JvmField
-    var onTagChanged: Function1<ArticleTag, Unit> = ArticleTagConsumer()
+    @Suppress("UNCHECKED_CAST")
+    var onTagChanged: Function1<ArticleTag, Unit> = ArticleTagConsumer() as Function1<ArticleTag, Unit>
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -46,7 +49,7 @@ class TagPickerSheet : BaseSheetFragment(), OnItemSelectedListener {
     override fun onStart() {
         super.onStart()
         val behavior = (dialog as BottomSheetDialog).behavior
-        behavior.G(false)
+        behavior.isDraggable = false
     }
 
     /**
@@ -98,8 +101,9 @@ class TagPickerSheet : BaseSheetFragment(), OnItemSelectedListener {
             }
             wheelView.setAdapter(ArrayWheelAdapter(arrayList2))
             val binding = binding!!
-            binding.subtitleView.setOnClickListener(DialogClickListener(this, 0))
-            this.binding!!.titleView.setOnClickListener(
+            // confirm (titleView) applies the tag, cancel (subtitleView) only closes the sheet
+            binding.titleView.setOnClickListener(DialogClickListener(this, 0))
+            this.binding!!.subtitleView.setOnClickListener(
                 DismissClickListener(this)
             )
         } else {

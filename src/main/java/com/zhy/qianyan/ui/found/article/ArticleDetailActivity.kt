@@ -41,7 +41,8 @@ import app.flags.ReminderToasts
 import app.flags.saveFavoriteArticleTip
 import app.signing.RequestSigner
 import app.navigation.RouteNavigator
-import app.ui.sheet.MainViewModelFragment
+import app.ui.sheet.FavoriteSheet
+import app.article.collection.FavoriteToggleAction
 import app.ui.binding.ArticleDetailBinding
 import com.zhy.qianyan.utils.StringUtil
 import converters.date.LoadException
@@ -216,9 +217,13 @@ class ArticleDetailActivity : Hilt_ArticleDetailActivity() {
 
         mBinding.actionIcon.setOnClickListener(ArticleActionClickListener(this@ArticleDetailActivity, 0))
 
+        // The menu's sheet keeps the collection among the viewer's favourites, or takes it off.
         mBinding.optionIcon.setOnClickListener {
-            MainViewModelFragment().apply { arguments = Bundle().apply { putInt("coll_id", requestCode) } }
-                .show(supportFragmentManager, "OpenArticleDialogFragment")
+            val detail = articleDetail ?: return@setOnClickListener
+            FavoriteSheet().apply {
+                arguments = Bundle().apply { putInt("is_favorite", detail.myFavorite) }
+                onPrimaryAction = FavoriteToggleAction(detail, this@ArticleDetailActivity) as () -> Unit
+            }.show(supportFragmentManager, "FavoriteSheet")
         }
 
         /** Handle the loading state of the adapter's [CombinedLoadStates] */
@@ -274,8 +279,11 @@ class ArticleDetailActivity : Hilt_ArticleDetailActivity() {
         }
 
         viewModel.stateLiveData.observe(this) { state ->
-            // A favorite request that fails shows the server's message.
+            // A favorite request that fails shows the server's message; one that succeeds flips the
+            // mark the menu's sheet shows.
             (state.favoriteArticleError ?: state.deleteFavoriteArticleError)?.getContentIfNotHandled()?.let { ReminderToasts.showShortToast(it) }
+            state.favoriteArticleSuccess?.getContentIfNotHandled()?.let { articleDetail?.myFavorite = 1 }
+            state.deleteFavoriteArticleSuccess?.getContentIfNotHandled()?.let { articleDetail?.myFavorite = 0 }
         }
 
         // The detail request is launched last, after the observers and load-state collector are in

@@ -250,9 +250,10 @@ class ArticleListFragment : HiltArticleFragment(), ActionListener {
                 pagingHelper.showRankBadge = true
                 lifecycleScope.launchWhenStarted {
                     val vm = viewModel
-                    // Rank pages load 20 items at a time, with a prefetch distance of 10.
+                    // Rank pages load 20 items at a time, the first load too, with a prefetch
+                    // distance of 10.
                     val pager = Pager(
-                        PagingConfig(20, 10),
+                        PagingConfig(20, 10, initialLoadSize = 20),
                         null,
                         { ArticleListPagingSource2(vm.articleRepository, mode) },
                     )

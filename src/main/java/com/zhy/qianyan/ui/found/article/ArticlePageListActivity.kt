@@ -8,8 +8,12 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import app.article.collection.CollectionDetailHandler
 import app.article.collection.MineArticleCollectionViewModel
+import app.article.collection.ArticleFragmentProvider
+import app.article.collection.ArticlePageClickHandler
+import app.article.collection.ArticlePageListObserver
 import app.article.collection.deleteArticleCoroutine
-import app.toast.showToast
+import app.article.collection.refreshArticleStatus
+import app.article.collection.showArticleMessage
 import com.didi.drouter.annotation.Router
 import com.zhy.qianyan.core.data.model.ArticleInfo
 import com.zhy.qianyan.core.data.model.ArticlePage
@@ -42,12 +46,13 @@ class ArticlePageListActivity : Hilt_ArticlePageListActivity() {
     private val viewModel: MineArticleCollectionViewModel by viewModels()
 
     // 页面变化了，需要刷新文集信息
-    private var edited = false
+    @JvmField
+    var edited = false
 
     @JvmField
     var gson: Gson? = null
 
-    val pageAdapter: ArticlePageBeanAdapter by lazy { ArticlePageBeanAdapter() }
+    val pageAdapter: ArticlePageBeanAdapter by lazy(ArticleFragmentProvider() as () -> ArticlePageBeanAdapter)
 
     override fun onBackPressed() {
         // The result is reported as OK only if pages were deleted or edited, so the caller can
@@ -96,8 +101,8 @@ class ArticlePageListActivity : Hilt_ArticlePageListActivity() {
             viewModel.createPagedFlow(collId, 0) { CollectionDetailHandler(0, this@ArticlePageListActivity).invoke(it) }.collect { pageAdapter.submitData(it) }
         }
 
-        // 点击页面，编辑该页面
-        pageAdapter.onItemClick = { _, bean -> openEditPage(collId, bean.page) }
+        // 点击页面：封面编辑文集，未发布的页面编辑该页，已发布的页面预览
+        pageAdapter.onItemClick = { _, bean -> ArticlePageClickHandler(this).invoke(bean) }
 
         // 监听编辑模式
         pageAdapter.onEditModeChanged = { editing ->
@@ -121,10 +126,16 @@ class ArticlePageListActivity : Hilt_ArticlePageListActivity() {
             openEditPage(collId, null)
         }
 
-        // 响应文集信息的变化
-        viewModel.stateLiveData.observe(this) { state ->
-            state.deleteArticleError?.getContentIfNotHandled()?.let { showToast(it) }
+        // 保存草稿与发布文集（有未发布的页面时可用）
+        mBinding.actionButton.setOnClickListener {
+            lifecycleScope.launch { viewModel.showArticleMessage(collId) }
         }
+        mBinding.submitButton.setOnClickListener {
+            lifecycleScope.launch { viewModel.refreshArticleStatus(collId, 0) }
+        }
+
+        // 响应删除、保存和发布的结果
+        viewModel.stateLiveData.observe(this) { ArticlePageListObserver(this).invoke(it) }
 
         // 初始化
         loadPages()
@@ -133,7 +144,7 @@ class ArticlePageListActivity : Hilt_ArticlePageListActivity() {
     /**
      * 加载页面
      */
-    private fun loadPages() {
+    fun loadPages() {
         // Each call starts a new coroutine, so retry, delete, edit-mode exit and edit results can
         // run loads that overlap.
         lifecycleScope.launch {

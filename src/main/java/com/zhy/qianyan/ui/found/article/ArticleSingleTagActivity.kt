@@ -6,6 +6,8 @@ import com.didi.drouter.annotation.Router
 import com.zhy.qianyan.R
 import com.zhy.qianyan.view.LikeView
 import app.paging2.IndexCallback
+import app.article.collection.ArticleTitleSupplier
+import app.article.collection.SingleTagIntentSupplier
 import app.ui.binding.ArticleSingleTagBinding
 @Router(scheme = "qianyan", host = "app", path = "/app/article_single_tag")
 class ArticleSingleTagActivity : Hilt_ArticleSingleTagActivity(), View.OnClickListener, IndexCallback {
@@ -16,11 +18,11 @@ class ArticleSingleTagActivity : Hilt_ArticleSingleTagActivity(), View.OnClickLi
     }
     private lateinit var mBinding: ArticleSingleTagBinding
     /**
-     * This is null when the intent has no extras. If extras exist without "tag_id", Bundle.getInt
-     * gives 0.
+     * The tag's id and name, which the article tab's headers send as "article_type" and
+     * "article_title" (0 and "" when missing).
      */
-    private val tagId: Int? by lazy { intent.extras?.getInt("tag_id") }
-    private val tagName: String? by lazy { intent.getStringExtra("tag_name") }
+    private val tagId: Int? by lazy(SingleTagIntentSupplier(this) as () -> Int?)
+    private val tagName: String? by lazy(ArticleTitleSupplier(0, this) as () -> String?)
 
     override fun onClick(v: View) {
         when (v.id) {

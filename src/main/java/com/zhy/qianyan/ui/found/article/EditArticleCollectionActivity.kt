@@ -12,6 +12,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.article.collection.CollectionEditObserver
+import app.article.collection.PriceChooseHandler
+import app.article.collection.TagPickerClickListener
+import com.zhy.qianyan.core.data.bean.ChooseBean
 import app.article.collection.MineArticleCollectionViewModel
 import app.article.collection.chooseCover
 import app.article.collection.createArticleCollectionCoroutine
@@ -57,6 +60,10 @@ class EditArticleCollectionActivity : Hilt_EditArticleCollectionActivity() {
 
 	// 收费人数
 	var payNum = -1
+
+	// 自定义价格的上限
+	@JvmField
+	val maxNumber = 199
 
 	// 收费类型
 	var payType = 0
@@ -129,12 +136,8 @@ class EditArticleCollectionActivity : Hilt_EditArticleCollectionActivity() {
 			}
 		}
 
-		// Tapping the tag text toggles the tag list between shown and hidden. Choosing a tag does
-		// not collapse it.
-		mBinding.tagText.setOnClickListener {
-			mBinding.recyclerView.visibility =
-				if (mBinding.recyclerView.visibility == View.VISIBLE) View.GONE else View.VISIBLE
-		}
+		// Tapping the tag text opens the tag picker.
+		mBinding.tagText.setOnClickListener(TagPickerClickListener(this, 0))
 
 		// 设置标签
 		mBinding.recyclerView.layoutManager = FlexboxLayoutManager(this).apply {
@@ -143,9 +146,8 @@ class EditArticleCollectionActivity : Hilt_EditArticleCollectionActivity() {
 			alignItems = AlignItems.FLEX_START
 		}
 		mBinding.recyclerView.adapter = tagAdapter
-		tagAdapter.itemClickListener = { _, _, price ->
-			payNum = price.data
-		}
+		// A price is taken as it is; the last one opens the sheet for a price of one's own.
+		tagAdapter.itemClickListener = PriceChooseHandler(this) as (View, Int, ChooseBean<Int>) -> Unit
 
 		// 设置提交按钮
 		mBinding.submit.setText(if (isEditMode) R.string.alter_article else R.string.save)

@@ -36,19 +36,19 @@ public class ArticleListFragmentTest {
         for (int i = 1; i <= 32; i++) {
             ApiState.Collection collection = state.addCollection(me.userId);
             collection.name = "文集" + i;
-            collection.tagId = 1;
+            collection.tagId = 11;
             collection.status = 1;
         }
         state.addCollection(me.userId).name = "草稿";
         ApiState.Collection other = state.addCollection(me.userId);
         other.name = "别的标签";
-        other.tagId = 2;
+        other.tagId = 12;
         other.status = 1;
         AppStart.signedInMain(me);
 
         Bundle tag = new Bundle();
-        tag.putInt("tag_id", 1);
-        tag.putString("tag_name", "日常");
+        tag.putInt("article_type", 11);
+        tag.putString("article_title", "随笔");
         DRouter.build("qianyan://app/app/article_single_tag").putExtras(tag).start(null, null);
         Activity screen = AppStart.start(AppStart.started()).get();
         RecyclerView list = screen.findViewById(2131297749);

@@ -1,0 +1,101 @@
+package com.zhy.qianyan.ui.found.article;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import apiserver.ApiState;
+
+import app.article.collection.ArticleTabFragmentTest;
+
+import com.zhy.qianyan.AppStart;
+import com.zhy.qianyan.R;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 11, G4 and R1: a priced collection is paid for in candies before it is read; the reader likes it and keeps it among the favourites (R3). */
+@RunWith(RobolectricTestRunner.class)
+public class ArticleDetailActivityTest {
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        AppStart.serve();
+    }
+
+    @Before
+    public void newProcess() throws Exception {
+        AppStart.newProcess();
+    }
+
+    private static RecyclerView articleTab(ApiState.User me) throws Exception {
+        Activity main = AppStart.signedInMain(me);
+        ArticleTabFragmentTest.articlePage(main);
+        return ArticleTabFragmentTest.articleList(main);
+    }
+
+    /** The pay sheet's question after a tap on the collection, once it shows. */
+    private static Dialog payQuestion(RecyclerView tab, String name) {
+        assertTrue(AppStart.clickText(AppStart.row(tab, name), name));
+        assertTrue(AppStart.settle(() -> AppStart.showingDialog() != null
+                && AppStart.findText(AppStart.showingDialog().getWindow().getDecorView(), "该文集需要付费，5糖豆即可浏览") != null, 15000));
+        return AppStart.showingDialog();
+    }
+
+    @Test
+    public void pricedCollectionIsPaidBeforeItIsRead() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = state.addUser("小言");
+        ApiState.User author = state.addUser("阿树");
+        ApiState.Collection collection = ArticleTabFragmentTest.published(state, author.userId, 11, "秘密", "付费的字");
+        collection.payNum = 5;
+
+        me.balance = 8;
+        RecyclerView tab = articleTab(me);
+        assertTrue(AppStart.clickText(payQuestion(tab, "秘密").getWindow().getDecorView(), "确定"));
+        Activity reader = AppStart.start(AppStart.started()).get();
+        assertTrue(collection.paidBy.contains(me.userId));
+        assertEquals(3, me.balance, 0);
+        assertEquals(5, collection.candy);
+        RecyclerView pages = reader.findViewById(2131297749);
+        pages.scrollToPosition(1);
+        assertNotNull(AppStart.row(pages, "付费的字"));
+    }
+
+    @Test
+    public void readerLikesTheCollectionAndKeepsIt() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = AppStart.signIn(state.addUser("小言"));
+        ApiState.Collection collection = ArticleTabFragmentTest.published(state, state.addUser("阿树").userId, 11, "春日", "第一页的字");
+
+        com.didi.drouter.api.DRouter.build("qianyan://app/app/article").putExtra("coll_id", collection.collId).start(null, null);
+        Activity reader = AppStart.start(AppStart.started()).get();
+        TextView likes = reader.findViewById(2131297259);
+        assertTrue(AppStart.settle(() -> "0".contentEquals(likes.getText()), 15000));
+        reader.findViewById(2131297255).performClick();
+        assertTrue(AppStart.settle(() -> "1".contentEquals(likes.getText()), 15000));
+        assertTrue(collection.likes.contains(me.userId));
+
+        // the menu's sheet keeps it among my favourites
+        reader.findViewById(2131296995).performClick();
+        assertTrue(AppStart.settle(() -> AppStart.clickText(sheet(reader), "收藏"), 15000));
+        assertTrue(AppStart.settle(() -> collection.favoredBy.contains(me.userId), 15000));
+    }
+
+    private static View sheet(Activity reader) {
+        androidx.fragment.app.Fragment sheet = ((androidx.fragment.app.FragmentActivity) reader).getSupportFragmentManager().findFragmentByTag("FavoriteSheet");
+        return sheet == null || sheet.getView() == null ? new View(reader) : sheet.getView();
+    }
+}
