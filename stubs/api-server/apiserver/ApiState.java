@@ -467,7 +467,7 @@ public final class ApiState {
     /** Each user's bag and wallet records, by user id. */
     public final Map<Integer, Bag> bags = new LinkedHashMap<>();
 
-    public Bag bag(int userId) {
+    public synchronized Bag bag(int userId) {
         return bags.computeIfAbsent(userId, id -> new Bag());
     }
 

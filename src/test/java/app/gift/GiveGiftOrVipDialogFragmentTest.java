@@ -1,6 +1,5 @@
 package app.gift;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -81,8 +80,7 @@ public class GiveGiftOrVipDialogFragmentTest {
         GiveGiftFragment gifts = giftSheet(author, giver);
         FragmentActivity detail = gifts.requireActivity();
         gifts.requireView().findViewById(R.id.btn_pay).performClick();
-        assertTrue(AppStart.settle(() -> giver.balance == 90, 15000));
-        assertEquals(1, (int) AppStart.server.state.bag(author.userId).held.get(7));
+        assertTrue(AppStart.settle(() -> giver.balance == 90 && Integer.valueOf(1).equals(AppStart.server.state.bag(author.userId).held.get(7)), 15000));
         // the sheet closes once given
         assertTrue(AppStart.settle(() -> detail.getSupportFragmentManager().findFragmentByTag("SendGiftDialogFragment") == null, 5000));
 

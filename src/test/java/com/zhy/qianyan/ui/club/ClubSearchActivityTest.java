@@ -56,7 +56,7 @@ public class ClubSearchActivityTest {
         assertTrue(AppStart.settle(() -> AppStart.visibleTexts(page).contains("\"没有这个\"\n没有找到相关内容"), 10000));
 
         search(page, "夜读");
-        assertTrue(AppStart.settle(() -> AppStart.visibleTexts(page).contains("夜读俱乐部"), 10000));
+        assertTrue(AppStart.settle(() -> AppStart.visibleTexts(page).contains("夜读俱乐部") && status(page) != null, 10000));
         assertEquals("加入", status(page).getText().toString());
         status(page).performClick();
         assertTrue(AppStart.settle(() -> club.members.contains(me.userId) && "已加入".contentEquals(status(page).getText()), 5000));
