@@ -102,7 +102,7 @@ public final class ApiState {
             a.put("authStatus", verified.contains(userId) ? 1 : 0);
             a.put("teenagerMode", teenagerMode);
             a.put("hasTeenagerPassword", teenagerPassword.isEmpty() ? 0 : 1);
-            a.put("diaryNumSum", 0);
+            a.put("diaryNumSum", diaryNumSum);
             a.put("diaryNum", 0);
             a.put("isTeenager", 0);
             a.put("hasUsedInviteCode", usedInviteCode);
@@ -112,6 +112,8 @@ public final class ApiState {
 
         /** The teenager mode's password as the app sends it; empty when none is set. */
         public String teenagerPassword = "";
+        /** How many teenager diaries the user has bought. */
+        public int diaryNumSum;
     }
 
     /** One diary as the server keeps it: ifprivate 1 is public, 0 private; status 0 is in the recycle bin. */
@@ -568,4 +570,10 @@ public final class ApiState {
     public final Map<Integer, Integer> invited = new LinkedHashMap<>();
     /** The users each club (by id) has invited, who have not joined yet. */
     public final Map<Integer, Set<Integer>> clubInvitations = new LinkedHashMap<>();
+
+    /** Teenager mode's diary packs, as the app's TeenagerModeDiaryPriceData (id, copy, piece, price, privilege). */
+    public final List<Map<String, Object>> diaryPrices = new ArrayList<>();
+    /** The pack each diary order (by order code) buys, and each user's diary purchases, oldest first. */
+    public final Map<String, Map<String, Object>> diaryOrders = new LinkedHashMap<>();
+    public final Map<Integer, List<Map<String, Object>>> diaryBuyRecords = new LinkedHashMap<>();
 }

@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -162,6 +163,20 @@ final class DiaryEndpoints {
             if (user.teenagerPassword.isEmpty() || !user.teenagerPassword.equals(ApiServer.string(call.params, "password"))) throw new ApiError(0, "密码错误");
             user.teenagerMode = 1 - user.teenagerMode;
             return null;
+        });
+
+        // Teenager mode's diary packs, and the signed-in user's purchases of them, newest first, page "p" (from 0) of "pageSize".
+        server.v2("v2/qianyan/diary/priceList", call -> {
+            state.signedIn(call.loginSign);
+            return Map.of("list", state.diaryPrices);
+        });
+        server.v2("v2/qianyan/user/diaryBuyRecord", call -> {
+            ApiState.User user = state.signedIn(call.loginSign);
+            List<Map<String, Object>> records = new ArrayList<>(state.diaryBuyRecords.getOrDefault(user.userId, List.of()));
+            Collections.reverse(records);
+            int size = call.params.get("pageSize").getAsInt();
+            int from = Math.min(records.size(), call.params.get("p").getAsInt() * size);
+            return Map.of("list", records.subList(from, Math.min(records.size(), from + size)));
         });
 
         // A page of the comments on an object, or of the replies under one comment (parentId).

@@ -87,10 +87,43 @@ final class WalletEndpoints {
             throw new ApiError(0, "商品不存在");
         });
 
-        // The check after the app's payment: the pack's coins are added once.
+        // An order for the teenager diary pack "description" (its id), paid on the platform "amount", to be paid in the app.
+        server.v2("v2/qianyan/diary/diaryBuyOrder", call -> {
+            ApiState.User user = state.signedIn(call.loginSign);
+            String id = ApiServer.string(call.params, "description");
+            for (Map<String, Object> pack : state.diaryPrices) {
+                if (!String.valueOf(pack.get("id")).equals(id)) continue;
+                String code = UUID.randomUUID().toString().replace("-", "");
+                state.orders.put(code, new ApiState.Order(user.userId, -1, (int) (Double.parseDouble(String.valueOf(pack.get("price"))) * 100), 0, 0));
+                state.diaryOrders.put(code, pack);
+                Map<String, Object> order = new LinkedHashMap<>();
+                order.put("orderCode", code);
+                order.put("prepayJson", "{\"order_code\":\"" + code + "\"}");
+                return Map.of("data", order);
+            }
+            throw new ApiError(0, "商品不存在");
+        });
+
+        // The check after the app's payment: the pack's coins, or a diary pack's diaries, are added once.
         server.v2("v2/unifiedPay/orderCheck", call -> {
             ApiState.User user = state.signedIn(call.loginSign);
-            ApiState.Order order = complete(state, user, ApiServer.string(call.params, "orderCode"));
+            String code = ApiServer.string(call.params, "orderCode");
+            ApiState.Order order = complete(state, user, code);
+            Map<String, Object> pack = state.diaryOrders.get(code);
+            if (pack != null) {
+                int diaries = Integer.parseInt(String.valueOf(pack.get("piece")));
+                user.diaryNumSum += diaries;
+                Map<String, Object> record = new LinkedHashMap<>();
+                record.put("id", code);
+                record.put("userId", String.valueOf(user.userId));
+                record.put("objType", "diary");
+                record.put("buyTotal", String.valueOf(diaries));
+                record.put("rmbNum", order.money);
+                record.put("remark", pack.get("privilege"));
+                record.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                state.diaryBuyRecords.computeIfAbsent(user.userId, k -> new ArrayList<>()).add(record);
+                return new LinkedHashMap<>();
+            }
             user.balance += order.coins;
             Map<String, Object> entry = new LinkedHashMap<>();
             entry.put("content", "充值");

@@ -1,11 +1,13 @@
 package com.zhy.qianyan.ui.teenager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import apiserver.ApiState;
 
@@ -19,11 +21,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
+
+import pay.WechatPay;
 
 /**
  * Teenager mode (issue 9, P1/P2, D2, P3's draft): turned on and off with its password; a diary written on its home is
- * kept on the device and read there; an unsaved one comes back as a draft.
+ * kept on the device and read there; an unsaved one comes back as a draft. P5/P6: a diary pack is bought and listed
+ * among the purchases.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TeenagerModeMainActivityTest {
@@ -140,5 +147,49 @@ public class TeenagerModeMainActivityTest {
         Activity again = AppStart.start(AppStart.started()).get();
         assertTrue(AppStart.settle(() -> again.findViewById(2131296914) != null
                 && "没写完的话".equals(((EditText) again.findViewById(2131296914)).getText().toString()), 15000));
+    }
+
+    @Test
+    public void diaryPackEndsUnpaidIsAddedOncePaidAndShowsInThePurchases() throws Exception {
+        ApiState.User user = AppStart.server.state.addUser("小买");
+        user.teenagerMode = 1;
+        Map<String, Object> pack = new LinkedHashMap<>();
+        pack.put("id", "7");
+        pack.put("copy", "1");
+        pack.put("piece", "30");
+        pack.put("price", "6");
+        pack.put("privilege", "三十篇日记");
+        AppStart.server.state.diaryPrices.add(pack);
+        Activity main = AppStart.signedInMain(user);
+        main.findViewById(R.id.avatar_view).performClick();
+        Activity mine = AppStart.start(AppStart.started()).get();
+        mine.findViewById(R.id.vip).performClick();
+        Activity vip = AppStart.start(AppStart.started()).get();
+        assertEquals(TeenagerModeVipActivity.class, vip.getClass());
+        TextView price = vip.findViewById(R.id.tv_price);
+        assertTrue(AppStart.settle(() -> "6".equals(price.getText().toString()), 15000));
+
+        // WeChat's stand-in answers unpaid: the order stays open and nothing is bought
+        vip.findViewById(R.id.btn_wechat).performClick();
+        vip.findViewById(R.id.btn_pay).performClick();
+        assertTrue(AppStart.settle(() -> AppStart.server.state.diaryOrders.size() == 1, 15000));
+        AppStart.settle(() -> false, 1000);
+        assertFalse(AppStart.server.state.orders.get(AppStart.server.state.diaryOrders.keySet().iterator().next()).paid);
+        assertEquals(0, user.diaryNumSum);
+
+        Map<String, Object> paid = new LinkedHashMap<>();
+        paid.put("code", 0);
+        WechatPay.INSTANCE.setResult(paid);
+        vip.findViewById(R.id.btn_pay).performClick();
+        assertTrue(AppStart.settle(() -> user.diaryNumSum == 30, 15000));
+
+        // the purchase records list it
+        vip.findViewById(R.id.btn_record).performClick();
+        Activity record = AppStart.start(AppStart.started()).get();
+        assertTrue(AppStart.settle(() -> {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            return AppStart.visibleTexts(record).contains("三十篇日记");
+        }, 15000));
+        assertTrue(AppStart.visibleTexts(record).contains("30"));
     }
 }
