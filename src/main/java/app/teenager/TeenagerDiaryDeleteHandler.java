@@ -26,10 +26,10 @@ public final class TeenagerDiaryDeleteHandler implements Function1 {
   public Object invoke(Object value) {
     int it = (Integer) value;
     int initialIndex = TeenagerModeDiaryDetailActivity.INITIAL_INDEX;
-    // Value 1 shows a confirmation dialog and value 2 opens the edit route; other values do
-    // nothing.
+    // The header's delete (2) shows a confirmation dialog and its edit (1) opens the edit route;
+    // other values do nothing.
     switch (it) {
-      case 1:
+      case 2:
         // When canEditLazy is true, confirming runs TeenagerDiaryLoadHandler; otherwise
         // DiaryLoader receives the dialog's clicks.
         if ((Boolean) this.activity.canEditLazy.getValue()) {
@@ -53,7 +53,7 @@ public final class TeenagerDiaryDeleteHandler implements Function1 {
         break;
       // is_remote carries the same canEditLazy value that chose the dialog above, and results
       // return to TeenagerModeDiaryDetailResultCallback.
-      case 2:
+      case 1:
         ((Request) ((Request) DRouter.build("qianyan://app/app/teenager_mode_edit_diary")
             .putExtra("diary", this.diary))
             .putExtra("is_remote", (Boolean) this.activity.canEditLazy.getValue()))

@@ -94,19 +94,14 @@ public class TeenagerModeMainActivityTest {
         assertEquals(0, user.teenagerMode);
     }
 
-    @Test
-    public void diaryWrittenOfflineShowsOnTheTeenagerHome() throws Exception {
-        ApiState.User user = AppStart.server.state.addUser("小青");
-        user.teenagerMode = 1;
-        Activity main = AppStart.signedInMain(user);
-        assertEquals(TeenagerModeMainActivity.class, main.getClass());
-
+    /** Writes a diary on the teenager home, which keeps it on the device, and opens it from the home's list. */
+    private static Activity writeAndOpen(Activity main, String text) throws Exception {
         main.findViewById(2131298411).performClick();
         Intent edit = AppStart.started();
         assertEquals(TeenagerModeEditDiaryActivity.class.getName(), edit.getComponent().getClassName());
         Activity editor = AppStart.start(edit).get();
         assertTrue(AppStart.settle(() -> editor.findViewById(2131296914) != null, 15000));
-        ((EditText) editor.findViewById(2131296914)).setText("今天下雨了");
+        ((EditText) editor.findViewById(2131296914)).setText(text);
         editor.findViewById(2131297664).performClick();
 
         // kept on the device: the editor says so and closes on a tap
@@ -118,11 +113,22 @@ public class TeenagerModeMainActivityTest {
         // the home's device page lists it, and a tap reads it
         assertTrue(AppStart.settle(() -> {
             ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-            return AppStart.findText(main.getWindow().getDecorView(), "今天下雨了 ") != null;
+            return AppStart.findText(main.getWindow().getDecorView(), text + " ") != null;
         }, 15000));
-        AppStart.clickText(main.getWindow().getDecorView(), "今天下雨了 ");
+        AppStart.clickText(main.getWindow().getDecorView(), text + " ");
         Activity detail = AppStart.start(AppStart.started()).get();
         assertEquals(TeenagerModeDiaryDetailActivity.class, detail.getClass());
+        return detail;
+    }
+
+    @Test
+    public void diaryWrittenOfflineShowsOnTheTeenagerHome() throws Exception {
+        ApiState.User user = AppStart.server.state.addUser("小青");
+        user.teenagerMode = 1;
+        Activity main = AppStart.signedInMain(user);
+        assertEquals(TeenagerModeMainActivity.class, main.getClass());
+
+        Activity detail = writeAndOpen(main, "今天下雨了");
         assertTrue(AppStart.settle(() -> {
             ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
             return AppStart.visibleTexts(detail).stream().anyMatch(t -> t.contains("今天下雨了"));
@@ -191,5 +197,24 @@ public class TeenagerModeMainActivityTest {
             return AppStart.visibleTexts(record).contains("三十篇日记");
         }, 15000));
         assertTrue(AppStart.visibleTexts(record).contains("30"));
+    }
+
+    @Test
+    public void teenagerDiaryDeletedFromItsDetailLeavesTheHome() throws Exception {
+        ApiState.User user = AppStart.server.state.addUser("小删");
+        user.teenagerMode = 1;
+        Activity main = AppStart.signedInMain(user);
+        Activity detail = writeAndOpen(main, "要删掉的话");
+        assertTrue(AppStart.settle(() -> detail.findViewById(R.id.delete_icon).isShown(), 15000));
+
+        // the header's delete asks first, then removes it from the device
+        detail.findViewById(R.id.delete_icon).performClick();
+        assertEquals(null, AppStart.nextStarted());
+        AppStart.showingDialog().findViewById(R.id.positive_button).performClick();
+        assertTrue(AppStart.settle(detail::isFinishing, 15000));
+        assertTrue(AppStart.settle(() -> {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            return AppStart.findText(main.getWindow().getDecorView(), "要删掉的话 ") == null;
+        }, 15000));
     }
 }
