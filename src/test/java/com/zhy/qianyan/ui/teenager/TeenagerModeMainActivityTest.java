@@ -217,4 +217,32 @@ public class TeenagerModeMainActivityTest {
             return AppStart.findText(main.getWindow().getDecorView(), "要删掉的话 ") == null;
         }, 15000));
     }
+
+    @Test
+    public void teenagerDiaryOnTheServerIsDeletedToTheRecycleBin() throws Exception {
+        ApiState.User user = AppStart.server.state.addUser("小云");
+        user.teenagerMode = 1;
+        ApiState.Diary diary = AppStart.server.state.addDiary(user.userId);
+        diary.content = "云上的话";
+        diary.teenagerMode = 1;
+        diary.feelColor = "#FFA3C9";
+        diary.createTime = "2026-12-01 08:00:00";
+        diary.address = diary.tag = diary.audio = diary.audioContent = "";
+        Activity main = AppStart.signedInMain(user);
+        ((androidx.viewpager.widget.ViewPager) main.findViewById(2131298353)).setCurrentItem(1);
+        String[] shown = new String[1];
+        assertTrue(AppStart.settle(() -> {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            shown[0] = AppStart.visibleTexts(main).stream().filter(t -> t.contains("云上的话")).findFirst().orElse(null);
+            return shown[0] != null;
+        }, 15000));
+        AppStart.clickText(main.getWindow().getDecorView(), shown[0]);
+        Activity detail = AppStart.start(AppStart.started()).get();
+        assertTrue(AppStart.settle(() -> detail.findViewById(R.id.delete_icon).isShown(), 15000));
+
+        detail.findViewById(R.id.delete_icon).performClick();
+        AppStart.showingDialog().findViewById(R.id.positive_button).performClick();
+        assertTrue(AppStart.settle(() -> diary.status == 0, 15000));
+        assertTrue(AppStart.settle(detail::isFinishing, 15000));
+    }
 }
