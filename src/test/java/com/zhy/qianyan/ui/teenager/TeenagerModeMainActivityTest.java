@@ -1,11 +1,13 @@
 package com.zhy.qianyan.ui.teenager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import apiserver.ApiState;
 
@@ -19,11 +21,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
+
+import pay.WechatPay;
 
 /**
  * Teenager mode (issue 9, P1/P2, D2, P3's draft): turned on and off with its password; a diary written on its home is
- * kept on the device and read there; an unsaved one comes back as a draft.
+ * kept on the device and read there; an unsaved one comes back as a draft. P5/P6: a diary pack is bought and listed
+ * among the purchases.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TeenagerModeMainActivityTest {
@@ -87,19 +94,14 @@ public class TeenagerModeMainActivityTest {
         assertEquals(0, user.teenagerMode);
     }
 
-    @Test
-    public void diaryWrittenOfflineShowsOnTheTeenagerHome() throws Exception {
-        ApiState.User user = AppStart.server.state.addUser("小青");
-        user.teenagerMode = 1;
-        Activity main = AppStart.signedInMain(user);
-        assertEquals(TeenagerModeMainActivity.class, main.getClass());
-
+    /** Writes a diary on the teenager home, which keeps it on the device, and opens it from the home's list. */
+    private static Activity writeAndOpen(Activity main, String text) throws Exception {
         main.findViewById(2131298411).performClick();
         Intent edit = AppStart.started();
         assertEquals(TeenagerModeEditDiaryActivity.class.getName(), edit.getComponent().getClassName());
         Activity editor = AppStart.start(edit).get();
         assertTrue(AppStart.settle(() -> editor.findViewById(2131296914) != null, 15000));
-        ((EditText) editor.findViewById(2131296914)).setText("今天下雨了");
+        ((EditText) editor.findViewById(2131296914)).setText(text);
         editor.findViewById(2131297664).performClick();
 
         // kept on the device: the editor says so and closes on a tap
@@ -111,11 +113,22 @@ public class TeenagerModeMainActivityTest {
         // the home's device page lists it, and a tap reads it
         assertTrue(AppStart.settle(() -> {
             ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-            return AppStart.findText(main.getWindow().getDecorView(), "今天下雨了 ") != null;
+            return AppStart.findText(main.getWindow().getDecorView(), text + " ") != null;
         }, 15000));
-        AppStart.clickText(main.getWindow().getDecorView(), "今天下雨了 ");
+        AppStart.clickText(main.getWindow().getDecorView(), text + " ");
         Activity detail = AppStart.start(AppStart.started()).get();
         assertEquals(TeenagerModeDiaryDetailActivity.class, detail.getClass());
+        return detail;
+    }
+
+    @Test
+    public void diaryWrittenOfflineShowsOnTheTeenagerHome() throws Exception {
+        ApiState.User user = AppStart.server.state.addUser("小青");
+        user.teenagerMode = 1;
+        Activity main = AppStart.signedInMain(user);
+        assertEquals(TeenagerModeMainActivity.class, main.getClass());
+
+        Activity detail = writeAndOpen(main, "今天下雨了");
         assertTrue(AppStart.settle(() -> {
             ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
             return AppStart.visibleTexts(detail).stream().anyMatch(t -> t.contains("今天下雨了"));
@@ -140,5 +153,96 @@ public class TeenagerModeMainActivityTest {
         Activity again = AppStart.start(AppStart.started()).get();
         assertTrue(AppStart.settle(() -> again.findViewById(2131296914) != null
                 && "没写完的话".equals(((EditText) again.findViewById(2131296914)).getText().toString()), 15000));
+    }
+
+    @Test
+    public void diaryPackEndsUnpaidIsAddedOncePaidAndShowsInThePurchases() throws Exception {
+        ApiState.User user = AppStart.server.state.addUser("小买");
+        user.teenagerMode = 1;
+        Map<String, Object> pack = new LinkedHashMap<>();
+        pack.put("id", "7");
+        pack.put("copy", "1");
+        pack.put("piece", "30");
+        pack.put("price", "6");
+        pack.put("privilege", "三十篇日记");
+        AppStart.server.state.diaryPrices.add(pack);
+        Activity main = AppStart.signedInMain(user);
+        main.findViewById(R.id.avatar_view).performClick();
+        Activity mine = AppStart.start(AppStart.started()).get();
+        mine.findViewById(R.id.vip).performClick();
+        Activity vip = AppStart.start(AppStart.started()).get();
+        assertEquals(TeenagerModeVipActivity.class, vip.getClass());
+        TextView price = vip.findViewById(R.id.tv_price);
+        assertTrue(AppStart.settle(() -> "6".equals(price.getText().toString()), 15000));
+
+        // WeChat's stand-in answers unpaid: the order stays open and nothing is bought
+        vip.findViewById(R.id.btn_wechat).performClick();
+        vip.findViewById(R.id.btn_pay).performClick();
+        assertTrue(AppStart.settle(() -> AppStart.server.state.diaryOrders.size() == 1, 15000));
+        AppStart.settle(() -> false, 1000);
+        assertFalse(AppStart.server.state.orders.get(AppStart.server.state.diaryOrders.keySet().iterator().next()).paid);
+        assertEquals(0, user.diaryNumSum);
+
+        Map<String, Object> paid = new LinkedHashMap<>();
+        paid.put("code", 0);
+        WechatPay.INSTANCE.setResult(paid);
+        vip.findViewById(R.id.btn_pay).performClick();
+        assertTrue(AppStart.settle(() -> user.diaryNumSum == 30, 15000));
+
+        // the purchase records list it
+        vip.findViewById(R.id.btn_record).performClick();
+        Activity record = AppStart.start(AppStart.started()).get();
+        assertTrue(AppStart.settle(() -> {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            return AppStart.visibleTexts(record).contains("三十篇日记");
+        }, 15000));
+        assertTrue(AppStart.visibleTexts(record).contains("30"));
+    }
+
+    @Test
+    public void teenagerDiaryDeletedFromItsDetailLeavesTheHome() throws Exception {
+        ApiState.User user = AppStart.server.state.addUser("小删");
+        user.teenagerMode = 1;
+        Activity main = AppStart.signedInMain(user);
+        Activity detail = writeAndOpen(main, "要删掉的话");
+        assertTrue(AppStart.settle(() -> detail.findViewById(R.id.delete_icon).isShown(), 15000));
+
+        // the header's delete asks first, then removes it from the device
+        detail.findViewById(R.id.delete_icon).performClick();
+        assertEquals(null, AppStart.nextStarted());
+        AppStart.showingDialog().findViewById(R.id.positive_button).performClick();
+        assertTrue(AppStart.settle(detail::isFinishing, 15000));
+        assertTrue(AppStart.settle(() -> {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            return AppStart.findText(main.getWindow().getDecorView(), "要删掉的话 ") == null;
+        }, 15000));
+    }
+
+    @Test
+    public void teenagerDiaryOnTheServerIsDeletedToTheRecycleBin() throws Exception {
+        ApiState.User user = AppStart.server.state.addUser("小云");
+        user.teenagerMode = 1;
+        ApiState.Diary diary = AppStart.server.state.addDiary(user.userId);
+        diary.content = "云上的话";
+        diary.teenagerMode = 1;
+        diary.feelColor = "#FFA3C9";
+        diary.createTime = "2026-12-01 08:00:00";
+        diary.address = diary.tag = diary.audio = diary.audioContent = "";
+        Activity main = AppStart.signedInMain(user);
+        ((androidx.viewpager.widget.ViewPager) main.findViewById(2131298353)).setCurrentItem(1);
+        String[] shown = new String[1];
+        assertTrue(AppStart.settle(() -> {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            shown[0] = AppStart.visibleTexts(main).stream().filter(t -> t.contains("云上的话")).findFirst().orElse(null);
+            return shown[0] != null;
+        }, 15000));
+        AppStart.clickText(main.getWindow().getDecorView(), shown[0]);
+        Activity detail = AppStart.start(AppStart.started()).get();
+        assertTrue(AppStart.settle(() -> detail.findViewById(R.id.delete_icon).isShown(), 15000));
+
+        detail.findViewById(R.id.delete_icon).performClick();
+        AppStart.showingDialog().findViewById(R.id.positive_button).performClick();
+        assertTrue(AppStart.settle(() -> diary.status == 0, 15000));
+        assertTrue(AppStart.settle(detail::isFinishing, 15000));
     }
 }
