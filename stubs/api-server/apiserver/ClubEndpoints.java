@@ -194,6 +194,25 @@ final class ClubEndpoints {
             return result;
         });
 
+        // Only the owner edits a club; its new name stays unique and its tag known.
+        server.v1("PUT", "club", call -> {
+            ApiState.User owner = state.user(StartEndpoints.userOf(call));
+            ApiState.Club club = state.club(call.body.get("club_id").getAsInt());
+            if (club.owner != owner.userId) throw new ApiError(0, "只有社长可以编辑社团");
+            String name = ApiServer.string(call.body, "club_name");
+            if (name == null || name.trim().isEmpty()) throw new ApiError(0, "请输入社团名称");
+            for (ApiState.Club other : state.clubs.values()) {
+                if (other != club && other.name.equals(name)) throw new ApiError(0, "社团名称已存在");
+            }
+            int tagId = call.body.get("tag_id").getAsInt();
+            if (!state.clubTags.containsKey(tagId)) throw new ApiError(0, "请选择社团标签");
+            club.name = name;
+            club.tagId = tagId;
+            club.icon = ApiServer.string(call.body, "icon");
+            club.declaration = ApiServer.string(call.body, "declaration");
+            return new LinkedHashMap<>();
+        });
+
         server.v1("POST", "club/join", call -> {
             int me = StartEndpoints.userOf(call);
             ApiState.Club club = state.club(call.body.get("club_id").getAsInt());

@@ -129,7 +129,7 @@ public final class ImageState {
         break missingId;
       }
 
-      id = R.id.icon_image;
+      id = R.id.club_icon_image;
       ImageView iconImage = ViewBindings.findChildViewById(root, id);
       if (iconImage == null) {
         break missingId;
