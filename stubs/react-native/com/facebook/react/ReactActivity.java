@@ -1,0 +1,39 @@
+// Stand-in for React Native (an engine and host: a plain stand-in by rule; the JS bundle is absent).
+// An activity that shows the JS component getMainComponentName() in a ReactRootView, with the React instance of
+// the application's host; while it is resumed, it is the context's current activity.
+package com.facebook.react;
+
+import android.os.Bundle;
+import androidx.appcompat.app.AppCompatActivity;
+
+public abstract class ReactActivity extends AppCompatActivity {
+    protected String getMainComponentName() {
+        return null;
+    }
+
+    protected ReactInstanceManager getReactInstanceManager() {
+        return ((ReactApplication) getApplication()).getReactNativeHost().getReactInstanceManager();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getMainComponentName() != null) loadApp(getMainComponentName());
+    }
+
+    protected void loadApp(String appKey) {
+        ReactRootView rootView = new ReactRootView(this);
+        rootView.startReactApplication(getReactInstanceManager(), appKey, getIntent().getExtras());
+        setContentView(rootView);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        getReactInstanceManager().getCurrentReactContext().onHostResume(this);
+    }
+
+    public void invokeDefaultOnBackPressed() {
+        super.onBackPressed();
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for React Native (an engine and host: a plain stand-in by rule; the JS bundle is absent).
+// Marks a module method that the JS side may call.
+package com.facebook.react.bridge;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface ReactMethod {
+}
