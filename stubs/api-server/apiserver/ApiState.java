@@ -7,6 +7,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.UUID;
 
 /** The stand-in server's in-memory state; tests set it up and read it back. */
@@ -320,7 +321,7 @@ public final class ApiState {
     public final Map<Integer, Sheet> sheets = new LinkedHashMap<>();
     public final Map<Integer, Collection> collections = new LinkedHashMap<>();
     /** The article tags: id to name (the app asks for collections by order type, 1 and 3 standing for all of them, so tag ids start above those). */
-    public final Map<Integer, String> articleTags = new LinkedHashMap<>(Map.of(11, "随笔", 12, "故事"));
+    public final Map<Integer, String> articleTags = new TreeMap<>(Map.of(11, "随笔", 12, "故事"));
     /** The covers and tags a scrap book is made with. */
     public final List<Map<String, Object>> scrapCovers = new ArrayList<>(List.of(
             Map.of("id", 1, "icon", "", "img", "", "name", "素色"), Map.of("id", 2, "icon", "", "img", "", "name", "格子")));
