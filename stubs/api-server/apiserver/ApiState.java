@@ -603,4 +603,13 @@ public final class ApiState {
     /** The pack each diary order (by order code) buys, and each user's diary purchases, oldest first. */
     public final Map<String, Map<String, Object>> diaryOrders = new LinkedHashMap<>();
     public final Map<Integer, List<Map<String, Object>>> diaryBuyRecords = new LinkedHashMap<>();
+
+    /** A top-level comment of userId on an object of the given comment type, as the comment call adds it. */
+    public Comment addComment(int type, int targetId, int ownerId, int userId, String content) {
+        Comment comment = new Comment(String.valueOf(nextCommentId++), type, targetId, ownerId, userId, null);
+        comment.content = content;
+        comment.createTime = "2026-12-01 09:00:00";
+        comments.add(comment);
+        return comment;
+    }
 }

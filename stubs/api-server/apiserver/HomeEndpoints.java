@@ -187,6 +187,9 @@ final class HomeEndpoints {
         t.put("talk_status", 1);
         t.put("my_focus", talk.followers.contains(viewer) ? 1 : 0);
         t.put("my_like", 0);
+        // comment type 5: a talk's comments
+        int comments = state.comments(5, talk.talkId);
+        t.put("comment", Map.of("num", comments, "totalNum", comments, "ref", ""));
         return t;
     }
 }

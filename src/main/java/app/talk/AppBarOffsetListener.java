@@ -8,7 +8,7 @@ import com.zhy.qianyan.ui.found.talk.TalkDetailActivity;
 
 import app.signing.DensityUtils;
 import app.database.util.AndroidUtilsKt;
-import app.lang.Lazy2;
+import kotlin.Lazy;
 import app.ui.binding.TalkDetailBinding;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -109,7 +109,7 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
                 throw null;
             }
             int userId = talkInfo.getUserId();
-            Lazy2 lazy2 = talkDetailActivity.currentUserId;
+            Lazy lazy2 = talkDetailActivity.currentUserId;
             Integer num = (Integer) lazy2.getValue();
             // The action icon depends on whether the current user wrote the talk. An unknown
             // current user counts as not the author.
@@ -145,7 +145,7 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
                 throw null;
             }
             int userId2 = talkInfo.getUserId();
-            Lazy2 lazy22 = talkDetailActivity.currentUserId;
+            Lazy lazy22 = talkDetailActivity.currentUserId;
             Integer num2 = (Integer) lazy22.getValue();
             binding8.actionButton.setImageResource((num2 == null || userId2 != num2.intValue()) ? 2131231468 : 2131231400);
             binding9 = talkDetailActivity.binding;

@@ -1,3 +1,5 @@
+@file:JvmName("AndroidUtilsKt")
+
 package app.database.util
 
 import android.app.Activity

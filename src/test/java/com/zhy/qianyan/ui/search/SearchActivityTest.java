@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -12,6 +13,8 @@ import apiserver.ApiState;
 import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.R;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +28,12 @@ public class SearchActivityTest {
     @BeforeClass
     public static void serve() throws Exception {
         AppStart.serve();
+    }
+
+    @Before
+    @After
+    public void newProcess() throws Exception {
+        AppStart.newProcess();
     }
 
     private static void search(Activity search, String word) {
@@ -61,5 +70,40 @@ public class SearchActivityTest {
         search(search, "晚霞");
         assertTrue(shows(search, "今天的晚霞很好看"));
         assertFalse(AppStart.visibleTexts(search).stream().anyMatch(t -> t.contains("下雨了")));
+    }
+
+    @Test
+    public void searchedWordsShowAsHistoryThatSearchesAgainAndIsCleared() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = state.addUser("小雨");
+        ApiState.Diary diary = state.addDiary(state.addUser("阿木").userId);
+        diary.content = "山顶的日出";
+        diary.feelColor = "#FFA3C9";
+        diary.createTime = "2026-12-01 08:00:00";
+        diary.address = diary.tag = diary.audio = diary.audioContent = "";
+
+        Activity main = AppStart.signedInMain(me);
+        assertTrue(AppStart.settle(() -> main.findViewById(R.id.search_icon) != null, 15000));
+        main.findViewById(R.id.search_icon).performClick();
+        Activity first = AppStart.start(AppStart.started()).get();
+        search(first, "日出");
+        assertTrue(shows(first, "山顶的日出"));
+        first.finish();
+
+        main.findViewById(R.id.search_icon).performClick();
+        Activity again = AppStart.start(AppStart.started()).get();
+        View history = again.findViewById(R.id.search_record_view);
+        assertTrue(AppStart.settle(() -> AppStart.findText(history, "日出") != null && AppStart.findText(history, "日出").isShown(), 15000));
+        assertTrue(AppStart.clickText(history, "日出"));
+        assertTrue(shows(again, "山顶的日出"));
+        assertFalse(history.isShown());
+
+        again.finish();
+        main.findViewById(R.id.search_icon).performClick();
+        Activity third = AppStart.start(AppStart.started()).get();
+        View records = third.findViewById(R.id.search_record_view);
+        assertTrue(AppStart.settle(() -> AppStart.findText(records, "日出") != null && AppStart.findText(records, "日出").isShown(), 15000));
+        records.findViewById(R.id.clear).performClick();
+        assertTrue(AppStart.settle(() -> AppStart.findText(records, "日出") == null || !AppStart.findText(records, "日出").isShown(), 15000));
     }
 }

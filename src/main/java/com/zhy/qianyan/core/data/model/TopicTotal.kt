@@ -6,4 +6,4 @@ import kotlinx.parcelize.Parcelize
 
 @Keep
 @Parcelize
-data class TopicTotal(val num: Int, var totalNum: Int, val ref: String) : Parcelable
+data class TopicTotal(var num: Int, var totalNum: Int, val ref: String) : Parcelable

@@ -169,7 +169,7 @@ class ArticleListFragment : HiltArticleFragment(), ActionListener {
                                 if (fm.findFragmentByTag("ArticleRankCardFragment") !is ArticleRankFragment) {
                                     val fragment = ArticleRankFragment.newInstance()
                                     fm.beginTransaction()
-                                        .add(R.id.fragmentContainer, fragment, "ArticleRankCardFragment")
+                                        .add(binding!!.fragmentContainer.id, fragment, "ArticleRankCardFragment")
                                         .commitAllowingStateLoss()
                                 }
                             } else {

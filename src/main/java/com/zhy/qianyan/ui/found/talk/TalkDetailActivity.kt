@@ -1,5 +1,7 @@
 package com.zhy.qianyan.ui.found.talk
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.MutableLiveData
@@ -15,11 +17,13 @@ import app.diary.FunctionObserver
 import app.diary.adapter.DiaryListAdapter
 import app.paging.TalkDiaryPagingSource
 import app.talk.AdapterFactory
+import app.talk.AppBarOffsetListener
 import app.talk.EmptyAdapterFactory
 import app.talk.ScrapListener
 import app.talk.ShareClickListener
 import app.talk.SwitchAdapterHandler
 import app.talk.TalkClickListener
+import app.talk.TalkDetailStateObserver
 import app.talk.TalkDetailViewModel
 import app.talk.TalkOwnerClickListener
 import app.talk.TalkUiHandler
@@ -40,6 +44,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import ui.comment.CommentAdapter
 
 /**
  * A talk's page: loads the talk named by the "talk" or "talk_id" extra and shows it with its
@@ -74,6 +79,22 @@ class TalkDetailActivity : Hilt_TalkDetailActivity() {
     @Suppress("UNCHECKED_CAST")
     val commentSection by lazy(UserIdProvider(1) as () -> ConcatAdapter)
 
+    /** The signed-in user's id, or null. */
+    @JvmField
+    @Suppress("UNCHECKED_CAST")
+    val currentUserId = lazy(UserIdProvider(0) as () -> Int?)
+
+    /** The app bar's offset: 0 while fully expanded; pull-to-refresh only then. */
+    @JvmField
+    var verticalOffset = 0
+
+    /** Whether a page of comments held any that CommentFilter set aside. */
+    @JvmField
+    var hasFilter = false
+
+    /** Handed back to the opener: the talk's new comment count ("commentNum"). */
+    val resultIntent = Intent()
+
     /** The talk's diaries. */
     @Suppress("UNCHECKED_CAST")
     val footerHelper by lazy(AdapterFactory(0, this) as () -> DiaryListAdapter)
@@ -89,6 +110,9 @@ class TalkDetailActivity : Hilt_TalkDetailActivity() {
         binding.backButton.setOnClickListener { ScrapListener(0, this).invoke(it) }
         val talk = intent.getParcelableExtra<TalkInfo>("talk")
         talkId = talk?.talkId ?: intent.getIntExtra("talk_id", 0)
+        // the talk's comments: comment type 5, the talk's id
+        commentViewModel.userId = 5
+        commentViewModel.diaryId = talkId
         viewModel.talkLiveData.observe(this, FunctionObserver(TalkUiHandler(0, this)))
         if (talk != null) bindTalkInfo(talk)
         viewModel.viewModelScope.launch { viewModel.getTalkDetail(talkId) }
@@ -125,8 +149,17 @@ class TalkDetailActivity : Hilt_TalkDetailActivity() {
         binding.focusText.setOnClickListener(TalkOwnerClickListener(this, 0, talkInfo))
         binding.shareButton.setOnClickListener(ShareClickListener(talkInfo, this))
         if (started) return
+        binding.appBarLayout.addOnOffsetChangedListener(AppBarOffsetListener(talkInfo, this))
         // the talk's diaries, page by page, from the first talk shown
+        val commentAdapter = CommentAdapter(this, commentViewModel, 5, talkInfo.userId, lifecycleScope, true)
+        commentSection.addAdapter(commentAdapter)
+        commentViewModel.uiState.observe(this, FunctionObserver(TalkDetailStateObserver(this, commentAdapter, talkInfo)))
         val pager = Pager(PagingConfig(10)) { TalkDiaryPagingSource(viewModel.talkRepository, talkInfo.talkId, SwitchAdapterHandler(talkInfo, this)) }
         lifecycleScope.launch { pager.flow.collectLatest { footerHelper.submitData(it) } }
+    }
+
+    override fun finish() {
+        setResult(Activity.RESULT_OK, resultIntent)
+        super.finish()
     }
 }

@@ -11,18 +11,26 @@ import apiserver.ApiState;
 import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.R;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A talk's page (issue 8, D3): opened from the discover tab's talk list, with its diaries, followed from there. */
+/** A talk's page (issue 8, D3): opened from the discover tab's talk list, with its diaries and comments, followed from there. */
 @RunWith(RobolectricTestRunner.class)
 public class TalkDetailActivityTest {
 
     @BeforeClass
     public static void serve() throws Exception {
         AppStart.serve();
+    }
+
+    @Before
+    @After
+    public void newProcess() throws Exception {
+        AppStart.newProcess();
     }
 
     private static void diary(ApiState.User author, String content) {
@@ -37,6 +45,19 @@ public class TalkDetailActivityTest {
         return AppStart.settle(() -> AppStart.visibleTexts(activity).stream().anyMatch(t -> t.contains(text)), 15000);
     }
 
+    /** The talk's page, opened from the discover tab's talk page by its title. */
+    private static Activity openFromTheTalkTab(ApiState.User me, String title) throws Exception {
+        Activity main = AppStart.signedInMain(me);
+        main.findViewById(R.id.circle_tab).performClick();
+        View screen = main.getWindow().getDecorView();
+        assertTrue(AppStart.settle(() -> AppStart.clickText(screen, "论坛"), 15000));
+        assertTrue(AppStart.settle(() -> AppStart.findText(screen, title) != null, 15000));
+        assertTrue(AppStart.clickText(screen, title));
+        Activity detail = AppStart.start(AppStart.started()).get();
+        assertTrue(detail instanceof TalkDetailActivity);
+        return detail;
+    }
+
     @Test
     public void talkOpenedFromTheTalkPageShowsItsDiariesAndIsFollowed() throws Exception {
         ApiState state = AppStart.server.state;
@@ -46,22 +67,36 @@ public class TalkDetailActivityTest {
         talk.content = "每天六点起床";
         diary(author, "五点半就醒了 #早起打卡#");
         diary(author, "今天睡到中午");
+        state.addComment(5, talk.talkId, author.userId, author.userId, "我也六点起");
 
-        Activity main = AppStart.signedInMain(me);
-        main.findViewById(R.id.circle_tab).performClick();
-        View screen = main.getWindow().getDecorView();
-        assertTrue(AppStart.settle(() -> AppStart.clickText(screen, "论坛"), 15000));
-        assertTrue(AppStart.settle(() -> AppStart.findText(screen, "#早起打卡#") != null, 15000));
-        assertTrue(AppStart.clickText(screen, "#早起打卡#"));
-
-        Activity detail = AppStart.start(AppStart.started()).get();
-        assertTrue(detail instanceof TalkDetailActivity);
+        Activity detail = openFromTheTalkTab(me, "#早起打卡#");
         assertTrue(shows(detail, "每天六点起床"));
         assertTrue(shows(detail, "五点半就醒了"));
+        assertTrue(shows(detail, "我也六点起"));
         assertFalse(AppStart.visibleTexts(detail).stream().anyMatch(t -> t.contains("今天睡到中午")));
 
         assertTrue(AppStart.clickText(detail.getWindow().getDecorView(), "关注"));
         assertTrue(AppStart.settle(() -> talk.followers.contains(me.userId), 15000));
         assertTrue(shows(detail, "取消关注"));
+
+        // the header collapsed: the toolbar takes the talk's name on a white background; expanded, neither
+        com.google.android.material.appbar.AppBarLayout appBar = detail.findViewById(R.id.app_bar_layout);
+        android.widget.TextView title = detail.findViewById(R.id.title_text);
+        appBar.setExpanded(false, false);
+        assertTrue(AppStart.settle(() -> "#早起打卡#".equals(title.getText().toString()), 15000));
+        assertTrue(detail.findViewById(R.id.toolbar_background).getBackground() != null);
+        appBar.setExpanded(true, false);
+        assertTrue(AppStart.settle(() -> title.getText().length() == 0, 15000));
+        assertTrue(detail.findViewById(R.id.toolbar_background).getBackground() == null);
+    }
+
+    @Test
+    public void talkWithoutDiariesShowsItsComments() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = state.addUser("小雨");
+        ApiState.Talk talk = state.addTalk(me.userId, 1, "读书会");
+        state.addComment(5, talk.talkId, me.userId, me.userId, "这周读完了");
+        Activity detail = openFromTheTalkTab(me, "#读书会#");
+        assertTrue(shows(detail, "这周读完了"));
     }
 }

@@ -1,0 +1,60 @@
+package com.zhy.qianyan.ui.found;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import apiserver.ApiState;
+
+import com.zhy.qianyan.AppStart;
+import com.zhy.qianyan.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The discover search (issue 8, C2), opened from the discover tab's search button: clubs and talks by keyword. */
+@RunWith(RobolectricTestRunner.class)
+public class FoundSearchActivityTest {
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        AppStart.serve();
+    }
+
+    private static boolean shows(Activity activity, String text) {
+        return AppStart.settle(() -> AppStart.visibleTexts(activity).stream().anyMatch(t -> t.contains(text)), 15000);
+    }
+
+    @Test
+    public void searchShowsTheClubsAndTalksHoldingTheWord() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = state.addUser("小言");
+        ApiState.User author = state.addUser("阿树");
+        state.addClub("夜跑俱乐部", author.userId);
+        state.addClub("读书会", author.userId);
+        state.addTalk(author.userId, 1, "夜跑打卡");
+
+        Activity main = AppStart.signedInMain(me);
+        main.findViewById(R.id.circle_tab).performClick();
+        assertTrue(AppStart.settle(() -> main.findViewById(R.id.search_button) != null, 15000));
+        main.findViewById(R.id.search_button).performClick();
+        Activity search = AppStart.start(AppStart.started()).get();
+        assertTrue(search instanceof FoundSearchActivity);
+
+        EditText input = search.findViewById(R.id.searchView).findViewById(R.id.input);
+        input.setText("夜跑");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(shows(search, "夜跑俱乐部"));
+        assertFalse(AppStart.visibleTexts(search).stream().anyMatch(t -> t.contains("读书会")));
+
+        View screen = search.getWindow().getDecorView();
+        assertTrue(AppStart.clickText(screen, "论坛"));
+        assertTrue(shows(search, "夜跑打卡"));
+    }
+}
