@@ -453,10 +453,11 @@ class AppViewModel(
             return
         } else if (delay >= 1800L){
             // getAndSet lets only the first caller launch the popup request. This method never
-            // clears the flag, so later calls skip the fetch until it is reset elsewhere.
+            // clears the flag, so later calls skip the fetch until it is reset elsewhere. The
+            // request runs on the main thread, where its answer is set on popupResponse.
             val shouldFetch = !pendingRefresh.getAndSet(true)
             if (shouldFetch){
-                CoroutineScope(Dispatchers.IO).launch { getPopupCoroutine() }
+                CoroutineScope(Dispatchers.Main).launch { getPopupCoroutine() }
             }
             return
         } else {

@@ -222,6 +222,8 @@ class HomeFragment : BaseFragment(), IntentHandler, ActionListener {
         appViewModel.popupResponse.observe(viewLifecycleOwner) { response ->
             binding!!.actionButton.isVisible = response != null
         }
+        // the lucky-draw popup that enough time in the app earns
+        appViewModel.popupResponse.observe(viewLifecycleOwner, FunctionObserver(PopupResultHandler(0, this)))
         aiViewModel.talkRequests.observe(viewLifecycleOwner, FunctionObserver(MultiResultHandler(1, this)))
         ServiceLocator.getInstance().getCacheStore().setMessageListener(atUserCallback, true)
     }

@@ -5,22 +5,42 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import app.di.AppComponent3;
+import app.flags.TimestampFlagSaver;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
 import apiserver.ApiState;
 
 import com.zhy.qianyan.AppStart;
+import app.di.BaseApplication;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The home tab (issue 8, B1): the diary feed as the stand-in server holds it. */
+/** The home tab (issue 8): the diary feed as the stand-in server holds it (B1); the lucky-draw popup that time in the app earns (A4). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 
     @BeforeClass
     public static void serve() throws Exception {
         AppStart.serve();
+    }
+
+    @Before
+    @After
+    public void newProcess() throws Exception {
+        AppStart.newProcess();
     }
 
     private static ApiState.Diary diary(ApiState.User author, String content, int isPrivate) {
@@ -49,5 +69,24 @@ public class HomeFragmentTest {
         assertTrue(shows(main, "今天的晚霞很好看"));
         assertFalse(AppStart.visibleTexts(main).stream().anyMatch(t -> t.contains("只写给自己的话")));
         assertTrue("the bottom bar names its tabs", AppStart.visibleTexts(main).containsAll(java.util.List.of("首页", "发现", "消息", "我的")));
+    }
+
+    @Test
+    public void aLuckyDrawShowsOnceTheStayInTheAppAddsUpToHalfAnHour() throws Exception {
+        ApiState.User me = AppStart.server.state.addUser("小雨");
+        me.popupTickets = 3;
+        FragmentActivity main = (FragmentActivity) AppStart.signedInMain(me);
+        LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
+        process.setCurrentState(Lifecycle.State.RESUMED);
+        // a second short of half an hour already spent in the app, and more than a second now
+        AppComponent3 component = (AppComponent3) androidx.test.core.app.ApplicationProvider.<BaseApplication>getApplicationContext().generatedComponent();
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, next) -> new TimestampFlagSaver(component.settingsProvider.get(), 1799L).invoke(next));
+        Thread.sleep(1500);
+
+        // the app goes to the background: the stay is counted and the popup fetched; back in front, it shows
+        process.setCurrentState(Lifecycle.State.CREATED);
+        assertTrue(AppStart.settle(() -> me.popupTickets == 0, 15000));
+        process.setCurrentState(Lifecycle.State.RESUMED);
+        assertTrue(AppStart.settle(() -> main.getSupportFragmentManager().findFragmentByTag("LotteryDialogFragment") != null, 15000));
     }
 }

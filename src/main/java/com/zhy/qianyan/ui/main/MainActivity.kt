@@ -37,7 +37,9 @@ import app.flags.FlagPrefsJob
 import app.flags.FlagStringReader
 import app.flags.PolicySpanBuilder
 import app.flags.SaveAgreementVersionJob
+import app.diary.FunctionObserver
 import app.intent.IntentHandler
+import app.intent.MainDialogHandler
 import app.intent.MainPagerAdapter
 import app.ui.binding.ActivityMainBinding
 import com.didi.drouter.annotation.Router
@@ -242,6 +244,8 @@ class   MainActivity : Hilt_MainActivity() {
         appViewModel.accountEntity.observe(this, Observer {
             userIdLiveData.value = it?.userId
         })
+        // the popups that IM pushes: lottery chance, level-up, guard invitation, talk PK result
+        mainViewModel.messages.observe(this, FunctionObserver(MainDialogHandler(0, this)))
 
         binding.viewPager.isUserInputEnabled = false
         binding.viewPager.adapter = pagerAdapterLazy.value

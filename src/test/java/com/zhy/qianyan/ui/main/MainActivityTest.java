@@ -4,22 +4,35 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.FragmentActivity;
 
+import app.chat.attachment.QYGuardMessage;
+
 import apiserver.ApiState;
 
+import com.netease.nimlib.ImServer;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.zhy.qianyan.AppStart;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The main screen's start (issue 8, L2): a newer version that the update check offers is shown in the update dialog. */
+/** The main screen (issue 8): at its start a newer version is offered in the update dialog (L2); a popup pushed over IM shows over it (A2). */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
     @BeforeClass
     public static void serve() throws Exception {
         AppStart.serve();
+    }
+
+    @Before
+    @After
+    public void newProcess() throws Exception {
+        AppStart.newProcess();
     }
 
     @Test
@@ -29,5 +42,20 @@ public class MainActivityTest {
         state.latestVersionName = "9.9.9";
         FragmentActivity main = (FragmentActivity) AppStart.signedInMain(state.addUser("小言"));
         assertTrue(AppStart.settle(() -> main.getSupportFragmentManager().findFragmentByTag("UpdateDialogFragment") != null, 15000));
+    }
+
+    @Test
+    public void aGuardInvitationPushedOverImIsShown() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = state.addUser("小雨");
+        ApiState.User friend = state.addUser("阿木");
+        AppStart.signedInMain(me);
+
+        QYGuardMessage invitation = new QYGuardMessage();
+        invitation.setMsgType(1);
+        invitation.setMsgId(7);
+        ImServer.get().sendAs(String.valueOf(friend.userId), MessageBuilder.createCustomMessage(String.valueOf(me.userId), SessionTypeEnum.P2P, invitation));
+        assertTrue(AppStart.settle(() -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().anyMatch(
+                dialog -> dialog.isShowing() && AppStart.findText(dialog.getWindow().getDecorView(), "检测到好友的邀请码，是否前往？") != null), 15000));
     }
 }
