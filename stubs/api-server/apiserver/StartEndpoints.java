@@ -35,6 +35,9 @@ final class StartEndpoints {
             return startup;
         });
 
+        // The latest release's package, which the update offer links to.
+        server.page("apk/", name -> name.equals("qianyan_" + state.latestVersionName + ".apk") ? "release " + state.latestVersionName : null);
+
         server.v1("GET", "updateselfNew", call -> {
             int versionCode = Integer.parseInt(call.query.getOrDefault("versionCode", "0"));
             boolean hasNew = state.latestVersionCode > versionCode;
@@ -46,7 +49,7 @@ final class StartEndpoints {
             update.put("isForce", false);
             update.put("md5", "");
             update.put("title", "");
-            update.put("url", "");
+            update.put("url", hasNew ? server.baseUrl() + "apk/qianyan_" + state.latestVersionName + ".apk" : "");
             update.put("versionCode", hasNew ? state.latestVersionCode : versionCode);
             update.put("versionName", state.latestVersionName);
             update.put("policy", hasNew ? 2 : 0);

@@ -1,6 +1,10 @@
 package com.zhy.qianyan.ui.main;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -12,6 +16,7 @@ import com.netease.nimlib.ImServer;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.zhy.qianyan.AppStart;
+import com.zhy.qianyan.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The main screen (issue 8): at its start a newer version is offered in the update dialog (L2); a popup pushed over IM shows over it (A2). */
+/** The main screen (issue 8): at its start a newer version is offered in the update dialog (L2), downloaded and handed to the installer (A5); a popup pushed over IM shows over it (A2). */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -36,12 +41,23 @@ public class MainActivityTest {
     }
 
     @Test
-    public void mainScreenOffersTheNewerVersion() throws Exception {
+    public void mainScreenOffersTheNewerVersionAndInstallsIt() throws Exception {
         ApiState state = AppStart.server.state;
         state.latestVersionCode = 100000;
         state.latestVersionName = "9.9.9";
         FragmentActivity main = (FragmentActivity) AppStart.signedInMain(state.addUser("小言"));
         assertTrue(AppStart.settle(() -> main.getSupportFragmentManager().findFragmentByTag("UpdateDialogFragment") != null, 15000));
+
+        // updating downloads the release and hands it to the installer
+        Dialog offer = ((androidx.fragment.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("UpdateDialogFragment")).requireDialog();
+        offer.findViewById(R.id.confirm_button).performClick();
+        Intent[] install = new Intent[1];
+        assertTrue(AppStart.settle(() -> (install[0] = AppStart.nextStarted()) != null, 15000));
+        assertEquals(Intent.ACTION_VIEW, install[0].getAction());
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        assertEquals("com.zhy.qianyan.fileprovider", install[0].getData().getAuthority());
+        java.io.File apk = new java.io.File(main.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS), install[0].getData().getLastPathSegment());
+        assertEquals("release 9.9.9", new String(java.nio.file.Files.readAllBytes(apk.toPath()), java.nio.charset.StandardCharsets.UTF_8));
     }
 
     @Test
