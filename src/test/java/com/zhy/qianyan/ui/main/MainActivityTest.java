@@ -61,6 +61,28 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aVersionIgnoredIsNotOfferedAgain() throws Exception {
+        ApiState state = AppStart.server.state;
+        state.latestVersionCode = 100000;
+        state.latestVersionName = "9.9.8";
+        FragmentActivity main = (FragmentActivity) AppStart.signedInMain(state.addUser("小雨"));
+        assertTrue(AppStart.settle(() -> main.getSupportFragmentManager().findFragmentByTag("UpdateDialogFragment") != null, 15000));
+        Dialog offer = ((androidx.fragment.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("UpdateDialogFragment")).requireDialog();
+        ((android.widget.CheckBox) offer.findViewById(R.id.check_box)).setChecked(true);
+        offer.findViewById(R.id.cancel_button).performClick();
+        assertTrue(AppStart.settle(() -> main.getSupportFragmentManager().findFragmentByTag("UpdateDialogFragment") == null, 15000));
+        main.finish();
+
+        // the next start asks again, and offers nothing
+        long asked = state.requests.stream().filter(r -> r.contains("updateselfNew")).count();
+        AppStart.start(AppStart.launcherIntent(null));
+        FragmentActivity again = (FragmentActivity) AppStart.start(AppStart.started()).get();
+        assertTrue(AppStart.settle(() -> state.requests.stream().filter(r -> r.contains("updateselfNew")).count() > asked, 15000));
+        AppStart.settle(() -> false, 2000);
+        assertTrue(again.getSupportFragmentManager().findFragmentByTag("UpdateDialogFragment") == null);
+    }
+
+    @Test
     public void aGuardInvitationPushedOverImIsShown() throws Exception {
         ApiState state = AppStart.server.state;
         ApiState.User me = state.addUser("小雨");
