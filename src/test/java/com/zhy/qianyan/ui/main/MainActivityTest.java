@@ -1,19 +1,31 @@
 package com.zhy.qianyan.ui.main;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
 
+import app.chat.attachment.QYGuardMessage;
+
 import apiserver.ApiState;
 
+import com.netease.nimlib.ImServer;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.zhy.qianyan.AppStart;
+import com.zhy.qianyan.R;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The main screen's start (issue 8, L2): a newer version that the update check offers is shown in the update dialog. */
+/** The main screen (issue 8): at its start a newer version is offered in the update dialog (L2), downloaded and handed to the installer (A5); a popup pushed over IM shows over it (A2). */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -22,12 +34,66 @@ public class MainActivityTest {
         AppStart.serve();
     }
 
+    @Before
+    @After
+    public void newProcess() throws Exception {
+        AppStart.newProcess();
+    }
+
     @Test
-    public void mainScreenOffersTheNewerVersion() throws Exception {
+    public void mainScreenOffersTheNewerVersionAndInstallsIt() throws Exception {
         ApiState state = AppStart.server.state;
         state.latestVersionCode = 100000;
         state.latestVersionName = "9.9.9";
         FragmentActivity main = (FragmentActivity) AppStart.signedInMain(state.addUser("小言"));
         assertTrue(AppStart.settle(() -> main.getSupportFragmentManager().findFragmentByTag("UpdateDialogFragment") != null, 15000));
+
+        // updating downloads the release and hands it to the installer
+        Dialog offer = ((androidx.fragment.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("UpdateDialogFragment")).requireDialog();
+        offer.findViewById(R.id.confirm_button).performClick();
+        Intent[] install = new Intent[1];
+        assertTrue(AppStart.settle(() -> (install[0] = AppStart.nextStarted()) != null, 15000));
+        assertEquals(Intent.ACTION_VIEW, install[0].getAction());
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        assertEquals("com.zhy.qianyan.fileprovider", install[0].getData().getAuthority());
+        java.io.File apk = new java.io.File(main.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS), install[0].getData().getLastPathSegment());
+        assertEquals("release 9.9.9", new String(java.nio.file.Files.readAllBytes(apk.toPath()), java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void aVersionIgnoredIsNotOfferedAgain() throws Exception {
+        ApiState state = AppStart.server.state;
+        state.latestVersionCode = 100000;
+        state.latestVersionName = "9.9.8";
+        FragmentActivity main = (FragmentActivity) AppStart.signedInMain(state.addUser("小雨"));
+        assertTrue(AppStart.settle(() -> main.getSupportFragmentManager().findFragmentByTag("UpdateDialogFragment") != null, 15000));
+        Dialog offer = ((androidx.fragment.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("UpdateDialogFragment")).requireDialog();
+        ((android.widget.CheckBox) offer.findViewById(R.id.check_box)).setChecked(true);
+        offer.findViewById(R.id.cancel_button).performClick();
+        assertTrue(AppStart.settle(() -> main.getSupportFragmentManager().findFragmentByTag("UpdateDialogFragment") == null, 15000));
+        main.finish();
+
+        // the next start asks again, and offers nothing
+        long asked = state.requests.stream().filter(r -> r.contains("updateselfNew")).count();
+        AppStart.start(AppStart.launcherIntent(null));
+        FragmentActivity again = (FragmentActivity) AppStart.start(AppStart.started()).get();
+        assertTrue(AppStart.settle(() -> state.requests.stream().filter(r -> r.contains("updateselfNew")).count() > asked, 15000));
+        AppStart.settle(() -> false, 2000);
+        assertTrue(again.getSupportFragmentManager().findFragmentByTag("UpdateDialogFragment") == null);
+    }
+
+    @Test
+    public void aGuardInvitationPushedOverImIsShown() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = state.addUser("小雨");
+        ApiState.User friend = state.addUser("阿木");
+        AppStart.signedInMain(me);
+
+        QYGuardMessage invitation = new QYGuardMessage();
+        invitation.setMsgType(1);
+        invitation.setMsgId(7);
+        ImServer.get().sendAs(String.valueOf(friend.userId), MessageBuilder.createCustomMessage(String.valueOf(me.userId), SessionTypeEnum.P2P, invitation));
+        assertTrue(AppStart.settle(() -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().anyMatch(
+                dialog -> dialog.isShowing() && AppStart.findText(dialog.getWindow().getDecorView(), "检测到好友的邀请码，是否前往？") != null), 15000));
     }
 }
