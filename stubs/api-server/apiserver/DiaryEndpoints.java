@@ -12,12 +12,16 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 /**
  * The diary endpoints: writing, editing, listing and reading diaries, and the comments on them (or on
  * any object: type 3 is a diary), kept in {@link ApiState}.
  */
 final class DiaryEndpoints {
+
+    /** The token that a checked SMS code gives, to set a forgotten teenager password: user id to token. */
+    private static final Map<Integer, String> RESET_TOKENS = new java.util.concurrent.ConcurrentHashMap<>();
 
     private DiaryEndpoints() {
     }
@@ -155,9 +159,21 @@ final class DiaryEndpoints {
             ApiState.User user = state.signedIn(call.loginSign);
             String password = ApiServer.string(call.params, "password");
             if (password == null || password.isEmpty()) throw new ApiError(0, "请输入密码");
+            // A forgotten password is set anew with the token that the SMS code check gave.
+            String token = ApiServer.string(call.params, "token");
+            if (token != null && !token.equals(RESET_TOKENS.remove(user.userId))) throw new ApiError(0, "验证已失效，请重新获取验证码");
             user.teenagerPassword = password;
             user.teenagerMode = 1 - user.teenagerMode;
             return null;
+        });
+        server.v2("v2/qianyan/teenager/checkVerifyCode", call -> {
+            ApiState.User user = state.signedIn(call.loginSign);
+            String code = ApiServer.string(call.params, "verifyCode");
+            if (code == null || !code.equals(state.smsCodes.get(user.phone))) throw new ApiError(0, "验证码错误");
+            state.smsCodes.remove(user.phone);
+            String token = UUID.randomUUID().toString();
+            RESET_TOKENS.put(user.userId, token);
+            return Map.of("token", token);
         });
         server.v2("v2/qianyan/teenager/checkPassword", call -> {
             ApiState.User user = state.signedIn(call.loginSign);

@@ -1,9 +1,8 @@
 package app.diary;
 
 import android.view.View;
-import app.flags.RedPacketStatus;
 import app.chat.sticker.RedPacketDetailDialog;
-import app.util.NavigationUtils;
+import app.navigation.NavigationHelper;
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.ui.diary.GiftLogListActivity;
 import com.zhy.qianyan.ui.teenager.password.VerifyPasswordFragment;
@@ -26,13 +25,12 @@ public final class ButtonClickListener implements View.OnClickListener {
                 RedPacketDetailDialog redPacketDetailDialog = (RedPacketDetailDialog) obj;
                 // Passes the current packetStatus value as it is, so the detail follows the latest
                 // status.
-                redPacketDetailDialog.navigateToDetail((RedPacketStatus) redPacketDetailDialog.packetStatus.getValue());
+                redPacketDetailDialog.navigateToDetail(redPacketDetailDialog.getPacketStatus());
                 return;
             default:
                 ActionOnlyNavDirections directions = new ActionOnlyNavDirections(2131296344);
-                // Navigation runs inside fragmentContainerView, with directions built from a fixed
-                // resource id.
-                NavigationUtils.navigate((VerifyPasswordFragment) obj, Integer.valueOf(R.id.fragmentContainerView), directions);
+                // Forgot password: from the password step on to the SMS code step, once.
+                NavigationHelper.navigate((VerifyPasswordFragment) obj, R.id.verifyPasswordFragment, directions);
                 return;
         }
     }

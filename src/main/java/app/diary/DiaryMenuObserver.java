@@ -7,7 +7,7 @@ import com.zhy.qianyan.ui.diary.DiaryDetailActivity;
 
 import java.util.List;
 
-import app.dialog.ActionSheetFragment;
+import app.dialog2.ActionSheetFragment;
 import app.dialog2.AlertDialogBuilder;
 import app.signing.DensityUtils;
 import com.didi.drouter.api.DRouter;
@@ -40,12 +40,12 @@ public final class DiaryMenuObserver implements Function1 {
             int userId = user.getUserId();
             String nickname = user.getNickname();
             int myFavorite = diary.getMyFavorite();
-            ActionSheetFragment newInstance = ActionSheetFragment.Factory.newInstance(diaryId, userId, 0, nickname, null, myFavorite, false, 208);
-            newInstance.setResultCallback(new HiltFragmentHost(diary, detailActivity, 0));
+            ActionSheetFragment newInstance = ActionSheetFragment.Companion.newInstance(diaryId, userId, 0, nickname, null, myFavorite, false);
+            newInstance.setResultCallback(new FragmentResultHandler(diary, detailActivity, 0));
             newInstance.show(detailActivity.getSupportFragmentManager(), "CommonActionDialogFragment");
-        } else if (intValue != 1) {
-            if (intValue == 2) {
-                ((Request) DRouter.build("").putExtra("diary", diary)).start(detailActivity, new DiaryDetailActivity.NavigationCallback(detailActivity));
+        } else if (intValue != 2) {
+            if (intValue == 1) {
+                ((Request) DRouter.build("qianyan://app/app/edit").putExtra("diary", diary)).start(detailActivity, new DiaryDetailActivity.NavigationCallback(detailActivity));
             }
         } else {
             AppViewModel confirmAction = new AppViewModel(diary, detailActivity);

@@ -6,7 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.core.widget.doAfterTextChanged
+import android.graphics.Color
+import androidx.lifecycle.viewModelScope
+import app.mention.MentionTextWatcher
+import com.zhy.qianyan.core.data.model.Diary
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import androidx.fragment.app.activityViewModels
 import app.AppViewModel
 import app.diary.adapter.ImageSelectAdapter
@@ -28,6 +34,7 @@ class EditDiaryFragment : HiltUserFragmentBase() {
     lateinit var locationUtils: LocationUtils
     lateinit var fileHelper: FlagStore
     lateinit var appViewModel: AppViewModel
+    lateinit var mMentionTextWatcher: MentionTextWatcher
     val viewModel by activityViewModels<DiaryEditViewModel>()
     val adapter = ImageSelectAdapter()
 
@@ -57,16 +64,11 @@ class EditDiaryFragment : HiltUserFragmentBase() {
         viewModel.remainingPictures = 6 - pictures.size
     }
 
-    /** Restores a saved draft: its text, pictures and voice note (one of 0 ms is none). */
-    fun loadDraft(draft: DiaryDraftEntity) {
-        if (draft.content.isNotEmpty()) binding.contentInput.setText(draft.content)
-        if (draft.pictures.isNotEmpty()) setPictures(draft.pictures)
-        if (draft.voicePath.isNotEmpty() && draft.voiceDuration != 0L) {
-            viewModel.voicePath = draft.voicePath
-            viewModel.voiceTimestamp = draft.voiceDuration
-            binding.voiceView.setAudio((draft.voiceDuration / 1000).toInt(), draft.voicePath)
-        }
-    }
+    /** Set once the server has the diary: what was written is then no draft. */
+    private var posted = false
+
+    /** Restores a saved draft: its text, pictures and voice note. */
+    suspend fun loadDraft(draft: DiaryDraftEntity) = LoadDraftCoroutine(this, draft)()
 
     /** 0 closes the tool panel, 1 opens the mood panel, 2 the voice panel, 3 the picture panel. */
     fun selectMode(mode: Int) {
@@ -95,17 +97,20 @@ class EditDiaryFragment : HiltUserFragmentBase() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = binding!!
-        binding.contentInput.setText(viewModel.content)
-        binding.contentInput.doAfterTextChanged { viewModel.content = it?.toString().orEmpty() }
+        mMentionTextWatcher = MentionTextWatcher(binding.contentInput, Color.parseColor("#BB8EF9"))
+        binding.contentInput.addTextChangedListener(mMentionTextWatcher)
         binding.modeBackground.setOnClickListener(ActionClickListener4(0, this))
         binding.pictureIcon.setOnClickListener { selectMode(3) }
         binding.moodButton.setOnClickListener { selectMode(1) }
         // Publishes the text and the filled picture slots; the screen closes once the server has it.
-        binding.publishButton.setOnClickListener {
-            viewModel.publishDiary(binding.contentInput.text.toString(), ArrayList(adapter.items.filter { it.isNotEmpty() }), emptyList<Any>())
-        }
+        binding.publishButton.setOnClickListener { MentionDataSupplier(this, 0).invoke() }
+        viewModel.editDiaryUiModel.observe(viewLifecycleOwner, UiModelObserver(0, this)::invoke)
+        // A new diary starts from the draft that an earlier editor left.
+        if (requireArguments().getParcelable<Diary>("diary") == null) viewModel.viewModelScope.launch { DiaryDraftCoroutine(viewModel) }
         viewModel.editDiaryUiModel.observe(viewLifecycleOwner) { state ->
             state.postDiarySuccess?.getContentIfNotHandled()?.let {
+                posted = true
+                viewModel.draftEntity?.let { draft -> CoroutineScope(Dispatchers.IO).launch { viewModel.qianyanRepository.database.groupDao.deleteDiaryDraft(draft) } }
                 ReminderToasts.showShortToast(R.string.post_diary_success)
                 requireActivity().finish()
             }
@@ -115,7 +120,13 @@ class EditDiaryFragment : HiltUserFragmentBase() {
         ArgumentSupplier2(0, this).invoke()
     }
 
+    /** A new diary left unpublished is kept as the draft, with its pictures and mentions. */
     override fun onDestroyView() {
         super.onDestroyView()
+        if (posted || requireArguments().getParcelable<Diary>("diary") != null) return
+        val text = mMentionTextWatcher.buildPlainText().first
+        val pictures = ArrayList(adapter.items.filter { it.isNotEmpty() })
+        val mentions = ArrayList(mMentionTextWatcher.mentions)
+        CoroutineScope(Dispatchers.IO).launch { SaveDiaryDraftCoroutine(viewModel, text, pictures, mentions).invokeSuspend() }
     }
 }

@@ -7,7 +7,7 @@ class LoadDraftCoroutine(
     private val draftEntity: DiaryDraftEntity
 ) {
     suspend operator fun invoke() {
-        val displayText = fragment.mFlagUtils.loadDataOnIo()
+        val displayText = fragment.fileHelper.loadDataOnIo()
         // Draft text equal to the text loaded from mFlagUtils is not restored.
         if (draftEntity.content.isNotEmpty() && draftEntity.content != displayText) {
             fragment.mMentionTextWatcher.setMentionText(draftEntity.content)
@@ -18,13 +18,13 @@ class LoadDraftCoroutine(
         // A duration of 0 counts as no recording, even with a path present.
         if (draftEntity.voicePath.isNotEmpty() && draftEntity.voiceDuration != 0L) {
             fragment.viewModel.apply {
-                voicePath = draftEntity.voicePath
-                content = draftEntity.voiceContent
-                this.voiceTimestamp = draftEntity.voiceDuration
+                voicePath = this@LoadDraftCoroutine.draftEntity.voicePath
+                content = this@LoadDraftCoroutine.draftEntity.voiceContent
+                this.voiceTimestamp = this@LoadDraftCoroutine.draftEntity.voiceDuration
             }
             // The draft keeps milliseconds; the player takes whole seconds, truncated, so 12500
             // gives 12.
-            fragment.binding.audioPlayer.setAudio(
+            fragment.binding.voiceView.setAudio(
                 (draftEntity.voiceDuration / 1000).toInt(),
                 draftEntity.voicePath
             )

@@ -42,8 +42,8 @@ public final class MentionDataSupplier implements Function0 {
                     Intrinsics.throwUninitializedPropertyAccessException("mMentionTextWatcher");
                     throw null;
                 }
-                // Only field a of buildPlainText's result is used as the published text.
-                String text = (String) mentionTextWatcher.buildPlainText().a;
+                // Only the first field of buildPlainText's result is used as the published text.
+                String text = mentionTextWatcher.buildPlainText().getFirst();
                 MentionTextWatcher mentionTextWatcher2 = editDiaryFragment.mMentionTextWatcher;
                 if (mentionTextWatcher2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mMentionTextWatcher");

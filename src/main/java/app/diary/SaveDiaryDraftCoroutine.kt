@@ -4,7 +4,7 @@ import com.zhy.qianyan.core.data.database.entity.DiaryDraftEntity
 import com.zhy.qianyan.core.data.database.entity.MentionBean
 
 class SaveDiaryDraftCoroutine(
-    private val ownerViewModel: EditDiaryViewModel,
+    private val ownerViewModel: DiaryEditViewModel,
     private val draftText: String,
     private val mediaPaths: ArrayList<String>,
     private val mentions: List<MentionBean>,
@@ -23,28 +23,28 @@ class SaveDiaryDraftCoroutine(
         // new row is inserted.
         if (orCreateDraftEntity != null) {
             val entity = orCreateDraftEntity.copy(
-                ueditorContent = draftText,
-                imgList = mediaPaths,
+                content = draftText,
+                pictures = mediaPaths,
                 voicePath = voicePath,
-                content = content,
-                voiceTimestamp = voiceTimestamp,
-                mentions = mentions
+                voiceContent = content,
+                voiceDuration = voiceTimestamp,
+                mentionList = mentions
             )
             // This is set before the database write, so later saves copy from this version.
             ownerViewModel.draftEntity = entity
-            qianyanRepository.database.diaryDraftDao().update(entity)
+            qianyanRepository.database.groupDao.updateDiaryDraft(entity)
         } else {
             val entity = DiaryDraftEntity(
-                ueditorContent = draftText,
-                imgList = mediaPaths,
+                content = draftText,
+                pictures = mediaPaths,
                 voicePath = voicePath,
-                content = content,
-                voiceTimestamp = voiceTimestamp,
-                mentions = mentions
+                voiceContent = content,
+                voiceDuration = voiceTimestamp,
+                mentionList = mentions
             )
-            // The insert result becomes the current draft. When it is non-null, the next save
+            // The inserted row, with its new id, becomes the current draft, so the next save
             // updates the row instead of inserting another.
-            ownerViewModel.draftEntity = qianyanRepository.database.diaryDraftDao().insert(entity)
+            ownerViewModel.draftEntity = entity.copy(id = qianyanRepository.database.groupDao.insertDiaryDraft(entity))
         }
     }
 }

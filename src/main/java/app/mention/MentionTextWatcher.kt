@@ -5,22 +5,20 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.TextWatcher
 import android.text.style.ForegroundColorSpan
-import app.diary.IntegerHandler
-import app.diary.PageSelector
 import com.zhy.qianyan.core.data.database.entity.MentionBean
 import com.zhy.qianyan.view.mention.MentionEditText
 import java.util.concurrent.CopyOnWriteArrayList
-import app.markup.NumberFormatUtil
+import app.util.NumberFormatUtil
 import app.util.EditTextUtils
 
-class MentionTextWatcher(private val editText: MentionEditText, private val mentionColor: Int): TextWatcher  {
+class MentionTextWatcher(val editText: MentionEditText, private val mentionColor: Int): TextWatcher  {
     private var ignoreChanges = false
     private var pendingCursor = -1
     private var needsSpanRefresh = false
     val mentions = CopyOnWriteArrayList<MentionBean>()
     private val spans = CopyOnWriteArrayList<Any>()
-    var mentionTriggerListener: IntegerHandler? = null
-    var lengthListener: PageSelector? = null
+    var mentionTriggerListener: ((Int) -> Unit)? = null
+    var lengthListener: ((Int) -> Unit)? = null
 
     init {
         editText.setOnSelectionChangedListener(AttachmentProgressListener(this))
@@ -51,7 +49,7 @@ class MentionTextWatcher(private val editText: MentionEditText, private val ment
             when (bean.type) {
                 0 -> {
                     val name = sb.substring(bean.start + 1, bean.end - 1)
-                    sb.replace(bean.start, bean.end, "${bean.id},name=${name}}")
+                    sb.replace(bean.start, bean.end, "{at id=${bean.id},name=${name}}")
                     file = bean.start
                 }
                 1 -> {
@@ -186,10 +184,10 @@ class MentionTextWatcher(private val editText: MentionEditText, private val ment
         if (count == 1) {
             val char = s[start]
             if (char == '#' || char == '@') {
-                mentionTriggerListener?.handle(if (char == '@') 0 else 1)
+                mentionTriggerListener?.invoke(if (char == '@') 0 else 1)
             }
         }
-        lengthListener?.onTextLengthChanged(s.length)
+        lengthListener?.invoke(s.length)
     }
 
     override fun afterTextChanged(s: Editable) {

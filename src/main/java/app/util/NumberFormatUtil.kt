@@ -1,6 +1,7 @@
 package app.util
 
 import app.text.Mention
+import com.zhy.qianyan.core.data.database.entity.MentionBean
 import app.text.createNumberSpannable
 import app.text.parseNumber
 import java.text.DecimalFormat
@@ -16,4 +17,11 @@ object NumberFormatUtil {
 
     @JvmStatic
     fun format(text: String, mentions: List<Mention>, color: Int?) = text.createNumberSpannable(mentions, color)
+
+    /** The text with its "@name " mentions, as the diary editor keeps them. */
+    @JvmStatic
+    fun parseMentions(text: String): Pair<String, List<MentionBean>> {
+        val (plain, mentions) = text.parseNumber()
+        return plain to mentions.map { MentionBean(it.start, it.end, it.userId, plain.substring(it.start, it.end), MentionBean.TYPE_AT_USER) }
+    }
 }

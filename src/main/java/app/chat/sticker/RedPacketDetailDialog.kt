@@ -40,7 +40,7 @@ class RedPacketDetailDialog : HiltFragmentBaseG() {
    * A missing or non-RedPacketStatus argument falls back to EXPIRED, which keeps the open button
    * hidden.
    */
-  private val packetStatus: RedPacketStatus by lazy {
+  val packetStatus: RedPacketStatus by lazy {
     (arguments?.getSerializable("red_packet_status") as? RedPacketStatus)
       ?: RedPacketStatus.TIME_OUT
   }
@@ -169,7 +169,7 @@ class RedPacketDetailDialog : HiltFragmentBaseG() {
     }
   }
 
-  private fun navigateToDetail(redPacketStatus: RedPacketStatus) {
+  fun navigateToDetail(redPacketStatus: RedPacketStatus) {
     // withInt takes the value first and the key second. The keys match the ones this dialog reads.
     DRouter.build("qianyan://app/app/chat_vip_red_packet_detail")
       .putExtra("red_packet_id", redPacketId)

@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
+import com.zhy.qianyan.view.mention.MentionEditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -22,7 +22,7 @@ public final class FragmentEditDiaryBinding {
   public final LinearLayout root;
 
   @NonNull
-  public final EditText contentInput;
+  public final MentionEditText contentInput;
 
   @NonNull
   public final ImageView hideModeIcon;
@@ -57,7 +57,7 @@ public final class FragmentEditDiaryBinding {
   @NonNull
   public final DiaryAudioWithoutTranslationView voiceView;
 
-  public FragmentEditDiaryBinding(@NonNull LinearLayout root, @NonNull EditText contentInput, @NonNull ImageView hideModeIcon, @NonNull TextView hideModeText, @NonNull View modeBackground, @NonNull ImageView modeIcon, @NonNull TextView modeText, @NonNull ImageView pictureIcon, @NonNull ImageView voiceButton) {
+  public FragmentEditDiaryBinding(@NonNull LinearLayout root, @NonNull MentionEditText contentInput, @NonNull ImageView hideModeIcon, @NonNull TextView hideModeText, @NonNull View modeBackground, @NonNull ImageView modeIcon, @NonNull TextView modeText, @NonNull ImageView pictureIcon, @NonNull ImageView voiceButton) {
     this.root = root;
     this.contentInput = contentInput;
     this.hideModeIcon = hideModeIcon;
@@ -89,7 +89,7 @@ public final class FragmentEditDiaryBinding {
     int id;
     missingId: {
       id = R.id.content_input;
-      EditText contentInput = ViewBindings.findChildViewById(root, id);
+      MentionEditText contentInput = ViewBindings.findChildViewById(root, id);
       if (contentInput == null) {
         break missingId;
       }

@@ -28,6 +28,9 @@ import app.comment.CommentViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.DiaryDetailBinding
 import app.diary.DiaryDetailViewModel
+import app.diary.DiaryMenuObserver
+import android.app.Activity
+import com.didi.drouter.router.RouterCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.ui.sheet2.ActivityResultListener
@@ -43,7 +46,7 @@ class DiaryDetailActivity : Hilt_DiaryDetailActivity(), ActivityResultListener, 
     lateinit var mCommentAdapter: CommentAdapter
     lateinit var mDiaryAdapter: DiaryListAdapter
 
-    private val viewModel by viewModels<DiaryDetailViewModel>()
+    val viewModel by viewModels<DiaryDetailViewModel>()
     private val commentViewModel by viewModels<CommentViewModel>()
     @JvmField
     val resultIntent = Intent()
@@ -157,7 +160,7 @@ class DiaryDetailActivity : Hilt_DiaryDetailActivity(), ActivityResultListener, 
         mBinding.headerView.bind(
             user, uid != null && uid == user.userId, true, false,
             { finish() },
-            { showCommentDialog(diary, diary.diaryId, user.userId, diary.comment.totalNum, false) }
+            DiaryMenuObserver(diary, user, this) as (Int) -> Unit
         )
 
         lifecycleScope.launchWhenCreated {
@@ -224,6 +227,16 @@ class DiaryDetailActivity : Hilt_DiaryDetailActivity(), ActivityResultListener, 
         commentViewModel.uiState.observe(this) { state ->
             state.doCommentSuccess?.getContentIfNotHandled()?.let { (comment, parent) ->
                 mCommentAdapter.addComment(comment, parent?.commentId)
+            }
+        }
+    }
+
+    /** The edit screen's result: an edited diary is handed back to this screen's opener. */
+    class NavigationCallback(private val activity: DiaryDetailActivity) : RouterCallback.ActivityCallback() {
+        override fun onActivityResult(resultCode: Int, data: Intent?) {
+            if (resultCode == Activity.RESULT_OK && data != null) {
+                activity.resultIntent.putExtras(data)
+                activity.finish()
             }
         }
     }

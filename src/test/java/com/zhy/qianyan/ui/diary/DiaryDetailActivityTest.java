@@ -56,8 +56,12 @@ public class DiaryDetailActivityTest {
 
     /** An author's diary, opened by a signed-in reader from the route that feeds and chats open. */
     private static Activity detail(String author, String content, String reader) throws Exception {
-        ApiState.Diary diary = diary(AppStart.server.state.addUser(author), content);
-        AppStart.signIn(AppStart.server.state.addUser(reader));
+        return detail(AppStart.server.state.addUser(author), content, AppStart.server.state.addUser(reader));
+    }
+
+    private static Activity detail(ApiState.User author, String content, ApiState.User reader) throws Exception {
+        ApiState.Diary diary = diary(author, content);
+        AppStart.signIn(reader);
         DRouter.build("qianyan://app/app/diary").putExtra("obj_id", diary.diaryId).start(ApplicationProvider.getApplicationContext());
         Activity detail = AppStart.start(AppStart.started()).get();
         assertTrue(shows(detail, content));
@@ -103,5 +107,19 @@ public class DiaryDetailActivityTest {
         assertEquals(held.commentId, AppStart.server.state.comments.get(1).parentId);
         assertTrue(AppStart.settle(() -> sheet.mCommentAdapter.getDiffer().getCurrentList().get(0).getReComments() != null, 5000));
         assertEquals("谢谢", sheet.mCommentAdapter.getDiffer().getCurrentList().get(0).getReComments().getList().get(0).getContent());
+    }
+
+    @Test
+    public void authorMovesTheDiaryToTheRecycleBin() throws Exception {
+        ApiState.User author = AppStart.server.state.addUser("记录者");
+        Activity detail = detail(author, "要删掉的一天", author);
+        ApiState.Diary diary = AppStart.server.state.diaries.get(detail.getIntent().getIntExtra("obj_id", 0));
+
+        // the author's header offers delete, which asks first and then moves the diary to the bin
+        detail.findViewById(R.id.delete_icon).performClick();
+        assertTrue(AppStart.visibleTexts(detail).contains("日记将移入回收站，三十天后自动删除"));
+        assertTrue(AppStart.clickText(AppStart.showingDialog().getWindow().getDecorView(), "好的"));
+        assertTrue(AppStart.settle(() -> diary.status == 0, 10000));
+        assertTrue(AppStart.settle(detail::isFinishing, 5000));
     }
 }

@@ -22,6 +22,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -36,10 +37,18 @@ public class EditActivityTest {
 
     /** A new account, signed in by the token update that the app runs for a kept account. */
     private static Activity editor() throws Exception {
+        return editorScreen().get();
+    }
+
+    private static ActivityController<Activity> editorScreen() throws Exception {
         DRouter.build("qianyan://app/app/edit").putExtra("index", 0).start(ApplicationProvider.getApplicationContext());
-        Activity edit = AppStart.start(AppStart.started()).get();
-        assertTrue(AppStart.settle(() -> edit.findViewById(R.id.content_input) != null, 10000));
-        return edit;
+        ActivityController<Activity> screen = AppStart.start(AppStart.started());
+        assertTrue(AppStart.settle(() -> screen.get().findViewById(R.id.content_input) != null, 10000));
+        return screen;
+    }
+
+    private static String text(Activity edit) {
+        return ((EditText) edit.findViewById(R.id.content_input)).getText().toString();
     }
 
     @Test
@@ -67,5 +76,26 @@ public class EditActivityTest {
         assertTrue(AppStart.settle(() -> "浅记内容不能为空".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertFalse(edit.isFinishing());
         assertTrue(AppStart.server.state.diaries.values().stream().noneMatch(d -> d.userId == user.userId));
+    }
+
+    @Test
+    public void unpublishedDiaryComesBackAsADraftUntilPublished() throws Exception {
+        ApiState.User user = AppStart.signIn(AppStart.server.state.addUser("半篇"));
+        ActivityController<Activity> first = editorScreen();
+        ((EditText) first.get().findViewById(R.id.content_input)).setText("写了一半的话");
+        first.get().finish();
+        first.pause().stop().destroy();
+        AppStart.settle(() -> false, 500);
+
+        // the next new diary opens with it, and once published it is no draft any more
+        Activity again = editor();
+        assertTrue(AppStart.settle(() -> "写了一半的话".equals(text(again)), 10000));
+        again.findViewById(R.id.publish_button).performClick();
+        assertTrue(AppStart.settle(again::isFinishing, 10000));
+        assertTrue(AppStart.server.state.diaries.values().stream().anyMatch(d -> d.userId == user.userId && "写了一半的话".equals(d.content)));
+        AppStart.settle(() -> false, 500);
+        Activity third = editor();
+        AppStart.settle(() -> false, 1000);
+        assertEquals("", text(third));
     }
 }

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -72,17 +73,21 @@ public class TeenagerModeMainActivityTest {
         assertEquals("1234", new String(android.util.Base64.decode(user.teenagerPassword, 0)));
     }
 
+    /** The password step that leaving teenager mode asks for: the teenager home's switch opens its settings, which ask. */
+    private static Activity passwordToLeave(ApiState.User user) throws Exception {
+        Activity main = AppStart.signedInMain(user);
+        main.findViewById(2131298114).performClick();
+        Activity teenSettings = AppStart.start(AppStart.started()).get();
+        teenSettings.findViewById(R.id.btn_pay).performClick();
+        return AppStart.start(AppStart.started()).get();
+    }
+
     @Test
     public void rightPasswordTurnsTeenagerModeOff() throws Exception {
         ApiState.User user = AppStart.server.state.addUser("小青年");
         user.teenagerMode = 1;
         user.teenagerPassword = "MTIzNA==";
-        Activity main = AppStart.signedInMain(user);
-        // the teenager home's switch opens its settings, which ask for the password
-        main.findViewById(2131298114).performClick();
-        Activity teenSettings = AppStart.start(AppStart.started()).get();
-        teenSettings.findViewById(R.id.btn_pay).performClick();
-        Activity password = AppStart.start(AppStart.started()).get();
+        Activity password = passwordToLeave(user);
 
         // a wrong password is refused and the mode stays on
         enter(password, "4321");
@@ -92,6 +97,36 @@ public class TeenagerModeMainActivityTest {
         enter(password, "1234");
         assertEquals("com.zhy.qianyan.ui.main.MainActivity", AppStart.started().getComponent().getClassName());
         assertEquals(0, user.teenagerMode);
+    }
+
+    @Test
+    public void forgottenPasswordIsSetAnewWithAnSmsCode() throws Exception {
+        ApiState.User user = AppStart.server.state.addUser("忘了");
+        user.teenagerMode = 1;
+        user.teenagerPassword = "MTIzNA==";
+        user.phone = "13800000009";
+        Activity password = passwordToLeave(user);
+
+        // "forgot password" sends a code to the account's phone; a wrong code is refused
+        assertTrue(AppStart.settle(() -> password.findViewById(R.id.forgot_password) != null, 10000));
+        password.findViewById(R.id.forgot_password).performClick();
+        assertTrue(AppStart.settle(() -> password.findViewById(R.id.verify_code_button) != null, 10000));
+        password.findViewById(R.id.verify_code_button).performClick();
+        assertTrue(AppStart.settle(() -> AppStart.server.state.smsCodes.containsKey(user.phone), 10000));
+        ((EditText) password.findViewById(R.id.code_edit_text)).setText("000000".equals(AppStart.server.state.smsCodes.get(user.phone)) ? "111111" : "000000");
+        password.findViewById(R.id.next).performClick();
+        assertTrue(AppStart.settle(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 10000));
+
+        // the right one leads on to a new password, which turns the mode off
+        ((EditText) password.findViewById(R.id.code_edit_text)).setText(AppStart.server.state.smsCodes.get(user.phone));
+        password.findViewById(R.id.next).performClick();
+        assertTrue(AppStart.settle(() -> password.findViewById(R.id.verify_code_button) == null, 10000));
+        enter(password, "5678");
+        AppStart.settle(() -> false, 500);
+        enter(password, "5678");
+        assertEquals("com.zhy.qianyan.ui.main.MainActivity", AppStart.started().getComponent().getClassName());
+        assertEquals(0, user.teenagerMode);
+        assertEquals("5678", new String(android.util.Base64.decode(user.teenagerPassword, 0)));
     }
 
     /** Writes a diary on the teenager home, which keeps it on the device, and opens it from the home's list. */

@@ -9,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
-import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.teenager2.HiltVerifyPasswordFragment
 import androidx.fragment.app.viewModels
@@ -21,6 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.CodeInputBinding2
 import app.teenager.TeenagerModeDiaryDetailViewModel
 import app.teenager2.VerifyPasswordClickListener
+import app.diary.ButtonClickListener
 import app.teenager2.VerifyPasswordResultHandler
 
 /**
@@ -95,10 +95,8 @@ class VerifyPasswordFragment : HiltVerifyPasswordFragment() {
         // Fetched again outside the if, because the block above runs only for
         // TeenagerModePasswordActivity, while the wiring below is needed for every host.
         val binding_ = binding!!
-        binding_.messageView.setOnClickListener {
-            // Only shows a fixed message. It does not navigate and does not change the code.
-            Toast.makeText(requireContext(), "请联系管理员", Toast.LENGTH_SHORT).show()
-        }
+        // Forgot password: a code sent by SMS to the account's phone lets a new password be set.
+        binding_.messageView.setOnClickListener(ButtonClickListener(2, this))
         binding_.codeInput.apply {
             addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
