@@ -395,7 +395,7 @@ public final class ApiState {
     }
 
     public Collection addCollection(int userId) {
-        Collection collection = new Collection(collections.size() + 1, userId);
+        Collection collection = new Collection(nextCollId++, userId);
         collection.createTime = System.currentTimeMillis();
         collections.put(collection.collId, collection);
         return collection;
@@ -603,4 +603,7 @@ public final class ApiState {
     /** The pack each diary order (by order code) buys, and each user's diary purchases, oldest first. */
     public final Map<String, Map<String, Object>> diaryOrders = new LinkedHashMap<>();
     public final Map<Integer, List<Map<String, Object>>> diaryBuyRecords = new LinkedHashMap<>();
+
+    /** The next collection's id: ids stay unique once collections are deleted. */
+    private int nextCollId = 1;
 }

@@ -193,7 +193,8 @@ class CommentInputFragment : BaseHiltFragment(), ActivityResultListener {
         mCommentAdapter.loadStateListeners.add { footerAdapter.loadState = it }
         // Comments come first and the load-state footer follows them inside the outer adapter.
         headerAdapter.addAdapter(ConcatAdapter(mCommentAdapter, footerAdapter))
-        binding!!.inputHint.setOnClickListener {  }
+        // The input hint opens the input dialog for a new comment, as show_input does at the start.
+        binding!!.inputHint.setOnClickListener { showCommentInputDialog(null, null) }
         binding!!.imageDeleteIcon.setOnClickListener {  }
         binding!!.imageIcon.setOnClickListener {  }
         binding!!.sendText.setOnClickListener {  }

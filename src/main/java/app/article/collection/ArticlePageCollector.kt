@@ -13,7 +13,7 @@ class ArticlePageCollector(private val activity: ArticlePageListActivity) :FlowC
     override suspend fun emit(value: PagingData<ArticlePageBean>) {
         // Items are mutated in place, and the flag is read when each page is mapped.
         activity.pageAdapter.submitData(value.map { it.apply {
-            deleteModel = activity.refreshing
+            isDeleteModel = activity.refreshing
         } })
     }
 }

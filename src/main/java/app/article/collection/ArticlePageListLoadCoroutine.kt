@@ -7,5 +7,5 @@ import com.zhy.qianyan.ui.found.article.ArticlePageListActivity
  */
 suspend fun ArticlePageListActivity.loadPageList(){
     // Suspends while the paged flow emits; each PagingData goes to ArticlePageCollector.
-    viewModel.value.createPagedFlow(collId, 0, CollectionDetailHandler(0, this)).collect(ArticlePageCollector(this))
+    viewModel.createPagedFlow(collId, 0) { CollectionDetailHandler(0, this).invoke(it) }.collect(ArticlePageCollector(this))
 }

@@ -26,12 +26,10 @@ public final class CollectionRefreshAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        int REQUEST_CODE = MineArticleCollectionActivity.REQUEST_CODE;
-
-        MineArticleCollectionViewModel value = (MineArticleCollectionViewModel) activity.viewModel.getValue();
+        MineArticleCollectionViewModel value = activity.getViewModel();
         // articleInfo must be non-null here, or this throws NullPointerException.
         int collId = articleInfo.getCollId();
-        BuildersKt.launch(ViewModelKt.getViewModelScope(value), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteArticleCollectionCoroutine(value, collId, mode, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(value), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> DeleteArticleCollectionCoroutineKt.deleteArticleCollectionCoroutine(value, collId, mode, continuation));
         return Unit.INSTANCE;
     }
 }

@@ -30,11 +30,9 @@ public final class DeletePageConfirmHandler implements Function2 {
             return Unit.INSTANCE;
         }
         ArticlePageListActivity this$0 = activity;
-        if (this$0.articleInfo == null) {
+        if (this$0.getArticleInfo() == null) {
             return Unit.INSTANCE;
         }
-
-        int DEFAULT_THEME = AlertDialogBuilder.DEFAULT_THEME;
 
         // The deletion itself runs only from the positive button, through DeletePageClickListener.
         // Cancelling changes nothing.

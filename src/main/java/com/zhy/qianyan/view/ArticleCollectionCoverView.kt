@@ -3,7 +3,6 @@ package com.zhy.qianyan.view
 import app.ui.adapter2.ImageLoadHelper
 import android.annotation.SuppressLint
 import android.content.Context
-import android.graphics.Color
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -133,7 +132,8 @@ class ArticleCollectionCoverView(context: Context, attrs: AttributeSet?) :
                 statusTag.visibility = VISIBLE
                 statusTag.setBackgroundResource(R.drawable.article_status_book)
                 statusTag.text = ""
-                statusTag.setTextColor(Color.parseColor(""))
+                // the book tag's colour string is empty in this copy, which parseColor refuses
+                statusTag.setTextColor(ContextCompat.getColor(context, R.color.article_color))
             } else {
                 when (status) {
                     0 -> {

@@ -6,12 +6,13 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
-import app.article.collection.CollectionDetailHandler
+import app.article.collection.loadPageList
 import app.article.collection.MineArticleCollectionViewModel
 import app.article.collection.ArticleFragmentProvider
 import app.article.collection.ArticlePageClickHandler
 import app.article.collection.ArticlePageListObserver
-import app.article.collection.deleteArticleCoroutine
+import app.article.collection.DeletePageConfirmHandler
+import app.article.collection.ArticleListOrFeedbackConsumer
 import app.article.collection.refreshArticleStatus
 import app.article.collection.showArticleMessage
 import com.didi.drouter.annotation.Router
@@ -37,14 +38,14 @@ class ArticlePageListActivity : Hilt_ArticlePageListActivity() {
     }
 
     lateinit var mBinding: ArticlePageListBinding
-    private var collId = 0
+    var collId = 0
     var articleInfo: ArticleInfo? = null
 
     private var loading = false
     @JvmField
     var refreshing = false
 
-    private val viewModel: MineArticleCollectionViewModel by viewModels()
+    val viewModel: MineArticleCollectionViewModel by viewModels()
 
     // 页面变化了，需要刷新文集信息
     @JvmField
@@ -98,29 +99,22 @@ class ArticlePageListActivity : Hilt_ArticlePageListActivity() {
         mBinding.list.adapter =
             pageAdapter.withLoadStateFooter(LoadStateFooterAdapter(onRetry = { pageAdapter.retry() }))
         // 提交分页数据
-        lifecycleScope.launch {
-            viewModel.createPagedFlow(collId, 0) { CollectionDetailHandler(0, this@ArticlePageListActivity).invoke(it) }.collect { pageAdapter.submitData(it) }
-        }
+        lifecycleScope.launch { loadPageList() }
 
         // 点击页面：封面编辑文集，未发布的页面编辑该页，已发布的页面预览
         pageAdapter.onItemClick = { _, bean -> ArticlePageClickHandler(this).invoke(bean) }
 
         // 监听编辑模式
         pageAdapter.onEditModeChanged = { editing ->
+            ArticleListOrFeedbackConsumer(this, 0).invoke(editing)
             if (!editing) {
                 // Only leaving edit mode reloads. Entering it keeps the current data.
                 loadPages()
             }
         }
 
-        // 删除页面后重新加载
-        pageAdapter.onDeleteClick = { bean ->
-            edited = true
-            lifecycleScope.launch {
-                bean.page?.let { viewModel.deleteArticleCoroutine(collId, it.chapterId) }
-                loadPages()
-            }
-        }
+        // 删除页面前确认，删除后重新加载
+        pageAdapter.onDeleteClick = { bean -> DeletePageConfirmHandler(this).invoke(0, bean) }
 
         // 添加新页面
         mBinding.addPage.setOnClickListener {

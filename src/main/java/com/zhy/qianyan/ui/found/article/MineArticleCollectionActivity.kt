@@ -17,7 +17,8 @@ import app.article.collection.DialogResultHandler
 import app.article.collection.ResultHandler
 import app.article.collection.UiActionHandler
 import app.article.collection.MineArticleCollectionViewModel
-import app.article.collection.deleteArticleCollectionCoroutine
+import app.article.collection.CollectionArticleOpener
+import app.article.collection.CollectionDeleteConfirmer
 import app.article.collection.fetchDraftList
 import app.signing.RequestSigner
 import app.toast.showToast
@@ -42,7 +43,7 @@ class MineArticleCollectionActivity : Hilt_MineArticleCollectionActivity() {
 	}
 	lateinit var mBinding: MineArticleCollectionBinding
 
-	private val viewModel by viewModels<MineArticleCollectionViewModel>()
+	val viewModel by viewModels<MineArticleCollectionViewModel>()
 
 	private val viewModel2 by viewModels<ArticleTabViewModel>()
 
@@ -76,16 +77,11 @@ class MineArticleCollectionActivity : Hilt_MineArticleCollectionActivity() {
 		)
 		// The drafts header's edit toggle shows or hides the drafts' delete icons.
 		collectionHeaderAdapter.onToggleListener = { DialogResultHandler(0, this).invoke(it) }
-		articleAdapter.itemClickListener = { _, _, data ->
-			(DRouter.build("qianyan://app/app/article_page_list")
-				.putExtra("coll_id", data.collId) as Request)
-				.start(this)
-		}
-		// The delete icon deletes the draft. The list updates through the next stateLiveData
-		// state.
-		articleAdapter.itemClickListener2 = { position, article ->
-			viewModel.viewModelScope.launch { viewModel.deleteArticleCollectionCoroutine(article.collId, position) }
-		}
+		// A draft opens its page list; the drafts reload when it comes back changed.
+		articleAdapter.itemClickListener = { view, position, data -> CollectionArticleOpener(this).invoke(view, position, data) }
+		// The delete icon asks first, then deletes the draft. The list updates through the next
+		// stateLiveData state.
+		articleAdapter.itemClickListener2 = { position, article -> CollectionDeleteConfirmer(this).invoke(position, article) }
 		footerAdapter.adapterTag = { info ->
 			val intent = Intent(this, EditArticleCollectionActivity::class.java)
 			intent.putExtra("is_edit_mode", true)

@@ -1,6 +1,7 @@
 package com.zhy.qianyan.ui.found.article;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,11 +11,14 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import apiserver.ApiState;
 
 import app.article.collection.ArticleTabFragmentTest;
+import app.comment.CommentInputDialogFragment;
+import app.comment.CommentInputFragment;
 
 import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.R;
@@ -26,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 11, G4 and R1: a priced collection is paid for in candies before it is read; the reader likes it and keeps it among the favourites (R3). */
+/** Issue 11, G4 and R1: a priced collection is paid for in candies before it is read; the reader likes it, keeps it among the favourites and lets it go again (R3), and comments on it. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleDetailActivityTest {
 
@@ -75,7 +79,26 @@ public class ArticleDetailActivityTest {
     }
 
     @Test
-    public void readerLikesTheCollectionAndKeepsIt() throws Exception {
+    public void readerShortOfCandyIsOfferedACharge() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = state.addUser("小言");
+        ApiState.Collection collection = ArticleTabFragmentTest.published(state, state.addUser("阿树").userId, 11, "秘密", "付费的字");
+        collection.payNum = 5;
+
+        me.balance = 2;
+        Activity main = AppStart.signedInMain(me);
+        ArticleTabFragmentTest.articlePage(main);
+        RecyclerView tab = ArticleTabFragmentTest.articleList(main);
+        assertTrue(AppStart.clickText(payQuestion(tab, "秘密").getWindow().getDecorView(), "确定"));
+        assertTrue(AppStart.settle(() -> ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager()
+                .findFragmentByTag("CoinChargeDialogFragment") != null, 15000));
+        assertEquals("账户余额不足，请充值~", ShadowToast.getTextOfLatestToast());
+        assertFalse(collection.paidBy.contains(me.userId));
+        assertEquals(2, me.balance, 0);
+    }
+
+    @Test
+    public void readerLikesTheCollectionKeepsItAndLetsItGo() throws Exception {
         ApiState state = AppStart.server.state;
         ApiState.User me = AppStart.signIn(state.addUser("小言"));
         ApiState.Collection collection = ArticleTabFragmentTest.published(state, state.addUser("阿树").userId, 11, "春日", "第一页的字");
@@ -92,6 +115,35 @@ public class ArticleDetailActivityTest {
         reader.findViewById(2131296995).performClick();
         assertTrue(AppStart.settle(() -> AppStart.clickText(sheet(reader), "收藏"), 15000));
         assertTrue(AppStart.settle(() -> collection.favoredBy.contains(me.userId), 15000));
+
+        // and the next time it offers to let it go
+        reader.findViewById(2131296995).performClick();
+        assertTrue(AppStart.settle(() -> AppStart.clickText(sheet(reader), "取消收藏"), 15000));
+        assertTrue(AppStart.settle(() -> !collection.favoredBy.contains(me.userId), 15000));
+    }
+
+    @Test
+    public void readerCommentsOnTheCollection() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = AppStart.signIn(state.addUser("小言"));
+        ApiState.Collection collection = ArticleTabFragmentTest.published(state, state.addUser("阿树").userId, 11, "春日", "第一页的字");
+
+        com.didi.drouter.api.DRouter.build("qianyan://app/app/article").putExtra("coll_id", collection.collId).start(null, null);
+        Activity reader = AppStart.start(AppStart.started()).get();
+        assertTrue(AppStart.settle(() -> "0".contentEquals(((TextView) reader.findViewById(2131297259)).getText()), 15000));
+        // the comment icon opens the sheet; its input hint opens the input
+        reader.findViewById(2131296709).performClick();
+        CommentInputFragment sheet = (CommentInputFragment) ((FragmentActivity) reader).getSupportFragmentManager().findFragmentByTag("CommentDialogFragment");
+        sheet.binding.inputHint.performClick();
+        assertTrue(AppStart.settle(() -> sheet.getChildFragmentManager().findFragmentByTag("CommentInputDialog") != null, 5000));
+        CommentInputDialogFragment input = (CommentInputDialogFragment) sheet.getChildFragmentManager().findFragmentByTag("CommentInputDialog");
+        input.binding.etInput.setText("写得真好");
+        input.binding.tvSend.performClick();
+        assertTrue(AppStart.settle(() -> sheet.mCommentAdapter.getItemCount() == 1, 15000));
+        ApiState.Comment held = state.comments.get(0);
+        assertEquals(2, held.type);
+        assertEquals(collection.collId, held.targetId);
+        assertEquals("写得真好", held.content);
     }
 
     private static View sheet(Activity reader) {

@@ -2,6 +2,7 @@ package com.zhy.qianyan.ui.found.article;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -19,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import apiserver.ApiState;
 
 import app.article.collection.ArticleTabFragmentTest;
+import app.dialog2.AlertDialogBuilder;
 import app.ui.sheet.TagPickerSheet;
 
 import com.zhy.qianyan.AppStart;
@@ -31,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 11, G5–G8 and R2: my collections, a collection made with its tag, price and first page and published, and its page list. */
+/** Issue 11, G5–G8 and R2: my collections with their drafts, a collection made with its tag, price and first page and published, and its page list, where waiting pages are rewritten and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class EditArticleCollectionActivityTest {
 
@@ -45,14 +47,43 @@ public class EditArticleCollectionActivityTest {
         AppStart.newProcess();
     }
 
-    /** The collection editor, opened from my collections, which the article tab's entry opens. */
-    private static Activity collectionEditor(ApiState.User me) throws Exception {
+    /** My collections, which the article tab's entry opens. */
+    private static Activity mine(ApiState.User me) throws Exception {
         // the tab shows its entries once some collection is published
         ArticleTabFragmentTest.published(AppStart.server.state, AppStart.server.state.addUser("阿树").userId, 12, "旧事", "很久以前");
         Activity main = AppStart.signedInMain(me);
         View screen = ArticleTabFragmentTest.articlePage(main);
         assertTrue(AppStart.settle(() -> AppStart.clickText(screen, "我的文集"), 15000));
-        Activity mine = AppStart.start(AppStart.started()).get();
+        return AppStart.start(AppStart.started()).get();
+    }
+
+    /** A draft of the author: its cover, then a page of text for each text, each waiting for the publish. */
+    private static ApiState.Collection draft(ApiState state, int author, String name, String... texts) {
+        ApiState.Collection collection = state.addCollection(author);
+        collection.name = name;
+        collection.tagId = 11;
+        ApiState.Page cover = new ApiState.Page(collection.collId + "-c");
+        cover.template = 1;
+        cover.status = 1;
+        collection.pages.add(cover);
+        for (String text : texts) {
+            ApiState.Page page = new ApiState.Page(collection.collId + "-" + collection.pages.size());
+            page.template = 10;
+            page.content = text;
+            collection.pages.add(page);
+        }
+        return collection;
+    }
+
+    /** Confirms the deletion that the dialog asks about, once it shows. */
+    private static void confirm() {
+        assertTrue(AppStart.settle(() -> AppStart.showingDialog() instanceof AlertDialogBuilder
+                && ((AlertDialogBuilder) AppStart.showingDialog()).binding.positiveButton.performClick(), 15000));
+    }
+
+    /** The collection editor, opened from my collections. */
+    private static Activity collectionEditor(ApiState.User me) throws Exception {
+        Activity mine = mine(me);
         mine.findViewById(R.id.add_button).performClick();
         Activity editor = AppStart.start(AppStart.started()).get();
         // the config's first tag is chosen
@@ -99,6 +130,54 @@ public class EditArticleCollectionActivityTest {
         assertEquals(1, collection.status);
         assertEquals(1, written.status);
         assertEquals("文集发布成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void draftsPagesAreRewrittenAndDeleted() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = state.addUser("小言");
+        ApiState.Collection draft = draft(state, me.userId, "草稿", "第一页的字", "第二页的字");
+        RecyclerView drafts = mine(me).findViewById(R.id.recycler_view);
+        assertNotNull(AppStart.row(drafts, "我的草稿（1/6）"));
+        assertTrue(AppStart.clickText(AppStart.row(drafts, "草稿"), "草稿"));
+        Activity list = AppStart.start(AppStart.started()).get();
+        RecyclerView pages = list.findViewById(R.id.list);
+
+        // the edit row shows the waiting pages' delete buttons; a deletion is confirmed first
+        assertTrue(AppStart.clickText(AppStart.row(pages, "编辑"), "编辑"));
+        assertTrue(AppStart.settle(() -> AppStart.clickText(AppStart.row(pages, "2"), "删除"), 15000));
+        confirm();
+        assertTrue(AppStart.settle(() -> draft.pages.size() == 2, 15000));
+        assertEquals("第一页的字", draft.pages.get(1).content);
+
+        // a waiting page opens in the page editor with its text, and is rewritten
+        assertTrue(AppStart.row(pages, "1").performClick());
+        Activity page = AppStart.start(AppStart.started()).get();
+        assertTrue(AppStart.settle(() -> page.findViewById(R.id.input_field) != null
+                && "第一页的字".contentEquals(((EditText) page.findViewById(R.id.input_field)).getText()), 15000));
+        ((EditText) page.findViewById(R.id.input_field)).setText("改过的字");
+        assertTrue(AppStart.clickText(page.getWindow().getDecorView(), "完成"));
+        assertTrue(AppStart.settle(page::isFinishing, 15000));
+        assertEquals(2, draft.pages.size());
+        assertEquals("改过的字", draft.pages.get(1).content);
+    }
+
+    @Test
+    public void draftIsDeletedFromMyCollections() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = state.addUser("小言");
+        ApiState.Collection draft = draft(state, me.userId, "草稿", "第一页的字");
+        Activity mine = mine(me);
+        RecyclerView list = mine.findViewById(R.id.recycler_view);
+        assertNotNull(AppStart.row(list, "我的草稿（1/6）"));
+        assertTrue(AppStart.clickText(AppStart.row(list, "编辑"), "编辑"));
+        assertTrue(AppStart.settle(() -> {
+            View row = AppStart.row(list, "草稿");
+            return row != null && row.findViewById(R.id.delete_icon).isShown() && row.findViewById(R.id.delete_icon).performClick();
+        }, 15000));
+        confirm();
+        assertTrue(AppStart.settle(() -> !state.collections.containsKey(draft.collId), 15000));
+        assertTrue(AppStart.settle(() -> AppStart.findText(list, "草稿") == null, 15000));
     }
 
     @Test
