@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 11, G1, G3 and G4: the discover tab's article page, a tag's page, and reading a collection from them. */
+/** Issue 11, G1, G3 and G4: the discover tab's article page, a tag's page, the all-tags page, and reading a collection from them. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleTabFragmentTest {
 
@@ -116,6 +116,24 @@ public class ArticleTabFragmentTest {
         RecyclerView list = tag.findViewById(2131297749);
         assertNotNull(AppStart.row(list, "春日"));
         assertNull(AppStart.row(list, "旧事"));
+    }
+
+    @Test
+    public void moreCollectionsOpensTheAllTagsPage() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = state.addUser("小言");
+        published(state, me.userId, 11, "春日", "第一页的字");
+        published(state, me.userId, 12, "旧事", "很久以前");
+
+        Activity main = AppStart.signedInMain(me);
+        articlePage(main);
+        assertTrue(AppStart.clickText(AppStart.row(articleList(main), "更多文集"), "更多文集"));
+        Activity all = AppStart.start(AppStart.started()).get();
+        // its first page, 最新, holds the collections of every tag
+        assertTrue(AppStart.settle(() -> all.findViewById(2131297749) != null, 15000));
+        RecyclerView list = all.findViewById(2131297749);
+        assertNotNull(AppStart.row(list, "春日"));
+        assertNotNull(AppStart.row(list, "旧事"));
     }
 
     @Test

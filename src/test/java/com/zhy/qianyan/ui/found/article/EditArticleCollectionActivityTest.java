@@ -57,11 +57,12 @@ public class EditArticleCollectionActivityTest {
         return AppStart.start(AppStart.started()).get();
     }
 
-    /** A draft of the author: its cover, then a page of text for each text, each waiting for the publish. */
+    /** A draft of the author: its cover (the one that new collections get), then a page of text for each text, each waiting for the publish. */
     private static ApiState.Collection draft(ApiState state, int author, String name, String... texts) {
         ApiState.Collection collection = state.addCollection(author);
         collection.name = name;
         collection.tagId = 11;
+        collection.coverUrl = AppStart.server.baseUrl() + "static/article_cover.png";
         ApiState.Page cover = new ApiState.Page(collection.collId + "-c");
         cover.template = 1;
         cover.status = 1;
@@ -133,7 +134,7 @@ public class EditArticleCollectionActivityTest {
     }
 
     @Test
-    public void draftsPagesAreRewrittenAndDeleted() throws Exception {
+    public void draftsPagesAreRewrittenAndDeletedAndTheDraftSaved() throws Exception {
         ApiState state = AppStart.server.state;
         ApiState.User me = state.addUser("小言");
         ApiState.Collection draft = draft(state, me.userId, "草稿", "第一页的字", "第二页的字");
@@ -160,6 +161,39 @@ public class EditArticleCollectionActivityTest {
         assertTrue(AppStart.settle(page::isFinishing, 15000));
         assertEquals(2, draft.pages.size());
         assertEquals("改过的字", draft.pages.get(1).content);
+
+        // back in the list, the draft is saved (存草稿)
+        AppStart.returnResult(list, page);
+        assertTrue(AppStart.settle(() -> list.findViewById(R.id.action_button).isEnabled(), 15000));
+        list.findViewById(R.id.action_button).performClick();
+        assertTrue(AppStart.settle(() -> "已保存到草稿箱".equals(ShadowToast.getTextOfLatestToast()), 15000));
+    }
+
+    @Test
+    public void collectionIsRenamedFromItsCoverPageKeepingItsTagAndPrice() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = state.addUser("小言");
+        ApiState.Collection draft = draft(state, me.userId, "草稿", "第一页的字");
+        draft.tagId = 12;
+        draft.payNum = 5;
+        RecyclerView drafts = mine(me).findViewById(R.id.recycler_view);
+        assertNotNull(AppStart.row(drafts, "我的草稿（1/6）"));
+        assertTrue(AppStart.clickText(AppStart.row(drafts, "草稿"), "草稿"));
+        Activity list = AppStart.start(AppStart.started()).get();
+        RecyclerView pages = list.findViewById(R.id.list);
+
+        // the cover page, first in the list, opens the collection editor on the collection
+        assertNotNull(AppStart.row(pages, "1"));
+        pages.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity editor = AppStart.start(AppStart.started()).get();
+        assertTrue(AppStart.settle(() -> "故事".contentEquals(((TextView) editor.findViewById(R.id.tag_text)).getText()), 15000));
+        assertEquals("草稿", ((EditText) editor.findViewById(R.id.name_edit)).getText().toString());
+        ((EditText) editor.findViewById(R.id.name_edit)).setText("春日");
+        editor.findViewById(R.id.submit).performClick();
+        assertTrue(AppStart.settle(editor::isFinishing, 15000));
+        assertEquals("春日", draft.name);
+        assertEquals(12, draft.tagId);
+        assertEquals(5, draft.payNum);
     }
 
     @Test
