@@ -395,7 +395,7 @@ public final class ApiState {
     }
 
     public Collection addCollection(int userId) {
-        Collection collection = new Collection(collections.size() + 1, userId);
+        Collection collection = new Collection(nextCollId++, userId);
         collection.createTime = System.currentTimeMillis();
         collections.put(collection.collId, collection);
         return collection;
@@ -612,4 +612,6 @@ public final class ApiState {
         comments.add(comment);
         return comment;
     }
+    /** The next collection's id: ids stay unique once collections are deleted. */
+    private int nextCollId = 1;
 }
