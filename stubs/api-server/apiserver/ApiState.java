@@ -446,7 +446,7 @@ public final class ApiState {
         Club club = new Club(clubs.size() + 1, name, owner);
         clubs.put(club.id, club);
         club.members.add(owner);
-        com.netease.nimlib.ImServer.get().createTeam(club.tid, name, String.valueOf(owner), new ArrayList<>());
+        com.netease.nimlib.ImServer.get().createTeam(club.tid, name, String.valueOf(owner), new ArrayList<>(), "{\"group_id\":\"club_" + club.id + "\"}");
         return club;
     }
 

@@ -155,6 +155,40 @@ final class ClubEndpoints {
             return result;
         });
 
+        // A club's chat as its IM team's group, named by its group id ("club_" and the club's id):
+        // the club, its members, the creator first, and whether the caller created it.
+        server.v1("GET", "club/ryim/group/{group_id}", call -> {
+            int me = StartEndpoints.userOf(call);
+            ApiState.Club club = state.club(Integer.parseInt(call.path.get("group_id").replace("club_", "")));
+            List<Map<String, Object>> members = new ArrayList<>();
+            for (int id : club.members) {
+                Map<String, Object> member = new LinkedHashMap<>(MessageEndpoints.listUser(state, me, state.user(id)));
+                member.put("tid", club.tid);
+                member.put("isOwner", id == club.owner ? 1 : 0);
+                member.put("groupType", id == club.owner ? 1 : 0);
+                members.add(member);
+            }
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("tid", club.tid);
+            result.put("group_id", "club_" + club.id);
+            result.put("group_name", club.name);
+            result.put("avtar", club.icon);
+            result.put("status", 1);
+            result.put("ifVoice", 0);
+            result.put("nickname", state.user(me).nickname);
+            result.put("create_user_id", club.owner);
+            result.put("group_admin", club.owner == me ? 1 : 0);
+            result.put("is_muted", 0);
+            result.put("count", club.members.size());
+            result.put("club_id", club.id);
+            result.put("member_max_num", MEMBERS_MAX);
+            result.put("club_join_type", 0);
+            result.put("members", members);
+            result.put("clubUserTitles", new ArrayList<>());
+            result.put("starUsers", new ArrayList<>());
+            return result;
+        });
+
         // A club's members whose nickname holds "nickname", the creator first (groupType 1).
         server.v1("GET", "club_users", call -> {
             ApiState.Club club = state.club(Integer.parseInt(call.query.get("club_id")));
@@ -227,16 +261,27 @@ final class ClubEndpoints {
         // exist and not be members yet.
         server.v1("POST", "club_user/invitation", call -> {
             int me = StartEndpoints.userOf(call);
-            ApiState.Club club = null;
-            for (ApiState.Club c : state.clubs.values()) {
-                if (club == null && c.owner == me) club = c;
-            }
-            if (club == null) throw new ApiError(0, "你还没有创建社团");
+            ApiState.Club club = ownClub(state, me);
             Set<Integer> invited = state.clubInvitations.computeIfAbsent(club.id, id -> new LinkedHashSet<>());
             for (com.google.gson.JsonElement user : call.body.getAsJsonArray("club_users")) {
                 int userId = state.user(user.getAsJsonObject().get("userId").getAsInt()).userId;
                 if (!club.members.contains(userId)) invited.add(userId);
             }
+            return new LinkedHashMap<>();
+        });
+
+        // Removing members names no club either: they leave the club the caller created, and its
+        // IM team; the creator is not removed.
+        server.v1("DELETE", "club_user", call -> {
+            int me = StartEndpoints.userOf(call);
+            ApiState.Club club = ownClub(state, me);
+            List<String> removed = new ArrayList<>();
+            for (com.google.gson.JsonElement user : call.body.getAsJsonArray("club_users")) {
+                Integer userId = user.getAsJsonObject().get("userId").getAsInt();
+                if (userId != me && club.members.remove(userId)) removed.add(String.valueOf(userId));
+            }
+            if (removed.isEmpty()) throw new ApiError(0, "请选择要移除的成员");
+            com.netease.nimlib.ImServer.get().removeTeamMembers(club.tid, removed);
             return new LinkedHashMap<>();
         });
 
@@ -336,6 +381,14 @@ final class ClubEndpoints {
 
     static final int MEMBERS_MAX = 500;
     static final int ROOM_MEMBERS_MAX = 300;
+
+    /** The club the caller created, which invitations and removals name no club for. */
+    private static ApiState.Club ownClub(ApiState state, int me) {
+        for (ApiState.Club club : state.clubs.values()) {
+            if (club.owner == me) return club;
+        }
+        throw new ApiError(0, "你还没有创建社团");
+    }
 
     private static ApiState.Group room(ApiState state, String tid) {
         for (ApiState.Group group : state.groups.values()) {

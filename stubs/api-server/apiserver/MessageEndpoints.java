@@ -90,7 +90,7 @@ final class MessageEndpoints {
                 group.members.add(user.userId);
                 accounts.add(String.valueOf(user.userId));
             }
-            com.netease.nimlib.ImServer.get().createTeam(group.tid, group.name, String.valueOf(owner.userId), accounts);
+            com.netease.nimlib.ImServer.get().createTeam(group.tid, group.name, String.valueOf(owner.userId), accounts, "{\"group_id\":\"group_" + group.id + "\"}");
             Map<String, Object> result = new LinkedHashMap<>();
             result.put("id", group.id);
             result.put("tid", group.tid);

@@ -1,6 +1,7 @@
 package team
 
 import com.netease.nimlib.sdk.team.model.Team
+import org.json.JSONObject
 
 /**
  * A club or group chat as ClubCache keeps it: its group id ("club_…", "group_…"; a team's NIM id
@@ -40,9 +41,19 @@ class TeamInfo(
     /** The chat's messages notify: mute read the other way round. */
     val notifyEnabled: Boolean get() = !mute
 
-    constructor(team: Team) : this(team.id, team.creator ?: "", team.isAllMute, team.name ?: "") {
+    /** The team's NIM id, which ClubCache maps to and from the group id. */
+    @JvmField var tid: String = id
+
+    /** The group id is the "group_id" of the team's server extension, as the back end writes it. */
+    constructor(team: Team) : this(groupIdOf(team), team.creator ?: "", team.isAllMute, team.name ?: "") {
+        tid = team.id
         icon = team.icon ?: ""
         memberCount = team.memberCount
         active = team.isMyTeam
+    }
+
+    private companion object {
+        fun groupIdOf(team: Team): String =
+            try { JSONObject(team.extServer ?: "").getString("group_id") } catch (e: Exception) { team.id }
     }
 }

@@ -30,6 +30,10 @@ object ClubCache {
     @JvmStatic
     fun save(teamInfo: TeamInfo) {
         teams[teamInfo.id] = teamInfo
+        if (teamInfo.tid != teamInfo.id) {
+            idMap[teamInfo.tid] = teamInfo.id
+            tidMap[teamInfo.id] = teamInfo.tid
+        }
         val tid = resolve(teamInfo.id)
         teamService.queryMemberList(tid).setCallback(object : RequestCallback<List<TeamMember>> {
             override fun onSuccess(result: List<TeamMember>) {

@@ -1,7 +1,7 @@
 package app.club;
 
 
-import club.ui.ClubRemoveDialog;
+import app.dialog2.AlertDialogBuilder;
 
 import com.zhy.qianyan.ui.club.ClubRemoveActivity;
 import kotlin.Unit;
@@ -13,9 +13,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ClubRemoveDialogDismissAction implements Function0 {
 
-    public final ClubRemoveDialog dialog;
+    public final AlertDialogBuilder dialog;
 
-    public ClubRemoveDialogDismissAction(ClubRemoveDialog dialog) {
+    public ClubRemoveDialogDismissAction(AlertDialogBuilder dialog) {
         this.dialog = dialog;
     }
 

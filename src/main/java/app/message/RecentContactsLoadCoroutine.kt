@@ -62,11 +62,11 @@ internal suspend fun RecentContactsLoadCoroutine(
     val teamMap = ClubCache.load(teamIds)
     for (team in teamMap.values) {
         if (!team.active) {
-            MessageHelper.deleteRecentContact(team.id, SessionTypeEnum.Team)
+            MessageHelper.deleteRecentContact(team.tid, SessionTypeEnum.Team)
         } else {
             if (team.enableMC == -1) {
-                if (team.name.length > 0) {
-                    val name = team.name
+                if (team.id.length > 0) {
+                    val name = team.id
                     val queryResult = if (name.startsWith("club")) {
                         viewModel.messageRepository.queryMessages(name)
                     } else {

@@ -343,7 +343,13 @@ public final class ImServer {
     // ---- teams, users, chat rooms (server side) ----
 
     public synchronized void createTeam(String tid, String name, String owner, List<String> members) {
+        createTeam(tid, name, owner, members, null);
+    }
+
+    /** A team whose server extension (the back end's JSON, such as its group id) is extServer. */
+    public synchronized void createTeam(String tid, String name, String owner, List<String> members, String extServer) {
         TeamImpl team = new TeamImpl(tid, name, owner);
+        team.extServer = extServer;
         team.members.put(owner, new Member(tid, owner));
         for (String member : members) team.members.put(member, new Member(tid, member));
         teams.put(tid, team);
@@ -925,6 +931,7 @@ public final class ImServer {
         final String id;
         final String name;
         final String creator;
+        String extServer;
         final Map<String, Member> members = new LinkedHashMap<>();
 
         TeamImpl(String id, String name, String creator) {
@@ -970,7 +977,7 @@ public final class ImServer {
 
         @Override
         public String getExtServer() {
-            return null;
+            return extServer;
         }
 
         @Override

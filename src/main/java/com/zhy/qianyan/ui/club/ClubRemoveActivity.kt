@@ -12,7 +12,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.club.ui.ClubUserAdapter
 import app.ui.binding.SearchListBinding
 import app.club.ClubHomeViewModel
+import app.club.ClubRemoveDialogDismissAction
 import app.club.ClubRemoveLoadAction
+import app.club.deleteClubUsers
+import app.dialog2.AlertDialogBuilder
 import app.club.ClubRemoveRefreshCallback
 import app.club.ClubRemoveSelectListener
 import app.club.searchClubUsers
@@ -25,6 +28,7 @@ import com.zhy.qianyan.core.data.model.ClubUsers
 import dagger.hilt.android.AndroidEntryPoint
 import app.intent.IntentExtras
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
 import app.paging2.LoadStateFooterAdapter
 import app.signing.RequestSigner
 
@@ -90,6 +94,16 @@ class ClubRemoveActivity : Hilt_ClubRemoveActivity() {
         setContentView(binding.root)
         setTitleResId(R.string.club_remove)
         showMenuText(R.string.club_remove_complete)
+        // The chosen members leave the club once the removal is confirmed.
+        setOnMenuClickListener {
+            if (clubUsers.isNotEmpty()) AlertDialogBuilder(this).apply {
+                setMessage("确定将选中的成员移出社团~")
+                setNegativeText(R.string.cancel)
+                negativeListener = ClubRemoveDialogDismissAction(this)
+                positiveListener = { lifecycleScope.launch { deleteClubUsers(viewModel, ArrayList(clubUsers.keys)) } }
+                show()
+            }
+        }
         mBackIcon.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
         // Without the "club_titles" extra, the adapter keeps its own titles.
         titles?.let { helper.titles = it }

@@ -120,7 +120,7 @@ class ClubConversationActivity : Hilt_ClubConversationActivity(), MCPanelListene
         val teamInfo = ClubCache.getTeamInfo(teamId) ?: return
         mBinding.tvTitle.text = teamInfo.name
         applyChatBackground()
-        lifecycleScope.launch { viewModel.getClubInfo(teamId, teamInfo.clubId) }
+        lifecycleScope.launch { viewModel.getClubInfo(teamInfo.id, teamInfo.clubId) }
         lifecycleScope.launch { GetClubChatGiftBarrage(clubChatViewModel, teamInfo.clubId, AppContext.lastRequestTime)() }
     }
 
