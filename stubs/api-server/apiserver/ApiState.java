@@ -277,6 +277,8 @@ public final class ApiState {
         public String declaration = "";
         public String notice = "";
         public final List<Integer> members = new ArrayList<>();
+        /** The entry effect (of ApiState.entryEffects) each member chose for this club's chat. */
+        public final Map<Integer, Integer> entryEffects = new LinkedHashMap<>();
 
         Club(int id, String name, int owner) {
             this.id = id;
@@ -603,4 +605,7 @@ public final class ApiState {
     /** The pack each diary order (by order code) buys, and each user's diary purchases, oldest first. */
     public final Map<String, Map<String, Object>> diaryOrders = new LinkedHashMap<>();
     public final Map<Integer, List<Map<String, Object>>> diaryBuyRecords = new LinkedHashMap<>();
+
+    /** The clubs' chat entry effects on offer, by id: their picture's URL; a test puts them. */
+    public final Map<Integer, String> entryEffects = new LinkedHashMap<>();
 }

@@ -186,7 +186,32 @@ final class ClubEndpoints {
             result.put("members", members);
             result.put("clubUserTitles", new ArrayList<>());
             result.put("starUsers", new ArrayList<>());
+            Integer effect = club.entryEffects.get(me);
+            result.put("open_entry_effect", effect != null ? 1 : 0);
+            if (effect != null) result.put("gentryEffectGoods", Collections.singletonMap("icon", state.entryEffects.get(effect)));
             return result;
+        });
+
+        // The entry effects a member of the club ("groupId") may choose for its chat, a page ("p") of "rn".
+        server.v1("GET", "imClub/getEntryEffectList", call -> {
+            member(state, call);
+            List<Map<String, Object>> effects = new ArrayList<>();
+            for (Map.Entry<Integer, String> effect : state.entryEffects.entrySet()) {
+                Map<String, Object> e = new LinkedHashMap<>();
+                e.put("id", effect.getKey());
+                e.put("img", effect.getValue());
+                effects.add(e);
+            }
+            return Collections.singletonMap("list", page(call, effects));
+        });
+
+        // A member's choice of one of the effects on offer ("goodId") for the club ("groupId").
+        server.v1("GET", "imClub/setEntryEffectToIm", call -> {
+            ApiState.Club club = member(state, call);
+            int effect = Integer.parseInt(call.query.get("goodId"));
+            if (!state.entryEffects.containsKey(effect)) throw new ApiError(0, "入场动效不存在");
+            club.entryEffects.put(StartEndpoints.userOf(call), effect);
+            return new LinkedHashMap<>();
         });
 
         // A club's members whose nickname holds "nickname", the creator first (groupType 1).
@@ -381,6 +406,13 @@ final class ClubEndpoints {
 
     static final int MEMBERS_MAX = 500;
     static final int ROOM_MEMBERS_MAX = 300;
+
+    /** The club ("groupId") of which the caller is a member. */
+    private static ApiState.Club member(ApiState state, ApiServer.V1Call call) {
+        ApiState.Club club = state.club(Integer.parseInt(call.query.get("groupId")));
+        if (!club.members.contains(StartEndpoints.userOf(call))) throw new ApiError(0, "你不是社团成员");
+        return club;
+    }
 
     /** The club the caller created, which invitations and removals name no club for. */
     private static ApiState.Club ownClub(ApiState state, int me) {
