@@ -277,6 +277,8 @@ public final class ApiState {
         public String declaration = "";
         public String notice = "";
         public final List<Integer> members = new ArrayList<>();
+        /** The entry effect (of ApiState.entryEffects) each member chose for this club's chat. */
+        public final Map<Integer, Integer> entryEffects = new LinkedHashMap<>();
 
         Club(int id, String name, int owner) {
             this.id = id;
@@ -446,7 +448,7 @@ public final class ApiState {
         Club club = new Club(clubs.size() + 1, name, owner);
         clubs.put(club.id, club);
         club.members.add(owner);
-        com.netease.nimlib.ImServer.get().createTeam(club.tid, name, String.valueOf(owner), new ArrayList<>());
+        com.netease.nimlib.ImServer.get().createTeam(club.tid, name, String.valueOf(owner), new ArrayList<>(), "{\"group_id\":\"club_" + club.id + "\"}");
         return club;
     }
 
@@ -614,4 +616,6 @@ public final class ApiState {
     }
     /** The next collection's id: ids stay unique once collections are deleted. */
     private int nextCollId = 1;
+    /** The clubs' chat entry effects on offer, by id: their picture's URL; a test puts them. */
+    public final Map<Integer, String> entryEffects = new LinkedHashMap<>();
 }
