@@ -80,6 +80,11 @@ public class StartTest {
         assertEquals(link, main.getParcelableExtra("uri"));
         assertNotEquals("the server issued a new login sign", oldSign, user.loginSign);
         assertTrue(AppStart.server.state.requests.contains("POST v2/qianyan/login/uptoken"));
+        // the React Native version's store is emptied once its accounts moved (issue 8, A8)
+        android.database.sqlite.SQLiteDatabase store = androidx.test.core.app.ApplicationProvider.<android.content.Context>getApplicationContext()
+                .openOrCreateDatabase("RKStorage", android.content.Context.MODE_PRIVATE, null);
+        assertEquals(0, android.database.DatabaseUtils.queryNumEntries(store, "catalystLocalStorage"));
+        store.close();
     }
 
     @Test
