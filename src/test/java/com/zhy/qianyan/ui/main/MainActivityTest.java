@@ -9,6 +9,8 @@ import android.content.Intent;
 import androidx.fragment.app.FragmentActivity;
 
 import app.chat.attachment.QYGuardMessage;
+import app.di.AppComponent3;
+import app.di.BaseApplication;
 
 import apiserver.ApiState;
 
@@ -40,12 +42,23 @@ public class MainActivityTest {
         AppStart.newProcess();
     }
 
+    /** The main screen that the start opens, once the app holds the base configuration that its update check waits for. */
+    private static FragmentActivity configuredMain(ApiState.User user) throws Exception {
+        AppStart.legacyAccount(user);
+        app.legacy.LocalStorageDb.instance = null;
+        AppStart.start(AppStart.launcherIntent(null));
+        Intent main = AppStart.started();
+        AppComponent3 component = (AppComponent3) androidx.test.core.app.ApplicationProvider.<BaseApplication>getApplicationContext().generatedComponent();
+        assertTrue(AppStart.settle(() -> component.messageManagerProvider.get().getBaseConfig().getValue() != null, 15000));
+        return (FragmentActivity) AppStart.start(main).get();
+    }
+
     @Test
     public void mainScreenOffersTheNewerVersionAndInstallsIt() throws Exception {
         ApiState state = AppStart.server.state;
         state.latestVersionCode = 100000;
         state.latestVersionName = "9.9.9";
-        FragmentActivity main = (FragmentActivity) AppStart.signedInMain(state.addUser("小言"));
+        FragmentActivity main = configuredMain(state.addUser("小言"));
         assertTrue(AppStart.settle(() -> main.getSupportFragmentManager().findFragmentByTag("UpdateDialogFragment") != null, 15000));
 
         // updating downloads the release and hands it to the installer
@@ -65,7 +78,7 @@ public class MainActivityTest {
         ApiState state = AppStart.server.state;
         state.latestVersionCode = 100000;
         state.latestVersionName = "9.9.8";
-        FragmentActivity main = (FragmentActivity) AppStart.signedInMain(state.addUser("小雨"));
+        FragmentActivity main = configuredMain(state.addUser("小雨"));
         assertTrue(AppStart.settle(() -> main.getSupportFragmentManager().findFragmentByTag("UpdateDialogFragment") != null, 15000));
         Dialog offer = ((androidx.fragment.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("UpdateDialogFragment")).requireDialog();
         ((android.widget.CheckBox) offer.findViewById(R.id.check_box)).setChecked(true);
