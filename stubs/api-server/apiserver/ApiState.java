@@ -195,6 +195,8 @@ public final class ApiState {
         public int tagId;
         public int isPrivate;
         public int status = 1;
+        /** The users who like the book. */
+        public final Set<Integer> likedBy = new LinkedHashSet<>();
 
         Book(int bookId, int userId) {
             this.bookId = bookId;

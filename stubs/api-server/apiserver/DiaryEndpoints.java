@@ -89,10 +89,12 @@ final class DiaryEndpoints {
         });
 
         // A like of the signed-in user on a diary (like type 3) is taken back by the next one: the
-        // answer is the change of the count. Likes of collections (type 2) are the article endpoints'.
+        // answer is the change of the count. Likes of collections (type 2) are the article endpoints',
+        // of scrap books (type 4) the scrap endpoints'.
         server.v2("v2/qianyan/like/UserLike", call -> {
             ApiState.User user = state.signedIn(call.loginSign);
             if (call.params.get("likeType").getAsInt() == ArticleEndpoints.TYPE) return ArticleEndpoints.like(state, user.userId, call.params.get("postId").getAsInt());
+            if (call.params.get("likeType").getAsInt() == 4) return ScrapEndpoints.like(state, user.userId, call.params.get("postId").getAsInt());
             if (call.params.get("likeType").getAsInt() != 3) throw new ApiError(0, "暂不支持");
             ApiState.Diary diary = visible(state, call.params.get("postId").getAsInt(), user.userId);
             boolean liked = diary.likedBy.add(user.userId);
@@ -132,6 +134,48 @@ final class DiaryEndpoints {
                 if (diary.userId == viewer && diary.status == 0) list.add(0, json(state, diary, viewer));
             }
             return diaries(list, Integer.parseInt(call.query.getOrDefault("p", "0")), Integer.parseInt(call.query.getOrDefault("rn", "10")));
+        });
+
+        // The gifts given to the user "user_id", or for the diary "diary_id", newest first, page "p" of "rn",
+        // each with its giver and what was given.
+        for (String path : new String[] {"gift/user/log", "gift/diary/log"}) {
+            server.v1("GET", path, call -> {
+                String userId = call.query.get("user_id"), diaryId = call.query.get("diary_id");
+                List<Map<String, Object>> logs = new ArrayList<>();
+                synchronized (state) {
+                    for (Map.Entry<Integer, ApiState.Bag> bag : state.bags.entrySet()) {
+                        for (Map<String, Object> sent : bag.getValue().sent) {
+                            if (userId != null ? !userId.equals(String.valueOf(sent.get("to_user_id"))) : !String.valueOf(diaryId).equals(sent.get("content"))) continue;
+                            Map<String, Object> log = new LinkedHashMap<>(sent);
+                            Map<?, ?> gift = (Map<?, ?>) sent.get("gift");
+                            log.put("content", gift.get("name") + "×" + sent.get("gift_num"));
+                            log.put("user", user(state.user(bag.getKey())));
+                            logs.add(0, log);
+                        }
+                    }
+                }
+                int size = Integer.parseInt(call.query.getOrDefault("rn", "10"));
+                int from = Math.min(logs.size(), Integer.parseInt(call.query.getOrDefault("p", "0")) * size);
+                return Map.of("gift_logs", logs.subList(from, Math.min(logs.size(), from + size)), "count", logs.size());
+            });
+        }
+
+        // Users for the signed-in one to follow: those it does not follow yet, newest first; then all of
+        // "userIds" followed at once.
+        server.v1("GET", "recommendUserByNew", call -> {
+            int me = StartEndpoints.userOf(call);
+            List<Object> users = new ArrayList<>();
+            for (ApiState.User user : state.users.values()) {
+                if (user.userId != me && !state.follows(me).contains(user.userId)) users.add(0, user(user));
+            }
+            return Map.of("result", users);
+        });
+        server.v1("POST", "account/focus/batchUserFocus", call -> {
+            int me = StartEndpoints.userOf(call);
+            for (JsonElement id : call.body.getAsJsonArray("userIds")) {
+                if (id.getAsInt() != me) state.follows(me).add(state.user(id.getAsInt()).userId);
+            }
+            return new LinkedHashMap<>();
         });
 
         // Own diaries deleted: mode 0 puts them in the recycle bin, mode 1 deletes them for good.

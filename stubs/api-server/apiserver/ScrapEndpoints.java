@@ -34,7 +34,7 @@ final class ScrapEndpoints {
             List<Object> list = new ArrayList<>();
             for (ApiState.Book book : state.books.values()) {
                 if (book.userId != owner || book.status != status || viewer != owner && book.isPrivate == 1) continue;
-                list.add(0, json(state, book));
+                list.add(0, json(state, book, viewer));
             }
             Map<String, Object> result = new LinkedHashMap<>();
             result.put("scrap_books", page(list, call));
@@ -85,7 +85,7 @@ final class ScrapEndpoints {
                 throw new ApiError(0, "手帐本不存在或已删除");
             }
             Map<String, Object> result = new LinkedHashMap<>();
-            result.put("scrap_book", json(state, book));
+            result.put("scrap_book", json(state, book, viewer));
             return result;
         });
 
@@ -182,7 +182,7 @@ final class ScrapEndpoints {
         return null;
     }
 
-    static Map<String, Object> json(ApiState state, ApiState.Book book) {
+    static Map<String, Object> json(ApiState state, ApiState.Book book, int viewer) {
         int sheets = 0;
         int papers = 0;
         for (ApiState.Sheet sheet : state.sheets.values()) {
@@ -201,16 +201,25 @@ final class ScrapEndpoints {
         b.put("name", book.name);
         b.put("ifprivate", book.isPrivate);
         b.put("status", book.status);
-        b.put("like", Map.of("num", 0, "totalNum", 0));
+        b.put("like", Map.of("num", book.likedBy.size(), "totalNum", book.likedBy.size()));
         b.put("comment", Map.of("num", 0, "totalNum", 0));
         b.put("view_num", 0);
-        b.put("my_like", 0);
+        b.put("my_like", book.likedBy.contains(viewer) ? 1 : 0);
         b.put("sheet_count", sheets);
         b.put("paper_count", papers);
         b.put("limit_count", ApiState.Book.LIMIT);
         b.put("my_favorite", 0);
         b.put("tag", find(state.scrapTags, "tag_id", book.tagId));
         return b;
+    }
+
+    /** A like of the user on a book it may see (like type 4), taken back by the next one: the change of the count. */
+    static Map<String, Object> like(ApiState state, int userId, int bookId) {
+        ApiState.Book book = state.books.get(bookId);
+        if (book == null || book.userId != userId && (book.isPrivate == 1 || book.status != 1)) throw new ApiError(0, "手帐本不存在或已删除");
+        boolean liked = book.likedBy.add(userId);
+        if (!liked) book.likedBy.remove(userId);
+        return Map.of("likeNum", liked ? 1 : -1);
     }
 
     static Map<String, Object> json(ApiState state, ApiState.Sheet sheet) {
@@ -229,7 +238,7 @@ final class ScrapEndpoints {
         for (String url : sheet.shortcuts) shots.add(Map.of("img_url", url, "img_suffix", "png"));
         s.put("shotcuts", shots);
         s.put("create_time", sheet.createTime);
-        s.put("book", json(state, state.books.get(sheet.bookId)));
+        s.put("book", json(state, state.books.get(sheet.bookId), 0));
         s.put("my_favorite", 0);
         return s;
     }

@@ -5,7 +5,6 @@ import androidx.lifecycle.viewModelScope
 import app.account2.AccountRepository
 import app.account2.QianyanRepository
 import app.data.continuation.getDiaryDetail
-import app.data.continuation.UserGiftListCall
 import app.signing.WithContextHelper
 import com.zhy.qianyan.core.data.model.CommentListData
 import com.zhy.qianyan.core.data.model.DiaryDetailResponse
@@ -62,7 +61,8 @@ class DiaryDetailViewModel @Inject constructor(
 
     fun getDiaryGiftList(diaryId: Int) {
         viewModelScope.launch {
-            val result = WithContextHelper.safeApiCall { UserGiftListCall(0, 10, diaryId, repository.store) }
+            // The gifts given for this diary (gift/user/log is a user's, by user id).
+            val result = WithContextHelper.safeApiCall { repository.store.qianyanService.getDiaryGiftList(hashMapOf("p" to 0, "rn" to 10, "diary_id" to diaryId)) }
             // Failures are dropped, so giftList keeps its previous value.
             if (result is Result2.Success) {
                 giftList.value = result.data

@@ -10,6 +10,9 @@ import android.graphics.Color
 import androidx.lifecycle.viewModelScope
 import app.mention.MentionTextWatcher
 import com.zhy.qianyan.core.data.model.Diary
+import com.zhy.qianyan.core.data.model.User
+import com.zhy.qianyan.core.data.database.entity.MentionBean
+import app.diary.selectfriend.TalkListCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -29,7 +32,7 @@ import com.zhy.qianyan.utils.LocationUtils
  * the add slot), voice, mood and place of one diary, all kept in the activity's
  * DiaryEditViewModel. The listener classes beside it act on it by kind.
  */
-class EditDiaryFragment : HiltUserFragmentBase() {
+class EditDiaryFragment : HiltUserFragmentBase(), TalkListCallback {
     lateinit var binding: FragmentEditDiaryBinding
     lateinit var locationUtils: LocationUtils
     lateinit var fileHelper: FlagStore
@@ -99,6 +102,9 @@ class EditDiaryFragment : HiltUserFragmentBase() {
         val binding = binding!!
         mMentionTextWatcher = MentionTextWatcher(binding.contentInput, Color.parseColor("#BB8EF9"))
         binding.contentInput.addTextChangedListener(mMentionTextWatcher)
+        // "@" opens the friend picker, "#" the talks.
+        @Suppress("UNCHECKED_CAST")
+        mMentionTextWatcher.mentionTriggerListener = IntegerHandler(this) as (Int) -> Unit
         binding.modeBackground.setOnClickListener(ActionClickListener4(0, this))
         binding.pictureIcon.setOnClickListener { selectMode(3) }
         binding.moodButton.setOnClickListener { selectMode(1) }
@@ -118,6 +124,11 @@ class EditDiaryFragment : HiltUserFragmentBase() {
         }
         adapter.deleteListener = { MultiActionHandler(this, 0).invoke(it) }
         ArgumentSupplier2(0, this).invoke()
+    }
+
+    /** The friends chosen after an "@": each one mentioned where it was typed. */
+    override fun onTalksLoaded(talks: List<User>) {
+        talks.forEach { mMentionTextWatcher.insertMention(MentionBean.TYPE_AT_USER, it.userId, "@" + it.nickname, true) }
     }
 
     /** A new diary left unpublished is kept as the draft, with its pictures and mentions. */

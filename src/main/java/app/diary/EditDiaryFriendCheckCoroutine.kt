@@ -6,7 +6,7 @@ import app.diary.selectfriend.SelectFriendDialogFragment
 internal fun EditDiaryFragment.checkFriendAndShow(position: Int) {
     // Once the content reaches 1486 characters, no friend or talk can be added. The same limit
     // disables both buttons in updateSwitchState.
-    if (binding!!.content.length() >= 1486) return
+    if (binding.contentInput.length() >= 1486) return
     viewModel.hasVoice = true
     // Position 0 opens the friend picker. Any other position opens the talk picker.
     if (position == 0) {

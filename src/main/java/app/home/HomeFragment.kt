@@ -29,6 +29,7 @@ import app.event.Event
 import app.diary.DiaryScrapListFragment
 import app.diary.adapter.DiaryHeaderAdapter
 import app.diary.selectfriend.AddTalkViewModel
+import app.diary.selectfriend.userRecommendListCoroutine
 import app.AppViewModel
 import app.di.PostDiaryState
 import app.flags.FlagStore
@@ -197,6 +198,8 @@ class HomeFragment : BaseFragment(), IntentHandler, ActionListener {
                     }
                     // Writing today's date for this user makes the observer above hide the
                     // favorite dot.
+                    // The favourite tab's first visit of the day offers users to follow.
+                    if (position == 1 && binding!!.favoriteDot.isVisible) lifecycleScope.launch { aiViewModel.userRecommendListCoroutine() }
                     if (position == 1) RequestSigner.currentAccount?.userId?.let { lifecycleScope.launch { syncFlagCoroutine() } }
                 }
                 override fun onPageScrollStateChanged(state: Int) = Unit

@@ -1,7 +1,7 @@
 package app.diary.selectfriend
 
 import androidx.paging.map
-import app.message.UserSearchOption
+import com.zhy.qianyan.core.data.model.User
 import com.zhy.qianyan.core.data.bean.ChooseBean
 
 class FriendSearchCoroutine(
@@ -14,13 +14,12 @@ class FriendSearchCoroutine(
         fragment.searchViewModel.loadPagedData(
             0,
             query,
-            0,
-            UserSearchOption()
-        ).observe(fragment.viewLifecycleOwner) { returned ->
+            0
+        ) {}.observe(fragment.viewLifecycleOwner) { returned ->
             fragment.getPagingViewModel().submitData(
                 fragment.viewLifecycleOwner.lifecycle,
                 returned.map { user ->
-                    ChooseBean(user, fragment.selectedUsers.keys.contains(user.userId))
+                    ChooseBean(user as User, fragment.selectedUsers.keys.contains(user.userId))
                 }
             )
         }

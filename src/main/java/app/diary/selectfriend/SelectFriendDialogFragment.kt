@@ -85,8 +85,8 @@ class SelectFriendDialogFragment : BaseDialogFragment(), View.OnClickListener {
                         query
                     ).request()
                 }
-                it.textChangeListener = { queryContent: String ->
-                    query = queryContent
+                it.textChangeListener = { queryContent, _, _, _ ->
+                    query = queryContent.toString()
                     FriendSearchCoroutine(
                         this@SelectFriendDialogFragment,
                         query

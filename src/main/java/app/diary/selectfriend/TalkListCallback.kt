@@ -1,11 +1,11 @@
 package app.diary.selectfriend
 
-import com.zhy.qianyan.core.data.bean.TalkBean
+import com.zhy.qianyan.core.data.model.User
 
 interface TalkListCallback {
 
     /**
-     * Delivers the loaded talks; the list type is a mutable ArrayList.
+     * Delivers the friends chosen in the friend picker.
      */
-    fun onTalksLoaded(talks: ArrayList<TalkBean>)
+    fun onTalksLoaded(talks: List<User>)
 }

@@ -61,13 +61,13 @@ public final class UserRecommendDialogBinding {
   public static UserRecommendDialogBinding bind(@NonNull View root) {
     int id;
     missingId: {
-      id = R.id.cancel_text;
+      id = R.id.cancelText;
       TextView cancelText = ViewBindings.findChildViewById(root, id);
       if (cancelText == null) {
         break missingId;
       }
 
-      id = R.id.confirm_button;
+      id = R.id.confirmButton;
       TextView confirmButton = ViewBindings.findChildViewById(root, id);
       if (confirmButton == null) {
         break missingId;
@@ -85,13 +85,13 @@ public final class UserRecommendDialogBinding {
         break missingId;
       }
 
-      id = R.id.select_all_icon;
+      id = R.id.selectAllIcon;
       ImageView selectAllIcon = ViewBindings.findChildViewById(root, id);
       if (selectAllIcon == null) {
         break missingId;
       }
 
-      id = R.id.select_all_text;
+      id = R.id.selectAllText;
       TextView selectAllText = ViewBindings.findChildViewById(root, id);
       if (selectAllText == null) {
         break missingId;

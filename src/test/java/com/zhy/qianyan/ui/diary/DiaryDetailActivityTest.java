@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.View.MeasureSpec;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -14,12 +16,14 @@ import apiserver.ApiState;
 
 import app.comment.CommentInputDialogFragment;
 import app.comment.CommentInputFragment;
+import app.gift.GiveGiftFragment;
 
 import com.didi.drouter.api.DRouter;
 import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.core.data.model.CommentV2;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +39,11 @@ public class DiaryDetailActivityTest {
     @BeforeClass
     public static void serve() throws Exception {
         AppStart.serve();
+    }
+
+    @Before
+    public void newProcess() throws Exception {
+        AppStart.newProcess();
     }
 
     private static ApiState.Diary diary(ApiState.User author, String content) {
@@ -121,5 +130,34 @@ public class DiaryDetailActivityTest {
         assertTrue(AppStart.clickText(AppStart.showingDialog().getWindow().getDecorView(), "好的"));
         assertTrue(AppStart.settle(() -> diary.status == 0, 10000));
         assertTrue(AppStart.settle(detail::isFinishing, 5000));
+    }
+
+    @Test
+    public void aGiftForTheDiaryShowsInTheAuthorsGiftLog() throws Exception {
+        AppStart.gift(7, "玫瑰", 10, 5);
+        ApiState.User giver = AppStart.server.state.addUser("送花人");
+        giver.balance = 100;
+        DiaryDetailActivity detail = (DiaryDetailActivity) detail(AppStart.server.state.addUser("收花人"), "花开了", giver);
+        RecyclerView list = detail.mBinding.recyclerView;
+        list.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+
+        // the gift icon's sheet gives the first gift
+        row.findViewById(R.id.image_view).performClick();
+        GiveGiftFragment[] gifts = new GiveGiftFragment[1];
+        assertTrue(AppStart.settle(() -> {
+            Fragment sheet = detail.getSupportFragmentManager().findFragmentByTag("SendGiftDialogFragment");
+            if (sheet != null) for (Fragment f : sheet.getChildFragmentManager().getFragments()) if (f instanceof GiveGiftFragment) gifts[0] = (GiveGiftFragment) f;
+            return gifts[0] != null && !gifts[0].selectedGifts.isEmpty();
+        }, 15000));
+        gifts[0].requireView().findViewById(R.id.btn_pay).performClick();
+        assertTrue(AppStart.settle(() -> giver.balance == 90, 15000));
+
+        // the givers' row opens the author's gift log, which lists who gave what
+        row.findViewById(R.id.layout).performClick();
+        Activity log = AppStart.start(AppStart.started()).get();
+        assertEquals(GiftLogListActivity.class, log.getClass());
+        assertTrue(shows(log, "玫瑰×1"));
     }
 }

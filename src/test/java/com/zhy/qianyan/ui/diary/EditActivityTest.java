@@ -13,6 +13,8 @@ import androidx.test.core.app.ApplicationProvider;
 
 import apiserver.ApiState;
 
+import app.diary.selectfriend.SelectFriendDialogFragment;
+
 
 import com.didi.drouter.api.DRouter;
 import com.zhy.qianyan.AppStart;
@@ -97,5 +99,29 @@ public class EditActivityTest {
         Activity third = editor();
         AppStart.settle(() -> false, 1000);
         assertEquals("", text(third));
+    }
+
+    @Test
+    public void friendPickedAfterAnAtIsPublishedAsAMention() throws Exception {
+        ApiState.User me = AppStart.signIn(AppStart.server.state.addUser("点名的人"));
+        ApiState.User friend = AppStart.server.state.addUser("好朋友");
+        AppStart.server.state.follows(me.userId).add(friend.userId);
+        AppStart.server.state.follows(friend.userId).add(me.userId);
+        Activity edit = editor();
+        EditText input = edit.findViewById(R.id.content_input);
+        input.setText("今天和");
+        input.getText().append("@");
+        input.setSelection(input.length());
+
+        // "@" opens the mutual friends to choose from
+        SelectFriendDialogFragment friends = AppStart.fragment(edit, SelectFriendDialogFragment.class);
+        assertTrue(AppStart.settle(() -> AppStart.clickText(friends.requireView(), "好朋友"), 10000));
+        friends.requireView().findViewById(R.id.confirm_text).performClick();
+        assertEquals("今天和@好朋友 ", text(edit));
+
+        edit.findViewById(R.id.publish_button).performClick();
+        assertTrue(AppStart.settle(edit::isFinishing, 10000));
+        assertTrue(AppStart.server.state.diaries.values().stream().anyMatch(d -> d.userId == me.userId
+                && ("今天和{at id=" + friend.userId + ",name=好朋友}").equals(d.content)));
     }
 }

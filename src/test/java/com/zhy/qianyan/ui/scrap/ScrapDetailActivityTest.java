@@ -3,6 +3,7 @@ package com.zhy.qianyan.ui.scrap;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,9 +28,8 @@ public class ScrapDetailActivityTest {
         AppStart.serve();
     }
 
-    @Test
-    public void sheetOpensFromItsBook() throws Exception {
-        ApiState.Book book = ScrapHomeFragmentTest.signedInWithBook("看手帐", "夏天");
+    /** A sheet "海边" in the book "夏天" of the signed-in "看手帐", opened from the book's page. */
+    private static Activity sheetDetail(ApiState.Book book) throws Exception {
         ApiState.Sheet sheet = AppStart.server.state.addSheet(book.userId, book.bookId);
         sheet.name = "海边";
         sheet.paperCount = 1;
@@ -41,5 +41,22 @@ public class ScrapDetailActivityTest {
         ((RecyclerView) page.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
         Activity detail = AppStart.start(AppStart.started()).get();
         assertTrue(AppStart.settle(() -> AppStart.visibleTexts(detail).containsAll(java.util.List.of("海边", "夏天", "看手帐")), 5000));
+        return detail;
+    }
+
+    @Test
+    public void sheetOpensFromItsBook() throws Exception {
+        sheetDetail(ScrapHomeFragmentTest.signedInWithBook("看手帐", "夏天"));
+    }
+
+    @Test
+    public void bookIsLikedFromItsSheetAndUnlikedAgain() throws Exception {
+        ApiState.Book book = ScrapHomeFragmentTest.signedInWithBook("看手帐", "夏天");
+        Activity detail = sheetDetail(book);
+        detail.findViewById(R.id.like_layout).performClick();
+        assertTrue(AppStart.settle(() -> book.likedBy.contains(book.userId), 10000));
+        assertTrue(AppStart.settle(() -> "1".equals(((TextView) detail.findViewById(R.id.like_count)).getText().toString()), 5000));
+        detail.findViewById(R.id.like_layout).performClick();
+        assertTrue(AppStart.settle(() -> book.likedBy.isEmpty(), 10000));
     }
 }

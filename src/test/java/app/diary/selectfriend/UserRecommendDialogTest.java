@@ -1,0 +1,54 @@
+package app.diary.selectfriend;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import androidx.viewpager.widget.ViewPager;
+
+import apiserver.ApiState;
+
+import app.home.HomeFragment;
+
+import com.zhy.qianyan.AppStart;
+import com.zhy.qianyan.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+/** Recommended users (issue 9, H10): the home's favourite tab, on its first visit of the day, offers users to follow. */
+@RunWith(RobolectricTestRunner.class)
+public class UserRecommendDialogTest {
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        AppStart.serve();
+    }
+
+    @Test
+    public void favouriteTabOffersUsersToFollowAndFollowsThemAll() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = state.addUser("新来的");
+        ApiState.User other = state.addUser("老朋友");
+        Activity main = AppStart.signedInMain(me);
+        HomeFragment home = AppStart.fragment(main, HomeFragment.class);
+        assertTrue(AppStart.settle(() -> home.requireView().findViewById(R.id.favorite_dot).isShown(), 10000));
+        ((ViewPager) home.requireView().findViewById(R.id.pager)).setCurrentItem(1);
+
+        // all of them are chosen at first; confirming follows them
+        UserRecommendDialog[] dialog = new UserRecommendDialog[1];
+        assertTrue((dialog[0] = AppStart.fragment(main, UserRecommendDialog.class)) != null);
+        assertTrue(AppStart.settle(() -> {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            return AppStart.visibleTexts(main).contains("老朋友");
+        }, 10000));
+        dialog[0].getBinding().confirmButton.performClick();
+        assertTrue(AppStart.settle(() -> state.follows(me.userId).contains(other.userId), 10000));
+        assertTrue(AppStart.settle(() -> !dialog[0].isAdded(), 5000));
+    }
+}
