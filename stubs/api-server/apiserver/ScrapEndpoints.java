@@ -121,10 +121,23 @@ final class ScrapEndpoints {
 
         // An edit of the owner's sheet.
         server.v1("PUT", "scrap/sheet", call -> {
-            ApiState.Sheet sheet = state.sheets.get(call.body.get("sheet_id").getAsInt());
-            if (sheet == null || sheet.userId != StartEndpoints.userOf(call)) throw new ApiError(0, "手帐不存在或已删除");
+            ApiState.Sheet sheet = ownSheet(state, call, call.body.get("sheet_id").getAsInt());
             write(sheet, call.body);
             return saved(sheet);
+        });
+
+        // The owner's sheets deleted: mode 0 to the recycle bin, mode 1 for good; or taken back out of the bin.
+        server.v1("DELETE", "scrap/sheet", call -> {
+            for (JsonElement id : call.body.getAsJsonArray("scrap_sheets")) {
+                ApiState.Sheet sheet = ownSheet(state, call, id.getAsJsonObject().get("sheetId").getAsInt());
+                if (call.body.get("mode").getAsInt() == 0) sheet.status = 0;
+                else state.sheets.remove(sheet.sheetId);
+            }
+            return new LinkedHashMap<>();
+        });
+        server.v1("POST", "scrap/sheet/recovery", call -> {
+            for (JsonElement id : call.body.getAsJsonArray("sheetIds")) ownSheet(state, call, id.getAsJsonObject().get("sheetId").getAsInt()).status = 1;
+            return new LinkedHashMap<>();
         });
 
         // The catalogue the book editor picks from.
@@ -146,6 +159,12 @@ final class ScrapEndpoints {
         result.put("reminderMsg", "");
         result.put("valArray", "");
         return result;
+    }
+
+    private static ApiState.Sheet ownSheet(ApiState state, ApiServer.V1Call call, int sheetId) {
+        ApiState.Sheet sheet = state.sheets.get(sheetId);
+        if (sheet == null || sheet.userId != StartEndpoints.userOf(call)) throw new ApiError(0, "手帐不存在或已删除");
+        return sheet;
     }
 
     private static ApiState.Book own(ApiState state, ApiServer.V1Call call, int bookId) {

@@ -5,11 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 
-import android.view.View.MeasureSpec;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import apiserver.ApiState;
@@ -56,20 +54,9 @@ public class GiveGiftOrVipDialogFragmentTest {
         AppStart.signIn(giver);
         DRouter.build("qianyan://app/app/diary").putExtra("obj_id", diary.diaryId).start(ApplicationProvider.getApplicationContext());
         DiaryDetailActivity detail = (DiaryDetailActivity) AppStart.start(AppStart.started()).get();
-        RecyclerView list = detail.mBinding.recyclerView;
-        assertTrue(AppStart.settle(() -> {
-            list.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-            return list.findViewHolderForAdapterPosition(0) != null;
-        }, 15000));
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image_view).performClick();
-        GiveGiftFragment[] gifts = new GiveGiftFragment[1];
-        assertTrue(AppStart.settle(() -> {
-            Fragment sheet = detail.getSupportFragmentManager().findFragmentByTag("SendGiftDialogFragment");
-            if (sheet != null) for (Fragment f : sheet.getChildFragmentManager().getFragments()) if (f instanceof GiveGiftFragment) gifts[0] = (GiveGiftFragment) f;
-            return gifts[0] != null && !gifts[0].selectedGifts.isEmpty();
-        }, 15000));
-        return gifts[0];
+        GiveGiftFragment gifts = AppStart.giftSheet(detail, detail.mBinding.recyclerView);
+        assertNotNull(gifts);
+        return gifts;
     }
 
     @Test

@@ -21,13 +21,17 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import apiserver.ApiServer;
 import apiserver.ApiState;
 
+import app.comment.CommentInputDialogFragment;
+import app.comment.CommentInputFragment;
 import app.di.AppComponent3;
 import app.di.BaseApplication;
+import app.gift.GiveGiftFragment;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -231,6 +235,31 @@ public final class AppStart {
             if (find(fragment.getChildFragmentManager(), type, found)) return true;
         }
         return false;
+    }
+
+    /** The gift sheet that the gift icon of a diary detail's first row opens, once it offers a gift; null if it does not. */
+    public static GiveGiftFragment giftSheet(FragmentActivity detail, RecyclerView list) {
+        settle(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            return list.findViewHolderForAdapterPosition(0) != null;
+        }, 15000);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image_view).performClick();
+        GiveGiftFragment[] gifts = new GiveGiftFragment[1];
+        boolean offered = settle(() -> {
+            Fragment sheet = detail.getSupportFragmentManager().findFragmentByTag("SendGiftDialogFragment");
+            if (sheet != null) for (Fragment f : sheet.getChildFragmentManager().getFragments()) if (f instanceof GiveGiftFragment) gifts[0] = (GiveGiftFragment) f;
+            return gifts[0] != null && !gifts[0].selectedGifts.isEmpty();
+        }, 15000);
+        return offered ? gifts[0] : null;
+    }
+
+    /** Types into a comment sheet's input dialog, open over the sheet, and sends it. */
+    public static void sendComment(CommentInputFragment sheet, String text) {
+        settle(() -> sheet.getChildFragmentManager().findFragmentByTag("CommentInputDialog") != null, 5000);
+        CommentInputDialogFragment input = (CommentInputDialogFragment) sheet.getChildFragmentManager().findFragmentByTag("CommentInputDialog");
+        input.binding.etInput.setText(text);
+        input.binding.tvSend.performClick();
     }
 
     /** The dialog on top of the activity, if one shows. */

@@ -1,20 +1,18 @@
 package com.zhy.qianyan.ui.diary;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
 import android.view.View.MeasureSpec;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import apiserver.ApiState;
 
-import app.comment.CommentInputDialogFragment;
 import app.comment.CommentInputFragment;
 import app.gift.GiveGiftFragment;
 
@@ -82,14 +80,6 @@ public class DiaryDetailActivityTest {
         detail("作者", "秋天的第一片落叶", "读者");
     }
 
-    /** Types into the comment sheet's input dialog, open over the sheet, and sends it. */
-    private static void send(CommentInputFragment sheet, String text) {
-        assertTrue(AppStart.settle(() -> sheet.getChildFragmentManager().findFragmentByTag("CommentInputDialog") != null, 5000));
-        CommentInputDialogFragment input = (CommentInputDialogFragment) sheet.getChildFragmentManager().findFragmentByTag("CommentInputDialog");
-        input.binding.etInput.setText(text);
-        input.binding.tvSend.performClick();
-    }
-
     @Test
     public void commentAndReplyShowInTheSheet() throws Exception {
         Activity detail = detail("写信人", "雨后的操场", "评论者");
@@ -98,7 +88,7 @@ public class DiaryDetailActivityTest {
         // the bottom bar opens the sheet with its input
         ((DiaryDetailActivity) detail).mBinding.bottomView.findViewById(R.id.reply_text).performClick();
         CommentInputFragment sheet = (CommentInputFragment) ((FragmentActivity) detail).getSupportFragmentManager().findFragmentByTag("CommentDialogFragment");
-        send(sheet, "真好看");
+        AppStart.sendComment(sheet, "真好看");
         assertTrue(AppStart.settle(() -> sheet.mCommentAdapter.getItemCount() == 1, 10000));
         CommentV2 comment = sheet.mCommentAdapter.getDiffer().getCurrentList().get(0);
         assertEquals("真好看", comment.getContent());
@@ -111,7 +101,7 @@ public class DiaryDetailActivityTest {
         list.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.content_layout).performClick();
-        send(sheet, "谢谢");
+        AppStart.sendComment(sheet, "谢谢");
         assertTrue(AppStart.settle(() -> AppStart.server.state.comments.size() == 2, 10000));
         assertEquals(held.commentId, AppStart.server.state.comments.get(1).parentId);
         assertTrue(AppStart.settle(() -> sheet.mCommentAdapter.getDiffer().getCurrentList().get(0).getReComments() != null, 5000));
@@ -138,24 +128,14 @@ public class DiaryDetailActivityTest {
         ApiState.User giver = AppStart.server.state.addUser("送花人");
         giver.balance = 100;
         DiaryDetailActivity detail = (DiaryDetailActivity) detail(AppStart.server.state.addUser("收花人"), "花开了", giver);
-        RecyclerView list = detail.mBinding.recyclerView;
-        list.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        View row = list.findViewHolderForAdapterPosition(0).itemView;
-
         // the gift icon's sheet gives the first gift
-        row.findViewById(R.id.image_view).performClick();
-        GiveGiftFragment[] gifts = new GiveGiftFragment[1];
-        assertTrue(AppStart.settle(() -> {
-            Fragment sheet = detail.getSupportFragmentManager().findFragmentByTag("SendGiftDialogFragment");
-            if (sheet != null) for (Fragment f : sheet.getChildFragmentManager().getFragments()) if (f instanceof GiveGiftFragment) gifts[0] = (GiveGiftFragment) f;
-            return gifts[0] != null && !gifts[0].selectedGifts.isEmpty();
-        }, 15000));
-        gifts[0].requireView().findViewById(R.id.btn_pay).performClick();
+        GiveGiftFragment gifts = AppStart.giftSheet(detail, detail.mBinding.recyclerView);
+        assertNotNull(gifts);
+        gifts.requireView().findViewById(R.id.btn_pay).performClick();
         assertTrue(AppStart.settle(() -> giver.balance == 90, 15000));
 
         // the givers' row opens the author's gift log, which lists who gave what
-        row.findViewById(R.id.layout).performClick();
+        detail.mBinding.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout).performClick();
         Activity log = AppStart.start(AppStart.started()).get();
         assertEquals(GiftLogListActivity.class, log.getClass());
         assertTrue(shows(log, "玫瑰×1"));

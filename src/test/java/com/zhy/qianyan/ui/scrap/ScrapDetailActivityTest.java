@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import apiserver.ApiState;
+
+import app.comment.CommentInputFragment;
 
 import app.scrap2.ScrapHomeFragmentTest;
 
@@ -58,5 +61,16 @@ public class ScrapDetailActivityTest {
         assertTrue(AppStart.settle(() -> "1".equals(((TextView) detail.findViewById(R.id.like_count)).getText().toString()), 5000));
         detail.findViewById(R.id.like_layout).performClick();
         assertTrue(AppStart.settle(() -> book.likedBy.isEmpty(), 10000));
+    }
+
+    @Test
+    public void commentOnTheBookIsPostedFromItsSheet() throws Exception {
+        ApiState.Book book = ScrapHomeFragmentTest.signedInWithBook("看手帐", "夏天");
+        Activity detail = sheetDetail(book);
+        detail.findViewById(R.id.reply_text).performClick();
+        CommentInputFragment sheet = (CommentInputFragment) ((FragmentActivity) detail).getSupportFragmentManager().findFragmentByTag("CommentDialogFragment");
+        AppStart.sendComment(sheet, "好看的手帐");
+        assertTrue(AppStart.settle(() -> sheet.mCommentAdapter.getItemCount() == 1, 10000));
+        assertTrue(AppStart.server.state.comments.stream().anyMatch(c -> c.type == 4 && c.targetId == book.bookId && "好看的手帐".equals(c.content)));
     }
 }
