@@ -3,10 +3,14 @@ package com.zhy.qianyan.ui.scrap;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import apiserver.ApiState;
+
+import app.comment.CommentInputFragment;
 
 import app.scrap2.ScrapHomeFragmentTest;
 
@@ -27,9 +31,8 @@ public class ScrapDetailActivityTest {
         AppStart.serve();
     }
 
-    @Test
-    public void sheetOpensFromItsBook() throws Exception {
-        ApiState.Book book = ScrapHomeFragmentTest.signedInWithBook("看手帐", "夏天");
+    /** A sheet "海边" in the book "夏天" of the signed-in "看手帐", opened from the book's page. */
+    private static Activity sheetDetail(ApiState.Book book) throws Exception {
         ApiState.Sheet sheet = AppStart.server.state.addSheet(book.userId, book.bookId);
         sheet.name = "海边";
         sheet.paperCount = 1;
@@ -41,5 +44,33 @@ public class ScrapDetailActivityTest {
         ((RecyclerView) page.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
         Activity detail = AppStart.start(AppStart.started()).get();
         assertTrue(AppStart.settle(() -> AppStart.visibleTexts(detail).containsAll(java.util.List.of("海边", "夏天", "看手帐")), 5000));
+        return detail;
+    }
+
+    @Test
+    public void sheetOpensFromItsBook() throws Exception {
+        sheetDetail(ScrapHomeFragmentTest.signedInWithBook("看手帐", "夏天"));
+    }
+
+    @Test
+    public void bookIsLikedFromItsSheetAndUnlikedAgain() throws Exception {
+        ApiState.Book book = ScrapHomeFragmentTest.signedInWithBook("看手帐", "夏天");
+        Activity detail = sheetDetail(book);
+        detail.findViewById(R.id.like_layout).performClick();
+        assertTrue(AppStart.settle(() -> book.likedBy.contains(book.userId), 10000));
+        assertTrue(AppStart.settle(() -> "1".equals(((TextView) detail.findViewById(R.id.like_count)).getText().toString()), 5000));
+        detail.findViewById(R.id.like_layout).performClick();
+        assertTrue(AppStart.settle(() -> book.likedBy.isEmpty(), 10000));
+    }
+
+    @Test
+    public void commentOnTheBookIsPostedFromItsSheet() throws Exception {
+        ApiState.Book book = ScrapHomeFragmentTest.signedInWithBook("看手帐", "夏天");
+        Activity detail = sheetDetail(book);
+        detail.findViewById(R.id.reply_text).performClick();
+        CommentInputFragment sheet = (CommentInputFragment) ((FragmentActivity) detail).getSupportFragmentManager().findFragmentByTag("CommentDialogFragment");
+        AppStart.sendComment(sheet, "好看的手帐");
+        assertTrue(AppStart.settle(() -> sheet.mCommentAdapter.getItemCount() == 1, 10000));
+        assertTrue(AppStart.server.state.comments.stream().anyMatch(c -> c.type == 4 && c.targetId == book.bookId && "好看的手帐".equals(c.content)));
     }
 }
