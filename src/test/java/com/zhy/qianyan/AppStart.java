@@ -2,6 +2,7 @@ package com.zhy.qianyan;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
@@ -24,6 +25,10 @@ import androidx.fragment.app.FragmentManager;
 import androidx.test.core.app.ApplicationProvider;
 
 import apiserver.ApiServer;
+
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.zhy.qianyan.view.cropper.CropImageView;
 import apiserver.ApiState;
 
 import app.di.AppComponent3;
@@ -309,5 +314,36 @@ public final class AppStart {
         try (FileOutputStream png = new FileOutputStream(out.getPath().replaceAll("\\.txt$", "") + ".png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
         }
+    }
+
+    /**
+     * Grants the media permissions, opens the album with the opener's click, picks a plain picture
+     * of the given size there, lets the cropper that the app opens for it crop it as it stands, and
+     * hands the crop back to the caller; false if the album or the cropper does not show.
+     */
+    public static boolean pickCropped(Activity caller, View opener, String name, int width, int height) throws IOException, ClassNotFoundException {
+        shadowOf(caller.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE);
+        PictureSelectionConfig.listener = null;
+        opener.performClick();
+        if (!settle(() -> PictureSelectionConfig.listener != null, 10000)) return false;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.GREEN);
+        File picture = new File(caller.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia picked = new LocalMedia();
+        picked.setPath(picture.getPath());
+        nextStarted();
+        PictureSelectionConfig.listener.onResult(java.util.Collections.singletonList(picked));
+        Intent crop = started();
+        if (crop == null) return false;
+        Activity cropper = start(crop).get();
+        CropImageView view = cropper.findViewById(R.id.crop_image_view);
+        if (!settle(() -> view.cropRect != null && !view.isLoading, 15000)) return false;
+        cropper.findViewById(R.id.done).performClick();
+        if (!settle(cropper::isFinishing, 15000)) return false;
+        returnResult(caller, cropper);
+        return true;
     }
 }

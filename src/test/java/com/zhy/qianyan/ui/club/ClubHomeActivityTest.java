@@ -3,35 +3,23 @@ package com.zhy.qianyan.ui.club;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.test.core.app.ApplicationProvider;
 
 
 import apiserver.ApiState;
 
 import com.didi.drouter.api.DRouter;
-import com.luck.picture.lib.config.PictureSelectionConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.ui.message.ClubConversationActivity;
 import com.zhy.qianyan.ui.message.ClubGuestConversationActivity;
-import com.zhy.qianyan.view.cropper.CropImageView;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -152,29 +140,9 @@ public class ClubHomeActivityTest {
         home.findViewById(R.id.more_button).performClick();
         FragmentActivity edit = (FragmentActivity) AppStart.start(AppStart.started()).get();
 
-        Application app = ApplicationProvider.getApplicationContext();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE);
         edit.findViewById(R.id.club_icon_image).performClick();
         Fragment dialog = edit.getSupportFragmentManager().findFragmentByTag("ChoosePhotoDialogFragment");
-        PictureSelectionConfig.listener = null;
-        dialog.getView().findViewById(R.id.action).performClick();
-        assertTrue("the album opens", AppStart.settle(() -> PictureSelectionConfig.listener != null, 10000));
-        Bitmap bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.GREEN);
-        File icon = new File(app.getCacheDir(), "club.png");
-        try (FileOutputStream out = new FileOutputStream(icon)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        LocalMedia picked = new LocalMedia();
-        picked.setPath(icon.getPath());
-        AppStart.nextStarted();
-        PictureSelectionConfig.listener.onResult(Collections.singletonList(picked));
-        Activity cropper = AppStart.start(AppStart.started()).get();
-        CropImageView crop = cropper.findViewById(R.id.crop_image_view);
-        assertTrue(AppStart.settle(() -> crop.cropRect != null && !crop.isLoading, 15000));
-        cropper.findViewById(R.id.done).performClick();
-        assertTrue(AppStart.settle(cropper::isFinishing, 15000));
-        AppStart.returnResult(edit, cropper);
+        assertTrue(AppStart.pickCropped(edit, dialog.getView().findViewById(R.id.action), "club.png", 300, 200));
         assertTrue("the photo dialog hands the icon to the form", AppStart.settle(
                 () -> edit.getSupportFragmentManager().findFragmentByTag("ChoosePhotoDialogFragment") == null, 10000));
 

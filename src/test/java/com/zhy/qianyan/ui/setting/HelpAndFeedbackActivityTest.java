@@ -4,24 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import apiserver.ApiState;
 
-import com.luck.picture.lib.config.PictureSelectionConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.R;
-import com.zhy.qianyan.view.cropper.CropImageView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,11 +26,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowToast;
 
-import static org.robolectric.Shadows.shadowOf;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -112,30 +100,9 @@ public class HelpAndFeedbackActivityTest {
         Activity help = AppStart.start(AppStart.started()).get();
         help.findViewById(R.id.image_view).performClick();
         Activity form = AppStart.start(AppStart.started()).get();
-        Application app = ApplicationProvider.getApplicationContext();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE);
-
         RecyclerView images = form.findViewById(R.id.image_list);
-        PictureSelectionConfig.listener = null;
         AppStart.settle(() -> images.getChildCount() == 1, 5000);
-        images.getChildAt(0).performClick();
-        assertTrue("the album opens", AppStart.settle(() -> PictureSelectionConfig.listener != null, 10000));
-        Bitmap bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.RED);
-        File screenshot = new File(app.getCacheDir(), "screenshot.png");
-        try (FileOutputStream out = new FileOutputStream(screenshot)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        LocalMedia picked = new LocalMedia();
-        picked.setPath(screenshot.getPath());
-        PictureSelectionConfig.listener.onResult(Collections.singletonList(picked));
-        AppStart.nextStarted();
-        Activity cropper = AppStart.start(AppStart.started()).get();
-        CropImageView crop = cropper.findViewById(R.id.crop_image_view);
-        assertTrue(AppStart.settle(() -> crop.cropRect != null && !crop.isLoading, 15000));
-        cropper.findViewById(R.id.done).performClick();
-        assertTrue(AppStart.settle(cropper::isFinishing, 15000));
-        AppStart.returnResult(form, cropper);
+        assertTrue(AppStart.pickCropped(form, images.getChildAt(0), "screenshot.png", 300, 200));
         assertTrue("the screenshot and a new add slot", AppStart.settle(() -> images.getChildCount() == 2, 5000));
 
         ((EditText) form.findViewById(R.id.title_input)).setText("截图");

@@ -5,19 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import androidx.test.core.app.ApplicationProvider;
-import com.luck.picture.lib.config.PictureSelectionConfig;
-import com.luck.picture.lib.entity.LocalMedia;
-import com.zhy.qianyan.view.cropper.CropImageView;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.Collections;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -233,27 +221,7 @@ public class EditArticleCollectionActivityTest {
         ((EditText) editor.findViewById(R.id.name_edit)).setText("春日");
 
         // the cover opens the album; the picture picked goes through the cropper
-        Application app = ApplicationProvider.getApplicationContext();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE);
-        PictureSelectionConfig.listener = null;
-        editor.findViewById(R.id.cover_cover).performClick();
-        assertTrue("the album opens", AppStart.settle(() -> PictureSelectionConfig.listener != null, 10000));
-        Bitmap bitmap = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLUE);
-        File picture = new File(app.getCacheDir(), "cover.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        LocalMedia picked = new LocalMedia();
-        picked.setPath(picture.getPath());
-        AppStart.nextStarted();
-        PictureSelectionConfig.listener.onResult(Collections.singletonList(picked));
-        Activity cropper = AppStart.start(AppStart.started()).get();
-        CropImageView crop = cropper.findViewById(R.id.crop_image_view);
-        assertTrue(AppStart.settle(() -> crop.cropRect != null && !crop.isLoading, 15000));
-        cropper.findViewById(R.id.done).performClick();
-        assertTrue(AppStart.settle(cropper::isFinishing, 15000));
-        AppStart.returnResult(editor, cropper);
+        assertTrue(AppStart.pickCropped(editor, editor.findViewById(R.id.cover_cover), "cover.png", 300, 400));
 
         // the cropped cover is uploaded with the new collection, and is its first page
         editor.findViewById(R.id.submit).performClick();
