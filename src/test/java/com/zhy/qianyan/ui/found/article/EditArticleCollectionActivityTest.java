@@ -197,6 +197,30 @@ public class EditArticleCollectionActivityTest {
     }
 
     @Test
+    public void pageWithAPictureIsWrittenOnItsTemplate() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = AppStart.signIn(state.addUser("小言"));
+        ApiState.Collection draft = draft(state, me.userId, "草稿");
+
+        // the page list's add button opens the page editor by this route
+        com.didi.drouter.api.DRouter.build("qianyan://app/app/edit_article_page").putExtra("coll_id", draft.collId).start(null, null);
+        Activity page = AppStart.start(AppStart.started()).get();
+        RecyclerView templates = page.findViewById(R.id.template_list);
+        assertNotNull(AppStart.row(templates, "全文字"));
+        templates.scrollToPosition(1);
+        assertTrue(AppStart.clickText(AppStart.row(templates, "上图九行"), "上图九行"));
+        View container = page.findViewById(R.id.template_container);
+        assertTrue(AppStart.pickCropped(page, container.findViewById(R.id.image), "page.png", 400, 300));
+        ((EditText) container.findViewById(R.id.input_field)).setText("图下的字");
+        assertTrue(AppStart.clickText(page.getWindow().getDecorView(), "完成"));
+        assertTrue(AppStart.settle(page::isFinishing, 15000));
+        ApiState.Page written = draft.pages.get(1);
+        assertEquals(3, written.template);
+        assertEquals("图下的字", written.content);
+        assertTrue(written.imgUrl, written.imgUrl.contains("qyresource/img/"));
+    }
+
+    @Test
     public void draftIsDeletedFromMyCollections() throws Exception {
         ApiState state = AppStart.server.state;
         ApiState.User me = state.addUser("小言");
