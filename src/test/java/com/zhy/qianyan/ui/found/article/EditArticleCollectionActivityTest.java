@@ -33,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 11, G5–G8 and R2: my collections with their drafts, a collection made with its tag, price and first page and published, and its page list, where waiting pages are rewritten and deleted. */
+/** Issue 11, G5–G8 and R2: my collections with their drafts, a collection made with its cropped cover, tag, price and first page and published, and its page list, where waiting pages are rewritten and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class EditArticleCollectionActivityTest {
 
@@ -197,6 +197,30 @@ public class EditArticleCollectionActivityTest {
     }
 
     @Test
+    public void pageWithAPictureIsWrittenOnItsTemplate() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = AppStart.signIn(state.addUser("小言"));
+        ApiState.Collection draft = draft(state, me.userId, "草稿");
+
+        // the page list's add button opens the page editor by this route
+        com.didi.drouter.api.DRouter.build("qianyan://app/app/edit_article_page").putExtra("coll_id", draft.collId).start(null, null);
+        Activity page = AppStart.start(AppStart.started()).get();
+        RecyclerView templates = page.findViewById(R.id.template_list);
+        assertNotNull(AppStart.row(templates, "全文字"));
+        templates.scrollToPosition(1);
+        assertTrue(AppStart.clickText(AppStart.row(templates, "上图九行"), "上图九行"));
+        View container = page.findViewById(R.id.template_container);
+        assertTrue(AppStart.pickCropped(page, container.findViewById(R.id.image), "page.png", 400, 300));
+        ((EditText) container.findViewById(R.id.input_field)).setText("图下的字");
+        assertTrue(AppStart.clickText(page.getWindow().getDecorView(), "完成"));
+        assertTrue(AppStart.settle(page::isFinishing, 15000));
+        ApiState.Page written = draft.pages.get(1);
+        assertEquals(3, written.template);
+        assertEquals("图下的字", written.content);
+        assertTrue(written.imgUrl, written.imgUrl.contains("qyresource/img/"));
+    }
+
+    @Test
     public void draftIsDeletedFromMyCollections() throws Exception {
         ApiState state = AppStart.server.state;
         ApiState.User me = state.addUser("小言");
@@ -212,6 +236,23 @@ public class EditArticleCollectionActivityTest {
         confirm();
         assertTrue(AppStart.settle(() -> !state.collections.containsKey(draft.collId), 15000));
         assertTrue(AppStart.settle(() -> AppStart.findText(list, "草稿") == null, 15000));
+    }
+
+    @Test
+    public void coverIsPickedCroppedAndUploaded() throws Exception {
+        ApiState state = AppStart.server.state;
+        Activity editor = collectionEditor(state.addUser("小言"));
+        ((EditText) editor.findViewById(R.id.name_edit)).setText("春日");
+
+        // the cover opens the album; the picture picked goes through the cropper
+        assertTrue(AppStart.pickCropped(editor, editor.findViewById(R.id.cover_cover), "cover.png", 300, 400));
+
+        // the cropped cover is uploaded with the new collection, and is its first page
+        editor.findViewById(R.id.submit).performClick();
+        Intent listIntent = AppStart.started();
+        ApiState.Collection collection = state.collections.get(listIntent.getIntExtra("coll_id", 0));
+        assertTrue(collection.coverUrl, collection.coverUrl.contains("qyresource/img/"));
+        assertEquals(collection.coverUrl, collection.pages.get(0).imgUrl);
     }
 
     @Test
