@@ -170,7 +170,7 @@ public final class ApiState {
     public static final class Group {
         public final int id;
         public final String tid;
-        public final String name;
+        public String name;
         public final int owner;
         public final List<Integer> members = new ArrayList<>();
         /** A public chat room, which anyone may join and leave. */
@@ -279,6 +279,10 @@ public final class ApiState {
         public final List<Integer> members = new ArrayList<>();
         /** The entry effect (of ApiState.entryEffects) each member chose for this club's chat. */
         public final Map<Integer, Integer> entryEffects = new LinkedHashMap<>();
+        /** The club's titles as its creator renamed them, by title id; each member's chosen title and whether it shows (1). */
+        public final Map<Integer, String> titles = new LinkedHashMap<>();
+        public final Map<Integer, Integer> selectedTitles = new LinkedHashMap<>();
+        public final Map<Integer, Integer> showTitles = new LinkedHashMap<>();
 
         Club(int id, String name, int owner) {
             this.id = id;

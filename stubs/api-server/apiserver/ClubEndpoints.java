@@ -184,12 +184,49 @@ final class ClubEndpoints {
             result.put("member_max_num", MEMBERS_MAX);
             result.put("club_join_type", 0);
             result.put("members", members);
-            result.put("clubUserTitles", new ArrayList<>());
+            result.put("clubUserTitles", titles(club));
             result.put("starUsers", new ArrayList<>());
             Integer effect = club.entryEffects.get(me);
             result.put("open_entry_effect", effect != null ? 1 : 0);
             if (effect != null) result.put("gentryEffectGoods", Collections.singletonMap("icon", state.entryEffects.get(effect)));
             return result;
+        });
+
+        // A club chat's titles ("groupId" is its team's tid): the club's, those the member holds
+        // (every one: no activity is kept), the member's choice and whether it shows.
+        server.v1("GET", "imClub/myTitles", call -> {
+            int me = StartEndpoints.userOf(call);
+            ApiState.Club club = chat(state, call.query.get("groupId"), me);
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("clubUserTitles", titles(club));
+            result.put("acquiredList", titles(club));
+            result.put("selected", club.selectedTitles.getOrDefault(me, 0));
+            result.put("is_title", club.showTitles.getOrDefault(me, 0));
+            return result;
+        });
+
+        // The creator renames a title ("id") within its length bounds.
+        server.v1("POST", "imClub/setTitles", call -> {
+            int me = StartEndpoints.userOf(call);
+            ApiState.Club club = chat(state, ApiServer.string(call.body, "groupId"), me);
+            if (club.owner != me) throw new ApiError(0, "只有社长可以设置头衔");
+            int id = call.body.get("id").getAsInt();
+            String title = ApiServer.string(call.body, "title");
+            if (id < 1 || id > TITLES.length) throw new ApiError(0, "头衔不存在");
+            if (title == null || title.trim().length() < TITLE_MIN || title.trim().length() > TITLE_MAX) throw new ApiError(0, "请输入" + TITLE_MIN + "-" + TITLE_MAX + "个字符的头衔");
+            club.titles.put(id, title.trim());
+            return new LinkedHashMap<>();
+        });
+
+        // A member chooses a title ("id") and whether titles show ("is_title").
+        server.v1("POST", "imClub/selectedTitle", call -> {
+            int me = StartEndpoints.userOf(call);
+            ApiState.Club club = chat(state, ApiServer.string(call.body, "groupId"), me);
+            int id = call.body.get("id").getAsInt();
+            if (id < 1 || id > TITLES.length) throw new ApiError(0, "头衔不存在");
+            club.selectedTitles.put(me, id);
+            club.showTitles.put(me, call.body.get("is_title").getAsInt());
+            return new LinkedHashMap<>();
         });
 
         // The entry effects a member of the club ("groupId") may choose for its chat, a page ("p") of "rn".
@@ -412,6 +449,36 @@ final class ClubEndpoints {
         ApiState.Club club = state.club(Integer.parseInt(call.query.get("groupId")));
         if (!club.members.contains(StartEndpoints.userOf(call))) throw new ApiError(0, "你不是社团成员");
         return club;
+    }
+
+    /** A new club's titles, lowest first; a title's name is 2 to 6 characters. */
+    static final String[] TITLES = {"萌新", "社员", "骨干", "元老", "名宿"};
+    static final int TITLE_MIN = 2;
+    static final int TITLE_MAX = 6;
+
+    private static List<Map<String, Object>> titles(ApiState.Club club) {
+        List<Map<String, Object>> titles = new ArrayList<>();
+        for (int id = 1; id <= TITLES.length; id++) {
+            Map<String, Object> title = new LinkedHashMap<>();
+            title.put("id", id);
+            title.put("title", club.titles.getOrDefault(id, TITLES[id - 1]));
+            title.put("min", TITLE_MIN);
+            title.put("max", TITLE_MAX);
+            title.put("color", "#7C4AFF");
+            titles.add(title);
+        }
+        return titles;
+    }
+
+    /** The club whose chat's IM team is tid, of which the caller is a member. */
+    private static ApiState.Club chat(ApiState state, String tid, int me) {
+        for (ApiState.Club club : state.clubs.values()) {
+            if (club.tid.equals(tid)) {
+                if (!club.members.contains(me)) throw new ApiError(0, "你不是社团成员");
+                return club;
+            }
+        }
+        throw new ApiError(0, "社团不存在");
     }
 
     /** The club the caller created, which invitations and removals name no club for. */

@@ -3,6 +3,7 @@ package apiserver;
 import apiserver.ApiServer.ApiError;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -168,6 +169,65 @@ final class MessageEndpoints {
             return result;
         });
 
+        // The caller's notices, by the button each carries: a fan who is not followed back (1,
+        // 回关) and a club invitation (4, 加入; once a member, none), a page ("p") of "rn".
+        server.v1("GET", "myMsg/updatingPage", call -> {
+            int me = StartEndpoints.userOf(call);
+            String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+            List<Map<String, Object>> notices = new ArrayList<>();
+            for (Map.Entry<Integer, java.util.Set<Integer>> invited : state.clubInvitations.entrySet()) {
+                if (!invited.getValue().contains(me)) continue;
+                ApiState.Club club = state.club(invited.getKey());
+                boolean member = club.members.contains(me);
+                notices.add(notice(state, me, state.user(club.owner), club.id, club.name, member ? "已加入" : "加入", member ? 0 : 4, club.id, now));
+            }
+            for (ApiState.User fan : state.users.values()) {
+                if (fan.userId == me || !state.follows(fan.userId).contains(me)) continue;
+                boolean followed = state.follows(me).contains(fan.userId);
+                notices.add(notice(state, me, fan, fan.userId, fan.nickname, followed ? "互相关注" : "回关", followed ? 0 : 1, 0, now));
+            }
+            int index = Integer.parseInt(call.query.getOrDefault("p", "0"));
+            int size = Integer.parseInt(call.query.getOrDefault("rn", "20"));
+            return Collections.singletonMap("list", notices.subList(Math.min(index * size, notices.size()), Math.min((index + 1) * size, notices.size())));
+        });
+
+        // A user's card in a chat ("userId"): the likes their diaries have, the gifts they received,
+        // their fans and clubs, and the follows between them and the caller.
+        server.v1("POST", "getUserInfoByCustom", call -> {
+            int me = StartEndpoints.userOf(call);
+            ApiState.User user = state.user(call.body.get("userId").getAsInt());
+            int likes = 0, fans = 0, clubs = 0;
+            for (ApiState.Diary diary : state.diaries.values()) if (diary.userId == user.userId) likes += diary.likedBy.size();
+            for (ApiState.User other : state.users.values()) if (state.follows(other.userId).contains(user.userId)) fans++;
+            for (ApiState.Club club : state.clubs.values()) if (club.members.contains(user.userId)) clubs++;
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("user_id", user.userId);
+            info.put("like_num", likes);
+            info.put("gift_num", state.bag(user.userId).received.size());
+            info.put("focus_num", fans);
+            info.put("my_focus", state.follows(me).contains(user.userId) ? 1 : 0);
+            info.put("focus_me", state.follows(user.userId).contains(me) ? 1 : 0);
+            info.put("join_club", clubs);
+            return Collections.singletonMap("data", Collections.singletonMap("userInfo", info));
+        });
+
+        // A member renames the group chat ("group_name") or sets their own nickname in it
+        // ("nickname", in its IM team too); neither is left empty.
+        server.v1("PUT", "ryim/group", call -> {
+            int me = StartEndpoints.userOf(call);
+            ApiState.Group group = group(state, ApiServer.string(call.body, "group_id"));
+            if (!group.members.contains(me)) throw new ApiError(0, "你不在该群聊中");
+            String name = ApiServer.string(call.body, "group_name");
+            String nickname = ApiServer.string(call.body, "nickname");
+            if (name != null && name.trim().isEmpty()) throw new ApiError(0, "请输入群聊名称");
+            if (nickname != null && nickname.trim().isEmpty()) throw new ApiError(0, "请输入群昵称");
+            if (name != null) group.name = name.trim();
+            if (nickname != null) com.netease.nimlib.ImServer.get().setTeamNick(group.tid, String.valueOf(me), nickname.trim());
+            Map<String, Object> result = new LinkedHashMap<>();
+            if (nickname != null) result.put("nickname", nickname.trim());
+            return result;
+        });
+
         // A member invites users into the group chat, which holds ten at most; they join its IM team.
         server.v1("POST", "ryim/group/invite", call -> {
             int me = StartEndpoints.userOf(call);
@@ -251,6 +311,25 @@ final class MessageEndpoints {
     }
 
     /** A user as the lists carry it, with the follow flags as the caller sees them. */
+    private static Map<String, Object> notice(ApiState state, int me, ApiState.User from, int mainId, String name, String text, int type, int clubId, String time) {
+        Map<String, Object> button = new LinkedHashMap<>();
+        button.put("text", text);
+        button.put("type", type);
+        button.put("club_id", clubId);
+        Map<String, Object> notice = new LinkedHashMap<>();
+        notice.put("owner_id", me);
+        notice.put("main_id", mainId);
+        notice.put("name", name);
+        notice.put("icon", "");
+        notice.put("sub_id", 0);
+        notice.put("news_type", type);
+        notice.put("create_time", time);
+        notice.put("user", listUser(state, me, from));
+        notice.put("content", Collections.singletonMap("text", name));
+        notice.put("button", button);
+        return notice;
+    }
+
     static Map<String, Object> listUser(ApiState state, int me, ApiState.User user) {
         Map<String, Object> u = new LinkedHashMap<>();
         u.put("user_id", user.userId);

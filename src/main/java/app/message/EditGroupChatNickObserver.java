@@ -23,7 +23,7 @@ public final class EditGroupChatNickObserver implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         MessageUiModel messageUiModel = (MessageUiModel) obj;
-        int i = EditGroupChatNickActivity.stable;
+        int i = EditGroupChatNickActivity.DEFAULT_VALUE;
         if (messageUiModel == null) {
             return Unit.INSTANCE;
         }

@@ -27,7 +27,7 @@ public final class EditGroupChatNickSubmitListener implements Function1 {
         View it = (View) obj;
         Intrinsics.checkNotNullParameter(it, "it");
         EditGroupChatNickActivity editGroupChatNickActivity = this.activity;
-        ProfileBinding profileBinding = editGroupChatNickActivity.mBinding;
+        ProfileBinding profileBinding = editGroupChatNickActivity.getBinding();
         if (profileBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
@@ -35,18 +35,18 @@ public final class EditGroupChatNickSubmitListener implements Function1 {
         String text = ((CommonEditText) profileBinding.container).getText();
         // An unchanged nickname closes the screen without any request. The comparison is exact, so
         // added spaces count as a change.
-        if (Intrinsics.areEqual(text, editGroupChatNickActivity.originalNick)) {
+        if (Intrinsics.areEqual(text, editGroupChatNickActivity.getCurrentNick())) {
             editGroupChatNickActivity.finish();
         } else {
-            String str = editGroupChatNickActivity.id;
+            String str = editGroupChatNickActivity.getGroupId();
             Intrinsics.checkNotNullParameter(str, "id");
             // The "club" check on the id chooses between updating group settings and updating the
             // member entry. The text sits in a different argument slot in each call.
             if (StringsKt.startsWith(str, "club", false)) {
                 // This branch does not finish the screen.
-                ((MessageViewModel) editGroupChatNickActivity.getViewModel()).editChat(editGroupChatNickActivity.id, text, null, null);
+                ((MessageViewModel) editGroupChatNickActivity.getViewModel()).editChat(editGroupChatNickActivity.getGroupId(), text, null, null);
             } else {
-                ((MessageViewModel) editGroupChatNickActivity.getViewModel()).editClub(editGroupChatNickActivity.id, null, text, null, null);
+                ((MessageViewModel) editGroupChatNickActivity.getViewModel()).editClub(editGroupChatNickActivity.getGroupId(), null, text, null, null);
             }
         }
         return Unit.INSTANCE;

@@ -1,6 +1,6 @@
 package app.message;
 
-import androidx.activity.ComponentActivity;
+import android.content.Context;
 
 import com.zhy.qianyan.ui.message.EditGroupChatNickActivity;
 import com.zhy.qianyan.ui.message.Hilt_EditGroupChatNickActivity;
@@ -18,7 +18,7 @@ public final class EditGroupNickInjector implements OnContextAvailableListener {
     }
 
     @Override
-    public final void inject(ComponentActivity it) {
+    public final void onContextAvailable(Context context) {
         Hilt_EditGroupChatNickActivity hilt_EditGroupChatNickActivity = this.activity;
         // Member injection runs only once per activity instance.
         if (!hilt_EditGroupChatNickActivity.injected) {

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import app.message.MessageViewModel
 import app.message.ClubManagerCallback
 import app.dialog2.AlertDialogBuilder
@@ -27,7 +27,8 @@ class ClubTitleEditFragment : BaseFragment() {
     @JvmField
     var binding: SearchFormBinding? = null
 
-    private val viewModel by viewModels<MessageViewModel>()
+    // the title screen's own, whose progress this editor hides (hideHostProgress)
+    private val viewModel by activityViewModels<MessageViewModel>()
 
     @JvmField
     var clubTitle: ClubTitle? = null

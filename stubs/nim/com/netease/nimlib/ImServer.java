@@ -356,6 +356,12 @@ public final class ImServer {
         if (team.members.containsKey(account)) fire("team.update", new ArrayList<Team>(Collections.singletonList(team)));
     }
 
+    /** The back end sets a member's nickname in a team. */
+    public synchronized void setTeamNick(String tid, String account, String nick) {
+        TeamImpl team = teams.get(tid);
+        if (team != null && team.members.containsKey(account)) team.members.get(account).teamNick = nick;
+    }
+
     public synchronized void addTeamMembers(String tid, List<String> accounts) {
         TeamImpl team = teams.get(tid);
         if (team == null) return;
@@ -1004,6 +1010,8 @@ public final class ImServer {
         boolean inTeam = true;
         // the member's server-side extension (a club title's id and the like); none is set here
         final Map<String, Object> extension = new HashMap<>();
+        // the member's nickname in the team, as the back end sets it; none until then
+        String teamNick;
 
         Member(String tid, String account) {
             this.tid = tid;
@@ -1022,7 +1030,7 @@ public final class ImServer {
 
         @Override
         public String getTeamNick() {
-            return null;
+            return teamNick;
         }
 
         @Override

@@ -93,6 +93,13 @@ class CommonEditText(context: Context, attrs: AttributeSet?) :
         binding.input.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(maxLength))
     }
 
+    /** A filter the input runs through besides those it has (the length limit). */
+    var inputFilter: InputFilter? = null
+        set(filter) {
+            field = filter
+            if (filter != null) binding.input.filters = binding.input.filters + filter
+        }
+
     fun setHint(hint: CharSequence) {
         binding.input.setHint(hint)
     }

@@ -58,6 +58,8 @@ public class RouterLoader extends MetaLoader {
         activity(data, "/app/edit", "com.zhy.qianyan.ui.diary.EditActivity");
         activity(data, "/app/edit_article", "com.zhy.qianyan.ui.found.article.EditArticleCollectionActivity");
         activity(data, "/app/edit_article_page", "com.zhy.qianyan.ui.found.article.EditArticlePageActivity");
+        activity(data, "/app/edit_group_chat_name", "com.zhy.qianyan.ui.message.EditGroupChatNameActivity");
+        activity(data, "/app/edit_group_chat_nick", "com.zhy.qianyan.ui.message.EditGroupChatNickActivity");
         activity(data, "/app/edit_scrap", "com.zhy.qianyan.ui.scrap.EditScrapActivity");
         activity(data, "/app/edit_scrap_book", "com.zhy.qianyan.ui.scrap.EditScrapBookActivity");
         activity(data, "/app/edit_scrap_book_cover", "com.zhy.qianyan.ui.scrap.EditScrapBookCoverActivity");

@@ -42,17 +42,17 @@ class EditGroupChatNameActivity : Hilt_EditGroupChatNameActivity() {
         val sessionId = intent.getStringExtra("session_id")?:""
         val teamInfo = ClubCache.getTeamInfo(sessionId)
         if (teamInfo != null){
-            sessionTitle = teamInfo.name
-            currentName = teamInfo.groupName
+            sessionTitle = teamInfo.id
+            currentName = teamInfo.name
         }
         mBinding.titleBar.apply {
             setTitle("群聊名称")
             setMenuText(R.string.save)
-            setListeners(onLeftClick = {
+            setListeners(backListener = {
                     finish()
                 },
-                onMenuClick = {
-                    viewModel.modifySessionTitle(sessionTitle, mBinding.editText.text.toString())
+                menuTextListener = {
+                    viewModel.editClub(sessionTitle, mBinding.editText.getText())
                 })
         }
         mBinding.editText.apply {
@@ -87,7 +87,7 @@ class EditGroupChatNameActivity : Hilt_EditGroupChatNameActivity() {
             // A null state is ignored. Only success shows a toast and closes the screen.
             if (it == null)
                 return@observe
-            if (it.success){
+            if (it.editGroupInfoSuccess?.getContentIfNotHandled() != null){
                 ToastUtils.showToast(this@EditGroupChatNameActivity, "修改成功")
                 finish()
             }

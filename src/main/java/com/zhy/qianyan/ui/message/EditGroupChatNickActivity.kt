@@ -11,7 +11,8 @@ import app.message.EditGroupChatNickObserver
 import app.message.EditGroupChatNickSubmitListener
 import app.message.MessageViewModel
 import app.signing.RequestSigner
-import app.team.TeamManager
+import app.util.EditTextUtils
+import app.cache.ClubCache
 import app.ui.binding.ProfileBinding
 import com.didi.drouter.annotation.Router
 import com.zhy.qianyan.R
@@ -48,33 +49,39 @@ class EditGroupChatNickActivity : Hilt_EditGroupChatNickActivity() {
         val titleBar = ViewBindings.findChildViewById<CommonTitleBar>(root, 2131298159)
             ?: throw missingView(2131298159)
         binding = ProfileBinding(root as ConstraintLayout, nickEdit, hintText, titleBar)
-        setContentView(binding.root)
+        setContentView(root)
         // A missing extra leaves sessionId empty, not null.
         sessionId = intent.getStringExtra("session_id").orEmpty()
         // With no team info, groupId stays empty and the group-chat prompt is shown.
-        groupId = TeamManager.getTeamInfo(sessionId)?.teamId ?: ""
+        groupId = ClubCache.getTeamInfo(sessionId)?.id ?: ""
         // The nick is filled in asynchronously; if no member is found, the field and currentNick
         // stay empty.
         lifecycleScope.launchWhenCreated {
-            val member = TeamManager.getTeamMember(sessionId, currentUserId.toString())
+            val member = ClubCache.getTeamMember(sessionId, currentUserId.toString())
             if (member != null) {
                 currentNick = member.teamNick ?: ""
-                binding.container.setText(currentNick)
+                (binding.container as CommonEditText).setText(currentNick)
             }
         }
-        binding.divider.setTitle("修改昵称")
-        binding.divider.setMenuText(R.string.save)
-        binding.divider.setMenuTextColor(2131099708)
-        binding.divider.setListeners(
-            backClick = EditGroupChatNickConfirmListener(activity = this),
-            menuClick = EditGroupChatNickSubmitListener(activity = this)
+        titleBar.setTitle("修改昵称")
+        titleBar.setMenuText(R.string.save)
+        titleBar.setMenuTextColor(2131099708)
+        titleBar.setListeners(
+            backListener = EditGroupChatNickConfirmListener(this)::invoke,
+            menuTextListener = EditGroupChatNickSubmitListener(this)::invoke
         )
         // Input is capped at 12 characters.
-        binding.container.setMaxLength(12)
+        (binding.container as CommonEditText).setMaxLength(12)
         // A teamId containing "club" marks a chat room; any other value, including empty, gets the
         // group-chat text.
         val prompt = if (groupId.contains("club")) "聊天室昵称只在聊天室内展示" else "群聊昵称只在群聊内展示"
         binding.title.text = prompt
-        viewModel.uiState.observe(this, EditGroupChatNickObserver(activity = this))
+        viewModel.uiState.observe(this, EditGroupChatNickObserver(this)::invoke)
     }
+
+    fun showProgress() = showLoading()
+
+    fun hideProgress() = hideLoading()
+
+    fun hideKeyboard() = EditTextUtils.hideKeyboard(binding.container)
 }

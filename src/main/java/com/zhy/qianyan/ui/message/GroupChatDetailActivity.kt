@@ -5,6 +5,9 @@ import androidx.lifecycle.Observer
 import com.zhy.qianyan.ui.base.BaseActivity
 import adapter.GroupMemberAdapter
 import android.app.Activity
+import android.content.Intent
+import com.didi.drouter.api.DRouter
+import com.didi.drouter.router.RouterCallback
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
@@ -197,7 +200,17 @@ class GroupChatDetailActivity : Hilt_GroupChatDetailActivity() {
         // 初始化群信息
         refreshGroupInfo()
         lifecycleScope.launchWhenStarted { setGroupNickCoroutine(this@GroupChatDetailActivity) }
-        mBinding.optionLayout.setOnClickListener(ActivityClickListener(1, this))
+        // 我在本群的昵称: its editor; once saved, the team's members are read again and the nick shown anew
+        mBinding.optionLayout.setOnClickListener {
+            DRouter.build("qianyan://app/app/edit_group_chat_nick").putExtra("session_id", sessionId)
+                .start(this, object : RouterCallback.ActivityCallback() {
+                    override fun onActivityResult(resultCode: Int, data: Intent?) {
+                        if (resultCode != Activity.RESULT_OK) return
+                        ClubCache.getTeamInfo(sessionId)?.let { ClubCache.save(it) }
+                        mBinding.optionText.post { lifecycleScope.launchWhenStarted { setGroupNickCoroutine(this@GroupChatDetailActivity) } }
+                    }
+                })
+        }
         mBinding.baseInfoLayout.setOnClickListener(ChatActionClickListener(0, this))
         mBinding.topLayout.setOnClickListener(GroupChatDetailClickListener())
         // A string comparison; an empty ownerId never equals currentUserId.toString(). Only the

@@ -56,7 +56,7 @@ public class GroupChatDetailActivityTest {
             group.members.add(member.userId);
             accounts.add(String.valueOf(member.userId));
         }
-        ImServer.get().createTeam(group.tid, group.name, String.valueOf(owner.userId), accounts);
+        ImServer.get().createTeam(group.tid, group.name, String.valueOf(owner.userId), accounts, "{\"group_id\":\"group_" + group.id + "\"}");
         return group;
     }
 
@@ -124,5 +124,34 @@ public class GroupChatDetailActivityTest {
         assertTrue(AppStart.clickText(remove.getWindow().getDecorView(), "删除"));
         assertTrue(AppStart.settle(() -> !group.members.contains(leaves.userId), 15000));
         assertTrue(group.members.contains(stays.userId));
+    }
+
+    /** The editor that the detail's row opens, given the text and saved; it closes once saved. */
+    private static Activity saveInEditor(Activity detail, int row, String text) throws Exception {
+        detail.findViewById(row).performClick();
+        Activity editor = AppStart.start(AppStart.started()).get();
+        ((android.widget.EditText) editor.findViewById(R.id.edit_text).findViewById(R.id.input)).setText(text);
+        assertTrue(AppStart.clickText(editor.getWindow().getDecorView(), "保存"));
+        assertTrue(AppStart.settle(editor::isFinishing, 15000));
+        return editor;
+    }
+
+    @Test
+    public void theOwnerRenamesTheGroup() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User owner = state.addUser("班长");
+        ApiState.Group group = group(owner, state.addUser("同学甲"), state.addUser("同学乙"));
+        saveInEditor(detail(owner, group), R.id.name_layout, "周末登山群");
+        assertEquals("周末登山群", group.name);
+    }
+
+    @Test
+    public void aMemberSetsTheirNicknameInTheGroup() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User owner = state.addUser("队长");
+        ApiState.Group group = group(owner, state.addUser("队员甲"), state.addUser("队员乙"));
+        Activity detail = detail(owner, group);
+        AppStart.returnResult(detail, saveInEditor(detail, R.id.option_layout, "老队长"));
+        assertTrue(AppStart.settle(() -> AppStart.visibleTexts(detail).contains("老队长"), 15000));
     }
 }

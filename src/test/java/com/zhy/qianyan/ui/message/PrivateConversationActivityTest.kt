@@ -6,7 +6,10 @@ import android.widget.EditText
 import apiserver.ApiState
 import app.message.MessageFragment
 import com.netease.nimlib.sdk.NIMClient
+import com.netease.nimlib.ImServer
 import com.netease.nimlib.sdk.auth.AuthService
+import com.netease.nimlib.sdk.msg.MessageBuilder
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.zhy.qianyan.AppStart
 import com.zhy.qianyan.R
 import org.junit.Assert.assertTrue
@@ -67,5 +70,28 @@ class PrivateConversationActivityTest {
         assertTrue(AppStart.settle({ AppStart.visibleTexts(chatOfB).contains("你好呀") }, 5_000))
         send(chatOfB, "你也好")
         assertTrue(AppStart.settle({ AppStart.visibleTexts(chatOfB).contains("你也好") }, 5_000))
+    }
+
+    /** E8: in the chat that the message tab opens, the sender's avatar opens their card, which follows them. */
+    @Test
+    fun theSendersCardFollowsThem() {
+        val state = AppStart.server.state
+        val a = state.addUser("阿丙")
+        val b = state.addUser("阿丁")
+        ImServer.get().sendAs(b.userId.toString(), MessageBuilder.createTextMessage(a.userId.toString(), SessionTypeEnum.P2P, "在吗"))
+
+        val main = AppStart.signedInMain(a)
+        main.findViewById<View>(R.id.chat_tab).performClick()
+        assertTrue(AppStart.settle({ AppStart.findText(main.window.decorView, "阿丁") != null }, 10_000))
+        AppStart.clickText(main.window.decorView, "阿丁")
+        val chatOfA = AppStart.start(AppStart.started()).get()
+        assertTrue(AppStart.settle({ AppStart.visibleTexts(chatOfA).contains("在吗") }, 10_000))
+        var item: View? = AppStart.findText(chatOfA.window.decorView, "在吗")
+        while (item != null && item.findViewById<View>(R.id.avatar_left) == null) item = item.parent as? View
+        item!!.findViewById<View>(R.id.avatar_left).performClick()
+        val card = AppStart.fragment(chatOfA, app.chat.sticker.UserProfileDialog::class.java)!!
+        assertTrue(AppStart.settle({ card.userInfo != null }, 10_000))
+        card.binding!!.focusLayout.performClick()
+        assertTrue(AppStart.settle({ state.follows(a.userId).contains(b.userId) }, 10_000))
     }
 }

@@ -1,0 +1,51 @@
+package app.message;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import apiserver.ApiState;
+
+import com.zhy.qianyan.AppStart;
+import com.zhy.qianyan.R;
+
+import java.util.LinkedHashSet;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The notices (/app/notify_list, issue 12, H2), opened from the message tab's notice entry, with
+ * the API and IM stand-ins: a club invitation's notice joins the club from its button.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NotifyFragmentTest {
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        AppStart.serve();
+    }
+
+    @Test
+    public void aClubInvitationsNoticeJoinsTheClub() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User owner = state.addUser("书社社长");
+        ApiState.User me = state.addUser("被邀请的人");
+        ApiState.Club club = state.addClub("书社", owner.userId);
+        // the invitation as the club's creator sent it (ClubHomeActivityTest sends one)
+        state.clubInvitations.computeIfAbsent(club.id, id -> new LinkedHashSet<>()).add(me.userId);
+
+        Activity main = AppStart.signedInMain(me);
+        main.findViewById(R.id.chat_tab).performClick();
+        assertTrue(AppStart.settle(() -> main.findViewById(R.id.notify_entry) != null, 10000));
+        main.findViewById(R.id.notify_entry).performClick();
+        Activity notices = AppStart.start(AppStart.started()).get();
+        RecyclerView list = notices.findViewById(R.id.recycler_view);
+        assertTrue(AppStart.clickText(AppStart.row(list, "书社社长"), "加入"));
+        assertTrue(AppStart.settle(() -> club.members.contains(me.userId), 10000));
+    }
+}
