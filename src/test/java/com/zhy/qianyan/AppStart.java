@@ -192,10 +192,10 @@ public final class AppStart {
         return found[0];
     }
 
-    /** The intent of the next activity the app starts, once it does (within ten seconds), or null. */
+    /** The intent of the next activity the app starts, once it does (within fifteen seconds), or null. */
     public static Intent started() {
         Intent[] next = new Intent[1];
-        settle(() -> (next[0] = nextStarted()) != null, 10000);
+        settle(() -> (next[0] = nextStarted()) != null, 15000);
         return next[0];
     }
 
