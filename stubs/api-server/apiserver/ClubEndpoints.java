@@ -149,6 +149,26 @@ final class ClubEndpoints {
             return Collections.singletonMap("users", page(call, users));
         });
 
+        // A member's tasks for the club ("club_id"): the task codes the app acts on, each done
+        // in its own screen; no progress is kept (can_finish_times 0). Before club/{clubId}, which would take its path.
+        server.v1("GET", "club/rankTask", call -> {
+            ApiState.Club club = state.club(Integer.parseInt(call.query.get("club_id")));
+            if (!club.members.contains(StartEndpoints.userOf(call))) throw new ApiError(0, "你不是社团成员");
+            List<Map<String, Object>> tasks = new ArrayList<>();
+            for (String[] task : TASKS) {
+                Map<String, Object> t = new LinkedHashMap<>();
+                t.put("task_code", task[0]);
+                t.put("icon", "");
+                t.put("title", task[1]);
+                t.put("content", task[2]);
+                t.put("handle", "去完成");
+                t.put("can_finish_times", 0);
+                t.put("finished_times", 0);
+                tasks.add(t);
+            }
+            return Collections.singletonMap("list", tasks);
+        });
+
         server.v1("GET", "club/{clubId}", call -> {
             Map<String, Object> result = new LinkedHashMap<>();
             result.put("club", club(state, StartEndpoints.userOf(call), state.club(Integer.parseInt(call.path.get("clubId")))));
@@ -450,6 +470,17 @@ final class ClubEndpoints {
         if (!club.members.contains(StartEndpoints.userOf(call))) throw new ApiError(0, "你不是社团成员");
         return club;
     }
+
+    /** The club tasks by the codes that the discover tab acts on: code, title, what it asks. */
+    static final String[][] TASKS = {
+            {"PUBLIC_DIARY", "发布日记", "发布一篇日记"},
+            {"PUBLISH_COMMENT", "评论日记", "评论一篇日记"},
+            {"CHAT", "社团聊天", "在社团聊天中发言"},
+            {"SEND_GIFT", "赠送礼物", "在社团聊天中送出礼物"},
+            {"INVITE_FRIEND", "邀请好友", "邀请好友加入社团"},
+            {"CREATE_COLLECTION", "创建文集", "创建一个文集"},
+            {"SCRAP_SHEET", "制作手帐", "制作一页手帐"},
+    };
 
     /** A new club's titles, lowest first; a title's name is 2 to 6 characters. */
     static final String[] TITLES = {"萌新", "社员", "骨干", "元老", "名宿"};

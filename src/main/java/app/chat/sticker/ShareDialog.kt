@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.zhy.qianyan.R
@@ -35,7 +35,8 @@ class ShareDialog : BaseActivityFragment() {
      * This is a plain field, not an argument, so it is unset on a fragment the system recreates.
      */
     var dismissCallback: ((Int) -> Unit)? = null
-    private val viewModel: ConnectImViewModel by viewModels()
+    // its host screen's, as this sheet is no injection point of its own
+    private val viewModel: ConnectImViewModel by activityViewModels()
     private val sessionId by lazy { arguments?.getString("session_id")?:"" }
     /**
      * session_type is required. A missing argument fails this cast as soon as onViewCreated reads

@@ -1,0 +1,58 @@
+package app.club;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import apiserver.ApiState;
+import app.found.FoundFragment;
+
+import com.zhy.qianyan.AppStart;
+import com.zhy.qianyan.R;
+import com.zhy.qianyan.ui.club.InviteActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * A club's tasks (issue 13, D8), from the task button of a club in my clubs, with the API
+ * stand-in: the invite task opens the club's invitation screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ClubTaskDialogFragmentTest {
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        AppStart.serve();
+    }
+
+    @Test
+    public void theInviteTaskOpensTheClubsInvitation() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User owner = state.addUser("任务社长");
+        ApiState.Club club = state.addClub("跑步社", owner.userId);
+
+        Activity main = AppStart.signedInMain(owner);
+        main.findViewById(R.id.circle_tab).performClick();
+        FoundFragment found = AppStart.fragment(main, FoundFragment.class);
+        found.binding.pager.setCurrentItem(0, false);
+        ClubMyFragment mine = AppStart.fragment(main, ClubMyFragment.class);
+        assertTrue(AppStart.settle(() -> mine.getClubAdapter().getItemCount() > 0, 10000));
+        RecyclerView clubs = mine.requireView().findViewById(R.id.recycler_view);
+        AppStart.row(clubs, "跑步社").findViewById(R.id.join_button).performClick();
+        ClubTaskDialogFragment tasks = AppStart.fragment(main, ClubTaskDialogFragment.class);
+        RecyclerView list = tasks.requireView().findViewById(R.id.recycler_view);
+        AppStart.row(list, "邀请好友").findViewById(R.id.btn_task).performClick();
+        Intent invite = AppStart.started();
+        assertEquals(InviteActivity.class.getName(), invite.getComponent().getClassName());
+        assertEquals(club.id, invite.getIntExtra("club_id", 0));
+    }
+}

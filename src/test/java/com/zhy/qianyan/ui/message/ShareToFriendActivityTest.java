@@ -1,0 +1,70 @@
+package com.zhy.qianyan.ui.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import apiserver.ApiState;
+
+import com.didi.drouter.api.DRouter;
+import com.netease.nimlib.ImServer;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
+import com.zhy.qianyan.AppStart;
+import com.zhy.qianyan.R;
+import com.zhy.qianyan.utils.share.ShareSimpleInfo;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Sharing into a chat (/app/share_to_friend, issue 12, M/E7), the route that the share sheet's
+ * friend entry opens, with the API and IM stand-ins: a diary's card goes to a friend's chat,
+ * which then opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShareToFriendActivityTest {
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        AppStart.serve();
+    }
+
+    @Test
+    public void aDiarysCardIsSentIntoAFriendsChat() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = state.addUser("分享者");
+        ApiState.User friend = state.addUser("好友小林");
+        state.follows(me.userId).add(friend.userId);
+        state.follows(friend.userId).add(me.userId);
+
+        Activity main = AppStart.signedInMain(me);
+        assertTrue(AppStart.settle(() -> ImServer.get().account() != null, 10000));
+        DRouter.build("qianyan://app/app/share_to_friend")
+                .putExtra("share_simple_info", new ShareSimpleInfo(7, "今天的日记", "", 0, 0, me.userId)).start(main, null);
+        Activity share = AppStart.start(AppStart.started()).get();
+        RecyclerView friends = share.findViewById(R.id.recycler_view);
+        assertTrue(AppStart.clickText(AppStart.row(friends, "好友小林"), "好友小林"));
+        assertTrue(AppStart.clickText(AppStart.showingDialog() != null ? AppStart.showingDialog().getWindow().getDecorView() : share.getWindow().getDecorView(), "发送"));
+        Intent chat = AppStart.started();
+        assertEquals(PrivateConversationActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(friend.userId, chat.getIntExtra("user_id", 0));
+
+        NIMClient.getService(AuthService.class).logout();
+        NIMClient.getService(AuthService.class).login(new LoginInfo(String.valueOf(friend.userId), friend.imToken));
+        boolean received = false;
+        for (RecentContact recent : NIMClient.getService(MsgService.class).queryRecentContactsBlock()) {
+            received |= recent.getContactId().equals(String.valueOf(me.userId));
+        }
+        assertTrue(received);
+    }
+}
