@@ -618,4 +618,15 @@ public final class ApiState {
     private int nextCollId = 1;
     /** The clubs' chat entry effects on offer, by id: their picture's URL; a test puts them. */
     public final Map<Integer, String> entryEffects = new LinkedHashMap<>();
+    /** The VIP given to another user, by order code: the receiver and the candy the giver's discount costs. */
+    public final Map<String, int[]> vipGifts = new LinkedHashMap<>();
+    /**
+     * The dress-up store: its virtual goods tags (id, tag_name) and goods, in the fields of the app's Goods plus
+     * "goods_tag_id", which tests put; the goods each user bought, and the one in use of each column (6 skin,
+     * 7 theme, 8 world skin), by user.
+     */
+    public final List<Map<String, Object>> goodsTags = new ArrayList<>();
+    public final List<Map<String, Object>> goods = new ArrayList<>();
+    public final Map<Integer, Set<Integer>> ownedGoods = new LinkedHashMap<>();
+    public final Map<Integer, Map<Integer, Integer>> goodsInUse = new LinkedHashMap<>();
 }

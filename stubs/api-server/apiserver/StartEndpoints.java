@@ -117,6 +117,7 @@ final class StartEndpoints {
         data.put("secondToken", UUID.randomUUID().toString().replace("-", ""));
         data.put("phoneStatus", user.phone.isEmpty() ? 0 : 1);
         data.put("candyHoles", new ArrayList<>());
+        data.put("balance", (int) user.balance);
         data.put("num", user.num(user));
         data.put("safe", Map.of("bindPhone", user.phone, "gesturepwd", ""));
         Map<String, Object> binding = new LinkedHashMap<>();

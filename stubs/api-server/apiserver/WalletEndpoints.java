@@ -6,8 +6,10 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 /**
@@ -59,6 +61,121 @@ final class WalletEndpoints {
             answer.put("change", change(user));
             return answer;
         });
+
+        // VIP given to the user "im_id" (im_type 1): the plan whose price, or price less its discount (which
+        // costs the giver its discountNumber candy), is "rmb" cents. Paid from the account ("tp_type" below 0)
+        // it is given at once; else the order waits for the app's payment and its completion.
+        server.v1("POST", "vipRedPacked/createOrder", call -> {
+            ApiState.User giver = state.user(StartEndpoints.userOf(call));
+            int rmb = call.body.get("rmb").getAsInt();
+            int payType = call.body.get("tp_type").getAsInt();
+            ApiState.User receiver = state.user(call.body.get("im_id").getAsInt());
+            if (receiver == giver) throw new ApiError(0, "赠送对象错误");
+            Map<String, Object> plan = null;
+            int candy = 0;
+            for (Map<String, Object> p : state.vipPrices) {
+                int price = ((Number) p.get("price")).intValue() * 100;
+                int discounted = price - ((Number) p.get("discountPrice")).intValue() * 100;
+                if (rmb == price || rmb == discounted) {
+                    plan = p;
+                    candy = rmb == price ? 0 : ((Number) p.get("discountNumber")).intValue();
+                    break;
+                }
+            }
+            if (plan == null) throw new ApiError(0, "订单金额错误");
+            if (giver.balance < candy) throw new ApiError(100063, "余额不足，请充值");
+            String code = UUID.randomUUID().toString().replace("-", "");
+            Map<String, Object> order = new LinkedHashMap<>();
+            order.put("id", state.orders.size() + 1);
+            order.put("order_code", code);
+            order.put("tp_type", payType);
+            order.put("good_id", ApiServer.string(call.body, "good_id"));
+            order.put("prepay_json", "{\"order_code\":\"" + code + "\",\"money\":" + rmb + "}");
+            state.orders.put(code, new ApiState.Order(giver.userId, ((Number) plan.get("vipNum")).intValue(), rmb, 0, 0));
+            state.vipGifts.put(code, new int[]{receiver.userId, candy});
+            if (payType < 0) {
+                giveVip(state, giver, code);
+            }
+            order.put("payResult", change(giver));
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("result", order);
+            return answer;
+        });
+
+        // The check after the app's payment of a given VIP: completed once.
+        server.v1("POST", "vipRedPacked/orderComplete", call -> {
+            ApiState.User giver = state.user(StartEndpoints.userOf(call));
+            giveVip(state, giver, ApiServer.string(call.body, "orderNo"));
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("change", change(giver));
+            return answer;
+        });
+
+        server.v1("GET", "market/getGoodsTags", call -> {
+            Map<String, Object> tags = new LinkedHashMap<>();
+            tags.put("virtualGoodsTags", state.goodsTags);
+            tags.put("entityGoodsTags", new ArrayList<>());
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("result", tags);
+            return answer;
+        });
+
+        // The goods of the tag "goods_tag_id" (none: every tag) whose name holds "goods_name", page "p" (from 0)
+        // of "rn", as the viewer sees them: bought ("my") and in use.
+        server.v1("GET", "market/goods", call -> {
+            int viewer = StartEndpoints.userOf(call);
+            String tag = call.query.get("goods_tag_id");
+            String word = call.query.get("goods_name");
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (Map<String, Object> goods : state.goods) {
+                if (tag != null && !tag.equals(String.valueOf(goods.get("goods_tag_id")))) continue;
+                if (word != null && !String.valueOf(goods.get("name")).contains(word)) continue;
+                found.add(seenBy(state, viewer, goods));
+            }
+            int page = Integer.parseInt(call.query.getOrDefault("p", "0"));
+            int rows = Integer.parseInt(call.query.getOrDefault("rn", "10"));
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("goods", found.subList(Math.min(found.size(), page * rows), Math.min(found.size(), (page + 1) * rows)));
+            return answer;
+        });
+
+        server.v1("GET", "goodsDetail/{goodsId}", call -> {
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("goodsImgs", new ArrayList<>());
+            answer.put("goodsDetailImgs", new ArrayList<>());
+            answer.put("goods", seenBy(state, StartEndpoints.userOf(call), goods(state, Integer.parseInt(call.path.get("goodsId")))));
+            answer.put("goodsSpecs", new ArrayList<>());
+            return answer;
+        });
+
+        // Buying the goods "good_ids" (comma-separated): each costs its pay_newcoin_val off the balance, short of
+        // which 30 is answered; goods already bought are refused.
+        server.v1("POST", "market/order", call -> {
+            ApiState.User user = state.user(StartEndpoints.userOf(call));
+            Set<Integer> owned = state.ownedGoods.computeIfAbsent(user.userId, k -> new LinkedHashSet<>());
+            List<Map<String, Object>> bought = new ArrayList<>();
+            double price = 0;
+            for (String id : ApiServer.string(call.body, "good_ids").split(",")) {
+                Map<String, Object> goods = goods(state, Integer.parseInt(id.trim()));
+                if (owned.contains(goods.get("id"))) throw new ApiError(0, "已经拥有该商品");
+                bought.add(goods);
+                price += ((Number) goods.get("pay_newcoin_val")).doubleValue();
+            }
+            if (user.balance < price) throw new ApiError(30, "余额不足");
+            user.balance -= price;
+            for (Map<String, Object> goods : bought) owned.add((Integer) goods.get("id"));
+            Map<String, Object> change = change(user);
+            change.put("payUnit", bought.get(0).get("pay_newcoin_unit"));
+            change.put("change", -price);
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("change", change);
+            return answer;
+        });
+
+        // Putting a bought skin, theme or world skin in use, in place of its column's last one.
+        server.v1("POST", "skin/set", call -> use(state, call, 6, "skin_id", call.body.get("skinId").getAsInt()));
+        server.v1("POST", "theme/set", call -> use(state, call, 7, "theme_id", call.body.get("themeId").getAsInt()));
+        server.v1("POST", "world_skin/set", call -> use(state, call, 8, "id", call.body.get("skinId").getAsInt()));
 
         server.v2("v2/qianyan/coin/getcoinpricelist", call -> {
             Map<String, Object> data = new LinkedHashMap<>();
@@ -335,6 +452,40 @@ final class WalletEndpoints {
         if (order.paid) throw new ApiError(0, "订单已完成");
         order.paid = true;
         return order;
+    }
+
+    /** Completes a given VIP's order: the receiver becomes a member, the discount's candy leaves the giver. */
+    private static void giveVip(ApiState state, ApiState.User giver, String code) {
+        int[] gift = state.vipGifts.get(code);
+        if (gift == null) throw new ApiError(0, "订单不存在");
+        if (giver.balance < gift[1]) throw new ApiError(100063, "余额不足，请充值");
+        complete(state, giver, code);
+        giver.balance -= gift[1];
+        state.user(gift[0]).vip = 1;
+    }
+
+    private static Map<String, Object> goods(ApiState state, int id) {
+        for (Map<String, Object> goods : state.goods) if (((Number) goods.get("id")).intValue() == id) return goods;
+        throw new ApiError(0, "商品不存在");
+    }
+
+    /** A copy of the goods with the viewer's "my" (bought) and "in_use". */
+    private static Map<String, Object> seenBy(ApiState state, int viewer, Map<String, Object> goods) {
+        Map<String, Object> seen = new LinkedHashMap<>(goods);
+        seen.put("my", state.ownedGoods.getOrDefault(viewer, Set.of()).contains(goods.get("id")) ? 1 : 0);
+        seen.put("in_use", goods.get("id").equals(state.goodsInUse.getOrDefault(viewer, Map.of()).get(goods.get("col_id"))) ? 1 : 0);
+        return seen;
+    }
+
+    private static Map<String, Object> use(ApiState state, ApiServer.V1Call call, int column, String key, int value) {
+        ApiState.User user = state.user(StartEndpoints.userOf(call));
+        for (Map<String, Object> goods : state.goods) {
+            if (((Number) goods.get("col_id")).intValue() != column || ((Number) goods.get(key)).intValue() != value) continue;
+            if (!state.ownedGoods.getOrDefault(user.userId, Set.of()).contains(goods.get("id"))) break;
+            state.goodsInUse.computeIfAbsent(user.userId, k -> new LinkedHashMap<>()).put(column, (Integer) goods.get("id"));
+            return new LinkedHashMap<>();
+        }
+        throw new ApiError(0, "请先购买");
     }
 
     private static Map<String, Object> change(ApiState.User user) {

@@ -10,9 +10,11 @@ import javax.inject.Inject
 class ModifyPasswordViewModel @Inject constructor(val userRepository: AccountRepository) :
     ViewModel() {
 
-    private var isProgressEnabled: Boolean = true
+    @JvmField
+    var passwordVisible: Boolean = true
 
-    private var isErrorEnabled: Boolean = true
+    @JvmField
+    var confirmPasswordVisible: Boolean = true
 
     private val _uiState = MutableLiveData<ModifyPasswordUiModel>()
 

@@ -38,8 +38,27 @@ public final class CropFlipClickListener implements View.OnClickListener {
             cropView.invalidate();
             return;
          default:
-            // Written against another build of the password screen (its view model's visibility
-            // flags), which this screen lacks; nothing builds this kind.
+            ModifyPasswordActivity passwordActivity = (ModifyPasswordActivity) lcOwner;
+            // The flag holds the state before the click. When it is true the text is shown with
+            // the open-eye icon; otherwise it is masked with the closed-eye icon.
+            if (passwordActivity.getViewModel().confirmPasswordVisible) {
+               ModifyPasswordBinding passwordBinding = passwordActivity.mBinding;
+               passwordBinding.confirmPasswordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+               passwordBinding = passwordActivity.mBinding;
+               passwordBinding.confirmPasswordEyeImage.setImageResource(R.drawable.op_eye);
+            } else {
+               ModifyPasswordBinding passwordBinding = passwordActivity.mBinding;
+               passwordBinding.confirmPasswordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+               passwordBinding = passwordActivity.mBinding;
+               passwordBinding.confirmPasswordEyeImage.setImageResource(R.drawable.cl_eye);
+            }
+
+            ModifyPasswordBinding passwordBinding = passwordActivity.mBinding;
+            EditText editText = passwordBinding.confirmPasswordEdit;
+            // Keep the cursor at the end after the input type changed.
+            editText.setSelection(editText.length());
+            // Inverted last, so the next click takes the other branch.
+            passwordActivity.getViewModel().confirmPasswordVisible = !passwordActivity.getViewModel().confirmPasswordVisible;
             return;
       }
    }

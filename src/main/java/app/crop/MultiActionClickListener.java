@@ -51,8 +51,27 @@ public final class MultiActionClickListener implements View.OnClickListener {
             EditTextUtils.showKeyboard(titleEdit);
             return;
          default:
-            // Written against another build of the password screen (its view model's visibility
-            // flags), which this screen lacks; nothing builds this kind.
+            ModifyPasswordActivity passwordActivity = (ModifyPasswordActivity) owner;
+            // The flag holds the state before the click. When it is true the text is shown with
+            // the open-eye icon; otherwise it is masked.
+            if (passwordActivity.getViewModel().passwordVisible) {
+               ModifyPasswordBinding passwordBinding = passwordActivity.mBinding;
+               passwordBinding.passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+               passwordBinding = passwordActivity.mBinding;
+               passwordBinding.passwordEyeImage.setImageResource(R.drawable.op_eye);
+            } else {
+               ModifyPasswordBinding passwordBinding = passwordActivity.mBinding;
+               passwordBinding.passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+               passwordBinding = passwordActivity.mBinding;
+               passwordBinding.passwordEyeImage.setImageResource(R.drawable.cl_eye);
+            }
+
+            ModifyPasswordBinding passwordBinding = passwordActivity.mBinding;
+            EditText passwordEdit = passwordBinding.passwordEdit;
+            // Changing the input type can move the cursor, so it is put back at the end.
+            passwordEdit.setSelection(passwordEdit.length());
+            // Inverted only after the UI change, so the next click takes the other branch.
+            passwordActivity.getViewModel().passwordVisible = !passwordActivity.getViewModel().passwordVisible;
             return;
       }
    }

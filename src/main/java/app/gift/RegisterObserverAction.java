@@ -24,7 +24,7 @@ public final class RegisterObserverAction implements Function0 {
     public final Object invoke() {
         MireRenViewModel viewModel = this.fragment.getViewModel();
         CheckGiveMireRenData checkGiveMireRenData = this.data;
-        viewModel.requestCheckGiveMireRen(checkGiveMireRenData);
+        viewModel.vipRedPacketOrderComplete(checkGiveMireRenData);
         return Unit.INSTANCE;
     }
 }

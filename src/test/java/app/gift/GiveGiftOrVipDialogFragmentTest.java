@@ -1,10 +1,14 @@
 package app.gift;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 
+import android.os.Looper;
 import android.view.View.MeasureSpec;
 
 import androidx.fragment.app.Fragment;
@@ -15,6 +19,7 @@ import androidx.test.core.app.ApplicationProvider;
 import apiserver.ApiState;
 
 import app.bag.BagRecordFragment;
+import app.dialog2.AlertDialogBuilder;
 
 import com.didi.drouter.api.DRouter;
 import com.zhy.qianyan.AppStart;
@@ -27,10 +32,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import pay.WechatPay;
+
 /**
  * Giving a gift to another user's diary from its detail (issue 15, O1): the price comes off the
  * giver's balance, the gift lands in the author's bag and shows in the giver's bag records (B7); a
- * balance short of the price offers the recharge (O3).
+ * balance short of the price offers the recharge (O3). VIP given on the sheet's second tab (O2).
  */
 @RunWith(RobolectricTestRunner.class)
 public class GiveGiftOrVipDialogFragmentTest {
@@ -105,5 +116,76 @@ public class GiveGiftOrVipDialogFragmentTest {
         gifts.requireView().findViewById(R.id.btn_pay).performClick();
         assertTrue(AppStart.settle(() -> detail.getSupportFragmentManager().findFragmentByTag("CoinChargeDialogFragment") != null, 15000));
         assertNull(AppStart.server.state.bag(author.userId).held.get(7));
+    }
+
+    /** The VIP tab of the gift sheet over a diary of the author, with the one plan on offer loaded. */
+    private static VipPurchaseFragment vipTab(ApiState.User author, ApiState.User giver, int vipNum, int price, int discountPrice, int discountNumber) throws Exception {
+        Map<String, Object> plan = new LinkedHashMap<>();
+        plan.put("vipNum", vipNum);
+        plan.put("content", "会员");
+        plan.put("price", price);
+        plan.put("discountPrice", discountPrice);
+        plan.put("discountNumber", discountNumber);
+        plan.put("recommend", 1);
+        AppStart.server.state.vipPrices.clear();
+        AppStart.server.state.vipPrices.add(plan);
+        GiveGiftFragment gifts = giftSheet(author, giver);
+        ((GiveGiftOrVipDialogFragment) gifts.requireParentFragment()).binding.viewPager.setCurrentItem(1);
+        VipPurchaseFragment vip = AppStart.fragment(gifts.requireActivity(), VipPurchaseFragment.class);
+        assertTrue(AppStart.settle(() -> !vip.getAdapter().getPrices().isEmpty(), 15000));
+        // a pause before the give button, which takes no second tap within half a second
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        return vip;
+    }
+
+    @Test
+    public void vipGivenByWeChatEndsUnpaidAndMakesTheAuthorAMemberOncePaid() throws Exception {
+        ApiState.User author = AppStart.server.state.addUser("收会员的人");
+        ApiState.User giver = AppStart.server.state.addUser("送会员的人");
+        VipPurchaseFragment vip = vipTab(author, giver, 12, 98, 10, 100);
+        FragmentActivity detail = vip.requireActivity();
+        // short of the discount's candy, WeChat is chosen and the full price is asked
+        assertFalse(vip.getBinding().cbVipCheckbox.isChecked());
+        assertTrue(vip.getBinding().cbWxPayCheckbox.isChecked());
+        assertEquals("98", vip.getBinding().tvPrice.getText().toString());
+
+        // WeChat's stand-in answers unpaid: the order stays open and the author gets nothing
+        int before = AppStart.server.state.orders.size();
+        vip.getBinding().etMsg.performClick();
+        assertTrue(AppStart.settle(() -> AppStart.server.state.orders.size() == before + 1, 15000));
+        AppStart.settle(() -> false, 1000);
+        assertEquals(0, author.vip);
+
+        Map<String, Object> unpaid = WechatPay.INSTANCE.getResult();
+        Map<String, Object> paid = new LinkedHashMap<>();
+        paid.put("code", 0);
+        WechatPay.INSTANCE.setResult(paid);
+        try {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            vip.getBinding().etMsg.performClick();
+            assertTrue(AppStart.settle(() -> author.vip == 1, 15000));
+        } finally {
+            WechatPay.INSTANCE.setResult(unpaid);
+        }
+        assertEquals(0, giver.vip);
+        assertTrue(AppStart.settle(() -> detail.getSupportFragmentManager().findFragmentByTag("SendGiftDialogFragment") == null, 5000));
+    }
+
+    @Test
+    public void vipGivenWithTheCandyDiscountIsConfirmedAndPaidFromTheBalance() throws Exception {
+        ApiState.User author = AppStart.server.state.addUser("被送的人");
+        ApiState.User giver = AppStart.server.state.addUser("有糖的人");
+        giver.balance = 300;
+        VipPurchaseFragment vip = vipTab(author, giver, 1, 12, 12, 200);
+        FragmentActivity detail = vip.requireActivity();
+        // enough candy for the discount: it is chosen, and no other payment
+        assertTrue(AppStart.settle(() -> vip.getBinding().cbVipCheckbox.isChecked(), 10000));
+        assertFalse(vip.getBinding().cbWxPayCheckbox.isChecked());
+
+        vip.getBinding().etMsg.performClick();
+        assertTrue(AppStart.settle(() -> AppStart.showingDialog() instanceof AlertDialogBuilder, 10000));
+        ((AlertDialogBuilder) AppStart.showingDialog()).binding.positiveButton.performClick();
+        assertTrue(AppStart.settle(() -> author.vip == 1 && giver.balance == 100, 15000));
+        assertTrue(AppStart.settle(() -> detail.getSupportFragmentManager().findFragmentByTag("SendGiftDialogFragment") == null, 5000));
     }
 }

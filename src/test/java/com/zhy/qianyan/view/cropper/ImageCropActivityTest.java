@@ -25,10 +25,12 @@ import apiserver.ApiState;
 
 import app.mine.MineFragment;
 
+import com.didi.drouter.api.DRouter;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.R;
+import com.zhy.qianyan.ui.found.article.EditArticleCollectionActivity;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -43,7 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** The image cropper (issue 4), opened by the profile's photo dialog and by the route the editors use. */
+/** The image cropper (issue 4), opened by the profile's photo dialog, the collection editor's cover and the route the editors use. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageCropActivityTest {
@@ -191,5 +193,30 @@ public class ImageCropActivityTest {
         assertTrue(cropper.isFinishing());
         assertEquals(cropper.getString(R.string.file_not_exists), ShadowToast.getTextOfLatestToast());
         assertNotEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
+    }
+
+    @Test
+    public void aCollectionCoverPickedInTheEditorIsCroppedAndBecomesItsCover() throws Exception {
+        AppStart.newProcess();
+        AppStart.signIn(AppStart.server.state.addUser("封面"));
+        Application app = ApplicationProvider.getApplicationContext();
+        DRouter.build("qianyan://app/app/edit_article").start(app);
+        EditArticleCollectionActivity editor = (EditArticleCollectionActivity) AppStart.start(AppStart.started()).get();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE);
+        PictureSelectionConfig.listener = null;
+        editor.mBinding.coverView.getBinding().coverCover.performClick();
+        // the album picks the picture, which the cropper gets in free mode
+        assertTrue(AppStart.settle(() -> PictureSelectionConfig.listener != null, 10000));
+        assertTrue("the album opens", AppStart.nextStarted().getComponent().getClassName().startsWith("com.luck.picture.lib"));
+        LocalMedia picked = new LocalMedia();
+        picked.setPath(picture().getPath());
+        PictureSelectionConfig.listener.onResult(Collections.singletonList(picked));
+        Intent crop = AppStart.started();
+        assertEquals(1, crop.getIntExtra("crop_mode", 0));
+        Activity cropper = cropAndFinish(AppStart.start(crop).get());
+        AppStart.returnResult(editor, cropper);
+        String cropped = shadowOf(cropper).getResultIntent().getStringExtra("image_path");
+        assertNotEquals(picked.getPath(), cropped);
+        assertTrue(AppStart.settle(() -> cropped.equals(editor.getCoverUrl()), 10000));
     }
 }

@@ -25,8 +25,8 @@ import app.ui.binding.ModifyPasswordBinding
 @Router(host = "app", path = "/app/modify_password", scheme = "")
 class ModifyPasswordActivity : Hilt_ModifyPasswordActivity() {
 
-    private val viewModel by viewModels<ModifyPasswordViewModel>()
-    private lateinit var mBinding: ModifyPasswordBinding
+    val viewModel by viewModels<ModifyPasswordViewModel>()
+    lateinit var mBinding: ModifyPasswordBinding
 
     private val passwordWatcher = object : TextWatcher {
         override fun afterTextChanged(s: Editable?) = Unit

@@ -1,0 +1,119 @@
+package com.zhy.qianyan.ui.setting.syvinex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import apiserver.ApiState;
+
+import com.didi.drouter.api.DRouter;
+import com.zhy.qianyan.AppStart;
+import com.zhy.qianyan.R;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * The dress-up store (issue 15, O4): goods listed by tag, a goods' detail, buying it with candy, then putting
+ * the theme in use.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SyviNexActivityTest {
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        AppStart.serve();
+    }
+
+    @Before
+    public void newProcess() throws Exception {
+        AppStart.newProcess();
+    }
+
+    /** A theme (column 7) of the tag, priced in candy, with every field of the app's Goods. */
+    private static Map<String, Object> theme(int id, String name, int themeId, int tagId, double price) {
+        Map<String, Object> goods = new LinkedHashMap<>();
+        goods.put("id", id);
+        goods.put("name", name);
+        for (String text : new String[] {"icon", "img", "desc", "privilege_type_desc", "corner_marker", "recommendation"}) goods.put(text, "");
+        goods.put("col_id", 7);
+        goods.put("theme_id", themeId);
+        goods.put("mode", 1);
+        goods.put("pay_newcoin_unit", 1);
+        goods.put("pay_newcoin_val", price);
+        goods.put("goods_tag_id", tagId);
+        AppStart.server.state.goods.add(goods);
+        return goods;
+    }
+
+    private static RecyclerView list(View view) {
+        if (view instanceof RecyclerView) return (RecyclerView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = list(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aThemeIsBoughtWithCandyAndPutInUse() throws Exception {
+        ApiState state = AppStart.server.state;
+        Map<String, Object> tag = new LinkedHashMap<>();
+        tag.put("id", 31);
+        tag.put("tag_name", "主题");
+        state.goodsTags.add(tag);
+        theme(501, "星空主题", 71, 31, 50);
+        ApiState.User me = state.addUser("爱打扮");
+        me.balance = 80;
+        AppStart.signIn(me);
+
+        DRouter.build("qianyan://app/app/dress_up").start(ApplicationProvider.getApplicationContext());
+        Activity store = AppStart.start(AppStart.started()).get();
+        SyviNexListFragment goods = AppStart.fragment(store, SyviNexListFragment.class);
+        View row = AppStart.row(list(goods.requireView()), "星空主题");
+        assertNotNull(row);
+        row.performClick();
+        SyviNexDetailActivity detail = (SyviNexDetailActivity) AppStart.start(AppStart.started()).get();
+        assertTrue(AppStart.settle(() -> detail.binding.buyButton.getText().toString().equals(detail.getString(R.string.goods_buy)), 15000));
+
+        // bought with 50 of the 80 candy, the theme is the buyer's and can be put in use
+        detail.binding.buyButton.performClick();
+        assertTrue(AppStart.settle(() -> detail.binding.buyButton.getText().toString().equals(detail.getString(R.string.goods_use)), 15000));
+        assertEquals(30, me.balance, 0);
+        assertEquals(Set.of(501), state.ownedGoods.get(me.userId));
+
+        detail.binding.buyButton.performClick();
+        assertTrue(AppStart.settle(() -> detail.binding.buyButton.getText().toString().equals(detail.getString(R.string.goods_in_use)), 15000));
+        assertEquals(Integer.valueOf(501), state.goodsInUse.get(me.userId).get(7));
+    }
+
+    @Test
+    public void aBalanceShortOfThePriceOffersTheRechargeAndBuysNothing() throws Exception {
+        ApiState state = AppStart.server.state;
+        theme(502, "海边主题", 72, 32, 50);
+        ApiState.User me = state.addUser("没糖豆");
+        AppStart.signIn(me);
+        DRouter.build("qianyan://app/app/dress_up_detail").putExtra("dress_up_detail_id", 502).start(ApplicationProvider.getApplicationContext());
+        SyviNexDetailActivity detail = (SyviNexDetailActivity) AppStart.start(AppStart.started()).get();
+        assertTrue(AppStart.settle(() -> detail.goods != null, 15000));
+        detail.binding.buyButton.performClick();
+        assertTrue(AppStart.settle(() -> detail.getSupportFragmentManager().findFragmentByTag("CoinChargeDialogFragment") != null, 15000));
+        assertTrue(state.ownedGoods.getOrDefault(me.userId, Set.of()).isEmpty());
+    }
+}
