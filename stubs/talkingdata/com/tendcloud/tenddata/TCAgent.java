@@ -11,4 +11,10 @@ public class TCAgent {
 
     public static void setReportUncaughtExceptions(boolean enabled) {
     }
+
+    public static void onEvent(Context context, String eventId) {
+    }
+
+    public static void onEvent(Context context, String eventId, String label) {
+    }
 }

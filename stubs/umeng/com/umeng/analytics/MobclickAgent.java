@@ -18,6 +18,9 @@ public class MobclickAgent {
     public static void onEventObject(Context context, String eventId, Map<String, Object> map) {
     }
 
+    public static void onPageStart(String pageName) {
+    }
+
     public static void onResume(Context context) {
     }
 

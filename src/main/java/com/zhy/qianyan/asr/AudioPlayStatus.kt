@@ -1,0 +1,8 @@
+package com.zhy.qianyan.asr
+
+/**
+ * Where a voice diary's playback stands.
+ */
+enum class AudioPlayStatus {
+    NORMAL, PLAYING, PAUSE
+}
