@@ -1,12 +1,12 @@
 package com.zhy.qianyan.pay.vip.fragment
 
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
 import com.zhy.qianyan.R
 import com.zhy.qianyan.fragment.BaseFragmentKt
 import com.zhy.qianyan.pay.vip.PrerogativeAdapter
 import com.zhy.qianyan.pay.vip.bean.PrerogativeBean
-import kotlinx.android.synthetic.main.fragment_prerogative.*
 
 class PrerogativeFragment : BaseFragmentKt() {
     // Lazy creation lets setData run before initView. The list is held by the adapter and shows
@@ -16,8 +16,8 @@ class PrerogativeFragment : BaseFragmentKt() {
     }
 
     override fun initView() {
-        rv.layoutManager = GridLayoutManager(requireContext(), 3)
-        rv.adapter = mAdapter
+        rootView.findViewById<RecyclerView>(R.id.rv).layoutManager = GridLayoutManager(requireContext(), 3)
+        rootView.findViewById<RecyclerView>(R.id.rv).adapter = mAdapter
     }
 
     fun setData(data: Collection<PrerogativeBean>) {
