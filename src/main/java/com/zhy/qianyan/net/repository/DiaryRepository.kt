@@ -26,7 +26,7 @@ class DiaryRepository private constructor(): BaseRepository() {
      * lazy is synchronized, so it is created at most once.
      */
     private val mApi by lazy {
-        RetrofitClient.getInstance().createApi(DiaryApi::class.java)
+        RetrofitClient.instance.createApi(DiaryApi::class.java)
     }
 
     companion object {

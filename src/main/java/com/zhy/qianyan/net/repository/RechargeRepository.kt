@@ -11,7 +11,7 @@ import org.json.JSONObject
 
 class RechargeRepository private constructor() {
     private val mApi by lazy {
-        RetrofitClient.getInstance().createApi(RechargeApi::class.java)
+        RetrofitClient.instance.createApi(RechargeApi::class.java)
     }
 
     companion object {

@@ -14,7 +14,7 @@ import com.zhy.qianyan.net.http.RetrofitClient
 object UserRepository {
 
     private val mApi by lazy {
-        RetrofitClient.getInstance().createApi(UserInfoApi::class.java)
+        RetrofitClient.instance.createApi(UserInfoApi::class.java)
     }
 
     /**

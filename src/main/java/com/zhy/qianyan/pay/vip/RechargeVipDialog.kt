@@ -396,7 +396,7 @@ class RechargeVipDialog(
                     // call suspends, 2044 is posted only after the VIP refresh finishes, whether
                     // or not it succeeded.
                     kotlin.runCatching {
-                        AccountRepository.getInstance().getMineVip()
+                        AccountRepository.instance.getMineVip()
                     }.onSuccess {
                         mLoadingDialog?.hideLoading()
                         dismiss()
