@@ -25,7 +25,7 @@ import com.zhy.qianyan.net.OnRepositoryCallback
 import com.zhy.qianyan.net.repository.CommonRepository
 import com.zhy.qianyan.utils.LogUtil
 import com.zhy.qianyan.utils.ToastUtil
-import com.zhy.qianyan.youliaonews.utils.setStatusBarFollowNightMode
+import com.oblevel.sdk.news.utils.setStatusBarFollowNightMode
 import com.zhy.qianyan.youliaonews.view.FinishListener
 import com.zhy.qianyan.youliaonews.view.FloatingButton
 
