@@ -183,7 +183,7 @@ class GameWebViewActivity : BaseActivityKt(), JsCallback {
      * Unknown source values are ignored. Malformed JSON is logged and dropped, not thrown.
      */
     override fun nativeH5InteractionMethod(result: String) {
-        LogUtil.i(getTAG(), "message$result")
+        LogUtil.i(TAG, "message$result")
         if(StringUtils.isEmpty(result)) return
         try {
             val jsonObject = GsonSerializer().fromJSON(result, JsNativeData::class.java)

@@ -50,6 +50,10 @@ public class UserInfo {
         return UserInfoManager.INSTANCE.getVip();
     }
 
+    public void setVip(int vip) {
+        UserInfoManager.INSTANCE.setVip(vip);
+    }
+
     public int getSex() {
         return UserInfoManager.INSTANCE.getSex();
     }

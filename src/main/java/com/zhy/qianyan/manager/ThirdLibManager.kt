@@ -192,7 +192,7 @@ object ThirdLibManager {
     * 初始化 云信 SDK-------------------------------
     * */
     fun initNIMConfigSDK(application: Context){
-        NIMManager.getInstance().initConfigSDK(application)
+        NIMManager.instance.initConfigSDK(application)
     }
 
     fun initNIMSDK(application: Application) {
@@ -203,7 +203,7 @@ object ThirdLibManager {
                 return@runOnUiThread
             }
             // 初始化客户端SDK
-            NIMManager.getInstance().initSDK()
+            NIMManager.instance.initSDK()
             //华为角标
             ActivityMgr.INST.init(application);
             // ----------------必须在主进程 ----

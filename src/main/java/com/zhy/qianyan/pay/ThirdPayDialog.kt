@@ -150,6 +150,7 @@ class ThirdPayDialog(private val context: Context?, private val thirdPayBean: Th
                         //QQ钱包
                         qqPay(response.result?.prepay_json)
                     }
+                    else -> {}
                 }
             }
 

@@ -187,7 +187,7 @@ class QYReportDialog : Dialog, View.OnClickListener {
         if (guard) {
             CommonRepository.getInstance().guardianOperation(
                     objType, objId, reportNumber, operate,
-                    object : OnRepositoryCallback<BaseApiBean>() {
+                    object : OnRepositoryCallback<BaseApiBean> {
                         override fun onSuccess(response: BaseApiBean?) {
                             ToastUtil.showShort(context, "感谢您的举报，我们会尽快处理！")
                             if (objType == 2001) {
@@ -212,7 +212,7 @@ class QYReportDialog : Dialog, View.OnClickListener {
         } else {
             ScrapRepository.getInstance().report(
                     objType, objId, reportNumber,
-                    object : OnRepositoryCallback<BaseApiBean>() {
+                    object : OnRepositoryCallback<BaseApiBean> {
                         override fun onSuccess(response: BaseApiBean?) {
                             ToastUtil.showShort(context, "感谢您的举报，我们会尽快处理！")
                         }

@@ -1,0 +1,6 @@
+package com.zhy.qianyan.pay
+
+/** Told when ThirdPayDialog's payment has gone through. */
+interface ThirdPayListener {
+    fun onPaySuccess()
+}
