@@ -114,7 +114,7 @@ class NIMConversation private constructor() {
                 conversation.groupId = groupId
                 Repository.instance.getNIMGroupInfo(conversation.groupId, { groupInfo, _ ->
                     LogUtil.d(TAG, "[upDateConversation] queryTargetIdByTid getGroupInfo success:${JSONObject.toJSON(groupInfo)}")
-                    conversation.groupInfo = groupInfo
+                    conversation.setGroupInfo(groupInfo)
                     conversations.add(conversation)
                     upDateNextConversation()
                 }, {
@@ -130,7 +130,7 @@ class NIMConversation private constructor() {
         } else {
             Repository.instance.getNIMUserInfo(conversation.targetId, {
                 LogUtil.d(TAG, "[upDateConversation] getUserInfo success:${JSONObject.toJSON(it)}")
-                conversation.imUser = it
+                conversation.setImUser(it)
                 conversations.add(conversation)
                 upDateNextConversation()
             }, {
@@ -208,7 +208,7 @@ class NIMConversation private constructor() {
                     map1.putInt("mentionedCount", conversation.mentionedCount)
                     map1.putInt("microPhoneAble", conversation.microPhoneAble)
                     map.putMap("group", map1)
-                    map.putInt("isMuted", conversation.is_muted())
+                    map.putInt("isMuted", conversation.is_muted)
                     map.putInt("conversationType", 1)
                 }
                 else -> {

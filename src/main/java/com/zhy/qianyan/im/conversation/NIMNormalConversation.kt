@@ -21,7 +21,7 @@ class NIMNormalConversation(private val recentContact: RecentContact) {
         get() = groupInfo?.is_muted ?: 0
 
     //最后一条消息的内容
-    val lastMessageSummary: String = getDesc(recentContact)
+    val lastMessageSummary: String = recentContact.getDesc()
 
     val messageType: String
         get() { //消息类型 0文字、1图片

@@ -35,7 +35,7 @@ object IMUserAndTeamCache {
         }
         // Only a successful result is cached before onSuccess runs. A failure leaves nothing
         // cached, so the next call asks the server again.
-        Repository.getInstance().getNIMUserInfo(account, {
+        Repository.instance.getNIMUserInfo(account, {
             addOrUpdateUsers(it)
             onSuccess(it)
         }, {
@@ -53,7 +53,7 @@ object IMUserAndTeamCache {
             return user
         }
         // 从远端获取数据，但远端为异步，需要同步，可获取但暂时使用不了
-        RemoteRepository.getInstance().getNIMUserInfo(account)
+        RemoteRepository.instance.getNIMUserInfo(account)
         // The caller always gets null on this path, even if the remote request later succeeds.
         return null
     }
@@ -116,7 +116,7 @@ object IMUserAndTeamCache {
             addOrUpdateGroup(groupId, group)
             group
         } else {
-            RemoteRepository.getInstance().getNIMGroupInfo(groupId)
+            RemoteRepository.instance.getNIMGroupInfo(groupId)
             null
         }
     }
@@ -199,7 +199,7 @@ object IMUserAndTeamCache {
         return if (find.isNotEmpty()) {
             find.first()
         } else {
-            RemoteRepository.getInstance().getNIMGroupInfo(groupId)
+            RemoteRepository.instance.getNIMGroupInfo(groupId)
             null
         }
     }

@@ -5,9 +5,11 @@ import android.text.TextUtils
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.msg.MsgService
 import com.netease.nimlib.sdk.msg.attachment.NotificationAttachment
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum
 import com.netease.nimlib.sdk.msg.constant.NotificationType
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.netease.nimlib.sdk.msg.model.IMMessage
+import com.netease.nimlib.sdk.msg.model.RecentContact
 import com.netease.nimlib.sdk.team.constant.TeamAllMuteModeEnum
 import com.netease.nimlib.sdk.team.constant.TeamFieldEnum
 import com.netease.nimlib.sdk.team.model.MemberChangeAttachment
@@ -358,6 +360,19 @@ object MessageHelper {
         }
         return tip
     }
+
+    private fun toHtml(text: String) = text.toHtml()
+}
+
+/**
+ * 会话列表的消息描述: a custom message by its type, a notification or tip by its text, any other
+ * message by the content the recent contact holds.
+ */
+fun RecentContact.getDesc(): String = when (msgType) {
+    MsgTypeEnum.custom -> (attachment as? CustomAttachment)?.let { MessageHelper.getCustomMsgDesc(contactId, sessionType, it) } ?: ""
+    MsgTypeEnum.notification -> MessageHelper.getNotificationTip(contactId, sessionType, fromAccount, attachment as NotificationAttachment, false)
+    MsgTypeEnum.tip -> MessageHelper.getTipMsgDesc(recentMessageId)
+    else -> content ?: ""
 }
 
 /** 引号+字体颜色#BB8EF9 */

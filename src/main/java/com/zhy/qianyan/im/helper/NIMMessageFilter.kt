@@ -218,6 +218,7 @@ object NIMMessageFilter {
                                 } ?: run { isIgnore = true }
                             }
                         }
+                        else -> {}
                     }
                 }
                 else -> {
@@ -290,6 +291,7 @@ object NIMMessageFilter {
                                 isNoNotifyMsg = false
                             }
                         }
+                        else -> {}
                     }
                 }
                 MsgTypeEnum.custom -> {
@@ -302,6 +304,7 @@ object NIMMessageFilter {
                         CustomAttachmentType.Unknown.tip -> isNoNotifyMsg = true
                     }
                 }
+                else -> {}
             }
         }
 
@@ -347,6 +350,7 @@ object NIMMessageFilter {
                         }
                     }
                 }
+                else -> {}
             }
         }
 

@@ -31,7 +31,7 @@ class CorpusMessageItemProvider : MessageBaseItemProvider() {
 
     private val TAG: String by lazy { javaClass.simpleName }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return CustomAttachmentType.CorpusMessage.value
     }
 
@@ -47,15 +47,15 @@ class CorpusMessageItemProvider : MessageBaseItemProvider() {
 
     @SuppressLint("SetTextI18n")
     override fun inflateContentView() {
-        clRight = getHolder().getView(R.id.clRight)
-        ivRight = getHolder().getView(R.id.ivRight)
-        tvRight = getHolder().getView(R.id.tvRight)
-        priceRight = getHolder().getView(R.id.priceRight)
+        clRight = holder.getView(R.id.clRight)
+        ivRight = holder.getView(R.id.ivRight)
+        tvRight = holder.getView(R.id.tvRight)
+        priceRight = holder.getView(R.id.priceRight)
 
-        clLeft = getHolder().getView(R.id.clLeft)
-        ivLeft = getHolder().getView(R.id.ivLeft)
-        tvLeft = getHolder().getView(R.id.tvLeft)
-        priceLeft = getHolder().getView(R.id.priceLeft)
+        clLeft = holder.getView(R.id.clLeft)
+        ivLeft = holder.getView(R.id.ivLeft)
+        tvLeft = holder.getView(R.id.tvLeft)
+        priceLeft = holder.getView(R.id.priceLeft)
 
         // Safe only because this provider is registered for the CorpusMessage view type; any other
         // attachment would throw ClassCastException here.

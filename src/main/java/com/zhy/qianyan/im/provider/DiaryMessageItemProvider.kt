@@ -28,7 +28,7 @@ class DiaryMessageItemProvider : MessageBaseItemProvider() {
      * inflateContentView and onItemClick cast to it unchecked. Any other attachment here throws
      * ClassCastException.
      */
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return CustomAttachmentType.DiaryMessage.value
     }
 
@@ -49,19 +49,19 @@ class DiaryMessageItemProvider : MessageBaseItemProvider() {
     }
 
     override fun inflateContentView() {
-        clRight = getHolder().getView(R.id.clRight)
-        ivRight = getHolder().getView(R.id.ivRight)
-        tvRight = getHolder().getView(R.id.tvRight)
+        clRight = holder.getView(R.id.clRight)
+        ivRight = holder.getView(R.id.ivRight)
+        tvRight = holder.getView(R.id.tvRight)
 
-        clLeft = getHolder().getView(R.id.clLeft)
-        ivLeft = getHolder().getView(R.id.ivLeft)
-        tvLeft = getHolder().getView(R.id.tvLeft)
+        clLeft = holder.getView(R.id.clLeft)
+        ivLeft = holder.getView(R.id.ivLeft)
+        tvLeft = holder.getView(R.id.tvLeft)
 
-        val attachment = getMessage().attachment as QYDiaryMessage
+        val attachment = message.attachment as QYDiaryMessage
         // Received messages go in the left container and sent ones in the right. Each branch also
         // hides the other side, because the holder can be reused for a message from the opposite
         // direction.
-        if (isReceivedMessage()) {
+        if (isReceivedMessage) {
             clRight.visibility = View.GONE
             clLeft.visibility = View.VISIBLE
             tvLeft.text = attachment.content.formatAit()

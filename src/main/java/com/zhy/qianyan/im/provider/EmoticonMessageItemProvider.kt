@@ -30,7 +30,7 @@ class EmoticonMessageItemProvider : MessageBaseItemProvider() {
         javaClass.simpleName
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return CustomAttachmentType.EmoticonMessage.value
     }
 
@@ -46,13 +46,13 @@ class EmoticonMessageItemProvider : MessageBaseItemProvider() {
     }
 
     override fun inflateContentView() {
-        ivRight = getHolder().getView(R.id.ivRight)
-        ivLeft = getHolder().getView(R.id.ivLeft)
+        ivRight = holder.getView(R.id.ivRight)
+        ivLeft = holder.getView(R.id.ivLeft)
 
-        val emoticon = getMessage().attachment as EmoticonMessage
+        val emoticon = message.attachment as EmoticonMessage
         // Sent emoticons show on the right and received ones on the left. The unused side is set
         // to GONE because reused holders keep their previous visibility.
-        if (!isReceivedMessage()) {
+        if (!isReceivedMessage) {
             ivLeft.visibility = View.GONE
             ivRight.visibility = View.VISIBLE
             GlideImageLoader.loadImage(ivRight, emoticon.icon)
@@ -115,12 +115,12 @@ class EmoticonMessageItemProvider : MessageBaseItemProvider() {
                         } else { //删除
                             // When the provider has no adapter, nothing is deleted. Neither the
                             // list row nor the stored history is touched.
-                            val adapter = adapter ?: return
+                            val adapter = getAdapter() ?: return
                             (adapter as MessageListAdapter).deleteItem(data, true)
                             NIMClientMsgEx.deleteChattingHistory(data)     //删除缓存消息
                         }
                     } else if (index == 1) {//删除
-                        val adapter = adapter ?: return
+                        val adapter = getAdapter() ?: return
                         (adapter as MessageListAdapter).deleteItem(data, true)
                         NIMClientMsgEx.deleteChattingHistory(data)     //删除缓存消息
                     } else if (index == 2) {//举报

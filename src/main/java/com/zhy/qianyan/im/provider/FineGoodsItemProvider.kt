@@ -18,7 +18,7 @@ class FineGoodsItemProvider : MessageBaseItemProvider() {
         javaClass.simpleName
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return CustomAttachmentType.FineGoods.value
     }
 
@@ -43,27 +43,27 @@ class FineGoodsItemProvider : MessageBaseItemProvider() {
      * fields therefore only matter to code that reads them.
      */
     override fun inflateContentView() {
-        clRight = getHolder().getView(R.id.clRight)
-        ivRight = getHolder().getView(R.id.ivRight)
-        tvRight = getHolder().getView(R.id.tvRight)
+        clRight = holder.getView(R.id.clRight)
+        ivRight = holder.getView(R.id.ivRight)
+        tvRight = holder.getView(R.id.tvRight)
 
-        clLeft = getHolder().getView(R.id.clLeft)
-        ivLeft = getHolder().getView(R.id.ivLeft)
-        tvLeft = getHolder().getView(R.id.tvLeft)
+        clLeft = holder.getView(R.id.clLeft)
+        ivLeft = holder.getView(R.id.ivLeft)
+        tvLeft = holder.getView(R.id.tvLeft)
 
-        val goods = getMessage().attachment as FineGoodsMessage
-        if (isReceivedMessage()) {
+        val goods = message.attachment as FineGoodsMessage
+        if (isReceivedMessage) {
             // setGone(id, true) sets GONE and setVisible(id, true) sets VISIBLE. Both sides are
             // set on every bind so a reused holder never shows both containers.
-            getHolder().setGone(R.id.clRight, true)
-            getHolder().setVisible(R.id.clLeft, true)
-            getHolder().setText(R.id.tvLeft, goods.title)
-            GlideImageLoader.loadImage(getHolder().getView(R.id.ivLeft), goods.imageUrl, true)
+            holder.setGone(R.id.clRight, true)
+            holder.setVisible(R.id.clLeft, true)
+            holder.setText(R.id.tvLeft, goods.title)
+            GlideImageLoader.loadImage(holder.getView(R.id.ivLeft), goods.imageUrl, true)
         } else {
-            getHolder().setVisible(R.id.clRight, true)
-            getHolder().setGone(R.id.clLeft, true)
-            getHolder().setText(R.id.tvRight, goods.title)
-            GlideImageLoader.loadImage(getHolder().getView(R.id.ivRight), goods.imageUrl, true)
+            holder.setVisible(R.id.clRight, true)
+            holder.setGone(R.id.clLeft, true)
+            holder.setText(R.id.tvRight, goods.title)
+            GlideImageLoader.loadImage(holder.getView(R.id.ivRight), goods.imageUrl, true)
         }
     }
 

@@ -24,8 +24,8 @@ class GameDicePlayMessageItemProvider : MessageBaseItemProvider() {
         R.mipmap.dice_3d_icon_6
     )
 
-    override fun getItemViewType(): Int {
-        return CustomAttachmentType.GameDicePlayMessage.getValue()
+    override val itemViewType: Int get() {
+        return CustomAttachmentType.GameDicePlayMessage.value
     }
 
     override fun inflateContentView() {

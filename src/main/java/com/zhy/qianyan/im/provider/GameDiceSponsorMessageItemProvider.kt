@@ -30,7 +30,7 @@ class GameDiceSponsorMessageItemProvider : MessageBaseItemProvider() {
 
     override fun getContentLayoutId() = R.layout.im_item_msg_dice_game_sponsor
 
-    override fun getItemViewType() = CustomAttachmentType.GameDiceSponsorMessage.value
+    override val itemViewType get() = CustomAttachmentType.GameDiceSponsorMessage.value
 
     /**
      * This item draws its own card, so the standard bubble is turned off.
@@ -56,8 +56,8 @@ class GameDiceSponsorMessageItemProvider : MessageBaseItemProvider() {
             e.printStackTrace()
         }
 
-        val clLeft = getHolder().getView<ConstraintLayout>(R.id.clLeft)
-        val clRight = getHolder().getView<ConstraintLayout>(R.id.clRight)
+        val clLeft = holder.getView<ConstraintLayout>(R.id.clLeft)
+        val clRight = holder.getView<ConstraintLayout>(R.id.clRight)
 
         // Messages the current user sent use the right-hand layout and received ones use the left.
         // Only one side is visible at a time.
@@ -67,10 +67,10 @@ class GameDiceSponsorMessageItemProvider : MessageBaseItemProvider() {
             clRight.visibility = View.VISIBLE
             clLeft.visibility = View.GONE
 
-            getHolder().setText(R.id.tvRightTitle, attachment.content)
+            holder.setText(R.id.tvRightTitle, attachment.content)
 
-            val ivRightDice = getHolder().getView<ImageView>(R.id.ivRightDice)
-            val tvRightPlay = getHolder().getView<TextView>(R.id.tvRightPlay)
+            val ivRightDice = holder.getView<ImageView>(R.id.ivRightDice)
+            val tvRightPlay = holder.getView<TextView>(R.id.tvRightPlay)
             // With no local record of a throw, the item shows the idle icon and the prompt to tap.
             if (diceGameInfo == null) {
                 ivRightDice.setImageResource(R.mipmap.dice_game_sponsor_normal_icon)
@@ -86,10 +86,10 @@ class GameDiceSponsorMessageItemProvider : MessageBaseItemProvider() {
             clRight.visibility = View.GONE
             clLeft.visibility = View.VISIBLE
 
-            getHolder().setText(R.id.tvLeftTitle, attachment.content)
+            holder.setText(R.id.tvLeftTitle, attachment.content)
 
-            val ivLeftDice = getHolder().getView<ImageView>(R.id.ivLeftDice)
-            val tvLeftPlay = getHolder().getView<TextView>(R.id.tvLeftPlay)
+            val ivLeftDice = holder.getView<ImageView>(R.id.ivLeftDice)
+            val tvLeftPlay = holder.getView<TextView>(R.id.tvLeftPlay)
             if (diceGameInfo == null) {
                 ivLeftDice.setImageResource(R.mipmap.dice_game_sponsor_normal_icon)
                 tvLeftPlay.text = "点击骰子玩一下"

@@ -11,7 +11,7 @@ import com.zhy.qianyan.im.helper.showGetClubNewTitle
 import com.zhy.qianyan.utils.MobClickAgentUtil
 
 class GetClubNewTitleMessageItemProvider : MessageBaseItemProvider() {
-    override fun getItemViewType(): Int =
+    override val itemViewType: Int get() =
         CustomAttachmentType.GetClubNewTitleMessage.value
 
     override fun getContentLayoutId(): Int = R.layout.im_item_msg_get_new_title_message
@@ -21,7 +21,7 @@ class GetClubNewTitleMessageItemProvider : MessageBaseItemProvider() {
         val tid = IMUserAndTeamCache.getGroupIdByTid(message.sessionId)
         val tv = holder.getView<TextView>(R.id.tv_msg_text)
         // extParam must hold an integer string, or toInt throws while the item is being bound.
-        showGetClubNewTitle(tv, tid, msg.extParam.toInt())
+        tv.showGetClubNewTitle(tid, msg.extParam.toInt())
         tv.setOnClickListener {
             MobClickAgentUtil.onEvent(context, "291", "点击-新头衔消息")
             // The group is looked up again on each click, not when the item is bound.

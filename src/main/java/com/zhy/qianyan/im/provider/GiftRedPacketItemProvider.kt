@@ -36,13 +36,13 @@ class GiftRedPacketItemProvider : MessageBaseItemProvider() {
      * The view type equals the attachment type value, so the adapter sends GiftRedPacket
      * attachments to this provider.
      */
-    override fun getItemViewType(): Int {
-        return CustomAttachmentType.GiftRedPacket.getValue()
+    override val itemViewType: Int get() {
+        return CustomAttachmentType.GiftRedPacket.value
     }
 
     override fun inflateContentView() {
         //需要子布局的,直接在这里绑定数据就行了
-        val customAttachment = getMessage().attachment as GiftRedPacketMessage
+        val customAttachment = message.attachment as GiftRedPacketMessage
         //加载layout的时候调用的方法
         //query
         giftRedPacketInfoDao = MainApplication.instances.greenDaoSession.giftRedPacketInfoDao
@@ -59,61 +59,61 @@ class GiftRedPacketItemProvider : MessageBaseItemProvider() {
         // Sent messages use the right-hand views and received ones use the left. The two halves
         // mirror each other and must be changed together.
         if (!isReceivedMessage) {
-            getHolder().setVisible(R.id.rlRight, true)
-            getHolder().setGone(R.id.rlLeft, true)
-            getHolder().setText(R.id.tvRightTitle, customAttachment.redPacketTitle)
+            holder.setVisible(R.id.rlRight, true)
+            holder.setGone(R.id.rlLeft, true)
+            holder.setText(R.id.tvRightTitle, customAttachment.redPacketTitle)
 
 
             // Holders are reused, so every branch sets both the background and the label's
             // visibility. A recycled item cannot keep a previous packet's state.
             if (null != giftRedPacketInfo) {
                 if (giftRedPacketInfo.redStatus == QYEnum.GiftRedPacketStatus.GET_FINISH.value) {
-                    getHolder().setBackgroundResource(R.id.rlRightTop, R.mipmap.gift_red_packet_right_layer)
-                    getHolder().setVisible(R.id.tvRightFinish, true)
-                    getHolder().setText(R.id.tvRightFinish, R.string.receive_finish)
+                    holder.setBackgroundResource(R.id.rlRightTop, R.mipmap.gift_red_packet_right_layer)
+                    holder.setVisible(R.id.tvRightFinish, true)
+                    holder.setText(R.id.tvRightFinish, R.string.receive_finish)
                 } else if (giftRedPacketInfo.redStatus == QYEnum.GiftRedPacketStatus.TIME_OUT.value) {
-                    getHolder().setBackgroundResource(R.id.rlRightTop, R.mipmap.gift_red_packet_right_layer)
-                    getHolder().setVisible(R.id.tvRightFinish, true)
-                    getHolder().setText(R.id.tvRightFinish, R.string.time_out)
+                    holder.setBackgroundResource(R.id.rlRightTop, R.mipmap.gift_red_packet_right_layer)
+                    holder.setVisible(R.id.tvRightFinish, true)
+                    holder.setText(R.id.tvRightFinish, R.string.time_out)
                 } else if (giftRedPacketInfo.redStatus == QYEnum.GiftRedPacketStatus.IS_OPEN.value) {
-                    getHolder().setBackgroundResource(R.id.rlRightTop, R.mipmap.gift_red_packet_right_layer)
-                    getHolder().setVisible(R.id.tvRightFinish, true)
-                    getHolder().setText(R.id.tvRightFinish, R.string.is_receive)
+                    holder.setBackgroundResource(R.id.rlRightTop, R.mipmap.gift_red_packet_right_layer)
+                    holder.setVisible(R.id.tvRightFinish, true)
+                    holder.setText(R.id.tvRightFinish, R.string.is_receive)
                 } else {
-                    getHolder().setBackgroundResource(R.id.rlRightTop, R.mipmap.gift_red_packet_right)
-                    getHolder().setGone(R.id.tvRightFinish, true)
+                    holder.setBackgroundResource(R.id.rlRightTop, R.mipmap.gift_red_packet_right)
+                    holder.setGone(R.id.tvRightFinish, true)
                 }
             } else {
-                getHolder().setBackgroundResource(R.id.rlRightTop, R.mipmap.gift_red_packet_right)
-                getHolder().setGone(R.id.tvRightFinish, true)
+                holder.setBackgroundResource(R.id.rlRightTop, R.mipmap.gift_red_packet_right)
+                holder.setGone(R.id.tvRightFinish, true)
             }
 
         } else {
-            getHolder().setGone(R.id.rlRight, true)
-            getHolder().setVisible(R.id.rlLeft, true)
-            getHolder().setText(R.id.tvLeftTitle, customAttachment.redPacketTitle)
+            holder.setGone(R.id.rlRight, true)
+            holder.setVisible(R.id.rlLeft, true)
+            holder.setText(R.id.tvLeftTitle, customAttachment.redPacketTitle)
 
 
             if (null != giftRedPacketInfo) {
                 if (giftRedPacketInfo.redStatus == QYEnum.GiftRedPacketStatus.GET_FINISH.value) {
-                    getHolder().setBackgroundResource(R.id.rlLeftTop, R.mipmap.gift_red_packet_left_layer)
-                    getHolder().setVisible(R.id.tvLeftFinish, true)
-                    getHolder().setText(R.id.tvLeftFinish, R.string.receive_finish)
+                    holder.setBackgroundResource(R.id.rlLeftTop, R.mipmap.gift_red_packet_left_layer)
+                    holder.setVisible(R.id.tvLeftFinish, true)
+                    holder.setText(R.id.tvLeftFinish, R.string.receive_finish)
                 } else if (giftRedPacketInfo.redStatus == QYEnum.GiftRedPacketStatus.TIME_OUT.value) {
-                    getHolder().setBackgroundResource(R.id.rlLeftTop, R.mipmap.gift_red_packet_left_layer)
-                    getHolder().setVisible(R.id.tvLeftFinish, true)
-                    getHolder().setText(R.id.tvLeftFinish, R.string.time_out)
+                    holder.setBackgroundResource(R.id.rlLeftTop, R.mipmap.gift_red_packet_left_layer)
+                    holder.setVisible(R.id.tvLeftFinish, true)
+                    holder.setText(R.id.tvLeftFinish, R.string.time_out)
                 } else if (giftRedPacketInfo.redStatus == QYEnum.GiftRedPacketStatus.IS_OPEN.value) {
-                    getHolder().setBackgroundResource(R.id.rlLeftTop, R.mipmap.gift_red_packet_left_layer)
-                    getHolder().setVisible(R.id.tvLeftFinish, true)
-                    getHolder().setText(R.id.tvLeftFinish, R.string.is_receive)
+                    holder.setBackgroundResource(R.id.rlLeftTop, R.mipmap.gift_red_packet_left_layer)
+                    holder.setVisible(R.id.tvLeftFinish, true)
+                    holder.setText(R.id.tvLeftFinish, R.string.is_receive)
                 } else {
-                    getHolder().setBackgroundResource(R.id.rlLeftTop, R.mipmap.gift_red_packet_left)
-                    getHolder().setGone(R.id.tvLeftFinish, true)
+                    holder.setBackgroundResource(R.id.rlLeftTop, R.mipmap.gift_red_packet_left)
+                    holder.setGone(R.id.tvLeftFinish, true)
                 }
             } else {
-                getHolder().setBackgroundResource(R.id.rlLeftTop, R.mipmap.gift_red_packet_left)
-                getHolder().setGone(R.id.tvLeftFinish, true)
+                holder.setBackgroundResource(R.id.rlLeftTop, R.mipmap.gift_red_packet_left)
+                holder.setGone(R.id.tvLeftFinish, true)
             }
         }
     }
@@ -191,7 +191,7 @@ class GiftRedPacketItemProvider : MessageBaseItemProvider() {
                 giftRedPacketStatusResponseBean.ownerImg = giftRedPacketInfo.ownerImg
                 giftRedPacketStatusResponseBean.ownerId = giftRedPacketInfo.ownerId
                 giftRedPacketStatusResponseBean.content = giftRedPacketInfo.content
-                GiftRedPacketDialog(context, giftRedPacketStatusResponseBean, redPackId, data, getHolder()).show()
+                GiftRedPacketDialog(context, giftRedPacketStatusResponseBean, redPackId, data, holder).show()
             } else {
                 ChatRepository.getInstance().openGiftRedPacket(redPackId, isAgn, groupId, object : OnRepositoryCallback<GiftRedBeans> {
                     override fun onSuccess(response: GiftRedBeans) {
@@ -232,9 +232,9 @@ class GiftRedPacketItemProvider : MessageBaseItemProvider() {
                                     // This path runs only for outgoing messages, which this item
                                     // draws on the right, so only the right-hand views are
                                     // updated.
-                                    getHolder().setBackgroundResource(R.id.rlRightTop, R.mipmap.gift_red_packet_right_layer)
-                                    getHolder().setVisible(R.id.tvRightFinish, true)
-                                    getHolder().setText(R.id.tvRightFinish, R.string.receive_finish)
+                                    holder.setBackgroundResource(R.id.rlRightTop, R.mipmap.gift_red_packet_right_layer)
+                                    holder.setVisible(R.id.tvRightFinish, true)
+                                    holder.setText(R.id.tvRightFinish, R.string.receive_finish)
                                 }
 
                                 override fun onFailure(throwable: Throwable) {

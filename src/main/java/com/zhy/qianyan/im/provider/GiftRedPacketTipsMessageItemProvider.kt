@@ -11,7 +11,7 @@ import com.zhy.qianyan.im.helper.MessageHelper
  */
 class GiftRedPacketTipsMessageItemProvider : MessageBaseItemProvider() {
 
-    override fun getItemViewType(): Int = CustomAttachmentType.GiftRedPacketTipsMessage.value
+    override val itemViewType: Int get() = CustomAttachmentType.GiftRedPacketTipsMessage.value
 
     override fun isShowHeadImage(): Boolean = false
 

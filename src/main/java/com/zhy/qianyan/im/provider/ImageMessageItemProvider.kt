@@ -20,11 +20,7 @@ class ImageMessageItemProvider : MessageThumbBaseItemProvider() {
         return contentLayoutId
     }
 
-    private val itemViewType = MsgTypeEnum.image.value
-
-    override fun getItemViewType(): Int {
-        return itemViewType
-    }
+    override val itemViewType = MsgTypeEnum.image.value
 
     /**
      * Images are drawn without the chat bubble.

@@ -34,7 +34,7 @@ class InvitationMessageItemProvider : MessageBaseItemProvider() {
     private lateinit var ivLeft: RoundCornerImageView
     private lateinit var tvLeft: TextView
 
-    override fun getItemViewType(): Int = CustomAttachmentType.InvitationMessage.value
+    override val itemViewType: Int get() = CustomAttachmentType.InvitationMessage.value
 
     override fun isShowBubble(): Boolean = false
 

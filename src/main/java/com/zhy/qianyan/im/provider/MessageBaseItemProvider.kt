@@ -94,7 +94,7 @@ abstract class MessageBaseItemProvider : BaseItemProvider<IMMessage>() {
 
     protected open fun shouldDisplayNick(): Boolean {
         // The nickname is only shown for received team messages that are not centred items.
-        return message.sessionType == SessionTypeEnum.Team && isReceivedMessage() && !isMiddleItem()
+        return message.sessionType == SessionTypeEnum.Team && isReceivedMessage && !isMiddleItem()
     }
 
     protected open fun onItemChildClick(holder: BaseViewHolder, data: IMMessage) {
@@ -117,7 +117,7 @@ abstract class MessageBaseItemProvider : BaseItemProvider<IMMessage>() {
      * =====================================================================================
      */
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.im_item_msg
     }
 
@@ -137,7 +137,7 @@ abstract class MessageBaseItemProvider : BaseItemProvider<IMMessage>() {
         layoutParams.gravity = gravity
     }
 
-    protected open fun isReceivedMessage(): Boolean {
+    protected open val isReceivedMessage: Boolean get() {
         return message.direct == MsgDirectionEnum.In
     }
 
@@ -146,7 +146,7 @@ abstract class MessageBaseItemProvider : BaseItemProvider<IMMessage>() {
         // Returns false so the touch is never consumed. Clicks and long clicks still reach the
         // child views after the listener is notified.
         helper.itemView.setOnTouchListener { _, _ ->
-            val adapter1 = (adapter as? MessageListAdapter) ?: return@setOnTouchListener false
+            val adapter1 = (getAdapter() as? MessageListAdapter) ?: return@setOnTouchListener false
             adapter1.eventListener?.onTouch()
             return@setOnTouchListener false
         }
@@ -192,7 +192,7 @@ abstract class MessageBaseItemProvider : BaseItemProvider<IMMessage>() {
     }
 
     private fun setTimeTextView() {
-        val adapter1 = (adapter as? MessageListAdapter) ?: return
+        val adapter1 = (getAdapter() as? MessageListAdapter) ?: return
         if (adapter1.needShowTime(message)) {
             timeTv.visibility = View.VISIBLE
             timeTv.text = TimeUtil.getTimeShowString(message.time)
@@ -202,8 +202,8 @@ abstract class MessageBaseItemProvider : BaseItemProvider<IMMessage>() {
     }
 
     private fun setHeadImageView() {
-        val leftHead = if (isReceivedMessage()) avatarLeftIv else avatarRightIv
-        val rightHead = if (isReceivedMessage()) avatarRightIv else avatarLeftIv
+        val leftHead = if (isReceivedMessage) avatarLeftIv else avatarRightIv
+        val rightHead = if (isReceivedMessage) avatarRightIv else avatarLeftIv
         // Hide the opposite-side avatar on every bind, since a recycled row may still show it from
         // an earlier message of the other direction.
         rightHead.visibility = View.GONE
@@ -215,7 +215,7 @@ abstract class MessageBaseItemProvider : BaseItemProvider<IMMessage>() {
             leftHead.visibility = View.GONE
         } else {
             leftHead.visibility = View.VISIBLE
-            loadBuddyAvatar(leftHead, message)
+            leftHead.loadBuddyAvatar(message)
         }
 
     }
@@ -231,20 +231,20 @@ abstract class MessageBaseItemProvider : BaseItemProvider<IMMessage>() {
 
     private fun setInteractImageView() {
         // Shown only for received, non-middle messages when the subclass opts in.
-        interactIv.visibility = if(isMiddleItem() || !isReceivedMessage()) View.GONE else{ if(isShowInteract()) View.VISIBLE else View.GONE}
+        interactIv.visibility = if(isMiddleItem() || !isReceivedMessage) View.GONE else{ if(isShowInteract()) View.VISIBLE else View.GONE}
     }
 
     private fun setClubTitle() {
         // Reset on every bind so a recycled row does not keep the title. It is only shown for
         // received, non-middle messages in club groups.
         clubTitleTv.visibility = View.GONE
-        if(isMiddleItem() || !isReceivedMessage()) return
+        if(isMiddleItem() || !isReceivedMessage) return
         // Non-team sessions pass an empty group id to the club check.
         val groupId =  if (message.sessionType == SessionTypeEnum.Team) IMUserAndTeamCache.getGroupIdByTid(
             message.sessionId
         ) else ""
         if(ChatUtil.isClub(groupId)) {
-            showClubTitle(clubTitleTv,message)
+            clubTitleTv.showClubTitle(message)
         }
     }
 
@@ -275,7 +275,7 @@ abstract class MessageBaseItemProvider : BaseItemProvider<IMMessage>() {
     private fun setContent() {
         // Sent messages keep the content at child index 1 and received messages at index 0. The
         // container is only removed and re-added when it is not already at that index.
-        val index = if(!isReceivedMessage()) 1 else 0
+        val index = if(!isReceivedMessage) 1 else 0
         val origin = bodyContainer.getChildAt(index)
         if(origin != contentContainer){
             bodyContainer.removeView(contentContainer)
@@ -283,7 +283,7 @@ abstract class MessageBaseItemProvider : BaseItemProvider<IMMessage>() {
         }
         if (isMiddleItem()) {
             setGravity(bodyContainer, Gravity.CENTER)
-        } else if (isReceivedMessage()) {
+        } else if (isReceivedMessage) {
             setGravity(bodyContainer, Gravity.START)
             if (isShowBubble()) {
                 contentContainer.setBackgroundResource(leftBackground())
@@ -317,11 +317,11 @@ abstract class MessageBaseItemProvider : BaseItemProvider<IMMessage>() {
         }
         when (view.id) {
             R.id.message_item_alert -> {
-                val adapter1 = (adapter as? MessageListAdapter) ?: return
+                val adapter1 = (getAdapter() as? MessageListAdapter) ?: return
                 adapter1.eventListener?.onFailedBtnClick(data)
             }
             R.id.message_item_interact->{
-                val adapter1 = (adapter as? MessageListAdapter) ?: return
+                val adapter1 = (getAdapter() as? MessageListAdapter) ?: return
                 adapter1.eventListener?.onInteractClick(data)
             }
             R.id.message_item_content -> {
@@ -354,7 +354,7 @@ abstract class MessageBaseItemProvider : BaseItemProvider<IMMessage>() {
                 // A subclass that returns true from onItemLongClick suppresses the adapter's
                 // long-click listener.
                 if (!onItemLongClick(helper, data)) {
-                    val adapter1 = (adapter as? MessageListAdapter) ?: return true
+                    val adapter1 = (getAdapter() as? MessageListAdapter) ?: return true
                     adapter1.eventListener?.onViewHolderLongClick(
                         view,
                         helper.itemView,
@@ -368,7 +368,7 @@ abstract class MessageBaseItemProvider : BaseItemProvider<IMMessage>() {
             R.id.message_item_portrait_left ->{
                 // Portrait long clicks are forwarded only in team sessions.
                 if (data.sessionType == SessionTypeEnum.Team) {
-                    val adapter1 = (adapter as? MessageListAdapter) ?: return true
+                    val adapter1 = (getAdapter() as? MessageListAdapter) ?: return true
                     adapter1.eventListener?.onPortraitLongClick(data)
                 }
             }

@@ -10,7 +10,7 @@ import com.zhy.qianyan.im.helper.MessageHelper
  */
 class MicrophoneStatusMessageItemProvider : MessageBaseItemProvider() {
 
-    override fun getItemViewType(): Int = CustomAttachmentType.MicrophoneStatusMessage.value
+    override val itemViewType: Int get() = CustomAttachmentType.MicrophoneStatusMessage.value
 
     override fun isShowHeadImage(): Boolean = false
 

@@ -8,12 +8,11 @@ import com.zhy.qianyan.im.helper.MessageHelper
 
 class NotificationItemProvider : MessageBaseItemProvider() {
 
-    override val contentLayoutId = R.layout.im_item_msg_group
-    override val isShowHeadImage = false
+    override fun getContentLayoutId() = R.layout.im_item_msg_group
+    override fun isShowHeadImage() = false
     override val itemViewType = MsgTypeEnum.notification.value
 
-    override val isMiddleItem: Boolean
-        get() = true
+    override fun isMiddleItem() = true
 
     override fun inflateContentView() {
         val sessionId = message.sessionId

@@ -7,11 +7,10 @@ import com.zhy.qianyan.im.helper.MessageHelper
 
 class OpenCashRedPacketMessageItemProvider : MessageBaseItemProvider() {
 
-    override val contentLayoutId = R.layout.im_item_msg_gift_red_packet_tip
+    override fun getContentLayoutId() = R.layout.im_item_msg_gift_red_packet_tip
     override val itemViewType = CustomAttachmentType.OpenCashRedMessage.value
 
-    override val isMiddleItem: Boolean
-        get() = true
+    override fun isMiddleItem() = true
 
     override fun inflateContentView() {
         // Only OpenCashRedMessage items reach this provider; any other attachment type throws

@@ -9,10 +9,9 @@ class OpenVipRedMessageItemProvider : MessageBaseItemProvider() {
 
     override val itemViewType = CustomAttachmentType.OpenVipRedMessage.value
 
-    override val contentLayoutId = R.layout.im_item_msg_gift_red_packet_tip
+    override fun getContentLayoutId() = R.layout.im_item_msg_gift_red_packet_tip
 
-    override val isMiddleItem: Boolean
-        get() = true
+    override fun isMiddleItem() = true
 
     override fun inflateContentView() {
         // Only OpenVipRedMessage items reach this provider; any other attachment type throws

@@ -7,12 +7,11 @@ import com.zhy.qianyan.im.helper.MessageHelper
 
 class RemoveMicrophoneMessageItemProvider : MessageBaseItemProvider() {
 
-    override val contentLayoutId = R.layout.im_item_msg_group
-    override val isShowHeadImage = false
+    override fun getContentLayoutId() = R.layout.im_item_msg_group
+    override fun isShowHeadImage() = false
     override val itemViewType = CustomAttachmentType.RemoveMicrophoneMessage.value
 
-    override val isMiddleItem: Boolean
-        get() = true
+    override fun isMiddleItem() = true
 
     override fun inflateContentView() {
         // Only RemoveMicrophoneMessage items reach this provider; any other attachment type throws

@@ -29,9 +29,9 @@ class ScrapMessageItemProvider : MessageBaseItemProvider() {
     private lateinit var ivLeft: RoundCornerImageView
     private lateinit var tvLeft: TextView
 
-    override val isShowBubble = false
+    override fun isShowBubble() = false
 
-    override val contentLayoutId = R.layout.im_item_msg_scrap
+    override fun getContentLayoutId() = R.layout.im_item_msg_scrap
 
     override val itemViewType = CustomAttachmentType.ScrapMessage.value
 

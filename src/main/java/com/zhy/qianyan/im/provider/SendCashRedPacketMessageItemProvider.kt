@@ -37,7 +37,7 @@ import com.zhy.qianyan.view.ProgressLoading
  */
 class SendCashRedPacketMessageItemProvider : MessageBaseItemProvider() {
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return CustomAttachmentType.SendCashRedMessage.value
     }
 

@@ -35,7 +35,7 @@ class SendVipRedMessageItemProvider : MessageBaseItemProvider() {
         return R.layout.im_item_msg_vip_red_packet
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return CustomAttachmentType.SendVipRedMessage.value
     }
 

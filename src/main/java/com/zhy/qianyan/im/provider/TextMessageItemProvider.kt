@@ -10,7 +10,7 @@ import com.zhy.qianyan.utils.MobClickAgentUtil
 
 class TextMessageItemProvider : MessageBaseItemProvider() {
 
-    override val contentLayoutId = R.layout.im_item_msg_text
+    override fun getContentLayoutId() = R.layout.im_item_msg_text
     override val itemViewType = MsgTypeEnum.text.value
 
     override fun inflateContentView() {
@@ -43,8 +43,7 @@ class TextMessageItemProvider : MessageBaseItemProvider() {
 
         holder.setTextColorRes(R.id.tv, textColor)
     }
-    override val isShowInteract: Boolean
-        get() {
+    override fun isShowInteract(): Boolean {
             // Messages without an extension or a "type" key never show the interaction.
             if (message.remoteExtension?.containsKey("type") != true) {
                 return false

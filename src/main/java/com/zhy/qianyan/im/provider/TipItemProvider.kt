@@ -5,12 +5,11 @@ import com.zhy.qianyan.R
 
 class TipItemProvider : MessageBaseItemProvider() {
 
-    override val contentLayoutId = R.layout.im_item_msg_chat_set_manager
+    override fun getContentLayoutId() = R.layout.im_item_msg_chat_set_manager
 
     override val itemViewType = MsgTypeEnum.tip.value
 
-    override val isMiddleItem: Boolean
-        get() = true
+    override fun isMiddleItem() = true
 
     override fun inflateContentView() {
         // The content is shown as is, with no HTML or emoji parsing.

@@ -20,7 +20,7 @@ import com.zhy.qianyan.view.RoundCornerImageView
  * 话题分享消息
  */
 class TopicMessageItemProvider: MessageBaseItemProvider() {
-    override fun getItemViewType() = CustomAttachmentType.TopicMessage.value
+    override val itemViewType get() = CustomAttachmentType.TopicMessage.value
     override fun getContentLayoutId() = R.layout.im_item_msg_topic
     private lateinit var clRight: ConstraintLayout
     private lateinit var ivRight: RoundCornerImageView

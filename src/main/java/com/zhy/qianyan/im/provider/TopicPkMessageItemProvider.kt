@@ -27,7 +27,7 @@ import com.zhy.qianyan.utils.ToastUtil
  */
 class TopicPkMessageItemProvider: MessageBaseItemProvider() {
     private val TAG by lazy { javaClass.simpleName }
-    override fun getItemViewType() = CustomAttachmentType.TopicPkMessage.value
+    override val itemViewType get() = CustomAttachmentType.TopicPkMessage.value
     override fun getContentLayoutId() = R.layout.im_item_msg_topic_pk
     private lateinit var clRight: ConstraintLayout
     private lateinit var tvRightTitle: TextView

@@ -8,7 +8,7 @@ import com.zhy.qianyan.im.extension.TopicPkTipMessage
  * 红蓝对战提示
  */
 class TopicPkTipMessageItemProvider: MessageBaseItemProvider() {
-    override fun getItemViewType() = CustomAttachmentType.TopicPkTipMessage.value
+    override val itemViewType get() = CustomAttachmentType.TopicPkTipMessage.value
     override fun getContentLayoutId() = R.layout.im_item_msg_topic_pk_tip
     /**
      * The tip text is shown as a middle item with no sent or received side, such as the vote

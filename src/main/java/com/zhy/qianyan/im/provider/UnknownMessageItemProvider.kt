@@ -4,7 +4,7 @@ import com.zhy.qianyan.R
 import com.zhy.qianyan.im.extension.CustomAttachmentType
 
 class UnknownMessageItemProvider: MessageBaseItemProvider() {
-    override fun getItemViewType() = CustomAttachmentType.Unknown.value
+    override val itemViewType get() = CustomAttachmentType.Unknown.value
     override fun getContentLayoutId() = R.layout.im_item_msg_text
     /**
      * Attachments with the Unknown type get a fixed placeholder in the text layout, coloured by

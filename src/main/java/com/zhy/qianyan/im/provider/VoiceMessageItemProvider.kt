@@ -30,7 +30,7 @@ class VoiceMessageItemProvider : MessageBaseItemProvider() {
     private lateinit var img: ImageView
     private lateinit var animationDrawable: AnimationDrawable
 
-    override fun getItemViewType(): Int = MsgTypeEnum.audio.value
+    override val itemViewType: Int get() = MsgTypeEnum.audio.value
 
     override fun getContentLayoutId(): Int = R.layout.im_item_msg_voice
 
