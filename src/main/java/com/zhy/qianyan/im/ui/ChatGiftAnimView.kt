@@ -12,12 +12,24 @@ import com.nineoldandroids.animation.ObjectAnimator
 import com.zhy.qianyan.R
 import com.zhy.qianyan.im.bean.ChatGiftAnimData
 import com.zhy.qianyan.utils.image.GlideImageLoader
-import kotlinx.android.synthetic.main.chat_gift_anim_view.view.*
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
 
 /**
  * 聊天礼物动画view
  */
 class ChatGiftAnimView : RelativeLayout {
+    private val ivFromAvatar: ImageView get() = findViewById(R.id.ivFromAvatar)
+    private val ivGift: ImageView get() = findViewById(R.id.ivGift)
+    private val ivLove: ImageView get() = findViewById(R.id.ivLove)
+    private val ivOutSmallLove: ImageView get() = findViewById(R.id.ivOutSmallLove)
+    private val ivToAvatar: ImageView get() = findViewById(R.id.ivToAvatar)
+    private val ivWing: ImageView get() = findViewById(R.id.ivWing)
+    private val llInfo: LinearLayout get() = findViewById(R.id.llInfo)
+    private val llUser: LinearLayout get() = findViewById(R.id.llUser)
+    private val rlGiftAnimView: RelativeLayout get() = findViewById(R.id.rlGiftAnimView)
+    private val tvGiftName: TextView get() = findViewById(R.id.tvGiftName)
 
     /**
      * 爱心动画

@@ -27,9 +27,16 @@ import com.zhy.qianyan.utils.image.GlideImageLoader
 import com.zhy.qianyan.utils.rxbus.RxBus
 import com.zhy.qianyan.utils.rxbus.RxBusEvent
 
-import kotlinx.android.synthetic.main.group_microphone_seat_view.view.*
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
 
 class GroupMicrophoneSeatView : RelativeLayout, View.OnClickListener {
+    private val ivOwnerAvatar: ImageView get() = findViewById(R.id.ivOwnerAvatar)
+    private val ivOwnerVip: ImageView get() = findViewById(R.id.ivOwnerVip)
+    private val mRecyclerView: RecyclerView get() = findViewById(R.id.mRecyclerView)
+    private val rlOwner: RelativeLayout get() = findViewById(R.id.rlOwner)
+    private val rlOwnerAvatar: RelativeLayout get() = findViewById(R.id.rlOwnerAvatar)
+    private val rlOwnerSelect: RelativeLayout get() = findViewById(R.id.rlOwnerSelect)
     internal lateinit var otherPopupWindow: ShowUserInfoDialog
     internal lateinit var ownerPopupWindow: ShowUserInfoDialog
     private lateinit var ownerUser: NIMUserInfo

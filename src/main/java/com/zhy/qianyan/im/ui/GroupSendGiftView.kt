@@ -35,7 +35,9 @@ import com.zhy.qianyan.utils.ScreenUtils
 import com.zhy.qianyan.utils.StringUtils
 import com.zhy.qianyan.utils.ToastUtil
 import com.zhy.qianyan.view.ProgressLoading
-import kotlinx.android.synthetic.main.chat_send_gift_view.view.*
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import android.widget.TextView
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -46,6 +48,19 @@ import kotlin.math.cos
 import kotlin.math.sin
 
 class GroupSendGiftView : RelativeLayout, View.OnClickListener {
+    private val drawSendGiftLineView: DrawSendGiftLineView get() = findViewById(R.id.drawSendGiftLineView)
+    private val ivBg: ImageView get() = findViewById(R.id.ivBg)
+    private val ivCircleIndicator: ImageView get() = findViewById(R.id.ivCircleIndicator)
+    private val ivSend: ImageView get() = findViewById(R.id.ivSend)
+    private val mRecyclerView: RecyclerView get() = findViewById(R.id.mRecyclerView)
+    private val rlBottom: RelativeLayout get() = findViewById(R.id.rlBottom)
+    private val rlChooseUser: RelativeLayout get() = findViewById(R.id.rlChooseUser)
+    private val rlRecharge: RelativeLayout get() = findViewById(R.id.rlRecharge)
+    private val tvAddGift: TextView get() = findViewById(R.id.tvAddGift)
+    private val tvCoinNum: TextView get() = findViewById(R.id.tvCoinNum)
+    private val tvGiftNum: TextView get() = findViewById(R.id.tvGiftNum)
+    private val tvName: TextView get() = findViewById(R.id.tvName)
+    private val tvSubGift: TextView get() = findViewById(R.id.tvSubGift)
 
     private var giftNum = 1
     private val screenWidth = ScreenUtils.getScreenWidth(context)

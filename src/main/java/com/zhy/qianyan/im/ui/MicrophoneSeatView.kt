@@ -27,9 +27,22 @@ import com.zhy.qianyan.utils.image.GlideImageLoader
 import com.zhy.qianyan.utils.rxbus.RxBus
 import com.zhy.qianyan.utils.rxbus.RxBusEvent
 
-import kotlinx.android.synthetic.main.microphone_seat_view.view.*
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
 
 class MicrophoneSeatView : RelativeLayout, View.OnClickListener {
+    private val ivManagerAvatar: ImageView get() = findViewById(R.id.ivManagerAvatar)
+    private val ivManagerVip: ImageView get() = findViewById(R.id.ivManagerVip)
+    private val ivOwnerAvatar: ImageView get() = findViewById(R.id.ivOwnerAvatar)
+    private val ivOwnerVip: ImageView get() = findViewById(R.id.ivOwnerVip)
+    private val ivSwitchMute: ImageView get() = findViewById(R.id.ivSwitchMute)
+    private val mRecyclerView: RecyclerView get() = findViewById(R.id.mRecyclerView)
+    private val rlManager: RelativeLayout get() = findViewById(R.id.rlManager)
+    private val rlManagerAvatar: RelativeLayout get() = findViewById(R.id.rlManagerAvatar)
+    private val rlManagerSelect: RelativeLayout get() = findViewById(R.id.rlManagerSelect)
+    private val rlOwner: RelativeLayout get() = findViewById(R.id.rlOwner)
+    private val rlOwnerAvatar: RelativeLayout get() = findViewById(R.id.rlOwnerAvatar)
+    private val rlOwnerSelect: RelativeLayout get() = findViewById(R.id.rlOwnerSelect)
 
     private val TAG: String by lazy { this.javaClass.simpleName }
 
