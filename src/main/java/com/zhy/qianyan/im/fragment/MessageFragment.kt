@@ -64,9 +64,9 @@ class MessageFragment : BaseFragmentKt(), ModuleProxy {
     private var mFirstOpenRedPacket = true
 
     private var mTargetId: String = ""
-    private var mTid: String = ""
+    var mTid: String = ""
     private var mName: String = ""
-    private var mSessionTypeEnum: SessionTypeEnum = SessionTypeEnum.P2P
+    var mSessionTypeEnum: SessionTypeEnum = SessionTypeEnum.P2P
 
     companion object {
         private const val KEY_TARGET_ID = "key_target_id"
