@@ -6,6 +6,7 @@ import android.text.TextWatcher
 import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -20,9 +21,9 @@ import com.zhy.qianyan.utils.KeyBoardUtils
 import com.zhy.qianyan.utils.MobClickAgentUtil
 import com.zhy.qianyan.utils.rxbus.RxBusEvent
 import com.zhy.qianyan.view.ChatSendDialog
+import com.zhy.qianyan.view.CustomEmptyView
 import com.zhy.qianyan.view.CustomTitleBar
 import com.zhy.qianyan.view.xrecycleview.XRecyclerView
-import kotlinx.android.synthetic.main.choose_friend_layout.*
 
 class ChooseFriendActivity : BaseVMActivity<FriendModel>(), XRecyclerView.LoadingListener {
     private var list = mutableListOf<UserBean>()
@@ -219,4 +220,10 @@ class ChooseFriendActivity : BaseVMActivity<FriendModel>(), XRecyclerView.Loadin
             finish()
         }
     }
+
+    // the layout's views, looked up by their ids
+    private val titleBar: CustomTitleBar get() = findViewById(R.id.titleBar)
+    private val mRecyclerView: XRecyclerView get() = findViewById(R.id.mRecyclerView)
+    private val etSearch: EditText get() = findViewById(R.id.etSearch)
+    private val mEmptyView: CustomEmptyView get() = findViewById(R.id.mEmptyView)
 }

@@ -5,6 +5,7 @@ import android.graphics.drawable.AnimationDrawable
 import android.graphics.drawable.Drawable
 import android.os.Environment
 import android.view.View
+import android.widget.ImageView
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
@@ -31,7 +32,6 @@ import com.zhy.qianyan.view.QYReportDialog
 
 import io.reactivex.functions.Consumer
 
-import kotlinx.android.synthetic.main.preview_emoticon_layout.*
 
 import java.io.File
 
@@ -175,4 +175,12 @@ class PreviewEmoticonActivity : BaseActivityKt() {
     override fun getLayoutId(): Int {
         return R.layout.preview_emoticon_layout
     }
+
+    // the layout's views, looked up by their ids
+    private val ivLoading: ImageView get() = findViewById(R.id.ivLoading)
+    private val ivEmoticon: ImageView get() = findViewById(R.id.ivEmoticon)
+    private val ivSave: View get() = findViewById(R.id.ivSave)
+    private val report: View get() = findViewById(R.id.report)
+    private val collect: View get() = findViewById(R.id.collect)
+    private val collectAndReport: View get() = findViewById(R.id.collectAndReport)
 }

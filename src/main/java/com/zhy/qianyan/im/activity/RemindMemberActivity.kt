@@ -8,6 +8,8 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
 import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -22,7 +24,6 @@ import com.zhy.qianyan.utils.KeyBoardUtils
 import com.zhy.qianyan.utils.StringUtils
 import com.zhy.qianyan.view.CustomTitleBar
 
-import kotlinx.android.synthetic.main.remind_member_layout.*
 
 class RemindMemberActivity: BaseActivityKt() {
     override fun initOperate() {
@@ -154,4 +155,10 @@ class RemindMemberActivity: BaseActivityKt() {
             activity.startActivityForResult(i, requestCode)
         }
     }
+
+    // the layout's views, looked up by their ids
+    private val titleBar: CustomTitleBar get() = findViewById(R.id.titleBar)
+    private val mRecyclerView: RecyclerView get() = findViewById(R.id.mRecyclerView)
+    private val etSearch: EditText get() = findViewById(R.id.etSearch)
+    private val tvEmpty: TextView get() = findViewById(R.id.tvEmpty)
 }

@@ -8,6 +8,8 @@ import android.text.Editable
 import android.text.Html
 import android.text.TextWatcher
 import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
@@ -30,7 +32,6 @@ import com.zhy.qianyan.utils.rxbus.RxBusEvent
 import com.zhy.qianyan.utils.toRMB
 import com.zhy.qianyan.view.CustomTitleBar
 
-import kotlinx.android.synthetic.main.activity_send_cash_red_packet.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -593,4 +594,20 @@ class SendCashRedPacketActivity : BaseActivity() {
     private fun getBottomText(timeOut: String = "24"): String {
         return "未领取的红包${timeOut}小时后自动退还你的<font color='#38ACFF'>支付宝账户</font>"
     }
+
+    // the layout's views, looked up by their ids
+    private val toolbar: CustomTitleBar get() = findViewById(R.id.toolbar)
+    private val etCount: EditText get() = findViewById(R.id.etCount)
+    private val etAmount: EditText get() = findViewById(R.id.etAmount)
+    private val etRemark: EditText get() = findViewById(R.id.etRemark)
+    private val tvTips: TextView get() = findViewById(R.id.tvTips)
+    private val tvSend: TextView get() = findViewById(R.id.tvSend)
+    private val tvYuan: TextView get() = findViewById(R.id.tvYuan)
+    private val tvCount: TextView get() = findViewById(R.id.tvCount)
+    private val tvAmount: TextView get() = findViewById(R.id.tvAmount)
+    private val tvA: TextView get() = findViewById(R.id.tvA)
+    private val tvBottom: TextView get() = findViewById(R.id.tvBottom)
+    private val tvTotal: TextView get() = findViewById(R.id.tvTotal)
+    private val clCount: View get() = findViewById(R.id.clCount)
+    private val emptyView: View get() = findViewById(R.id.emptyView)
 }

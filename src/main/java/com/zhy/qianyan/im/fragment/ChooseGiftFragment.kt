@@ -1,6 +1,7 @@
 package com.zhy.qianyan.im.fragment
 
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
@@ -11,7 +12,6 @@ import com.zhy.qianyan.im.adapter.ChooseGiftAdapter
 import com.zhy.qianyan.im.listener.ChooseGiftCallback
 import com.zhy.qianyan.utils.ToastUtil
 
-import kotlinx.android.synthetic.main.choose_gift_fragment.*
 
 class ChooseGiftFragment : BaseFragmentKt() {
 
@@ -115,4 +115,7 @@ class ChooseGiftFragment : BaseFragmentKt() {
         }
         return chooseGift
     }
+
+    // the layout's views, looked up by their ids
+    private val mRecyclerView: RecyclerView get() = requireView().findViewById(R.id.mRecyclerView)
 }

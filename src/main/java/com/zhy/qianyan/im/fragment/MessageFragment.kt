@@ -6,7 +6,9 @@ import android.graphics.drawable.AnimationDrawable
 import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
+import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSONObject
 import com.blankj.utilcode.util.KeyboardUtils
 import com.netease.nimlib.sdk.NIMClient
@@ -49,7 +51,6 @@ import com.zhy.qianyan.utils.LogUtil
 import com.zhy.qianyan.utils.MobClickAgentUtil
 import com.zhy.qianyan.utils.SPUtils
 import com.zhy.qianyan.utils.image.GlideImageLoader
-import kotlinx.android.synthetic.main.fg_message.*
 
 class MessageFragment : BaseFragmentKt(), ModuleProxy {
 
@@ -588,4 +589,13 @@ class MessageFragment : BaseFragmentKt(), ModuleProxy {
             clWarmUp.visibility = View.GONE
         }
     }
+
+    // the layout's views, looked up by their ids
+    private val messageListView: RecyclerView get() = requireView().findViewById(R.id.messageListView)
+    private val ivMicrophone: ImageView get() = requireView().findViewById(R.id.ivMicrophone)
+    private val ivOpenGiftView: ImageView get() = requireView().findViewById(R.id.ivOpenGiftView)
+    private val ivRightAdvert: ImageView get() = requireView().findViewById(R.id.ivRightAdvert)
+    private val ivWarmUp: ImageView get() = requireView().findViewById(R.id.ivWarmUp)
+    private val rvWarmUp: RecyclerView get() = requireView().findViewById(R.id.rvWarmUp)
+    private val clWarmUp: View get() = requireView().findViewById(R.id.clWarmUp)
 }

@@ -1,10 +1,12 @@
 package com.zhy.qianyan.im.fragment
 
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.constant.RefreshState
 import com.zhy.qianyan.R
 import com.zhy.qianyan.bean.BaseApiBean
@@ -20,7 +22,6 @@ import com.zhy.qianyan.net.repository.ChatRepository
 import app.signing.DensityUtils
 import com.zhy.qianyan.utils.MobClickAgentUtil
 
-import kotlinx.android.synthetic.main.fg_chat_face.*
 
 class RecommendFaceFragment : BaseFragmentKt() {
 
@@ -163,4 +164,8 @@ class RecommendFaceFragment : BaseFragmentKt() {
     fun setCallback(callback: ChatFaceCallback) {
         this.callback = callback
     }
+
+    // the layout's views, looked up by their ids
+    private val rv: RecyclerView get() = requireView().findViewById(R.id.rv)
+    private val refreshLayout: SmartRefreshLayout get() = requireView().findViewById(R.id.refreshLayout)
 }

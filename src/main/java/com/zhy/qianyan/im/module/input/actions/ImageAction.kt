@@ -32,20 +32,20 @@ class ImageAction(isNew:Boolean = false): BaseAction(R.mipmap.ic_im_input_action
 
     override fun onClick() {
 
-        if (container.getSessionTypeEnum() == SessionTypeEnum.ChatRoom) {
+        if (container.sessionTypeEnum == SessionTypeEnum.ChatRoom) {
             MobClickAgentUtil.onEvent(
-                container.getActivity(),
+                container.activity,
                 "777", "聊天工具-点击图片"
             )
         }
-        val permissions = RxPermissions(container.getActivity())
+        val permissions = RxPermissions(container.activity)
         // RxPermissions emits true only when both permissions are granted; on any denial the
         // gallery never opens.
         permissions.request(*imagePermissions)
             .subscribe { b ->
                 if (b) {
                     // Up to 9 picks, and each one is later sent as its own message.
-                    PictureSelector.create(container.getActivity())
+                    PictureSelector.create(container.activity)
                         .openGallery(PictureMimeType.ofImage())
                         .selectionMode(PictureConfig.MULTIPLE)
                         .maxSelectNum(9)
@@ -65,20 +65,20 @@ class ImageAction(isNew:Boolean = false): BaseAction(R.mipmap.ic_im_input_action
             for (media in list) {
                 // Chat rooms need the chat-room builder, which takes no session type; all other
                 // sessions use the generic builder.
-                val message = if(container.getSessionTypeEnum() == SessionTypeEnum.ChatRoom){
+                val message = if(container.sessionTypeEnum == SessionTypeEnum.ChatRoom){
                     ChatRoomMessageBuilder.createChatRoomImageMessage(
-                        container.getTid(),
+                        container.tid,
                         File(media.path),
                         null
                     )
                 }else{
                     MessageBuilder.createImageMessage(
-                        container.getTid(),
-                        container.getSessionTypeEnum(),
+                        container.tid,
+                        container.sessionTypeEnum,
                         File(media.path)
                     )
                 }
-                container.getProxy().sendMessage(message)
+                container.proxy.sendMessage(message)
             }
         }
     }

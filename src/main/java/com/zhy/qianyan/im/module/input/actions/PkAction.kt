@@ -11,16 +11,16 @@ class PkAction(isNew:Boolean = false): BaseAction(R.mipmap.ic_im_input_action_pk
     override fun onClick() {
         // Logged for every session type, unlike the image action, which logs only in chat rooms.
         MobClickAgentUtil.onEvent(
-            container.getActivity(),
+            container.activity,
             "739", "点击-PK赛图标"
         )
 
         // Posted on every click, before the dialog is built.
         RxBus.getDefault().post(RxBusEvent(2027))
         val topicPKDialog = TopicPKDialog(
-            container.getActivity(),
-            container.getTid(),
-            container.getSessionTypeEnum()
+            container.activity,
+            container.tid,
+            container.sessionTypeEnum
         )
         topicPKDialog.show()
     }

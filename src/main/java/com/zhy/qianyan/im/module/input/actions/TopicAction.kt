@@ -8,17 +8,17 @@ class TopicAction(isNew:Boolean = false): BaseAction(R.mipmap.rc_ext_plugin_topi
 
     override fun onClick() {
         MobClickAgentUtil.onEvent(
-            container.getActivity(),
+            container.activity,
             "589", "点击-话题图标"
         )
         // The click is logged first for every session type, then the screen gets the current
         // session's account, tid, name and type.
         MineTopicActivity.start(
-            container.getActivity(),
-            container.getAccount(),
-            container.getTid(),
-            container.getName(),
-            container.getSessionTypeEnum()
+            container.activity,
+            container.account,
+            container.tid,
+            container.name,
+            container.sessionTypeEnum
         )
     }
 }
