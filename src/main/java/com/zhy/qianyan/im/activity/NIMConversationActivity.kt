@@ -55,7 +55,9 @@ import com.zhy.qianyan.im.repository.local.NIMGroupInfoDBManager
 import com.zhy.qianyan.im.repository.local.NIMUserInfoDBManager
 import com.zhy.qianyan.im.repository.local.TagDBManager
 import com.zhy.qianyan.im.repository.local.UserInfoDBManager
+import com.zhy.qianyan.im.ui.ChatGiftAnimView
 import com.zhy.qianyan.im.ui.ChooseGiftDialog
+import com.zhy.qianyan.im.ui.RushBarrageView
 import com.zhy.qianyan.im.ui.RushListDialog
 import com.zhy.qianyan.im.viewmodel.ConversationModel
 import com.zhy.qianyan.net.http.ResponseException
@@ -76,8 +78,6 @@ import com.zhy.qianyan.view.CustomDialog
 import com.zhy.qianyan.view.CustomTitleBar
 import com.zhy.qianyan.view.QYReportDialog
 
-import kotlinx.android.synthetic.main.activity_nim_conversation.*
-import kotlinx.android.synthetic.main.activity_nim_group_conversation.*
 
 import org.json.JSONArray
 
@@ -1453,4 +1453,53 @@ class NIMConversationActivity : BaseActivity(), View.OnClickListener, Microphone
         mTimer.cancel()
     }
 
+    // the layout's views, looked up by their ids
+    private val titleBar: CustomTitleBar get() = findViewById(R.id.titleBar)
+    private val rlMoreLay: View get() = findViewById(R.id.rlMoreLay)
+    private val rlPopLay: View get() = findViewById(R.id.rlPopLay)
+    private val rlReport: View get() = findViewById(R.id.rlReport)
+    private val rlSetBackground: View get() = findViewById(R.id.rlSetBackground)
+    private val rl: View get() = findViewById(R.id.rl)
+    private val rl_user_data_card: View get() = findViewById(R.id.rl_user_data_card)
+    private val rlAvatar: View get() = findViewById(R.id.rlAvatar)
+    private val rlAvatarBorder: View get() = findViewById(R.id.rlAvatarBorder)
+    private val ivAvatar: ImageView get() = findViewById(R.id.ivAvatar)
+    private val ivVip: ImageView get() = findViewById(R.id.ivVip)
+    private val ivLevel: ImageView get() = findViewById(R.id.ivLevel)
+    private val ivClose: View get() = findViewById(R.id.ivClose)
+    private val tvNickname: TextView get() = findViewById(R.id.tvNickname)
+    private val llAge: View get() = findViewById(R.id.llAge)
+    private val tvAge: TextView get() = findViewById(R.id.tvAge)
+    private val tvConstellation: TextView get() = findViewById(R.id.tvConstellation)
+    private val llAddr: View get() = findViewById(R.id.llAddr)
+    private val tvAddr: TextView get() = findViewById(R.id.tvAddr)
+    private val tvSign: TextView get() = findViewById(R.id.tvSign)
+    private val flClub: View get() = findViewById(R.id.flClub)
+    private val tvClub: TextView get() = findViewById(R.id.tvClub)
+    private val llTag: View get() = findViewById(R.id.llTag)
+    private val tvTagTitle: View get() = findViewById(R.id.tvTagTitle)
+    private val tvTag1: TextView get() = findViewById(R.id.tvTag1)
+    private val tvTag2: TextView get() = findViewById(R.id.tvTag2)
+    private val tvTag3: TextView get() = findViewById(R.id.tvTag3)
+    private val tvTagMore: View get() = findViewById(R.id.tvTagMore)
+    private val rlTop: View get() = findViewById(R.id.rlTop)
+    private val ivBack: View get() = findViewById(R.id.ivBack)
+    private val ivManger: View get() = findViewById(R.id.ivManger)
+    private val ivGroup: ImageView get() = findViewById(R.id.ivGroup)
+    private val tvGroupName: TextView get() = findViewById(R.id.tvGroupName)
+    private val tvClubName: TextView get() = findViewById(R.id.tvClubName)
+    private val tvClubTitle: View get() = findViewById(R.id.tvClubTitle)
+    private val vTip: View get() = findViewById(R.id.vTip)
+    private val tvSweat: TextView get() = findViewById(R.id.tvSweat)
+    private val rlAdvert: View get() = findViewById(R.id.rlAdvert)
+    private val ivAdvert: ImageView get() = findViewById(R.id.ivAdvert)
+    private val tvAdvert: TextView get() = findViewById(R.id.tvAdvert)
+    private val ivCloseAdvert: View get() = findViewById(R.id.ivCloseAdvert)
+    private val clGuide: View get() = findViewById(R.id.clGuide)
+    private val tvGuideSure: TextView get() = findViewById(R.id.tvGuideSure)
+    private val clOverdue: View get() = findViewById(R.id.clOverdue)
+    private val tvOverdueTip: TextView get() = findViewById(R.id.tvOverdueTip)
+    private val ivCloseOverdue: View get() = findViewById(R.id.ivCloseOverdue)
+    private val chatGiftAnimView: ChatGiftAnimView get() = findViewById(R.id.chatGiftAnimView)
+    private val mRushBarrageView: RushBarrageView get() = findViewById(R.id.mRushBarrageView)
 }
