@@ -7,4 +7,14 @@ public enum StatusCode {
     public boolean wontAutoLogin() {
         return this == KICKOUT || this == KICK_BY_OTHER_CLIENT || this == FORBIDDEN || this == PWD_ERROR;
     }
+
+    /** The status in words, as the client shows it. */
+    public String getDesc() {
+        switch (this) {
+            case KICKOUT: case KICK_BY_OTHER_CLIENT: return "你的帐号在其他设备登录";
+            case FORBIDDEN: return "你的帐号已被禁止登录";
+            case PWD_ERROR: return "帐号或密码错误";
+            default: return name();
+        }
+    }
 }

@@ -346,8 +346,8 @@ object NIMObserve {
             Handler(Looper.getMainLooper()).postAtFrontOfQueue {
                 CustomDialog.showDialog(activity, SpannableString(desc), false ,true ,object : CustomDialog.DialogListener{
                     override fun onPositiveListener() {
-                        NIMRtcClient.minimize = false
-                        NIMRtcClient.logout = true
+                        NIMRtcClient.isMinimize = false
+                        NIMRtcClient.isLogout = true
                         ActivityManager.getInstance().finishAllActivity()
                         RxBus.getDefault().post(RxBusEvent(3014))
                     }

@@ -161,7 +161,7 @@ object NIMReceiveMessage {
                     // happens; in the background a system notification is posted.
                     if (!PhoneUtils.appOnForeground()) {
                         // 后台消息提醒
-                        sendNotification(commentMessage.getContent(), attachment)
+                        sendNotification(commentMessage.content, attachment)
                     }
                 }
                 CustomAttachmentType.QYVipMessage -> { // 后台消息
@@ -289,7 +289,7 @@ object NIMReceiveMessage {
                     if (removeMicrophoneMessage.userId == mUserId.toString()) {
                         // When the call view is not minimized, event 3010 on RxBus carries the
                         // removal. Otherwise the work is done here directly.
-                        if (!NIMRtcClient.isMinimize()) {
+                        if (!NIMRtcClient.isMinimize) {
                             RxBus.getDefault().post(RxBusEvent(3010))
                         } else {
                             // Stored in seconds, unlike the millisecond times above. The key looks
@@ -304,7 +304,7 @@ object NIMReceiveMessage {
                             // session role parameter to match.
                             NIMClientMsgEx.sendUserMicrophoneMessage(groupId,
                                 1,
-                                NIMChatMicrophoneManager.getUserType())
+                                NIMChatMicrophoneManager.userType)
                             AVChatManager.getInstance().setParameter(
                                 AVChatParameters.KEY_SESSION_MULTI_MODE_USER_ROLE,
                                 1
@@ -318,7 +318,7 @@ object NIMReceiveMessage {
                 // with the status and the group id.
                 CustomAttachmentType.MicrophoneStatusMessage -> {
                     val microphoneStatusMessage = attachment as MicrophoneStatusMessage
-                    val status = microphoneStatusMessage.isOpen().toInt()
+                    val status = microphoneStatusMessage.isOpen.toInt()
                     NIMGroupInfoDBManager.updateGroupMicrophoneStatus(microphoneStatusMessage.groupId,status)
                     RxBus.getDefault().post(RxBusEvent(3011,status,microphoneStatusMessage.groupId))
                     receiveMessageForGroupAndPrivate(message)

@@ -31,6 +31,8 @@ class Repository private constructor() : DataSource {
 
     companion object {
         val instance: Repository = Holder.holder
+        @JvmStatic
+        fun getInstance() = instance
     }
 
     override fun getNIMUserInfo(userId: String, onSuccess: (NIMUserInfo) -> Unit, onFail: (Throwable) -> Unit) {

@@ -270,7 +270,7 @@ class MessageListPanel(val container: Container, val rootView: View) {
         })
         mAdapter.upFetchModule.setOnUpFetchListener(upFetchListener)
         mAdapter.loadMoreModule.setOnLoadMoreListener(loadMoreListener)
-        mAdapter.setEventListener(msgItemEventListener)
+        mAdapter.eventListener = msgItemEventListener
     }
 
     private fun initData() {

@@ -89,7 +89,7 @@ class MicrophonePanel constructor(val container: MicrophoneContainer) : View.OnC
      * matters: views must exist before listeners are set and before updateMuteView sets the icon.
      */
     fun init() {
-        NIMRtcClient.setMute(SPUtils.getBoolean(container.activity, "chat_is_sound_off_${container.account}"))
+        NIMRtcClient.isMute = SPUtils.getBoolean(container.activity, "chat_is_sound_off_${container.account}")
         initAudioOutputMode()
         initView()
         initListener()
@@ -130,8 +130,8 @@ class MicrophonePanel constructor(val container: MicrophoneContainer) : View.OnC
      * preference takes effect here.
      */
     fun changeMuteMode() {
-        NIMRtcClient.setMute(SPUtils.getBoolean(container.activity, "chat_is_sound_off_${container.account}"))
-        NIMRtcClient.muteAllRemoteAudio(NIMRtcClient.isMute())
+        NIMRtcClient.isMute = SPUtils.getBoolean(container.activity, "chat_is_sound_off_${container.account}")
+        NIMRtcClient.muteAllRemoteAudio(NIMRtcClient.isMute)
         updateMuteView()
     }
 
@@ -147,7 +147,7 @@ class MicrophonePanel constructor(val container: MicrophoneContainer) : View.OnC
             if (microphoneStatus == 0) {
                 // The stream is dropped before closeMicrophone. unPublishDefaultStream returns
                 // early unless the user is at a seat and the room is joined.
-                if (NIMChatMicrophoneManager.isAtMsk()) {
+                if (NIMChatMicrophoneManager.isAtMsk) {
                     //取消上麦
                     unPublishDefaultStream()
                     //再次静音
@@ -191,10 +191,10 @@ class MicrophonePanel constructor(val container: MicrophoneContainer) : View.OnC
                 }
                 // With no cached seat users and this user not at a seat, the audio session is
                 // closed again even after a join was requested above.
-                if (micUserList.isEmpty() && !NIMChatMicrophoneManager.isAtMsk()) {
+                if (micUserList.isEmpty() && !NIMChatMicrophoneManager.isAtMsk) {
                     NIMChatMicrophoneManager.closeMicrophone()
                 }
-                if (!NIMChatMicrophoneManager.isAtMsk()) {
+                if (!NIMChatMicrophoneManager.isAtMsk) {
                     LogUtil.d(TAG, "[setMicrophoneStatus] 不在麦上，发送消息通知一下")
                     //发送消息通知
                     NIMClientMsgEx.sendUserMicrophoneMessage(
@@ -208,7 +208,7 @@ class MicrophonePanel constructor(val container: MicrophoneContainer) : View.OnC
     }
 
     fun switchMicrophone() {
-        if (NIMChatMicrophoneManager.isAtMsk()) {
+        if (NIMChatMicrophoneManager.isAtMsk) {
             MobClickAgentUtil.onEvent(container.activity, "395")
             leaveMicrophone()
         } else {
@@ -282,7 +282,7 @@ class MicrophonePanel constructor(val container: MicrophoneContainer) : View.OnC
                 joinRoomSuccess = true
                 // If a phone call is active when the join completes, the local microphone starts
                 // muted.
-                NIMRtcClient.muteLocalAudio(NIMRoomPhoneStateListener.isCalling())
+                NIMRtcClient.muteLocalAudio(NIMRoomPhoneStateListener.isCalling)
                 //更新麦位
                 val micUserList = MicSeatCache.getMicSeatUsers(container.tid)
                 // Replays the cached seat list now that joinRoomSuccess is true. Because the flag
@@ -333,7 +333,7 @@ class MicrophonePanel constructor(val container: MicrophoneContainer) : View.OnC
             //有人上麦但是当前还没加入会话，需要加入会话
             LogUtil.d(TAG, "[updateMicrophoneSeat] 需要加入音视频房间")
             container.moduleProxy.checkPermissionsAndJoinRoom()
-        } else if (joinRoomSuccess && MicSeatCache.getMicSeatUsers(container.tid).isEmpty() && !NIMChatMicrophoneManager.isAtMsk()) {
+        } else if (joinRoomSuccess && MicSeatCache.getMicSeatUsers(container.tid).isEmpty() && !NIMChatMicrophoneManager.isAtMsk) {
             LogUtil.d(TAG, "[updateMicrophoneSeat] 需要退出音视频房间")
             //没人上麦但是当前加入着音视频，需要退出房间
             NIMChatMicrophoneManager.closeMicrophone()
@@ -376,7 +376,7 @@ class MicrophonePanel constructor(val container: MicrophoneContainer) : View.OnC
                 microphoneSeatView.hideChatSendGiftView()
             } else {
                 //返回其他界面
-                NIMRtcClient.setMinimize(false)
+                NIMRtcClient.isMinimize = false
                 container.activity.finish()
             }
         } else {
@@ -385,7 +385,7 @@ class MicrophonePanel constructor(val container: MicrophoneContainer) : View.OnC
                 groupMicrophoneSeatView.hideGroupSendGiftView()
             } else {
                 //返回其他界面
-                NIMRtcClient.setMinimize(false)
+                NIMRtcClient.isMinimize = false
                 container.activity.finish()
             }
         }
@@ -402,7 +402,7 @@ class MicrophonePanel constructor(val container: MicrophoneContainer) : View.OnC
             // owner is at a seat.
             val a = if (isOwner && (microphoneSeatView.managerIsIn()
                     || (microphoneSeatView.vipOrPayUserIsIn()
-                            || !NIMChatMicrophoneManager.isAtMsk())
+                            || !NIMChatMicrophoneManager.isAtMsk)
                 )
             ) {
                 false
@@ -411,7 +411,7 @@ class MicrophonePanel constructor(val container: MicrophoneContainer) : View.OnC
                 true
             } else false
             val b = if (isManager && (microphoneSeatView.ownerIsIn()
-                    || (microphoneSeatView.vipOrPayUserIsIn() || !NIMChatMicrophoneManager.isAtMsk())
+                    || (microphoneSeatView.vipOrPayUserIsIn() || !NIMChatMicrophoneManager.isAtMsk)
                 )
             ) {
                 false
@@ -421,14 +421,14 @@ class MicrophonePanel constructor(val container: MicrophoneContainer) : View.OnC
             // A VIP counts as last when no owner or manager is seated and exactly one VIP/pay user
             // is seated, which is taken to be this user.
             val c = if (isVip && (microphoneSeatView.managerIsIn() || microphoneSeatView.ownerIsIn()
-                    || microphoneSeatView.vipOrPayUserNum() != 1 || !NIMChatMicrophoneManager.isAtMsk())
+                    || microphoneSeatView.vipOrPayUserNum() != 1 || !NIMChatMicrophoneManager.isAtMsk)
             ) {
                 false
             } else {
                 isVip
             }
             val d = if (isPay && (microphoneSeatView.managerIsIn() || microphoneSeatView.ownerIsIn()
-                    || microphoneSeatView.vipOrPayUserNum() != 1 || !NIMChatMicrophoneManager.isAtMsk())
+                    || microphoneSeatView.vipOrPayUserNum() != 1 || !NIMChatMicrophoneManager.isAtMsk)
             ) {
                 false
             } else {
@@ -441,11 +441,11 @@ class MicrophonePanel constructor(val container: MicrophoneContainer) : View.OnC
         } else {
             // Group chats have no manager role. Only the owner, VIP and pay checks apply.
             return (isOwner && !groupMicrophoneSeatView.vipOrPayUserIsIn()
-                    && NIMChatMicrophoneManager.isAtMsk())
+                    && NIMChatMicrophoneManager.isAtMsk)
                     || (isVip && !groupMicrophoneSeatView.ownerIsIn()
-                    && groupMicrophoneSeatView.vipOrPayUserNum() == 1 && NIMChatMicrophoneManager.isAtMsk())
+                    && groupMicrophoneSeatView.vipOrPayUserNum() == 1 && NIMChatMicrophoneManager.isAtMsk)
                     || (isPay && !groupMicrophoneSeatView.ownerIsIn()
-                    && groupMicrophoneSeatView.vipOrPayUserNum() == 1 && NIMChatMicrophoneManager.isAtMsk())
+                    && groupMicrophoneSeatView.vipOrPayUserNum() == 1 && NIMChatMicrophoneManager.isAtMsk)
         }
     }
 
@@ -474,8 +474,8 @@ class MicrophonePanel constructor(val container: MicrophoneContainer) : View.OnC
         // When minimized, the room stays open and only the title and an event (3012) are passed
         // on. Otherwise a leave message (type 1) is sent and the room is closed, whether or not
         // this user was at a seat.
-        if (NIMRtcClient.isMinimize()) {
-            NIMChatMicrophoneManager.setTitle(container.title)
+        if (NIMRtcClient.isMinimize) {
+            NIMChatMicrophoneManager.title = container.title
             RxBus.getDefault().post(RxBusEvent(3012, container.account, container.title))
         } else {
             //下麦并关闭房间
@@ -507,7 +507,7 @@ class MicrophonePanel constructor(val container: MicrophoneContainer) : View.OnC
                     if (!microphoneSeatView.ownerIsIn()
                         && !microphoneSeatView.managerIsIn()
                         && !microphoneSeatView.vipOrPayUserIsIn()
-                        && NIMChatMicrophoneManager.isAtMsk()
+                        && NIMChatMicrophoneManager.isAtMsk
                     ) {
                         unPublishDefaultStream()
                         payMicDialog()
@@ -518,7 +518,7 @@ class MicrophonePanel constructor(val container: MicrophoneContainer) : View.OnC
                     if (!microphoneSeatView.ownerIsIn()
                         && !microphoneSeatView.managerIsIn()
                         && !microphoneSeatView.vipOrPayUserIsIn()
-                        && NIMChatMicrophoneManager.isAtMsk()
+                        && NIMChatMicrophoneManager.isAtMsk
                     ) {
                         unPublishDefaultStream()
                         payMicDialog()
@@ -557,7 +557,7 @@ class MicrophonePanel constructor(val container: MicrophoneContainer) : View.OnC
                     // In group chats only the owner and VIP/pay users keep the seat panel online.
                     if (!groupMicrophoneSeatView.ownerIsIn()
                         && !groupMicrophoneSeatView.vipOrPayUserIsIn()
-                        && NIMChatMicrophoneManager.isAtMsk()
+                        && NIMChatMicrophoneManager.isAtMsk
                     ) {
                         unPublishDefaultStream()
                         payMicDialog()
@@ -567,7 +567,7 @@ class MicrophonePanel constructor(val container: MicrophoneContainer) : View.OnC
                 override fun payUserOrVipLeaveMicrophoneSuccess() {
                     if (!groupMicrophoneSeatView.ownerIsIn()
                         && !groupMicrophoneSeatView.vipOrPayUserIsIn()
-                        && NIMChatMicrophoneManager.isAtMsk()
+                        && NIMChatMicrophoneManager.isAtMsk
                     ) {
                         unPublishDefaultStream()
                         payMicDialog()
@@ -677,7 +677,7 @@ class MicrophonePanel constructor(val container: MicrophoneContainer) : View.OnC
     private fun updateMuteView() {
         // The icon shows the current state, and each refresh also fires an analytics event,
         // including the one during init.
-        if (NIMRtcClient.isMute()) {
+        if (NIMRtcClient.isMute) {
             MobClickAgentUtil.onEvent(container.activity, "795", "开启静音")
             ivSwitchMute.setImageResource(R.mipmap.icon_mute_off)
         } else {
@@ -783,7 +783,7 @@ class MicrophonePanel constructor(val container: MicrophoneContainer) : View.OnC
      * user without owner, manager or VIP rank as paying.
      */
     private fun isAutoAtMicrophone(): Boolean {
-        if (NIMChatMicrophoneManager.isAtMsk()) {
+        if (NIMChatMicrophoneManager.isAtMsk) {
             if (isClub) {
                 if (!isOwner && !isManager && !isVip) {
                     isPay = true
@@ -807,7 +807,7 @@ class MicrophonePanel constructor(val container: MicrophoneContainer) : View.OnC
         //未加入房间，先加入房间
         if (!joinRoomSuccess) {
             container.moduleProxy.checkPermissionsAndJoinRoom()
-        } else if (NIMChatMicrophoneManager.isAtMsk()) { //默认已上麦则继续上麦
+        } else if (NIMChatMicrophoneManager.isAtMsk) { //默认已上麦则继续上麦
             if (isClub) {
                 if (!isOwner && !isManager && !isVip) {
                     isPay = true
@@ -1031,7 +1031,7 @@ class MicrophonePanel constructor(val container: MicrophoneContainer) : View.OnC
                 // entry is updated before atMsk and the seat view change.
                 MicSeatCache.insertOrUpdateMicPayUser(container.tid, userId, true)
             }
-            NIMChatMicrophoneManager.setAtMsk(true)
+            NIMChatMicrophoneManager.isAtMsk = true
             updateMicrophoneSeat(userId, true)
             isNeedAtMicrophone = false
             if (isClub) {
@@ -1081,7 +1081,7 @@ class MicrophonePanel constructor(val container: MicrophoneContainer) : View.OnC
     fun unPublishDefaultStream() {
         LogUtil.d(TAG, "[unPublishDefaultStream]")
         //结束当前会话
-        if (!NIMChatMicrophoneManager.isAtMsk()) {
+        if (!NIMChatMicrophoneManager.isAtMsk) {
             return
         }
         if (!joinRoomSuccess) {
@@ -1102,7 +1102,7 @@ class MicrophonePanel constructor(val container: MicrophoneContainer) : View.OnC
         // The pay flag is cleared for every user type, not only the one recorded on publish.
         MicSeatCache.insertOrUpdateMicPayUser(container.tid, userId, false)
         // Cleared before updateMicrophoneSeat so an empty cache lets it leave the room.
-        NIMChatMicrophoneManager.setAtMsk(false)
+        NIMChatMicrophoneManager.isAtMsk = false
         updateMicrophoneSeat(userId, false)
         if (isClub) {
             MobClickAgentUtil.onEvent(container.activity, "394", "成功下麦")
@@ -1130,9 +1130,9 @@ class MicrophonePanel constructor(val container: MicrophoneContainer) : View.OnC
                 }
                 // Minimize is set before finish so onDestroy keeps the room open. The local
                 // microphone is muted while minimized, and the role is saved for later use.
-                NIMRtcClient.setMinimize(true)
+                NIMRtcClient.isMinimize = true
                 NIMRtcClient.muteLocalAudio(true)
-                NIMChatMicrophoneManager.setUserType(userType())
+                NIMChatMicrophoneManager.userType = userType()
                 container.activity.finish()
             }
             R.id.ivRush -> {
@@ -1141,8 +1141,8 @@ class MicrophonePanel constructor(val container: MicrophoneContainer) : View.OnC
             }
             R.id.ivSwitchMute -> {
                 // Stored under the per-chat key that init and changeMuteMode read back.
-                NIMRtcClient.setMute(!NIMRtcClient.isMute())
-                SPUtils.put(container.activity, "chat_is_sound_off_${container.account}", NIMRtcClient.isMute())
+                NIMRtcClient.isMute = !NIMRtcClient.isMute
+                SPUtils.put(container.activity, "chat_is_sound_off_${container.account}", NIMRtcClient.isMute)
                 RxBus.getDefault().post(RxBusEvent(3006))
             }
             R.id.ivTGuide -> {

@@ -20,6 +20,8 @@ class LocalRepository private constructor() : DataSource {
          * the single LocalRepository lazily.
          */
         val instance = Holder.holder
+        @JvmStatic
+        fun getInstance() = instance
 
     }
 

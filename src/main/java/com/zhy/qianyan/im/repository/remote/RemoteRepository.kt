@@ -27,6 +27,8 @@ class RemoteRepository private constructor() : DataSource {
     companion object {
 
         val instance: RemoteRepository = Holder.holder
+        @JvmStatic
+        fun getInstance() = instance
 
     }
 
