@@ -415,7 +415,7 @@ class NIMConversationActivity : BaseActivity(), View.OnClickListener, Microphone
         })
 
         viewModel.getChatBackgroundLiveData.observe(this, {
-            it.data?.userChatRoomBg?.let { data ->
+            it.getData()?.userChatRoomBg?.let { data ->
                 chatBackgroundId = data.bg_goods_id
                 GlideImageLoader.loadImage(mIvChatBg, data.img_url)
             }
@@ -450,11 +450,11 @@ class NIMConversationActivity : BaseActivity(), View.OnClickListener, Microphone
                 }
             }
         })
-        viewModel.getGetUserInfoSuccessLiveData.observe(this, {
+        viewModel.getUserInfoSuccessLiveData.observe(this, {
             userInfo = it
             setUserDataCard(it)
         })
-        viewModel.getGetRandomWarmUpEmoticonSuccessLiveData.observe(this, {
+        viewModel.getRandomWarmUpEmoticonSuccessLiveData.observe(this, {
             mFragment?.setRandomWarmUpEmoticon(it)
         })
     }
@@ -815,7 +815,7 @@ class NIMConversationActivity : BaseActivity(), View.OnClickListener, Microphone
             super.finish()
         } else {
             microphonePanel?.let {
-                if (it.isFinish) {
+                if (it.isFinish()) {
                     if (isClub()) {
                         //社团
                         CustomDialog.showDialog(
