@@ -27,3 +27,6 @@ fun String.toRMB(): Long{
         beforeP.toInt() * 100L + afterP.toInt() * 10L
     }else beforeP.toInt() * 100L + afterP.toInt()
 }
+
+/** The same for an amount held as an Int, as the red packet screens hold it. */
+fun Int.toRMB(): String = toLong().toRMB()

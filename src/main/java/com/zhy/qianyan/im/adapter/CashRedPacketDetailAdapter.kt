@@ -51,7 +51,7 @@ class CashRedPacketDetailAdapter :
             // date is dropped.
             createTime.text =
                 TimeUtils.millis2String(TimeUtils.string2Millis(item.create_time), "HH:mm")
-            getAmount.text = "${toRMB(item.get_amount)}元"
+            getAmount.text = "${item.get_amount.toRMB()}元"
         }
     }
 }

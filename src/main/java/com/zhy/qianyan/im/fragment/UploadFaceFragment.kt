@@ -29,7 +29,7 @@ import com.zhy.qianyan.manager.UploadAttachmentManager
 import com.zhy.qianyan.net.OnRepositoryCallback
 import com.zhy.qianyan.net.repository.ChatRepository
 import com.zhy.qianyan.scrap.activity.ImageCropActivity
-import com.zhy.qianyan.scrap.view.cropper.CropImageView
+import com.zhy.qianyan.view.cropper.CropImageView
 import com.zhy.qianyan.utils.ActionUtil
 import app.signing.DensityUtils
 import com.zhy.qianyan.utils.MobClickAgentUtil

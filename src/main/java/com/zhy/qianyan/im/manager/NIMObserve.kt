@@ -227,7 +227,7 @@ object NIMObserve {
         // The team id comes from the first member. The target id is then resolved asynchronously
         // before anything is updated.
         val tid = members.first().tid
-        NIMClientTeamEx.queryTargetIdByTid(tid) { targetId ->
+        NIMClientTeamEx.queryTargetIdByTid(tid, { targetId ->
             if(members.size == 1) {
                 val member = members.first()
                 IMUserAndTeamCache.getGroupMember(targetId, member.account)?.let { imMember ->
@@ -269,13 +269,13 @@ object NIMObserve {
                     RxBus.getDefault().post(RxBusEvent(2022, targetId, member.account))
                 }
             }
-        }
+        })
     }
 
     internal fun removeMember(members: List<TeamMember>) {
         if(members.isEmpty()) return
         val tid = members.first().tid
-        NIMClientTeamEx.queryTargetIdByTid(tid) { targetId ->
+        NIMClientTeamEx.queryTargetIdByTid(tid, { targetId ->
             if(members.size == 1) {
                 // A single removal is applied locally. A batch removal refetches the whole group
                 // info instead.
@@ -284,7 +284,7 @@ object NIMObserve {
             }else {
                 RemoteRepository.getInstance().getNIMGroupInfo(targetId)
             }
-        }
+        })
     }
 
     internal fun removeTeam(team: Team) {
@@ -296,9 +296,9 @@ object NIMObserve {
         if(groupId != team.id) {
             removeTeam(tid, groupId)
         }else {
-            NIMClientTeamEx.queryTargetIdByTeam(team) { groupId1 ->
+            NIMClientTeamEx.queryTargetIdByTeam(team, { groupId1 ->
                 removeTeam(tid, groupId1)
-            }
+            })
         }
     }
 

@@ -8,6 +8,7 @@ import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import android.text.style.ImageSpan
+import app.emoji.EmojiManager
 
 object MoonUtil {
 
@@ -58,7 +59,7 @@ object MoonUtil {
         }
         // Match offsets come from content and are applied to the builder unchanged, so a builder
         // passed in must hold the same text as content.
-        val matcher = EmojiManager.getPattern().matcher(content)
+        val matcher = EmojiManager.pattern.matcher(content)
         while (matcher.find()) {
             val start = matcher.start()
             val end = matcher.end()
@@ -82,7 +83,7 @@ object MoonUtil {
         // cannot throw.
         if (count > 0 && editable.length >= start + count) {
             val input = editable.subSequence(start, start + count)
-            val matcher = EmojiManager.getPattern().matcher(input)
+            val matcher = EmojiManager.pattern.matcher(input)
             while (matcher.find()) {
                 // Matcher offsets are relative to input; adding start maps them back into
                 // editable.
@@ -103,7 +104,7 @@ object MoonUtil {
      * Bounds are the intrinsic size scaled and truncated, e.g. 64x64 at 0.6 gives 38x38.
      */
     private fun getEmotDrawable(context: Context, text: String, scale: Float): Drawable? {
-        val drawable = EmojiManager.getDrawable(context, text)
+        val drawable = EmojiManager.loadDrawable(context, text)
         drawable?.setBounds(
             0,
             0,
