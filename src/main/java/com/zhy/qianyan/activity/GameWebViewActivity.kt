@@ -212,7 +212,7 @@ class GameWebViewActivity : BaseActivityKt(), JsCallback {
         // Runs the icon change on the UI thread whatever thread delivers the message. The data
         // itself is stored immediately.
         runOnUiThread {
-            titleBar.menuImg = R.mipmap.title_share_icon
+            titleBar.setMenuImg(R.mipmap.title_share_icon)
         }
     }
 

@@ -21,7 +21,7 @@ open class BaseRepository {
      * [showToast] 错误直接提醒
      * [action] 调用 api
      */
-    suspend fun <T> call(
+    suspend fun <T : Any> call(
         showToast:Boolean = false,
         action: suspend () -> T
     ): Result<T> {

@@ -15,7 +15,7 @@ class FollowRepository private constructor() : BaseRepository() {
     suspend fun checkFollow(userId: Int): CheckFollowBean? {
         // Any result other than Success becomes null, so the failure detail does not reach
         // callers.
-        return when (val result = call(execute = { api.checkFollow(userId) })) {
+        return when (val result = call(action = { api.checkFollow(userId) })) {
             is Result.Success -> result.data
             else -> null
         }

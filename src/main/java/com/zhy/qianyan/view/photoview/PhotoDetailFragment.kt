@@ -42,13 +42,13 @@ class PhotoDetailFragment : BaseFragmentKt() {
                 .load(url)
                 .addListener(object : RequestListener<Drawable> {
                     // On failure the animation stops but ivLoading stays visible.
-                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                         animDrawable?.stop()
                         // Returning false lets Glide handle the target itself.
                         return false
                     }
 
-                    override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                         animDrawable?.stop()
                         if (requireView().findViewById<ImageView>(R.id.ivLoading) != null) {
                             requireView().findViewById<ImageView>(R.id.ivLoading).visibility = View.GONE

@@ -1,0 +1,26 @@
+package com.zhy.qianyan.utils;
+
+import android.webkit.MimeTypeMap;
+
+/**
+ * A file's kind (image, audio, video) by the MIME type of its extension.
+ */
+public class MediaFileUtil {
+
+    private static String mimeType(String path) {
+        String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(path).toLowerCase());
+        return type == null ? "" : type;
+    }
+
+    public static boolean isImageFileType(String path) {
+        return mimeType(path).startsWith("image/");
+    }
+
+    public static boolean isAudioFileType(String path) {
+        return mimeType(path).startsWith("audio/");
+    }
+
+    public static boolean isVideoFileType(String path) {
+        return mimeType(path).startsWith("video/");
+    }
+}
