@@ -17,7 +17,7 @@ class LabelDrawable(
 ) : Drawable() {
 
     private var textPaint : TextPaint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
-        textSize = DensityUtils.sp2px(MainActivity.currentActivity.get(),16f).toFloat()
+        textSize = DensityUtils.sp2px(MainActivity.currentActivity.get()!!,16f).toFloat()
         setColor(color)
         textAlign = Paint.Align.CENTER
         isAntiAlias = true
