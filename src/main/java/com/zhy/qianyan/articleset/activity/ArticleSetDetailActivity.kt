@@ -47,10 +47,33 @@ import com.zhy.qianyan.utils.livedatabus.LiveDataBus
 import com.zhy.qianyan.view.CustomBottomPicker
 import com.zhy.qianyan.view.CustomShareDialog
 import com.zhy.qianyan.view.QYReportDialog
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import android.widget.RelativeLayout
 
-import kotlinx.android.synthetic.main.articleset_detail_layout.*
 
 class ArticleSetDetailActivity : BaseVMActivity<ArticleSetModel>() {
+    private val ivBack: ImageView get() = findViewById(R.id.ivBack)
+    private val tvArticleName: TextView get() = findViewById(R.id.tvArticleName)
+    private val ivMore: ImageView get() = findViewById(R.id.ivMore)
+    private val mViewPager2: ViewPager2 get() = findViewById(R.id.mViewPager2)
+    private val ivNext: ImageView get() = findViewById(R.id.ivNext)
+    private val tvPageNum: TextView get() = findViewById(R.id.tvPageNum)
+    private val clOperation: ConstraintLayout get() = findViewById(R.id.clOperation)
+    private val rlAvatar: RelativeLayout get() = findViewById(R.id.rlAvatar)
+    private val ivAvatar: ImageView get() = findViewById(R.id.ivAvatar)
+    private val ivLevel: ImageView get() = findViewById(R.id.ivLevel)
+    private val ivVip: ImageView get() = findViewById(R.id.ivVip)
+    private val ivLike: ImageView get() = findViewById(R.id.ivLike)
+    private val tvLikeNum: TextView get() = findViewById(R.id.tvLikeNum)
+    private val ivComment: ImageView get() = findViewById(R.id.ivComment)
+    private val tvCommentNum: TextView get() = findViewById(R.id.tvCommentNum)
+    private val ivGift: ImageView get() = findViewById(R.id.ivGift)
+    private val tvGiftNum: TextView get() = findViewById(R.id.tvGiftNum)
+    private val ivShare: ImageView get() = findViewById(R.id.ivShare)
+    private val ivFavoriteTip: ImageView get() = findViewById(R.id.ivFavoriteTip)
+
 
     private lateinit var mAdapter: BaseFragmentStateAdapter
 

@@ -28,9 +28,16 @@ import com.zhy.qianyan.utils.ToastUtil
 import com.zhy.qianyan.utils.rxbus.RxBus
 import com.zhy.qianyan.utils.rxbus.RxBusEvent
 import com.zhy.qianyan.view.CustomTitleBar
-import kotlinx.android.synthetic.main.activity_club_title.*
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
 
 class ClubTitleActivity : BaseActivityKt(), View.OnClickListener {
+    private val titleBar: CustomTitleBar get() = findViewById(R.id.titleBar)
+    private val tvClubTitleTip: TextView get() = findViewById(R.id.tvClubTitleTip)
+    private val ivSwitchClubTitle: ImageView get() = findViewById(R.id.ivSwitchClubTitle)
+    private val rvClubTitle: RecyclerView get() = findViewById(R.id.rvClubTitle)
+    private val rvMineClubTitle: RecyclerView get() = findViewById(R.id.rvMineClubTitle)
+
     override fun getLayoutId(): Int = R.layout.activity_club_title
     private var mDialog: BottomSheetDialog? = null
     private val viewModel: ClubTitleViewModel by viewModels()

@@ -19,9 +19,22 @@ import com.zhy.qianyan.utils.SPUtils
 import com.zhy.qianyan.utils.ScreenUtils
 import com.zhy.qianyan.utils.rxbus.RxBusEvent
 import com.zhy.qianyan.view.CustomTitleBar
-import kotlinx.android.synthetic.main.mine_diary_layout.*
+import android.widget.RelativeLayout
+import android.widget.TextView
+import android.widget.ImageView
 
 class MineDiaryActivity: BaseActivityKt(),View.OnClickListener{
+    private val titleBar: CustomTitleBar get() = findViewById(R.id.titleBar)
+    private val rlDiary: RelativeLayout get() = findViewById(R.id.rlDiary)
+    private val tvDiary: TextView get() = findViewById(R.id.tvDiary)
+    private val diarySlider: View get() = findViewById(R.id.diarySlider)
+    private val rlScrap: RelativeLayout get() = findViewById(R.id.rlScrap)
+    private val tvScrap: TextView get() = findViewById(R.id.tvScrap)
+    private val scrapSlider: View get() = findViewById(R.id.scrapSlider)
+    private val mViewPager: ViewPager get() = findViewById(R.id.mViewPager)
+    private val rlGuide: RelativeLayout get() = findViewById(R.id.rlGuide)
+    private val ivGuide: ImageView get() = findViewById(R.id.ivGuide)
+
 
     private val mFragments: ArrayList<Fragment> = ArrayList()
     private lateinit var targetId: String

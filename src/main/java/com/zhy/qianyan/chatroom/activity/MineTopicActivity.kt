@@ -18,9 +18,16 @@ import com.zhy.qianyan.utils.MobClickAgentUtil
 import com.zhy.qianyan.utils.rxbus.RxBusEvent
 import com.zhy.qianyan.view.ChatSendDialog
 import com.zhy.qianyan.view.CustomTitleBar
-import kotlinx.android.synthetic.main.mine_topic_layout.*
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.zhy.qianyan.view.CustomEmptyView
 
 class MineTopicActivity : BaseVMActivity<TopicModel>() {
+    private val titleBar: CustomTitleBar get() = findViewById(R.id.titleBar)
+    private val mRefreshLayout: SmartRefreshLayout get() = findViewById(R.id.mRefreshLayout)
+    private val mRecyclerView: RecyclerView get() = findViewById(R.id.mRecyclerView)
+    private val mEmptyView: CustomEmptyView get() = findViewById(R.id.mEmptyView)
+
 
     companion object {
         private const val NAME_TARGET_ID = "name_target_id"

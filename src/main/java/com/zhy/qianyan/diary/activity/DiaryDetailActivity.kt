@@ -56,10 +56,29 @@ import com.zhy.qianyan.view.GuardDialog
 import com.zhy.qianyan.view.ListLoadMore2View
 import com.zhy.qianyan.view.QYReportDialog
 import com.zhy.qianyan.view.SlidingMenuAdapterHelper
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.cardview.widget.CardView
 
-import kotlinx.android.synthetic.main.activity_diary_detail.*
 
 class DiaryDetailActivity : BaseActivityKt() {
+    private val ivBack: ImageView get() = findViewById(R.id.ivBack)
+    private val ivAvatar: ImageView get() = findViewById(R.id.ivAvatar)
+    private val tvNickname: TextView get() = findViewById(R.id.tvNickname)
+    private val ivMore: ImageView get() = findViewById(R.id.ivMore)
+    private val ivEdit: ImageView get() = findViewById(R.id.ivEdit)
+    private val ivEditTips: ImageView get() = findViewById(R.id.ivEditTips)
+    private val ivDelete: ImageView get() = findViewById(R.id.ivDelete)
+    private val rv: RecyclerView get() = findViewById(R.id.rv)
+    private val clComment: ConstraintLayout get() = findViewById(R.id.clComment)
+    private val cvComment: CardView get() = findViewById(R.id.cvComment)
+    private val clCommentLike: ConstraintLayout get() = findViewById(R.id.clCommentLike)
+    private val ivCommentLike: ImageView get() = findViewById(R.id.ivCommentLike)
+    private val tvCommentLike: TextView get() = findViewById(R.id.tvCommentLike)
+    private val ivCommentGift: ImageView get() = findViewById(R.id.ivCommentGift)
+    private val ivCommentShare: ImageView get() = findViewById(R.id.ivCommentShare)
+
     private lateinit var mDiary: DiaryBean
     private var mIndex = -1
     private var mComePage = ""

@@ -14,9 +14,16 @@ import com.zhy.qianyan.personal.data.BeanRecordInfo
 import com.zhy.qianyan.personal.viewmodel.RecordModel
 import com.zhy.qianyan.utils.MobClickAgentUtil
 import com.zhy.qianyan.view.CustomTitleBar
-import kotlinx.android.synthetic.main.bean_record_list_layout.*
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.zhy.qianyan.view.CustomEmptyView
 
 class BeanRecordActivity : BaseVMActivity<RecordModel>() {
+    private val titleBar: CustomTitleBar get() = findViewById(R.id.titleBar)
+    private val mRefreshLayout: SmartRefreshLayout get() = findViewById(R.id.mRefreshLayout)
+    private val mRecyclerView: RecyclerView get() = findViewById(R.id.mRecyclerView)
+    private val mEmptyView: CustomEmptyView get() = findViewById(R.id.mEmptyView)
+
     private lateinit var recordAdapter: BeanRecordAdapter
 
     private var page = 0

@@ -20,9 +20,16 @@ import com.zhy.qianyan.utils.MobClickAgentUtil
 import com.zhy.qianyan.utils.PhoneUtils
 import com.zhy.qianyan.utils.ToastUtil
 import com.zhy.qianyan.view.CustomTitleBar
-import kotlinx.android.synthetic.main.comment_message_list_layout.*
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.zhy.qianyan.view.CustomEmptyView
 
 class CommentMessageActivity : BaseVMActivity<CommentModel>() {
+    private val titleBar: CustomTitleBar get() = findViewById(R.id.titleBar)
+    private val mRefreshLayout: SmartRefreshLayout get() = findViewById(R.id.mRefreshLayout)
+    private val mRecyclerView: RecyclerView get() = findViewById(R.id.mRecyclerView)
+    private val mEmptyView: CustomEmptyView get() = findViewById(R.id.mEmptyView)
+
 
     // Zero-based page index. Refresh resets it to 0, load-more increments it, and a failed
     // load-more steps it back.

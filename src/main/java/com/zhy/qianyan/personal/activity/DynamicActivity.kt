@@ -34,9 +34,15 @@ import com.zhy.qianyan.view.CustomDialog
 import com.zhy.qianyan.view.CustomTitleBar
 import com.zhy.qianyan.view.RemindViewLoading
 import com.zhy.qianyan.view.dialog.OverlayDialog
-import kotlinx.android.synthetic.main.dynamic_list_layout.*
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.zhy.qianyan.view.CustomEmptyView
 
 class DynamicActivity : BaseVMActivity<DynamicModel>() {
+    private val titleBar: CustomTitleBar get() = findViewById(R.id.titleBar)
+    private val mRefreshLayout: SmartRefreshLayout get() = findViewById(R.id.mRefreshLayout)
+    private val mRecyclerView: RecyclerView get() = findViewById(R.id.mRecyclerView)
+    private val mEmptyView: CustomEmptyView get() = findViewById(R.id.mEmptyView)
+
 
     private lateinit var dynamicAdapter: DynamicItemAdapter
     private var page = 0

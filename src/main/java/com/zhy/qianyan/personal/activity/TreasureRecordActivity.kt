@@ -10,9 +10,16 @@ import com.zhy.qianyan.activity.BaseVMActivity
 import com.zhy.qianyan.personal.adapter.RecordAdapter
 import com.zhy.qianyan.personal.viewmodel.RecordModel
 import com.zhy.qianyan.view.CustomTitleBar
-import kotlinx.android.synthetic.main.treasure_record_list_layout.*
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.zhy.qianyan.view.CustomEmptyView
 
 class TreasureRecordActivity : BaseVMActivity<RecordModel>() {
+    private val titleBar: CustomTitleBar get() = findViewById(R.id.titleBar)
+    private val mRefreshLayout: SmartRefreshLayout get() = findViewById(R.id.mRefreshLayout)
+    private val mRecyclerView: RecyclerView get() = findViewById(R.id.mRecyclerView)
+    private val mEmptyView: CustomEmptyView get() = findViewById(R.id.mEmptyView)
+
 
     private var page: Int = 0
     private lateinit var recordAdapter: RecordAdapter

@@ -19,14 +19,24 @@ import com.zhy.qianyan.utils.rxbus.RxBus
 import com.zhy.qianyan.utils.rxbus.RxBusEvent
 import com.zhy.qianyan.view.CustomDialog
 import com.zhy.qianyan.view.ProgressLoading
-import kotlinx.android.synthetic.main.dialog_gift_exchange.*
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import android.widget.ImageView
+import android.widget.TextView
 
 class GiftExchangeDialog(val mContext: Context, val piece: Piece) : Dialog(mContext, R.style.CustomDialogTheme) {
+    private val ivGift: ImageView get() = findViewById(R.id.ivGift)
+    private val tvName: TextView get() = findViewById(R.id.tvName)
+    private val tvPrice: TextView get() = findViewById(R.id.tvPrice)
+    private val ivMinus: ImageView get() = findViewById(R.id.ivMinus)
+    private val tvNum: TextView get() = findViewById(R.id.tvNum)
+    private val ivAdd: ImageView get() = findViewById(R.id.ivAdd)
+    private val tvTotal: TextView get() = findViewById(R.id.tvTotal)
+    private val tvExchange: TextView get() = findViewById(R.id.tvExchange)
+
 
 
     private var mLoadingDialog: ProgressLoading? = null

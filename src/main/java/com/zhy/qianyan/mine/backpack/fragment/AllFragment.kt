@@ -17,9 +17,17 @@ import com.zhy.qianyan.utils.rxbus.RxBusEvent
 import com.zhy.qianyan.view.CustomShareDialog
 import com.zhy.qianyan.view.ListLoadMoreView
 import android.view.View
-import kotlinx.android.synthetic.main.fragment_backpack_all.*
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.recyclerview.widget.RecyclerView
+import android.widget.LinearLayout
+import android.widget.Button
 
 class AllFragment : BaseFragmentKt() {
+    private val refreshLayout: SwipeRefreshLayout get() = requireView().findViewById(R.id.refreshLayout)
+    private val rv: RecyclerView get() = requireView().findViewById(R.id.rv)
+    private val llEmpty: LinearLayout get() = requireView().findViewById(R.id.llEmpty)
+    private val btnBottom: Button get() = requireView().findViewById(R.id.btnBottom)
+
 
     // Scoped to the activity, so the owner id and results set there reach this fragment.
     private val mViewModel: BackpackViewModel by activityViewModels()

@@ -15,7 +15,9 @@ import com.zhy.qianyan.mvvm.ext.vmObserver
 import com.zhy.qianyan.utils.MobClickAgentUtil
 import com.zhy.qianyan.view.CustomShareDialog
 import com.zhy.qianyan.view.ListLoadMoreView
-import kotlinx.android.synthetic.main.fragment_backpack_gift_record.*
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.recyclerview.widget.RecyclerView
+import android.widget.LinearLayout
 
 /**
  * 我收到的礼物
@@ -24,6 +26,10 @@ import kotlinx.android.synthetic.main.fragment_backpack_gift_record.*
 class ReceiveGiftRecordFragment(
     private val userId: Int = UserInfo.getUserInfo().userId
 ) : BaseFragmentKt() {
+    private val refreshLayout: SwipeRefreshLayout get() = requireView().findViewById(R.id.refreshLayout)
+    private val rv: RecyclerView get() = requireView().findViewById(R.id.rv)
+    private val llEmpty: LinearLayout get() = requireView().findViewById(R.id.llEmpty)
+
 
     // Zero-based page index. Refresh and initData reset it to 0, and load-more increments it
     // before requesting.

@@ -18,12 +18,25 @@ import com.zhy.qianyan.constant.URLConstant
 import com.zhy.qianyan.mine.backpack.bean.BackpackGiftAnimData
 import com.zhy.qianyan.utils.image.GlideImageLoader
 import com.zhy.qianyan.view.CustomShareDialog
-import kotlinx.android.synthetic.main.view_backpack_gift_anim.view.*
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
 
 /**
  * Description：背包礼物获得动画View
  */
 class BackpackGiftAnimView : RelativeLayout {
+    private val rlGiftAnimView: RelativeLayout get() = findViewById(R.id.rlGiftAnimView)
+    private val ivWing: ImageView get() = findViewById(R.id.ivWing)
+    private val ivLove: ImageView get() = findViewById(R.id.ivLove)
+    private val ivOutSmallLove: ImageView get() = findViewById(R.id.ivOutSmallLove)
+    private val ivGift: ImageView get() = findViewById(R.id.ivGift)
+    private val llInfo: LinearLayout get() = findViewById(R.id.llInfo)
+    private val tvGiftName: TextView get() = findViewById(R.id.tvGiftName)
+    private val tvGiftNum: TextView get() = findViewById(R.id.tvGiftNum)
+    private val ivShare: ImageView get() = findViewById(R.id.ivShare)
+    private val ivClose: ImageView get() = findViewById(R.id.ivClose)
+
 
     private var mData:BackpackGiftAnimData?=null
 
