@@ -30,7 +30,7 @@ import com.zhy.qianyan.articleset.adapter.ArticleModelAdapter
 import com.zhy.qianyan.articleset.data.ArticleModelData
 import com.zhy.qianyan.articleset.data.ArticlePageData
 import com.zhy.qianyan.articleset.viewmodel.ArticleSetModel
-import com.zhy.qianyan.articleset.widget.VerticalTextView
+import com.zhy.qianyan.view.VerticalTextView
 import com.zhy.qianyan.bean.UserInfo
 import com.zhy.qianyan.constant.QYEnum
 import com.zhy.qianyan.net.http.ResponseException

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams
 
 import com.zhy.qianyan.R
 import com.zhy.qianyan.articleset.data.ArticlePageData
-import com.zhy.qianyan.articleset.widget.VerticalTextView
+import com.zhy.qianyan.view.VerticalTextView
 import com.zhy.qianyan.bean.UserBean
 import com.zhy.qianyan.constant.QYEnum
 import com.zhy.qianyan.fragment.BaseFragmentKt

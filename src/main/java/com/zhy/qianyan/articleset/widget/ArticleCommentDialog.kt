@@ -28,6 +28,7 @@ import com.luck.picture.lib.config.PictureMimeType
 import com.zhy.qianyan.R
 import com.zhy.qianyan.articleset.adapter.ArticleCommentAdapter
 import com.zhy.qianyan.articleset.adapter.ArticleReplyAdapter
+import com.zhy.qianyan.view.ListLoadMore2View as ArticleCommentLoadMoreView
 import com.zhy.qianyan.articleset.data.ArticleComment
 import com.zhy.qianyan.articleset.data.CommentBean
 import com.zhy.qianyan.articleset.data.RecommentBean

@@ -28,7 +28,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
 import com.zhy.qianyan.R
-import com.zhy.qianyan.articleset.widget.ArticleCommentLoadMoreView
+import com.zhy.qianyan.view.ListLoadMore2View as ArticleCommentLoadMoreView
 import com.zhy.qianyan.bean.UserInfo
 import com.zhy.qianyan.constant.URLConstant
 import com.zhy.qianyan.constant.UploadAttachmentCallBack

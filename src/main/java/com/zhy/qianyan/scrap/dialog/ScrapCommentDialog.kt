@@ -27,7 +27,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
 import com.zhy.qianyan.R
-import com.zhy.qianyan.articleset.widget.ArticleCommentLoadMoreView
+import com.zhy.qianyan.view.ListLoadMore2View as ArticleCommentLoadMoreView
 import com.zhy.qianyan.bean.BaseApiBean
 import com.zhy.qianyan.bean.CommentResponse
 import com.zhy.qianyan.bean.UserBean
