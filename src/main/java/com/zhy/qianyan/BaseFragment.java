@@ -1,5 +1,7 @@
 package com.zhy.qianyan;
 
+import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
@@ -13,14 +15,24 @@ import com.zhy.qianyan.utils.rxbus.RxBusEvent;
 import io.reactivex.disposables.Disposable;
 
 /**
- * The React Native version's base of its Java fragments: each makes its own view and init steps;
- * the bus's events go to rxCall while its view stands.
+ * The React Native version's base of its Java fragments: each makes its own view (kept in root)
+ * and init steps; the bus's events go to rxCall while its view stands.
  */
 public abstract class BaseFragment extends Fragment {
 
     protected String TAG = getClass().getSimpleName();
 
+    protected View root;
+
+    protected Activity activity;
+
     private Disposable disposable;
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        activity = (Activity) context;
+    }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
@@ -32,6 +44,9 @@ public abstract class BaseFragment extends Fragment {
     public void onDestroyView() {
         disposable.dispose();
         super.onDestroyView();
+    }
+
+    public void initIntent() {
     }
 
     public void initView() {

@@ -17,7 +17,7 @@ import com.zhy.qianyan.R;
 import com.zhy.qianyan.bean.BaseApiBean;
 import com.zhy.qianyan.bean.UserBean;
 import com.zhy.qianyan.chatroom.callback.ChooseMemberCallback;
-import com.zhy.qianyan.fragment.TransmitFriendFragment;
+import com.zhy.qianyan.chatroom.fragment.QianYanFriendFragment;
 import com.zhy.qianyan.fragment.TransmitSideFragment;
 import com.zhy.qianyan.net.OnRepositoryCallback;
 import com.zhy.qianyan.net.repository.CommonRepository;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Sends the message msgId to up to three selected friends. Page 0 is TransmitFriendFragment and
+ * Sends the message msgId to up to three selected friends. Page 0 is the friend picker (QianYanFriendFragment) and
  * page 1 is TransmitSideFragment, and the tab headers in titles follow the same order.
  */
 public class GuardTransmitActivity extends BaseActivity implements View.OnClickListener, ChooseMemberCallback {
@@ -46,7 +46,7 @@ public class GuardTransmitActivity extends BaseActivity implements View.OnClickL
 
     private ArrayList<Fragment> fragmentList;
 
-    private TransmitFriendFragment transmitFriendFragment;
+    private QianYanFriendFragment transmitFriendFragment;
     private TransmitSideFragment transmitSideFragment;
 
     private List<UserBean> selectUsers;
@@ -117,7 +117,7 @@ public class GuardTransmitActivity extends BaseActivity implements View.OnClickL
 
         fragmentList = new ArrayList<>();
 
-        transmitFriendFragment = new TransmitFriendFragment();
+        transmitFriendFragment = new QianYanFriendFragment();
         // The fragment reports taps back through onChooseUser and onCancelChooseUser, so
         // selectUsers is kept here.
         transmitFriendFragment.setCallback(this);

@@ -64,6 +64,9 @@ public class XRecyclerView extends RecyclerView {
 
     public void addHeaderView(View view) {
         headerViews.add(view);
+        if (getAdapter() != null) {
+            getAdapter().notifyDataSetChanged();
+        }
     }
 
     /** Starts a refresh as a pull would. */
