@@ -50,8 +50,4 @@ public class ScreenUtils {
         params.width = width;
         view.setLayoutParams(params);
     }
-
-    public static int dip2px(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
-    }
 }
