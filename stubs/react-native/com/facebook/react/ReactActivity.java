@@ -33,6 +33,34 @@ public abstract class ReactActivity extends AppCompatActivity {
         getReactInstanceManager().getCurrentReactContext().onHostResume(this);
     }
 
+    private com.facebook.react.modules.core.PermissionListener permissionListener;
+
+    /** Asks for permissions for a module; the answer goes to its listener. */
+    public void requestPermissions(String[] permissions, int requestCode, com.facebook.react.modules.core.PermissionListener listener) {
+        permissionListener = listener;
+        requestPermissions(permissions, requestCode);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (permissionListener != null && permissionListener.onRequestPermissionsResult(requestCode, permissions, grantResults)) {
+            permissionListener = null;
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        getReactInstanceManager().getCurrentReactContext().onActivityResult(this, requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onNewIntent(android.content.Intent intent) {
+        super.onNewIntent(intent);
+        getReactInstanceManager().getCurrentReactContext().onNewIntent(intent);
+    }
+
     public void invokeDefaultOnBackPressed() {
         super.onBackPressed();
     }

@@ -29,6 +29,21 @@ public class ReactContext extends ContextWrapper {
         return currentActivity.get();
     }
 
+    private final List<ActivityEventListener> activityEventListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    public void addActivityEventListener(ActivityEventListener listener) {
+        activityEventListeners.add(listener);
+    }
+
+    /** The host activity's result, handed to each module that listens. */
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, android.content.Intent data) {
+        for (ActivityEventListener listener : activityEventListeners) listener.onActivityResult(activity, requestCode, resultCode, data);
+    }
+
+    public void onNewIntent(android.content.Intent intent) {
+        for (ActivityEventListener listener : activityEventListeners) listener.onNewIntent(intent);
+    }
+
     public <T extends JavaScriptModule> T getJSModule(Class<T> type) {
         return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
             if (method.getDeclaringClass() == Object.class) return method.invoke(this, args);

@@ -1,5 +1,7 @@
 package com.zhy.qianyan.module;
 
+import android.view.View;
+
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
@@ -10,6 +12,9 @@ import com.zhy.qianyan.utils.SplashScreen;
  * page is drawn.
  */
 public class SplashScreenModule extends ReactContextBaseJavaModule {
+
+    /** The banner ad loaded with the launch screen, for JS's banner place (none: no ad service runs). */
+    public static View bannerRNView;
 
     public SplashScreenModule(ReactApplicationContext reactContext) {
         super(reactContext);
