@@ -1,5 +1,6 @@
 package com.zhy.qianyan.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -18,5 +19,10 @@ public class KeyBoardUtils {
         if (view != null) {
             ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
+    }
+
+    /** Closes the keyboard of the activity's focused view. */
+    public static void hideInputMethod(Activity activity) {
+        closeKeyboard(activity, activity.getCurrentFocus());
     }
 }

@@ -9,6 +9,10 @@ import com.umeng.analytics.MobclickAgent;
  */
 public class MobClickAgentUtil {
 
+    public static void onEvent(Context context, String eventId) {
+        MobclickAgent.onEvent(context, eventId);
+    }
+
     public static void onEvent(Context context, String eventId, String label) {
         MobclickAgent.onEvent(context, eventId, label);
     }

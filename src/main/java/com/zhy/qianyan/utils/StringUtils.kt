@@ -44,6 +44,11 @@ object StringUtils {
     @JvmStatic
     fun getErrorSpannable(message: String): SpannableString = SpannableString(message)
 
+    /** The message, all of it in the dialogs' violet when highlighted. */
+    @JvmStatic
+    fun getErrorSpannable(message: String, highlight: Boolean): SpannableString =
+        if (highlight) highlight(message, 0, message.length, "#966dff") else SpannableString(message)
+
     /** The runs one after another, each in its colour and size, the highlighted ones bold. */
     @JvmStatic
     fun getDialogArraySpannable(content: List<Message>): SpannableStringBuilder {

@@ -7,27 +7,30 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 
 /**
- * Loads an image (a url, a file or a resource id) into a view with Glide; centerCrop crops it to the
+ * Loads an image (a url, a file or a resource id) into a view, if there is one, with Glide; centerCrop crops it to the
  * view's shape, as photos and backgrounds are shown, instead of fitting it whole.
  */
 object GlideImageLoader {
     @JvmOverloads
-    fun loadImage(imageView: ImageView, source: Any?, centerCrop: Boolean = false) {
+    fun loadImage(imageView: ImageView?, source: Any?, centerCrop: Boolean = false) {
+        imageView ?: return
         val request = Glide.with(imageView).load(source)
         (if (centerCrop) request.centerCrop() else request).into(imageView)
     }
 
     /** An avatar, cut to a circle. */
-    fun loadCircleAvatar(imageView: ImageView, source: Any?) {
+    fun loadCircleAvatar(imageView: ImageView?, source: Any?) {
+        imageView ?: return
         Glide.with(imageView).load(source).circleCrop().into(imageView)
     }
 
     /** A group's or club's icon, cut to a circle. */
-    fun loadCirClaImage(imageView: ImageView, source: Any?) {
+    fun loadCirClaImage(imageView: ImageView?, source: Any?) {
         loadCircleAvatar(imageView, source)
     }
 
-    fun loadImageByRequestOptions(imageView: ImageView, source: Any?, options: RequestOptions) {
+    fun loadImageByRequestOptions(imageView: ImageView?, source: Any?, options: RequestOptions) {
+        imageView ?: return
         Glide.with(imageView).load(source).apply(options).into(imageView)
     }
 
