@@ -64,10 +64,19 @@ public class UserInfo {
 
     /** A guard (守护) user, as the stored user model's ifGuard says. */
     public boolean isGuard() {
+        return modelInt("ifGuard") == 1;
+    }
+
+    /** The level's suffix, as the stored user model's suffix_lvl says. */
+    public int getSuffixLvl() {
+        return modelInt("suffix_lvl");
+    }
+
+    private static int modelInt(String key) {
         try {
-            return new JSONObject(SPUtils.getString(MainApplication.getContext(), "UserInfo")).optInt("ifGuard") == 1;
+            return new JSONObject(SPUtils.getString(MainApplication.getContext(), "UserInfo")).optInt(key);
         } catch (JSONException e) {
-            return false;
+            return 0;
         }
     }
 }

@@ -24,6 +24,15 @@ public class SystemUtil {
         return folder("cache");
     }
 
+    /** Where a downloaded JS bundle is kept. */
+    public static String getCacheBundleFolder() {
+        return folder("bundle");
+    }
+
+    public static String getClubChatThemeFolder() {
+        return folder("club_theme");
+    }
+
     public static String getImageFolder() {
         return folder("image");
     }
