@@ -27,7 +27,8 @@ class RetrofitClient private constructor() {
         //连接、读取、写入等的最长时间
         private const val DEFAULT_TIMEOUT: Long = 30000
 
-        var BASE_URL = "https://api.service.example/"
+        /** The API host; the system property "qianyan.api.base_url" points it elsewhere. */
+        var BASE_URL = System.getProperty("qianyan.api.base_url") ?: "https://api.service.example/"
             private set
 
         const val CONTENT_TYPE = "Content-Type:application/json; charset=utf-8"
