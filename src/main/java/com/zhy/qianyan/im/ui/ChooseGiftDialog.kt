@@ -120,7 +120,7 @@ class ChooseGiftDialog(
     private lateinit var clTabGiveVip: ConstraintLayout
     private lateinit var tvPrice: TextView
     private lateinit var progressBar: ProgressBar
-    private var sourceId = ""
+    internal var sourceId = ""
     
     companion object {
         /**

@@ -12,13 +12,13 @@ import com.zhy.qianyan.utils.rxbus.RxBusEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun ChooseGiftDialog.sendDiaryGiftRequest(
+internal suspend fun ChooseGiftDialog.sendDiaryGiftRequest(
     giftId: Int,
     anonymous: Int,
     value: Int
 ) {
     // Always sends a quantity of one; value feeds only the success message.
-    when (val result = DiaryRepository.instance.sendGift(targetId.toInt(), sourceId, giftId, 1,
+    when (val result = DiaryRepository.getInstance().sendGift(targetId.toInt(), sourceId, giftId, 1,
         anonymous
     )) {
         is Result.Success -> {

@@ -34,7 +34,7 @@ class GroupMicrophoneSeatView : RelativeLayout, View.OnClickListener {
     private val ivOwnerAvatar: ImageView get() = findViewById(R.id.ivOwnerAvatar)
     private val ivOwnerVip: ImageView get() = findViewById(R.id.ivOwnerVip)
     private val mRecyclerView: RecyclerView get() = findViewById(R.id.mRecyclerView)
-    private val rlOwner: RelativeLayout get() = findViewById(R.id.rlOwner)
+    private val rlOwner: RippleLayout get() = findViewById(R.id.rlOwner)
     private val rlOwnerAvatar: RelativeLayout get() = findViewById(R.id.rlOwnerAvatar)
     private val rlOwnerSelect: RelativeLayout get() = findViewById(R.id.rlOwnerSelect)
     internal lateinit var otherPopupWindow: ShowUserInfoDialog

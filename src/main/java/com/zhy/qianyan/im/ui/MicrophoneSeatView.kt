@@ -37,10 +37,10 @@ class MicrophoneSeatView : RelativeLayout, View.OnClickListener {
     private val ivOwnerVip: ImageView get() = findViewById(R.id.ivOwnerVip)
     private val ivSwitchMute: ImageView get() = findViewById(R.id.ivSwitchMute)
     private val mRecyclerView: RecyclerView get() = findViewById(R.id.mRecyclerView)
-    private val rlManager: RelativeLayout get() = findViewById(R.id.rlManager)
+    private val rlManager: RippleLayout get() = findViewById(R.id.rlManager)
     private val rlManagerAvatar: RelativeLayout get() = findViewById(R.id.rlManagerAvatar)
     private val rlManagerSelect: RelativeLayout get() = findViewById(R.id.rlManagerSelect)
-    private val rlOwner: RelativeLayout get() = findViewById(R.id.rlOwner)
+    private val rlOwner: RippleLayout get() = findViewById(R.id.rlOwner)
     private val rlOwnerAvatar: RelativeLayout get() = findViewById(R.id.rlOwnerAvatar)
     private val rlOwnerSelect: RelativeLayout get() = findViewById(R.id.rlOwnerSelect)
 
