@@ -5,7 +5,7 @@ package com.zhy.qianyan.bean;
  * check (1, 300 and 600201–600204 are success), and the server's message. Each answer's bean
  * extends it with its own result.
  */
-public class BaseApiBean {
+public class BaseApiBean implements java.io.Serializable {
     private int return_code;
     private String return_msg;
 

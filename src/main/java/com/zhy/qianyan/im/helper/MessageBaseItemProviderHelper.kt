@@ -23,7 +23,7 @@ fun ImageView.loadBuddyAvatar(message: IMMessage) {
         )
         return
     }
-    IMUserAndTeamCache.getUserInfo(message.fromAccount) {
+    IMUserAndTeamCache.getUserInfo(message.fromAccount, {
         val avatarUrl =
             if (it.avatar.isEmpty())
                 "https://app.example/resource/img/default_avatar.jpg"
@@ -32,7 +32,7 @@ fun ImageView.loadBuddyAvatar(message: IMMessage) {
         // already destroyed, and Glide rejects loads for a destroyed activity.
         if (context is Activity && (context as Activity).isDestroyed) return@getUserInfo
         GlideImageLoader.loadCircleAvatar(this, avatarUrl)
-    }
+    })
 }
 
 fun TextView.showClubTitle(message: IMMessage) {

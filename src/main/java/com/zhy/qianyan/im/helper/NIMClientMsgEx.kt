@@ -135,7 +135,7 @@ object NIMClientMsgEx {
     fun sendMicrophoneStatusMessage(groupId: String,isOpen: String){
         val messageInfo = MicrophoneStatusMessage()
         messageInfo.groupId = groupId
-        messageInfo.open = isOpen
+        messageInfo.isOpen = isOpen
         val tid = IMUserAndTeamCache.getTidByGroupId(groupId)
         // getTidByGroupId hands back its own argument when no team id is cached for the group, so
         // a result equal to groupId means there is no team to address, and nothing is sent.

@@ -35,7 +35,7 @@ class NIMRoomPhoneStateListener : PhoneStateListener() {
                 isCalling = false
                 NIMRtcClient.muteLocalAudio(false)
                 // Remote audio goes back to the user's own mute setting, not simply unmuted.
-                NIMRtcClient.muteAllRemoteAudio(NIMRtcClient.isMute())
+                NIMRtcClient.muteAllRemoteAudio(NIMRtcClient.isMute)
             }
             TelephonyManager.CALL_STATE_OFFHOOK -> {
                 // 通话

@@ -45,7 +45,7 @@ class GiftRedPacketItemProvider : MessageBaseItemProvider() {
         val customAttachment = message.attachment as GiftRedPacketMessage
         //加载layout的时候调用的方法
         //query
-        giftRedPacketInfoDao = MainApplication.instances.greenDaoSession.giftRedPacketInfoDao
+        giftRedPacketInfoDao = MainApplication.getInstances().greenDaoSession.giftRedPacketInfoDao
         var giftRedPacketInfo: GiftRedPacketInfo? = null
         try {
             // Both a missing row and a failed lookup leave giftRedPacketInfo null, so both get the

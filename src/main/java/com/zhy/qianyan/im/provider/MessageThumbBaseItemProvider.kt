@@ -96,6 +96,7 @@ abstract class MessageThumbBaseItemProvider : MessageBaseItemProvider() {
                     }
                 }
             }
+            else -> {}
         }
 
         refreshStatus()
@@ -157,17 +158,10 @@ abstract class MessageThumbBaseItemProvider : MessageBaseItemProvider() {
     private fun getImageMaxEdge(): Int {
         // For example, a 1080 px wide screen gives 556 px, used as both the width and height
         // limit.
-        return (0.515625 * ScreenUtils.getScreenWidth()).toInt()
+        return (0.515625 * ScreenUtils.getScreenWidth(context)).toInt()
     }
 
 
-    /**
-     * 图片最小边长，按屏幕高度比例计算
-     */
-    private fun getImageMinEdge(): Int {
-        // For example, a 1920 px tall screen gives 456 px.
-        return (0.2375 * ScreenUtils.getScreenHeight()).toInt()
-    }
 
     /**
      * 气泡背景

@@ -145,7 +145,7 @@ class DiceGameDialog(
                 // Null data keeps the previous ids and list.
                 data?.let {
                     ids = it.dice_rule_ids
-                    list = it.dice_rule_list
+                    list = it.dice_rule_list.toMutableList()
                 }
                 list?.let {
                     // ids is replaced even when the new list is empty, but the adapter keeps the

@@ -256,7 +256,7 @@ class VipRedPacketDialog(
      */
     private fun lookDetail() {
         MobClickAgentUtil.onEvent(mContext, "586", "点击查看领取详情")
-        ChatRepository.getInstance().openVipRedPacket(redPacketId, imType, imId, object : OnRepositoryCallback<VipRedPacketResult>() {
+        ChatRepository.getInstance().openVipRedPacket(redPacketId, imType, imId, object : OnRepositoryCallback<VipRedPacketResult> {
             override fun onSuccess(response: VipRedPacketResult) {
                 mLoadingDialog.hideLoading()
                 val intent = Intent(mContext, VipRedPacketDetailActivity::class.java)
@@ -289,7 +289,7 @@ class VipRedPacketDialog(
         setCanceledOnTouchOutside(false)
         isRequest = true
         animatorOpen?.start()
-        ChatRepository.getInstance().openVipRedPacket(redPacketId, imType, imId, object : OnRepositoryCallback<VipRedPacketResult>() {
+        ChatRepository.getInstance().openVipRedPacket(redPacketId, imType, imId, object : OnRepositoryCallback<VipRedPacketResult> {
             override fun onSuccess(response: VipRedPacketResult) {
                 // Stays 0 when the server returns a code other than 1, 600202 or 600203, and that
                 // 0 is still persisted below.
