@@ -38,6 +38,7 @@ import com.zhy.qianyan.utils.ScreenUtils
 import com.zhy.qianyan.utils.StringUtils
 import com.zhy.qianyan.utils.ToastUtil
 import com.zhy.qianyan.view.ProgressLoading
+import com.zhy.qianyan.view.chatmc.TurnLayoutManager
 
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView

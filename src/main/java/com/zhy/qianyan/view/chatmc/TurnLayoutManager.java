@@ -24,6 +24,14 @@ public class TurnLayoutManager extends LinearLayoutManager {
         super(context, orientation, reverseLayout);
     }
 
+    public TurnLayoutManager(Context context, int gravity, int orientation, int radius, int offset, boolean reverseLayout) {
+        this(context, orientation, reverseLayout);
+        this.gravity = gravity;
+        this.radius = radius;
+        this.offset = offset;
+        this.center = new Point();
+    }
+
     @Override
     public final void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         super.onLayoutChildren(recycler, state);
