@@ -2,7 +2,6 @@ package com.zhy.qianyan.greendao;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteDatabase.CursorFactory;
 
 import org.greenrobot.greendao.AbstractDaoMaster;
 import org.greenrobot.greendao.database.Database;
@@ -11,22 +10,27 @@ import org.greenrobot.greendao.database.StandardDatabase;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
- * The React Native version's greenDAO schema (its tables of IM users, club themes, dice games, …),
- * as greenDAO's generator writes it.
+ * The app's greenDAO schema (version 1) and its tables, in the form greenDAO's generator gives.
  */
 public class DaoMaster extends AbstractDaoMaster {
     public static final int SCHEMA_VERSION = 1;
 
     public static void createAllTables(Database db, boolean ifNotExists) {
+        ArticleChatInfoDao.createTable(db, ifNotExists);
         IMUserDao.createTable(db, ifNotExists);
         IMThemeDao.createTable(db, ifNotExists);
         DiceGameInfoDao.createTable(db, ifNotExists);
+        GiftRedPacketInfoDao.createTable(db, ifNotExists);
+        VipRedPacketInfoDao.createTable(db, ifNotExists);
     }
 
     public static void dropAllTables(Database db, boolean ifExists) {
+        ArticleChatInfoDao.dropTable(db, ifExists);
         IMUserDao.dropTable(db, ifExists);
         IMThemeDao.dropTable(db, ifExists);
         DiceGameInfoDao.dropTable(db, ifExists);
+        GiftRedPacketInfoDao.dropTable(db, ifExists);
+        VipRedPacketInfoDao.dropTable(db, ifExists);
     }
 
     public DaoMaster(SQLiteDatabase db) {
@@ -35,9 +39,12 @@ public class DaoMaster extends AbstractDaoMaster {
 
     public DaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
+        registerDaoClass(ArticleChatInfoDao.class);
         registerDaoClass(IMUserDao.class);
         registerDaoClass(IMThemeDao.class);
         registerDaoClass(DiceGameInfoDao.class);
+        registerDaoClass(GiftRedPacketInfoDao.class);
+        registerDaoClass(VipRedPacketInfoDao.class);
     }
 
     public DaoSession newSession() {
@@ -48,9 +55,9 @@ public class DaoMaster extends AbstractDaoMaster {
         return new DaoSession(db, type, daoConfigMap);
     }
 
-    /** Creates the tables on a new database. */
+    /** Creates the tables on the first open. */
     public static abstract class OpenHelper extends DatabaseOpenHelper {
-        public OpenHelper(Context context, String name, CursorFactory factory) {
+        public OpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
             super(context, name, factory, SCHEMA_VERSION);
         }
 
@@ -60,9 +67,9 @@ public class DaoMaster extends AbstractDaoMaster {
         }
     }
 
-    /** For development: an upgrade drops all tables and creates them anew. */
+    /** Drops all tables and creates them again when the schema version changes. */
     public static class DevOpenHelper extends OpenHelper {
-        public DevOpenHelper(Context context, String name, CursorFactory factory) {
+        public DevOpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
             super(context, name, factory);
         }
 
