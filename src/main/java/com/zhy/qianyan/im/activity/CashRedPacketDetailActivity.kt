@@ -111,7 +111,7 @@ class CashRedPacketDetailActivity : BaseActivity() {
     override fun initData() {
         val userInfo = IMUserAndTeamCache.getUserInfo(mSendUser.toString())
         userInfo?.let {
-            GlideImageLoader.loadCircleAvatar(mIvAvatar, it.avatar)
+            GlideImageLoader.loadCircleAvatar(mIvAvatar!!, it.avatar)
             mTvTitle?.text = "${it.nickname}的现金红包"
         }
 

@@ -73,13 +73,13 @@ class ChooseGroupActivity : BaseActivityKt() {
                     type,
                     { finish() }
                 ).apply {
-                    shopId = this@ChooseGroupActivity.shopId
-                    this.price = this@ChooseGroupActivity.price
-                    this.createUserid = this@ChooseGroupActivity.createUserid
+                    setShopId(this@ChooseGroupActivity.shopId)
+                    setPrice(this@ChooseGroupActivity.price)
+                    setCreateUserid(this@ChooseGroupActivity.createUserid)
                 }
                 // finish() was passed to the dialog as its callback, so this screen can close from
                 // the dialog.
-                dialog.initData(collectBean = null, it, id, title, imageUrl, umengId)
+                dialog.initData(null, it, id, title, imageUrl, umengId)
                 dialog.showLoading()
             }
         }

@@ -66,14 +66,14 @@ class PreviewEmoticonActivity : BaseActivityKt() {
         Glide.with(this@PreviewEmoticonActivity)
                 .load(url)
                 .addListener(object : RequestListener<Drawable> {
-                    override fun onLoadFailed(e: GlideException?, model: Any?, target: com.bumptech.glide.request.target.Target<Drawable?>?, isFirstResource: Boolean): Boolean {
+                    override fun onLoadFailed(e: GlideException?, model: Any?, target: com.bumptech.glide.request.target.Target<Drawable>, isFirstResource: Boolean): Boolean {
                         animDrawable?.stop()
                         // Returning false lets Glide still apply its normal failure handling to
                         // ivEmoticon.
                         return false
                     }
 
-                    override fun onResourceReady(resource: Drawable?, model: Any?, target: com.bumptech.glide.request.target.Target<Drawable?>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                    override fun onResourceReady(resource: Drawable, model: Any, target: com.bumptech.glide.request.target.Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                         animDrawable?.stop()
                         if (ivLoading != null) {
                             ivLoading.visibility = View.GONE

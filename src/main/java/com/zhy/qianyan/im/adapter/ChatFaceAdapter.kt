@@ -26,14 +26,14 @@ class ChatFaceAdapter :
 
     // 显示表情包名时图片大小
     private val ivSmallSize =
-        (((ScreenUtils.getScreenWidth(MainApplication.context) - DensityUtils.dp2px(
-            MainApplication.context, 62F
-        ))) / 4F - DensityUtils.dp2px(MainApplication.context, 16F)).toInt()
+        (((ScreenUtils.getScreenWidth(MainApplication.getContext()) - DensityUtils.dp2px(
+            MainApplication.getContext(), 62F
+        ))) / 4F - DensityUtils.dp2px(MainApplication.getContext(), 16F)).toInt()
 
     // 不显示表情名时图片大小
     private val ivBigSize =
-        (((ScreenUtils.getScreenWidth(MainApplication.context) - DensityUtils.dp2px(
-            MainApplication.context, 55F
+        (((ScreenUtils.getScreenWidth(MainApplication.getContext()) - DensityUtils.dp2px(
+            MainApplication.getContext(), 55F
         ))) / 4F).toInt()
 
     /**

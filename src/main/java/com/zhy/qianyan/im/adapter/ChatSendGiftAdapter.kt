@@ -16,17 +16,17 @@ class ChatSendGiftAdapter(val context: Context) :
     override fun getItemCount(): Int {
         // Repeating the list 20000 times makes it scroll as if endless. An empty list gives 0
         // rows, so onBindView never takes a modulo by zero.
-        return mDatas.size * 20000
+        return getMDatas().size * 20000
     }
 
     override fun onBindView(holder: BaseViewHolder, position: Int) {
         // Maps back to the real item: with 5 gifts, position 12 is gift 2.
-        val item = mDatas[position % mDatas.size]
+        val item = getMDatas()[position % getMDatas().size]
         val icon = holder.getView<ImageView>(R.id.iv_icon)
         val name = holder.getView<TextView>(R.id.tv_name)
         val price = holder.getView<TextView>(R.id.tv_money)
         // The tag holds the real index, not the adapter position.
-        name.setTag(position % mDatas.size)
+        name.setTag(position % getMDatas().size)
         GlideImageLoader.loadCirClaImage(icon, item.icon)
         name.setText(item.name)
         price.text = context.getString(R.string.qianbi, item.`val`)

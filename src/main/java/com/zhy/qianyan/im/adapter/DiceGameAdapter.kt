@@ -25,7 +25,7 @@ class DiceGameAdapter(val context: Context) : BaseAdapterKt<DiceBean>(context) {
     )
 
     override fun onBindView(holder: BaseViewHolder, position: Int) {
-        val item = mDatas[position]
+        val item = getMDatas()[position]
         val ivDice = holder.getView<ImageView>(R.id.ivDice)
         val tvRule = holder.getView<TextView>(R.id.tvRule)
         tvRule.text = item.rule

@@ -11,7 +11,7 @@ import com.zhy.qianyan.im.bean.ClubGift
 import com.zhy.qianyan.utils.ScreenUtils
 import com.zhy.qianyan.utils.image.GlideImageLoader
 
-class RushListAdapter(override val context: Context) : BaseAdapterKt<ClubGift>(
+class RushListAdapter(val context: Context) : BaseAdapterKt<ClubGift>(
     context
 ) {
     override fun getItemLayoutId(): Int {
@@ -19,7 +19,7 @@ class RushListAdapter(override val context: Context) : BaseAdapterKt<ClubGift>(
     }
 
     override fun onBindView(holder: BaseViewHolder, position: Int) {
-        val gift = mDatas[position]
+        val gift = getMDatas()[position]
         val button: ImageView = holder.getView(R.id.btnRush)
         val tvSweet: TextView = holder.getView(R.id.tvSweet)
         val ivIcon: ImageView = holder.getView(R.id.ivIcon)

@@ -307,7 +307,6 @@ class MineFaceFragment : BaseFragmentKt() {
             .minSelectNum(1)
             .compressSavePath(SystemUtil.getCacheFolder())
             .synOrAsy(false) //同步true或异步false 压缩
-            .glideOverride(200, 200) // glide 加载宽高
             .isGif(true) // gif图片
             .selectionMedia(ArrayList()) // 是否传入已选图片
             .minimumCompressSize(50) // 小于50kb的图片不压缩

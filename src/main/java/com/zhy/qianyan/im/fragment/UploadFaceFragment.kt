@@ -289,7 +289,6 @@ class UploadFaceFragment : BaseFragmentKt() {
             .minSelectNum(1)
             .compressSavePath(SystemUtil.getCacheFolder())
             .synOrAsy(false)//同步true或异步false 压缩
-            .glideOverride(200, 200)
             .isGif(true)// 是否显示gif图片
             .selectionMedia(ArrayList())// 是否传入已选图片
             .minimumCompressSize(50)// 小于50kb的图片不压缩

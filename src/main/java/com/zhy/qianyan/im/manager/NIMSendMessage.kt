@@ -132,7 +132,7 @@ object NIMSendMessage {
             LogUtil.d(TAG, "最近会话:" + JSONObject.toJSON(service))
             when (service.sessionType) {
                 SessionTypeEnum.P2P -> {
-                    IMUserAndTeamCache.getUserInfo(account) { userInfo ->
+                    IMUserAndTeamCache.getUserInfo(account, { userInfo ->
 
                         val userModel = ConversationModel()
                         userModel.userInfo = userInfo
@@ -146,7 +146,7 @@ object NIMSendMessage {
                         userModel.conversationType = 0
                         LogUtil.d(TAG, "更新会话列表1:" + JSONObject.toJSON(userModel))
                         IMConversationModule.nativeToReactUpdateConversation(userModel)
-                    }
+                    })
                 }
                 SessionTypeEnum.Team -> {
                     Repository.getInstance()

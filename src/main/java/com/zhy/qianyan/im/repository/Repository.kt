@@ -30,7 +30,7 @@ class Repository private constructor() : DataSource {
     }
 
     companion object {
-        val instance: Repository = Holder.holder
+        @JvmField val instance: Repository = Holder.holder
         @JvmStatic
         fun getInstance() = instance
     }

@@ -54,7 +54,7 @@ class AitMineMsgPrompt(private val context: Context, private val view: View, pri
             rl?.setBackgroundResource(
                 if (userInfo.sex == 1) R.drawable.shape_boy_avatar_border else R.drawable.shape_girl_avatar_border
             )
-            GlideImageLoader.loadCircleAvatar(iv, userInfo.avatar)
+            GlideImageLoader.loadCircleAvatar(iv!!, userInfo.avatar)
         }
     }
 

@@ -19,7 +19,7 @@ class LocalRepository private constructor() : DataSource {
          * Holder is initialized by the JVM only once, on first access to instance, which creates
          * the single LocalRepository lazily.
          */
-        val instance = Holder.holder
+        @JvmField val instance = Holder.holder
         @JvmStatic
         fun getInstance() = instance
 

@@ -287,7 +287,7 @@ object NIMGroupInfoDBManager {
             recordGroupMemberInfo.apply {
                 groupNickname?.let { this.groupNickname = it }
                 userPower?.let { this.userPower = it }
-                isAdmin?.let { this.admin = it }
+                isAdmin?.let { this.isAdmin = it }
             }
             recordGroupMemberInfo.save()
             IMUserAndTeamCache.addOrUpdateGroupMember(groupId, recordGroupMemberInfo)

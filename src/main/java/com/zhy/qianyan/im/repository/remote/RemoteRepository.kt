@@ -26,7 +26,7 @@ class RemoteRepository private constructor() : DataSource {
 
     companion object {
 
-        val instance: RemoteRepository = Holder.holder
+        @JvmField val instance: RemoteRepository = Holder.holder
         @JvmStatic
         fun getInstance() = instance
 
