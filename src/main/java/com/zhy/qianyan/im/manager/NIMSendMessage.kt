@@ -150,7 +150,7 @@ object NIMSendMessage {
                 }
                 SessionTypeEnum.Team -> {
                     Repository.getInstance()
-                        .getNIMGroupInfo(account) { groupInfo, _ ->
+                        .getNIMGroupInfo(account, { groupInfo, _ ->
                             val groupModel = ConversationModel()
                             groupModel.groupModel = groupInfo
                             val message2 = ConversationModel.MessageModel()
@@ -161,7 +161,7 @@ object NIMSendMessage {
                             groupModel.conversationType = 1
                             LogUtil.d(TAG, "更新会话列表2:" + JSONObject.toJSON(groupModel))
                             IMConversationModule.nativeToReactUpdateConversation(groupModel)
-                        }
+                        })
                 }
                 else -> {
                 }

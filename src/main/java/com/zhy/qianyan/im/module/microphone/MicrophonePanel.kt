@@ -646,7 +646,8 @@ class MicrophonePanel constructor(val container: MicrophoneContainer) : View.OnC
         // 注册插拔耳机广播，并设置监听
         headsetPlugReceiver = HeadsetPlugReceiver()
         HeadsetPlugReceiver.setOnHeadsetPlugListener(object : HeadsetPlugReceiver.OnHeadsetPlugListener {
-            override fun onWrite(growing: Boolean?) {
+            override fun onNotifyHeadsetState(isPlugged: Boolean, type: Int) {
+                val growing: Boolean? = if (type == 0) null else !isPlugged
                 // true turns the speaker on and false turns it off. null, used for Bluetooth,
                 // leaves routing unchanged.
                 when (growing) {

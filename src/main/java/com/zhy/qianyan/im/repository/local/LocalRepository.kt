@@ -45,7 +45,7 @@ class LocalRepository private constructor() : DataSource {
 
     override fun getNIMGroupInfo(
         groupId: String,
-        onSuccess: (GroupDetailBean, Boolean?) -> Unit,
+        onSuccess: (GroupDetailBean, Boolean) -> Unit,
         onFail: (Throwable) -> Unit
     ) {
         val currentId = UserInfo.getUserInfo().userId.toString()
@@ -210,7 +210,7 @@ class LocalRepository private constructor() : DataSource {
 
     override fun getUserInfo(
         userId: String,
-        onSuccess: (com.zhy.qianyan.im.repository.bean.UserInfo, Boolean?) -> Unit,
+        onSuccess: (com.zhy.qianyan.im.repository.bean.UserInfo, Boolean) -> Unit,
         onFail: (Throwable) -> Unit
     ) {
         // The lookup is scoped to the logged-in user's id as the second key.
