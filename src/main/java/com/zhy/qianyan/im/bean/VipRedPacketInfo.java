@@ -1,0 +1,94 @@
+package com.zhy.qianyan.im.bean;
+
+/**
+ * A VIP red packet as the signed-in user (userId) last saw it, stored (greenDAO) as the gift
+ * red packets are: its sender, greeting and status.
+ */
+public class VipRedPacketInfo {
+    public Long id;
+    private long redPacketId;
+    private int ownerId;
+    private String ownerImg;
+    private String title;
+    private String content;
+    private int redStatus;
+    private int userId;
+
+    public VipRedPacketInfo(Long id, long redPacketId, int ownerId, String ownerImg, String title, String content, int redStatus, int userId) {
+        this.id = id;
+        this.redPacketId = redPacketId;
+        this.ownerId = ownerId;
+        this.ownerImg = ownerImg;
+        this.title = title;
+        this.content = content;
+        this.redStatus = redStatus;
+        this.userId = userId;
+    }
+
+    public VipRedPacketInfo() {
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public long getRedPacketId() {
+        return redPacketId;
+    }
+
+    public void setRedPacketId(long redPacketId) {
+        this.redPacketId = redPacketId;
+    }
+
+    public int getOwnerId() {
+        return ownerId;
+    }
+
+    public void setOwnerId(int ownerId) {
+        this.ownerId = ownerId;
+    }
+
+    public String getOwnerImg() {
+        return ownerImg;
+    }
+
+    public void setOwnerImg(String ownerImg) {
+        this.ownerImg = ownerImg;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public int getRedStatus() {
+        return redStatus;
+    }
+
+    public void setRedStatus(int redStatus) {
+        this.redStatus = redStatus;
+    }
+
+    public int getUserId() {
+        return userId;
+    }
+
+    public void setUserId(int userId) {
+        this.userId = userId;
+    }
+}
