@@ -72,7 +72,7 @@ class ArticleCommentAdapter(val context: Context) : BaseAdapterKt<CommentBean>(c
     }
 
     override fun onBindView(holder: BaseViewHolder, position: Int) {
-        val bean = mDatas[position] as CommentBean
+        val bean = getMDatas()[position] as CommentBean
         val ivNiceVip =
             holder.getView(R.id.ivNiceVip) as ImageView
         val rlAvatar =

@@ -191,7 +191,7 @@ class ArticleDetailFragment : BaseFragmentKt() {
         val pageHeight = (ScreenUtils.getScreenWidth(activity) - DensityUtils.dp2px(activity, 66f)) / 1.255
         val lengthHeight = pageHeight.toInt() - DensityUtils.dp2px(activity, 8f)
         val fontSize = (lengthHeight / 9f)
-        val sp = DensityUtils.px2sp(activity, (fontSize - DensityUtils.dp2px(activity, 10f)))
+        val sp = DensityUtils.px2sp(activity, (fontSize - DensityUtils.dp2px(activity, 10f))).toFloat()
         val width = DensityUtils.dp2px(activity, 8f).toFloat()
         // The !! throws if the inflated template has no tvContent.
         val tvContent = mContainer.findViewById<TextView>(R.id.tvContent)!!
@@ -233,7 +233,7 @@ class ArticleDetailFragment : BaseFragmentKt() {
         val pageHeight = (ScreenUtils.getScreenWidth(activity) - DensityUtils.dp2px(activity, 66f)) / 1.255
         val lengthHeight = pageHeight.toInt() - DensityUtils.dp2px(activity, 8f)
         val fontSize = (lengthHeight / 9f)
-        val sp = DensityUtils.px2sp(activity, (fontSize - DensityUtils.dp2px(activity, 10f)))
+        val sp = DensityUtils.px2sp(activity, (fontSize - DensityUtils.dp2px(activity, 10f))).toFloat()
         val width1 = DensityUtils.dp2px(activity, 8f).toFloat()
         var tvContent1 = mContainer.findViewById<VerticalTextView>(R.id.vtvContent1)
         var tvContent2 = mContainer.findViewById<VerticalTextView>(R.id.vtvContent2)
@@ -282,7 +282,7 @@ class ArticleDetailFragment : BaseFragmentKt() {
         val pageHeight = (ScreenUtils.getScreenWidth(activity) - DensityUtils.dp2px(activity, 66f)) / 1.255
         val lengthHeight = pageHeight.toInt() - DensityUtils.dp2px(activity, 8f)
         val fontSize = (lengthHeight / 9f)
-        val sp = DensityUtils.px2sp(activity, (fontSize - DensityUtils.dp2px(activity, 10f)))
+        val sp = DensityUtils.px2sp(activity, (fontSize - DensityUtils.dp2px(activity, 10f))).toFloat()
         val width = DensityUtils.dp2px(activity, 8f).toFloat()
         val tvContent = mContainer.findViewById<TextView>(R.id.tvContent)!!
         tvContent.textSize = sp

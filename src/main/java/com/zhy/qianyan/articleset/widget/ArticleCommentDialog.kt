@@ -275,7 +275,7 @@ class ArticleCommentDialog(private val activity: Activity, private val articleId
                     dialog.show()
                 }
                 // 文章评论发表成功
-                LiveDataBus.get().with("comment_article_success", Boolean.javaPrimitiveType)
+                LiveDataBus.get().with("comment_article_success", Boolean::class.java)
                     .postValue(true)
 
                 MobClickAgentUtil.onEvent(activity, "647", "评论成功")
@@ -320,7 +320,7 @@ class ArticleCommentDialog(private val activity: Activity, private val articleId
                 }
 
                 // 文章评论发表成功
-                LiveDataBus.get().with("comment_article_success", Boolean.javaPrimitiveType)
+                LiveDataBus.get().with("comment_article_success", Boolean::class.java)
                     .postValue(true)
 
                 MobClickAgentUtil.onEvent(activity, "647", "评论成功")

@@ -23,7 +23,7 @@ class ChatRankAdapter(val context: Context) : BaseAdapterKt<ChatRanksData.RanksB
 
     @SuppressLint("SetTextI18n")
     override fun onBindView(holder: BaseViewHolder, position: Int) {
-        val rankBean: ChatRanksData.RanksBean = mDatas[position] as ChatRanksData.RanksBean
+        val rankBean: ChatRanksData.RanksBean = getMDatas()[position] as ChatRanksData.RanksBean
         val clItem = holder.getView<ConstraintLayout>(R.id.clItem)
         val ivVip: ImageView = holder.getView(R.id.ivVip)
         val sexFrame: View = holder.getView(R.id.sexFrame)

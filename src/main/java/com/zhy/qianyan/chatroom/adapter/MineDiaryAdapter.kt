@@ -31,7 +31,7 @@ class MineDiaryAdapter(val context: Context): BaseAdapterKt<DiaryBean>(context) 
      */
     private val imgHeight = (ScreenUtils.getScreenWidth(context) - DensityUtils.dp2px(context,32f))/1.5f
     override fun onBindView(holder: BaseViewHolder, position: Int) {
-        val diary = mDatas[position]
+        val diary = getMDatas()[position]
         val clItem = holder.getView<ConstraintLayout>(R.id.clItem)//item布局
         val tvDate = holder.getView<TextView>(R.id.tvDate)//日期
         val tvWeek = holder.getView<TextView>(R.id.tvWeek)//周

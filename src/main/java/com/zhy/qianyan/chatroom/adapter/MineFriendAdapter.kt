@@ -26,7 +26,7 @@ class MineFriendAdapter(val context: Context): BaseAdapterKt<UserBean>(context) 
     var mListener : OnUserClickListener? = null
     var isShowActiveTime = false
     override fun onBindView(holder: BaseViewHolder, position: Int) {
-        val userBean = mDatas[position]
+        val userBean = getMDatas()[position]
 
         val ivAvatar = holder.getView<ImageView>(2131297032)
         val tvName = holder.getView<TextView>(R.id.tvNickname)

@@ -33,7 +33,7 @@ class MineScrapAdapter(val context: Context): BaseAdapterKt<ScrapResponseBean>(c
      */
     private val height = (width * 1.433f).toInt()
     override fun onBindView(holder: BaseViewHolder, position: Int) {
-        val scrap = mDatas[position]
+        val scrap = getMDatas()[position]
         val ivScrap = holder.getView<RoundCornerImageView>(R.id.ivAlbum)
         val tvName = holder.getView<TextView>(2131298541)
         val tvDate = holder.getView<TextView>(R.id.tvTime)

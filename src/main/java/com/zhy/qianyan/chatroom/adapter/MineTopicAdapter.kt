@@ -29,7 +29,7 @@ class MineTopicAdapter(val context: Context): BaseAdapterKt<TopicBean>(context) 
     var mListener: OnClickListener? = null
 
     override fun onBindView(holder: BaseViewHolder, position: Int) {
-        val bean = mDatas[position]
+        val bean = getMDatas()[position]
         val clItem = holder.getView<ConstraintLayout>(R.id.clItem)//item布局
         val ivTopic = holder.getView<RoundCornerImageView>(R.id.ivTopic)
         val tvName = holder.getView<TextView>(2131298541)

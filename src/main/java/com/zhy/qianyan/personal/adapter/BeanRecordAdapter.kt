@@ -24,7 +24,7 @@ class BeanRecordAdapter(val context: Context) :
     }
 
     override fun onBindView(holder: BaseViewHolder, position: Int) {
-        val itemData = mDatas[position]
+        val itemData = getMDatas()[position]
 
         val linearLayout = holder.getView<LinearLayout>(R.id.linearLayout)
         val avatarImg = holder.getView<ImageView>(R.id.avtar_img)

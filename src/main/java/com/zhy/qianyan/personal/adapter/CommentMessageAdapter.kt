@@ -30,7 +30,7 @@ class CommentMessageAdapter(val context: Context) :
      */
     @SuppressLint("SetTextI18n")
     override fun onBindView(holder: BaseViewHolder, position: Int) {
-        val itemData = mDatas[position]
+        val itemData = getMDatas()[position]
         val avatarView = holder.getView<AvatarView>(R.id.avatar_view)
         val userName = holder.getView<TextView>(R.id.user_name)
         val userAgeCon = holder.getView<TextView>(R.id.user_age_con)

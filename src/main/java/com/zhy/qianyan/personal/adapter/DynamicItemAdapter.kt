@@ -37,7 +37,7 @@ class DynamicItemAdapter(val context: Context) : BaseAdapterKt<DynamicInfo>(cont
 
     @SuppressLint("SetTextI18n")
     override fun onBindView(holder: BaseViewHolder, position: Int) {
-        val info = mDatas[position]
+        val info = getMDatas()[position]
         val avatarView = holder.getView<AvatarView>(R.id.avatar_img)
         val otherImg = holder.getView<ImageView>(R.id.other_img)
         val userName = holder.getView<TextView>(R.id.user_name)
@@ -130,7 +130,7 @@ class DynamicItemAdapter(val context: Context) : BaseAdapterKt<DynamicInfo>(cont
                             info.user.constellation
                         }
                         userAgeCon.background =
-                            ViewBgTools.viewBgDrawable(Color.parseColor("#FFCCDA"), 3f)
+                            ViewBgTools.viewBgDrawable(Color.parseColor("#FFCCDA"), floatArrayOf(3f))
                     } else {
                         userAgeCon.visibility = View.GONE
                     }
@@ -140,7 +140,7 @@ class DynamicItemAdapter(val context: Context) : BaseAdapterKt<DynamicInfo>(cont
                         // "A-B-C" shows " A". Without a "-" the whole address is shown.
                         userAddress.text = " ${info.user.addr.split("-")[0]}"
                         userAddress.background =
-                            ViewBgTools.viewBgDrawable(Color.parseColor("#B89AFF"), 3f)
+                            ViewBgTools.viewBgDrawable(Color.parseColor("#B89AFF"), floatArrayOf(3f))
                     } else {
                         userAddress.visibility = View.GONE
                     }
@@ -188,17 +188,17 @@ class DynamicItemAdapter(val context: Context) : BaseAdapterKt<DynamicInfo>(cont
         val typeList3 = listOf(5, 6, 8, 9, 11, 12, 14, 15, 25, 27, 402, 403)
         when (info.button.button_type) {
             in typeList1 -> {
-                buttonText.background = ViewBgTools.viewBgDrawable(Color.parseColor("#B89AFF"), 8f)
+                buttonText.background = ViewBgTools.viewBgDrawable(Color.parseColor("#B89AFF"), floatArrayOf(8f))
                 buttonText.setTextColor(ContextCompat.getColor(context, R.color.white))
             }
             in typeList2 -> {
                 buttonText.background =
-                    ViewBgTools.viewBgLineDrawable(Color.parseColor("#A895E7"), 2, 8f)
+                    ViewBgTools.viewBgLineDrawable(Color.parseColor("#A895E7"), 2, floatArrayOf(8f))
                 buttonText.setTextColor(ContextCompat.getColor(context, R.color.text_color3))
             }
             in typeList3 -> {
                 buttonText.background =
-                    ViewBgTools.viewBgLineDrawable(Color.parseColor("#CCCCCC"), 2, 8f)
+                    ViewBgTools.viewBgLineDrawable(Color.parseColor("#CCCCCC"), 2, floatArrayOf(8f))
                 buttonText.setTextColor(ContextCompat.getColor(context, R.color.text_color10))
             }
             else -> {

@@ -20,7 +20,7 @@ class RecordAdapter(val context: Context) : BaseAdapterKt<RecordInfo>(context) {
     private var pageIndex = 0
 
     override fun onBindView(holder: BaseViewHolder, position: Int) {
-        val info = mDatas[position]
+        val info = getMDatas()[position]
         val lineImg = holder.getView<ImageView>(R.id.line_img)
         val lineView = holder.getView<View>(R.id.line_view)
         val recordTime = holder.getView<TextView>(R.id.record_time)
