@@ -143,7 +143,7 @@ class ArticleSetDetailActivity : BaseVMActivity<ArticleSetModel>() {
     override fun initLiveDataBus() {
         LiveDataBus.get().with("give_gift_success", Boolean::class.java)
             .observe(this, object : Observer<Boolean> {
-                override fun onChanged(t: Boolean?) {
+                override fun onChanged(t: Boolean) {
                     // This bumps the shown gift count locally by one for each success event
                     // instead of refetching the detail.
                     val size = mArticleData?.gift_num!! + 1
@@ -153,7 +153,7 @@ class ArticleSetDetailActivity : BaseVMActivity<ArticleSetModel>() {
             })
         LiveDataBus.get().with("comment_article_success", Boolean::class.java)
             .observe(this, object : Observer<Boolean> {
-                override fun onChanged(t: Boolean?) {
+                override fun onChanged(t: Boolean) {
                     val comment = mArticleDetailData?.comment
                     if (comment != null) {
                         // mCommentCount is kept in step so the comment dialog opens with the

@@ -36,7 +36,7 @@ class ArticleRepository private constructor() {
      * Created once per repository. Because the repository is a single shared instance, all callers
      * share this one ArticleApi.
      */
-    private val mApi: ArticleApi = RetrofitClient.getInstance().createApi(ArticleApi::class.java)
+    private val mApi: ArticleApi = RetrofitClient.instance.createApi(ArticleApi::class.java)
 
 
     /**

@@ -193,7 +193,7 @@ class ClubTitleActivity : BaseActivityKt(), View.OnClickListener {
                         }
                         ClubTitleDBManager.insertOrUpdate(
                             groupId = mGroupId,
-                            clubTitleId = mNewClubTitleId,
+                            titleId = mNewClubTitleId,
                             title = mNewClubTitleTitle
                         )
                     }

@@ -142,8 +142,8 @@ class GiveVipToClubActivity : BaseVMActivity<ClubModel>() {
 
         })
 
-        mAdapter.setOnClickListener(object : BaseAdapterKt.OnClickListener<Int> {
-            override fun onClick(v: View, data: Int?) {
+        mAdapter.setOnClickListener(object : BaseAdapterKt.OnClickListener {
+            override fun onClick(v: View, data: Int) {
                 // Tapping any member row switches away from the club choice.
                 findViewById<ImageView>(R.id.ivChatChoose).setImageResource(R.mipmap.icon_no_choose)
                 isChooseChub = false
@@ -199,7 +199,7 @@ class GiveVipToClubActivity : BaseVMActivity<ClubModel>() {
             mViewModel.rewardVipDeal(
                 1,
                 rewardId = rewardId,
-                objectId = clubIdStr.replace("club_", "").toInt(),
+                groupId = clubIdStr.replace("club_", "").toInt(),
                 vipNumber = vipNumber,
             )
         } else {
@@ -237,7 +237,7 @@ class GiveVipToClubActivity : BaseVMActivity<ClubModel>() {
 
     override fun startObserve() {
         super.startObserve()
-        mViewModel.chatRankListLiveData.observe(this, {
+        mViewModel.getChatRankListLiveData().observe(this, {
             // Page 0 replaces the list and resets the choice back to the club. Later pages only
             // append, keeping existing selections.
             if (page == 0) {
@@ -267,7 +267,7 @@ class GiveVipToClubActivity : BaseVMActivity<ClubModel>() {
             }
         })
 
-        mViewModel.mCreateException.observe(this, {
+        mViewModel.getMCreateException().observe(this, {
             hideDialogLoading()
             isRequest = false
             if (it is ResponseException) {
@@ -303,13 +303,13 @@ class GiveVipToClubActivity : BaseVMActivity<ClubModel>() {
             isRequest = false
         })
 
-        mViewModel.rewardVipSuccessLiveData.observe(this, {
+        mViewModel.getRewardVipSuccessLiveData().observe(this, {
             hideDialogLoading()
             ToastUtil.showShort(this, "赠送成功")
             finish()
         })
 
-        mViewModel.createGroupSuccess.observe(this, {
+        mViewModel.getCreateGroupSuccess().observe(this, {
             RxBus.getDefault().post(RxBusEvent(2029))
             val tId = it.group_id
             val avatar = it.avtar
@@ -397,7 +397,7 @@ class GiveVipToClubActivity : BaseVMActivity<ClubModel>() {
         }
     }
 
-    override fun providerVMClass(): Class<ClubModel>? {
+    override fun providerVMClass(): Class<ClubModel> {
         return ClubModel::class.java
     }
 }

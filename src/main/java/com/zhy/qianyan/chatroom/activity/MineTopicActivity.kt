@@ -71,7 +71,7 @@ class MineTopicActivity : BaseVMActivity<TopicModel>() {
         mChatSendDialog = ChatSendDialog(this, targetId, tid, name, sessionTypeEnum, 3)
     }
 
-    override fun providerVMClass(): Class<TopicModel>? = TopicModel::class.java
+    override fun providerVMClass(): Class<TopicModel> = TopicModel::class.java
 
     override fun getLayoutId(): Int = R.layout.mine_topic_layout
 

@@ -66,7 +66,7 @@ class SetBackgroundActivity : BaseActivityKt(), SetBackgroundContract.IView {
 
     override fun initView() {
         val titleBar = findViewById<CustomTitleBar>(R.id.titleBar)
-        titleBar.title = "设置聊天背景"
+        titleBar.setTitle("设置聊天背景")
         titleBar.setTitleBarBackgroundColor(ColorUtil.parseColor("#FFFFFF"))
         titleBar.setOnTitleBarClickListener(object :CustomTitleBar.OnCustomTitleBarClickListener{
             override fun onBackClicked(v: View) {
@@ -95,9 +95,9 @@ class SetBackgroundActivity : BaseActivityKt(), SetBackgroundContract.IView {
             }
             val item1 = adapter.data[position] as GoodData.Good
             val item2 = adapter.data[selectPosition] as GoodData.Good
-            item2.isSelect = false
+            item2.select = false
             mAdapter.notifyItemChanged(selectPosition)
-            item1.isSelect = true
+            item1.select = true
             mAdapter.notifyItemChanged(position)
             selectPosition = position
             setBackGround()
@@ -145,13 +145,13 @@ class SetBackgroundActivity : BaseActivityKt(), SetBackgroundContract.IView {
      */
     override fun getBackgroundListSuccess(goods: List<GoodData.Good>) {
         if (goods.isEmpty()) return
-        goods.first().isSelect = true
+        goods.first().select = true
         for (i in goods.indices) {
             if (goods[i].id == chatBackgroundId) {
                 selectPosition = i
-                goods.first().isSelect = false
-                goods[selectPosition].isSelect = true
-                goods[selectPosition].isNow = true
+                goods.first().select = false
+                goods[selectPosition].select = true
+                goods[selectPosition].now = true
             }
         }
         mAdapter.setList(goods)

@@ -54,7 +54,7 @@ class MineDiaryAdapter(val context: Context): BaseAdapterKt<DiaryBean>(context) 
         var content = diary.content
         // The content goes through formatAit and the result is parsed as HTML, so tags in it
         // render as styling, not as text.
-        tvContent.text = Html.fromHtml(formatAit(content, true))
+        tvContent.text = Html.fromHtml(content.formatAit(true))
 
         /**
          * 图片

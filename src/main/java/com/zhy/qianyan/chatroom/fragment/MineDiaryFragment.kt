@@ -202,6 +202,5 @@ class MineDiaryFragment : BaseFragmentKt() {
             })
     }
 
-    override val layoutId: Int
-        get() = R.layout.mine_diary_fragment
+    override fun getLayoutId(): Int = R.layout.mine_diary_fragment
 }

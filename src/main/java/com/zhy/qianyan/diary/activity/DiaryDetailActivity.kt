@@ -331,11 +331,11 @@ class DiaryDetailActivity : BaseActivityKt() {
             TopView.INSTANCE.updateGiftList(mDiary.diary_id, null)
         }
         // 点赞成功
-        mViewModel.getLikeSuccessLiveData.observe(this) {
+        mViewModel.likeSuccessLiveData.observe(this) {
             updateLike(it)
         }
         // 点赞失败
-        mViewModel.getLikeFailLiveData.observe(this) {
+        mViewModel.likeFailLiveData.observe(this) {
             hideDialogLoading()
         }
         // 获取日志评论成功
@@ -347,11 +347,11 @@ class DiaryDetailActivity : BaseActivityKt() {
             updateCommentList(null)
         }
         // 关注和取消关注成功
-        mViewModel.getFollowSuccessLiveData.observe(this) {
+        mViewModel.followSuccessLiveData.observe(this) {
             updateFollow()
         }
         // 关注和取消关注失败
-        mViewModel.getFollowFailLiveData.observe(this) {
+        mViewModel.followFailLiveData.observe(this) {
             hideDialogLoading()
             ErrorCodeUtil.disposeFollowError(this, it)
         }
@@ -364,15 +364,15 @@ class DiaryDetailActivity : BaseActivityKt() {
             updateDiaryList(null)
         }
         // 收藏和取消收藏成功
-        mViewModel.getFavoriteSuccessLiveData.observe(this) {
+        mViewModel.favoriteSuccessLiveData.observe(this) {
             updateFavorite(it)
         }
         // 收藏和取消收藏失败
-        mViewModel.getFavoriteFailLiveData.observe(this) {
+        mViewModel.favoriteFailLiveData.observe(this) {
             hideDialogLoading()
         }
         // 获取双方关系成功
-        mViewModel.getCheckFollowSuccessLiveData.observe(this) {
+        mViewModel.checkFollowSuccessLiveData.observe(this) {
             hideDialogLoading()
             // mMyCp stays -1 until this arrives. Calling privateChat() again now takes its chat
             // branch instead of requesting the relation again.
@@ -381,17 +381,17 @@ class DiaryDetailActivity : BaseActivityKt() {
             privateChat()
         }
         // 获取双方关系失败
-        mViewModel.getCheckFollowFailLiveData.observe(this) {
+        mViewModel.checkFollowFailLiveData.observe(this) {
             hideDialogLoading()
         }
         // 删除日志成功
-        mViewModel.getDeleteDiarySuccessLiveData.observe(this) {
+        mViewModel.deleteDiarySuccessLiveData.observe(this) {
             hideDialogLoading()
             UtilModule.diaryDeleteSuccess(mDiary.diary_id, mIndex)
             finish()
         }
         // 删除日志失败
-        mViewModel.getDeleteDiaryFailLiveData.observe(this) {
+        mViewModel.deleteDiaryFailLiveData.observe(this) {
             hideDialogLoading()
         }
     }
@@ -846,7 +846,7 @@ class DiaryDetailActivity : BaseActivityKt() {
                 showDialogLoading()
                 mViewModel.checkFollow(mDiary.user_id)
             } else {
-                NIMManager.getInstance().login {
+                NIMManager.instance.login {
                     mDiary.user?.nickname?.let {
                         NIMConversationActivity.start(this,
                             mDiary.user_id.toString(),

@@ -136,7 +136,7 @@ class DiaryViewModel : ViewModel() {
     val checkFollowFailLiveData = MutableLiveData<Any>()
     fun checkFollow(userId: Int) {
         viewModelScope.launch {
-            FollowRepository.getInstance().checkFollow(userId)?.let {
+            FollowRepository.instance.checkFollow(userId)?.let {
                 checkFollowSuccessLiveData.value = it
             }?:kotlin.run {
                 checkFollowFailLiveData.value = ""

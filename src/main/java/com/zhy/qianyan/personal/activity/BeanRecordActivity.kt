@@ -45,7 +45,7 @@ class BeanRecordActivity : BaseVMActivity<RecordModel>() {
         mRecyclerView.setHasFixedSize(true)
         mRecyclerView.layoutManager = LinearLayoutManager(this)
         mRecyclerView.adapter = recordAdapter
-        titleBar.title = "糖豆明细"
+        titleBar.setTitle("糖豆明细")
         titleBar.setMenuImg(R.mipmap.pk_rule_icon)
         titleBar.setMenuNameColor(R.color.text_color2)
     }
@@ -55,7 +55,7 @@ class BeanRecordActivity : BaseVMActivity<RecordModel>() {
     }
 
     override fun setListener() {
-        titleBar.onTitleBarClickListener = object : CustomTitleBar.OnCustomTitleBarClickListener {
+        titleBar.setOnTitleBarClickListener(object : CustomTitleBar.OnCustomTitleBarClickListener {
             override fun onBackClicked(v: View) {
                 finish()
             }
@@ -74,7 +74,7 @@ class BeanRecordActivity : BaseVMActivity<RecordModel>() {
 
             override fun onSettingClicked(v: View?) {
             }
-        }
+        })
 
         mRefreshLayout.setOnRefreshListener {
             // Resetting page to 0 makes the data observer replace the list rather than append to

@@ -54,7 +54,7 @@ class CommentMessageActivity : BaseVMActivity<CommentModel>() {
         //设置适配器
         mRecyclerView.adapter = commentAdapter
 
-        titleBar.title = "评论"
+        titleBar.setTitle("评论")
 
         MobClickAgentUtil.onEvent(this, "220")
         MobClickAgentUtil.onEvent(this, "547", "进入评论列表页面")
@@ -101,7 +101,7 @@ class CommentMessageActivity : BaseVMActivity<CommentModel>() {
 
                 // The item is read before the fast-click check, so a position outside datas fails
                 // even on a repeated tap.
-                val info: CommentInfo = commentAdapter.datas[position] as CommentInfo
+                val info: CommentInfo = commentAdapter.getDatas()[position] as CommentInfo
                 //防重复点击
                 if (PhoneUtils.isFastClick()) {
                     return

@@ -64,7 +64,7 @@ class DynamicActivity : BaseVMActivity<DynamicModel>() {
         mRecyclerView.layoutManager = LinearLayoutManager(this)
         mRecyclerView.addItemDecoration(ViewBgTools.separatorDrawable(mRecyclerView.context) as RecyclerView.ItemDecoration)
         mRecyclerView.adapter = dynamicAdapter
-        titleBar.title = "动态"
+        titleBar.setTitle("动态")
         remindViewLoading = RemindViewLoading(this)
     }
 
@@ -394,7 +394,7 @@ class DynamicActivity : BaseVMActivity<DynamicModel>() {
                 // The bus value is used as an adapter position, the same kind of value sent as
                 // "object2" when opening GuardTransmitActivity at type 7. The matching row is
                 // switched to type 8 locally.
-                val item = dynamicAdapter.datas?.get(it)
+                val item = dynamicAdapter.getDatas()[it]
                 item?.button!!.button_content = "已传递"
                 item.button!!.button_type = 8
                 dynamicAdapter.notifySingleItemChanged(it, item)

@@ -40,7 +40,7 @@ class TreasureRecordActivity : BaseVMActivity<RecordModel>() {
         //设置适配器
         mRecyclerView.adapter = recordAdapter
 
-        titleBar.title = "浅币明细"
+        titleBar.setTitle("浅币明细")
 
     }
 

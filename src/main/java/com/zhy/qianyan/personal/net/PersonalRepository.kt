@@ -18,7 +18,7 @@ import org.json.JSONObject
  */
 class PersonalRepository private constructor() {
 
-    private val mApi: PersonalApi = RetrofitClient.getInstance().createApi(PersonalApi::class.java)
+    private val mApi: PersonalApi = RetrofitClient.instance.createApi(PersonalApi::class.java)
 
     companion object {
 

@@ -145,7 +145,7 @@ class GiftExchangeDialog(val mContext: Context, val piece: Piece) : Dialog(mCont
                         R.string.get_vip, object : CustomDialog.DialogListener {
                     override fun onPositiveListener() {
                         MobClickAgentUtil.onEvent(mContext, "644", "VIP提示-点击获取VIP")
-                        RechargeVipDialog(mContext, from = "644").show()
+                        RechargeVipDialog(mContext, eventName = "644").show()
                     }
 
                     override fun onNegativeListener() {
@@ -159,7 +159,7 @@ class GiftExchangeDialog(val mContext: Context, val piece: Piece) : Dialog(mCont
                     // The loading indicator is shown inside runCatching, so both onSuccess and
                     // onFailure must hide it.
                     mLoadingDialog?.showLoading()
-                    PiecesRepository.getInstance().exchange(piece.p_id, num, piece.type)
+                    PiecesRepository.instance.exchange(piece.p_id, num, piece.type)
                 }.onSuccess {
                     mLoadingDialog?.hideLoading()
                     // Only return_code 1 counts as success. Any other code shows the server's

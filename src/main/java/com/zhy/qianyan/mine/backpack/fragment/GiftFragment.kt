@@ -72,7 +72,7 @@ class GiftFragment : BaseFragmentKt() {
                 ChooseGiftDialog(requireContext(), mUserId.toString(), mUserId.toString(), SessionTypeEnum.P2P, QYEnum.ChooseGiftType.BACKPACK).show()
             } else if (UserInfo.getUserInfo().vip == 0) {
                 MobClickAgentUtil.onEvent(requireActivity(), "644", "底部-开通会员兑换礼物")
-                RechargeVipDialog(requireActivity(), requestFrom = "644").show()
+                RechargeVipDialog(requireActivity(), eventName = "644").show()
             }
         }
     }
@@ -116,7 +116,7 @@ class GiftFragment : BaseFragmentKt() {
         }
 
         mViewModel.newGiftRemindResult.vmObserver(this) {
-            setOnSuccess {
+            onSuccess = {
                 if (it.pieces.isNotEmpty()) {
                     // Only the last reminded piece is animated.
                     with(it.pieces.last()) {
@@ -128,7 +128,7 @@ class GiftFragment : BaseFragmentKt() {
         }
 
         mViewModel.getPiecesListResult.vmObserver(this) {
-            setOnSuccess {
+            onSuccess = {
                 if (it.count == 0) {
                     requireView().findViewById<LinearLayout>(R.id.llEmpty).visibility =
                         View.VISIBLE
@@ -145,11 +145,11 @@ class GiftFragment : BaseFragmentKt() {
                     if (it.pieces.size < 20) mAdapter.loadMoreModule.loadMoreEnd() else mAdapter.loadMoreModule.loadMoreComplete()
                 }
             }
-            setOnError {
+            onError = {
                 mAdapter.loadMoreModule.loadMoreFail()
             }
             // Clearing the spinner here stops it after either a success or a failure.
-            setOnComplete {
+            onComplete = {
                 requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing =
                     false
             }

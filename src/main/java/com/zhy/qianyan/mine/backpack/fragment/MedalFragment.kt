@@ -69,7 +69,7 @@ class MedalFragment : BaseFragmentKt() {
 
         requireView().findViewById<Button>(R.id.btnBottom).setOnClickListener {
             MobClickAgentUtil.onEvent(requireActivity(), "644", "底部-开通会员兑换礼物")
-            RechargeVipDialog(requireActivity(), eventId = "644").show()
+            RechargeVipDialog(requireActivity(), eventName = "644").show()
         }
 
         // 点击事件
@@ -135,7 +135,7 @@ class MedalFragment : BaseFragmentKt() {
             mViewModel.getMedalList(mUserId)
         }
 
-        vmObserver(mViewModel.getMedalListResult,this){
+        mViewModel.getMedalListResult.vmObserver(this) {
             onSuccess = {
                 if (it.result.isEmpty()) {
                     requireView().findViewById<LinearLayout>(R.id.llEmpty).visibility = View.VISIBLE

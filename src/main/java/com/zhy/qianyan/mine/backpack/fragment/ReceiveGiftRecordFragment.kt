@@ -114,7 +114,7 @@ class ReceiveGiftRecordFragment(
 
     override fun initObserver() {
         mViewModel.getPiecesLogListResult.vmObserver(this) {
-            setOnSuccess {
+            onSuccess = {
                 if (it.count == 0) {
                     llEmpty.visibility = View.VISIBLE
                     rv.visibility = View.GONE
@@ -141,11 +141,11 @@ class ReceiveGiftRecordFragment(
                 }
             }
 
-            setOnError {
+            onError = {
                 // A failed request marks the load-more footer as failed so it can be retried.
                 mAdapter.loadMoreModule.loadMoreFail()
             }
-            setOnComplete {
+            onComplete = {
                 // This runs after both success and error, so the refresh spinner always stops.
                 refreshLayout.isRefreshing = false
             }

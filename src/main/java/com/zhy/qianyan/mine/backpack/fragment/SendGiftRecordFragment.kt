@@ -72,7 +72,7 @@ class SendGiftRecordFragment : BaseFragmentKt() {
 
     override fun initObserver() {
         mViewModel.getSendGiftLogListResult.vmObserver(this) {
-            setOnSuccess {
+            onSuccess = {
                 if (it.count == 0) {
                     requireView().findViewById<LinearLayout>(R.id.llEmpty).visibility = View.VISIBLE
                     requireView().findViewById<RecyclerView>(R.id.rv).visibility = View.GONE
@@ -98,11 +98,11 @@ class SendGiftRecordFragment : BaseFragmentKt() {
                 }
             }
 
-            setOnError {
+            onError = {
                 mAdapter.loadMoreModule.loadMoreFail()
             }
 
-            setOnComplete {
+            onComplete = {
                 requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing =
                     false
             }

@@ -27,14 +27,14 @@ class BackpackViewModel: ViewModel(){
     val exchangeResult = MutableLiveData<ViewState<BaseApiBean>>()
     fun exchange(id:Int,num:Int,type:Int){
         launchRequest({
-            PiecesRepository.getInstance().exchange(id,num,type)
+            PiecesRepository.instance.exchange(id,num,type)
         },exchangeResult,true)
     }
 
     val getPiecesListResult = MutableLiveData<ViewState<PiecesListBean>>()
     fun getPiecesList(type:Int?,userId:Int,p:Int,rn:Int){
         launchRequest({
-            PiecesRepository.getInstance().getPiecesList(type,userId,p,rn)
+            PiecesRepository.instance.getPiecesList(type,userId,p,rn)
         },getPiecesListResult,true)
     }
 
@@ -43,14 +43,14 @@ class BackpackViewModel: ViewModel(){
         launchRequest({
             // Same endpoint as getPiecesList with a null type, so the list covers every type; it
             // posts to its own LiveData so it never overwrites the typed list.
-            PiecesRepository.getInstance().getPiecesList(null,userId,p,rn)
+            PiecesRepository.instance.getPiecesList(null,userId,p,rn)
         },getAllPiecesListResult,true)
     }
 
     val getPiecesLogListResult = MutableLiveData<ViewState<PiecesLogListBean>>()
     fun getPiecesLogList(userId:Int,p:Int,rn:Int){
         launchRequest({
-            PiecesRepository.getInstance().getPiecesLogList(userId,p,rn)
+            PiecesRepository.instance.getPiecesLogList(userId,p,rn)
         },getPiecesLogListResult,true)
     }
 
@@ -61,14 +61,14 @@ class BackpackViewModel: ViewModel(){
      */
     fun newGiftRemind(){
         launchRequest({
-            PiecesRepository.getInstance().newGiftRemind()
+            PiecesRepository.instance.newGiftRemind()
         },newGiftRemindResult)
     }
 
     val getMedalListResult = MutableLiveData<ViewState<MedalListBean>>()
     fun getMedalList(userId:Int){
         launchRequest({
-            PiecesRepository.getInstance().getMedalList(userId)
+            PiecesRepository.instance.getMedalList(userId)
         },getMedalListResult,true)
     }
 
