@@ -72,7 +72,7 @@ class ArticleReplyAdapter(val context:Context): BaseAdapterKt<CommentBean>(conte
         val rlComment=holder.getView(R.id.rlComment) as RelativeLayout
         val tvAllReply=holder.getView(R.id.tvAllReply) as TextView
         val clHostReply=holder.getView(R.id.clHostReply) as ConstraintLayout
-        val line=holder.getView(R.id.line)
+        val line=holder.getView<View>(R.id.line)
 
         rlComment.setOnClickListener(View.OnClickListener {
             // Captures the position at bind time, so the listener reports the row as it was when

@@ -102,7 +102,7 @@ class ArticleDetailFragment : BaseFragmentKt() {
         val ivTop = mContainer.findViewById<RoundCornerImageView>(R.id.ivTop)
         // Image height is (screen width - 33dp) / 1.475. At 1080px and density 3: (1080 - 99) /
         // 1.475 ≈ 665px.
-        val height = ((ScreenUtils.getScreenWidth(activity) - DensityUtils.dp2px(activity, 33f)) / 1.475f).toInt()
+        val height = ((ScreenUtils.getScreenWidth(activity) - DensityUtils.dp2px(requireActivity(), 33f)) / 1.475f).toInt()
         // The image height is fixed here, before setCommonConfig starts the image load.
         ScreenUtils.setViewHeight(ivTop, height)
         setCommonConfig(mContainer)
@@ -117,7 +117,7 @@ class ArticleDetailFragment : BaseFragmentKt() {
         val ivTop = mContainer.findViewById<RoundCornerImageView>(R.id.ivTop)
         // This template multiplies by 1.475 instead of dividing. At 1080px and density 3: (1080 -
         // 360) × 1.475 = 1062px.
-        val height = ((ScreenUtils.getScreenWidth(activity) - DensityUtils.dp2px(activity, 120f)) * 1.475f).toInt()
+        val height = ((ScreenUtils.getScreenWidth(activity) - DensityUtils.dp2px(requireActivity(), 120f)) * 1.475f).toInt()
         ScreenUtils.setViewHeight(ivTop, height)
         setCommonConfig(mContainer)
     }
@@ -130,7 +130,7 @@ class ArticleDetailFragment : BaseFragmentKt() {
         //背景图
         val ivTop = mContainer.findViewById<RoundCornerImageView>(R.id.ivTop)
         // Height equals screen width minus 46dp. At 1080px and density 3 that is 942px.
-        val height = ScreenUtils.getScreenWidth(activity) - DensityUtils.dp2px(activity, 46f)
+        val height = ScreenUtils.getScreenWidth(activity) - DensityUtils.dp2px(requireActivity(), 46f)
         ScreenUtils.setViewHeight(ivTop, height)
         setCommonConfig(mContainer)
     }
@@ -142,7 +142,7 @@ class ArticleDetailFragment : BaseFragmentKt() {
         requireView().findViewById<ConstraintLayout>(R.id.clModel).addView(mContainer, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         //背景图
         val ivTop = mContainer.findViewById<RoundCornerImageView>(R.id.ivTop)
-        val height = ((ScreenUtils.getScreenWidth(activity) - DensityUtils.dp2px(activity, 33f)) / 1.475f).toInt()
+        val height = ((ScreenUtils.getScreenWidth(activity) - DensityUtils.dp2px(requireActivity(), 33f)) / 1.475f).toInt()
         ScreenUtils.setViewHeight(ivTop, height)
         setCommonConfig(mContainer)
     }
@@ -155,7 +155,7 @@ class ArticleDetailFragment : BaseFragmentKt() {
         //背景图
         val ivTop = mContainer.findViewById<RoundCornerImageView>(R.id.ivTop)
         // At 1080px and density 3: 981 / 2.049 ≈ 478px.
-        val height = ((ScreenUtils.getScreenWidth(activity) - DensityUtils.dp2px(activity, 33f)) / 2.049f).toInt()
+        val height = ((ScreenUtils.getScreenWidth(activity) - DensityUtils.dp2px(requireActivity(), 33f)) / 2.049f).toInt()
         ScreenUtils.setViewHeight(ivTop, height)
         setCommonConfig(mContainer)
     }
@@ -168,7 +168,7 @@ class ArticleDetailFragment : BaseFragmentKt() {
         //背景图
         val ivTop = mContainer.findViewById<RoundCornerImageView>(R.id.ivTop)
         // At 1080px and density 3: 981 / 5.364 ≈ 182px.
-        val height = ((ScreenUtils.getScreenWidth(activity) - DensityUtils.dp2px(activity, 33f)) / 5.364f).toInt()
+        val height = ((ScreenUtils.getScreenWidth(activity) - DensityUtils.dp2px(requireActivity(), 33f)) / 5.364f).toInt()
         ScreenUtils.setViewHeight(ivTop, height)
         setCommonConfig(mContainer)
     }
@@ -188,11 +188,11 @@ class ArticleDetailFragment : BaseFragmentKt() {
         // Font size splits the text area into nine rows. On a 1080px screen at density 3: (1080 -
         // 198) / 1.255 ≈ 702, minus 24 = 678, / 9 ≈ 75.3px, minus 30px ≈ 45.3px, then converted to
         // sp because TextView.textSize is set in sp.
-        val pageHeight = (ScreenUtils.getScreenWidth(activity) - DensityUtils.dp2px(activity, 66f)) / 1.255
-        val lengthHeight = pageHeight.toInt() - DensityUtils.dp2px(activity, 8f)
+        val pageHeight = (ScreenUtils.getScreenWidth(activity) - DensityUtils.dp2px(requireActivity(), 66f)) / 1.255
+        val lengthHeight = pageHeight.toInt() - DensityUtils.dp2px(requireActivity(), 8f)
         val fontSize = (lengthHeight / 9f)
-        val sp = DensityUtils.px2sp(activity, (fontSize - DensityUtils.dp2px(activity, 10f))).toFloat()
-        val width = DensityUtils.dp2px(activity, 8f).toFloat()
+        val sp = DensityUtils.px2sp(requireActivity(), (fontSize - DensityUtils.dp2px(requireActivity(), 10f))).toFloat()
+        val width = DensityUtils.dp2px(requireActivity(), 8f).toFloat()
         // The !! throws if the inflated template has no tvContent.
         val tvContent = mContainer.findViewById<TextView>(R.id.tvContent)!!
         tvContent.textSize = sp
@@ -228,13 +228,13 @@ class ArticleDetailFragment : BaseFragmentKt() {
         val ivLeft = mContainer.findViewById<RoundCornerImageView>(R.id.ivLeft)
         // Image width comes from 1.6 × screen width. At 1080px and density 3: 1728 - 354 = 1374,
         // and 1374 / 2.105 ≈ 652px.
-        val width = (((ScreenUtils.getScreenWidth(activity) * 1.6).toInt() - DensityUtils.dp2px(activity, 118f)) / 2.105f).toInt()
+        val width = (((ScreenUtils.getScreenWidth(activity) * 1.6).toInt() - DensityUtils.dp2px(requireActivity(), 118f)) / 2.105f).toInt()
         ScreenUtils.setViewWidth(ivLeft, width)
-        val pageHeight = (ScreenUtils.getScreenWidth(activity) - DensityUtils.dp2px(activity, 66f)) / 1.255
-        val lengthHeight = pageHeight.toInt() - DensityUtils.dp2px(activity, 8f)
+        val pageHeight = (ScreenUtils.getScreenWidth(activity) - DensityUtils.dp2px(requireActivity(), 66f)) / 1.255
+        val lengthHeight = pageHeight.toInt() - DensityUtils.dp2px(requireActivity(), 8f)
         val fontSize = (lengthHeight / 9f)
-        val sp = DensityUtils.px2sp(activity, (fontSize - DensityUtils.dp2px(activity, 10f))).toFloat()
-        val width1 = DensityUtils.dp2px(activity, 8f).toFloat()
+        val sp = DensityUtils.px2sp(requireActivity(), (fontSize - DensityUtils.dp2px(requireActivity(), 10f))).toFloat()
+        val width1 = DensityUtils.dp2px(requireActivity(), 8f).toFloat()
         var tvContent1 = mContainer.findViewById<VerticalTextView>(R.id.vtvContent1)
         var tvContent2 = mContainer.findViewById<VerticalTextView>(R.id.vtvContent2)
         tvContent1.textSize = sp
@@ -279,11 +279,11 @@ class ArticleDetailFragment : BaseFragmentKt() {
         //背景图
         val ivTop = mContainer.findViewById<RoundCornerImageView>(R.id.ivTop)
         GlideImageLoader.loadImage(ivTop, pageData.img_url)
-        val pageHeight = (ScreenUtils.getScreenWidth(activity) - DensityUtils.dp2px(activity, 66f)) / 1.255
-        val lengthHeight = pageHeight.toInt() - DensityUtils.dp2px(activity, 8f)
+        val pageHeight = (ScreenUtils.getScreenWidth(activity) - DensityUtils.dp2px(requireActivity(), 66f)) / 1.255
+        val lengthHeight = pageHeight.toInt() - DensityUtils.dp2px(requireActivity(), 8f)
         val fontSize = (lengthHeight / 9f)
-        val sp = DensityUtils.px2sp(activity, (fontSize - DensityUtils.dp2px(activity, 10f))).toFloat()
-        val width = DensityUtils.dp2px(activity, 8f).toFloat()
+        val sp = DensityUtils.px2sp(requireActivity(), (fontSize - DensityUtils.dp2px(requireActivity(), 10f))).toFloat()
+        val width = DensityUtils.dp2px(requireActivity(), 8f).toFloat()
         val tvContent = mContainer.findViewById<TextView>(R.id.tvContent)!!
         tvContent.textSize = sp
         tvContent.setLineSpacing(width, 1.0f)

@@ -533,7 +533,7 @@ class ArticleCommentDialog(private val activity: Activity, private val articleId
     fun setPhoto(path: String) {
         photoPath = path
         mRlPhoto?.visibility = View.VISIBLE
-        GlideImageLoader.loadImage(mIvPhoto, photoPath)
+        GlideImageLoader.loadImage(mIvPhoto!!, photoPath)
     }
 
     override fun deleteComment(position: Int) {

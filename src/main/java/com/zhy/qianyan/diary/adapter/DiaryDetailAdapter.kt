@@ -25,7 +25,7 @@ import com.zhy.qianyan.R
 import com.zhy.qianyan.asr.AudioPlayStatus
 import com.zhy.qianyan.bean.UserInfo
 import com.zhy.qianyan.diary.bean.DiaryBean
-import com.zhy.qianyan.utils.ScreenUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.zhy.qianyan.utils.formatAit
 import com.zhy.qianyan.utils.formatLikeCount
 import com.zhy.qianyan.utils.getTextViewLines
@@ -139,7 +139,7 @@ class DiaryDetailAdapter :
                     val x = currentX - t.totalPaddingLeft + t.scrollX
                     val y = currentY - t.totalPaddingTop + t.scrollY
                     val layout = t.layout
-                    val offset = layout.getOffsetForHorizontal(layout.getLineForVertical(y), x)
+                    val offset = layout.getOffsetForHorizontal(layout.getLineForVertical(y), x.toFloat())
                     val clickSpans = when (text) {
                         is SpannedString -> {
                             text.getSpans(offset, offset, ClickableSpan::class.java)

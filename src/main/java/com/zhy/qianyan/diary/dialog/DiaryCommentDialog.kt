@@ -641,7 +641,7 @@ class DiaryCommentDialog(private val activity: Activity, private var diaryId : S
     fun setPhoto(path: String) {
         mPhotoPath = path
         mRlPhoto?.visibility = View.VISIBLE
-        GlideImageLoader.loadImage(mIvPhoto, mPhotoPath)
+        GlideImageLoader.loadImage(mIvPhoto!!, mPhotoPath)
     }
 
     /**

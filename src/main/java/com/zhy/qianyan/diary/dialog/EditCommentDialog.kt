@@ -271,7 +271,7 @@ class EditCommentDialog(private val activity: Activity) :
     fun setPhoto(path: String) {
         mPhotoPath = path
         mRlPhoto?.setVisibility(View.VISIBLE)
-        GlideImageLoader.loadImage(mIvPhoto, mPhotoPath)
+        GlideImageLoader.loadImage(mIvPhoto!!, mPhotoPath)
     }
 
     /**
@@ -280,7 +280,7 @@ class EditCommentDialog(private val activity: Activity) :
     fun takePhoto() {
         mRlPhoto?.setVisibility(View.VISIBLE)
         mPhotoPath = mTakePhotoPath
-        GlideImageLoader.loadImage(mIvPhoto, mPhotoPath)
+        GlideImageLoader.loadImage(mIvPhoto!!, mPhotoPath)
     }
 
     override fun dismiss() {

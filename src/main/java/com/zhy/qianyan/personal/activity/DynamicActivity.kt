@@ -153,8 +153,8 @@ class DynamicActivity : BaseVMActivity<DynamicModel>() {
                             showDialogLoading()
                             CommonRepository.getInstance().unFollowUser(
                                 it.user!!.user_id.toString(),
-                                object : OnRepositoryCallback<BaseApiBean?> {
-                                    override fun onSuccess(response: BaseApiBean?) {
+                                object : OnRepositoryCallback<BaseApiBean> {
+                                    override fun onSuccess(response: BaseApiBean) {
                                         hideDialogLoading()
                                         // After unfollowing, the row returns to type 1, so the
                                         // next tap follows again.
@@ -188,8 +188,8 @@ class DynamicActivity : BaseVMActivity<DynamicModel>() {
                     PersonalRepository.getInstance().acceptDefenderPrivilege(
                         it.owner_id,
                         it.main_id,
-                        object : OnRepositoryCallback<BaseApiBean?> {
-                            override fun onSuccess(response: BaseApiBean?) {
+                        object : OnRepositoryCallback<BaseApiBean> {
+                            override fun onSuccess(response: BaseApiBean) {
                                 hideDialogLoading()
                                 it.button.button_content = "已接受"
                                 it.button.button_type = 11
@@ -266,11 +266,11 @@ class DynamicActivity : BaseVMActivity<DynamicModel>() {
                     PersonalRepository.getInstance().becomeFans(
                         it.button.star_id,
                         it.user!!.user_id,
-                        object : OnRepositoryCallback<BaseApiBean?> {
+                        object : OnRepositoryCallback<BaseApiBean> {
                             override fun onFailure(throwable: Throwable?) {
                             }
 
-                            override fun onSuccess(response: BaseApiBean?) {
+                            override fun onSuccess(response: BaseApiBean) {
                                 MobClickAgentUtil.onEvent(
                                     this@DynamicActivity,
                                     "565",
@@ -330,7 +330,7 @@ class DynamicActivity : BaseVMActivity<DynamicModel>() {
                     PersonalRepository.getInstance().handleClubInvited(
                         it.button.club_id,
                         it.main_id,
-                        object : OnRepositoryCallback<BaseApiBean?> {
+                        object : OnRepositoryCallback<BaseApiBean> {
                             override fun onFailure(throwable: Throwable?) {
                                 hideDialogLoading()
                                 if (throwable != null) {
@@ -374,7 +374,7 @@ class DynamicActivity : BaseVMActivity<DynamicModel>() {
                                 }
                             }
 
-                            override fun onSuccess(response: BaseApiBean?) {
+                            override fun onSuccess(response: BaseApiBean) {
                                 hideDialogLoading()
                                 it.button.button_content = "已加入"
                                 it.button.button_type = 5

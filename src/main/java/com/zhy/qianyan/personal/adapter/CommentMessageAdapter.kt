@@ -16,6 +16,7 @@ import com.zhy.qianyan.personal.data.CommentInfo
 import com.zhy.qianyan.utils.CalendarUtil
 import com.zhy.qianyan.utils.ViewBgTools
 import com.zhy.qianyan.utils.image.GlideImageLoader
+import com.zhy.qianyan.core.data.model.AvatarUser
 import com.zhy.qianyan.view.AvatarView
 
 class CommentMessageAdapter(val context: Context) :
@@ -42,16 +43,8 @@ class CommentMessageAdapter(val context: Context) :
         val rootContentText = holder.getView<TextView>(R.id.root_content_text)
         val rootContentImg = holder.getView<ImageView>(R.id.root_content_img)
 
-        avatarView.setUserInfo(
-            AvatarView.AvatarUserInfo(
-                itemData.commentUser.user_id,
-                itemData.commentUser.avtar,
-                itemData.commentUser.sex,
-                itemData.commentUser.lvl,
-                itemData.commentUser.suffix_lvl,
-                itemData.commentUser.vip,
-                itemData.commentUser.skin_type == 2
-            )
+        avatarView.updateAvatar(
+            AvatarUser(itemData.commentUser.user_id, itemData.commentUser.nickname, itemData.commentUser.avtar, itemData.commentUser.lvl, itemData.commentUser.suffix_lvl, itemData.commentUser.sex, itemData.commentUser.vip)
         )
         userName.text = itemData.commentUser.nickname
         // With age 20 the label reads "20 " followed by the constellation. With age 0 or below,

@@ -21,6 +21,7 @@ import com.zhy.qianyan.utils.PhoneUtils
 import com.zhy.qianyan.utils.StringUtils
 import com.zhy.qianyan.utils.ViewBgTools
 import com.zhy.qianyan.utils.image.GlideImageLoader
+import com.zhy.qianyan.core.data.model.AvatarUser
 import com.zhy.qianyan.view.AvatarView
 
 /**
@@ -53,16 +54,8 @@ class DynamicItemAdapter(val context: Context) : BaseAdapterKt<DynamicInfo>(cont
         if (info.news_type in typeList) {
             avatarView.visibility = View.VISIBLE
             otherImg.visibility = View.GONE
-            val avatarUserInfo = AvatarView.AvatarUserInfo(
-                info.user.user_id,
-                info.user.avtar,
-                info.user.sex,
-                info.user.lvl,
-                info.user.suffix_lvl,
-                info.user.vip,
-                info.user.skin_type == 2
-            )
-            avatarView.setUserInfo(avatarUserInfo)
+            val avatarUserInfo = AvatarUser(info.user.user_id, info.user.nickname, info.user.avtar, info.user.lvl, info.user.suffix_lvl, info.user.sex, info.user.vip)
+            avatarView.updateAvatar(avatarUserInfo)
         } else {
             otherImg.visibility = View.VISIBLE
             avatarView.visibility = View.GONE

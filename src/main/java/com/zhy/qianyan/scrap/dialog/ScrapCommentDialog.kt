@@ -581,7 +581,7 @@ class ScrapCommentDialog(private val activity: Activity, private val scrapId: In
     fun setPhoto(path: String) {
         photoPath = path
         mRlPhoto?.visibility = View.VISIBLE
-        GlideImageLoader.loadImage(mIvPhoto, photoPath)
+        GlideImageLoader.loadImage(mIvPhoto!!, photoPath)
     }
 
     override fun deleteComment(position: Int) {

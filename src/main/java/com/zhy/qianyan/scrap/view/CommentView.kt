@@ -115,7 +115,7 @@ class CommentView  private constructor(){
                 val commentId = commentBean.comment_id
                 // The adapter is not changed here. On success the code only posts bus event 2010
                 // and shows a toast.
-                ScrapRepository.getInstance().deleteComment(commentId, object : OnRepositoryCallback<BaseApiBean>() {
+                ScrapRepository.getInstance().deleteComment(commentId, object : OnRepositoryCallback<BaseApiBean> {
 
                     override fun onSuccess(response: BaseApiBean) {
                         mIsRequest = false
