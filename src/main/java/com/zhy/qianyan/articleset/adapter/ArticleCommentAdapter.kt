@@ -1,6 +1,5 @@
 package com.zhy.qianyan.articleset.adapter
 
-import android.content.Context
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.TextUtils
@@ -19,8 +18,9 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.zhy.qianyan.R
-import com.zhy.qianyan.adapter.BaseAdapterKt
-import com.zhy.qianyan.adapter.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zhy.qianyan.articleset.data.CommentBean
 import com.zhy.qianyan.articleset.data.RecommentBean
 import com.zhy.qianyan.bean.UserInfo
@@ -39,7 +39,8 @@ import com.zhy.qianyan.view.SlidingMenuAdapterHelper
  * Binds top-level article comments with up to three inline replies. Clicks are forwarded to
  * ArticleCommentListener.
  */
-class ArticleCommentAdapter(val context: Context) : BaseAdapterKt<CommentBean>(context) {
+class ArticleCommentAdapter :
+    BaseQuickAdapter<CommentBean, BaseViewHolder>(R.layout.article_comment_item), LoadMoreModule {
 
     private var mArticleCommentListener: ArticleCommentListener? = null
     private var articleUserId = 0
@@ -59,10 +60,6 @@ class ArticleCommentAdapter(val context: Context) : BaseAdapterKt<CommentBean>(c
         articleUserId = userId
     }
 
-    override fun getItemLayoutId(): Int {
-        return R.layout.article_comment_item
-    }
-
     fun setListener(listener: ArticleCommentListener) {
         mArticleCommentListener = listener
     }
@@ -71,8 +68,9 @@ class ArticleCommentAdapter(val context: Context) : BaseAdapterKt<CommentBean>(c
         this.commentCount = commentCount
     }
 
-    override fun onBindView(holder: BaseViewHolder, position: Int) {
-        val bean = getMDatas()[position] as CommentBean
+    override fun convert(holder: BaseViewHolder, item: CommentBean) {
+        val position = holder.layoutPosition
+        val bean = item
         val ivNiceVip =
             holder.getView(R.id.ivNiceVip) as ImageView
         val rlAvatar =

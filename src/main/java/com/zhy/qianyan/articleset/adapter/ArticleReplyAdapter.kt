@@ -1,7 +1,6 @@
 package com.zhy.qianyan.articleset.adapter
 
 import android.annotation.SuppressLint
-import android.content.Context
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.TextUtils
@@ -18,8 +17,9 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.zhy.qianyan.R
-import com.zhy.qianyan.adapter.BaseAdapterKt
-import com.zhy.qianyan.adapter.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zhy.qianyan.articleset.data.CommentBean
 import com.zhy.qianyan.bean.UserInfo
 import com.zhy.qianyan.constant.URLConstant
@@ -32,7 +32,8 @@ import com.zhy.qianyan.utils.image.transformation.GlideCircleTransformation
 import com.zhy.qianyan.view.CustomBottomPicker
 import com.zhy.qianyan.view.QYReportDialog
 
-class ArticleReplyAdapter(val context:Context): BaseAdapterKt<CommentBean>(context) {
+class ArticleReplyAdapter :
+    BaseQuickAdapter<CommentBean, BaseViewHolder>(R.layout.article_reply_item), LoadMoreModule {
 
     /**
      * Avatars are cropped to circles and show default_avatar until loaded. dontAnimate stops a
@@ -57,8 +58,9 @@ class ArticleReplyAdapter(val context:Context): BaseAdapterKt<CommentBean>(conte
     }
 
     @SuppressLint("SetTextI18n")
-    override fun onBindView(holder: BaseViewHolder, position: Int) {
-        val bean=getMDatas()[position]
+    override fun convert(holder: BaseViewHolder, item: CommentBean) {
+        val position = holder.layoutPosition
+        val bean = item
         val ivReplyVip=holder.getView(R.id.ivReplyVip) as ImageView
         val rlReplyAvatarFrame=holder.getView(R.id.rlReplyAvatarFrame) as RelativeLayout
         val rlReplyAvatarBorder=holder.getView(R.id.rlReplyAvatarBorder) as RelativeLayout
@@ -162,7 +164,7 @@ class ArticleReplyAdapter(val context:Context): BaseAdapterKt<CommentBean>(conte
         var span:SpannableString
         // Row 0 is the host's comment, so a reply addressed to the host, or with no recipient,
         // shows only its content and no "@name" prefix.
-        if (getMDatas()[0].nickname!=recvName && !TextUtils.isEmpty(recvName)){ // 回复了相应引用
+        if (data[0].nickname!=recvName && !TextUtils.isEmpty(recvName)){ // 回复了相应引用
             val atName="@"+recvName
             span=SpannableString("回复"+atName+"："+bean.content)
             val at_prefix=2 // “回复”符号
@@ -178,9 +180,6 @@ class ArticleReplyAdapter(val context:Context): BaseAdapterKt<CommentBean>(conte
         tvComment.text=span
     }
 
-    override fun getItemLayoutId(): Int {
-        return R.layout.article_reply_item
-    }
 
    interface ArticleReplyListener{
         fun clickReply(position: Int)

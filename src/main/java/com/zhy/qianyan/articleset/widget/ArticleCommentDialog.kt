@@ -191,7 +191,7 @@ class ArticleCommentDialog(private val activity: Activity, private val articleId
             closeReplyView()
         }
 
-        mAdapter.articleUserId = articleUserId
+        mAdapter.setArticleUserId(articleUserId)
         mAdapter.setListener(this)
         val loadMoreModule = mAdapter.loadMoreModule
         loadMoreModule.setOnLoadMoreListener { p++; getComment() }
@@ -416,7 +416,7 @@ class ArticleCommentDialog(private val activity: Activity, private val articleId
                     }
 
                     if (moreP == 0) {
-                        mReplyAdapter.replyCount = response.result.count
+                        mReplyAdapter.setReplyCount(response.result.count)
                         mReplyAdapter.setList(response.result.list)
                         // The parent comment is inserted at position 0 as the header of the reply
                         // list. Later pages append below it.
@@ -468,7 +468,7 @@ class ArticleCommentDialog(private val activity: Activity, private val articleId
 
                     // commentCount comes from the server total, and is updated only when the page
                     // holds items.
-                    mAdapter.commentCount = response.result.count
+                    mAdapter.setCommentCount(response.result.count)
                 }
             }
 
