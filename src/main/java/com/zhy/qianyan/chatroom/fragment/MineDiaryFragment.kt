@@ -110,7 +110,7 @@ class MineDiaryFragment : BaseFragmentKt() {
                                     )
                                     mChatSendDialog.showLoading()
                                 }
-                            }, onFail = {
+                            }, onFailure = {
                                 val userBean = UserBean()
                                 userBean.user_id = targetId.toInt()
                                 userBean.remark_name = ""

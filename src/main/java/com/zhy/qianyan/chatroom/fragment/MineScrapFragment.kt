@@ -169,6 +169,8 @@ class MineScrapFragment : BaseFragmentKt() {
                         )
                         mChatSendDialog.showLoading()
                     }
+                    else -> {
+                    }
                 }
 
             }

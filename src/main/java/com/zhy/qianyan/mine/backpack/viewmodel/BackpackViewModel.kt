@@ -75,7 +75,7 @@ class BackpackViewModel: ViewModel(){
     val getSendGiftLogListResult = MutableLiveData<ViewState<SendGiftLogListBean>>()
     fun getSendGiftLogList(userId:Int,p:Int,rn: Int){
         launchRequest({
-            GiftRepository.getInstance().sendGiftLog(userId,p,rn)
+            GiftRepository.instance.sendGiftLog(userId,p,rn)
         },getSendGiftLogListResult,true)
     }
 
