@@ -18,11 +18,22 @@ import com.zhy.qianyan.scrap.view.SpaceItemDecoration
 import com.zhy.qianyan.utils.MobClickAgentUtil
 import com.zhy.qianyan.utils.livedatabus.LiveDataBus
 import com.zhy.qianyan.view.CustomTitleBar
+import android.widget.TextView
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.zhy.qianyan.view.CustomEmptyView
+import android.widget.Button
 
-import kotlinx.android.synthetic.main.articleset_draft_layout.*
 
 //我的文集草稿箱页面
 class ArticleSetDraftActivity : BaseVMActivity<ArticleSetModel>() {
+    private val titleBar: CustomTitleBar get() = findViewById(R.id.titleBar)
+    private val tvDraftTip: TextView get() = findViewById(R.id.tvDraftTip)
+    private val mRefreshLayout: SmartRefreshLayout get() = findViewById(R.id.mRefreshLayout)
+    private val mRecyclerView: RecyclerView get() = findViewById(R.id.mRecyclerView)
+    private val mEmptyView: CustomEmptyView get() = findViewById(R.id.mEmptyView)
+    private val btnDelete: Button get() = findViewById(R.id.btnDelete)
+
 
 
     private var isEditMode = false

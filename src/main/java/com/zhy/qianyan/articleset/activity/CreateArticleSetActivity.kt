@@ -37,10 +37,30 @@ import com.zhy.qianyan.utils.image.GlideImageLoader
 import com.zhy.qianyan.utils.livedatabus.LiveDataBus
 import com.zhy.qianyan.view.CustomDialog
 import com.zhy.qianyan.view.CustomTitleBar
+import android.widget.ScrollView
+import android.widget.ImageView
+import android.widget.EditText
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
 
-import kotlinx.android.synthetic.main.create_articleset_layout.*
 
 class CreateArticleSetActivity : BaseVMActivity<ArticleSetModel>() {
+    private val titleBar: CustomTitleBar get() = findViewById(R.id.titleBar)
+    private val mScrollView: ScrollView get() = findViewById(R.id.mScrollView)
+    private val ivCover: ImageView get() = findViewById(R.id.ivCover)
+    private val edtName: EditText get() = findViewById(R.id.edtName)
+    private val edtDesc: EditText get() = findViewById(R.id.edtDesc)
+    private val tvDescCounter: TextView get() = findViewById(R.id.tvDescCounter)
+    private val clTag: ConstraintLayout get() = findViewById(R.id.clTag)
+    private val tvTag: TextView get() = findViewById(R.id.tvTag)
+    private val ivTagArrow: ImageView get() = findViewById(R.id.ivTagArrow)
+    private val rvTag: RecyclerView get() = findViewById(R.id.rvTag)
+    private val edtJellyBean: EditText get() = findViewById(R.id.edtJellyBean)
+    private val tvPriceTip: TextView get() = findViewById(R.id.tvPriceTip)
+    private val ivAdSwitch: ImageView get() = findViewById(R.id.ivAdSwitch)
+    private val mRecyclerView: RecyclerView get() = findViewById(R.id.mRecyclerView)
+
 
     private lateinit var mArticleTagAdapter: ArticleTagAdapter
 

@@ -23,9 +23,19 @@ import com.zhy.qianyan.utils.ToastUtil
 import com.zhy.qianyan.utils.livedatabus.LiveDataBus
 import com.zhy.qianyan.view.CustomDialog
 import com.zhy.qianyan.view.CustomTitleBar
-import kotlinx.android.synthetic.main.mine_articleset_layout.*
+import android.widget.TextView
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.zhy.qianyan.view.CustomEmptyView
 
 class MineArticleActivity : BaseVMActivity<ArticleSetModel>() {
+    private val titleBar: CustomTitleBar get() = findViewById(R.id.titleBar)
+    private val tvMineDraft: TextView get() = findViewById(R.id.tvMineDraft)
+    private val tvPublish: TextView get() = findViewById(R.id.tvPublish)
+    private val mRefreshLayout: SmartRefreshLayout get() = findViewById(R.id.mRefreshLayout)
+    private val mRecyclerView: RecyclerView get() = findViewById(R.id.mRecyclerView)
+    private val mEmptyView: CustomEmptyView get() = findViewById(R.id.mEmptyView)
+
 
     private var currentPage = 0
     private val mAdapter = MineArticleAdapter()
