@@ -12,7 +12,8 @@ import org.greenrobot.greendao.internal.DaoConfig;
 import com.zhy.qianyan.im.bean.DiceGameInfo;
 
 /**
- * The greenDAO table of DiceGameInfo ("DICE_GAME_INFO"), as greenDAO's generator writes it for the entity's fields.
+ * greenDAO's access to table "DICE_GAME_INFO" of {@link DiceGameInfo}, in the form its generator
+ * gives.
  */
 public class DiceGameInfoDao extends AbstractDao<DiceGameInfo, Long> {
 
@@ -24,12 +25,19 @@ public class DiceGameInfoDao extends AbstractDao<DiceGameInfo, Long> {
         public final static Property UserId = new Property(2, int.class, "userId", false, "USER_ID");
     }
 
+    public DiceGameInfoDao(DaoConfig config) {
+        super(config);
+    }
+
     public DiceGameInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     public static void createTable(Database db, boolean ifNotExists) {
-        db.execSQL("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") + "\"DICE_GAME_INFO\" (\"_id\" INTEGER PRIMARY KEY, \"DICE_ID\" INTEGER NOT NULL, \"USER_ID\" INTEGER NOT NULL);");
+        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
+        db.execSQL("CREATE TABLE " + constraint + "\"DICE_GAME_INFO\" (\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT, \"DICE_ID\" INTEGER NOT NULL, \"USER_ID\" INTEGER NOT NULL);");
+        // One row per item and user, so insertOrReplace updates it.
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_DICE_GAME_INFO_DICE_ID_USER_ID ON \"DICE_GAME_INFO\" (\"DICE_ID\" ASC,\"USER_ID\" ASC);");
     }
 
     public static void dropTable(Database db, boolean ifExists) {
@@ -39,9 +47,9 @@ public class DiceGameInfoDao extends AbstractDao<DiceGameInfo, Long> {
     @Override
     protected final void bindValues(DatabaseStatement stmt, DiceGameInfo entity) {
         stmt.clearBindings();
-        Long v1 = entity.getId();
-        if (v1 != null) {
-            stmt.bindLong(1, v1);
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
         }
         stmt.bindLong(2, entity.getDiceId());
         stmt.bindLong(3, entity.getUserId());
@@ -50,9 +58,9 @@ public class DiceGameInfoDao extends AbstractDao<DiceGameInfo, Long> {
     @Override
     protected final void bindValues(SQLiteStatement stmt, DiceGameInfo entity) {
         stmt.clearBindings();
-        Long v1 = entity.getId();
-        if (v1 != null) {
-            stmt.bindLong(1, v1);
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
         }
         stmt.bindLong(2, entity.getDiceId());
         stmt.bindLong(3, entity.getUserId());
@@ -60,7 +68,22 @@ public class DiceGameInfoDao extends AbstractDao<DiceGameInfo, Long> {
 
     @Override
     public Long readKey(Cursor cursor, int offset) {
-        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+        return cursor.isNull(offset) ? null : cursor.getLong(offset);
+    }
+
+    @Override
+    public DiceGameInfo readEntity(Cursor cursor, int offset) {
+        return new DiceGameInfo(
+            cursor.isNull(offset) ? null : cursor.getLong(offset),
+            cursor.getInt(offset + 1),
+            cursor.getInt(offset + 2));
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, DiceGameInfo entity, int offset) {
+        entity.setId(cursor.isNull(offset) ? null : cursor.getLong(offset));
+        entity.setDiceId(cursor.getInt(offset + 1));
+        entity.setUserId(cursor.getInt(offset + 2));
     }
 
     @Override
@@ -80,22 +103,7 @@ public class DiceGameInfoDao extends AbstractDao<DiceGameInfo, Long> {
     }
 
     @Override
-    public DiceGameInfo readEntity(Cursor cursor, int offset) {
-        DiceGameInfo entity = new DiceGameInfo();
-        readEntity(cursor, entity, offset);
-        return entity;
-    }
-
-    @Override
-    public void readEntity(Cursor cursor, DiceGameInfo entity, int offset) {
-        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setDiceId(cursor.getInt(offset + 1));
-        entity.setUserId(cursor.getInt(offset + 2));
-    }
-
-    @Override
     protected final boolean isEntityUpdateable() {
         return true;
     }
 }
-

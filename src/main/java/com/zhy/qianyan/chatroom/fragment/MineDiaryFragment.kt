@@ -110,7 +110,7 @@ class MineDiaryFragment : BaseFragmentKt() {
                                     )
                                     mChatSendDialog.showLoading()
                                 }
-                            }, onFail = {
+                            }, onFailure = {
                                 val userBean = UserBean()
                                 userBean.user_id = targetId.toInt()
                                 userBean.remark_name = ""
@@ -202,6 +202,5 @@ class MineDiaryFragment : BaseFragmentKt() {
             })
     }
 
-    override val layoutId: Int
-        get() = R.layout.mine_diary_fragment
+    override fun getLayoutId(): Int = R.layout.mine_diary_fragment
 }

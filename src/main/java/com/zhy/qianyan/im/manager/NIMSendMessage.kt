@@ -132,7 +132,7 @@ object NIMSendMessage {
             LogUtil.d(TAG, "最近会话:" + JSONObject.toJSON(service))
             when (service.sessionType) {
                 SessionTypeEnum.P2P -> {
-                    IMUserAndTeamCache.getUserInfo(account) { userInfo ->
+                    IMUserAndTeamCache.getUserInfo(account, { userInfo ->
 
                         val userModel = ConversationModel()
                         userModel.userInfo = userInfo
@@ -146,11 +146,11 @@ object NIMSendMessage {
                         userModel.conversationType = 0
                         LogUtil.d(TAG, "更新会话列表1:" + JSONObject.toJSON(userModel))
                         IMConversationModule.nativeToReactUpdateConversation(userModel)
-                    }
+                    })
                 }
                 SessionTypeEnum.Team -> {
                     Repository.getInstance()
-                        .getNIMGroupInfo(account) { groupInfo, _ ->
+                        .getNIMGroupInfo(account, { groupInfo, _ ->
                             val groupModel = ConversationModel()
                             groupModel.groupModel = groupInfo
                             val message2 = ConversationModel.MessageModel()
@@ -161,7 +161,7 @@ object NIMSendMessage {
                             groupModel.conversationType = 1
                             LogUtil.d(TAG, "更新会话列表2:" + JSONObject.toJSON(groupModel))
                             IMConversationModule.nativeToReactUpdateConversation(groupModel)
-                        }
+                        })
                 }
                 else -> {
                 }

@@ -64,7 +64,7 @@ class DynamicActivity : BaseVMActivity<DynamicModel>() {
         mRecyclerView.layoutManager = LinearLayoutManager(this)
         mRecyclerView.addItemDecoration(ViewBgTools.separatorDrawable(mRecyclerView.context) as RecyclerView.ItemDecoration)
         mRecyclerView.adapter = dynamicAdapter
-        titleBar.title = "动态"
+        titleBar.setTitle("动态")
         remindViewLoading = RemindViewLoading(this)
     }
 
@@ -153,8 +153,8 @@ class DynamicActivity : BaseVMActivity<DynamicModel>() {
                             showDialogLoading()
                             CommonRepository.getInstance().unFollowUser(
                                 it.user!!.user_id.toString(),
-                                object : OnRepositoryCallback<BaseApiBean?> {
-                                    override fun onSuccess(response: BaseApiBean?) {
+                                object : OnRepositoryCallback<BaseApiBean> {
+                                    override fun onSuccess(response: BaseApiBean) {
                                         hideDialogLoading()
                                         // After unfollowing, the row returns to type 1, so the
                                         // next tap follows again.
@@ -188,8 +188,8 @@ class DynamicActivity : BaseVMActivity<DynamicModel>() {
                     PersonalRepository.getInstance().acceptDefenderPrivilege(
                         it.owner_id,
                         it.main_id,
-                        object : OnRepositoryCallback<BaseApiBean?> {
-                            override fun onSuccess(response: BaseApiBean?) {
+                        object : OnRepositoryCallback<BaseApiBean> {
+                            override fun onSuccess(response: BaseApiBean) {
                                 hideDialogLoading()
                                 it.button.button_content = "已接受"
                                 it.button.button_type = 11
@@ -266,11 +266,11 @@ class DynamicActivity : BaseVMActivity<DynamicModel>() {
                     PersonalRepository.getInstance().becomeFans(
                         it.button.star_id,
                         it.user!!.user_id,
-                        object : OnRepositoryCallback<BaseApiBean?> {
+                        object : OnRepositoryCallback<BaseApiBean> {
                             override fun onFailure(throwable: Throwable?) {
                             }
 
-                            override fun onSuccess(response: BaseApiBean?) {
+                            override fun onSuccess(response: BaseApiBean) {
                                 MobClickAgentUtil.onEvent(
                                     this@DynamicActivity,
                                     "565",
@@ -330,7 +330,7 @@ class DynamicActivity : BaseVMActivity<DynamicModel>() {
                     PersonalRepository.getInstance().handleClubInvited(
                         it.button.club_id,
                         it.main_id,
-                        object : OnRepositoryCallback<BaseApiBean?> {
+                        object : OnRepositoryCallback<BaseApiBean> {
                             override fun onFailure(throwable: Throwable?) {
                                 hideDialogLoading()
                                 if (throwable != null) {
@@ -374,7 +374,7 @@ class DynamicActivity : BaseVMActivity<DynamicModel>() {
                                 }
                             }
 
-                            override fun onSuccess(response: BaseApiBean?) {
+                            override fun onSuccess(response: BaseApiBean) {
                                 hideDialogLoading()
                                 it.button.button_content = "已加入"
                                 it.button.button_type = 5
@@ -394,7 +394,7 @@ class DynamicActivity : BaseVMActivity<DynamicModel>() {
                 // The bus value is used as an adapter position, the same kind of value sent as
                 // "object2" when opening GuardTransmitActivity at type 7. The matching row is
                 // switched to type 8 locally.
-                val item = dynamicAdapter.datas?.get(it)
+                val item = dynamicAdapter.getDatas()[it]
                 item?.button!!.button_content = "已传递"
                 item.button!!.button_type = 8
                 dynamicAdapter.notifySingleItemChanged(it, item)

@@ -21,6 +21,7 @@ import com.zhy.qianyan.utils.PhoneUtils
 import com.zhy.qianyan.utils.StringUtils
 import com.zhy.qianyan.utils.ViewBgTools
 import com.zhy.qianyan.utils.image.GlideImageLoader
+import com.zhy.qianyan.core.data.model.AvatarUser
 import com.zhy.qianyan.view.AvatarView
 
 /**
@@ -37,7 +38,7 @@ class DynamicItemAdapter(val context: Context) : BaseAdapterKt<DynamicInfo>(cont
 
     @SuppressLint("SetTextI18n")
     override fun onBindView(holder: BaseViewHolder, position: Int) {
-        val info = mDatas[position]
+        val info = getMDatas()[position]
         val avatarView = holder.getView<AvatarView>(R.id.avatar_img)
         val otherImg = holder.getView<ImageView>(R.id.other_img)
         val userName = holder.getView<TextView>(R.id.user_name)
@@ -53,16 +54,8 @@ class DynamicItemAdapter(val context: Context) : BaseAdapterKt<DynamicInfo>(cont
         if (info.news_type in typeList) {
             avatarView.visibility = View.VISIBLE
             otherImg.visibility = View.GONE
-            val avatarUserInfo = AvatarView.AvatarUserInfo(
-                info.user.user_id,
-                info.user.avtar,
-                info.user.sex,
-                info.user.lvl,
-                info.user.suffix_lvl,
-                info.user.vip,
-                info.user.skin_type == 2
-            )
-            avatarView.setUserInfo(avatarUserInfo)
+            val avatarUserInfo = AvatarUser(info.user.user_id, info.user.nickname, info.user.avtar, info.user.lvl, info.user.suffix_lvl, info.user.sex, info.user.vip)
+            avatarView.updateAvatar(avatarUserInfo)
         } else {
             otherImg.visibility = View.VISIBLE
             avatarView.visibility = View.GONE
@@ -130,7 +123,7 @@ class DynamicItemAdapter(val context: Context) : BaseAdapterKt<DynamicInfo>(cont
                             info.user.constellation
                         }
                         userAgeCon.background =
-                            ViewBgTools.viewBgDrawable(Color.parseColor("#FFCCDA"), 3f)
+                            ViewBgTools.viewBgDrawable(Color.parseColor("#FFCCDA"), floatArrayOf(3f))
                     } else {
                         userAgeCon.visibility = View.GONE
                     }
@@ -140,7 +133,7 @@ class DynamicItemAdapter(val context: Context) : BaseAdapterKt<DynamicInfo>(cont
                         // "A-B-C" shows " A". Without a "-" the whole address is shown.
                         userAddress.text = " ${info.user.addr.split("-")[0]}"
                         userAddress.background =
-                            ViewBgTools.viewBgDrawable(Color.parseColor("#B89AFF"), 3f)
+                            ViewBgTools.viewBgDrawable(Color.parseColor("#B89AFF"), floatArrayOf(3f))
                     } else {
                         userAddress.visibility = View.GONE
                     }
@@ -188,17 +181,17 @@ class DynamicItemAdapter(val context: Context) : BaseAdapterKt<DynamicInfo>(cont
         val typeList3 = listOf(5, 6, 8, 9, 11, 12, 14, 15, 25, 27, 402, 403)
         when (info.button.button_type) {
             in typeList1 -> {
-                buttonText.background = ViewBgTools.viewBgDrawable(Color.parseColor("#B89AFF"), 8f)
+                buttonText.background = ViewBgTools.viewBgDrawable(Color.parseColor("#B89AFF"), floatArrayOf(8f))
                 buttonText.setTextColor(ContextCompat.getColor(context, R.color.white))
             }
             in typeList2 -> {
                 buttonText.background =
-                    ViewBgTools.viewBgLineDrawable(Color.parseColor("#A895E7"), 2, 8f)
+                    ViewBgTools.viewBgLineDrawable(Color.parseColor("#A895E7"), 2, floatArrayOf(8f))
                 buttonText.setTextColor(ContextCompat.getColor(context, R.color.text_color3))
             }
             in typeList3 -> {
                 buttonText.background =
-                    ViewBgTools.viewBgLineDrawable(Color.parseColor("#CCCCCC"), 2, 8f)
+                    ViewBgTools.viewBgLineDrawable(Color.parseColor("#CCCCCC"), 2, floatArrayOf(8f))
                 buttonText.setTextColor(ContextCompat.getColor(context, R.color.text_color10))
             }
             else -> {
