@@ -1,27 +1,41 @@
 package com.zhy.qianyan.module;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.facebook.react.ReactApplication;
+import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.bridge.Arguments;
+import com.facebook.react.bridge.ReadableArray;
+import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.WritableMap;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.zhy.qianyan.AppStart;
+import com.zhy.qianyan.MainActivity;
 import com.zhy.qianyan.MainApplication;
+import com.zhy.qianyan.activity.GuardTransmitActivity;
 import com.zhy.qianyan.pay.PayManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -60,5 +74,96 @@ public class ReactModulesTest {
         assertNull(AppStart.nextStarted());
         assertEquals("wx-app", WXPayModule.appId);
         assertTrue(PayManager.fromRn);
+    }
+
+    /** The host's instance, as MainActivity started under MainApplication makes it. */
+    private static ReactInstanceManager host() {
+        return ((ReactApplication) ApplicationProvider.getApplicationContext()).getReactNativeHost().getReactInstanceManager();
+    }
+
+    private static Activity startHost() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** The data of the last event of that name that native code sent to JS, or null. */
+    private static Object sentToJs(String event) {
+        Object data = null;
+        for (List<Object> call : host().getCurrentReactContext().sentToJs) {
+            if (call.size() > 3 && event.equals(call.get(2))) data = call.get(3);
+        }
+        return data;
+    }
+
+    /** AliPay.pay from JS: the Alipay stand-in answers unpaid, and JS hears the result. */
+    @Test
+    public void alipayFromJsTellsJsTheResult() throws Throwable {
+        startHost();
+
+        host().callFromJs("AliPay", "pay", "order-1");
+
+        assertTrue(AppStart.settle(() -> sentToJs("aliPayPayResult") != null, 15000));
+        assertEquals("6001", ((ReadableMap) sentToJs("aliPayPayResult")).getString("resultStatus"));
+    }
+
+    /** HMSModule.hwsLoginAble: Huawei sign-in is offered only where Huawei ID is installed. */
+    @Test
+    public void huaweiSignInIsOfferedOnlyWithHuaweiId() throws Throwable {
+        startHost();
+        List<Object> answers = new ArrayList<>();
+
+        host().callFromJs("HMSModule", "hwsLoginAble", (com.facebook.react.bridge.Callback) args -> answers.add(args[0]));
+        PackageInfo huaweiId = new PackageInfo();
+        huaweiId.packageName = "com.huawei.hwid";
+        shadowOf(ApplicationProvider.getApplicationContext().getPackageManager()).installPackage(huaweiId);
+        host().callFromJs("HMSModule", "hwsLoginAble", (com.facebook.react.bridge.Callback) args -> answers.add(args[0]));
+
+        assertEquals(Arrays.asList((Object) false, true), answers);
+    }
+
+    /** DefenderUtil.startDefenderSenderPage opens the guard transmit screen with the message. */
+    @Test
+    public void guardTransmitOpensFromJs() throws Throwable {
+        startHost();
+        WritableMap params = Arguments.createMap();
+        params.putInt("msgId", 7);
+        params.putInt("index", 2);
+
+        host().callFromJs("DefenderUtil", "startDefenderSenderPage", params);
+
+        Intent opened = AppStart.started();
+        assertEquals(GuardTransmitActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(7, opened.getIntExtra("object", 0));
+        assertEquals(2, opened.getIntExtra("object2", 0));
+        assertNotNull(AppStart.start(opened).get().findViewById(com.zhy.qianyan.R.id.viewPager));
+    }
+
+    /** PhotoModule.pushToImagePicker: the system's picker chooses, and JS gets the picture's file. */
+    @Test
+    public void picturePickedForJs() throws Throwable {
+        Activity main = startHost();
+        File picture = new File(main.getCacheDir(), "pick.jpg");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+
+        host().callFromJs("PhotoModule", "pushToImagePicker", 0);
+
+        Intent picker = AppStart.started();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        assertEquals("image/*", picker.getType());
+        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        ReadableArray photos = (ReadableArray) sentToJs("photo_list");
+        assertEquals(1, photos.size());
+        assertEquals("file://" + picture.getPath(), photos.getMap(0).getString("img_url"));
+    }
+
+    /** Leaving or losing a club on the native side tells JS, which reloads its club pages. */
+    @Test
+    public void clubChangesReachJs() throws Throwable {
+        startHost();
+
+        ClubModule.quitClub(5);
+        ClubModule.removeFromClub();
+
+        assertEquals(5, ((ReadableMap) sentToJs("quit_club")).getInt("club_id"));
+        assertTrue(host().getCurrentReactContext().sentToJs.stream().anyMatch(call -> "remove_from_club".equals(call.get(2))));
     }
 }
