@@ -12,8 +12,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
 import com.zhy.qianyan.im.bean.ArticleChatInfo;
 
 /**
- * greenDAO's access to table "ARTICLE_CHAT_INFO" of {@link ArticleChatInfo}, in the form its generator
- * gives.
+ * The greenDAO table of ArticleChatInfo ("ARTICLE_CHAT_INFO"), as greenDAO's generator writes it for the entity's fields.
  */
 public class ArticleChatInfoDao extends AbstractDao<ArticleChatInfo, Long> {
 
@@ -25,19 +24,12 @@ public class ArticleChatInfoDao extends AbstractDao<ArticleChatInfo, Long> {
         public final static Property UserId = new Property(2, int.class, "userId", false, "USER_ID");
     }
 
-    public ArticleChatInfoDao(DaoConfig config) {
-        super(config);
-    }
-
     public ArticleChatInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     public static void createTable(Database db, boolean ifNotExists) {
-        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.execSQL("CREATE TABLE " + constraint + "\"ARTICLE_CHAT_INFO\" (\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT, \"CORPUS_ID\" INTEGER NOT NULL, \"USER_ID\" INTEGER NOT NULL);");
-        // One row per item and user, so insertOrReplace updates it.
-        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_ARTICLE_CHAT_INFO_CORPUS_ID_USER_ID ON \"ARTICLE_CHAT_INFO\" (\"CORPUS_ID\" ASC,\"USER_ID\" ASC);");
+        db.execSQL("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") + "\"ARTICLE_CHAT_INFO\" (\"_id\" INTEGER PRIMARY KEY, \"CORPUS_ID\" INTEGER NOT NULL, \"USER_ID\" INTEGER NOT NULL);");
     }
 
     public static void dropTable(Database db, boolean ifExists) {
@@ -47,9 +39,9 @@ public class ArticleChatInfoDao extends AbstractDao<ArticleChatInfo, Long> {
     @Override
     protected final void bindValues(DatabaseStatement stmt, ArticleChatInfo entity) {
         stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
+        Long v1 = entity.getId();
+        if (v1 != null) {
+            stmt.bindLong(1, v1);
         }
         stmt.bindLong(2, entity.getCorpusId());
         stmt.bindLong(3, entity.getUserId());
@@ -58,9 +50,9 @@ public class ArticleChatInfoDao extends AbstractDao<ArticleChatInfo, Long> {
     @Override
     protected final void bindValues(SQLiteStatement stmt, ArticleChatInfo entity) {
         stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
+        Long v1 = entity.getId();
+        if (v1 != null) {
+            stmt.bindLong(1, v1);
         }
         stmt.bindLong(2, entity.getCorpusId());
         stmt.bindLong(3, entity.getUserId());
@@ -68,22 +60,7 @@ public class ArticleChatInfoDao extends AbstractDao<ArticleChatInfo, Long> {
 
     @Override
     public Long readKey(Cursor cursor, int offset) {
-        return cursor.isNull(offset) ? null : cursor.getLong(offset);
-    }
-
-    @Override
-    public ArticleChatInfo readEntity(Cursor cursor, int offset) {
-        return new ArticleChatInfo(
-            cursor.isNull(offset) ? null : cursor.getLong(offset),
-            cursor.getInt(offset + 1),
-            cursor.getInt(offset + 2));
-    }
-
-    @Override
-    public void readEntity(Cursor cursor, ArticleChatInfo entity, int offset) {
-        entity.setId(cursor.isNull(offset) ? null : cursor.getLong(offset));
-        entity.setCorpusId(cursor.getInt(offset + 1));
-        entity.setUserId(cursor.getInt(offset + 2));
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     @Override
@@ -103,7 +80,22 @@ public class ArticleChatInfoDao extends AbstractDao<ArticleChatInfo, Long> {
     }
 
     @Override
+    public ArticleChatInfo readEntity(Cursor cursor, int offset) {
+        ArticleChatInfo entity = new ArticleChatInfo();
+        readEntity(cursor, entity, offset);
+        return entity;
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, ArticleChatInfo entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setCorpusId(cursor.getInt(offset + 1));
+        entity.setUserId(cursor.getInt(offset + 2));
+    }
+
+    @Override
     protected final boolean isEntityUpdateable() {
         return true;
     }
 }
+

@@ -2,6 +2,7 @@ package com.zhy.qianyan.greendao;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteDatabase.CursorFactory;
 
 import org.greenrobot.greendao.AbstractDaoMaster;
 import org.greenrobot.greendao.database.Database;
@@ -10,25 +11,26 @@ import org.greenrobot.greendao.database.StandardDatabase;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
- * The app's greenDAO schema (version 1) and its tables, in the form greenDAO's generator gives.
+ * The React Native version's greenDAO schema (its tables of IM users, groups, club themes, red
+ * packets, dice games, …), as greenDAO's generator writes it.
  */
 public class DaoMaster extends AbstractDaoMaster {
     public static final int SCHEMA_VERSION = 1;
 
     public static void createAllTables(Database db, boolean ifNotExists) {
-        ArticleChatInfoDao.createTable(db, ifNotExists);
         IMUserDao.createTable(db, ifNotExists);
         IMThemeDao.createTable(db, ifNotExists);
         DiceGameInfoDao.createTable(db, ifNotExists);
+        ArticleChatInfoDao.createTable(db, ifNotExists);
         GiftRedPacketInfoDao.createTable(db, ifNotExists);
         VipRedPacketInfoDao.createTable(db, ifNotExists);
     }
 
     public static void dropAllTables(Database db, boolean ifExists) {
-        ArticleChatInfoDao.dropTable(db, ifExists);
         IMUserDao.dropTable(db, ifExists);
         IMThemeDao.dropTable(db, ifExists);
         DiceGameInfoDao.dropTable(db, ifExists);
+        ArticleChatInfoDao.dropTable(db, ifExists);
         GiftRedPacketInfoDao.dropTable(db, ifExists);
         VipRedPacketInfoDao.dropTable(db, ifExists);
     }
@@ -39,10 +41,10 @@ public class DaoMaster extends AbstractDaoMaster {
 
     public DaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
-        registerDaoClass(ArticleChatInfoDao.class);
         registerDaoClass(IMUserDao.class);
         registerDaoClass(IMThemeDao.class);
         registerDaoClass(DiceGameInfoDao.class);
+        registerDaoClass(ArticleChatInfoDao.class);
         registerDaoClass(GiftRedPacketInfoDao.class);
         registerDaoClass(VipRedPacketInfoDao.class);
     }
@@ -55,9 +57,9 @@ public class DaoMaster extends AbstractDaoMaster {
         return new DaoSession(db, type, daoConfigMap);
     }
 
-    /** Creates the tables on the first open. */
+    /** Creates the tables on a new database. */
     public static abstract class OpenHelper extends DatabaseOpenHelper {
-        public OpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
+        public OpenHelper(Context context, String name, CursorFactory factory) {
             super(context, name, factory, SCHEMA_VERSION);
         }
 
@@ -67,9 +69,9 @@ public class DaoMaster extends AbstractDaoMaster {
         }
     }
 
-    /** Drops all tables and creates them again when the schema version changes. */
+    /** For development: an upgrade drops all tables and creates them anew. */
     public static class DevOpenHelper extends OpenHelper {
-        public DevOpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
+        public DevOpenHelper(Context context, String name, CursorFactory factory) {
             super(context, name, factory);
         }
 

@@ -12,8 +12,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
 import com.zhy.qianyan.im.bean.GiftRedPacketInfo;
 
 /**
- * greenDAO's access to table "GIFT_RED_PACKET_INFO" of {@link GiftRedPacketInfo}, in the form its generator
- * gives.
+ * The greenDAO table of GiftRedPacketInfo ("GIFT_RED_PACKET_INFO"), as greenDAO's generator writes it for the entity's fields.
  */
 public class GiftRedPacketInfoDao extends AbstractDao<GiftRedPacketInfo, Long> {
 
@@ -30,19 +29,12 @@ public class GiftRedPacketInfoDao extends AbstractDao<GiftRedPacketInfo, Long> {
         public final static Property UserId = new Property(7, int.class, "userId", false, "USER_ID");
     }
 
-    public GiftRedPacketInfoDao(DaoConfig config) {
-        super(config);
-    }
-
     public GiftRedPacketInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     public static void createTable(Database db, boolean ifNotExists) {
-        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.execSQL("CREATE TABLE " + constraint + "\"GIFT_RED_PACKET_INFO\" (\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT, \"RED_PACKET_ID\" INTEGER, \"OWNER_ID\" INTEGER NOT NULL, \"OWNER_IMG\" TEXT, \"TITLE\" TEXT, \"CONTENT\" TEXT, \"RED_STATUS\" INTEGER NOT NULL, \"USER_ID\" INTEGER NOT NULL);");
-        // One row per item and user, so insertOrReplace updates it.
-        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_GIFT_RED_PACKET_INFO_RED_PACKET_ID_USER_ID ON \"GIFT_RED_PACKET_INFO\" (\"RED_PACKET_ID\" ASC,\"USER_ID\" ASC);");
+        db.execSQL("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") + "\"GIFT_RED_PACKET_INFO\" (\"_id\" INTEGER PRIMARY KEY, \"RED_PACKET_ID\" INTEGER, \"OWNER_ID\" INTEGER NOT NULL, \"OWNER_IMG\" TEXT, \"TITLE\" TEXT, \"CONTENT\" TEXT, \"RED_STATUS\" INTEGER NOT NULL, \"USER_ID\" INTEGER NOT NULL);");
     }
 
     public static void dropTable(Database db, boolean ifExists) {
@@ -52,26 +44,26 @@ public class GiftRedPacketInfoDao extends AbstractDao<GiftRedPacketInfo, Long> {
     @Override
     protected final void bindValues(DatabaseStatement stmt, GiftRedPacketInfo entity) {
         stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
+        Long v1 = entity.getId();
+        if (v1 != null) {
+            stmt.bindLong(1, v1);
         }
-        Long redPacketId = entity.getRedPacketId();
-        if (redPacketId != null) {
-            stmt.bindLong(2, redPacketId);
+        Long v2 = entity.getRedPacketId();
+        if (v2 != null) {
+            stmt.bindLong(2, v2);
         }
         stmt.bindLong(3, entity.getOwnerId());
-        String ownerImg = entity.getOwnerImg();
-        if (ownerImg != null) {
-            stmt.bindString(4, ownerImg);
+        String v4 = entity.getOwnerImg();
+        if (v4 != null) {
+            stmt.bindString(4, v4);
         }
-        String title = entity.getTitle();
-        if (title != null) {
-            stmt.bindString(5, title);
+        String v5 = entity.getTitle();
+        if (v5 != null) {
+            stmt.bindString(5, v5);
         }
-        String content = entity.getContent();
-        if (content != null) {
-            stmt.bindString(6, content);
+        String v6 = entity.getContent();
+        if (v6 != null) {
+            stmt.bindString(6, v6);
         }
         stmt.bindLong(7, entity.getRedStatus());
         stmt.bindLong(8, entity.getUserId());
@@ -80,26 +72,26 @@ public class GiftRedPacketInfoDao extends AbstractDao<GiftRedPacketInfo, Long> {
     @Override
     protected final void bindValues(SQLiteStatement stmt, GiftRedPacketInfo entity) {
         stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
+        Long v1 = entity.getId();
+        if (v1 != null) {
+            stmt.bindLong(1, v1);
         }
-        Long redPacketId = entity.getRedPacketId();
-        if (redPacketId != null) {
-            stmt.bindLong(2, redPacketId);
+        Long v2 = entity.getRedPacketId();
+        if (v2 != null) {
+            stmt.bindLong(2, v2);
         }
         stmt.bindLong(3, entity.getOwnerId());
-        String ownerImg = entity.getOwnerImg();
-        if (ownerImg != null) {
-            stmt.bindString(4, ownerImg);
+        String v4 = entity.getOwnerImg();
+        if (v4 != null) {
+            stmt.bindString(4, v4);
         }
-        String title = entity.getTitle();
-        if (title != null) {
-            stmt.bindString(5, title);
+        String v5 = entity.getTitle();
+        if (v5 != null) {
+            stmt.bindString(5, v5);
         }
-        String content = entity.getContent();
-        if (content != null) {
-            stmt.bindString(6, content);
+        String v6 = entity.getContent();
+        if (v6 != null) {
+            stmt.bindString(6, v6);
         }
         stmt.bindLong(7, entity.getRedStatus());
         stmt.bindLong(8, entity.getUserId());
@@ -107,32 +99,7 @@ public class GiftRedPacketInfoDao extends AbstractDao<GiftRedPacketInfo, Long> {
 
     @Override
     public Long readKey(Cursor cursor, int offset) {
-        return cursor.isNull(offset) ? null : cursor.getLong(offset);
-    }
-
-    @Override
-    public GiftRedPacketInfo readEntity(Cursor cursor, int offset) {
-        return new GiftRedPacketInfo(
-            cursor.isNull(offset) ? null : cursor.getLong(offset),
-            cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1),
-            cursor.getInt(offset + 2),
-            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3),
-            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4),
-            cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5),
-            cursor.getInt(offset + 6),
-            cursor.getInt(offset + 7));
-    }
-
-    @Override
-    public void readEntity(Cursor cursor, GiftRedPacketInfo entity, int offset) {
-        entity.setId(cursor.isNull(offset) ? null : cursor.getLong(offset));
-        entity.setRedPacketId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
-        entity.setOwnerId(cursor.getInt(offset + 2));
-        entity.setOwnerImg(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
-        entity.setTitle(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
-        entity.setContent(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
-        entity.setRedStatus(cursor.getInt(offset + 6));
-        entity.setUserId(cursor.getInt(offset + 7));
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     @Override
@@ -152,7 +119,27 @@ public class GiftRedPacketInfoDao extends AbstractDao<GiftRedPacketInfo, Long> {
     }
 
     @Override
+    public GiftRedPacketInfo readEntity(Cursor cursor, int offset) {
+        GiftRedPacketInfo entity = new GiftRedPacketInfo();
+        readEntity(cursor, entity, offset);
+        return entity;
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, GiftRedPacketInfo entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setRedPacketId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        entity.setOwnerId(cursor.getInt(offset + 2));
+        entity.setOwnerImg(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setTitle(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setContent(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setRedStatus(cursor.getInt(offset + 6));
+        entity.setUserId(cursor.getInt(offset + 7));
+    }
+
+    @Override
     protected final boolean isEntityUpdateable() {
         return true;
     }
 }
+
