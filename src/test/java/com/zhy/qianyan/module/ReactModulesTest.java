@@ -9,11 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.net.Uri;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.facebook.react.ReactApplication;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.ReadableArray;
@@ -35,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -137,22 +138,21 @@ public class ReactModulesTest {
         assertNotNull(AppStart.start(opened).get().findViewById(com.zhy.qianyan.R.id.viewPager));
     }
 
-    /** PhotoModule.pushToImagePicker: the system's picker chooses, and JS gets the picture's file. */
+    /** PhotoModule.pushToImagePicker: the picker's chosen picture goes to JS as its file. */
     @Test
     public void picturePickedForJs() throws Throwable {
         Activity main = startHost();
-        File picture = new File(main.getCacheDir(), "pick.jpg");
-        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        LocalMedia picked = new LocalMedia();
+        picked.setPath(new File(main.getCacheDir(), "pick.jpg").getPath());
 
         host().callFromJs("PhotoModule", "pushToImagePicker", 0);
 
         Intent picker = AppStart.started();
-        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
-        assertEquals("image/*", picker.getType());
-        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        assertEquals(PictureSelectorActivity.class.getName(), picker.getComponent().getClassName());
+        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(Arrays.asList(picked)));
         ReadableArray photos = (ReadableArray) sentToJs("photo_list");
         assertEquals(1, photos.size());
-        assertEquals("file://" + picture.getPath(), photos.getMap(0).getString("img_url"));
+        assertEquals("file://" + picked.getPath(), photos.getMap(0).getString("img_url"));
     }
 
     /** Leaving or losing a club on the native side tells JS, which reloads its club pages. */
