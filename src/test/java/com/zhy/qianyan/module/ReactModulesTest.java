@@ -1,12 +1,15 @@
 package com.zhy.qianyan.module;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 
@@ -27,6 +30,8 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.MainActivity;
 import com.zhy.qianyan.MainApplication;
+import com.zhy.qianyan.MessageNotificationActivity;
+import com.zhy.qianyan.bean.UserInfo;
 import com.zhy.qianyan.activity.GuardTransmitActivity;
 import com.zhy.qianyan.pay.PayManager;
 
@@ -165,5 +170,35 @@ public class ReactModulesTest {
 
         assertEquals(5, ((ReadableMap) sentToJs("quit_club")).getInt("club_id"));
         assertTrue(host().getCurrentReactContext().sentToJs.stream().anyMatch(call -> "remove_from_club".equals(call.get(2))));
+    }
+
+    /** UtilModule.setUserInfo: the user JS signs in is the one the native screens read. */
+    @Test
+    public void signedInUserFromJs() throws Throwable {
+        startHost();
+
+        host().callFromJs("UtilModule", "setUserInfo", "{\"user_id\":12,\"nickname\":\"amy\",\"vip\":1,\"ifGuard\":1,\"updateRNUserInfo\":1}");
+
+        assertEquals(12, UserInfo.getUserInfo().getUserId());
+        assertEquals("amy", UserInfo.getUserInfo().getNickname());
+        assertEquals(1, UserInfo.getUserInfo().getVip());
+        assertTrue(UserInfo.getUserInfo().isGuard());
+        assertTrue(host().getCurrentReactContext().sentToJs.stream().anyMatch(call -> "update_rn_user_info".equals(call.get(2))));
+    }
+
+    /** UtilModule.enterMessageNotification: the notification page says whether notifications are on. */
+    @Test
+    public void notificationPageFromJs() throws Throwable {
+        startHost();
+
+        host().callFromJs("UtilModule", "enterMessageNotification");
+        Intent opened = AppStart.started();
+        assertEquals(MessageNotificationActivity.class.getName(), opened.getComponent().getClassName());
+        Activity page = AppStart.start(opened).get();
+        assertFalse(AppStart.visibleTexts(page).contains("消息通知已关闭，打开后才能及时收到消息"));
+
+        shadowOf((NotificationManager) page.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+        Activity again = AppStart.start(opened).get();
+        assertTrue(AppStart.visibleTexts(again).contains("消息通知已关闭，打开后才能及时收到消息"));
     }
 }
