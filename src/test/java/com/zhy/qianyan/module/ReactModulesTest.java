@@ -201,4 +201,28 @@ public class ReactModulesTest {
         Activity again = AppStart.start(opened).get();
         assertTrue(AppStart.visibleTexts(again).contains("消息通知已关闭，打开后才能及时收到消息"));
     }
+
+    /** QiniuUtil.uploadImage: the picture is stored under its dated image key, which JS gets back. */
+    @Test
+    public void imageUploadedForJs() throws Throwable {
+        Activity main = startHost();
+        File uploads = new File(main.getCacheDir(), "uploads");
+        System.setProperty("stub.upload.dir", uploads.getPath());
+        File picture = new File(main.getCacheDir(), "story.png");
+        java.nio.file.Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        List<ReadableMap> answers = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+        host().callFromJs("QiniuUtil", "uploadImage", "file://" + picture.getPath(), "story-1", 3,
+                (com.facebook.react.bridge.Callback) args -> answers.add((ReadableMap) args[0]));
+
+        assertTrue(AppStart.settle(() -> !answers.isEmpty(), 15000));
+        ReadableMap answer = answers.get(0);
+        assertEquals(200, answer.getInt("statusCode"));
+        assertEquals(3, answer.getInt("index"));
+        String key = answer.getString("key");
+        java.util.Calendar today = java.util.Calendar.getInstance();
+        assertTrue(key, key.startsWith("qyresource/img/" + today.get(java.util.Calendar.YEAR) + "/"));
+        assertTrue(key.endsWith(".png"));
+        assertEquals(3, new File(uploads, "qycdn/" + key).length());
+    }
 }
