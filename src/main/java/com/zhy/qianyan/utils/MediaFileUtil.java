@@ -1,14 +1,14 @@
 package com.zhy.qianyan.utils;
 
-import android.webkit.MimeTypeMap;
+import java.net.URLConnection;
 
 /**
- * A file's kind (image, audio, video) by the MIME type of its extension.
+ * A file's kind (image, audio, video) by the MIME type of its name.
  */
 public class MediaFileUtil {
 
     private static String mimeType(String path) {
-        String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(path).toLowerCase());
+        String type = URLConnection.guessContentTypeFromName(path.toLowerCase());
         return type == null ? "" : type;
     }
 
