@@ -6,6 +6,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class MapBuilder {
+    public static <K, V> Map<K, V> of(K k1, V v1) {
+        Map<K, V> map = new HashMap<>();
+        map.put(k1, v1);
+        return map;
+    }
+
     public static <K, V> Map<K, V> of(K k1, V v1, K k2, V v2) {
         Map<K, V> map = new HashMap<>();
         map.put(k1, v1);

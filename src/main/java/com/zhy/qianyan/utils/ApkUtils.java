@@ -31,6 +31,11 @@ import java.util.List;
  */
 public class ApkUtils {
 
+    /** The installed app stores, looked up once and kept until MainActivity ends (it clears them). */
+    public static PackageManager packageManager;
+    public static List<ResolveInfo> packageData;
+    public static List<String> NameList;
+
     /** A debuggable build talks to the test pages. */
     public static boolean isDev() {
         Context context = MainApplication.getContext();
@@ -60,6 +65,12 @@ public class ApkUtils {
         return context.getPackageName();
     }
 
+    /** The package name of an APK file, or "" when it is not one. */
+    public static String getPackageName(Context context, String apkPath) {
+        android.content.pm.PackageInfo info = context.getPackageManager().getPackageArchiveInfo(apkPath, 0);
+        return info == null ? "" : info.packageName;
+    }
+
     /** The text with each Chinese character in its pinyin, without tones; others as they are. */
     public static String getPingYin(String text) {
         StringBuilder builder = new StringBuilder();
@@ -87,9 +98,17 @@ public class ApkUtils {
 
     /** The packages of the installed app stores, those that open a market:// page. */
     public static WritableArray getInstallAppMarkets(Context context) {
+        if (NameList == null) {
+            packageManager = context.getPackageManager();
+            packageData = packageManager.queryIntentActivities(marketIntent(context), 0);
+            NameList = new ArrayList<>();
+            for (ResolveInfo info : packageData) {
+                NameList.add(info.activityInfo.packageName);
+            }
+        }
         WritableArray markets = Arguments.createArray();
-        for (ResolveInfo info : context.getPackageManager().queryIntentActivities(marketIntent(context), 0)) {
-            markets.pushString(info.activityInfo.packageName);
+        for (String name : NameList) {
+            markets.pushString(name);
         }
         return markets;
     }
