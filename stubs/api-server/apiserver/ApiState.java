@@ -603,4 +603,34 @@ public final class ApiState {
     /** The pack each diary order (by order code) buys, and each user's diary purchases, oldest first. */
     public final Map<String, Map<String, Object>> diaryOrders = new LinkedHashMap<>();
     public final Map<Integer, List<Map<String, Object>>> diaryBuyRecords = new LinkedHashMap<>();
+
+    /**
+     * The gift red packets sent in chats, by id: the sender, the chat (its type and id), the gift of each share
+     * in the order they are taken, and who took which, in order.
+     */
+    public static final class RedPacket {
+        public final int id, owner, refType;
+        public final String refVal, content;
+        public final int totalPrice;
+        public final List<Integer> shares = new ArrayList<>();
+        public final List<Map<String, Object>> receivers = new ArrayList<>();
+        public final long createdMillis = System.currentTimeMillis();
+
+        RedPacket(int id, int owner, int refType, String refVal, int totalPrice, String content) {
+            this.id = id;
+            this.owner = owner;
+            this.refType = refType;
+            this.refVal = refVal;
+            this.totalPrice = totalPrice;
+            this.content = content;
+        }
+    }
+
+    public final Map<Integer, RedPacket> redPackets = new LinkedHashMap<>();
+
+    public synchronized RedPacket addRedPacket(int owner, int refType, String refVal, int totalPrice, String content) {
+        RedPacket red = new RedPacket(redPackets.size() + 1, owner, refType, refVal, totalPrice, content);
+        redPackets.put(red.id, red);
+        return red;
+    }
 }

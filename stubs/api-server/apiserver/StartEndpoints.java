@@ -132,6 +132,9 @@ final class StartEndpoints {
      */
     static int userOf(ApiServer.V1Call call) {
         String param = call.query.get("param");
+        // the React Native version sends the same "param=..." in its Authorization header
+        String auth = call.headers.get("authorization");
+        if (param == null && auth != null && auth.startsWith("param=")) param = auth.substring("param=".length());
         if (param != null) {
             String[] parts = param.split("/");
             if (parts.length >= 2 && parts[parts.length - 2].matches("\\d+")) {

@@ -1,0 +1,145 @@
+package apiserver;
+
+import apiserver.ApiServer.ApiError;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The React Native version's chat gifts (under its /api/ paths): the gift catalogue of
+ * {@code ApiState.gifts} in that version's GiftBean fields, and gift red packets. A red packet's
+ * price comes off its sender's balance (code 3 when short) and holds one share per gift piece;
+ * each other member of the chat takes one share once, in order, and its gift lands in their bag
+ * (in a 1:1 chat the sender takes none); a packet is overdue a day after it was sent.
+ */
+final class ChatGiftEndpoints {
+
+    private static final long DAY_MILLIS = 24L * 60 * 60 * 1000;
+
+    private ChatGiftEndpoints() {
+    }
+
+    static void register(ApiServer server) {
+        ApiState state = server.state;
+
+        // The catalogue, a page ("p") of "rn".
+        server.v1("GET", "gift", call -> {
+            int rn = Integer.parseInt(call.query.getOrDefault("rn", "20"));
+            int p = Math.max(1, Integer.parseInt(call.query.getOrDefault("p", "1")));
+            List<Map<String, Object>> gifts = new ArrayList<>();
+            for (Map<String, Object> gift : state.gifts.subList(Math.min(state.gifts.size(), (p - 1) * rn), Math.min(state.gifts.size(), p * rn))) {
+                Map<String, Object> g = new LinkedHashMap<>();
+                g.put("gift_id", gift.get("id"));
+                g.put("name", gift.get("giftName"));
+                g.put("icon", gift.get("icon"));
+                g.put("val", ((Number) gift.get("payNum")).intValue());
+                g.put("img_s", gift.get("imgS"));
+                g.put("img_l", gift.get("imgL"));
+                g.put("share_icon", gift.get("shareIcon"));
+                gifts.add(g);
+            }
+            return Map.of("gifts", gifts);
+        });
+
+        // A red packet of "giftList" ({giftId, giftNum}) for the chat "refType"/"refVal", "totalPrice" coins.
+        server.v1("POST", "red/createRedGift", call -> {
+            ApiState.User sender = state.user(StartEndpoints.userOf(call));
+            int price = call.body.get("totalPrice").getAsInt();
+            if (sender.balance < price) throw new ApiError(3, "浅币不足");
+            List<Integer> shares = new ArrayList<>();
+            for (JsonElement item : call.body.getAsJsonArray("giftList")) {
+                JsonObject gift = item.getAsJsonObject();
+                state.gift(gift.get("giftId").getAsInt());
+                for (int i = 0; i < gift.get("giftNum").getAsInt(); i++) shares.add(gift.get("giftId").getAsInt());
+            }
+            if (shares.isEmpty()) throw new ApiError(0, "请选择礼物");
+            sender.balance -= price;
+            ApiState.RedPacket red = state.addRedPacket(sender.userId, call.body.get("refType").getAsInt(),
+                    call.body.get("refVal").getAsString(), price, sender.nickname + "的礼物红包");
+            red.shares.addAll(shares);
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("redId", red.id);
+            result.put("content", red.content);
+            return result;
+        });
+
+        // What the caller may do with red packet "redId": open it (0), all taken (1), overdue, or taken by them (3).
+        server.v1("POST", "red/getRedStatus", call -> {
+            ApiState.User me = state.user(StartEndpoints.userOf(call));
+            ApiState.RedPacket red = redPacket(state, call);
+            Map<String, Object> result = packet(state, red);
+            result.put("redStatus", status(red, me.userId));
+            result.put("own", red.owner == me.userId ? 1 : 0);
+            return result;
+        });
+
+        // The caller takes the next share of red packet "redId", if they may; the answer names its gift (0: none).
+        server.v1("POST", "red/openRed", call -> {
+            ApiState.User me = state.user(StartEndpoints.userOf(call));
+            ApiState.RedPacket red = redPacket(state, call);
+            int giftId = 0;
+            synchronized (red) {
+                if (status(red, me.userId) == 0 && !overdue(red)) {
+                    giftId = red.shares.get(red.receivers.size());
+                    Map<String, Object> gift = state.gift(giftId);
+                    state.bag(me.userId).held.merge(giftId, 1, Integer::sum);
+                    Map<String, Object> receiver = new LinkedHashMap<>();
+                    receiver.put("userId", me.userId);
+                    receiver.put("nickName", me.nickname);
+                    receiver.put("avtar", me.avatar);
+                    receiver.put("receiverTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                    receiver.put("giftId", giftId);
+                    receiver.put("giftTitle", gift.get("giftName"));
+                    receiver.put("giftPrice", ((Number) gift.get("payNum")).intValue());
+                    receiver.put("nice", 0);
+                    red.receivers.add(receiver);
+                }
+            }
+            Map<String, Object> result = packet(state, red);
+            result.put("giftId", giftId);
+            result.put("giftImg", giftId > 0 ? state.gift(giftId).get("imgL") : "");
+            result.put("totalPrice", red.totalPrice);
+            result.put("redNum", red.shares.size());
+            result.put("receiverRed", red.receivers.size());
+            result.put("redStatus", red.receivers.size() == red.shares.size() ? 1 : status(red, me.userId));
+            result.put("times", red.createdMillis / 1000);
+            result.put("receiverList", red.receivers);
+            return result;
+        });
+    }
+
+    private static ApiState.RedPacket redPacket(ApiState state, ApiServer.V1Call call) {
+        ApiState.RedPacket red = state.redPackets.get(Integer.parseInt(call.body.get("redId").getAsString()));
+        if (red == null) throw new ApiError(0, "红包不存在");
+        return red;
+    }
+
+    private static boolean overdue(ApiState.RedPacket red) {
+        return System.currentTimeMillis() - red.createdMillis > DAY_MILLIS;
+    }
+
+    private static int status(ApiState.RedPacket red, int userId) {
+        for (Map<String, Object> receiver : red.receivers) if ((int) receiver.get("userId") == userId) return 3;
+        if (red.receivers.size() == red.shares.size() || (red.refType == 0 && red.owner == userId)) return 1;
+        return 0;
+    }
+
+    private static Map<String, Object> packet(ApiState state, ApiState.RedPacket red) {
+        ApiState.User owner = state.user(red.owner);
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("owner", owner.nickname);
+        result.put("ownerId", owner.userId);
+        result.put("ownerImg", owner.avatar);
+        result.put("title", owner.nickname + "的礼物红包");
+        result.put("content", red.content);
+        result.put("overdue", overdue(red) ? 1 : 0);
+        return result;
+    }
+}
