@@ -17,6 +17,8 @@ public class DaoMaster extends AbstractDaoMaster {
 
     public static void createAllTables(Database db, boolean ifNotExists) {
         ArticleChatInfoDao.createTable(db, ifNotExists);
+        IMUserDao.createTable(db, ifNotExists);
+        IMThemeDao.createTable(db, ifNotExists);
         DiceGameInfoDao.createTable(db, ifNotExists);
         GiftRedPacketInfoDao.createTable(db, ifNotExists);
         VipRedPacketInfoDao.createTable(db, ifNotExists);
@@ -24,6 +26,8 @@ public class DaoMaster extends AbstractDaoMaster {
 
     public static void dropAllTables(Database db, boolean ifExists) {
         ArticleChatInfoDao.dropTable(db, ifExists);
+        IMUserDao.dropTable(db, ifExists);
+        IMThemeDao.dropTable(db, ifExists);
         DiceGameInfoDao.dropTable(db, ifExists);
         GiftRedPacketInfoDao.dropTable(db, ifExists);
         VipRedPacketInfoDao.dropTable(db, ifExists);
@@ -36,6 +40,8 @@ public class DaoMaster extends AbstractDaoMaster {
     public DaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
         registerDaoClass(ArticleChatInfoDao.class);
+        registerDaoClass(IMUserDao.class);
+        registerDaoClass(IMThemeDao.class);
         registerDaoClass(DiceGameInfoDao.class);
         registerDaoClass(GiftRedPacketInfoDao.class);
         registerDaoClass(VipRedPacketInfoDao.class);

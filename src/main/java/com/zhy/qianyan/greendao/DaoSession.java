@@ -8,6 +8,8 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 import org.greenrobot.greendao.internal.DaoConfig;
 
+import com.zhy.qianyan.chatroom.bean.IMTheme;
+import com.zhy.qianyan.chatroom.bean.IMUser;
 import com.zhy.qianyan.im.bean.ArticleChatInfo;
 import com.zhy.qianyan.im.bean.DiceGameInfo;
 import com.zhy.qianyan.im.bean.GiftRedPacketInfo;
@@ -19,11 +21,15 @@ import com.zhy.qianyan.im.bean.VipRedPacketInfo;
 public class DaoSession extends AbstractDaoSession {
 
     private final DaoConfig articleChatInfoDaoConfig;
+    private final DaoConfig iMUserDaoConfig;
+    private final DaoConfig iMThemeDaoConfig;
     private final DaoConfig diceGameInfoDaoConfig;
     private final DaoConfig giftRedPacketInfoDaoConfig;
     private final DaoConfig vipRedPacketInfoDaoConfig;
 
     private final ArticleChatInfoDao articleChatInfoDao;
+    private final IMUserDao iMUserDao;
+    private final IMThemeDao iMThemeDao;
     private final DiceGameInfoDao diceGameInfoDao;
     private final GiftRedPacketInfoDao giftRedPacketInfoDao;
     private final VipRedPacketInfoDao vipRedPacketInfoDao;
@@ -35,6 +41,16 @@ public class DaoSession extends AbstractDaoSession {
         articleChatInfoDaoConfig.initIdentityScope(type);
         articleChatInfoDao = new ArticleChatInfoDao(articleChatInfoDaoConfig, this);
         registerDao(ArticleChatInfo.class, articleChatInfoDao);
+
+        iMUserDaoConfig = daoConfigMap.get(IMUserDao.class).clone();
+        iMUserDaoConfig.initIdentityScope(type);
+        iMUserDao = new IMUserDao(iMUserDaoConfig, this);
+        registerDao(IMUser.class, iMUserDao);
+
+        iMThemeDaoConfig = daoConfigMap.get(IMThemeDao.class).clone();
+        iMThemeDaoConfig.initIdentityScope(type);
+        iMThemeDao = new IMThemeDao(iMThemeDaoConfig, this);
+        registerDao(IMTheme.class, iMThemeDao);
 
         diceGameInfoDaoConfig = daoConfigMap.get(DiceGameInfoDao.class).clone();
         diceGameInfoDaoConfig.initIdentityScope(type);
@@ -55,6 +71,8 @@ public class DaoSession extends AbstractDaoSession {
 
     public void clear() {
         articleChatInfoDaoConfig.clearIdentityScope();
+        iMUserDaoConfig.clearIdentityScope();
+        iMThemeDaoConfig.clearIdentityScope();
         diceGameInfoDaoConfig.clearIdentityScope();
         giftRedPacketInfoDaoConfig.clearIdentityScope();
         vipRedPacketInfoDaoConfig.clearIdentityScope();
@@ -62,6 +80,14 @@ public class DaoSession extends AbstractDaoSession {
 
     public ArticleChatInfoDao getArticleChatInfoDao() {
         return articleChatInfoDao;
+    }
+
+    public IMUserDao getIMUserDao() {
+        return iMUserDao;
+    }
+
+    public IMThemeDao getIMThemeDao() {
+        return iMThemeDao;
     }
 
     public DiceGameInfoDao getDiceGameInfoDao() {

@@ -191,7 +191,7 @@ class ArticleCommentDialog(private val activity: Activity, private val articleId
             closeReplyView()
         }
 
-        mAdapter.articleUserId = articleUserId
+        mAdapter.setArticleUserId(articleUserId)
         mAdapter.setListener(this)
         val loadMoreModule = mAdapter.loadMoreModule
         loadMoreModule.setOnLoadMoreListener { p++; getComment() }
@@ -275,7 +275,7 @@ class ArticleCommentDialog(private val activity: Activity, private val articleId
                     dialog.show()
                 }
                 // 文章评论发表成功
-                LiveDataBus.get().with("comment_article_success", Boolean.javaPrimitiveType)
+                LiveDataBus.get().with("comment_article_success", Boolean::class.java)
                     .postValue(true)
 
                 MobClickAgentUtil.onEvent(activity, "647", "评论成功")
@@ -320,7 +320,7 @@ class ArticleCommentDialog(private val activity: Activity, private val articleId
                 }
 
                 // 文章评论发表成功
-                LiveDataBus.get().with("comment_article_success", Boolean.javaPrimitiveType)
+                LiveDataBus.get().with("comment_article_success", Boolean::class.java)
                     .postValue(true)
 
                 MobClickAgentUtil.onEvent(activity, "647", "评论成功")
@@ -416,7 +416,7 @@ class ArticleCommentDialog(private val activity: Activity, private val articleId
                     }
 
                     if (moreP == 0) {
-                        mReplyAdapter.replyCount = response.result.count
+                        mReplyAdapter.setReplyCount(response.result.count)
                         mReplyAdapter.setList(response.result.list)
                         // The parent comment is inserted at position 0 as the header of the reply
                         // list. Later pages append below it.
@@ -468,7 +468,7 @@ class ArticleCommentDialog(private val activity: Activity, private val articleId
 
                     // commentCount comes from the server total, and is updated only when the page
                     // holds items.
-                    mAdapter.commentCount = response.result.count
+                    mAdapter.setCommentCount(response.result.count)
                 }
             }
 
@@ -533,7 +533,7 @@ class ArticleCommentDialog(private val activity: Activity, private val articleId
     fun setPhoto(path: String) {
         photoPath = path
         mRlPhoto?.visibility = View.VISIBLE
-        GlideImageLoader.loadImage(mIvPhoto, photoPath)
+        GlideImageLoader.loadImage(mIvPhoto!!, photoPath)
     }
 
     override fun deleteComment(position: Int) {
