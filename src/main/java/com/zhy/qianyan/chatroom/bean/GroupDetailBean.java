@@ -22,6 +22,8 @@ public class GroupDetailBean implements Serializable {
     private int is_muted;
     private int group_admin;
     private List<UserBean> members;
+    /** 1 where the group's members may take the mic. */
+    private int ifVoice;
 
     public String getGroup_id() {
         return group_id;
@@ -65,5 +67,9 @@ public class GroupDetailBean implements Serializable {
 
     public List<UserBean> getMembers() {
         return members;
+    }
+
+    public int getIfVoice() {
+        return ifVoice;
     }
 }
