@@ -1,0 +1,144 @@
+package com.zhy.qianyan.im.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import apiserver.ApiState;
+
+import com.facebook.react.ReactApplication;
+import com.facebook.react.ReactInstanceManager;
+import com.facebook.react.bridge.Arguments;
+import com.facebook.react.bridge.Callback;
+import com.facebook.react.bridge.WritableMap;
+import com.netease.nimlib.ImServer;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.StatusCode;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.zhy.qianyan.AppStart;
+import com.zhy.qianyan.MainActivity;
+import com.zhy.qianyan.MainApplication;
+import com.zhy.qianyan.R;
+import com.zhy.qianyan.bean.GiftRedBeans;
+import com.zhy.qianyan.im.activity.GiftRedPacketDetailActivity;
+import com.zhy.qianyan.im.activity.NIMConversationActivity;
+import com.zhy.qianyan.im.extension.GiftRedPacketMessage;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Issue 18, M10: the React Native version's gift red packets in a 1:1 chat, opened as JS opens the
+ * chat, with the API and IM stand-ins.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class)
+public class ChatGiftTest {
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        AppStart.serve();
+    }
+
+    private static ReactInstanceManager host() {
+        return ((ReactApplication) ApplicationProvider.getApplicationContext()).getReactNativeHost().getReactInstanceManager();
+    }
+
+    private static Activity chatAs(ApiState.User me, ApiState.User with) throws Throwable {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        NIMClient.getService(AuthService.class).logout();
+        host().callFromJs("UtilModule", "setUserInfo", "{\"user_id\":" + me.userId + ",\"nickname\":\"" + me.nickname + "\"}");
+        host().callFromJs("RongIM", "initRongIM", (Callback) args -> { });
+        assertTrue(AppStart.settle(() -> NIMClient.getStatus() == StatusCode.LOGINED, 15000));
+        WritableMap params = Arguments.createMap();
+        params.putString("userId", String.valueOf(with.userId));
+        params.putString("nickname", with.nickname);
+        host().callFromJs("RongIM", "startChat", params);
+        Intent opened = AppStart.started();
+        assertEquals(NIMConversationActivity.class.getName(), opened.getComponent().getClassName());
+        return AppStart.start(opened).get();
+    }
+
+    /** A gift red packet of one rose from "阿树" to "小言" (its chat, refVal, is 小言's id), sent as its card. */
+    private static ApiState.RedPacket packet;
+
+    private static Activity chatWithAPacket() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = state.addUser("小言");
+        ApiState.User friend = state.addUser("阿树");
+        AppStart.gift(71, "玫瑰", 10, 1);
+        packet = state.addRedPacket(friend.userId, 0, String.valueOf(me.userId), 10, "阿树的礼物红包");
+        packet.shares.add(71);
+        GiftRedPacketMessage card = new GiftRedPacketMessage();
+        card.setRedPacketTitle(packet.content);
+        card.setRedPackId(String.valueOf(packet.id));
+        Activity chat = chatAs(me, friend);
+        ImServer.get().sendAs(String.valueOf(friend.userId),
+                MessageBuilder.createCustomMessage(String.valueOf(me.userId), SessionTypeEnum.P2P, card));
+        assertTrue(AppStart.settle(() -> AppStart.findText(chat.getWindow().getDecorView(), "阿树的礼物红包") != null, 15000));
+        return chat;
+    }
+
+    private static void tapCard(Activity chat) {
+        View row = AppStart.findText(chat.getWindow().getDecorView(), "阿树的礼物红包");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.findViewById(R.id.message_item_content).performClick();
+    }
+
+    private static GiftRedBeans openedDetails() {
+        Intent[] detail = new Intent[1];
+        assertTrue(AppStart.settle(() -> (detail[0] = AppStart.nextStarted()) != null, 15000));
+        assertEquals(GiftRedPacketDetailActivity.class.getName(), detail[0].getComponent().getClassName());
+        return (GiftRedBeans) detail[0].getSerializableExtra("object");
+    }
+
+    /**
+     * A gift red packet the other account sent shows as its card; a tap asks the server, the
+     * packet's dialog opens it, the gift lands in the bag and its details open.
+     */
+    @Test
+    public void aReceivedGiftRedPacketIsOpenedIntoTheBag() throws Throwable {
+        Activity chat = chatWithAPacket();
+        tapCard(chat);
+        Dialog[] dialog = new Dialog[1];
+        assertTrue(AppStart.settle(() -> (dialog[0] = AppStart.showingDialog()) instanceof GiftRedPacketDialog, 15000));
+        dialog[0].findViewById(R.id.ivOpen).performClick();
+
+        assertEquals(71, openedDetails().getGiftId());
+        assertEquals(Integer.valueOf(1), AppStart.server.state.bag(Integer.parseInt(packet.refVal)).held.get(71));
+        assertEquals(1, packet.receivers.size());
+    }
+
+    /**
+     * Once opened, the packet is remembered on the device: a second tap goes straight to its
+     * details, which name no new gift, and the bag still holds the one rose.
+     */
+    @Test
+    public void anOpenedPacketIsTakenOnceAndASecondTapShowsItsDetails() throws Throwable {
+        Activity chat = chatWithAPacket();
+        tapCard(chat);
+        Dialog[] dialog = new Dialog[1];
+        assertTrue(AppStart.settle(() -> (dialog[0] = AppStart.showingDialog()) instanceof GiftRedPacketDialog, 15000));
+        dialog[0].findViewById(R.id.ivOpen).performClick();
+        openedDetails();
+
+        tapCard(chat);
+        GiftRedBeans again = openedDetails();
+        assertEquals(0, again.getGiftId());
+        assertEquals(1, again.getReceiverRed());
+        assertEquals(Integer.valueOf(1), AppStart.server.state.bag(Integer.parseInt(packet.refVal)).held.get(71));
+    }
+}
