@@ -606,7 +606,7 @@ public final class ApiState {
 
     /**
      * The gift red packets sent in chats, by id: the sender, the chat (its type and id), the gift of each share
-     * in the order they are taken, and who took which, in order.
+     * in the order they are taken, and who took which, in order. A VIP red packet's shares are its days of VIP.
      */
     public static final class RedPacket {
         public final int id, owner, refType;
@@ -626,11 +626,17 @@ public final class ApiState {
         }
     }
 
-    public final Map<Integer, RedPacket> redPackets = new LinkedHashMap<>();
+    public final Map<Integer, RedPacket> redPackets = new LinkedHashMap<>(), vipRedPackets = new LinkedHashMap<>();
 
     public synchronized RedPacket addRedPacket(int owner, int refType, String refVal, int totalPrice, String content) {
         RedPacket red = new RedPacket(redPackets.size() + 1, owner, refType, refVal, totalPrice, content);
         redPackets.put(red.id, red);
+        return red;
+    }
+
+    public synchronized RedPacket addVipRedPacket(int owner, int imType, String imId) {
+        RedPacket red = new RedPacket(vipRedPackets.size() + 1, owner, imType, imId, 0, "");
+        vipRedPackets.put(red.id, red);
         return red;
     }
 }

@@ -17,7 +17,10 @@ import java.util.Map;
  * {@code ApiState.gifts} in that version's GiftBean fields, and gift red packets. A red packet's
  * price comes off its sender's balance (code 3 when short) and holds one share per gift piece;
  * each other member of the chat takes one share once, in order, and its gift lands in their bag
- * (in a 1:1 chat the sender takes none); a packet is overdue a day after it was sent.
+ * (in a 1:1 chat the sender takes none); a packet is overdue a day after it was sent. A VIP red
+ * packet (paid for outside the chat; a test adds it) is taken the same way, its share's days making
+ * the taker a member, and answers in its codes: 1 may open, 600201 taken by the caller, 600202 all
+ * taken, 600203 overdue.
  */
 final class ChatGiftEndpoints {
 
@@ -113,6 +116,52 @@ final class ChatGiftEndpoints {
             result.put("receiverList", red.receivers);
             return result;
         });
+
+        // What the caller may do with VIP red packet "vipRedPackedId", as its code.
+        server.v1("POST", "vipRedPacked/clickVipRedPacked", call -> {
+            ApiState.User me = state.user(StartEndpoints.userOf(call));
+            return Map.of("return_code", vipStatus(vipRedPacket(state, call), me.userId));
+        });
+
+        // The caller takes the next share of VIP red packet "vipRedPackedId", if they may; the answer lists the takers.
+        server.v1("POST", "vipRedPacked/openVipRedPacked", call -> {
+            ApiState.User me = state.user(StartEndpoints.userOf(call));
+            ApiState.RedPacket red = vipRedPacket(state, call);
+            int code;
+            synchronized (red) {
+                code = vipStatus(red, me.userId);
+                if (code == 1) {
+                    int days = red.shares.get(red.receivers.size());
+                    me.vip = 1;
+                    Map<String, Object> receiver = new LinkedHashMap<>();
+                    receiver.put("id", red.receivers.size() + 1);
+                    receiver.put("vip_red_packed_id", red.id);
+                    receiver.put("user_id", me.userId);
+                    receiver.put("nickname", me.nickname);
+                    receiver.put("avtar", me.avatar);
+                    receiver.put("get_num", days);
+                    receiver.put("num_units", days);
+                    receiver.put("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                    red.receivers.add(receiver);
+                }
+            }
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("return_code", code);
+            result.put("result", red.receivers);
+            return result;
+        });
+    }
+
+    private static ApiState.RedPacket vipRedPacket(ApiState state, ApiServer.V1Call call) {
+        ApiState.RedPacket red = state.vipRedPackets.get(call.body.get("vipRedPackedId").getAsInt());
+        if (red == null) throw new ApiError(0, "红包不存在");
+        return red;
+    }
+
+    private static int vipStatus(ApiState.RedPacket red, int userId) {
+        for (Map<String, Object> receiver : red.receivers) if ((int) receiver.get("user_id") == userId) return 600201;
+        if (red.receivers.size() == red.shares.size() || (red.refType == 1 && red.owner == userId)) return 600202;
+        return overdue(red) ? 600203 : 1;
     }
 
     private static ApiState.RedPacket redPacket(ApiState state, ApiServer.V1Call call) {

@@ -31,7 +31,9 @@ import com.zhy.qianyan.R;
 import com.zhy.qianyan.bean.GiftRedBeans;
 import com.zhy.qianyan.im.activity.GiftRedPacketDetailActivity;
 import com.zhy.qianyan.im.activity.NIMConversationActivity;
+import com.zhy.qianyan.im.activity.VipRedPacketDetailActivity;
 import com.zhy.qianyan.im.extension.GiftRedPacketMessage;
+import com.zhy.qianyan.im.extension.VipRedPacketMessage;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,8 +43,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Issue 18, M10: the React Native version's gift red packets in a 1:1 chat, opened as JS opens the
- * chat, with the API and IM stand-ins.
+ * Issue 18, M10 and M11: the React Native version's gift and VIP red packets in a 1:1 chat, opened
+ * as JS opens the chat, with the API and IM stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
@@ -140,5 +142,34 @@ public class ChatGiftTest {
         assertEquals(0, again.getGiftId());
         assertEquals(1, again.getReceiverRed());
         assertEquals(Integer.valueOf(1), AppStart.server.state.bag(Integer.parseInt(packet.refVal)).held.get(71));
+    }
+
+    /** M11: a VIP red packet the other account sent opens from its card and makes the taker a member. */
+    @Test
+    public void aReceivedVipRedPacketMakesTheTakerAMember() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = state.addUser("小言");
+        ApiState.User friend = state.addUser("阿树");
+        ApiState.RedPacket vip = state.addVipRedPacket(friend.userId, 1, String.valueOf(me.userId));
+        vip.shares.add(30);
+        VipRedPacketMessage card = new VipRedPacketMessage();
+        card.setRedId(vip.id);
+        card.setSendUserId(friend.userId);
+        card.setTotalNum(1);
+
+        Activity chat = chatAs(me, friend);
+        ImServer.get().sendAs(String.valueOf(friend.userId),
+                MessageBuilder.createCustomMessage(String.valueOf(me.userId), SessionTypeEnum.P2P, card));
+        assertTrue(AppStart.settle(() -> chat.findViewById(R.id.message_item_content) != null, 15000));
+        chat.findViewById(R.id.message_item_content).performClick();
+        Dialog[] dialog = new Dialog[1];
+        assertTrue(AppStart.settle(() -> (dialog[0] = AppStart.showingDialog()) instanceof VipRedPacketDialog, 15000));
+        dialog[0].findViewById(R.id.ivOpen).performClick();
+
+        Intent[] detail = new Intent[1];
+        assertTrue(AppStart.settle(() -> (detail[0] = AppStart.nextStarted()) != null, 15000));
+        assertEquals(VipRedPacketDetailActivity.class.getName(), detail[0].getComponent().getClassName());
+        assertEquals(1, me.vip);
+        assertEquals(1, vip.receivers.size());
     }
 }
