@@ -1,0 +1,96 @@
+package com.zhy.qianyan.im.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import apiserver.ApiState;
+
+import com.facebook.react.ReactApplication;
+import com.facebook.react.ReactInstanceManager;
+import com.facebook.react.bridge.Arguments;
+import com.facebook.react.bridge.Callback;
+import com.facebook.react.bridge.WritableMap;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.StatusCode;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.zhy.qianyan.AppStart;
+import com.zhy.qianyan.MainActivity;
+import com.zhy.qianyan.MainApplication;
+import com.zhy.qianyan.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Issue 18, K2: the React Native version's 1:1 chat, opened as JS opens it (RongIM.startChat), with
+ * the API and IM stand-ins: one account's text reaches the other account's chat, and the reply
+ * shows there.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class)
+public class NIMConversationActivityTest {
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        AppStart.serve();
+    }
+
+    private static ReactInstanceManager host() {
+        return ((ReactApplication) ApplicationProvider.getApplicationContext()).getReactNativeHost().getReactInstanceManager();
+    }
+
+    /** JS hands over the signed-in user and logs it into IM, as it does after a sign-in. */
+    private static void signIn(ApiState.User user) throws Throwable {
+        NIMClient.getService(AuthService.class).logout();
+        host().callFromJs("UtilModule", "setUserInfo", "{\"user_id\":" + user.userId + ",\"nickname\":\"" + user.nickname + "\"}");
+        host().callFromJs("RongIM", "initRongIM", (Callback) args -> { });
+        assertTrue(AppStart.settle(() -> NIMClient.getStatus() == StatusCode.LOGINED, 15000));
+    }
+
+    private static Activity openChat(ApiState.User with) throws Throwable {
+        WritableMap params = Arguments.createMap();
+        params.putString("userId", String.valueOf(with.userId));
+        params.putString("nickname", with.nickname);
+        host().callFromJs("RongIM", "startChat", params);
+        Intent opened = AppStart.started();
+        assertEquals(NIMConversationActivity.class.getName(), opened.getComponent().getClassName());
+        Activity chat = AppStart.start(opened).get();
+        assertTrue(AppStart.settle(() -> chat.findViewById(R.id.etMsg) != null, 10000));
+        return chat;
+    }
+
+    private static void send(Activity chat, String text) {
+        ((EditText) chat.findViewById(R.id.etMsg)).setText(text);
+        chat.findViewById(R.id.flSendMsg).performClick();
+    }
+
+    @Test
+    public void aTextReachesTheOtherAccountWhoReplies() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User a = state.addUser("阿甲");
+        ApiState.User b = state.addUser("阿乙");
+        Robolectric.buildActivity(MainActivity.class).setup();
+
+        signIn(a);
+        Activity chatOfA = openChat(b);
+        send(chatOfA, "你好呀");
+        assertTrue(AppStart.settle(() -> AppStart.visibleTexts(chatOfA).contains("你好呀"), 5000));
+        chatOfA.finish();
+
+        signIn(b);
+        Activity chatOfB = openChat(a);
+        assertTrue(AppStart.settle(() -> AppStart.visibleTexts(chatOfB).contains("你好呀"), 5000));
+        send(chatOfB, "你也好");
+        assertTrue(AppStart.settle(() -> AppStart.visibleTexts(chatOfB).contains("你也好"), 5000));
+    }
+}
