@@ -83,38 +83,38 @@ object NIMGroupInfoDBManager {
 
     /**
      * 插入或更新群信息
-     * @param targetId String 群ID
+     * @param groupId String 群ID
      * @param tid String 群tid
-     * @param groupName String? 群名称
+     * @param name String? 群名称
      * @param avatar String? 群头像
-     * @param muted Int? 是否禁言（0 否、1 是）
+     * @param muteAll Int? 是否禁言（0 否、1 是）
      * @param clubId Int? 公会ID，只有公会群才存在
-     * @param microphoneStatus Int? 上麦状态（0 停止、1 开始）
+     * @param ifVoice Int? 上麦状态（0 停止、1 开始）
      * @param createUserId Int? 群主ID \ 公会创建人ID
-     * @param members List<UserBean>? 群成员
-     * @param clubSn Int? 公会编号
-     * @param maxMemberCount Int? 最大成员数量
+     * @param userCount List<UserBean>? 群成员
+     * @param snCode Int? 公会编号
+     * @param memberNum Int? 最大成员数量
      * @param nickname String? 群昵称
      * @param createTime String? 创建时间
-     * @param groupAdmin Int? 群管理数量
+     * @param admin Int? 群管理数量
      * @param overdueRemind String? 公会提醒文本（公会弹窗）
-     * @param clubJoinType Int? 公会加入方式
+     * @param joinType Int? 公会加入方式
      */
-    fun insertOrUpdateGroupInfo(targetId: String, tid: String,
-                                groupName: String?, avatar: String?,
-                                muted: Int?, clubId: Int?,
-                                microphoneStatus: Int?, createUserId: Int?,
-                                members: List<UserBean>?, clubSn: Int?,
-                                maxMemberCount: Int?, nickname: String?,
-                                createTime: String?, groupAdmin: Int?,
-                                overdueRemind: String?, clubJoinType: Int?) {
+    fun insertOrUpdateGroupInfo(groupId: String, tid: String,
+                                name: String?, avatar: String?,
+                                muteAll: Int?, clubId: Int?,
+                                ifVoice: Int?, createUserId: Int?,
+                                userCount: List<UserBean>?, snCode: Int?,
+                                memberNum: Int?, nickname: String?,
+                                createTime: String?, admin: Int?,
+                                overdueRemind: String?, joinType: Int?) {
         // This public overload has no tagId, so tagId is always null from outside this object.
-        insertOrUpdateGroupInfo(targetId, tid,
-            groupName, avatar, muted,
-            clubId, microphoneStatus, null,
-            createUserId, members, clubSn,
-            maxMemberCount, nickname, createTime,
-            groupAdmin, overdueRemind, clubJoinType)
+        insertOrUpdateGroupInfo(groupId, tid,
+            name, avatar, muteAll,
+            clubId, ifVoice, null,
+            createUserId, userCount, snCode,
+            memberNum, nickname, createTime,
+            admin, overdueRemind, joinType)
     }
 
     fun updateGroupMuted(targetId: String, muted: Int?) {
