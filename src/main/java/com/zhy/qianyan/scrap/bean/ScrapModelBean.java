@@ -1,0 +1,20 @@
+package com.zhy.qianyan.scrap.bean;
+
+import java.io.Serializable;
+
+/**
+ * A scrap template: its name and icon.
+ */
+public class ScrapModelBean implements Serializable {
+
+    private String model_name;
+    private String model_icon;
+
+    public String getModel_name() {
+        return model_name;
+    }
+
+    public String getModel_icon() {
+        return model_icon;
+    }
+}
