@@ -1,0 +1,11 @@
+package com.zhy.qianyan.scrap.view.pickerview;
+
+/**
+ * The date wheels of TimePickerView; a WheelChangedListener hears each turn.
+ */
+public class WheelTime {
+
+    public interface WheelChangedListener {
+        void changeDate();
+    }
+}
