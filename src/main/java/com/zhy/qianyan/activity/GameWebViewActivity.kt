@@ -183,7 +183,7 @@ class GameWebViewActivity : BaseActivityKt(), JsCallback {
      * Unknown source values are ignored. Malformed JSON is logged and dropped, not thrown.
      */
     override fun nativeH5InteractionMethod(result: String) {
-        LogUtil.i(getTAG(), "message$result")
+        LogUtil.i(TAG, "message$result")
         if(StringUtils.isEmpty(result)) return
         try {
             val jsonObject = GsonSerializer().fromJSON(result, JsNativeData::class.java)
@@ -212,7 +212,7 @@ class GameWebViewActivity : BaseActivityKt(), JsCallback {
         // Runs the icon change on the UI thread whatever thread delivers the message. The data
         // itself is stored immediately.
         runOnUiThread {
-            titleBar.menuImg = R.mipmap.title_share_icon
+            titleBar.setMenuImg(R.mipmap.title_share_icon)
         }
     }
 
