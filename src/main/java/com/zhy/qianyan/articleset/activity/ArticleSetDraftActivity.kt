@@ -40,7 +40,7 @@ class ArticleSetDraftActivity : BaseVMActivity<ArticleSetModel>() {
     private val mAdapter = ArticleDraftAdapter()
     private var selectPosition = -1
 
-    override fun providerVMClass(): Class<ArticleSetModel>? = ArticleSetModel::class.java
+    override fun providerVMClass(): Class<ArticleSetModel> = ArticleSetModel::class.java
 
     override fun getLayoutId(): Int = R.layout.articleset_draft_layout
 
@@ -110,15 +110,15 @@ class ArticleSetDraftActivity : BaseVMActivity<ArticleSetModel>() {
                 if (selectPosition == -1) {
                     //记录选中项
                     selectPosition = position
-                    item.select = true
+                    item.isSelect = true
                     mAdapter.notifyItemChanged(selectPosition)
                 } else {
-                    (mAdapter.data[selectPosition] as ArticleDraft).select = false
+                    (mAdapter.data[selectPosition] as ArticleDraft).isSelect = false
                     mAdapter.notifyItemChanged(selectPosition)
 
                     //记录选中项
                     selectPosition = position
-                    (mAdapter.data[selectPosition] as ArticleDraft).select = true
+                    (mAdapter.data[selectPosition] as ArticleDraft).isSelect = true
                     mAdapter.notifyItemChanged(selectPosition)
                 }
 
@@ -196,7 +196,7 @@ class ArticleSetDraftActivity : BaseVMActivity<ArticleSetModel>() {
         // Clears selection flags left over from an earlier edit session.
         mAdapter.data.forEach {
             it as ArticleDraft
-            it.select = false
+            it.isSelect = false
         }
 
         mAdapter.isEditMode(isEditMode)

@@ -34,13 +34,30 @@ import com.zhy.qianyan.utils.StringUtils
 import com.zhy.qianyan.utils.ToastUtil
 import com.zhy.qianyan.utils.livedatabus.LiveDataBus
 import com.zhy.qianyan.view.CustomDialog
-import kotlinx.android.synthetic.main.articleset_list_layout.*
 import java.io.Serializable
+import android.widget.ImageView
+import android.widget.TextView
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import androidx.recyclerview.widget.RecyclerView
+import android.widget.Button
+import androidx.constraintlayout.widget.ConstraintLayout
 
 /**
  *    desc   : 文集内容列表页
  */
 class ArticleSetListActivity : BaseVMActivity<ArticleSetModel>() {
+    private val ivBack: ImageView get() = findViewById(R.id.ivBack)
+    private val tvArticleName: TextView get() = findViewById(R.id.tvArticleName)
+    private val tvSave: TextView get() = findViewById(R.id.tvSave)
+    private val tvPublish: TextView get() = findViewById(R.id.tvPublish)
+    private val mRefreshLayout: SmartRefreshLayout get() = findViewById(R.id.mRefreshLayout)
+    private val mRecyclerView: RecyclerView get() = findViewById(R.id.mRecyclerView)
+    private val btnMakeArticle: Button get() = findViewById(R.id.btnMakeArticle)
+    private val line: View get() = findViewById(R.id.line)
+    private val clDelete: ConstraintLayout get() = findViewById(R.id.clDelete)
+    private val ivDelete: ImageView get() = findViewById(R.id.ivDelete)
+    private val tvDelete: TextView get() = findViewById(R.id.tvDelete)
+
 
     lateinit var mAdapter: ArticlePageAdapter
 

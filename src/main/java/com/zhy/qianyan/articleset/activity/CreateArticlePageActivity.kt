@@ -48,9 +48,14 @@ import com.zhy.qianyan.utils.livedatabus.LiveDataBus
 import com.zhy.qianyan.view.CustomTitleBar
 import com.zhy.qianyan.view.RoundCornerImageView
 
-import kotlinx.android.synthetic.main.create_article_page_layout.*
 
 class CreateArticlePageActivity : BaseVMActivity<ArticleSetModel>() {
+    private val titleBar: CustomTitleBar get() = findViewById(R.id.titleBar)
+    private val clModel: ConstraintLayout get() = findViewById(R.id.clModel)
+    private val clBottom: ConstraintLayout get() = findViewById(R.id.clBottom)
+    private val tvChooseModel: TextView get() = findViewById(R.id.tvChooseModel)
+    private val mRecyclerView: RecyclerView get() = findViewById(R.id.mRecyclerView)
+
 
     // Rebound by each template load: ivLeft for the vertical two-line template, ivTop otherwise.
     // Stays null until such a layout is loaded.

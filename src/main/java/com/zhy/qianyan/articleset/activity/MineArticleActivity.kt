@@ -42,7 +42,7 @@ class MineArticleActivity : BaseVMActivity<ArticleSetModel>() {
 
     override fun getLayoutId(): Int = R.layout.mine_articleset_layout
 
-    override fun providerVMClass(): Class<ArticleSetModel>? = ArticleSetModel::class.java
+    override fun providerVMClass(): Class<ArticleSetModel> = ArticleSetModel::class.java
 
     override fun initLiveDataBus() {
         // Once a new set is created, this screen closes instead of staying open with a stale list.

@@ -17,7 +17,7 @@ class ArticleTagAdapter(val context: Context) : BaseAdapterKt<TagData>(context) 
     }
 
     override fun onBindView(holder: BaseViewHolder, position: Int) {
-        val data = mDatas[position]
+        val data = getMDatas()[position]
 
         val constraintLayout = holder.getView<ConstraintLayout>(R.id.clItem)
         val tvTag = holder.getView<TextView>(R.id.tvTag)

@@ -19,7 +19,7 @@ class JellyAdapter(val context: Context): BaseAdapterKt<JellyPrice>(context) {
     }
 
     override fun onBindView(holder: BaseViewHolder, position: Int) {
-        val data = mDatas[position]
+        val data = getMDatas()[position]
 
         val constraintLayout = holder.getView<ConstraintLayout>(R.id.clItem)
         val tvValue = holder.getView<TextView>(R.id.tvValue)

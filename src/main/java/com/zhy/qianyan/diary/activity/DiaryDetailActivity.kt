@@ -269,7 +269,7 @@ class DiaryDetailActivity : BaseActivityKt() {
         ivCommentGift.setOnClickListener {
             sendGift(mDiary)
         }
-        tvCommentLike.text = formatLikeCount(mLikeCount)
+        tvCommentLike.text = mLikeCount.formatLikeCount()
         ivCommentLike.setImageResource(if (mDiary.my_like == 1) {
             R.mipmap.ic_scrap_detail_comment_like
         } else {
@@ -660,7 +660,7 @@ class DiaryDetailActivity : BaseActivityKt() {
             } else {
                 R.mipmap.ic_scrap_detail_comment_not_like
             })
-            tvCommentLike.text = formatLikeCount(mLikeCount)
+            tvCommentLike.text = mLikeCount.formatLikeCount()
             TopView.INSTANCE.updateLikeCount(mLikeCount, pair.second)
             if (mIndex != -1) {
                 UtilModule.diaryLike(mDiary.diary_id, mDiary.user_id, mDiary.my_like, mIndex)

@@ -238,7 +238,7 @@ class DiaryDetailAdapter :
                 R.mipmap.ic_scrap_detail_comment_not_like
             }
         )
-        tvLike.text = formatLikeCount(item.like?.num ?: 0)
+        tvLike.text = (item.like?.num ?: 0).formatLikeCount()
     }
 
     /**
@@ -268,7 +268,7 @@ class DiaryDetailAdapter :
                     R.mipmap.ic_scrap_detail_comment_not_like
                 }
             )
-            tvLike.text = formatLikeCount(item.like?.num ?: 0)
+            tvLike.text = (item.like?.num ?: 0).formatLikeCount()
         }
 
         if (payloads.contains(TYPE_AUDIO_CONTENT)) {
