@@ -139,7 +139,7 @@ class DiaryRepository private constructor(): BaseRepository() {
         sImgUrl: String,
         sImgWidth: Int,
         sImgHeight: Int
-    ): Result<CommentResponse>? {
+    ): Result<CommentResponse> {
         // Only the content and image fields go in the body. The diary id and author id are passed
         // as separate API arguments.
         val json = JSONObject()
@@ -191,7 +191,7 @@ class DiaryRepository private constructor(): BaseRepository() {
         commendId: Int,
         pid: Int,
         content: String
-    ): Result<CommentResponse>? {
+    ): Result<CommentResponse> {
         // Only the text and the parent id go in the body. The diary, author and comment ids are
         // passed separately.
         val json = JSONObject()
