@@ -593,7 +593,7 @@ class ArticleSetDetailActivity : BaseVMActivity<ArticleSetModel>() {
             return
         }
         var showArticleAd = false
-        FunctionUpdManager.getAdverts().forEach {
+        FunctionUpdManager.adverts.forEach {
             if (it.region_code == "COLL_INFO") {
                 showArticleAd = it.is_show == 1
             }

@@ -31,6 +31,7 @@ import com.zhy.qianyan.utils.StringUtils
 import com.zhy.qianyan.utils.image.GlideImageLoader
 import com.zhy.qianyan.utils.image.transformation.GlideCircleTransformation
 import com.zhy.qianyan.view.CustomBottomPicker
+import com.zhy.qianyan.view.GuardDialog
 import com.zhy.qianyan.view.QYReportDialog
 import com.zhy.qianyan.view.RoundCornerImageView
 import com.zhy.qianyan.view.SlidingMenuAdapterHelper
@@ -155,8 +156,7 @@ class ArticleCommentAdapter :
 
         tvName.text = bean.nickname
 
-        // create_time is converted with toLong(), so it must be numeric text or a number.
-        tvTime.text = CalendarUtil.getTimeSpan(bean.create_time.toLong())
+        tvTime.text = CalendarUtil.getTimeSpan(bean.create_time)
 
         tvComment.text = bean.content
 
@@ -178,7 +178,7 @@ class ArticleCommentAdapter :
             // Guard users reporting someone else get the guard alert. Everyone else, including a
             // guard reporting their own comment, gets the ordinary report picker.
             if (UserInfo.getUserInfo().isGuard && UserInfo.getUserInfo().userId != bean.user.user_id) {
-                CustomBottomPicker(context).showGuardReportAlert(
+                GuardDialog(context).show(
                     2002,
                     bean.comment_id,
                     bean.user
@@ -252,7 +252,7 @@ class ArticleCommentAdapter :
         val ivReport = mContainer.findViewById<ImageView>(R.id.ivReport)
         ivReport.setOnClickListener {
             if (UserInfo.getUserInfo().isGuard && UserInfo.getUserInfo().userId != recommentBean.user.user_id) {
-                CustomBottomPicker(context).showGuardReportAlert(
+                GuardDialog(context).show(
                     2002,
                     recommentBean.comment_id,
                     recommentBean.user

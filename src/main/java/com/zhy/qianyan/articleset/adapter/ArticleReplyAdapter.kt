@@ -30,6 +30,7 @@ import com.zhy.qianyan.utils.ScreenUtils
 import com.zhy.qianyan.utils.image.GlideImageLoader
 import com.zhy.qianyan.utils.image.transformation.GlideCircleTransformation
 import com.zhy.qianyan.view.CustomBottomPicker
+import com.zhy.qianyan.view.GuardDialog
 import com.zhy.qianyan.view.QYReportDialog
 
 class ArticleReplyAdapter :
@@ -145,8 +146,7 @@ class ArticleReplyAdapter :
             // Only a guard reporting someone else gets the guard alert. Reporting yourself, or not
             // being a guard, falls through to the normal report.
             if (userInfo.isGuard() && userInfo.userId!=bean.user.user_id){ // 守护者，且不是举报自己
-                val customBottomPicker=CustomBottomPicker(context)
-                customBottomPicker.showGuardReportAlert(2002,bean.comment_id,bean.user)
+                GuardDialog(context).show(2002,bean.comment_id,bean.user)
             }else{ // 普通举报
                 val customBottomPicker=CustomBottomPicker(context)
                 customBottomPicker.showAlert(context.getResources().getStringArray(R.array.report_array), object : CustomBottomPicker.OnPickerSelectListener {

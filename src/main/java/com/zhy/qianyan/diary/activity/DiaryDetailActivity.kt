@@ -704,7 +704,7 @@ class DiaryDetailActivity : BaseActivityKt() {
         // decides.
         if (count > 4) {
             var showAd = false
-            for (advert in FunctionUpdManager.getAdverts()) {
+            for (advert in FunctionUpdManager.adverts) {
                 if (advert.region_code == "DIARY_INFO") {
                     showAd = advert.is_show == 1
                 }

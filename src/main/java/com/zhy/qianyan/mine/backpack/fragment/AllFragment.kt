@@ -74,7 +74,7 @@ class AllFragment : BaseFragmentKt() {
                 "644",
                 "点击-邀请好友获取能量碎片"
             )
-            val url = URLConstant.getShareUserUrl() + UserInfo.getUserInfo().userId
+            val url = URLConstant.shareUserUrl + UserInfo.getUserInfo().userId
             CustomShareDialog(
                 requireActivity(),
                 url,
