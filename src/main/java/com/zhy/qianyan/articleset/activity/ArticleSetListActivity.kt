@@ -73,7 +73,7 @@ class ArticleSetListActivity : BaseVMActivity<ArticleSetModel>() {
     private var coverUrl = ""
     var hasNewPage = false
 
-    override fun providerVMClass(): Class<ArticleSetModel>? {
+    override fun providerVMClass(): Class<ArticleSetModel> {
         return ArticleSetModel::class.java
     }
 
@@ -192,7 +192,7 @@ class ArticleSetListActivity : BaseVMActivity<ArticleSetModel>() {
                 longClickPosition = pos
                 // The drag flag is set on the pressed item so the adapter redraws it.
                 // ACTION_DRAG_ENDED clears it at the same index.
-                pageList[longClickPosition].drag = true
+                pageList[longClickPosition].isDrag = true
                 mAdapter.notifyItemChanged(longClickPosition)
                 clDelete.visibility = View.VISIBLE
 
@@ -244,7 +244,7 @@ class ArticleSetListActivity : BaseVMActivity<ArticleSetModel>() {
                     btnMakeArticle.post { btnMakeArticle.visibility = View.VISIBLE }
                     // Runs for every drag end, whether or not there was a drop, so the pressed
                     // item always loses its drag look.
-                    pageList[longClickPosition].drag = false
+                    pageList[longClickPosition].isDrag = false
                     mAdapter.notifyItemChanged(longClickPosition)
                 }
             }
@@ -353,7 +353,7 @@ class ArticleSetListActivity : BaseVMActivity<ArticleSetModel>() {
         })
 
         //请求文集内容列表回调
-        mViewModel.getArticleDetailLiveData().observe(this, {
+        mViewModel.articleDetailLiveData.observe(this, {
             setComplete()
             mArticleDetailData = it
             mArticleData = mArticleDetailData?.collection
@@ -444,7 +444,7 @@ class ArticleSetListActivity : BaseVMActivity<ArticleSetModel>() {
         })
 
         //发布成功请求回调
-        mViewModel.getPublishArticleLiveData()
+        mViewModel.publishArticleLiveData
             .observe(this, {
                 // isEnd holds the choice made in publishArticle and is used here only for the
                 // analytics label.
@@ -465,7 +465,7 @@ class ArticleSetListActivity : BaseVMActivity<ArticleSetModel>() {
             })
 
         //发布失败回调
-        mViewModel.getPublishArticleFailLiveData()
+        mViewModel.publishArticleFailLiveData
             .observe(this, {
                 hideDialogLoading()
                 if (it is ResponseException) {
@@ -649,7 +649,7 @@ class ArticleSetListActivity : BaseVMActivity<ArticleSetModel>() {
             })
 
         //删除内容页
-        mViewModel.getDeletePageSuccessLiveData()
+        mViewModel.deletePageSuccessLiveData
             .observe(this, {
                 MobClickAgentUtil.onEvent(this,event.toString(),"拖动内容页-删除成功")
                 // Removed here at once for a quick update. autoRefresh then reloads from page 0,
@@ -661,7 +661,7 @@ class ArticleSetListActivity : BaseVMActivity<ArticleSetModel>() {
             })
 
         //删除内容页回调
-        mViewModel.getDeletePageFailLiveData()
+        mViewModel.deletePageFailLiveData
             .observe(this, {
                 hideDialogLoading()
             })

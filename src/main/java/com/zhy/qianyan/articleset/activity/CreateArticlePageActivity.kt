@@ -127,7 +127,7 @@ class CreateArticlePageActivity : BaseVMActivity<ArticleSetModel>() {
         private const val DURATION = 200L
     }
 
-    override fun providerVMClass(): Class<ArticleSetModel>? {
+    override fun providerVMClass(): Class<ArticleSetModel> {
         return ArticleSetModel::class.java
     }
 
@@ -373,7 +373,7 @@ class CreateArticlePageActivity : BaseVMActivity<ArticleSetModel>() {
         tvEditPhoto = mContainer.findViewById(R.id.tvEditPhoto)
         ivFrame = mContainer.findViewById<View>(R.id.ivFrame)
         GlideImageLoader.loadImage(
-            pageImage,
+            pageImage!!,
             imageUrl
         )
         tvEditContent = mContainer.findViewById(R.id.tvEditContent)
@@ -671,7 +671,7 @@ class CreateArticlePageActivity : BaseVMActivity<ArticleSetModel>() {
             mEditText.setText(nowModel.content)
         }
         GlideImageLoader.loadImage(
-            pageImage,
+            pageImage!!,
             imageUrl
         )
         pageImage?.setOnClickListener {
@@ -998,7 +998,6 @@ class CreateArticlePageActivity : BaseVMActivity<ArticleSetModel>() {
             .compress(true)// 是否压缩
             .compressSavePath(SystemUtil.getCacheFolder())//压缩图片保存地址
             .synOrAsy(false)
-            .glideOverride(200, 200)
             .isGif(false)// 是否显示gif图片
             .selectionMedia(ArrayList<LocalMedia>())// 是否传入已选图片
             .minimumCompressSize(50)// 小于50kb的图片不压缩

@@ -376,7 +376,6 @@ class CreateArticleSetActivity : BaseVMActivity<ArticleSetModel>() {
             .minSelectNum(1)// 最小选择数量 int
             .compressSavePath(SystemUtil.getCacheFolder())//压缩图片保存地址
             .synOrAsy(false)//同步true或异步false 压缩
-            .glideOverride(200, 200)// glide 加载宽高，越小图片列表越流畅，但会影响列表图片浏览的清晰度
             .isGif(false)// 是否显示gif图片 true or false (gif图片不会被压缩)
             .selectionMedia(mutableListOf())
             .minimumCompressSize(50)// 小于50kb的图片不压缩

@@ -24,7 +24,7 @@ class ArticleModelAdapter(val context: Context) : BaseAdapterKt<ArticleModelData
     }
 
     override fun onBindView(holder: BaseViewHolder, position: Int) {
-        val data = mDatas[position]
+        val data = getMDatas()[position]
 
         val relativeLayout = holder.getView<ConstraintLayout>(R.id.rlMode)
         val ivModel = holder.getView<RoundCornerImageView>(R.id.ivModel)

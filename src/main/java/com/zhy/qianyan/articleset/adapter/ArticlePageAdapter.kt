@@ -179,7 +179,6 @@ class ArticlePageAdapter(
                             .minSelectNum(1) // 最少选择几张
                             .compressSavePath(SystemUtil.getCacheFolder())
                             .synOrAsy(false)
-                            .glideOverride(200, 200)
                             .isGif(false)
                             .selectionMedia(ArrayList())
                             .minimumCompressSize(50)

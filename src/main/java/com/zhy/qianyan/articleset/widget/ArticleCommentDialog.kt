@@ -387,7 +387,6 @@ class ArticleCommentDialog(private val activity: Activity, private val articleId
             .minSelectNum(1)
             .compressSavePath(SystemUtil.getCacheFolder())
             .synOrAsy(false)
-            .glideOverride(200, 200)
             .isGif(false) // 是否显示gif图片
             .selectionMedia(ArrayList())
             .minimumCompressSize(50)

@@ -627,7 +627,6 @@ class DiaryCommentDialog(private val activity: Activity, private var diaryId : S
             .minSelectNum(1) // 最小选择数
             .compressSavePath(SystemUtil.getCacheFolder())
             .synOrAsy(false)
-            .glideOverride(200,200)
             .isGif(false)
             .selectionMedia(ArrayList())
             .minimumCompressSize(50)

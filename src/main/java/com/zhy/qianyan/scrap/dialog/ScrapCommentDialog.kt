@@ -375,7 +375,6 @@ class ScrapCommentDialog(private val activity: Activity, private val scrapId: In
             .minSelectNum(1)
             .compressSavePath(SystemUtil.getCacheFolder())
             .synOrAsy(false)
-            .glideOverride(200, 200)
             .isGif(false)
             .selectionMedia(ArrayList())
             .minimumCompressSize(50)
