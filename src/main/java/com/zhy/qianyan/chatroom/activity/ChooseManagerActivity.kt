@@ -25,9 +25,14 @@ import com.zhy.qianyan.utils.KeyBoardUtils
 import com.zhy.qianyan.utils.StringUtils
 import com.zhy.qianyan.view.CustomDialog
 import com.zhy.qianyan.view.CustomTitleBar
-import kotlinx.android.synthetic.main.remind_member_layout.*
+import android.widget.EditText
 
 class ChooseManagerActivity : BaseActivityKt() {
+    private val titleBar: CustomTitleBar get() = findViewById(R.id.titleBar)
+    private val etSearch: EditText get() = findViewById(R.id.etSearch)
+    private val tvEmpty: TextView get() = findViewById(R.id.tvEmpty)
+    private val mRecyclerView: RecyclerView get() = findViewById(R.id.mRecyclerView)
+
     private var managerId = 0
     private lateinit var mAdapter: ChooseManagerAdapter
     private var isSearch = false
