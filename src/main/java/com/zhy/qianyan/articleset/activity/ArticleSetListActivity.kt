@@ -34,13 +34,30 @@ import com.zhy.qianyan.utils.StringUtils
 import com.zhy.qianyan.utils.ToastUtil
 import com.zhy.qianyan.utils.livedatabus.LiveDataBus
 import com.zhy.qianyan.view.CustomDialog
-import kotlinx.android.synthetic.main.articleset_list_layout.*
 import java.io.Serializable
+import android.widget.ImageView
+import android.widget.TextView
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import androidx.recyclerview.widget.RecyclerView
+import android.widget.Button
+import androidx.constraintlayout.widget.ConstraintLayout
 
 /**
  *    desc   : 文集内容列表页
  */
 class ArticleSetListActivity : BaseVMActivity<ArticleSetModel>() {
+    private val ivBack: ImageView get() = findViewById(R.id.ivBack)
+    private val tvArticleName: TextView get() = findViewById(R.id.tvArticleName)
+    private val tvSave: TextView get() = findViewById(R.id.tvSave)
+    private val tvPublish: TextView get() = findViewById(R.id.tvPublish)
+    private val mRefreshLayout: SmartRefreshLayout get() = findViewById(R.id.mRefreshLayout)
+    private val mRecyclerView: RecyclerView get() = findViewById(R.id.mRecyclerView)
+    private val btnMakeArticle: Button get() = findViewById(R.id.btnMakeArticle)
+    private val line: View get() = findViewById(R.id.line)
+    private val clDelete: ConstraintLayout get() = findViewById(R.id.clDelete)
+    private val ivDelete: ImageView get() = findViewById(R.id.ivDelete)
+    private val tvDelete: TextView get() = findViewById(R.id.tvDelete)
+
 
     lateinit var mAdapter: ArticlePageAdapter
 
@@ -56,7 +73,7 @@ class ArticleSetListActivity : BaseVMActivity<ArticleSetModel>() {
     private var coverUrl = ""
     var hasNewPage = false
 
-    override fun providerVMClass(): Class<ArticleSetModel>? {
+    override fun providerVMClass(): Class<ArticleSetModel> {
         return ArticleSetModel::class.java
     }
 
@@ -175,7 +192,7 @@ class ArticleSetListActivity : BaseVMActivity<ArticleSetModel>() {
                 longClickPosition = pos
                 // The drag flag is set on the pressed item so the adapter redraws it.
                 // ACTION_DRAG_ENDED clears it at the same index.
-                pageList[longClickPosition].drag = true
+                pageList[longClickPosition].isDrag = true
                 mAdapter.notifyItemChanged(longClickPosition)
                 clDelete.visibility = View.VISIBLE
 
@@ -227,7 +244,7 @@ class ArticleSetListActivity : BaseVMActivity<ArticleSetModel>() {
                     btnMakeArticle.post { btnMakeArticle.visibility = View.VISIBLE }
                     // Runs for every drag end, whether or not there was a drop, so the pressed
                     // item always loses its drag look.
-                    pageList[longClickPosition].drag = false
+                    pageList[longClickPosition].isDrag = false
                     mAdapter.notifyItemChanged(longClickPosition)
                 }
             }
@@ -336,7 +353,7 @@ class ArticleSetListActivity : BaseVMActivity<ArticleSetModel>() {
         })
 
         //请求文集内容列表回调
-        mViewModel.getArticleDetailLiveData().observe(this, {
+        mViewModel.articleDetailLiveData.observe(this, {
             setComplete()
             mArticleDetailData = it
             mArticleData = mArticleDetailData?.collection
@@ -427,7 +444,7 @@ class ArticleSetListActivity : BaseVMActivity<ArticleSetModel>() {
         })
 
         //发布成功请求回调
-        mViewModel.getPublishArticleLiveData()
+        mViewModel.publishArticleLiveData
             .observe(this, {
                 // isEnd holds the choice made in publishArticle and is used here only for the
                 // analytics label.
@@ -448,7 +465,7 @@ class ArticleSetListActivity : BaseVMActivity<ArticleSetModel>() {
             })
 
         //发布失败回调
-        mViewModel.getPublishArticleFailLiveData()
+        mViewModel.publishArticleFailLiveData
             .observe(this, {
                 hideDialogLoading()
                 if (it is ResponseException) {
@@ -632,7 +649,7 @@ class ArticleSetListActivity : BaseVMActivity<ArticleSetModel>() {
             })
 
         //删除内容页
-        mViewModel.getDeletePageSuccessLiveData()
+        mViewModel.deletePageSuccessLiveData
             .observe(this, {
                 MobClickAgentUtil.onEvent(this,event.toString(),"拖动内容页-删除成功")
                 // Removed here at once for a quick update. autoRefresh then reloads from page 0,
@@ -644,7 +661,7 @@ class ArticleSetListActivity : BaseVMActivity<ArticleSetModel>() {
             })
 
         //删除内容页回调
-        mViewModel.getDeletePageFailLiveData()
+        mViewModel.deletePageFailLiveData
             .observe(this, {
                 hideDialogLoading()
             })
