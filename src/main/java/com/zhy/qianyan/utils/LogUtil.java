@@ -7,6 +7,10 @@ import android.util.Log;
  */
 public class LogUtil {
 
+    public static void d(Object msg) {
+        d("LogUtil", msg);
+    }
+
     public static void d(String tag, Object msg) {
         Log.d(tag, String.valueOf(msg));
     }

@@ -69,6 +69,11 @@ public class XRecyclerView extends RecyclerView {
         }
     }
 
+    /** Redraws the screen's item at the position (below the headers). */
+    public void notifyItemChanged(int position) {
+        getAdapter().notifyItemChanged(position + headerViews.size());
+    }
+
     /** Starts a refresh as a pull would. */
     public void refresh() {
         if (pullRefreshEnabled && !refreshing && loadingListener != null) {
