@@ -66,6 +66,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void initRMethod() {
     }
 
+    public void initObserver() {
+    }
+
     public void rxCall(RxBusEvent event) {
     }
 

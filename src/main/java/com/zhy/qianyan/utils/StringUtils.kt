@@ -27,6 +27,14 @@ object StringUtils {
     fun getDialogSpannable(text: String, start: Int, end: Int): SpannableString =
         highlight(text, start, end, "#966dff")
 
+    /** The text with two ranges in the dialogs' violet. */
+    @JvmStatic
+    fun getDialogSpannable(text: String, start: Int, end: Int, start2: Int, end2: Int): SpannableString {
+        val spannable = highlight(text, start, end, "#966dff")
+        spannable.setSpan(ForegroundColorSpan(Color.parseColor("#966dff")), start2, end2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        return spannable
+    }
+
     @JvmStatic
     fun getDialogSpannableYellow(text: String, start: Int, end: Int): SpannableString =
         highlight(text, start, end, "#eeb034")
