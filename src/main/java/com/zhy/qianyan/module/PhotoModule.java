@@ -78,7 +78,6 @@ public class PhotoModule extends ReactContextBaseJavaModule {
                 .compress(true)// 是否压缩
                 .compressSavePath(SystemUtil.getCacheFolder())
                 .synOrAsy(false)//同步true或异步false 压缩
-                .glideOverride(200, 200)// glide 加载宽高
                 .isGif(true)// 是否显示gif图片
                 .selectionMedia(new ArrayList<>())// 是否传入已选图片
                 .minimumCompressSize(50)// 小于50k的图片不压缩
