@@ -20,7 +20,8 @@ import java.util.Map;
  * (in a 1:1 chat the sender takes none); a packet is overdue a day after it was sent. A VIP red
  * packet (paid for outside the chat; a test adds it) is taken the same way, its share's days making
  * the taker a member, and answers in its codes: 1 may open, 600201 taken by the caller, 600202 all
- * taken, 600203 overdue.
+ * taken, 600203 overdue. A chat's user card: how the caller and "userId" follow each other, its
+ * follows and received gifts, with the caller's own purse and membership.
  */
 final class ChatGiftEndpoints {
 
@@ -49,6 +50,24 @@ final class ChatGiftEndpoints {
                 gifts.add(g);
             }
             return Map.of("gifts", gifts);
+        });
+
+        server.v1("POST", "getUserInfoByCustom", call -> {
+            ApiState.User me = state.user(StartEndpoints.userOf(call));
+            ApiState.User user = state.user(call.body.get("userId").getAsInt());
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("user_id", user.userId);
+            info.put("focus_me", user.focus.contains(me.userId) ? 1 : 0);
+            info.put("my_focus", me.focus.contains(user.userId) ? 1 : 0);
+            info.put("focus_num", user.focus.size());
+            info.put("gift_num", state.bag(user.userId).received.size());
+            info.put("like_num", 0);
+            info.put("join_club", 0);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("userInfo", info);
+            data.put("userPurse", (int) me.balance);
+            data.put("userVip", me.vip);
+            return Map.of("data", data);
         });
 
         // A red packet of "giftList" ({giftId, giftNum}) for the chat "refType"/"refVal", "totalPrice" coins.

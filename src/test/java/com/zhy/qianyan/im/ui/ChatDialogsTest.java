@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -24,6 +25,7 @@ import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.MainActivity;
 import com.zhy.qianyan.MainApplication;
@@ -43,12 +45,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Issue 18, M10 and M11: the React Native version's gift and VIP red packets in a 1:1 chat, opened
- * as JS opens the chat, with the API and IM stand-ins.
+ * Issue 18: the React Native version's chat dialogs in a 1:1 chat opened as JS opens it, with the
+ * API and IM stand-ins: gift and VIP red packets (M10, M11) and the user card (K16).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
-public class ChatGiftTest {
+public class ChatDialogsTest {
 
     @BeforeClass
     public static void serve() throws Exception {
@@ -171,5 +173,29 @@ public class ChatGiftTest {
         assertEquals(VipRedPacketDetailActivity.class.getName(), detail[0].getComponent().getClassName());
         assertEquals(1, me.vip);
         assertEquals(1, vip.receivers.size());
+    }
+
+    /** K16: the other account's avatar in the chat opens their card, from which they are followed. */
+    @Test
+    public void theUserCardFollowsTheOtherAccount() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = state.addUser("小言");
+        ApiState.User friend = state.addUser("阿树");
+        Activity chat = chatAs(me, friend);
+        IMMessage text = MessageBuilder.createTextMessage(String.valueOf(me.userId), SessionTypeEnum.P2P, "在吗");
+        ImServer.get().sendAs(String.valueOf(friend.userId), text);
+        assertTrue(AppStart.settle(() -> AppStart.findText(chat.getWindow().getDecorView(), "在吗") != null, 15000));
+
+        View row = AppStart.findText(chat.getWindow().getDecorView(), "在吗");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.findViewById(R.id.message_item_portrait_left).performClick();
+        Dialog[] card = new Dialog[1];
+        assertTrue(AppStart.settle(() -> (card[0] = AppStart.showingDialog()) instanceof ShowUserInfoDialog
+                && "关注".contentEquals(((TextView) card[0].findViewById(R.id.tvFollow)).getText()), 15000));
+        assertEquals("阿树", ((TextView) card[0].findViewById(R.id.tvName)).getText().toString());
+
+        card[0].findViewById(R.id.rlFollow).performClick();
+        assertTrue(AppStart.settle(() -> "已关注".contentEquals(((TextView) card[0].findViewById(R.id.tvFollow)).getText()), 15000));
+        assertTrue(state.follows(me.userId).contains(friend.userId));
     }
 }
