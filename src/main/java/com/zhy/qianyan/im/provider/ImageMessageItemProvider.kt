@@ -8,9 +8,9 @@ import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum
 import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.zhy.qianyan.R
 import com.zhy.qianyan.im.activity.PreviewEmoticonActivity
-import com.zhy.qianyan.im.activity.WatchMessagePictureActivity
 import com.zhy.qianyan.utils.ImageUtil
 import com.zhy.qianyan.utils.LogUtil
+import com.zhy.qianyan.view.photoview.PhotoDetailActivity
 
 class ImageMessageItemProvider : MessageThumbBaseItemProvider() {
     private val TAG by lazy { javaClass.simpleName }
@@ -40,7 +40,7 @@ class ImageMessageItemProvider : MessageThumbBaseItemProvider() {
             intent.putExtra("eid", 0)
             context.startActivity(intent)
         } else {
-            WatchMessagePictureActivity.start(context, data)
+            PhotoDetailActivity.start(context, listOf(attachment.path ?: attachment.url), 0, true)
         }
     }
 }

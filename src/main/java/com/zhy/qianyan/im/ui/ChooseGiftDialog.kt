@@ -328,7 +328,7 @@ class ChooseGiftDialog(
             }
             val giftBeanList = arrayListOf<GiftBean>()
             fragments.forEach { baseFragmentKt ->
-                (baseFragmentKt as ChooseGiftFragment).chooseGift?.let {
+                (baseFragmentKt as ChooseGiftFragment).getChooseGift().let {
                     if (it.isNotEmpty()) {
                         giftBeanList.addAll(it)
                     }
