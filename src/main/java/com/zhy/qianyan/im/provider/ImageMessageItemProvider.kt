@@ -32,7 +32,7 @@ class ImageMessageItemProvider : MessageThumbBaseItemProvider() {
         // The cast relies on this provider only receiving messages of the image type.
         val attachment = data.attachment as ImageAttachment
         // GIFs open the emoticon preview, which gets the remote url and local path. All other
-        // images open the picture viewer, which gets the whole message.
+        // images open the picture viewer, which gets its local file or else its url.
         if (ImageUtil.isGif(attachment.extension)) {
             val intent = Intent(context, PreviewEmoticonActivity::class.java)
             intent.putExtra("url", attachment.url)
