@@ -36,7 +36,7 @@ class GameDiceSponsorMessage : CustomAttachment(CustomAttachmentType.GameDiceSpo
     override fun packData(): JSONObject {
         val json = JSONObject()
         json.put("id", id)
-        json.put("type", type)
+        json.put("type", diceType)
         json.put("content", content)
         json.put("icon", icon)
         return json
