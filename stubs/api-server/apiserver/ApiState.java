@@ -634,6 +634,10 @@ public final class ApiState {
         return red;
     }
 
+    /** The dice games' rule texts on offer (a test adds them), and each sponsored game's six rules, by game id. */
+    public final List<String> diceRules = new ArrayList<>();
+    public final Map<Integer, List<String>> diceGames = new LinkedHashMap<>();
+
     public synchronized RedPacket addVipRedPacket(int owner, int imType, String imId) {
         RedPacket red = new RedPacket(vipRedPackets.size() + 1, owner, imType, imId, 0, "");
         vipRedPackets.put(red.id, red);

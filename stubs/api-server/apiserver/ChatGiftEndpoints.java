@@ -11,6 +11,7 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 
 /**
  * The React Native version's chat gifts (under its /api/ paths): the gift catalogue of
@@ -21,11 +22,15 @@ import java.util.Map;
  * packet (paid for outside the chat; a test adds it) is taken the same way, its share's days making
  * the taker a member, and answers in its codes: 1 may open, 600201 taken by the caller, 600202 all
  * taken, 600203 overdue. A chat's user card: how the caller and "userId" follow each other, its
- * follows and received gifts, with the caller's own purse and membership.
+ * follows and received gifts, with the caller's own purse and membership. Dice games: six of
+ * {@code ApiState.diceRules} on offer at a time (the next six on each ask); a member sponsors a game
+ * of them, whose card the server sends into the chat, and a throw sends the face thrown and its rule.
  */
 final class ChatGiftEndpoints {
 
     private static final long DAY_MILLIS = 24L * 60 * 60 * 1000;
+    private static final Random DICE = new Random();
+    private static int diceOffset;
 
     private ChatGiftEndpoints() {
     }
@@ -50,6 +55,60 @@ final class ChatGiftEndpoints {
                 gifts.add(g);
             }
             return Map.of("gifts", gifts);
+        });
+
+        server.v1("GET", "diceRules", call -> {
+            if (state.diceRules.size() < 6) throw new ApiError(0, "暂无骰子规则");
+            List<Map<String, Object>> rules = new ArrayList<>();
+            List<String> ids = new ArrayList<>();
+            for (int face = 1; face <= 6; face++) {
+                int index = (diceOffset + face - 1) % state.diceRules.size();
+                rules.add(Map.of("dice_id", face, "rule", state.diceRules.get(index)));
+                ids.add(String.valueOf(index + 1));
+            }
+            diceOffset = (diceOffset + 6) % state.diceRules.size();
+            return Map.of("dice_rule_list", rules, "dice_rule_ids", String.join(",", ids));
+        });
+
+        // A game of the rules "dice_rule_ids" (1-based in the catalogue) in the chat "group_id"; members only.
+        server.v1("POST", "sponsorDiceGame", call -> {
+            ApiState.User me = state.user(StartEndpoints.userOf(call));
+            if (me.vip == 0) throw new ApiError(-1, "开通会员才能发起骰子游戏");
+            List<String> rules = new ArrayList<>();
+            for (String id : call.body.get("dice_rule_ids").getAsString().split(",")) rules.add(state.diceRules.get(Integer.parseInt(id.trim()) - 1));
+            int game;
+            synchronized (state.diceGames) {
+                game = state.diceGames.size() + 1;
+                state.diceGames.put(game, rules);
+            }
+            Map<String, Object> card = new LinkedHashMap<>();
+            card.put("id", game);
+            card.put("type", "dice");
+            card.put("content", me.nickname + "发起了骰子游戏");
+            card.put("icon", "");
+            sendCard(state, me, call.body.get("group_id").getAsString(), "QY:GameDiceSponsorMessage", card);
+            return new LinkedHashMap<>();
+        });
+
+        server.v1("GET", "diceRules/{id}", call -> {
+            List<String> rules = state.diceGames.get(Integer.parseInt(call.path.get("id")));
+            if (rules == null) throw new ApiError(0, "骰子游戏不存在");
+            List<Map<String, Object>> result = new ArrayList<>();
+            for (int face = 1; face <= rules.size(); face++) result.add(Map.of("dice_id", face, "rule", rules.get(face - 1)));
+            return Map.of("result", result);
+        });
+
+        // A throw in game "id": the face thrown and its rule go into the chat "group_id".
+        server.v1("POST", "playDiceGame", call -> {
+            ApiState.User me = state.user(StartEndpoints.userOf(call));
+            List<String> rules = state.diceGames.get(call.body.get("id").getAsInt());
+            if (rules == null) throw new ApiError(0, "骰子游戏不存在");
+            int face = 1 + DICE.nextInt(rules.size());
+            Map<String, Object> card = new LinkedHashMap<>();
+            card.put("dice_id", face);
+            card.put("rule", rules.get(face - 1));
+            sendCard(state, me, call.body.get("group_id").getAsString(), "QY:GameDicePlayMessage", card);
+            return new LinkedHashMap<>();
         });
 
         server.v1("POST", "getUserInfoByCustom", call -> {
@@ -169,6 +228,29 @@ final class ChatGiftEndpoints {
             result.put("result", red.receivers);
             return result;
         });
+    }
+
+    /**
+     * Sends a custom card from "from" into the chat "chat": a user's id (1:1), or a group's or club's
+     * ("group_N", "club_N") IM team.
+     */
+    private static void sendCard(ApiState state, ApiState.User from, String chat, String type, Map<String, Object> data) {
+        com.google.gson.JsonObject json = new com.google.gson.JsonObject();
+        json.addProperty("type", type);
+        json.add("data", new com.google.gson.Gson().toJsonTree(data));
+        String card = json.toString();
+        com.netease.nimlib.sdk.msg.attachment.MsgAttachment attachment = send -> card;
+        String session = chat;
+        com.netease.nimlib.sdk.msg.constant.SessionTypeEnum type1 = com.netease.nimlib.sdk.msg.constant.SessionTypeEnum.P2P;
+        if (chat.startsWith("group_")) {
+            session = state.groups.get(Integer.parseInt(chat.substring("group_".length()))).tid;
+            type1 = com.netease.nimlib.sdk.msg.constant.SessionTypeEnum.Team;
+        } else if (chat.startsWith("club_")) {
+            session = state.clubs.get(Integer.parseInt(chat.substring("club_".length()))).tid;
+            type1 = com.netease.nimlib.sdk.msg.constant.SessionTypeEnum.Team;
+        }
+        com.netease.nimlib.ImServer.get().sendAs(String.valueOf(from.userId),
+                com.netease.nimlib.sdk.msg.MessageBuilder.createCustomMessage(session, type1, attachment));
     }
 
     private static ApiState.RedPacket vipRedPacket(ApiState state, ApiServer.V1Call call) {

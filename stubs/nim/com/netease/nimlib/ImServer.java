@@ -285,9 +285,16 @@ public final class ImServer {
         return 200;
     }
 
-    /** The server side: sends message as the given account. */
+    /**
+     * The server side: sends message as the given account; when that account is the one signed in,
+     * its client hears of it too, as IM syncs a message the server sent in its name.
+     */
     public void sendAs(String sender, IMMessage message) {
-        deliver(sender, (IMMessageImpl) message);
+        IMMessageImpl impl = (IMMessageImpl) message;
+        impl.attachment = received(impl.attachment, impl.msgType);
+        if (deliver(sender, impl) == 200 && sender.equals(account) && impl.sessionType != SessionTypeEnum.ChatRoom) {
+            fire("receive", new ArrayList<IMMessage>(Collections.singletonList(impl)));
+        }
     }
 
     private synchronized List<IMMessage> history(IMMessage anchor, QueryDirectionEnum direction, int limit, boolean asc, Set<MsgTypeEnum> types) {
