@@ -132,9 +132,9 @@ final class StartEndpoints {
      */
     static int userOf(ApiServer.V1Call call) {
         String param = call.query.get("param");
-        // the React Native version sends the same "param=..." in its Authorization header
-        String auth = call.headers.get("authorization");
-        if (param == null && auth != null && auth.startsWith("param=")) param = auth.substring("param=".length());
+        // The React Native version sends the same signed path as its Authorization header.
+        String authorization = call.headers.get("authorization");
+        if (param == null && authorization != null && authorization.startsWith("param=")) param = authorization.substring(6);
         if (param != null) {
             String[] parts = param.split("/");
             if (parts.length >= 2 && parts[parts.length - 2].matches("\\d+")) {
