@@ -8,9 +8,9 @@ import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum
 import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.zhy.qianyan.R
 import com.zhy.qianyan.im.activity.PreviewEmoticonActivity
-import com.zhy.qianyan.im.activity.WatchMessagePictureActivity
 import com.zhy.qianyan.utils.ImageUtil
 import com.zhy.qianyan.utils.LogUtil
+import com.zhy.qianyan.view.photoview.PhotoDetailActivity
 
 class ImageMessageItemProvider : MessageThumbBaseItemProvider() {
     private val TAG by lazy { javaClass.simpleName }
@@ -32,7 +32,7 @@ class ImageMessageItemProvider : MessageThumbBaseItemProvider() {
         // The cast relies on this provider only receiving messages of the image type.
         val attachment = data.attachment as ImageAttachment
         // GIFs open the emoticon preview, which gets the remote url and local path. All other
-        // images open the picture viewer, which gets the whole message.
+        // images open the picture viewer, which gets its local file or else its url.
         if (ImageUtil.isGif(attachment.extension)) {
             val intent = Intent(context, PreviewEmoticonActivity::class.java)
             intent.putExtra("url", attachment.url)
@@ -40,7 +40,7 @@ class ImageMessageItemProvider : MessageThumbBaseItemProvider() {
             intent.putExtra("eid", 0)
             context.startActivity(intent)
         } else {
-            WatchMessagePictureActivity.start(context, data)
+            PhotoDetailActivity.start(context, listOf(attachment.path ?: attachment.url), 0, true)
         }
     }
 }
