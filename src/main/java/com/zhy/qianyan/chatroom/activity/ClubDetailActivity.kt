@@ -303,25 +303,25 @@ class ClubDetailActivityKt : BaseActivityKt(), View.OnClickListener {
     }
 
     override fun initObserver() {
-        viewModel.getGroupInfoSuccessLiveData.observe(this) {
+        viewModel.getGetGroupInfoSuccessLiveData().observe(this) {
             getClubDetailSuccess(it)
         }
-        viewModel.getGroupInfoFailureLiveData.observe(this) {
+        viewModel.getGetGroupInfoFailureLiveData().observe(this) {
 
         }
 
-        viewModel.editMutedSuccessLiveData.observe(this) {
+        viewModel.getEditMutedSuccessLiveData().observe(this) {
             hideDialogLoading()
             // isMuted was already toggled in menuSetting, so only the local record is updated
             // here.
             NIMGroupInfoDBManager.updateGroupMuted(mGroupId, isMuted)
         }
 
-        viewModel.editMutedFailureLiveData.observe(this) {
+        viewModel.getEditMutedFailureLiveData().observe(this) {
             hideDialogLoading()
         }
 
-        viewModel.editMicrophoneStatusSuccessLiveData.observe(this) {
+        viewModel.getEditMicrophoneStatusSuccessLiveData().observe(this) {
             hideDialogLoading()
             // On success the new status is written to the local group record, broadcast as event
             // 3011 with the status and group id, and sent to the group as a message.
@@ -330,14 +330,14 @@ class ClubDetailActivityKt : BaseActivityKt(), View.OnClickListener {
             NIMClientMsgEx.sendMicrophoneStatusMessage(mGroupId,mMicrophoneStatus.toString())
         }
 
-        viewModel.editMicrophoneStatusFailureLiveData.observe(this) {
+        viewModel.getEditMicrophoneStatusFailureLiveData().observe(this) {
             hideDialogLoading()
             // menuSetting flips mMicrophoneStatus before sending the request, so a failure flips
             // it back to match the server.
             mMicrophoneStatus = if (mMicrophoneStatus == 0) 1 else 0
         }
 
-        viewModel.leaveClubSuccessLiveData.observe(this) {
+        viewModel.getLeaveClubSuccessLiveData().observe(this) {
             hideDialogLoading()
             // The team id is looked up before the local group row is deleted below, because that
             // lookup is keyed by group id.
@@ -358,11 +358,11 @@ class ClubDetailActivityKt : BaseActivityKt(), View.OnClickListener {
             finish()
         }
 
-        viewModel.leaveClubFailureLiveData.observe(this) {
+        viewModel.getLeaveClubFailureLiveData().observe(this) {
             hideDialogLoading()
         }
 
-        viewModel.clubMemberSuccessLiveData.observe(this) {
+        viewModel.getClubMemberSuccessLiveData().observe(this) {
             hideDialogLoading()
 
             // 普通成员进列表，社长和管理员单独展示
@@ -402,7 +402,7 @@ class ClubDetailActivityKt : BaseActivityKt(), View.OnClickListener {
 
         }
 
-        viewModel.clubMemberFailureLiveData.observe(this) {
+        viewModel.getClubMemberFailureLiveData().observe(this) {
             hideDialogLoading()
             mMemberAdapter.loadMoreModule.apply {
                 isEnableLoadMore = true
@@ -410,7 +410,7 @@ class ClubDetailActivityKt : BaseActivityKt(), View.OnClickListener {
             }
         }
 
-        viewModel.searchClubMemberSuccessLiveData.observe(this) {
+        viewModel.getSearchClubMemberSuccessLiveData().observe(this) {
             hideDialogLoading()
             if (it.isNullOrEmpty()) {
                 findViewById<RecyclerView>(R.id.rvSearch).visibility = View.GONE
@@ -422,7 +422,7 @@ class ClubDetailActivityKt : BaseActivityKt(), View.OnClickListener {
             }
         }
 
-        viewModel.searchClubMemberFailureLiveData.observe(this) {
+        viewModel.getSearchClubMemberFailureLiveData().observe(this) {
             hideDialogLoading()
         }
     }

@@ -39,7 +39,7 @@ class ChooseManagerAdapter(val context: Context) : BaseAdapterKt<UserBean>(conte
     }
 
     override fun onBindView(holder: BaseViewHolder, position: Int) {
-        val user: UserBean = mDatas[position] as UserBean
+        val user: UserBean = getMDatas()[position] as UserBean
         val headView: ImageView = holder.getView(R.id.ivHead)
         val tvName: TextView = holder.getView(R.id.tv_name)
         val sexFrame: RelativeLayout = holder.getView(R.id.sexFrame)

@@ -65,7 +65,7 @@ class ClubDetailMemberAdapter(private val groupId: String) : BaseQuickAdapter<Us
             // 判断此人是否有称号
             if (item.title_id != 0 && item.is_title == 1) {
                 // 获取群称号与label
-                ClubTitleCache.getClubTitle(groupId, item.title_id)?.apply {
+                ClubTitleCache.getClubTitle(groupId, item.title_id)?.apply title@{
                     // A new drawable per bind keeps rows from sharing one background.
                     // Color.parseColor throws IllegalArgumentException if the cached color string
                     // is malformed.
@@ -73,7 +73,7 @@ class ClubDetailMemberAdapter(private val groupId: String) : BaseQuickAdapter<Us
                         // The qualifier picks the adapter's context; inside the TextView's apply,
                         // plain context would mean the TextView's.
                         cornerRadius = DensityUtils.dp2px(this@ClubDetailMemberAdapter.context, 3f).toFloat()
-                        setColor(Color.parseColor(color))
+                        setColor(Color.parseColor(this@title.color))
                     }
                     text = title
                     background = shape
