@@ -132,6 +132,9 @@ final class StartEndpoints {
      */
     static int userOf(ApiServer.V1Call call) {
         String param = call.query.get("param");
+        // The React Native version sends the same signed path as its Authorization header.
+        String authorization = call.headers.get("authorization");
+        if (param == null && authorization != null && authorization.startsWith("param=")) param = authorization.substring(6);
         if (param != null) {
             String[] parts = param.split("/");
             if (parts.length >= 2 && parts[parts.length - 2].matches("\\d+")) {
