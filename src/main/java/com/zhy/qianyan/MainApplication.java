@@ -61,9 +61,12 @@ public class MainApplication extends Application implements ReactApplication {
     /** The name of the process that the context runs in, "" when the system doesn't list it. */
     public static String getCurProcessName(Context context) {
         int pid = Process.myPid();
-        for (ActivityManager.RunningAppProcessInfo info : ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getRunningAppProcesses()) {
-            if (info.pid == pid) {
-                return info.processName;
+        List<ActivityManager.RunningAppProcessInfo> processes = ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getRunningAppProcesses();
+        if (processes != null) {
+            for (ActivityManager.RunningAppProcessInfo info : processes) {
+                if (info.pid == pid) {
+                    return info.processName;
+                }
             }
         }
         return "";
