@@ -17,6 +17,7 @@ import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableArray;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
+import app.flags.ImageLoaderEngine;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -67,6 +68,7 @@ public class PhotoModule extends ReactContextBaseJavaModule {
 
         PictureSelector.create(currentActivity)
                 .openGallery(PictureMimeType.ofImage())
+                .imageEngine(ImageLoaderEngine.Factory.getInstance())
                 .theme(R.style.picture_number_style)
                 .maxSelectNum(maxSelectNum - currentImageCount)// 最大图片选择数量
                 .minSelectNum(1)// 最小选择数量
@@ -103,6 +105,7 @@ public class PhotoModule extends ReactContextBaseJavaModule {
                         if (index == 0) { // 拍照
                             PictureSelector.create(currentActivity)
                                     .openCamera(PictureMimeType.ofImage())
+                                    .imageEngine(ImageLoaderEngine.Factory.getInstance())
                                     .selectionMode(1)
                                     .forResult(190);
 
@@ -143,6 +146,7 @@ public class PhotoModule extends ReactContextBaseJavaModule {
         if (currentActivity == null) return;
         PictureSelector.create(currentActivity)
                 .openCamera(PictureMimeType.ofImage())
+                .imageEngine(ImageLoaderEngine.Factory.getInstance())
                 .selectionMode(1)
                 .forResult(190);
     }
