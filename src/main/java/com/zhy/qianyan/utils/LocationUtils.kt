@@ -2,11 +2,15 @@ package com.zhy.qianyan.utils
 
 import android.annotation.SuppressLint
 import android.app.Application
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
 import android.text.TextUtils
 import android.util.Base64
 
 import androidx.lifecycle.LifecycleObserver
 
+import com.zhy.qianyan.MainApplication
 import common.LocationCallback
 
 import f6.d_2
@@ -113,5 +117,21 @@ class LocationUtils(val application: Application) : LifecycleObserver {
         }
         // Location starts only after the config setup above has run.
         client.d_3().start()
+    }
+
+    companion object {
+        /**
+         * The most accurate last known fix of the device's enabled providers (for the React Native
+         * version's JS), or null without one or without the location permission.
+         */
+        @JvmStatic
+        fun getBestLocation(): Location? {
+            val manager = MainApplication.getContext().getSystemService(Context.LOCATION_SERVICE) as LocationManager
+            return try {
+                manager.getProviders(true).mapNotNull { manager.getLastKnownLocation(it) }.minByOrNull { it.accuracy }
+            } catch (e: SecurityException) {
+                null
+            }
+        }
     }
 }
