@@ -20,4 +20,9 @@ public class MD5Util {
             throw new IllegalStateException(e);
         }
     }
+
+    /** The lowercase hex MD5 of the text's UTF-8 bytes. */
+    public static String md5(String origin) {
+        return MD5Encode(origin, "UTF-8");
+    }
 }
