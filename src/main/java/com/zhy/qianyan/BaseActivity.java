@@ -22,7 +22,10 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     private Disposable disposable;
 
-    private ProgressLoading mProgressLoading;
+    protected ProgressLoading mProgressLoading;
+
+    /** A list screen's next answer adds a page (true) instead of replacing the list. */
+    protected boolean isLoadMore;
 
     protected abstract int getLayoutResId();
 
@@ -67,6 +70,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void initObserver() {
+    }
+
+    public void setComplete() {
     }
 
     public void rxCall(RxBusEvent event) {
