@@ -115,7 +115,6 @@ public class GiftRedPacketDetailActivity extends BaseActivity implements GiftRed
         giftRedPacketStatusResponseBean = (GiftRedPacketStatusResponseBean)getIntent().getSerializableExtra("object4");
     }
 
-    @Override
     public void initViewData() {
         if(response != null) {
             GlideImageLoader.INSTANCE.loadCircleAvatar(ivAvatar,response.getOwnerImg());

@@ -98,7 +98,6 @@ public class VipRedPacketDetailActivity extends BaseActivity implements View.OnC
         baseApiBean = (BaseApiBean) getIntent().getSerializableExtra("object4");
     }
 
-    @Override
     public void initViewData() {
         // imType 1 always means one VIP pack, whatever totalNum the intent carried.
         if(imType == 1){

@@ -5,12 +5,13 @@ import com.zhy.qianyan.bean.BaseApiBean;
 import java.io.Serializable;
 
 /**
- * The answer of a gift red packet's status check (`/api/red/getRedStatus`): who sent it, its
- * title and greeting, its status (QYEnum.GiftRedPacketStatus), whether it is overdue (1) and
- * whether the caller already took a share (own).
+ * The answer of a gift red packet's status check (`/api/red/getRedStatus`): who sent it (owner,
+ * ownerId, ownerImg), its title and greeting, its status (QYEnum.GiftRedPacketStatus), whether it
+ * is overdue (1) and whether the caller already took a share (own).
  */
 public class GiftRedPacketStatusResponseBean extends BaseApiBean implements Serializable {
     private int ownerId;
+    private String owner;
     private String ownerImg;
     private String title;
     private String content;
@@ -24,6 +25,10 @@ public class GiftRedPacketStatusResponseBean extends BaseApiBean implements Seri
 
     public void setOwnerId(int ownerId) {
         this.ownerId = ownerId;
+    }
+
+    public String getOwner() {
+        return owner;
     }
 
     public String getOwnerImg() {
