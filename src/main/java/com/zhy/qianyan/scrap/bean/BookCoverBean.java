@@ -13,6 +13,10 @@ public class BookCoverBean implements Serializable {
     private String icon;
     private boolean selected;
 
+    public int getId() {
+        return id;
+    }
+
     public void setId(int id) {
         this.id = id;
     }

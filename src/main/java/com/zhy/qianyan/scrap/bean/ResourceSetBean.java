@@ -32,7 +32,12 @@ public class ResourceSetBean implements Serializable {
     /** A paper category of the shop. */
     public static class BgTypeBean implements Serializable {
 
+        private int type_id;
         private String type_name;
+
+        public int getType_id() {
+            return type_id;
+        }
 
         public String getType_name() {
             return type_name;
@@ -42,7 +47,12 @@ public class ResourceSetBean implements Serializable {
     /** A sticker category of the shop. */
     public static class PasterTypeBean implements Serializable {
 
+        private int type_id;
         private String type_name;
+
+        public int getType_id() {
+            return type_id;
+        }
 
         public String getType_name() {
             return type_name;

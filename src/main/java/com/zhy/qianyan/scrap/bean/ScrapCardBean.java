@@ -10,10 +10,23 @@ public class ScrapCardBean implements Serializable {
 
     private String address;
     private String detailAddress;
+    private double longitude;
+    private double latitude;
     private boolean select;
     private String title;
     private List<PlanCardBean> plans;
     private int date;
+
+    public ScrapCardBean() {
+    }
+
+    /** A place card: the place's name, its detailed address and where it is. */
+    public ScrapCardBean(String address, String detailAddress, double longitude, double latitude) {
+        this.address = address;
+        this.detailAddress = detailAddress;
+        this.longitude = longitude;
+        this.latitude = latitude;
+    }
 
     public String getAddress() {
         return address;

@@ -9,6 +9,8 @@ public class ScrapModelBean implements Serializable {
 
     private String model_name;
     private String model_icon;
+    private int model_id;
+    private String model_zip;
 
     public String getModel_name() {
         return model_name;
@@ -16,5 +18,13 @@ public class ScrapModelBean implements Serializable {
 
     public String getModel_icon() {
         return model_icon;
+    }
+
+    public int getModel_id() {
+        return model_id;
+    }
+
+    public String getModel_zip() {
+        return model_zip;
     }
 }

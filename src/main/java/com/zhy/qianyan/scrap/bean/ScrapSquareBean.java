@@ -61,8 +61,16 @@ public class ScrapSquareBean implements Serializable {
                 return likeNum;
             }
 
+            public void setLikeNum(int likeNum) {
+                this.likeNum = likeNum;
+            }
+
             public int getIf_like() {
                 return if_like;
+            }
+
+            public void setIf_like(int if_like) {
+                this.if_like = if_like;
             }
 
             public UserBean getUserinfo() {

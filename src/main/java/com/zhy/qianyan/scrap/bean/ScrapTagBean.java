@@ -30,4 +30,8 @@ public class ScrapTagBean implements Serializable {
     public String getBg() {
         return bg;
     }
+
+    public void setBg(String bg) {
+        this.bg = bg;
+    }
 }

@@ -40,6 +40,7 @@ import com.zhy.qianyan.utils.PhoneUtils;
 import com.zhy.qianyan.utils.QYBitmapUtil;
 import com.zhy.qianyan.utils.ScreenUtils;
 import com.zhy.qianyan.utils.SystemUtil;
+import com.zhy.qianyan.view.scrap.sticker.FlashTextView;
 
 /**
  * 贴纸父类
