@@ -22,7 +22,10 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     private Disposable disposable;
 
-    private ProgressLoading mProgressLoading;
+    protected ProgressLoading mProgressLoading;
+
+    /** Whether the list's pending request loads a further page (true) or the first (false). */
+    protected boolean isLoadMore;
 
     protected abstract int getLayoutResId();
 
@@ -76,6 +79,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (!isFinishing() && !isDestroyed()) {
             mProgressLoading.showLoading();
         }
+    }
+
+    /** A list's refresh or load-more has ended; screens with a list stop its indicators here. */
+    public void setComplete() {
     }
 
     public void hideDialogLoading() {

@@ -61,6 +61,9 @@ public abstract class BaseFragment extends Fragment {
     public void setComplete() {
     }
 
+    /** Whether the list's pending request loads a further page (true) or the first (false). */
+    protected boolean isLoadMore;
+
     public void rxCall(RxBusEvent event) {
     }
 }
