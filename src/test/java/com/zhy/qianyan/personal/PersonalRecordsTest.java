@@ -13,6 +13,7 @@ import com.facebook.react.ReactInstanceManager;
 import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.MainActivity;
 import com.zhy.qianyan.MainApplication;
+import com.zhy.qianyan.personal.activity.BeanRecordActivity;
 import com.zhy.qianyan.personal.activity.TreasureRecordActivity;
 
 import org.junit.BeforeClass;
@@ -81,5 +82,22 @@ public class PersonalRecordsTest {
         assertTrue(texts.contains("赠送玫瑰"));
         assertTrue(texts.contains("+60"));
         assertTrue(texts.contains("充值"));
+    }
+
+    /** UtilModule.routeBeanWalletRecordPage: the candy records page lists what the user's candy came from. */
+    @Test
+    public void candyRecordsFromJs() throws Throwable {
+        ApiState.User me = signedIn("阿禾");
+        Map<String, Object> record = record(me, "每日签到", 0, 1);
+        record.put("num", 5);
+        AppStart.server.state.bag(me.userId).candyRecords.add(record);
+
+        host().callFromJs("UtilModule", "routeBeanWalletRecordPage");
+
+        Intent opened = AppStart.started();
+        assertEquals(BeanRecordActivity.class.getName(), opened.getComponent().getClassName());
+        Activity page = AppStart.start(opened).get();
+        assertTrue(AppStart.settle(() -> AppStart.visibleTexts(page).contains("+5"), 15000));
+        assertTrue(AppStart.visibleTexts(page).contains("每日签到"));
     }
 }
