@@ -4,11 +4,11 @@ import coil.request.ImageRequest
 import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.media.ExifInterface
-import com.zhy.qianyan.QianyanApplication
+import android.app.Application
 import java.io.IOException
 
 object ImageUtils : ImageRequest.Listener {
-    lateinit var application: QianyanApplication
+    lateinit var application: Application
 
     fun checkArgument(expression: Boolean) {
         if (!expression) {

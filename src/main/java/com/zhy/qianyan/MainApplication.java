@@ -5,6 +5,8 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Process;
 
+import app.image.ImageUtils;
+
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactNativeHost;
 import com.facebook.react.ReactPackage;
@@ -50,6 +52,7 @@ public class MainApplication extends Application implements ReactApplication {
         super.onCreate();
         mContext = this;
         instances = this;
+        ImageUtils.INSTANCE.setApplication(this);
         ThirdLibManager.INSTANCE.init(this);
         ThirdLibManager.INSTANCE.initLitePal(this);
     }

@@ -154,7 +154,7 @@ public class ReactModulesTest {
 
         Intent picker = AppStart.started();
         assertEquals(PictureSelectorActivity.class.getName(), picker.getComponent().getClassName());
-        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(Arrays.asList(picked)));
+        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Arrays.asList(picked))));
         ReadableArray photos = (ReadableArray) sentToJs("photo_list");
         assertEquals(1, photos.size());
         assertEquals("file://" + picked.getPath(), photos.getMap(0).getString("img_url"));
