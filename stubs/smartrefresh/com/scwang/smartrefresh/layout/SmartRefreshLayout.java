@@ -99,7 +99,10 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         if (state == RefreshState.Refreshing || state == RefreshState.Loading) return false;
         state = RefreshState.Refreshing;
         noMoreData = false;
-        if (refreshListener != null) refreshListener.onRefresh(this);
+        // As the library does, the refresh starts on a later frame, once the screen has set its listener.
+        post(() -> {
+            if (refreshListener != null) refreshListener.onRefresh(this);
+        });
         return true;
     }
 
