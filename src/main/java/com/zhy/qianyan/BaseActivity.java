@@ -24,7 +24,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected ProgressLoading mProgressLoading;
 
-    /** Whether the list's pending request loads a further page (true) or the first (false). */
+    /** A list screen's next answer adds a page (true) instead of replacing the list. */
     protected boolean isLoadMore;
 
     protected abstract int getLayoutResId();
@@ -69,6 +69,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void initRMethod() {
     }
 
+    public void initObserver() {
+    }
+
+    public void setComplete() {
+    }
+
     public void rxCall(RxBusEvent event) {
     }
 
@@ -79,10 +85,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (!isFinishing() && !isDestroyed()) {
             mProgressLoading.showLoading();
         }
-    }
-
-    /** A list's refresh or load-more has ended; screens with a list stop its indicators here. */
-    public void setComplete() {
     }
 
     public void hideDialogLoading() {

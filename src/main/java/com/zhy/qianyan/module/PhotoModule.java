@@ -17,6 +17,7 @@ import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableArray;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
+import app.flags.ImageLoaderEngine;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -67,6 +68,7 @@ public class PhotoModule extends ReactContextBaseJavaModule {
 
         PictureSelector.create(currentActivity)
                 .openGallery(PictureMimeType.ofImage())
+                .imageEngine(ImageLoaderEngine.Factory.getInstance())
                 .theme(R.style.picture_number_style)
                 .maxSelectNum(maxSelectNum - currentImageCount)// 最大图片选择数量
                 .minSelectNum(1)// 最小选择数量
@@ -78,7 +80,6 @@ public class PhotoModule extends ReactContextBaseJavaModule {
                 .compress(true)// 是否压缩
                 .compressSavePath(SystemUtil.getCacheFolder())
                 .synOrAsy(false)//同步true或异步false 压缩
-                .glideOverride(200, 200)// glide 加载宽高
                 .isGif(true)// 是否显示gif图片
                 .selectionMedia(new ArrayList<>())// 是否传入已选图片
                 .minimumCompressSize(50)// 小于50k的图片不压缩
@@ -104,6 +105,7 @@ public class PhotoModule extends ReactContextBaseJavaModule {
                         if (index == 0) { // 拍照
                             PictureSelector.create(currentActivity)
                                     .openCamera(PictureMimeType.ofImage())
+                                    .imageEngine(ImageLoaderEngine.Factory.getInstance())
                                     .selectionMode(1)
                                     .forResult(190);
 
@@ -144,6 +146,7 @@ public class PhotoModule extends ReactContextBaseJavaModule {
         if (currentActivity == null) return;
         PictureSelector.create(currentActivity)
                 .openCamera(PictureMimeType.ofImage())
+                .imageEngine(ImageLoaderEngine.Factory.getInstance())
                 .selectionMode(1)
                 .forResult(190);
     }
