@@ -75,6 +75,9 @@ class RetrofitClient private constructor() {
         retrofit = Retrofit.Builder()
             .client(client)
             .addConverterFactory(GsonConverterFactory.create())
+            // Answers on the main thread, as Retrofit hands them on Android (its check for Android
+            // fails on a JVM host, which would leave them on OkHttp's threads).
+            .callbackExecutor { android.os.Handler(android.os.Looper.getMainLooper()).post(it) }
             .baseUrl(BASE_URL)
             .build()
     }
