@@ -221,7 +221,7 @@ public class ChatDialogsTest {
         assertTrue(AppStart.clickText(chat.getWindow().getDecorView(), "掷骰子"));
         Dialog[] offer = new Dialog[1];
         assertTrue(AppStart.settle(() -> (offer[0] = AppStart.showingDialog()) != null
-                && AppStart.findText(offer[0].getWindow().getDecorView(), "学猫叫") != null, 15000));
+                && AppStart.findText(offer[0].getWindow().getDecorView(), "唱一首歌") != null, 15000));
         offer[0].findViewById(R.id.ivSponsor).performClick();
 
         assertTrue(AppStart.settle(() -> AppStart.findText(chat.getWindow().getDecorView(), "小言发起了骰子游戏") != null, 15000));
