@@ -635,4 +635,43 @@ public final class ApiState {
     public final List<Map<String, Object>> goods = new ArrayList<>();
     public final Map<Integer, Set<Integer>> ownedGoods = new LinkedHashMap<>();
     public final Map<Integer, Map<Integer, Integer>> goodsInUse = new LinkedHashMap<>();
+    /**
+     * The gift red packets sent in chats, by id: the sender, the chat (its type and id), the gift of each share
+     * in the order they are taken, and who took which, in order. A VIP red packet's shares are its days of VIP.
+     */
+    public static final class RedPacket {
+        public final int id, owner, refType;
+        public final String refVal, content;
+        public final int totalPrice;
+        public final List<Integer> shares = new ArrayList<>();
+        public final List<Map<String, Object>> receivers = new ArrayList<>();
+        public final long createdMillis = System.currentTimeMillis();
+
+        RedPacket(int id, int owner, int refType, String refVal, int totalPrice, String content) {
+            this.id = id;
+            this.owner = owner;
+            this.refType = refType;
+            this.refVal = refVal;
+            this.totalPrice = totalPrice;
+            this.content = content;
+        }
+    }
+
+    public final Map<Integer, RedPacket> redPackets = new LinkedHashMap<>(), vipRedPackets = new LinkedHashMap<>();
+
+    public synchronized RedPacket addRedPacket(int owner, int refType, String refVal, int totalPrice, String content) {
+        RedPacket red = new RedPacket(redPackets.size() + 1, owner, refType, refVal, totalPrice, content);
+        redPackets.put(red.id, red);
+        return red;
+    }
+
+    /** The dice games' rule texts on offer (a test adds them), and each sponsored game's six rules, by game id. */
+    public final List<String> diceRules = new ArrayList<>();
+    public final Map<Integer, List<String>> diceGames = new LinkedHashMap<>();
+
+    public synchronized RedPacket addVipRedPacket(int owner, int imType, String imId) {
+        RedPacket red = new RedPacket(vipRedPackets.size() + 1, owner, imType, imId, 0, "");
+        vipRedPackets.put(red.id, red);
+        return red;
+    }
 }

@@ -18,18 +18,29 @@ import com.zhy.qianyan.scrap.view.SpaceItemDecoration
 import com.zhy.qianyan.utils.MobClickAgentUtil
 import com.zhy.qianyan.utils.livedatabus.LiveDataBus
 import com.zhy.qianyan.view.CustomTitleBar
+import android.widget.TextView
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.zhy.qianyan.view.CustomEmptyView
+import android.widget.Button
 
-import kotlinx.android.synthetic.main.articleset_draft_layout.*
 
 //我的文集草稿箱页面
 class ArticleSetDraftActivity : BaseVMActivity<ArticleSetModel>() {
+    private val titleBar: CustomTitleBar get() = findViewById(R.id.titleBar)
+    private val tvDraftTip: TextView get() = findViewById(R.id.tvDraftTip)
+    private val mRefreshLayout: SmartRefreshLayout get() = findViewById(R.id.mRefreshLayout)
+    private val mRecyclerView: RecyclerView get() = findViewById(R.id.mRecyclerView)
+    private val mEmptyView: CustomEmptyView get() = findViewById(R.id.mEmptyView)
+    private val btnDelete: Button get() = findViewById(R.id.btnDelete)
+
 
 
     private var isEditMode = false
     private val mAdapter = ArticleDraftAdapter()
     private var selectPosition = -1
 
-    override fun providerVMClass(): Class<ArticleSetModel>? = ArticleSetModel::class.java
+    override fun providerVMClass(): Class<ArticleSetModel> = ArticleSetModel::class.java
 
     override fun getLayoutId(): Int = R.layout.articleset_draft_layout
 
@@ -99,15 +110,15 @@ class ArticleSetDraftActivity : BaseVMActivity<ArticleSetModel>() {
                 if (selectPosition == -1) {
                     //记录选中项
                     selectPosition = position
-                    item.select = true
+                    item.isSelect = true
                     mAdapter.notifyItemChanged(selectPosition)
                 } else {
-                    (mAdapter.data[selectPosition] as ArticleDraft).select = false
+                    (mAdapter.data[selectPosition] as ArticleDraft).isSelect = false
                     mAdapter.notifyItemChanged(selectPosition)
 
                     //记录选中项
                     selectPosition = position
-                    (mAdapter.data[selectPosition] as ArticleDraft).select = true
+                    (mAdapter.data[selectPosition] as ArticleDraft).isSelect = true
                     mAdapter.notifyItemChanged(selectPosition)
                 }
 
@@ -185,7 +196,7 @@ class ArticleSetDraftActivity : BaseVMActivity<ArticleSetModel>() {
         // Clears selection flags left over from an earlier edit session.
         mAdapter.data.forEach {
             it as ArticleDraft
-            it.select = false
+            it.isSelect = false
         }
 
         mAdapter.isEditMode(isEditMode)

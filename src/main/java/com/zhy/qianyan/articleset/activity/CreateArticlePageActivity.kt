@@ -30,7 +30,7 @@ import com.zhy.qianyan.articleset.adapter.ArticleModelAdapter
 import com.zhy.qianyan.articleset.data.ArticleModelData
 import com.zhy.qianyan.articleset.data.ArticlePageData
 import com.zhy.qianyan.articleset.viewmodel.ArticleSetModel
-import com.zhy.qianyan.articleset.widget.VerticalTextView
+import com.zhy.qianyan.view.VerticalTextView
 import com.zhy.qianyan.bean.UserInfo
 import com.zhy.qianyan.constant.QYEnum
 import com.zhy.qianyan.net.http.ResponseException
@@ -48,9 +48,14 @@ import com.zhy.qianyan.utils.livedatabus.LiveDataBus
 import com.zhy.qianyan.view.CustomTitleBar
 import com.zhy.qianyan.view.RoundCornerImageView
 
-import kotlinx.android.synthetic.main.create_article_page_layout.*
 
 class CreateArticlePageActivity : BaseVMActivity<ArticleSetModel>() {
+    private val titleBar: CustomTitleBar get() = findViewById(R.id.titleBar)
+    private val clModel: ConstraintLayout get() = findViewById(R.id.clModel)
+    private val clBottom: ConstraintLayout get() = findViewById(R.id.clBottom)
+    private val tvChooseModel: TextView get() = findViewById(R.id.tvChooseModel)
+    private val mRecyclerView: RecyclerView get() = findViewById(R.id.mRecyclerView)
+
 
     // Rebound by each template load: ivLeft for the vertical two-line template, ivTop otherwise.
     // Stays null until such a layout is loaded.
@@ -122,7 +127,7 @@ class CreateArticlePageActivity : BaseVMActivity<ArticleSetModel>() {
         private const val DURATION = 200L
     }
 
-    override fun providerVMClass(): Class<ArticleSetModel>? {
+    override fun providerVMClass(): Class<ArticleSetModel> {
         return ArticleSetModel::class.java
     }
 
@@ -368,7 +373,7 @@ class CreateArticlePageActivity : BaseVMActivity<ArticleSetModel>() {
         tvEditPhoto = mContainer.findViewById(R.id.tvEditPhoto)
         ivFrame = mContainer.findViewById<View>(R.id.ivFrame)
         GlideImageLoader.loadImage(
-            pageImage,
+            pageImage!!,
             imageUrl
         )
         tvEditContent = mContainer.findViewById(R.id.tvEditContent)
@@ -666,7 +671,7 @@ class CreateArticlePageActivity : BaseVMActivity<ArticleSetModel>() {
             mEditText.setText(nowModel.content)
         }
         GlideImageLoader.loadImage(
-            pageImage,
+            pageImage!!,
             imageUrl
         )
         pageImage?.setOnClickListener {
@@ -993,7 +998,6 @@ class CreateArticlePageActivity : BaseVMActivity<ArticleSetModel>() {
             .compress(true)// 是否压缩
             .compressSavePath(SystemUtil.getCacheFolder())//压缩图片保存地址
             .synOrAsy(false)
-            .glideOverride(200, 200)
             .isGif(false)// 是否显示gif图片
             .selectionMedia(ArrayList<LocalMedia>())// 是否传入已选图片
             .minimumCompressSize(50)// 小于50kb的图片不压缩

@@ -37,10 +37,30 @@ import com.zhy.qianyan.utils.image.GlideImageLoader
 import com.zhy.qianyan.utils.livedatabus.LiveDataBus
 import com.zhy.qianyan.view.CustomDialog
 import com.zhy.qianyan.view.CustomTitleBar
+import android.widget.ScrollView
+import android.widget.ImageView
+import android.widget.EditText
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
 
-import kotlinx.android.synthetic.main.create_articleset_layout.*
 
 class CreateArticleSetActivity : BaseVMActivity<ArticleSetModel>() {
+    private val titleBar: CustomTitleBar get() = findViewById(R.id.titleBar)
+    private val mScrollView: ScrollView get() = findViewById(R.id.mScrollView)
+    private val ivCover: ImageView get() = findViewById(R.id.ivCover)
+    private val edtName: EditText get() = findViewById(R.id.edtName)
+    private val edtDesc: EditText get() = findViewById(R.id.edtDesc)
+    private val tvDescCounter: TextView get() = findViewById(R.id.tvDescCounter)
+    private val clTag: ConstraintLayout get() = findViewById(R.id.clTag)
+    private val tvTag: TextView get() = findViewById(R.id.tvTag)
+    private val ivTagArrow: ImageView get() = findViewById(R.id.ivTagArrow)
+    private val rvTag: RecyclerView get() = findViewById(R.id.rvTag)
+    private val edtJellyBean: EditText get() = findViewById(R.id.edtJellyBean)
+    private val tvPriceTip: TextView get() = findViewById(R.id.tvPriceTip)
+    private val ivAdSwitch: ImageView get() = findViewById(R.id.ivAdSwitch)
+    private val mRecyclerView: RecyclerView get() = findViewById(R.id.mRecyclerView)
+
 
     private lateinit var mArticleTagAdapter: ArticleTagAdapter
 
@@ -356,7 +376,6 @@ class CreateArticleSetActivity : BaseVMActivity<ArticleSetModel>() {
             .minSelectNum(1)// 最小选择数量 int
             .compressSavePath(SystemUtil.getCacheFolder())//压缩图片保存地址
             .synOrAsy(false)//同步true或异步false 压缩
-            .glideOverride(200, 200)// glide 加载宽高，越小图片列表越流畅，但会影响列表图片浏览的清晰度
             .isGif(false)// 是否显示gif图片 true or false (gif图片不会被压缩)
             .selectionMedia(mutableListOf())
             .minimumCompressSize(50)// 小于50kb的图片不压缩

@@ -1,6 +1,5 @@
 package com.zhy.qianyan.articleset.adapter
 
-import android.content.Context
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.TextUtils
@@ -19,8 +18,9 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.zhy.qianyan.R
-import com.zhy.qianyan.adapter.BaseAdapterKt
-import com.zhy.qianyan.adapter.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zhy.qianyan.articleset.data.CommentBean
 import com.zhy.qianyan.articleset.data.RecommentBean
 import com.zhy.qianyan.bean.UserInfo
@@ -31,6 +31,7 @@ import com.zhy.qianyan.utils.StringUtils
 import com.zhy.qianyan.utils.image.GlideImageLoader
 import com.zhy.qianyan.utils.image.transformation.GlideCircleTransformation
 import com.zhy.qianyan.view.CustomBottomPicker
+import com.zhy.qianyan.view.GuardDialog
 import com.zhy.qianyan.view.QYReportDialog
 import com.zhy.qianyan.view.RoundCornerImageView
 import com.zhy.qianyan.view.SlidingMenuAdapterHelper
@@ -39,7 +40,8 @@ import com.zhy.qianyan.view.SlidingMenuAdapterHelper
  * Binds top-level article comments with up to three inline replies. Clicks are forwarded to
  * ArticleCommentListener.
  */
-class ArticleCommentAdapter(val context: Context) : BaseAdapterKt<CommentBean>(context) {
+class ArticleCommentAdapter :
+    BaseQuickAdapter<CommentBean, BaseViewHolder>(R.layout.article_comment_item), LoadMoreModule {
 
     private var mArticleCommentListener: ArticleCommentListener? = null
     private var articleUserId = 0
@@ -59,10 +61,6 @@ class ArticleCommentAdapter(val context: Context) : BaseAdapterKt<CommentBean>(c
         articleUserId = userId
     }
 
-    override fun getItemLayoutId(): Int {
-        return R.layout.article_comment_item
-    }
-
     fun setListener(listener: ArticleCommentListener) {
         mArticleCommentListener = listener
     }
@@ -71,8 +69,9 @@ class ArticleCommentAdapter(val context: Context) : BaseAdapterKt<CommentBean>(c
         this.commentCount = commentCount
     }
 
-    override fun onBindView(holder: BaseViewHolder, position: Int) {
-        val bean = mDatas[position] as CommentBean
+    override fun convert(holder: BaseViewHolder, item: CommentBean) {
+        val position = holder.layoutPosition
+        val bean = item
         val ivNiceVip =
             holder.getView(R.id.ivNiceVip) as ImageView
         val rlAvatar =
@@ -157,8 +156,7 @@ class ArticleCommentAdapter(val context: Context) : BaseAdapterKt<CommentBean>(c
 
         tvName.text = bean.nickname
 
-        // create_time is converted with toLong(), so it must be numeric text or a number.
-        tvTime.text = CalendarUtil.getTimeSpan(bean.create_time.toLong())
+        tvTime.text = CalendarUtil.getTimeSpan(bean.create_time)
 
         tvComment.text = bean.content
 
@@ -180,7 +178,7 @@ class ArticleCommentAdapter(val context: Context) : BaseAdapterKt<CommentBean>(c
             // Guard users reporting someone else get the guard alert. Everyone else, including a
             // guard reporting their own comment, gets the ordinary report picker.
             if (UserInfo.getUserInfo().isGuard && UserInfo.getUserInfo().userId != bean.user.user_id) {
-                CustomBottomPicker(context).showGuardReportAlert(
+                GuardDialog(context).show(
                     2002,
                     bean.comment_id,
                     bean.user
@@ -254,7 +252,7 @@ class ArticleCommentAdapter(val context: Context) : BaseAdapterKt<CommentBean>(c
         val ivReport = mContainer.findViewById<ImageView>(R.id.ivReport)
         ivReport.setOnClickListener {
             if (UserInfo.getUserInfo().isGuard && UserInfo.getUserInfo().userId != recommentBean.user.user_id) {
-                CustomBottomPicker(context).showGuardReportAlert(
+                GuardDialog(context).show(
                     2002,
                     recommentBean.comment_id,
                     recommentBean.user

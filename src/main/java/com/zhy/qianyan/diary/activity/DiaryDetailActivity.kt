@@ -56,10 +56,29 @@ import com.zhy.qianyan.view.GuardDialog
 import com.zhy.qianyan.view.ListLoadMore2View
 import com.zhy.qianyan.view.QYReportDialog
 import com.zhy.qianyan.view.SlidingMenuAdapterHelper
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.cardview.widget.CardView
 
-import kotlinx.android.synthetic.main.activity_diary_detail.*
 
 class DiaryDetailActivity : BaseActivityKt() {
+    private val ivBack: ImageView get() = findViewById(R.id.ivBack)
+    private val ivAvatar: ImageView get() = findViewById(R.id.ivAvatar)
+    private val tvNickname: TextView get() = findViewById(R.id.tvNickname)
+    private val ivMore: ImageView get() = findViewById(R.id.ivMore)
+    private val ivEdit: ImageView get() = findViewById(R.id.ivEdit)
+    private val ivEditTips: ImageView get() = findViewById(R.id.ivEditTips)
+    private val ivDelete: ImageView get() = findViewById(R.id.ivDelete)
+    private val rv: RecyclerView get() = findViewById(R.id.rv)
+    private val clComment: ConstraintLayout get() = findViewById(R.id.clComment)
+    private val cvComment: CardView get() = findViewById(R.id.cvComment)
+    private val clCommentLike: ConstraintLayout get() = findViewById(R.id.clCommentLike)
+    private val ivCommentLike: ImageView get() = findViewById(R.id.ivCommentLike)
+    private val tvCommentLike: TextView get() = findViewById(R.id.tvCommentLike)
+    private val ivCommentGift: ImageView get() = findViewById(R.id.ivCommentGift)
+    private val ivCommentShare: ImageView get() = findViewById(R.id.ivCommentShare)
+
     private lateinit var mDiary: DiaryBean
     private var mIndex = -1
     private var mComePage = ""
@@ -250,7 +269,7 @@ class DiaryDetailActivity : BaseActivityKt() {
         ivCommentGift.setOnClickListener {
             sendGift(mDiary)
         }
-        tvCommentLike.text = formatLikeCount(mLikeCount)
+        tvCommentLike.text = mLikeCount.formatLikeCount()
         ivCommentLike.setImageResource(if (mDiary.my_like == 1) {
             R.mipmap.ic_scrap_detail_comment_like
         } else {
@@ -312,11 +331,11 @@ class DiaryDetailActivity : BaseActivityKt() {
             TopView.INSTANCE.updateGiftList(mDiary.diary_id, null)
         }
         // 点赞成功
-        mViewModel.getLikeSuccessLiveData.observe(this) {
+        mViewModel.likeSuccessLiveData.observe(this) {
             updateLike(it)
         }
         // 点赞失败
-        mViewModel.getLikeFailLiveData.observe(this) {
+        mViewModel.likeFailLiveData.observe(this) {
             hideDialogLoading()
         }
         // 获取日志评论成功
@@ -328,11 +347,11 @@ class DiaryDetailActivity : BaseActivityKt() {
             updateCommentList(null)
         }
         // 关注和取消关注成功
-        mViewModel.getFollowSuccessLiveData.observe(this) {
+        mViewModel.followSuccessLiveData.observe(this) {
             updateFollow()
         }
         // 关注和取消关注失败
-        mViewModel.getFollowFailLiveData.observe(this) {
+        mViewModel.followFailLiveData.observe(this) {
             hideDialogLoading()
             ErrorCodeUtil.disposeFollowError(this, it)
         }
@@ -345,15 +364,15 @@ class DiaryDetailActivity : BaseActivityKt() {
             updateDiaryList(null)
         }
         // 收藏和取消收藏成功
-        mViewModel.getFavoriteSuccessLiveData.observe(this) {
+        mViewModel.favoriteSuccessLiveData.observe(this) {
             updateFavorite(it)
         }
         // 收藏和取消收藏失败
-        mViewModel.getFavoriteFailLiveData.observe(this) {
+        mViewModel.favoriteFailLiveData.observe(this) {
             hideDialogLoading()
         }
         // 获取双方关系成功
-        mViewModel.getCheckFollowSuccessLiveData.observe(this) {
+        mViewModel.checkFollowSuccessLiveData.observe(this) {
             hideDialogLoading()
             // mMyCp stays -1 until this arrives. Calling privateChat() again now takes its chat
             // branch instead of requesting the relation again.
@@ -362,17 +381,17 @@ class DiaryDetailActivity : BaseActivityKt() {
             privateChat()
         }
         // 获取双方关系失败
-        mViewModel.getCheckFollowFailLiveData.observe(this) {
+        mViewModel.checkFollowFailLiveData.observe(this) {
             hideDialogLoading()
         }
         // 删除日志成功
-        mViewModel.getDeleteDiarySuccessLiveData.observe(this) {
+        mViewModel.deleteDiarySuccessLiveData.observe(this) {
             hideDialogLoading()
             UtilModule.diaryDeleteSuccess(mDiary.diary_id, mIndex)
             finish()
         }
         // 删除日志失败
-        mViewModel.getDeleteDiaryFailLiveData.observe(this) {
+        mViewModel.deleteDiaryFailLiveData.observe(this) {
             hideDialogLoading()
         }
     }
@@ -641,7 +660,7 @@ class DiaryDetailActivity : BaseActivityKt() {
             } else {
                 R.mipmap.ic_scrap_detail_comment_not_like
             })
-            tvCommentLike.text = formatLikeCount(mLikeCount)
+            tvCommentLike.text = mLikeCount.formatLikeCount()
             TopView.INSTANCE.updateLikeCount(mLikeCount, pair.second)
             if (mIndex != -1) {
                 UtilModule.diaryLike(mDiary.diary_id, mDiary.user_id, mDiary.my_like, mIndex)
@@ -685,7 +704,7 @@ class DiaryDetailActivity : BaseActivityKt() {
         // decides.
         if (count > 4) {
             var showAd = false
-            for (advert in FunctionUpdManager.getAdverts()) {
+            for (advert in FunctionUpdManager.adverts) {
                 if (advert.region_code == "DIARY_INFO") {
                     showAd = advert.is_show == 1
                 }
@@ -827,7 +846,7 @@ class DiaryDetailActivity : BaseActivityKt() {
                 showDialogLoading()
                 mViewModel.checkFollow(mDiary.user_id)
             } else {
-                NIMManager.getInstance().login {
+                NIMManager.instance.login {
                     mDiary.user?.nickname?.let {
                         NIMConversationActivity.start(this,
                             mDiary.user_id.toString(),

@@ -25,7 +25,7 @@ import com.zhy.qianyan.R
 import com.zhy.qianyan.asr.AudioPlayStatus
 import com.zhy.qianyan.bean.UserInfo
 import com.zhy.qianyan.diary.bean.DiaryBean
-import com.zhy.qianyan.utils.ScreenUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.zhy.qianyan.utils.formatAit
 import com.zhy.qianyan.utils.formatLikeCount
 import com.zhy.qianyan.utils.getTextViewLines
@@ -139,7 +139,7 @@ class DiaryDetailAdapter :
                     val x = currentX - t.totalPaddingLeft + t.scrollX
                     val y = currentY - t.totalPaddingTop + t.scrollY
                     val layout = t.layout
-                    val offset = layout.getOffsetForHorizontal(layout.getLineForVertical(y), x)
+                    val offset = layout.getOffsetForHorizontal(layout.getLineForVertical(y), x.toFloat())
                     val clickSpans = when (text) {
                         is SpannedString -> {
                             text.getSpans(offset, offset, ClickableSpan::class.java)
@@ -238,7 +238,7 @@ class DiaryDetailAdapter :
                 R.mipmap.ic_scrap_detail_comment_not_like
             }
         )
-        tvLike.text = formatLikeCount(item.like?.num ?: 0)
+        tvLike.text = (item.like?.num ?: 0).formatLikeCount()
     }
 
     /**
@@ -268,7 +268,7 @@ class DiaryDetailAdapter :
                     R.mipmap.ic_scrap_detail_comment_not_like
                 }
             )
-            tvLike.text = formatLikeCount(item.like?.num ?: 0)
+            tvLike.text = (item.like?.num ?: 0).formatLikeCount()
         }
 
         if (payloads.contains(TYPE_AUDIO_CONTENT)) {

@@ -28,7 +28,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
 import com.zhy.qianyan.R
-import com.zhy.qianyan.articleset.widget.ArticleCommentLoadMoreView
+import com.zhy.qianyan.view.ListLoadMore2View as ArticleCommentLoadMoreView
 import com.zhy.qianyan.bean.UserInfo
 import com.zhy.qianyan.constant.URLConstant
 import com.zhy.qianyan.constant.UploadAttachmentCallBack
@@ -627,7 +627,6 @@ class DiaryCommentDialog(private val activity: Activity, private var diaryId : S
             .minSelectNum(1) // 最小选择数
             .compressSavePath(SystemUtil.getCacheFolder())
             .synOrAsy(false)
-            .glideOverride(200,200)
             .isGif(false)
             .selectionMedia(ArrayList())
             .minimumCompressSize(50)
@@ -641,7 +640,7 @@ class DiaryCommentDialog(private val activity: Activity, private var diaryId : S
     fun setPhoto(path: String) {
         mPhotoPath = path
         mRlPhoto?.visibility = View.VISIBLE
-        GlideImageLoader.loadImage(mIvPhoto, mPhotoPath)
+        GlideImageLoader.loadImage(mIvPhoto!!, mPhotoPath)
     }
 
     /**

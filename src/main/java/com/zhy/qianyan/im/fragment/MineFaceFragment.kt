@@ -31,7 +31,7 @@ import com.zhy.qianyan.manager.UploadAttachmentManager
 import com.zhy.qianyan.net.OnRepositoryCallback
 import com.zhy.qianyan.net.repository.ChatRepository
 import com.zhy.qianyan.scrap.activity.ImageCropActivity
-import com.zhy.qianyan.scrap.view.cropper.CropImageView
+import com.zhy.qianyan.view.cropper.CropImageView
 import com.zhy.qianyan.utils.ActionUtil
 import app.signing.DensityUtils
 import com.zhy.qianyan.utils.LogUtil
@@ -307,7 +307,6 @@ class MineFaceFragment : BaseFragmentKt() {
             .minSelectNum(1)
             .compressSavePath(SystemUtil.getCacheFolder())
             .synOrAsy(false) //同步true或异步false 压缩
-            .glideOverride(200, 200) // glide 加载宽高
             .isGif(true) // gif图片
             .selectionMedia(ArrayList()) // 是否传入已选图片
             .minimumCompressSize(50) // 小于50kb的图片不压缩

@@ -29,7 +29,7 @@ import com.zhy.qianyan.manager.UploadAttachmentManager
 import com.zhy.qianyan.net.OnRepositoryCallback
 import com.zhy.qianyan.net.repository.ChatRepository
 import com.zhy.qianyan.scrap.activity.ImageCropActivity
-import com.zhy.qianyan.scrap.view.cropper.CropImageView
+import com.zhy.qianyan.view.cropper.CropImageView
 import com.zhy.qianyan.utils.ActionUtil
 import app.signing.DensityUtils
 import com.zhy.qianyan.utils.MobClickAgentUtil
@@ -289,7 +289,6 @@ class UploadFaceFragment : BaseFragmentKt() {
             .minSelectNum(1)
             .compressSavePath(SystemUtil.getCacheFolder())
             .synOrAsy(false)//同步true或异步false 压缩
-            .glideOverride(200, 200)
             .isGif(true)// 是否显示gif图片
             .selectionMedia(ArrayList())// 是否传入已选图片
             .minimumCompressSize(50)// 小于50kb的图片不压缩

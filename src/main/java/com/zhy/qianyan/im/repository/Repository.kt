@@ -30,7 +30,9 @@ class Repository private constructor() : DataSource {
     }
 
     companion object {
-        val instance: Repository = Holder.holder
+        @JvmField val instance: Repository = Holder.holder
+        @JvmStatic
+        fun getInstance() = instance
     }
 
     override fun getNIMUserInfo(userId: String, onSuccess: (NIMUserInfo) -> Unit, onFail: (Throwable) -> Unit) {

@@ -120,7 +120,7 @@ class ChooseGiftDialog(
     private lateinit var clTabGiveVip: ConstraintLayout
     private lateinit var tvPrice: TextView
     private lateinit var progressBar: ProgressBar
-    private var sourceId = ""
+    internal var sourceId = ""
     
     companion object {
         /**
@@ -328,7 +328,7 @@ class ChooseGiftDialog(
             }
             val giftBeanList = arrayListOf<GiftBean>()
             fragments.forEach { baseFragmentKt ->
-                (baseFragmentKt as ChooseGiftFragment).chooseGift?.let {
+                (baseFragmentKt as ChooseGiftFragment).getChooseGift().let {
                     if (it.isNotEmpty()) {
                         giftBeanList.addAll(it)
                     }

@@ -27,7 +27,8 @@ class RetrofitClient private constructor() {
         //连接、读取、写入等的最长时间
         private const val DEFAULT_TIMEOUT: Long = 30000
 
-        var BASE_URL = "https://api.service.example/"
+        /** The API host; the system property "qianyan.api.base_url" points it elsewhere. */
+        var BASE_URL = System.getProperty("qianyan.api.base_url") ?: "https://api.service.example/"
             private set
 
         const val CONTENT_TYPE = "Content-Type:application/json; charset=utf-8"
@@ -74,6 +75,9 @@ class RetrofitClient private constructor() {
         retrofit = Retrofit.Builder()
             .client(client)
             .addConverterFactory(GsonConverterFactory.create())
+            // Answers on the main thread, as Retrofit hands them on Android (its check for Android
+            // fails on a JVM host, which would leave them on OkHttp's threads).
+            .callbackExecutor { android.os.Handler(android.os.Looper.getMainLooper()).post(it) }
             .baseUrl(BASE_URL)
             .build()
     }

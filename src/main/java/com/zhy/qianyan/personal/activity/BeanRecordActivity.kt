@@ -14,9 +14,16 @@ import com.zhy.qianyan.personal.data.BeanRecordInfo
 import com.zhy.qianyan.personal.viewmodel.RecordModel
 import com.zhy.qianyan.utils.MobClickAgentUtil
 import com.zhy.qianyan.view.CustomTitleBar
-import kotlinx.android.synthetic.main.bean_record_list_layout.*
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.zhy.qianyan.view.CustomEmptyView
 
 class BeanRecordActivity : BaseVMActivity<RecordModel>() {
+    private val titleBar: CustomTitleBar get() = findViewById(R.id.titleBar)
+    private val mRefreshLayout: SmartRefreshLayout get() = findViewById(R.id.mRefreshLayout)
+    private val mRecyclerView: RecyclerView get() = findViewById(R.id.mRecyclerView)
+    private val mEmptyView: CustomEmptyView get() = findViewById(R.id.mEmptyView)
+
     private lateinit var recordAdapter: BeanRecordAdapter
 
     private var page = 0
@@ -38,7 +45,7 @@ class BeanRecordActivity : BaseVMActivity<RecordModel>() {
         mRecyclerView.setHasFixedSize(true)
         mRecyclerView.layoutManager = LinearLayoutManager(this)
         mRecyclerView.adapter = recordAdapter
-        titleBar.title = "糖豆明细"
+        titleBar.setTitle("糖豆明细")
         titleBar.setMenuImg(R.mipmap.pk_rule_icon)
         titleBar.setMenuNameColor(R.color.text_color2)
     }
@@ -48,7 +55,7 @@ class BeanRecordActivity : BaseVMActivity<RecordModel>() {
     }
 
     override fun setListener() {
-        titleBar.onTitleBarClickListener = object : CustomTitleBar.OnCustomTitleBarClickListener {
+        titleBar.setOnTitleBarClickListener(object : CustomTitleBar.OnCustomTitleBarClickListener {
             override fun onBackClicked(v: View) {
                 finish()
             }
@@ -67,7 +74,7 @@ class BeanRecordActivity : BaseVMActivity<RecordModel>() {
 
             override fun onSettingClicked(v: View?) {
             }
-        }
+        })
 
         mRefreshLayout.setOnRefreshListener {
             // Resetting page to 0 makes the data observer replace the list rather than append to

@@ -20,9 +20,16 @@ import com.zhy.qianyan.utils.MobClickAgentUtil
 import com.zhy.qianyan.utils.PhoneUtils
 import com.zhy.qianyan.utils.ToastUtil
 import com.zhy.qianyan.view.CustomTitleBar
-import kotlinx.android.synthetic.main.comment_message_list_layout.*
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.zhy.qianyan.view.CustomEmptyView
 
 class CommentMessageActivity : BaseVMActivity<CommentModel>() {
+    private val titleBar: CustomTitleBar get() = findViewById(R.id.titleBar)
+    private val mRefreshLayout: SmartRefreshLayout get() = findViewById(R.id.mRefreshLayout)
+    private val mRecyclerView: RecyclerView get() = findViewById(R.id.mRecyclerView)
+    private val mEmptyView: CustomEmptyView get() = findViewById(R.id.mEmptyView)
+
 
     // Zero-based page index. Refresh resets it to 0, load-more increments it, and a failed
     // load-more steps it back.
@@ -47,7 +54,7 @@ class CommentMessageActivity : BaseVMActivity<CommentModel>() {
         //设置适配器
         mRecyclerView.adapter = commentAdapter
 
-        titleBar.title = "评论"
+        titleBar.setTitle("评论")
 
         MobClickAgentUtil.onEvent(this, "220")
         MobClickAgentUtil.onEvent(this, "547", "进入评论列表页面")
@@ -94,7 +101,7 @@ class CommentMessageActivity : BaseVMActivity<CommentModel>() {
 
                 // The item is read before the fast-click check, so a position outside datas fails
                 // even on a repeated tap.
-                val info: CommentInfo = commentAdapter.datas[position] as CommentInfo
+                val info: CommentInfo = commentAdapter.getDatas()[position] as CommentInfo
                 //防重复点击
                 if (PhoneUtils.isFastClick()) {
                     return

@@ -27,7 +27,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
 import com.zhy.qianyan.R
-import com.zhy.qianyan.articleset.widget.ArticleCommentLoadMoreView
+import com.zhy.qianyan.view.ListLoadMore2View as ArticleCommentLoadMoreView
 import com.zhy.qianyan.bean.BaseApiBean
 import com.zhy.qianyan.bean.CommentResponse
 import com.zhy.qianyan.bean.UserBean
@@ -375,7 +375,6 @@ class ScrapCommentDialog(private val activity: Activity, private val scrapId: In
             .minSelectNum(1)
             .compressSavePath(SystemUtil.getCacheFolder())
             .synOrAsy(false)
-            .glideOverride(200, 200)
             .isGif(false)
             .selectionMedia(ArrayList())
             .minimumCompressSize(50)
@@ -581,7 +580,7 @@ class ScrapCommentDialog(private val activity: Activity, private val scrapId: In
     fun setPhoto(path: String) {
         photoPath = path
         mRlPhoto?.visibility = View.VISIBLE
-        GlideImageLoader.loadImage(mIvPhoto, photoPath)
+        GlideImageLoader.loadImage(mIvPhoto!!, photoPath)
     }
 
     override fun deleteComment(position: Int) {

@@ -19,14 +19,24 @@ import com.zhy.qianyan.utils.rxbus.RxBus
 import com.zhy.qianyan.utils.rxbus.RxBusEvent
 import com.zhy.qianyan.view.CustomDialog
 import com.zhy.qianyan.view.ProgressLoading
-import kotlinx.android.synthetic.main.dialog_gift_exchange.*
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import android.widget.ImageView
+import android.widget.TextView
 
 class GiftExchangeDialog(val mContext: Context, val piece: Piece) : Dialog(mContext, R.style.CustomDialogTheme) {
+    private val ivGift: ImageView get() = findViewById(R.id.ivGift)
+    private val tvName: TextView get() = findViewById(R.id.tvName)
+    private val tvPrice: TextView get() = findViewById(R.id.tvPrice)
+    private val ivMinus: ImageView get() = findViewById(R.id.ivMinus)
+    private val tvNum: TextView get() = findViewById(R.id.tvNum)
+    private val ivAdd: ImageView get() = findViewById(R.id.ivAdd)
+    private val tvTotal: TextView get() = findViewById(R.id.tvTotal)
+    private val tvExchange: TextView get() = findViewById(R.id.tvExchange)
+
 
 
     private var mLoadingDialog: ProgressLoading? = null
@@ -135,7 +145,7 @@ class GiftExchangeDialog(val mContext: Context, val piece: Piece) : Dialog(mCont
                         R.string.get_vip, object : CustomDialog.DialogListener {
                     override fun onPositiveListener() {
                         MobClickAgentUtil.onEvent(mContext, "644", "VIP提示-点击获取VIP")
-                        RechargeVipDialog(mContext, from = "644").show()
+                        RechargeVipDialog(mContext, eventName = "644").show()
                     }
 
                     override fun onNegativeListener() {
@@ -149,7 +159,7 @@ class GiftExchangeDialog(val mContext: Context, val piece: Piece) : Dialog(mCont
                     // The loading indicator is shown inside runCatching, so both onSuccess and
                     // onFailure must hide it.
                     mLoadingDialog?.showLoading()
-                    PiecesRepository.getInstance().exchange(piece.p_id, num, piece.type)
+                    PiecesRepository.instance.exchange(piece.p_id, num, piece.type)
                 }.onSuccess {
                     mLoadingDialog?.hideLoading()
                     // Only return_code 1 counts as success. Any other code shows the server's
