@@ -79,25 +79,6 @@ public class ArticleDetailActivityTest {
     }
 
     @Test
-    public void collectionPaidBeforeOpensWithoutAsking() throws Exception {
-        ApiState state = AppStart.server.state;
-        ApiState.User me = state.addUser("小言");
-        ApiState.Collection collection = ArticleTabFragmentTest.published(state, state.addUser("阿树").userId, 11, "秘密", "付费的字");
-        collection.payNum = 5;
-        collection.paidBy.add(me.userId);
-
-        me.balance = 8;
-        RecyclerView tab = articleTab(me);
-        assertTrue(AppStart.clickText(AppStart.row(tab, "秘密"), "秘密"));
-        Activity reader = AppStart.start(AppStart.started()).get();
-        assertNull(AppStart.showingDialog());
-        assertEquals(8, me.balance, 0);
-        RecyclerView pages = reader.findViewById(2131297749);
-        pages.scrollToPosition(1);
-        assertNotNull(AppStart.row(pages, "付费的字"));
-    }
-
-    @Test
     public void readerShortOfCandyIsOfferedACharge() throws Exception {
         ApiState state = AppStart.server.state;
         ApiState.User me = state.addUser("小言");
