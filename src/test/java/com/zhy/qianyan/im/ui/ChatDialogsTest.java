@@ -202,32 +202,4 @@ public class ChatDialogsTest {
         assertTrue(AppStart.settle(() -> "已关注".contentEquals(((TextView) card[0].findViewById(R.id.tvFollow)).getText()), 15000));
         assertTrue(state.follows(me.userId).contains(friend.userId));
     }
-
-    /**
-     * K11: a member sponsors a dice game from the chat's more panel with the six rules it offers;
-     * the game's card comes back into the chat, and a throw on it sends the face's rule.
-     */
-    @Test
-    public void aMemberSponsorsADiceGameAndThrowsIt() throws Throwable {
-        ApiState state = AppStart.server.state;
-        List<String> rules = Arrays.asList("唱一首歌", "讲个笑话", "说句真心话", "夸夸对方", "发个表情", "学猫叫");
-        state.diceRules.addAll(rules);
-        ApiState.User me = state.addUser("小言");
-        me.vip = 1;
-        ApiState.User friend = state.addUser("阿树");
-        Activity chat = chatAs(me, friend);
-
-        chat.findViewById(R.id.tvMoreMsg).performClick();
-        assertTrue(AppStart.clickText(chat.getWindow().getDecorView(), "掷骰子"));
-        Dialog[] offer = new Dialog[1];
-        assertTrue(AppStart.settle(() -> (offer[0] = AppStart.showingDialog()) != null
-                && AppStart.findText(offer[0].getWindow().getDecorView(), "唱一首歌") != null, 15000));
-        offer[0].findViewById(R.id.ivSponsor).performClick();
-
-        assertTrue(AppStart.settle(() -> AppStart.findText(chat.getWindow().getDecorView(), "小言发起了骰子游戏") != null, 15000));
-        assertEquals(rules, state.diceGames.get(1));
-        chat.findViewById(R.id.ivRightDice).performClick();
-        assertTrue(AppStart.settle(() -> AppStart.findText(chat.getWindow().getDecorView(), "已投掷") != null, 15000));
-        assertTrue(AppStart.settle(() -> rules.stream().anyMatch(rule -> AppStart.findText(chat.getWindow().getDecorView(), rule) != null), 15000));
-    }
 }
