@@ -75,7 +75,7 @@ public class DiaryListFragmentTest {
     }
 
     /** The clickable view of the given id around the shown text, or null. */
-    private static View around(Activity activity, String text, int id) {
+    public static View around(Activity activity, String text, int id) {
         View view = shown(activity.getWindow().getDecorView(), text);
         while (view != null && view.findViewById(id) == null) view = view.getParent() instanceof View ? (View) view.getParent() : null;
         return view == null ? null : view.findViewById(id);

@@ -5,14 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.widget.ViewPager2;
 
 import apiserver.ApiState;
 
 import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.R;
+import com.zhy.qianyan.ui.setting.FavoriteActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,5 +72,29 @@ public class MineFragmentTest {
         TextView code = qr.findViewById(R.id.code_text);
         assertTrue(AppStart.settle(() -> code.getText().length() > 0, 10000));
         assertEquals(Integer.valueOf(me.userId), state.inviteCodes.get(code.getText().toString()));
+    }
+
+    /** F10: the 收藏 shortcut opens the favourites, whose article page lists the collections the account keeps. */
+    @Test
+    public void favouritesShortcutListsTheKeptCollections() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = state.addUser("小藏");
+        int author = state.addUser("写文的人").userId;
+        for (String name : new String[] {"收着的文集", "没收的文集"}) {
+            ApiState.Collection collection = state.addCollection(author);
+            collection.name = name;
+            collection.tagId = 11;
+            collection.status = 1;
+        }
+        state.collections.values().stream().filter(c -> c.name.equals("收着的文集")).findFirst().get().favoredBy.add(me.userId);
+        Activity main = AppStart.signedInMain(me);
+        main.findViewById(R.id.mine_tab).performClick();
+        // the shortcut row's, not the home tab's title of the same name
+        assertTrue(AppStart.settle(() -> AppStart.findText(main.getWindow().getDecorView(), "我的账户") != null, 10000));
+        assertTrue(AppStart.clickText((View) AppStart.findText(main.getWindow().getDecorView(), "我的账户").getParent().getParent(), "收藏"));
+        FavoriteActivity favourites = (FavoriteActivity) AppStart.start(AppStart.started()).get();
+        ((ViewPager2) favourites.mBinding.spacerView).setCurrentItem(2);
+        assertTrue(AppStart.settle(() -> AppStart.visibleTexts(favourites).contains("收着的文集"), 15000));
+        assertFalse(AppStart.visibleTexts(favourites).contains("没收的文集"));
     }
 }

@@ -44,7 +44,7 @@ public class DiaryDetailActivityTest {
         AppStart.newProcess();
     }
 
-    private static ApiState.Diary diary(ApiState.User author, String content) {
+    public static ApiState.Diary diary(ApiState.User author, String content) {
         ApiState.Diary diary = AppStart.server.state.addDiary(author.userId);
         diary.content = content;
         diary.feelColor = "#FFA3C9";

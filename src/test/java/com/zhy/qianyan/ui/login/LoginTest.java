@@ -324,6 +324,24 @@ public class LoginTest {
         assertEquals(user.userId, RequestSigner.currentAccount.getUserId());
     }
 
+    /** The QQ button signs in the account that the QQ account is bound to: QQ hands its token back to the login screen. */
+    @Test
+    public void qqLoginSignsInTheBoundAccount() throws Exception {
+        ApiState.User user = user("企鹅", "13800000015", "");
+        user.thirdParty.put(1, "qq-open-id-1");
+        Activity activity = loginScreen();
+        ((CheckBox) activity.findViewById(R.id.agree_check_box)).setChecked(true);
+        System.setProperty("stub.signin.account", "qq-open-id-1");
+        try {
+            activity.findViewById(R.id.qq_login_view).performClick();
+            loginController.newIntent(AppStart.started());
+        } finally {
+            System.clearProperty("stub.signin.account");
+        }
+        assertEquals(MainActivity.class.getName(), AppStart.started().getComponent().getClassName());
+        assertEquals(user.userId, RequestSigner.currentAccount.getUserId());
+    }
+
     /** Huawei ID, installed and enabled, as a Huawei phone has it. */
     public static void installHuaweiId() {
         PackageInfo hwid = new PackageInfo();

@@ -123,7 +123,7 @@ public class PersonalHomeActivityTest {
         assertTrue(AppStart.settle(() -> !report.isAdded(), 5000));
     }
 
-    /** G5: a visitor steals one candy of a ripe hole, once; the owner gains the rest. */
+    /** G5: a visitor steals one candy of a ripe hole, once; the owner, a member, sees the steal in the barrage and gains the rest. */
     @Test
     public void visitorStealsACandyOnceAndTheOwnerGainsTheRest() throws Exception {
         ApiState state = AppStart.server.state;
@@ -145,9 +145,13 @@ public class PersonalHomeActivityTest {
         assertEquals("a second steal is refused", 2, hole.num);
         assertEquals(1, (int) me.balance);
 
+        other.vip = 1;
         AppStart.signIn(other);
         RouteNavigator.INSTANCE.openPersonalHome(other.userId, null);
         Activity own = AppStart.start(AppStart.nextStarted()).get();
+        // the marquee runs the steal by once
+        assertTrue(AppStart.settle(() -> own.findViewById(R.id.barrage_text) != null
+                && ((TextView) own.findViewById(R.id.barrage_text)).getText().toString().equals("小言摘走了1颗糖豆"), 10000));
         TextView ownCandy = own.findViewById(R.id.candy1);
         assertTrue(AppStart.settle(() -> ownCandy.getText().toString().equals("糖豆+2"), 10000));
         ownCandy.performClick();

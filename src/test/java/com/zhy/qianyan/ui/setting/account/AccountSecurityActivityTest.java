@@ -131,4 +131,20 @@ public class AccountSecurityActivityTest {
         }
         assertTrue(AppStart.settle(() -> text(security, R.id.huawei_status).equals("小华"), 5000));
     }
+
+    /** The QQ row binds the QQ account that its sign-in hands back to the screen. */
+    @Test
+    public void bindsTheQqAccountItsSignInHandsBack() throws Exception {
+        ApiState.User me = AppStart.server.state.addUser("小企");
+        ActivityController<Activity> controller = security(me);
+        System.setProperty("stub.signin.account", "qq-open-id-41");
+        try {
+            controller.get().findViewById(R.id.qq_layout).performClick();
+            controller.newIntent(AppStart.started());
+        } finally {
+            System.clearProperty("stub.signin.account");
+        }
+        assertTrue(AppStart.settle(() -> "qq-open-id-41".equals(me.thirdParty.get(1)), 10000));
+        assertTrue(AppStart.settle(() -> text(controller.get(), R.id.qq_status).equals("小企"), 5000));
+    }
 }

@@ -1,0 +1,89 @@
+package app.dialog2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import apiserver.ApiState;
+
+import app.diary.DiaryListFragmentTest;
+
+import com.zhy.qianyan.AppStart;
+import com.zhy.qianyan.R;
+import com.zhy.qianyan.ui.diary.DiaryDetailActivityTest;
+import com.zhy.qianyan.ui.message.PrivateConversationActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The home feed's more sheet on another user's diary (issue 14, J1): unfavourite, not interested, chat after the follow check (J4). */
+@RunWith(RobolectricTestRunner.class)
+public class ActionSheetFragmentTest {
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        AppStart.serve();
+    }
+
+    @Before
+    public void newProcess() throws Exception {
+        AppStart.newProcess();
+    }
+
+    /** The more sheet of the diary that the home feed shows with the text. */
+    private static DialogFragment moreSheet(Activity main, String content) {
+        assertTrue(AppStart.settle(() -> DiaryListFragmentTest.around(main, content, 2131297395) != null, 15000));
+        DiaryListFragmentTest.around(main, content, 2131297395).performClick();
+        DialogFragment[] sheet = new DialogFragment[1];
+        assertTrue(AppStart.settle(() -> (sheet[0] = (DialogFragment) ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("CommonActionDialogFragment")) != null && sheet[0].getView() != null, 5000));
+        return sheet[0];
+    }
+
+    @Test
+    public void aFavouredDiaryIsTakenOutOfTheFavourites() throws Exception {
+        ApiState.User me = AppStart.server.state.addUser("收藏过的人");
+        ApiState.Diary diary = DiaryDetailActivityTest.diary(AppStart.server.state.addUser("被收藏的人"), "旧书里的花");
+        diary.favoredBy.add(me.userId);
+        DialogFragment sheet = moreSheet(AppStart.signedInMain(me), "旧书里的花");
+        sheet.getView().findViewById(R.id.favorite_button).performClick();
+        assertTrue(AppStart.settle(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertFalse(diary.favoredBy.contains(me.userId));
+    }
+
+    /** A diary marked not interesting is kept out of the feed from its next load on; the author's other diary stays. */
+    @Test
+    public void aDiaryMarkedNotInterestingLeavesTheFeed() throws Exception {
+        ApiState.User me = AppStart.server.state.addUser("挑食的人");
+        ApiState.User author = AppStart.server.state.addUser("话多的人");
+        DiaryDetailActivityTest.diary(author, "不想再看的一篇");
+        DiaryDetailActivityTest.diary(author, "还想看的一篇");
+        moreSheet(AppStart.signedInMain(me), "不想再看的一篇").getView().findViewById(R.id.not_interest_button).performClick();
+        assertTrue(AppStart.settle(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
+
+        Activity main = AppStart.signedInMain(me);
+        assertTrue(AppStart.settle(() -> DiaryListFragmentTest.around(main, "还想看的一篇", 2131297395) != null, 15000));
+        assertTrue(DiaryListFragmentTest.around(main, "不想再看的一篇", 2131297395) == null);
+    }
+
+    @Test
+    public void chatWithTheAuthorOpensTheirConversationAfterTheFollowCheck() throws Exception {
+        ApiState.User me = AppStart.server.state.addUser("想聊天的人");
+        ApiState.User author = AppStart.server.state.addUser("写日记的人");
+        DiaryDetailActivityTest.diary(author, "今天的云很低");
+        moreSheet(AppStart.signedInMain(me), "今天的云很低").getView().findViewById(R.id.chat_button).performClick();
+        Intent chat = AppStart.started();
+        assertEquals(PrivateConversationActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(author.userId, chat.getIntExtra("user_id", 0));
+        assertEquals("写日记的人", chat.getStringExtra("username"));
+    }
+}
