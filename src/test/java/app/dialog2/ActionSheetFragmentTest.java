@@ -44,9 +44,7 @@ public class ActionSheetFragmentTest {
     private static DialogFragment moreSheet(Activity main, String content) {
         assertTrue(AppStart.settle(() -> DiaryListFragmentTest.around(main, content, 2131297395) != null, 15000));
         DiaryListFragmentTest.around(main, content, 2131297395).performClick();
-        DialogFragment[] sheet = new DialogFragment[1];
-        assertTrue(AppStart.settle(() -> (sheet[0] = (DialogFragment) ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("CommonActionDialogFragment")) != null && sheet[0].getView() != null, 5000));
-        return sheet[0];
+        return ShareDialogFragmentTest.shown((FragmentActivity) main, "CommonActionDialogFragment");
     }
 
     @Test
