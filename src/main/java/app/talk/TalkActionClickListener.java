@@ -5,10 +5,9 @@ import android.view.View;
 
 import com.zhy.qianyan.core.data.model.TalkInfo;
 import com.zhy.qianyan.ui.found.talk.TalkDetailActivity;
-import com.zhy.qianyan.ui.found.talk.TalkDetailActivity$c;
 
 import app.talkaction.TalkActionDialogFragment;
-import app.util.PathUtil;
+import util.PathUtil;
 import com.didi.drouter.api.DRouter;
 import com.didi.drouter.router.Request;
 
@@ -33,12 +32,12 @@ public final class TalkActionClickListener implements View.OnClickListener {
         Integer value = (Integer) activity.currentUserId.getValue();
         // Other users' talks get the action dialog; the owner opens the editor.
         if (value == null || userId != value.intValue()) {
-            Bundle bundle = PathUtil.intBundle(talk.getTalkId(), "talk_id");
+            Bundle bundle = PathUtil.createArguments(talk.getTalkId(), "talk_id");
             TalkActionDialogFragment dialog = new TalkActionDialogFragment();
             dialog.setArguments(bundle);
             dialog.show(activity.getSupportFragmentManager(), "TalkActionDialogFragment");
             return;
         }
-        ((Request) DRouter.build("qianyan://app/app/talk_edit").putExtra("talk", talk)).start(activity, new TalkDetailActivity$c(talk, activity));
+        ((Request) DRouter.build("qianyan://app/app/talk_edit").putExtra("talk", talk)).start(activity, new TalkDetailActivity.EditResultCallback(activity));
     }
 }

@@ -22,6 +22,7 @@ import app.talk.EmptyAdapterFactory
 import app.talk.ScrapListener
 import app.talk.ShareClickListener
 import app.talk.SwitchAdapterHandler
+import app.talk.TalkActionClickListener
 import app.talk.TalkClickListener
 import app.talk.TalkDetailStateObserver
 import app.talk.TalkDetailViewModel
@@ -37,6 +38,7 @@ import app.signing.resolveImageUrl
 import app.toast.ToastUtils
 import app.ui.binding.TalkDetailBinding
 import coil.load
+import com.didi.drouter.router.RouterCallback
 import converters.date.Result2
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.TalkInfo
@@ -148,6 +150,7 @@ class TalkDetailActivity : Hilt_TalkDetailActivity() {
         binding.focusText.setText(if (talkInfo.myFocus != 0) R.string.button_cancel_focus else R.string.button_focus)
         binding.focusText.setOnClickListener(TalkOwnerClickListener(this, 0, talkInfo))
         binding.shareButton.setOnClickListener(ShareClickListener(talkInfo, this))
+        binding.actionButton.setOnClickListener(TalkActionClickListener(talkInfo, this))
         if (started) return
         binding.appBarLayout.addOnOffsetChangedListener(AppBarOffsetListener(talkInfo, this))
         // the talk's diaries, page by page, from the first talk shown
@@ -156,6 +159,13 @@ class TalkDetailActivity : Hilt_TalkDetailActivity() {
         commentViewModel.uiState.observe(this, FunctionObserver(TalkDetailStateObserver(this, commentAdapter, talkInfo)))
         val pager = Pager(PagingConfig(10)) { TalkDiaryPagingSource(viewModel.talkRepository, talkInfo.talkId, SwitchAdapterHandler(talkInfo, this)) }
         lifecycleScope.launch { pager.flow.collectLatest { footerHelper.submitData(it) } }
+    }
+
+    /** The editor's answer: the saved talk ("talk") shows in place of the old one. */
+    class EditResultCallback(private val activity: TalkDetailActivity) : RouterCallback.ActivityCallback() {
+        override fun onActivityResult(resultCode: Int, data: Intent?) {
+            data?.getParcelableExtra<TalkInfo>("talk")?.let { activity.bindTalkInfo(it) }
+        }
     }
 
     override fun finish() {

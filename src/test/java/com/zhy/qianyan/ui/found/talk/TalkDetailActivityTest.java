@@ -1,5 +1,6 @@
 package com.zhy.qianyan.ui.found.talk;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -98,5 +99,43 @@ public class TalkDetailActivityTest {
         state.addComment(5, talk.talkId, me.userId, me.userId, "这周读完了");
         Activity detail = openFromTheTalkTab(me, "#读书会#");
         assertTrue(shows(detail, "这周读完了"));
+    }
+
+    /** The action button: on another user's talk its sheet reports the talk; on one's own it opens the editor, whose save shows on the page. */
+    @Test
+    public void actionButtonReportsAnotherUsersTalkAndEditsOnesOwn() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = state.addUser("小言");
+        ApiState.User author = state.addUser("阿树");
+        ApiState.Talk other = state.addTalk(author.userId, 1, "早起打卡");
+        Activity detail = openFromTheTalkTab(me, "#早起打卡#");
+        assertTrue(shows(detail, "#早起打卡#"));
+        detail.findViewById(R.id.action_button).performClick();
+        androidx.fragment.app.FragmentManager manager = ((androidx.fragment.app.FragmentActivity) detail).getSupportFragmentManager();
+        assertTrue(AppStart.settle(() -> manager.findFragmentByTag("TalkActionDialogFragment") != null, 5000));
+        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) manager.findFragmentByTag("TalkActionDialogFragment");
+        assertTrue(AppStart.clickText(sheet.requireView(), "举报"));
+        assertTrue(AppStart.settle(() -> manager.findFragmentByTag("ReportDialogFragment") != null, 5000));
+        androidx.fragment.app.DialogFragment report = (androidx.fragment.app.DialogFragment) manager.findFragmentByTag("ReportDialogFragment");
+        AppStart.settle(() -> report.getView() != null, 5000);
+        assertTrue(AppStart.clickText(report.requireView(), "抄袭"));
+        report.requireView().findViewById(R.id.submitView).performClick();
+        assertTrue(AppStart.settle(() -> !state.reports.isEmpty(), 15000));
+        assertEquals(java.util.Map.of("obj_type", 5, "obj_id", String.valueOf(other.talkId), "type", 4, "user_id", me.userId), state.reports.get(0));
+
+        AppStart.newProcess();
+        ApiState.Talk mine = state.addTalk(me.userId, 1, "晚安日记");
+        mine.iconUrl = "https://cdn.example/talk/icon.png";
+        Activity page = openFromTheTalkTab(me, "#晚安日记#");
+        assertTrue(shows(page, "#晚安日记#"));
+        page.findViewById(R.id.action_button).performClick();
+        TalkEditActivity edit = (TalkEditActivity) AppStart.start(AppStart.started()).get();
+        assertTrue(AppStart.settle(() -> AppStart.clickText(edit.getWindow().getDecorView(), "校园"), 15000));
+        ((android.widget.EditText) edit.findViewById(R.id.content_edit)).setText("十点前睡觉");
+        edit.getMMenuText().performClick();
+        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), AppStart.settle(edit::isFinishing, 15000));
+        assertEquals("十点前睡觉", mine.content);
+        AppStart.returnResult(page, edit);
+        assertTrue(shows(page, "十点前睡觉"));
     }
 }
