@@ -674,4 +674,7 @@ public final class ApiState {
         vipRedPackets.put(red.id, red);
         return red;
     }
+
+    /** The novice pack that the base config offers a new user: each reward's "reward_type" (1 growth, 3 candy) and "number". */
+    public final List<Map<String, Object>> novicePacks = new ArrayList<>();
 }

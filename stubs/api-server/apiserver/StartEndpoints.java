@@ -23,7 +23,7 @@ final class StartEndpoints {
             base.put("welcome_id", 1);
             base.put("cdnImgDomain", state.cdnImgDomain);
             base.put("iconList", new ArrayList<>());
-            base.put("novicePacks", new ArrayList<>());
+            base.put("novicePacks", state.novicePacks);
             base.put("inviteCodeRequired", state.inviteCodeRequired);
             return base;
         });

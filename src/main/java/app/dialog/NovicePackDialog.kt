@@ -17,17 +17,17 @@ class NovicePackDialog : HiltBaseFragment(), View.OnClickListener {
 
     var binding: NovicePackBinding? = null
 
-    private val upperCount by lazy { arguments?.getInt("upperRange", 0) ?: 0 }
-    private val lowerCount by lazy { arguments?.getInt("lowerRange", 0) ?: 0 }
+    private val upperCount by lazy { arguments?.getInt("growth", 0) ?: 0 }
+    private val lowerCount by lazy { arguments?.getInt("candy", 0) ?: 0 }
 
-    var dismissCallback: () -> Unit = {}
+    var dismissCallback: () -> Any? = {}
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.closeView -> dismiss()
-            R.id.confirmButton -> {
+            R.id.close_view -> dismiss()
+            R.id.confirm_button -> {
                 lifecycleScope.launch {
-                    (DRouter.build("").putExtra("index", 0) as Request).start(null, null)
+                    (DRouter.build("qianyan://app/app/edit").putExtra("index", 0) as Request).start(null, null)
                     dismiss()
                 }
             }

@@ -47,6 +47,10 @@ class DiaryEditViewModel(
 
     var content: String = ""
     var address: String = ""
+
+    /** The editor's hide mode, toggled by its hide button (ActionClickHandler kind 0). */
+    @JvmField
+    var hideMode = false
     /**
      * 99 is also the weather value that, in a loaded diary config, makes the observer show a
      * toast.

@@ -2,8 +2,8 @@ package app.flags
 
 import kotlinx.coroutines.flow.first
 
-suspend fun FlagUtils.getHomePageGuideState(): Boolean {
-    val t = dataStore.data.first()[homePageGuideStateKey]
+suspend fun FlagStore.getHomePageGuideState(): Boolean {
+    val t = dataStore.data.first()[FlagStore.homePageGuideStateKey]
     // Unlike the other flags read here, an unset key defaults to true.
     return t ?: true
 }

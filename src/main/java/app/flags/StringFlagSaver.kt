@@ -9,6 +9,6 @@ internal class StringFlagSaver(
 ) {
 
     suspend fun invoke() = repository.dataStore.edit {
-        it[booleanPreferencesKey(FlagStore.novicePackShowedKey + "_" + key)] = true
+        it[booleanPreferencesKey(FlagStore.novicePackShowedKey.name + "_" + key)] = true
     }
 }

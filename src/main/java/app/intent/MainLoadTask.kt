@@ -11,7 +11,7 @@ class MainLoadTask(
     suspend operator fun invoke() {
         val flagStore = activity.flagUtils
         withContext(Dispatchers.IO) {
-            ClearFlagSync(flagStore)
+            ClearFlagSync(flagStore).invoke(this)
         }
     }
 }

@@ -4,7 +4,7 @@ import android.os.CountDownTimer
 import android.view.View
 import app.diary.ActionClickHandler
 import app.diary.GuideTouchBlocker
-import app.flags.HomeGuideStateCoroutine
+import app.flags.getHomePageGuideState
 import com.zhy.qianyan.ui.main.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -17,7 +17,7 @@ class MainSplashTask(
     suspend operator fun invoke() {
         val flagStore = activity.flagUtils
         val isFirstTime = withContext(Dispatchers.IO) {
-            HomeGuideStateCoroutine(flagStore)
+            flagStore.getHomePageGuideState()
         }
 
         if (isFirstTime) {

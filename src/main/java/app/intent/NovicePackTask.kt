@@ -20,7 +20,7 @@ class NovicePackTask(
         val userIdStr = userId.toString()
 
         val isFirstTime = withContext(Dispatchers.IO) {
-            LifecycleOwnerScope(flagStore, userIdStr)
+            LifecycleOwnerScope(flagStore, userIdStr).invoke()
         }
 
         if (isFirstTime) {
@@ -41,7 +41,7 @@ class NovicePackTask(
             } else {
                 val flagStore2 = activity.flagUtils
                 withContext(Dispatchers.IO) {
-                    StringFlagSaver(flagStore2, userIdStr)
+                    StringFlagSaver(flagStore2, userIdStr).invoke()
                 }
 
                 val fragment = activity.supportFragmentManager.findFragmentByTag("NovicePackDialogFragment")

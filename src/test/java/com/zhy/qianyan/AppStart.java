@@ -140,7 +140,14 @@ public final class AppStart {
         start(launcherIntent(null));
         Intent[] next = new Intent[1];
         settle(() -> (next[0] = nextStarted()) != null, 20000);
-        return start(next[0]).get();
+        return skipGuide(start(next[0]).get());
+    }
+
+    /** Skips the guide that the main screen shows on the first run, as a user who knows the app does. */
+    public static Activity skipGuide(Activity main) {
+        View skip = main.findViewById(R.id.skip_text);
+        if (settle(skip::isShown, 3000)) skip.performClick();
+        return main;
     }
 
     /** Signs the user in the way the app's token update does (the account stored and signing the calls). */

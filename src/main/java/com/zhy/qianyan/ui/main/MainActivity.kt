@@ -40,7 +40,10 @@ import app.flags.SaveAgreementVersionJob
 import app.diary.FunctionObserver
 import app.intent.IntentHandler
 import app.intent.MainDialogHandler
+import app.signing.RequestSigner
+import app.intent.MainLoadTask
 import app.intent.MainPagerAdapter
+import app.intent.MainSplashTask
 import app.ui.binding.ActivityMainBinding
 import com.didi.drouter.annotation.Router
 import com.google.gson.Gson
@@ -79,7 +82,7 @@ class   MainActivity : Hilt_MainActivity() {
     var countDownTimer: CountDownTimer? = null
 
     /** The signed-in user's id, kept from the account for the novice pack check. */
-    val userIdLiveData = MutableLiveData<Int>()
+    val userIdLiveData = MutableLiveData<Int>(RequestSigner.currentAccount?.userId)
 
     private val mainViewModel: MainViewModel by viewModels()
 
@@ -96,6 +99,7 @@ class   MainActivity : Hilt_MainActivity() {
         @JvmStatic
         fun checkBaseConfig(activity: MainActivity) {
             activity.lifecycleScope.launch {
+                MainLoadTask(activity)()
                 activity.appViewModel.getBaseConfigCoroutine()
             }
             activity.binding.splashLayout.visibility = View.GONE
@@ -279,7 +283,9 @@ class   MainActivity : Hilt_MainActivity() {
             else binding.viewPager.setCurrentItem(position, false)
         }
         lifecycleScope.launchWhenCreated {
-            checkBaseConfig(this@MainActivity)
+            MainSplashTask(this@MainActivity)()
+            // the first run's guide checks the config when it ends
+            if (countDownTimer == null) checkBaseConfig(this@MainActivity)
         }
         AppViewModel.leaveNERtc()
 

@@ -1,6 +1,7 @@
 package com.zhy.qianyan.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -50,7 +51,40 @@ public class MainActivityTest {
         Intent main = AppStart.started();
         AppComponent3 component = (AppComponent3) androidx.test.core.app.ApplicationProvider.<BaseApplication>getApplicationContext().generatedComponent();
         assertTrue(AppStart.settle(() -> component.messageManagerProvider.get().getBaseConfig().getValue() != null, 15000));
-        return (FragmentActivity) AppStart.start(main).get();
+        return (FragmentActivity) AppStart.skipGuide(AppStart.start(main).get());
+    }
+
+    /** A1: the first run shows the guide counting down, then the main screen; the next start offers the novice pack, once. */
+    @Test
+    public void firstRunShowsTheGuideAndTheNextStartTheNovicePackOnce() throws Exception {
+        ApiState state = AppStart.server.state;
+        state.novicePacks.add(java.util.Map.of("reward_type", 1, "number", 10));
+        state.novicePacks.add(java.util.Map.of("reward_type", 3, "number", 5));
+        ApiState.User me = state.addUser("小新");
+        AppStart.legacyAccount(me);
+        app.legacy.LocalStorageDb.instance = null;
+        AppStart.start(AppStart.launcherIntent(null));
+        Intent next = AppStart.started();
+        FragmentActivity first = (FragmentActivity) AppStart.start(next).get();
+        android.widget.TextView skip = first.findViewById(R.id.skip_text);
+        assertTrue(AppStart.settle(() -> skip.isShown() && skip.getText().toString().startsWith("我知道了（"), 15000));
+        assertTrue(AppStart.settle(() -> !first.findViewById(R.id.splash_layout).isShown(), 15000));
+        assertTrue(first.getSupportFragmentManager().findFragmentByTag("NovicePackDialogFragment") == null);
+        first.finish();
+
+        FragmentActivity second = (FragmentActivity) AppStart.start(next).get();
+        assertTrue(AppStart.settle(() -> second.getSupportFragmentManager().findFragmentByTag("NovicePackDialogFragment") != null, 15000));
+        android.view.View pack = second.getSupportFragmentManager().findFragmentByTag("NovicePackDialogFragment").requireView();
+        assertEquals("+10", ((android.widget.TextView) pack.findViewById(R.id.upper_count_view)).getText().toString());
+        assertEquals("+5", ((android.widget.TextView) pack.findViewById(R.id.lower_count_view)).getText().toString());
+        assertFalse(second.findViewById(R.id.splash_layout).isShown());
+        pack.findViewById(R.id.close_view).performClick();
+        assertTrue(AppStart.settle(() -> second.getSupportFragmentManager().findFragmentByTag("NovicePackDialogFragment") == null, 15000));
+        second.finish();
+
+        FragmentActivity third = (FragmentActivity) AppStart.start(next).get();
+        AppStart.settle(() -> false, 2000);
+        assertTrue(third.getSupportFragmentManager().findFragmentByTag("NovicePackDialogFragment") == null);
     }
 
     @Test
