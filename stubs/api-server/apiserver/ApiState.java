@@ -677,4 +677,7 @@ public final class ApiState {
 
     /** The novice pack that the base config offers a new user: each reward's "reward_type" (1 growth, 3 candy) and "number". */
     public final List<Map<String, Object>> novicePacks = new ArrayList<>();
+
+    /** How often each word was searched for diaries (searchDiaryScrap type 3): the hot searches. */
+    public final Map<String, Integer> searchedWords = new java.util.concurrent.ConcurrentHashMap<>();
 }

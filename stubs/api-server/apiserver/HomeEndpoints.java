@@ -25,6 +25,7 @@ final class HomeEndpoints {
             ApiState.User viewer = state.user(StartEndpoints.userOf(call));
             int type = call.body.get("type").getAsInt();
             String keyword = ApiServer.string(call.body, "keyword");
+            if (type == 3 && keyword != null && !keyword.isEmpty()) state.searchedWords.merge(keyword, 1, Integer::sum);
             List<Object> found = new ArrayList<>();
             for (ApiState.Diary diary : state.diaries.values()) {
                 if (diary.isPrivate == 0 || diary.status != 1) continue;
@@ -40,6 +41,23 @@ final class HomeEndpoints {
             result.put("data", page(found, call.body.get("page").getAsInt(), call.body.get("pageSize").getAsInt()));
             return result;
         });
+
+        // The hot searches: the ten words searched most, each with its rank and its page.
+        server.v1("GET", "find/getSearchHotList", call -> {
+            List<Map<String, Object>> hot = new ArrayList<>();
+            state.searchedWords.entrySet().stream().sorted(Map.Entry.<String, Integer>comparingByValue().reversed()).limit(10).forEach(word -> {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("title_name", word.getKey());
+                item.put("search_index", hot.size() + 1);
+                item.put("icon_url", "");
+                item.put("search_url", server.baseUrl() + "hot/" + java.net.URLEncoder.encode(word.getKey(), java.nio.charset.StandardCharsets.UTF_8));
+                hot.add(item);
+            });
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("result", hot);
+            return result;
+        });
+        server.page("hot/", word -> "<html><body><h1>" + word + "</h1></body></html>");
 
         server.v1("GET", "diary/focusUser", call -> {
             List<Object> users = new ArrayList<>();

@@ -16,6 +16,7 @@ import app.device.DeviceIdProvider
 import app.di.AccountCallback
 import app.AppViewModel
 import app.di.getBaseConfigCoroutine
+import app.di.getHotSearchList
 import app.di.getStartupCoroutine
 import app.push.PushClickHandler
 import app.push.PushMessageHandler
@@ -112,6 +113,7 @@ class AppInitializer {
         // These scopes are not kept or cancelled, so the coroutines outlive this call.
         CoroutineScope(Dispatchers.Main).launch {
             mAppViewModel.getBaseConfigCoroutine()
+            mAppViewModel.getHotSearchList()
         }
 
         // Startup data is fetched only if an account is present at init time.

@@ -1,5 +1,6 @@
 package com.zhy.qianyan.ui.search;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -105,5 +106,25 @@ public class SearchActivityTest {
         assertTrue(AppStart.settle(() -> AppStart.findText(records, "日出") != null && AppStart.findText(records, "日出").isShown(), 15000));
         records.findViewById(R.id.clear).performClick();
         assertTrue(AppStart.settle(() -> AppStart.findText(records, "日出") == null || !AppStart.findText(records, "日出").isShown(), 15000));
+    }
+
+    /** An empty result offers the hot searches, the words searched most first; a hot word opens its page. */
+    @Test
+    public void emptyResultOffersTheHotSearchesThatOpenTheirPage() throws Exception {
+        ApiState state = AppStart.server.state;
+        state.searchedWords.put("晚霞", 3);
+        state.searchedWords.put("日出", 5);
+        Activity main = AppStart.signedInMain(state.addUser("小言"));
+        assertTrue(AppStart.settle(() -> main.findViewById(R.id.search_icon) != null, 15000));
+        main.findViewById(R.id.search_icon).performClick();
+        Activity search = AppStart.start(AppStart.started()).get();
+        search(search, "流星");
+        assertTrue(shows(search, "1 日出"));
+        assertTrue(shows(search, "2 晚霞"));
+        assertEquals(Integer.valueOf(1), state.searchedWords.get("流星"));
+
+        assertTrue(AppStart.clickText(search.getWindow().getDecorView(), "1 日出"));
+        android.content.Intent page = AppStart.started();
+        assertEquals(AppStart.server.baseUrl() + "hot/%E6%97%A5%E5%87%BA", page.getStringExtra("url"));
     }
 }
