@@ -42,7 +42,7 @@ class CommentInputFragment : BaseHiltFragment(), ActivityResultListener {
     private val stateAdapter by lazy { LoadStateFooterAdapter(onRetry = { }) }
 
     // --- Handlers ---
-    private fun sendComment(content: String?, imagePath: String?) {
+    fun sendComment(content: String?, imagePath: String?) {
         // isBlank also covers empty text, so a null, empty or whitespace-only comment only shows a
         // toast.
         if (content.isNullOrEmpty() || content.isBlank()) {

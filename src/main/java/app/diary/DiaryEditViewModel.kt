@@ -57,6 +57,8 @@ class DiaryEditViewModel(
     var feelIndex = 0
 
     var draftEntity: DiaryDraftEntity? = null
+    /** The server's id of the diary being edited; null for a new one. */
+    var diaryId: Int? = null
     lateinit var gson: Gson
     var voiceDuration = 0L
     var saveInProgress = false

@@ -8,6 +8,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import android.graphics.Color
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import app.mention.MentionTextWatcher
 import com.zhy.qianyan.core.data.model.Diary
 import com.zhy.qianyan.core.data.model.User
@@ -108,11 +109,16 @@ class EditDiaryFragment : HiltUserFragmentBase(), TalkListCallback {
         binding.modeBackground.setOnClickListener(ActionClickListener4(0, this))
         binding.pictureIcon.setOnClickListener { selectMode(3) }
         binding.moodButton.setOnClickListener { selectMode(1) }
+        binding.voiceButton.setOnClickListener(TabClickListener(this, 0))
         // Publishes the text and the filled picture slots; the screen closes once the server has it.
         binding.publishButton.setOnClickListener { MentionDataSupplier(this, 0).invoke() }
         viewModel.editDiaryUiModel.observe(viewLifecycleOwner, UiModelObserver(0, this)::invoke)
-        // A new diary starts from the draft that an earlier editor left.
-        if (requireArguments().getParcelable<Diary>("diary") == null) viewModel.viewModelScope.launch { DiaryDraftCoroutine(viewModel) }
+        // A new diary starts from the draft that an earlier editor left; an edited one from itself.
+        val diary = requireArguments().getParcelable<Diary>("diary")
+        if (diary == null) viewModel.viewModelScope.launch { DiaryDraftCoroutine(viewModel) } else {
+            viewModel.diaryId = diary.diaryId
+            viewLifecycleOwner.lifecycleScope.launch { LoadDiaryCoroutine(this@EditDiaryFragment, diary)() }
+        }
         viewModel.editDiaryUiModel.observe(viewLifecycleOwner) { state ->
             state.postDiarySuccess?.getContentIfNotHandled()?.let {
                 posted = true

@@ -9,7 +9,7 @@ class LoadDiaryCoroutine(
 ) {
     suspend operator fun invoke() {
         fragment.binding.apply {
-            header.setDate(diary.createTime, false)
+            editView.setDate(diary.createTime, false)
             if (diary.content.isNotEmpty()) {
                 fragment.mMentionTextWatcher.setMentionText(diary.content)
             }
@@ -32,13 +32,13 @@ class LoadDiaryCoroutine(
                     // player below is given whole seconds.
                     this.voiceTimestamp = voiceTimestamp * 1000L
                 }
-                fragment.binding.audioPlayer.setAudio(voiceTimestamp, diary.audio)
+                fragment.binding.voiceView.setAudio(voiceTimestamp, diary.audio)
             }
             // When isPrivate is 0, saving is turned off and the mood row is reset.
             if (diary.isPrivate == 0) {
                 fragment.viewModel.saveEnabled.value = false
-                moodIcon.setImageResource(2131231422)
-                moodText.text = fragment.getString(2131952068)
+                hideModeIcon.setImageResource(2131231422)
+                hideModeText.text = fragment.getString(2131952068)
             }
         }
     }

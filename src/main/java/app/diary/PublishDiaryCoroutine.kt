@@ -3,8 +3,9 @@ package app.diary
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * The editor's publish: the text and pictures given, and the voice, mood, place, weather and
- * privacy that the view model holds, posted as a new diary. The post carries no mentions.
+ * The editor's publish: the text and pictures given, and the voice (with its text), mood, place,
+ * weather and privacy that the view model holds, posted as a new diary, or saved over the diary
+ * that the editor loaded. The post carries no mentions.
  */
 @Suppress("UNUSED_PARAMETER")
 fun PublishDiaryCoroutine(
@@ -17,15 +18,15 @@ fun PublishDiaryCoroutine(
         viewModel,
         pictures,
         viewModel.voicePath,
-        viewModel.voiceDuration,
+        viewModel.voiceTimestamp,
         null,
-        null,
+        viewModel.diaryId,
         content,
         viewModel.feel,
         viewModel.moodColor,
         viewModel.address,
         viewModel.weather,
-        "",
+        viewModel.content,
         null,
         null,
         viewModel.isPrivate

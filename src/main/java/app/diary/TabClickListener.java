@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import app.chat.Login;
-import app.chat.sticker.ConnectImViewModel;
 import app.chat.sticker.ShareDialog;
 import app.comment.CommentInputFragment;
 
@@ -32,7 +31,7 @@ public final class TabClickListener implements View.OnClickListener {
                 ShareDialog shareDialog = (ShareDialog) this.fragment;
                 // When not logged in, the tap only starts the IM connection and sends nothing.
                 if (!loggedIn) {
-                    ((ConnectImViewModel) shareDialog.viewModel.getValue()).connectIm();
+                    shareDialog.getViewModel().getImTokenAndConnect();
                     break;
                 } else {
                     shareDialog.sendMessage();
@@ -42,7 +41,7 @@ public final class TabClickListener implements View.OnClickListener {
                 CommentInputFragment commentInputFragment = (CommentInputFragment) this.fragment;
                 // Input text and selected image are read at click time and passed on as they are,
                 // null included.
-                commentInputFragment.sendComment(commentInputFragment.getViewModel().inputContent.d(), commentInputFragment.getViewModel().selectedImage.d());
+                commentInputFragment.sendComment(commentInputFragment.getViewModel().getErrorMessage().getValue(), commentInputFragment.getViewModel().getToastMessage().getValue());
                 break;
         }
     }

@@ -36,7 +36,7 @@ class ShareDialog : BaseActivityFragment() {
      */
     var dismissCallback: ((Int) -> Unit)? = null
     // its host screen's, as this sheet is no injection point of its own
-    private val viewModel: ConnectImViewModel by activityViewModels()
+    val viewModel: ConnectImViewModel by activityViewModels()
     private val sessionId by lazy { arguments?.getString("session_id")?:"" }
     /**
      * session_type is required. A missing argument fails this cast as soon as onViewCreated reads
@@ -185,7 +185,7 @@ class ShareDialog : BaseActivityFragment() {
         }
     }
 
-    private fun sendMessage() {
+    fun sendMessage() {
         shareInfo?.let {
             showHostProgress()
             // Types 0 to 4 choose card, share, profile, score and link messages. Any other type

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View.MeasureSpec;
+import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -120,6 +121,26 @@ public class DiaryDetailActivityTest {
         assertTrue(AppStart.clickText(AppStart.showingDialog().getWindow().getDecorView(), "好的"));
         assertTrue(AppStart.settle(() -> diary.status == 0, 10000));
         assertTrue(AppStart.settle(detail::isFinishing, 5000));
+    }
+
+    @Test
+    public void authorEditsTheDiaryFromItsHeader() throws Exception {
+        ApiState.User author = AppStart.server.state.addUser("改写者");
+        Activity detail = detail(author, "初稿的一天", author);
+        ApiState.Diary diary = AppStart.server.state.diaries.get(detail.getIntent().getIntExtra("obj_id", 0));
+        int diaries = AppStart.server.state.diaries.size();
+
+        // the header's edit opens the editor with the diary in it, and publishing saves it over the diary
+        detail.findViewById(R.id.edit_icon).performClick();
+        Activity edit = AppStart.start(AppStart.started()).get();
+        assertEquals(EditActivity.class, edit.getClass());
+        assertTrue(AppStart.settle(() -> edit.findViewById(R.id.content_input) != null
+                && "初稿的一天".equals(((EditText) edit.findViewById(R.id.content_input)).getText().toString()), 10000));
+        ((EditText) edit.findViewById(R.id.content_input)).setText("改过的一天");
+        edit.findViewById(R.id.publish_button).performClick();
+        assertTrue(AppStart.settle(edit::isFinishing, 10000));
+        assertEquals("改过的一天", diary.content);
+        assertEquals(diaries, AppStart.server.state.diaries.size());
     }
 
     @Test

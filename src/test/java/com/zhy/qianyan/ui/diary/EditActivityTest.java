@@ -5,7 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
 
@@ -13,6 +17,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import apiserver.ApiState;
 
+import app.diary.VoiceFragment;
 import app.diary.selectfriend.SelectFriendDialogFragment;
 
 
@@ -26,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 
 /** Writing a diary (issue 9, H1): the editor that the main screen's route opens. */
@@ -99,6 +106,26 @@ public class EditActivityTest {
         Activity third = editor();
         AppStart.settle(() -> false, 1000);
         assertEquals("", text(third));
+    }
+
+    @Test
+    public void voiceNoteRecordedInTheEditorIsPublishedWithTheDiary() throws Exception {
+        ApiState.User user = AppStart.signIn(AppStart.server.state.addUser("说话的人"));
+        Activity edit = editor();
+        ((EditText) edit.findViewById(R.id.content_input)).setText("听我说");
+        edit.findViewById(R.id.voice_button).performClick();
+        VoiceFragment voice = AppStart.fragment(edit, VoiceFragment.class);
+        voice.requireView().findViewById(R.id.record_button).performClick();
+        assertTrue(AppStart.settle(() -> voice.getBinding().countDownView.getRunning() && voice.getViewModel().isPublishing(), 10000));
+
+        // the minute's countdown ends the recording, which the panel then offers to play
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertTrue(AppStart.settle(() -> voice.getBinding().playLayout.getVisibility() == View.VISIBLE, 10000));
+        edit.findViewById(R.id.publish_button).performClick();
+        assertTrue(AppStart.settle(edit::isFinishing, 10000));
+        ApiState.Diary diary = AppStart.server.state.diaries.values().stream().filter(d -> d.userId == user.userId).findFirst().get();
+        assertEquals("听我说", diary.content);
+        assertTrue(diary.audio, diary.audio.matches("http.*\\.pcm\\?[0-9]+"));
     }
 
     @Test
