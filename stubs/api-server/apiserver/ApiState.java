@@ -216,6 +216,7 @@ public final class ApiState {
         public final List<String> shortcuts = new ArrayList<>();
         public String createTime;
         public int status = 1;
+        public final Set<Integer> favoredBy = new LinkedHashSet<>();
 
         Sheet(int sheetId, int userId, int bookId) {
             this.sheetId = sheetId;

@@ -101,7 +101,7 @@ final class ScrapEndpoints {
                 if (sheet.status != status || bookId != null && sheet.bookId != Integer.parseInt(bookId)) continue;
                 if (userId != null && sheet.userId != Integer.parseInt(userId)) continue;
                 if (viewer != sheet.userId && book.isPrivate == 1) continue;
-                list.add(0, json(state, sheet));
+                list.add(0, json(state, sheet, viewer));
             }
             Map<String, Object> result = new LinkedHashMap<>();
             result.put("list", page(list, call));
@@ -139,6 +139,20 @@ final class ScrapEndpoints {
             for (JsonElement id : call.body.getAsJsonArray("sheetIds")) ownSheet(state, call, id.getAsJsonObject().get("sheetId").getAsInt()).status = 1;
             return new LinkedHashMap<>();
         });
+
+        // A sheet kept among the signed-in user's favourites (POST), or taken off them (DELETE), while they may see it.
+        for (String method : new String[] {"POST", "DELETE"}) {
+            server.v1(method, "scrap/{sheetId}/{ownerId}/favorite/sheet", call -> {
+                int viewer = StartEndpoints.userOf(call);
+                ApiState.Sheet sheet = state.sheets.get(Integer.parseInt(call.path.get("sheetId")));
+                if (sheet == null || sheet.status != 1 || sheet.userId != viewer && state.books.get(sheet.bookId).isPrivate == 1) {
+                    throw new ApiError(0, "手帐不存在或已删除");
+                }
+                if (method.equals("POST")) sheet.favoredBy.add(viewer);
+                else sheet.favoredBy.remove(viewer);
+                return new LinkedHashMap<>();
+            });
+        }
 
         // The catalogue the book editor picks from.
         server.v1("GET", "scrap/resource/cover", call -> Map.of("list", state.scrapCovers));
@@ -241,7 +255,7 @@ final class ScrapEndpoints {
         return Map.of("likeNum", liked ? 1 : -1);
     }
 
-    static Map<String, Object> json(ApiState state, ApiState.Sheet sheet) {
+    static Map<String, Object> json(ApiState state, ApiState.Sheet sheet, int viewer) {
         Map<String, Object> s = new LinkedHashMap<>();
         s.put("sheet_id", sheet.sheetId);
         s.put("book_id", sheet.bookId);
@@ -258,7 +272,7 @@ final class ScrapEndpoints {
         s.put("shotcuts", shots);
         s.put("create_time", sheet.createTime);
         s.put("book", json(state, state.books.get(sheet.bookId), 0));
-        s.put("my_favorite", 0);
+        s.put("my_favorite", sheet.favoredBy.contains(viewer) ? 1 : 0);
         return s;
     }
 

@@ -24,7 +24,7 @@ public final class SheetLoadTask implements Function0 {
     public final Object invoke() {
         int commentId = ScrapDetailActivity.DEFAULT_ID;
         ScrapDetailViewModel scrapViewModel = this.$activity.getScrapViewModel();
-        BuildersKt.launch(ViewModelKt.getViewModelScope(scrapViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteScrapSheetContinuation(scrapViewModel, this.$scrap.getSheetId(), null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(scrapViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new DeleteScrapSheetContinuation(scrapViewModel, this.$scrap.getSheetId()).invokeSuspend(continuation));
         return Unit.INSTANCE;
     }
 }

@@ -107,6 +107,11 @@ class EditScrapActivity : Hilt_EditScrapActivity(), ScrapToolListener {
         setContentView(mBinding.root)
         @Suppress("DEPRECATION")
         scrapBook = intent.getParcelableExtra<Parcelable>("scrap_book") as? ScrapBook
+        // A book's draft, chosen on the scrap home, goes on with its book and pages.
+        if (intent.getBooleanExtra("scrap_load_draft", false)) {
+            scrapBeans = ScrapBeans.fromJson2(gson, intent.getStringExtra("scrap_draft").orEmpty())
+            scrapBeans?.book?.let { scrapBook = it }
+        }
         mBinding.titleEdit.setText(intent.getStringExtra("title") ?: "")
         viewModel.mGson = gson
         mBinding.viewPager.adapter = pagerAdapter

@@ -27,7 +27,7 @@ import app.paging2.IndexCallback
 import app.paging2.LoadStateFooterAdapter
 import app.paging2.PagingDataWrapper2
 import app.scrap2.SameSheetComparator
-import app.scrap2.ScrapDetailLoader
+import app.scrap2.HeaderActionCallback
 import app.scrap2.ScrapDetailMenuHandler
 import app.scrap2.ScrapDetailViewModel
 import app.scrap2.SheetIdMatcher
@@ -73,7 +73,7 @@ class ScrapDetailActivity : Hilt_ScrapDetailActivity(), IndexCallback, ActivityR
     val resultIntent = Intent()
     /** 直接传入的手帐（从列表跳转） */
     @Suppress("DEPRECATION")
-    private val scrapArg: Scrap? by lazy { intent.getParcelableExtra("scrap") }
+    val scrapArg: Scrap? by lazy { intent.getParcelableExtra("scrap") }
     /** sheetId：未直接传入手帐时使用 */
     @Suppress("UNCHECKED_CAST")
     val sheetId: Int by lazy(ArgumentProvider(1, this) as () -> Int)
@@ -232,17 +232,18 @@ class ScrapDetailActivity : Hilt_ScrapDetailActivity(), IndexCallback, ActivityR
         val authorUser = scrapBook.user
         // 权限判断：当前用户是否为作者
         val isOwner = (RequestSigner.currentAccount?.userId == authorUser.userId)
-        // 绑定作者信息区: back closes the page, any header action opens the comments
+        // 绑定作者信息区
         @Suppress("UNCHECKED_CAST")
-        val openComments = ScrapDetailLoader(scrapBook, this) as () -> Unit
         mBinding.headerView.bind(
             authorUser,
             isOwner,
             true,
             false,
             HeaderUserCallback(1, this),
-            { openComments() }
+            HeaderActionCallback(scrapBook, this) as (Int) -> Unit
         )
+        // A sheet moved to the recycle bin closes its page.
+        scrapViewModel.uiState.observe(this) { state -> state.deleteScrapSheetSuccess?.getContentIfNotHandled()?.let { finish() } }
         // The top, comment and scrap adapters are assigned here. getSpanSize reads the comment and
         // scrap adapters, so they must exist before the layout manager is set.
         mDiaryDetailTopAdapter = ScrapBookDetailAdapter()

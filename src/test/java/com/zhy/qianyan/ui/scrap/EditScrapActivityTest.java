@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import apiserver.ApiState;
 
 import app.scrap2.ScrapHomeFragmentTest;
+import app.scrap5.ChooseBookDialogFragment;
 
 import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.R;
@@ -69,6 +71,29 @@ public class EditScrapActivityTest {
 
         Activity page = ScrapHomeFragmentTest.openBook(ScrapHomeFragmentTest.scrapHome(), 0);
         assertTrue("the sheet shows in its book", AppStart.settle(() -> AppStart.visibleTexts(page).contains("周末"), 5000));
+    }
+
+    @Test
+    public void textAddedToANewSheetComesBackAsItsBooksDraft() throws Exception {
+        Activity editor = editor("草稿人");
+        addText(editor, "没写完的一页");
+        editor.finish();
+
+        // the scrap home's new scrap asks for a book, and the book's draft opens with its text
+        Activity home = ScrapHomeFragmentTest.scrapHome();
+        home.findViewById(R.id.create_draft_box).performClick();
+        ChooseBookDialogFragment choose = AppStart.fragment(home, ChooseBookDialogFragment.class);
+        RecyclerView books = choose.requireView().findViewById(R.id.recycler_View);
+        assertTrue(AppStart.settle(() -> {
+            books.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+            books.layout(0, 0, 1080, 600);
+            return books.getChildCount() > 0;
+        }, 10000));
+        books.getChildAt(0).performClick();
+        choose.requireView().findViewById(R.id.next).performClick();
+        Activity again = AppStart.start(AppStart.started()).get();
+        assertEquals(EditScrapActivity.class, again.getClass());
+        assertTrue(AppStart.settle(() -> AppStart.findText(again.getWindow().getDecorView(), "没写完的一页") != null, 10000));
     }
 
     @Test

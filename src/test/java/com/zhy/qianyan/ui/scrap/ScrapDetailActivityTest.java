@@ -11,16 +11,23 @@ import androidx.recyclerview.widget.RecyclerView;
 import apiserver.ApiState;
 
 import app.comment.CommentInputFragment;
+import app.dialog2.ActionSheetFragment;
+import app.navigation.RouteNavigator;
+import app.scrap2.ScrapSheetListFragment;
 
 import app.scrap2.ScrapHomeFragmentTest;
 
 import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.R;
+import com.zhy.qianyan.ui.personal.PersonalHomeActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /** A sheet's detail (issue 10, Q3), opened from its book's page. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +68,52 @@ public class ScrapDetailActivityTest {
         assertTrue(AppStart.settle(() -> "1".equals(((TextView) detail.findViewById(R.id.like_count)).getText().toString()), 5000));
         detail.findViewById(R.id.like_layout).performClick();
         assertTrue(AppStart.settle(() -> book.likedBy.isEmpty(), 10000));
+    }
+
+    @Test
+    public void ownerMovesTheSheetToTheRecycleBin() throws Exception {
+        ApiState.Book book = ScrapHomeFragmentTest.signedInWithBook("看手帐", "夏天");
+        Activity detail = sheetDetail(book);
+        ApiState.Sheet sheet = AppStart.server.state.sheets.values().stream().reduce((first, last) -> last).get();
+
+        // the owner's header offers delete, which asks first and then moves the sheet to the bin
+        detail.findViewById(R.id.delete_icon).performClick();
+        assertTrue(AppStart.clickText(AppStart.showingDialog().getWindow().getDecorView(), "好的"));
+        assertTrue(AppStart.settle(() -> sheet.status == 0, 10000));
+        assertTrue(AppStart.settle(detail::isFinishing, 5000));
+    }
+
+    @Test
+    public void readerKeepsAnotherUsersSheetAmongTheirFavourites() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User author = state.addUser("贴纸控");
+        ApiState.Book book = state.addBook(author.userId);
+        book.name = "春游";
+        book.coverId = 1;
+        book.tagId = 1;
+        ApiState.Sheet sheet = state.addSheet(author.userId, book.bookId);
+        sheet.name = "樱花";
+        sheet.paperCount = 1;
+        sheet.zipUrl = "";
+        sheet.createTime = "2026-04-01 10:00:00";
+        ApiState.User reader = state.addUser("翻手帐的人");
+        AppStart.signedInMain(reader);
+
+        // the author's sheets on their home open the sheet, whose header's more sheet keeps it
+        RouteNavigator.INSTANCE.openPersonalHome(author.userId, null);
+        PersonalHomeActivity home = (PersonalHomeActivity) AppStart.start(AppStart.nextStarted()).get();
+        home.getMBinding().pager.setCurrentItem(1);
+        ScrapSheetListFragment sheets = AppStart.fragment(home, ScrapSheetListFragment.class);
+        assertTrue(AppStart.settle(() -> {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            return AppStart.clickText(sheets.requireView(), "樱花");
+        }, 15000));
+        Activity detail = AppStart.start(AppStart.started()).get();
+        assertTrue(AppStart.settle(() -> AppStart.visibleTexts(detail).contains("贴纸控"), 10000));
+        detail.findViewById(R.id.share_icon).performClick();
+        ActionSheetFragment more = AppStart.fragment(detail, ActionSheetFragment.class);
+        assertTrue(AppStart.clickText(more.requireView(), "收藏"));
+        assertTrue(AppStart.settle(() -> sheet.favoredBy.contains(reader.userId), 10000));
     }
 
     @Test
