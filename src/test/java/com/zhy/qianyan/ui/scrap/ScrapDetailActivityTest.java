@@ -1,8 +1,10 @@
 package com.zhy.qianyan.ui.scrap;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -12,6 +14,7 @@ import apiserver.ApiState;
 
 import app.comment.CommentInputFragment;
 import app.dialog2.ActionSheetFragment;
+import app.dialog2.ShareDialogFragment;
 import app.navigation.RouteNavigator;
 import app.scrap2.ScrapSheetListFragment;
 
@@ -19,8 +22,12 @@ import app.scrap2.ScrapHomeFragmentTest;
 
 import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.R;
+import com.zhy.qianyan.ui.message.PrivateConversationActivity;
 import com.zhy.qianyan.ui.personal.PersonalHomeActivity;
 
+import com.netease.nimlib.ImServer;
+
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +43,11 @@ public class ScrapDetailActivityTest {
     @BeforeClass
     public static void serve() throws Exception {
         AppStart.serve();
+    }
+
+    @Before
+    public void newProcess() throws Exception {
+        AppStart.newProcess();
     }
 
     /** A sheet "海边" in the book "夏天" of the signed-in "看手帐", opened from the book's page. */
@@ -101,7 +113,7 @@ public class ScrapDetailActivityTest {
 
         // the author's sheets on their home open the sheet, whose header's more sheet keeps it
         RouteNavigator.INSTANCE.openPersonalHome(author.userId, null);
-        PersonalHomeActivity home = (PersonalHomeActivity) AppStart.start(AppStart.nextStarted()).get();
+        PersonalHomeActivity home = (PersonalHomeActivity) AppStart.start(AppStart.started()).get();
         home.getMBinding().pager.setCurrentItem(1);
         ScrapSheetListFragment sheets = AppStart.fragment(home, ScrapSheetListFragment.class);
         assertTrue(AppStart.settle(() -> {
@@ -114,6 +126,29 @@ public class ScrapDetailActivityTest {
         ActionSheetFragment more = AppStart.fragment(detail, ActionSheetFragment.class);
         assertTrue(AppStart.clickText(more.requireView(), "收藏"));
         assertTrue(AppStart.settle(() -> sheet.favoredBy.contains(reader.userId), 10000));
+    }
+
+    @Test
+    public void bookIsSharedFromItsSheetIntoAFriendsChat() throws Exception {
+        ApiState.Book book = ScrapHomeFragmentTest.signedInWithBook("看手帐", "夏天");
+        ApiState.User friend = AppStart.server.state.addUser("手帐好友");
+        AppStart.server.state.follows(book.userId).add(friend.userId);
+        AppStart.server.state.follows(friend.userId).add(book.userId);
+        AppStart.signedInMain(AppStart.server.state.user(book.userId));
+        assertTrue(AppStart.settle(() -> ImServer.get().account() != null, 10000));
+        Activity detail = sheetDetail(book);
+
+        // the bottom bar's share sheet sends the book's card to a friend, whose chat then opens
+        detail.findViewById(R.id.send_icon).performClick();
+        ShareDialogFragment share = AppStart.fragment(detail, ShareDialogFragment.class);
+        RecyclerView channels = share.requireView().findViewById(R.id.recycler_view);
+        assertTrue(AppStart.clickText(AppStart.row(channels, "好友"), "好友"));
+        Activity friends = AppStart.start(AppStart.started()).get();
+        assertTrue(AppStart.clickText(AppStart.row(friends.findViewById(R.id.recycler_view), "手帐好友"), "手帐好友"));
+        assertTrue(AppStart.clickText(AppStart.showingDialog().getWindow().getDecorView(), "发送"));
+        Intent chat = AppStart.started();
+        assertEquals(PrivateConversationActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(friend.userId, chat.getIntExtra("user_id", 0));
     }
 
     @Test
