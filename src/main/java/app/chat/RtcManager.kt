@@ -1,5 +1,6 @@
 package app.chat
 
+import app.chat.manager.ServiceLocator
 import com.netease.lava.nertc.sdk.NERtcCallbackEx
 import com.netease.lava.nertc.sdk.NERtcEx
 
@@ -12,8 +13,25 @@ object RtcManager {
 
     val rtcLazy: Lazy<NERtcEx> = lazy { NERtcEx.getInstance() }
 
-    // The engine's event receiver: the app acts on none of its events.
-    val callback = object : NERtcCallbackEx {}
+    // The engine's event receiver: it hands the channel's join result and the remote users on the
+    // seats (their audio started or stopped, or the user gone) to the seat listeners.
+    val callback = object : NERtcCallbackEx {
+        override fun onJoinChannel(result: Int, channelId: Long, elapsed: Long, uid: Long) {
+            ServiceLocator.getInstance().getMediaStore().seatListeners.forEach { it.onConnectResult(result) }
+        }
+
+        override fun onUserLeave(uid: Long, reason: Int) {
+            ServiceLocator.getInstance().getMediaStore().seatListeners.forEach { it.onUserLeftSeat(uid) }
+        }
+
+        override fun onUserAudioStart(uid: Long) {
+            ServiceLocator.getInstance().getMediaStore().seatListeners.forEach { it.onUserOnSeat(uid) }
+        }
+
+        override fun onUserAudioStop(uid: Long) {
+            ServiceLocator.getInstance().getMediaStore().seatListeners.forEach { it.onUserOffSeat(uid) }
+        }
+    }
 
     /**
      * Opens or closes the user's microphone in the voice room.

@@ -262,7 +262,7 @@ class MCPanel(
         if (shouldAutoClose()) {
             val dialog = AlertDialogBuilder(container.activity)
             dialog.setMessage(DensityUtils.createHighlightSpan(4, 6, "是否确认下麦\n聊天室喊麦模式将自动关闭", "#B89AFF"))
-            dialog.negativeListener = MultiValueSupplier(1, this)
+            dialog.positiveListener = MultiValueSupplier(1, this)
             dialog.show()
         } else {
             closeMc()

@@ -20,7 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The notices (/app/notify_list, issue 12, H2), opened from the message tab's notice entry, with
- * the API and IM stand-ins: a club invitation's notice joins the club from its button.
+ * the API and IM stand-ins: a club invitation's notice joins the club, and a new fan's follows them
+ * back, from its button, which then tells what was done.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotifyFragmentTest {
@@ -28,6 +29,15 @@ public class NotifyFragmentTest {
     @BeforeClass
     public static void serve() throws Exception {
         AppStart.serve();
+    }
+
+    /** Signs the user in and opens the notices from the message tab's entry; their list. */
+    private static RecyclerView openNotices(ApiState.User me) throws Exception {
+        Activity main = AppStart.signedInMain(me);
+        main.findViewById(R.id.chat_tab).performClick();
+        assertTrue(AppStart.settle(() -> main.findViewById(R.id.notify_entry) != null, 10000));
+        main.findViewById(R.id.notify_entry).performClick();
+        return AppStart.start(AppStart.started()).get().findViewById(R.id.recycler_view);
     }
 
     @Test
@@ -39,13 +49,22 @@ public class NotifyFragmentTest {
         // the invitation as the club's creator sent it (ClubHomeActivityTest sends one)
         state.clubInvitations.computeIfAbsent(club.id, id -> new LinkedHashSet<>()).add(me.userId);
 
-        Activity main = AppStart.signedInMain(me);
-        main.findViewById(R.id.chat_tab).performClick();
-        assertTrue(AppStart.settle(() -> main.findViewById(R.id.notify_entry) != null, 10000));
-        main.findViewById(R.id.notify_entry).performClick();
-        Activity notices = AppStart.start(AppStart.started()).get();
-        RecyclerView list = notices.findViewById(R.id.recycler_view);
+        RecyclerView list = openNotices(me);
         assertTrue(AppStart.clickText(AppStart.row(list, "书社社长"), "加入"));
         assertTrue(AppStart.settle(() -> club.members.contains(me.userId), 10000));
+        assertTrue(AppStart.settle(() -> AppStart.findText(AppStart.row(list, "书社社长"), "已加入") != null, 10000));
+    }
+
+    @Test
+    public void aNewFansNoticeFollowsThemBack() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User fan = state.addUser("新粉丝");
+        ApiState.User me = state.addUser("被关注的人");
+        state.follows(fan.userId).add(me.userId);
+
+        RecyclerView list = openNotices(me);
+        assertTrue(AppStart.clickText(AppStart.row(list, "新粉丝"), "回关"));
+        assertTrue(AppStart.settle(() -> state.follows(me.userId).contains(fan.userId), 10000));
+        assertTrue(AppStart.settle(() -> AppStart.findText(AppStart.row(list, "新粉丝"), "已关注") != null, 10000));
     }
 }

@@ -1,9 +1,12 @@
 // Stand-in for the NetEase NERtc (lava) RTC engine (an RTC engine with a media server: a plain stand-in by rule).
-// No audio flows and no volume or user callbacks fire: the engine keeps its settings, the local audio
-// and playout-mute flags and the joined channel; joining needs init first (else code -1).
+// No audio flows and no remote user is ever in a channel: the engine keeps its settings, the local audio
+// and playout-mute flags and the joined channel; joining needs init first (else code -1), and the
+// join's result reaches the callback on the main thread, as the engine reports it.
 package com.netease.lava.nertc.sdk;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 public class NERtcEx {
     private static NERtcEx instance;
@@ -50,6 +53,9 @@ public class NERtcEx {
         if (!initialized || channelName == null || channelName.isEmpty()) return -1;
         if (channel != null && !channel.equals(channelName)) return -1;
         channel = channelName;
+        NERtcCallbackEx joined = callback;
+        long start = System.currentTimeMillis();
+        if (joined != null) new Handler(Looper.getMainLooper()).post(() -> joined.onJoinChannel(0, channelName.hashCode(), System.currentTimeMillis() - start, uid));
         return 0;
     }
 

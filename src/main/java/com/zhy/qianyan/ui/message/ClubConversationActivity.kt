@@ -100,9 +100,10 @@ class ClubConversationActivity : Hilt_ClubConversationActivity(), MCPanelListene
         giftViewModel.stateLiveData.observe(this, Observer(ConversationResultHandler(0, this)::invoke))
         redPacketViewModel.uiState.observe(this, Observer(ActivityEventHandler(0, this)::invoke))
         barragePanel = BarragePanel(BarrageContainer(this, sessionId, groupId), chatBinding = mBinding)
+        // The MC panel reads the cached team (its owner, its group id) when it is made.
         lifecycleScope.launch {
-            with(ClubConversationInitViewCoroutine(this@ClubConversationActivity, McContainer(this@ClubConversationActivity, sessionId, groupId, this@ClubConversationActivity))) { invoke() }
             clubConversationInitCoroutine(this@ClubConversationActivity)
+            if (teamJoined) with(ClubConversationInitViewCoroutine(this@ClubConversationActivity, McContainer(this@ClubConversationActivity, sessionId, groupId, this@ClubConversationActivity))) { invoke() }
         }
     }
 
@@ -164,11 +165,12 @@ class ClubConversationActivity : Hilt_ClubConversationActivity(), MCPanelListene
 
     // MCPanel calls these back on its container's moduleProxy, which is this screen.
     override fun closeSeatSwitch() {
-        // The club's sound switch flips; it is kept on the group's stored info once that is read.
+        // The club's sound switch flips the cached mute flag that the MC panel plays by, as the
+        // group chat's does; it is kept on the group's stored info once that is read.
         val info = ClubCache.getTeamInfo(teamId) ?: return
-        info.soundOff = !info.soundOff
+        info.mute = !info.mute
         groupInfo?.let {
-            it.isSoundOff = if (info.soundOff) 1 else 0
+            it.isSoundOff = if (info.mute) 1 else 0
             viewModel.updateGroupChatInfo(it)
         }
     }

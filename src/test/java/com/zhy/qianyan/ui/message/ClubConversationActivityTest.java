@@ -36,6 +36,20 @@ public class ClubConversationActivityTest {
         AppStart.serve();
     }
 
+    /** Signs the user in, lets the message tab connect the IM and opens the club's chat with its home's chat button. */
+    static Activity openClubChat(ApiState.User user, ApiState.Club club) throws Exception {
+        AppStart.signedInMain(user);
+        assertTrue(AppStart.settle(() -> ImServer.get().account() != null, 10000));
+        DRouter.build("qianyan://app/app/club_home").putExtra("club_id", club.id).start(null, null);
+        Activity home = AppStart.start(AppStart.nextStarted()).get();
+        // the chat button acts once the club has loaded
+        assertTrue(AppStart.settle(() -> club.name.contentEquals(((android.widget.TextView) home.findViewById(R.id.club_name_text)).getText()), 10000));
+        home.findViewById(R.id.chatView).performClick();
+        Intent[] next = new Intent[1];
+        assertTrue(AppStart.settle(() -> (next[0] = AppStart.nextStarted()) != null, 10000));
+        return AppStart.start(next[0]).get();
+    }
+
     @Test
     public void aMembersTextReachesTheOtherMember() throws Exception {
         ApiState state = AppStart.server.state;
@@ -45,17 +59,7 @@ public class ClubConversationActivityTest {
         club.members.add(member.userId);
         ImServer.get().addTeamMembers(club.tid, java.util.Collections.singletonList(String.valueOf(member.userId)));
 
-        AppStart.signedInMain(owner);
-        // the message tab connects the IM
-        assertTrue(AppStart.settle(() -> ImServer.get().account() != null, 10000));
-        DRouter.build("qianyan://app/app/club_home").putExtra("club_id", club.id).start(null, null);
-        Activity home = AppStart.start(AppStart.nextStarted()).get();
-        // the chat button acts once the club has loaded
-        assertTrue(AppStart.settle(() -> "登山社".contentEquals(((android.widget.TextView) home.findViewById(R.id.club_name_text)).getText()), 10000));
-        home.findViewById(R.id.chatView).performClick();
-        Intent[] next = new Intent[1];
-        assertTrue(AppStart.settle(() -> (next[0] = AppStart.nextStarted()) != null, 10000));
-        Activity chat = AppStart.start(next[0]).get();
+        Activity chat = openClubChat(owner, club);
         assertTrue(AppStart.settle(() -> chat.findViewById(R.id.content_edit) != null, 10000));
         ((EditText) chat.findViewById(R.id.content_edit)).setText("周末爬山");
         chat.findViewById(R.id.send_msg_layout).performClick();

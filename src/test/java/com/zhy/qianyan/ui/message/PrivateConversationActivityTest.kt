@@ -12,6 +12,7 @@ import com.netease.nimlib.sdk.msg.MessageBuilder
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.zhy.qianyan.AppStart
 import com.zhy.qianyan.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -93,5 +94,23 @@ class PrivateConversationActivityTest {
         assertTrue(AppStart.settle({ card.userInfo != null }, 10_000))
         card.binding!!.focusLayout.performClick()
         assertTrue(AppStart.settle({ state.follows(a.userId).contains(b.userId) }, 10_000))
+    }
+
+    @Test
+    fun aDiaryCardOpensTheDiary() {
+        val state = AppStart.server.state
+        val a = state.addUser("阿戊")
+        val b = state.addUser("阿己")
+        val card = app.chat.attachment.DiaryMessage().apply { diaryId = 31; content = "山里的一天" }
+        ImServer.get().sendAs(b.userId.toString(), MessageBuilder.createCustomMessage(a.userId.toString(), SessionTypeEnum.P2P, card))
+
+        AppStart.signedInMain(a)
+        val chat = openChat(b)
+        // the card's text is the diary's, as its mentions are parsed (a space after it)
+        assertTrue(AppStart.settle({ AppStart.visibleTexts(chat).any { it.trim() == "山里的一天" } }, 10_000))
+        AppStart.clickText(chat.window.decorView, AppStart.visibleTexts(chat).first { it.trim() == "山里的一天" })
+        val diary = AppStart.started()
+        assertEquals(com.zhy.qianyan.ui.diary.DiaryDetailActivity::class.java.name, diary.component!!.className)
+        assertEquals(31, diary.getIntExtra("diary_id", 0))
     }
 }

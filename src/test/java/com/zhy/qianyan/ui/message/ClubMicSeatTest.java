@@ -1,0 +1,66 @@
+package com.zhy.qianyan.ui.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.ImageView;
+
+import apiserver.ApiState;
+
+import com.zhy.qianyan.AppStart;
+import com.zhy.qianyan.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The mic seats of a club's chat (issue 13, K2), with the API, IM and RTC stand-ins: once the RTC
+ * engine reports the channel joined, the seats show; the owner takes the owner's seat and, asked
+ * to confirm, leaves it again; the
+ * sound switch mutes the room.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ClubMicSeatTest {
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        AppStart.serve();
+    }
+
+    @Test
+    public void theOwnerTakesTheSeatOnceConnectedAndLeavesItAfterConfirming() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User owner = state.addUser("麦主");
+        ApiState.Club club = state.addClub("合唱社", owner.userId);
+
+        Activity chat = ClubConversationActivityTest.openClubChat(owner, club);
+
+        View seats = chat.findViewById(R.id.seat_view);
+        assertTrue(AppStart.settle(() -> seats.getVisibility() == View.VISIBLE, 15000));
+        View seatAvatar = seats.findViewById(R.id.avatar_view);
+        assertEquals(View.GONE, seatAvatar.getVisibility());
+
+        chat.findViewById(R.id.switch_view).performClick();
+        assertTrue(AppStart.settle(() -> seatAvatar.getVisibility() == View.VISIBLE, 5000));
+
+        // the only one on the seats leaving ends the mic mode: asked first
+        chat.findViewById(R.id.switch_view).performClick();
+        Dialog confirm = AppStart.showingDialog();
+        assertNotNull(confirm);
+        assertTrue(AppStart.clickText(confirm.getWindow().getDecorView(), "确定"));
+        assertTrue(AppStart.settle(() -> seatAvatar.getVisibility() == View.GONE, 5000));
+        assertEquals(View.VISIBLE, seats.findViewById(R.id.right_image).getVisibility());
+
+        // the sound switch mutes what the room plays
+        ImageView sound = chat.findViewById(R.id.sound_view);
+        sound.performClick();
+        assertTrue(AppStart.settle(() -> sound.getDrawable() != null && shadowOf(sound.getDrawable()).getCreatedFromResId() == R.drawable.ic_mc_sound, 5000));
+    }
+}
