@@ -291,9 +291,11 @@ final class ClubEndpoints {
             return result;
         });
 
-        // A new club with a unique name and a known tag; its creator is its first member.
+        // A new club with a unique name and a known tag; its creator, who has passed the real-name
+        // check (else code 40), is its first member.
         server.v1("POST", "club", call -> {
             ApiState.User owner = state.user(StartEndpoints.userOf(call));
+            if (!state.verified.contains(owner.userId)) throw new ApiError(40, "请先完成实名认证");
             String name = ApiServer.string(call.body, "club_name");
             if (name == null || name.trim().isEmpty()) throw new ApiError(0, "请输入社团名称");
             for (ApiState.Club club : state.clubs.values()) {
