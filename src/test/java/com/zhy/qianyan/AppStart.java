@@ -375,4 +375,25 @@ public final class AppStart {
         returnResult(caller, cropper);
         return true;
     }
+
+    /** The React Native host's instance, as MainActivity started under MainApplication makes it. */
+    public static com.facebook.react.ReactInstanceManager reactHost() {
+        return ((com.facebook.react.ReactApplication) ApplicationProvider.getApplicationContext()).getReactNativeHost().getReactInstanceManager();
+    }
+
+    /** What native code sent to JS as events of that name, in order. */
+    public static List<Object> sentToJs(String event) {
+        List<Object> data = new ArrayList<>();
+        synchronized (reactHost().getCurrentReactContext().sentToJs) {
+            for (List<Object> call : reactHost().getCurrentReactContext().sentToJs) {
+                if (call.size() > 3 && event.equals(call.get(2))) data.add(call.get(3));
+            }
+        }
+        return data;
+    }
+
+    /** The React Native version drops a tap that comes soon after the last one (PhoneUtils.isFastClick): a test's tap comes first. */
+    public static void forgetFastClicks() throws ReflectiveOperationException {
+        field(com.zhy.qianyan.utils.PhoneUtils.class, "lastClickTime").setLong(null, 0L);
+    }
 }

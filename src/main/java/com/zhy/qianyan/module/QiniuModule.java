@@ -93,6 +93,7 @@ public class QiniuModule extends ReactContextBaseJavaModule {
         String photoName = uriStr.lastIndexOf(".") != -1 ? uriStr.substring(uriStr.lastIndexOf(".")) : ".png";
 
         String outputPath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "qianyan" + File.separator + uuid + photoName;
+        new File(outputPath).getParentFile().mkdirs();
         // When saving returns 0 the upload is skipped and the callback is never invoked.
         if (QYBitmapUtil.saveBitmapToSD(bitmap, outputPath) == 0)
             return;

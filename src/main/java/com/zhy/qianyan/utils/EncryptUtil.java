@@ -13,8 +13,9 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * The encodings and digests of the React Native version's request token. No signing key ships
- * with the app: the HMAC key is the setting qianyan.token.key (system property), which the API
- * stand-in shares.
+ * with the app (the code only ever calls hmacSHA1Encrypt(text)): the HMAC key is the setting
+ * qianyan.token.key (system property). The API stand-in reads the user id from the path and checks
+ * no signature.
  */
 public class EncryptUtil {
 

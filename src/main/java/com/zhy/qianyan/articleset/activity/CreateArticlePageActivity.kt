@@ -1,5 +1,6 @@
 package com.zhy.qianyan.articleset.activity
 
+import app.flags.ImageLoaderEngine
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
@@ -988,6 +989,7 @@ class CreateArticlePageActivity : BaseVMActivity<ArticleSetModel>() {
         MobClickAgentUtil.onEvent(this, getMKey(), "${getMEvent()}编辑图片")
         PictureSelector.create(this)
             .openGallery(PictureMimeType.ofImage())// 全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
+            .imageEngine(ImageLoaderEngine.getInstance())
             .theme(R.style.picture_number_style)// 主题样式设置 具体参考 values/styles
             .imageSpanCount(4)// 每行显示个数
             .selectionMode(PictureConfig.SINGLE)// 多选 or 单选

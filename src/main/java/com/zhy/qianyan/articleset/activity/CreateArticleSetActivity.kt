@@ -1,5 +1,6 @@
 package com.zhy.qianyan.articleset.activity
 
+import app.flags.ImageLoaderEngine
 import android.app.Activity
 import android.content.Intent
 import android.text.Editable
@@ -366,6 +367,7 @@ class CreateArticleSetActivity : BaseVMActivity<ArticleSetModel>() {
     private fun chooseCover() {
         PictureSelector.create(this)
             .openGallery(PictureMimeType.ofImage())//全部.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
+            .imageEngine(ImageLoaderEngine.getInstance())
             .theme(R.style.picture_number_style)//主题样式设置 R.style.picture.white.style
             .imageSpanCount(4)// 每行显示个数 int
             .selectionMode(PictureConfig.SINGLE)// 多选 or 单选 PictureConfig.MULTIPLE or PictureConfig.SINGLE

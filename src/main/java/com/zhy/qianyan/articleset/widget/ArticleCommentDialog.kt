@@ -1,5 +1,6 @@
 package com.zhy.qianyan.articleset.widget
 
+import app.flags.ImageLoaderEngine
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.graphics.Color
@@ -377,6 +378,7 @@ class ArticleCommentDialog(private val activity: Activity, private val articleId
     private fun choosePhoto() {
         PictureSelector.create(activity)
             .openGallery(PictureMimeType.ofImage())
+            .imageEngine(ImageLoaderEngine.getInstance())
             .theme(R.style.picture_number_style)
             .imageSpanCount(4)
             .selectionMode(1)

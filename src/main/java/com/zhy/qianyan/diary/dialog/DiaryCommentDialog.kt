@@ -1,5 +1,6 @@
 package com.zhy.qianyan.diary.dialog
 
+import app.flags.ImageLoaderEngine
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.graphics.Color
@@ -617,6 +618,7 @@ class DiaryCommentDialog(private val activity: Activity, private var diaryId : S
     private fun choosePhoto() {
         PictureSelector.create(activity)
             .openGallery(PictureMimeType.ofImage())
+            .imageEngine(ImageLoaderEngine.getInstance())
             .theme(R.style.picture_number_style)
             .imageSpanCount(4) // 设置相册Activity列表一行几个照片
             .selectionMode(1) // 单选

@@ -1,5 +1,6 @@
 package com.zhy.qianyan.im.fragment
 
+import app.flags.ImageLoaderEngine
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -297,6 +298,7 @@ class MineFaceFragment : BaseFragmentKt() {
         MobClickAgentUtil.onEvent(context, "707", "我的热图-上传表情")
         PictureSelector.create(this)
             .openGallery(PictureMimeType.ofImage())
+            .imageEngine(ImageLoaderEngine.getInstance())
             .theme(R.style.picture_number_style) // 主题样式配置
             .imageSpanCount(4) // 每行显示个数
             .selectionMode(PictureConfig.SINGLE) // 单选

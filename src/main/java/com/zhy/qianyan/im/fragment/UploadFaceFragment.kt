@@ -1,5 +1,6 @@
 package com.zhy.qianyan.im.fragment
 
+import app.flags.ImageLoaderEngine
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
@@ -279,6 +280,7 @@ class UploadFaceFragment : BaseFragmentKt() {
 
         PictureSelector.create(this)
             .openGallery(PictureMimeType.ofImage())
+            .imageEngine(ImageLoaderEngine.getInstance())
             .theme(R.style.picture_number_style)//主题样式
             .imageSpanCount(4)// 每行显示个数
             .selectionMode(PictureConfig.SINGLE)

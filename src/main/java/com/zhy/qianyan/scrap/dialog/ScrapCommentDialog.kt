@@ -1,5 +1,6 @@
 package com.zhy.qianyan.scrap.dialog
 
+import app.flags.ImageLoaderEngine
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.graphics.Color
@@ -365,6 +366,7 @@ class ScrapCommentDialog(private val activity: Activity, private val scrapId: In
         // not returned here; setPhoto receives the path.
         PictureSelector.create(activity)
             .openGallery(PictureMimeType.ofImage())
+            .imageEngine(ImageLoaderEngine.getInstance())
             .theme(R.style.picture_number_style)
             .imageSpanCount(4)
             .selectionMode(1)

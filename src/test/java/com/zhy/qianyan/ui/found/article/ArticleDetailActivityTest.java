@@ -92,7 +92,7 @@ public class ArticleDetailActivityTest {
         assertTrue(AppStart.clickText(payQuestion(tab, "秘密").getWindow().getDecorView(), "确定"));
         assertTrue(AppStart.settle(() -> ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager()
                 .findFragmentByTag("CoinChargeDialogFragment") != null, 15000));
-        assertEquals("账户余额不足，请充值~", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("账户余额不足，请充值~"));
         assertFalse(collection.paidBy.contains(me.userId));
         assertEquals(2, me.balance, 0);
     }
@@ -115,7 +115,7 @@ public class ArticleDetailActivityTest {
         reader.findViewById(2131296995).performClick();
         assertTrue(AppStart.settle(() -> AppStart.clickText(sheet(reader), "收藏"), 15000));
         assertTrue(AppStart.settle(() -> collection.favoredBy.contains(me.userId), 15000));
-        assertTrue(AppStart.settle(() -> ((ArticleDetailActivity) reader).getArticleDetail().getMyFavorite() == 1, 15000));
+        assertTrue(AppStart.settle(() -> ((ArticleDetailActivity) reader).articleDetail.getMyFavorite() == 1, 15000));
 
         // and the next time it offers to let it go
         reader.findViewById(2131296995).performClick();

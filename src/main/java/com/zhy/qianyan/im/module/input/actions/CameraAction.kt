@@ -1,5 +1,6 @@
 package com.zhy.qianyan.im.module.input.actions
 
+import app.flags.ImageLoaderEngine
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -35,6 +36,7 @@ class CameraAction @JvmOverloads constructor(isNew: Boolean = false) : BaseActio
             if (aBoolean)
                 PictureSelector.create(container.activity)
                         .openCamera(PictureMimeType.ofImage())
+                        .imageEngine(ImageLoaderEngine.getInstance())
                         .selectionMode(PictureConfig.SINGLE)
                         .forResult(REQUEST_CODE_TAKE_PHOTO)
         }

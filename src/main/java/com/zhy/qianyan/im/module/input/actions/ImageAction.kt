@@ -1,5 +1,6 @@
 package com.zhy.qianyan.im.module.input.actions
 
+import app.flags.ImageLoaderEngine
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -47,6 +48,7 @@ class ImageAction(isNew:Boolean = false): BaseAction(R.mipmap.ic_im_input_action
                     // Up to 9 picks, and each one is later sent as its own message.
                     PictureSelector.create(container.activity)
                         .openGallery(PictureMimeType.ofImage())
+                        .imageEngine(ImageLoaderEngine.getInstance())
                         .selectionMode(PictureConfig.MULTIPLE)
                         .maxSelectNum(9)
                         .isGif(true)

@@ -1,0 +1,131 @@
+package com.zhy.qianyan.module;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import apiserver.ApiState;
+
+import com.facebook.react.bridge.Arguments;
+import com.facebook.react.bridge.Callback;
+import com.facebook.react.bridge.ReadableArray;
+import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.bridge.WritableMap;
+import com.netease.nimlib.ImServer;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.StatusCode;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.zhy.qianyan.AppStart;
+import com.zhy.qianyan.MainActivity;
+import com.zhy.qianyan.MainApplication;
+import com.zhy.qianyan.chatroom.activity.GiveVipToClubActivity;
+import com.zhy.qianyan.utils.SPUtils;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Issue 17: the React Native version's IM module ("RongIM"), called as its bridge calls it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class)
+public class IMConversationModuleTest {
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        AppStart.serve();
+    }
+
+    /** JS's conversation list: a friend's message shows as their conversation, with its text and unread count. */
+    @Test
+    public void conversationListForJs() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = state.addUser("小言");
+        ApiState.User friend = state.addUser("阿友");
+        ImServer.get().sendAs(String.valueOf(friend.userId), MessageBuilder.createTextMessage(String.valueOf(me.userId), SessionTypeEnum.P2P, "在吗"));
+        Robolectric.buildActivity(MainActivity.class).setup();
+        NIMClient.getService(AuthService.class).logout();
+        AppStart.reactHost().callFromJs("UtilModule", "setUserInfo", "{\"user_id\":" + me.userId + ",\"nickname\":\"" + me.nickname + "\"}");
+        AppStart.reactHost().callFromJs("RongIM", "initRongIM", (Callback) args -> { });
+        assertTrue(AppStart.settle(() -> NIMClient.getStatus() == StatusCode.LOGINED, 15000));
+
+        AppStart.forgetFastClicks();
+        AppStart.reactHost().callFromJs("RongIM", "getConversationList");
+
+        assertTrue(AppStart.settle(() -> !AppStart.sentToJs("chat_info").isEmpty(), 15000));
+        ReadableMap info = (ReadableMap) AppStart.sentToJs("chat_info").get(0);
+        assertEquals(1, info.getInt("count"));
+        ReadableMap conversation = info.getArray("result").getMap(0);
+        assertEquals(0, conversation.getInt("conversationType"));
+        assertEquals("阿友", conversation.getMap("user").getString("nickname"));
+        assertEquals("在吗", conversation.getMap("message").getString("content"));
+        assertEquals(1.0, conversation.getDouble("unreadCount"), 0);
+    }
+
+    /** Without an IM login JS hears an empty list rather than nothing. */
+    @Test
+    public void conversationListIsEmptyWhenNotLoggedIn() throws Throwable {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        NIMClient.getService(AuthService.class).logout();
+
+        AppStart.forgetFastClicks();
+        AppStart.reactHost().callFromJs("RongIM", "getConversationList");
+
+        ReadableMap info = (ReadableMap) AppStart.sentToJs("chat_info").get(0);
+        assertEquals(0, info.getInt("count"));
+        assertEquals(0, info.getArray("result").size());
+    }
+
+    /** A chat room counts as still joined only for the room left last, within its reconnection minutes. */
+    @Test
+    public void chatRoomIsOnlineOnlyForTheLastRoomWithinItsTime() throws Throwable {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppStart.reactHost().callFromJs("UtilModule", "setUserInfo", "{\"user_id\":31,\"nickname\":\"阿房\"}");
+        List<Integer> answers = new ArrayList<>();
+        Callback online = args -> answers.add(((ReadableMap) args[0]).getInt("isOnline"));
+        SPUtils.put(main, "chat_room_time_out_31", 5);
+        SPUtils.put(main, "chat_room_last_id_31", "room-1");
+        SPUtils.put(main, "chat_room_quit_time_31", System.currentTimeMillis() - 60_000L);
+
+        AppStart.reactHost().callFromJs("RongIM", "chatRoomIsOnline", "room-1", online);
+        SPUtils.put(main, "chat_room_quit_time_31", System.currentTimeMillis() - 6 * 60_000L);
+        AppStart.reactHost().callFromJs("RongIM", "chatRoomIsOnline", "room-1", online);
+        SPUtils.put(main, "chat_room_last_id_31", "room-1");
+        SPUtils.put(main, "chat_room_quit_time_31", System.currentTimeMillis());
+        AppStart.reactHost().callFromJs("RongIM", "chatRoomIsOnline", "room-2", online);
+
+        assertEquals(List.of(1, 0, 0), answers);
+        assertEquals("", SPUtils.getString(main, "chat_room_last_id_31"));
+    }
+
+    /** The club ranking's weekly gift opens the VIP giving page for that club; a club without its ids is refused. */
+    @Test
+    public void clubWeeklyGiftOpensTheGivingPage() throws Throwable {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        WritableMap club = Arguments.createMap();
+        club.putInt("clubId", 8);
+        club.putString("clubName", "夜读");
+        club.putInt("vipNumber", 3);
+
+        AppStart.reactHost().callFromJs("RongIM", "clubRankWeekGive", club);
+        assertEquals("参数错误！", ShadowToast.getTextOfLatestToast());
+        club.putInt("rewardId", 2);
+        club.putString("group_id_str", "club_8");
+        AppStart.reactHost().callFromJs("RongIM", "clubRankWeekGive", club);
+
+        Intent opened = AppStart.started();
+        assertEquals(GiveVipToClubActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("club_8", opened.getStringExtra("clubIdStr"));
+        assertEquals(3, opened.getIntExtra("vipNumber", 0));
+    }
+}

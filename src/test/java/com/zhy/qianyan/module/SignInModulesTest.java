@@ -1,0 +1,97 @@
+package com.zhy.qianyan.module;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.facebook.react.bridge.Promise;
+import com.facebook.react.bridge.ReadableMap;
+import com.zhy.qianyan.AppStart;
+import com.zhy.qianyan.MainActivity;
+import com.zhy.qianyan.MainApplication;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Issue 17: the React Native version's sign-in and QQ pay modules, called as its bridge calls them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class)
+public class SignInModulesTest {
+
+    @After
+    public void noAccount() {
+        System.clearProperty("stub.signin.account");
+    }
+
+    private static Promise into(List<Object> answers) {
+        return new Promise() {
+            @Override
+            public void resolve(Object value) {
+                answers.add(value);
+            }
+
+            @Override
+            public void reject(String code, String message) {
+                answers.add(code);
+            }
+        };
+    }
+
+    /** EasyLogin: once the number is found, the one-click page signs in and JS gets its token. */
+    @Test
+    public void oneClickLoginHandsJsTheToken() throws Throwable {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        System.setProperty("stub.signin.account", "13800000009");
+        List<Object> answers = new ArrayList<>();
+
+        AppStart.reactHost().callFromJs("EasyLogin", "openLoginAuthView", into(answers));
+        assertTrue(AppStart.sentToJs("SHANYAN_LOGIN").isEmpty());
+        AppStart.reactHost().callFromJs("EasyLogin", "gainPhoneInfo");
+        AppStart.reactHost().callFromJs("EasyLogin", "openLoginAuthView", into(answers));
+
+        assertEquals(List.of(true, true), answers);
+        assertEquals("13800000009", ((ReadableMap) AppStart.sentToJs("SHANYAN_LOGIN").get(0)).getString("token"));
+    }
+
+    /** HMSModule.signIn: JS gets the Huawei account, or null when the user cancels. */
+    @Test
+    public void huaweiSignInHandsJsTheAccount() throws Throwable {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        List<Object> answers = new ArrayList<>();
+
+        AppStart.forgetFastClicks();
+        AppStart.reactHost().callFromJs("HMSModule", "signIn", into(answers));
+        Intent signIn = AppStart.started();
+        shadowOf(main).receiveResult(signIn, Activity.RESULT_CANCELED, new Intent());
+        System.setProperty("stub.signin.account", "hw-user");
+        AppStart.forgetFastClicks();
+        AppStart.reactHost().callFromJs("HMSModule", "signIn", into(answers));
+        shadowOf(main).receiveResult(AppStart.started(), Activity.RESULT_OK, new Intent());
+
+        assertNull(answers.get(0));
+        assertEquals("hw-user", ((ReadableMap) answers.get(1)).getString("uid"));
+    }
+
+    /** QQWalletPay.pay without QQ installed asks for it and pays nothing. */
+    @Test
+    public void qqWalletWithoutQqAsksToInstallIt() throws Throwable {
+        Robolectric.buildActivity(MainActivity.class).setup();
+
+        AppStart.reactHost().callFromJs("QQWalletPay", "pay", "{\"appId\":\"qq-app\",\"tokenId\":\"t-1\",\"nonce\":5}");
+
+        assertEquals("请安装QQ客户端!", ShadowToast.getTextOfLatestToast());
+        assertEquals("qq-app", QQWalletPayModule.appId);
+    }
+}

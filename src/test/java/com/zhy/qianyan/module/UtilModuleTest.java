@@ -1,0 +1,222 @@
+package com.zhy.qianyan.module;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.provider.Settings;
+import android.util.Base64;
+import android.view.View;
+import android.widget.TextView;
+
+import com.facebook.react.bridge.Arguments;
+import com.facebook.react.bridge.Callback;
+import com.facebook.react.bridge.Promise;
+import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.bridge.WritableArray;
+import com.facebook.react.bridge.WritableMap;
+import com.zhy.qianyan.AppStart;
+import com.zhy.qianyan.MainActivity;
+import com.zhy.qianyan.MainApplication;
+import com.zhy.qianyan.R;
+import com.zhy.qianyan.activity.GameWebViewActivity;
+import com.zhy.qianyan.activity.RewardVideoActivity;
+import com.zhy.qianyan.constant.URLConstant;
+import com.zhy.qianyan.utils.CrashHandler;
+import com.zhy.qianyan.utils.SPUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Issue 17: UtilModule, the React Native version's device and settings helpers, called as its bridge calls them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class)
+public class UtilModuleTest {
+
+    private static Activity startHost() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private static Object resolved(String method, Object... args) throws Throwable {
+        Object[] value = new Object[1];
+        Object[] withPromise = Arrays.copyOf(args, args.length + 1);
+        withPromise[args.length] = new Promise() {
+            @Override
+            public void resolve(Object v) {
+                value[0] = v;
+            }
+
+            @Override
+            public void reject(String code, String message) {
+                throw new AssertionError(message);
+            }
+        };
+        AppStart.reactHost().callFromJs("UtilModule", method, withPromise);
+        return value[0];
+    }
+
+    private static List<Object> answers(String method, Object... args) throws Throwable {
+        List<Object> answers = new ArrayList<>();
+        Object[] withCallback = Arrays.copyOf(args, args.length + 1);
+        withCallback[args.length] = (Callback) result -> answers.add(result[0]);
+        AppStart.reactHost().callFromJs("UtilModule", method, withCallback);
+        return answers;
+    }
+
+    /** The splash ad's state and the share domain that JS hands over are what later reads get. */
+    @Test
+    public void splashStateAndShareDomainAreKept() throws Throwable {
+        startHost();
+
+        AppStart.reactHost().callFromJs("UtilModule", "saveSplashWithStatus", 2);
+        AppStart.reactHost().callFromJs("UtilModule", "saveShareCDNdomain", "share.test");
+        AppStart.reactHost().callFromJs("UtilModule", "saveShareCDNdomain", "");
+
+        assertEquals(2, resolved("getSplashStatus"));
+        assertTrue(URLConstant.INSTANCE.backInsideUrl(1).startsWith("https://share.test/"));
+    }
+
+    /** The sign-in ad's comment status is kept per user and, once stored, can only be lowered. */
+    @Test
+    public void commentStatusIsKeptAndOnlyFalls() throws Throwable {
+        startHost();
+        AppStart.reactHost().callFromJs("UtilModule", "setUserInfo", "{\"user_id\":21,\"nickname\":\"阿评\"}");
+
+        AppStart.reactHost().callFromJs("UtilModule", "commentToGetVip", true);
+        List<Object> first = answers("getCommentStatus");
+        AppStart.reactHost().callFromJs("UtilModule", "commentToGetVip", false);
+        AppStart.reactHost().callFromJs("UtilModule", "commentToGetVip", true);
+
+        assertEquals(Arrays.asList((Object) true), first);
+        assertEquals(Arrays.asList((Object) false), answers("getCommentStatus"));
+    }
+
+    /** Contacts and location: JS hears 0 once granted and 1 while missing or denied. */
+    @Test
+    public void permissionStatesReachJs() throws Throwable {
+        Activity main = startHost();
+
+        assertEquals(Arrays.asList((Object) 1), answers("getContactsPermissionStatus"));
+        List<Object> location = answers("requestLocationPermission");
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertEquals(Arrays.asList((Object) 1), location);
+        assertEquals("请为浅言打开定位权限", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.ACCESS_FINE_LOCATION);
+        assertEquals(Arrays.asList((Object) 0), answers("getContactsPermissionStatus"));
+        assertEquals(Arrays.asList((Object) 0), answers("requestLocationPermission"));
+    }
+
+    /** With notifications off JS hears 1 and the app's settings page opens to turn them on. */
+    @Test
+    public void notificationsOffOpenTheAppSettings() throws Throwable {
+        Activity main = startHost();
+        shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+
+        assertEquals(Arrays.asList((Object) 1), answers("requesInformPermissionStatus"));
+        assertEquals(Arrays.asList((Object) 1), answers("requesInformPermission"));
+        Intent settings = AppStart.nextStarted();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:com.zhy.qianyan", settings.getDataString());
+    }
+
+    /** The games, the reward videos and the SMS invitation open from JS with what JS hands over. */
+    @Test
+    public void gamesVideosAndSmsOpenFromJs() throws Throwable {
+        startHost();
+        AppStart.reactHost().callFromJs("UtilModule", "setUserInfo", "{\"user_id\":23,\"nickname\":\"阿游\"}");
+
+        AppStart.reactHost().callFromJs("UtilModule", "enterGameWebView", "https://game.test/play", "跳一跳");
+        Intent game = AppStart.started();
+        assertEquals(GameWebViewActivity.class.getName(), game.getComponent().getClassName());
+        assertEquals("https://game.test/play", game.getStringExtra("url"));
+        assertTrue(AppStart.visibleTexts(AppStart.start(game).get()).contains("跳一跳"));
+
+        AppStart.reactHost().callFromJs("UtilModule", "enterRewardVideo", "undefined");
+        Intent video = AppStart.started();
+        assertEquals(RewardVideoActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals(23, video.getIntExtra("userId", 0));
+        AppStart.reactHost().callFromJs("UtilModule", "enterBeanVideo");
+        assertTrue(AppStart.started().getBooleanExtra("bean", false));
+
+        WritableArray numbers = Arguments.createArray();
+        numbers.pushString("13800000001");
+        numbers.pushString("13800000002");
+        AppStart.reactHost().callFromJs("UtilModule", "toMessage", numbers, "来浅言找我");
+        Intent sms = AppStart.started();
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertEquals("smsto:13800000001;13800000002", sms.getDataString());
+        assertEquals("来浅言找我", sms.getStringExtra("sms_body"));
+    }
+
+    /** The first exit asks for a good rating, and "去鼓励" opens the app's store page. */
+    @Test
+    public void firstExitAsksForARating() throws Throwable {
+        Activity main = startHost();
+
+        AppStart.reactHost().callFromJs("UtilModule", "exitApp");
+
+        assertNotNull(AppStart.showingDialog());
+        assertTrue(SPUtils.getBoolean(main, "exit_app_encourage2"));
+        assertTrue(AppStart.clickText(AppStart.showingDialog().getWindow().getDecorView(), "去鼓励"));
+        Intent store = AppStart.started();
+        assertTrue(store.getDataString(), store.getDataString().contains("com.zhy.qianyan"));
+        assertFalse(main.isFinishing());
+    }
+
+    /** A bought VIP's reward shows as the app's reward toast. */
+    @Test
+    public void vipBoughtShowsItsReward() throws Throwable {
+        startHost();
+        WritableMap reward = Arguments.createMap();
+        reward.putInt("val_add", 30);
+        reward.putString("reminder_msg", "开通会员奖励");
+        reward.putInt("reminder_type", 1);
+
+        AppStart.reactHost().callFromJs("UtilModule", "buyVipSuccess", reward);
+
+        View toast = ShadowToast.getLatestToast().getView();
+        assertEquals("+30", ((TextView) toast.findViewById(R.id.tvOne)).getText().toString());
+        assertEquals("开通会员奖励", ((TextView) toast.findViewById(R.id.tvOneDesc)).getText().toString());
+    }
+
+    /** The last crash's log goes to JS, to be sent to the team. */
+    @Test
+    public void lastCrashLogGoesToJs() throws Throwable {
+        Activity main = startHost();
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        assertEquals(Arrays.asList((Object) 0), answers("getErrorLogFile"));
+
+        CrashHandler.getLogFolder().mkdirs();
+        Files.write(new File(CrashHandler.getLogFolder(), "crash_1.log").toPath(), "old".getBytes(StandardCharsets.UTF_8));
+        File last = new File(CrashHandler.getLogFolder(), "crash_2.log");
+        Files.write(last.toPath(), "java.lang.IllegalStateException: boom".getBytes(StandardCharsets.UTF_8));
+        last.setLastModified(System.currentTimeMillis() + 1000);
+
+        ReadableMap log = (ReadableMap) answers("getErrorLogFile").get(0);
+        assertEquals("crash_2.log", log.getString("fileName"));
+        assertTrue(new String(Base64.decode(log.getString("byte"), Base64.DEFAULT), StandardCharsets.UTF_8).contains("boom"));
+    }
+}
