@@ -674,4 +674,7 @@ public final class ApiState {
         vipRedPackets.put(red.id, red);
         return red;
     }
+
+    /** Alipay accounts bound to users (AliPay.authBinding): Alipay user id to user id. */
+    public final Map<String, Integer> alipayUsers = new LinkedHashMap<>();
 }

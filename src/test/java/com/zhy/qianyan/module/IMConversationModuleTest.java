@@ -22,6 +22,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.MainActivity;
 import com.zhy.qianyan.MainApplication;
+import com.zhy.qianyan.bean.UserInfo;
 import com.zhy.qianyan.chatroom.activity.GiveVipToClubActivity;
 import com.zhy.qianyan.utils.SPUtils;
 
@@ -46,6 +47,28 @@ public class IMConversationModuleTest {
         AppStart.serve();
     }
 
+    /** JS hands over the signed-in user and logs it into IM, as it does after a sign-in. */
+    private static void signIn(ApiState.User user) throws Throwable {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        NIMClient.getService(AuthService.class).logout();
+        AppStart.reactHost().callFromJs("UtilModule", "setUserInfo", "{\"user_id\":" + user.userId + ",\"nickname\":\"" + user.nickname + "\"}");
+        AppStart.reactHost().callFromJs("RongIM", "initRongIM", (Callback) args -> { });
+        assertTrue(AppStart.settle(() -> NIMClient.getStatus() == StatusCode.LOGINED, 15000));
+    }
+
+    /** JS's IM logout leaves IM and forgets the user. */
+    @Test
+    public void imLogoutLeavesImAndForgetsTheUser() throws Throwable {
+        signIn(AppStart.server.state.addUser("阿退"));
+        List<Object> answers = new ArrayList<>();
+
+        AppStart.reactHost().callFromJs("RongIM", "IMLogout", (Callback) args -> answers.add(((ReadableMap) args[0]).getInt("errorCode")));
+
+        assertEquals(List.of(0), answers);
+        assertTrue(NIMClient.getStatus() != StatusCode.LOGINED);
+        assertEquals(0, UserInfo.getUserInfo().getUserId());
+    }
+
     /** JS's conversation list: a friend's message shows as their conversation, with its text and unread count. */
     @Test
     public void conversationListForJs() throws Throwable {
@@ -53,11 +76,7 @@ public class IMConversationModuleTest {
         ApiState.User me = state.addUser("小言");
         ApiState.User friend = state.addUser("阿友");
         ImServer.get().sendAs(String.valueOf(friend.userId), MessageBuilder.createTextMessage(String.valueOf(me.userId), SessionTypeEnum.P2P, "在吗"));
-        Robolectric.buildActivity(MainActivity.class).setup();
-        NIMClient.getService(AuthService.class).logout();
-        AppStart.reactHost().callFromJs("UtilModule", "setUserInfo", "{\"user_id\":" + me.userId + ",\"nickname\":\"" + me.nickname + "\"}");
-        AppStart.reactHost().callFromJs("RongIM", "initRongIM", (Callback) args -> { });
-        assertTrue(AppStart.settle(() -> NIMClient.getStatus() == StatusCode.LOGINED, 15000));
+        signIn(me);
 
         AppStart.forgetFastClicks();
         AppStart.reactHost().callFromJs("RongIM", "getConversationList");

@@ -15,6 +15,7 @@ import com.zhy.qianyan.MainActivity;
 import com.zhy.qianyan.MainApplication;
 
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
 public class SignInModulesTest {
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        AppStart.serve();
+    }
 
     @After
     public void noAccount() {
@@ -93,5 +99,22 @@ public class SignInModulesTest {
 
         assertEquals("请安装QQ客户端!", ShadowToast.getTextOfLatestToast());
         assertEquals("qq-app", QQWalletPayModule.appId);
+    }
+
+    /** AliPay.authBinding: the Alipay account authorised binds to the user and JS hears it; bound to one user, it is refused to the next. */
+    @Test
+    public void alipayAccountBindsToOneUser() throws Throwable {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        System.setProperty("stub.signin.account", "ali-7");
+
+        AppStart.reactHost().callFromJs("UtilModule", "setUserInfo", "{\"user_id\":41,\"nickname\":\"阿支\"}");
+        AppStart.reactHost().callFromJs("AliPay", "authBinding", "auth-info");
+        assertTrue(AppStart.settle(() -> !AppStart.sentToJs("alipay_auth_success").isEmpty(), 15000));
+        AppStart.reactHost().callFromJs("UtilModule", "setUserInfo", "{\"user_id\":42,\"nickname\":\"阿付\"}");
+        AppStart.reactHost().callFromJs("AliPay", "authBinding", "auth-info");
+
+        assertTrue(AppStart.settle(() -> "该支付宝已绑定其他账号".equals(ShadowToast.getTextOfLatestToast()), 15000));
+        assertEquals(1, AppStart.sentToJs("alipay_auth_success").size());
+        assertEquals(Integer.valueOf(41), AppStart.server.state.alipayUsers.get("ali-7"));
     }
 }

@@ -17,6 +17,8 @@ import android.util.Base64;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.test.core.app.ApplicationProvider;
+
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.Promise;
@@ -127,6 +129,37 @@ public class UtilModuleTest {
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.ACCESS_FINE_LOCATION);
         assertEquals(Arrays.asList((Object) 0), answers("getContactsPermissionStatus"));
         assertEquals(Arrays.asList((Object) 0), answers("requestLocationPermission"));
+    }
+
+    /** Asked for the contacts, JS hears 1 when any of them is denied and 0 once all are granted. */
+    @Test
+    public void contactsAskedReportEveryAnswer() throws Throwable {
+        Activity main = startHost();
+        String[] contacts = {Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS};
+
+        List<Object> first = answers("requestContactsPermission");
+        int code = shadowOf(main).getLastRequestedPermission().requestCode;
+        main.onRequestPermissionsResult(code, contacts, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        List<Object> second = answers("requestContactsPermission");
+        main.onRequestPermissionsResult(code, contacts, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+
+        assertEquals(Arrays.asList((Object) 1), first);
+        assertEquals(Arrays.asList((Object) 0), second);
+    }
+
+    /** A permission JS could not get is explained in a dialog whose button opens the app's settings. */
+    @Test
+    public void permissionRefusedOffersTheSettings() throws Throwable {
+        startHost();
+        WritableMap refused = Arguments.createMap();
+        refused.putString("content", "您需要在设置中打开[相机]权限");
+
+        AppStart.reactHost().callFromJs("UtilModule", "showRequestPermissionFailedDialog", refused);
+
+        View dialog = AppStart.showingDialog().getWindow().getDecorView();
+        assertNotNull(AppStart.findText(dialog, "您需要在设置中打开[相机]权限"));
+        assertTrue(AppStart.clickText(dialog, ApplicationProvider.getApplicationContext().getString(R.string.dialog_open)));
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, AppStart.started().getAction());
     }
 
     /** With notifications off JS hears 1 and the app's settings page opens to turn them on. */
