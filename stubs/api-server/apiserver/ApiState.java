@@ -677,4 +677,7 @@ public final class ApiState {
 
     /** Alipay accounts bound to users (AliPay.authBinding): Alipay user id to user id. */
     public final Map<String, Integer> alipayUsers = new LinkedHashMap<>();
+
+    /** The React Native version's functions with the app version each needs (function_code, version), and its ad slots (region_code, is_show). */
+    public final List<Map<String, Object>> functionVersions = new ArrayList<>(), adverts = new ArrayList<>();
 }

@@ -71,7 +71,7 @@ public class SignInModulesTest {
         assertEquals("13800000009", ((ReadableMap) AppStart.sentToJs("SHANYAN_LOGIN").get(0)).getString("token"));
     }
 
-    /** HMSModule.signIn: JS gets the Huawei account, or null when the user cancels. */
+    /** HMSModule.signIn: JS gets the Huawei account, or null when the user cancels; signOut answers once done. */
     @Test
     public void huaweiSignInHandsJsTheAccount() throws Throwable {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -86,8 +86,12 @@ public class SignInModulesTest {
         AppStart.reactHost().callFromJs("HMSModule", "signIn", into(answers));
         shadowOf(main).receiveResult(AppStart.started(), Activity.RESULT_OK, new Intent());
 
+        AppStart.forgetFastClicks();
+        AppStart.reactHost().callFromJs("HMSModule", "signOut", into(answers));
+
         assertNull(answers.get(0));
         assertEquals("hw-user", ((ReadableMap) answers.get(1)).getString("uid"));
+        assertEquals(true, answers.get(2));
     }
 
     /** QQWalletPay.pay without QQ installed asks for it and pays nothing. */

@@ -3,13 +3,16 @@ package com.zhy.qianyan.module;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.IntentFilter;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
@@ -22,6 +25,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.Promise;
+import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableArray;
 import com.facebook.react.bridge.WritableMap;
@@ -32,9 +36,11 @@ import com.zhy.qianyan.R;
 import com.zhy.qianyan.activity.GameWebViewActivity;
 import com.zhy.qianyan.activity.RewardVideoActivity;
 import com.zhy.qianyan.constant.URLConstant;
+import com.zhy.qianyan.manager.FunctionUpdManager;
 import com.zhy.qianyan.utils.CrashHandler;
 import com.zhy.qianyan.utils.SPUtils;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,11 +55,19 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+
+import apiserver.ApiState;
 
 /** Issue 17: UtilModule, the React Native version's device and settings helpers, called as its bridge calls them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
 public class UtilModuleTest {
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        AppStart.serve();
+    }
 
     private static Activity startHost() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -145,6 +159,43 @@ public class UtilModuleTest {
 
         assertEquals(Arrays.asList((Object) 1), first);
         assertEquals(Arrays.asList((Object) 0), second);
+    }
+
+    /** JS's location and calendar checks ask only while every permission of their group is missing. */
+    @Test
+    public void locationAndCalendarAreAskedOnlyWhileAllAreMissing() throws Throwable {
+        Activity main = startHost();
+
+        AppStart.reactHost().callFromJs("UtilModule", "checkLocationPermission");
+        assertEquals(4, shadowOf(main).getLastRequestedPermission().requestedPermissions.length);
+        AppStart.reactHost().callFromJs("UtilModule", "checkMailAndCalendarPermission");
+        ShadowActivity.PermissionsRequest calendar = shadowOf(main).getLastRequestedPermission();
+        assertEquals(Manifest.permission.WRITE_CALENDAR, calendar.requestedPermissions[0]);
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        AppStart.reactHost().callFromJs("UtilModule", "checkLocationPermission");
+        AppStart.reactHost().callFromJs("UtilModule", "checkMailAndCalendarPermission");
+
+        assertSame(calendar, shadowOf(main).getLastRequestedPermission());
+    }
+
+    /** The installed app stores go to JS, and JS opens the app's page in the store it picks. */
+    @Test
+    public void appStoresListedAndOpened() throws Throwable {
+        Activity main = startHost();
+        ComponentName store = new ComponentName("com.store.test", "com.store.test.Details");
+        IntentFilter market = new IntentFilter(Intent.ACTION_VIEW);
+        market.addCategory(Intent.CATEGORY_DEFAULT);
+        market.addDataScheme("market");
+        shadowOf(main.getPackageManager()).addActivityIfNotPresent(store);
+        shadowOf(main.getPackageManager()).addIntentFilterForActivity(store, market);
+
+        ReadableArray stores = (ReadableArray) answers("gainMarketData").get(0);
+        AppStart.reactHost().callFromJs("UtilModule", "toMarket", "com.store.test");
+
+        assertEquals("com.store.test", stores.getString(0));
+        Intent opened = AppStart.started();
+        assertEquals("com.store.test", opened.getPackage());
+        assertEquals("market://details?id=com.zhy.qianyan", opened.getDataString());
     }
 
     /** A permission JS could not get is explained in a dialog whose button opens the app's settings. */
@@ -251,5 +302,31 @@ public class UtilModuleTest {
         ReadableMap log = (ReadableMap) answers("getErrorLogFile").get(0);
         assertEquals("crash_2.log", log.getString("fileName"));
         assertTrue(new String(Base64.decode(log.getString("byte"), Base64.DEFAULT), StandardCharsets.UTF_8).contains("boom"));
+    }
+
+    /** Once the user agrees the app loads its switches: an ad slot shows as set, and a function that needs a newer app asks for the update. */
+    @Test
+    public void adSlotsAndFunctionVersionsLoadOnceTheUserAgrees() throws Throwable {
+        ApiState state = AppStart.server.state;
+        state.adverts.add(Map.of("region_code", "sign_in_video", "is_show", 1));
+        state.functionVersions.add(Map.of("function_code", 1, "version", 150));
+        try {
+            startHost();
+            AppStart.reactHost().callFromJs("UtilModule", "agreeToUseQianYan");
+            assertTrue(AppStart.settle(() -> !FunctionUpdManager.INSTANCE.getAdverts().isEmpty(), 15000));
+
+            assertEquals(Arrays.asList((Object) 1), answers("getAdverInfoWithKey", "sign_in_video"));
+            assertEquals(Arrays.asList((Object) 0), answers("getAdverInfoWithKey", "splash"));
+            WritableMap chat = Arguments.createMap();
+            chat.putString("userId", "5");
+            chat.putString("nickname", "阿五");
+            AppStart.reactHost().callFromJs("RongIM", "startChat", chat);
+            assertNotNull(AppStart.findText(AppStart.showingDialog().getWindow().getDecorView(), "当前功能服务升级啦，\n更新版本即可使用哦~"));
+        } finally {
+            state.adverts.clear();
+            state.functionVersions.clear();
+            FunctionUpdManager.INSTANCE.setResult(new ArrayList<>());
+            FunctionUpdManager.INSTANCE.setAdverts(new ArrayList<>());
+        }
     }
 }
