@@ -188,7 +188,9 @@ final class MessageEndpoints {
             }
             int index = Integer.parseInt(call.query.getOrDefault("p", "0"));
             int size = Integer.parseInt(call.query.getOrDefault("rn", "20"));
-            return Collections.singletonMap("list", notices.subList(Math.min(index * size, notices.size()), Math.min((index + 1) * size, notices.size())));
+            List<Map<String, Object>> page = notices.subList(Math.min(index * size, notices.size()), Math.min((index + 1) * size, notices.size()));
+            // The React Native version reads the same page as newsList.
+            return Map.of("list", page, "newsList", page);
         });
 
         // A user's card in a chat ("userId"): the likes their diaries have, the gifts they received,
@@ -316,6 +318,9 @@ final class MessageEndpoints {
         button.put("text", text);
         button.put("type", type);
         button.put("club_id", clubId);
+        // The React Native version's names for the button's text and type, and for the content's text.
+        button.put("button_content", text);
+        button.put("button_type", type);
         Map<String, Object> notice = new LinkedHashMap<>();
         notice.put("owner_id", me);
         notice.put("main_id", mainId);
@@ -325,7 +330,7 @@ final class MessageEndpoints {
         notice.put("news_type", type);
         notice.put("create_time", time);
         notice.put("user", listUser(state, me, from));
-        notice.put("content", Collections.singletonMap("text", name));
+        notice.put("content", Map.of("text", name, "main", name));
         notice.put("button", button);
         return notice;
     }
@@ -338,6 +343,7 @@ final class MessageEndpoints {
         u.put("lvl", 1);
         u.put("my_focus", state.follows(me).contains(user.userId) ? 1 : 0);
         u.put("focus_me", state.follows(user.userId).contains(me) ? 1 : 0);
+        u.put("constellation", "");
         return u;
     }
 }

@@ -329,6 +329,21 @@ final class WalletEndpoints {
         server.v1("GET", "pieces/log", call -> Map.of("piece_logs", page(state.bag(Integer.parseInt(call.query.get("user_id"))).received, call.query), "count", 0));
         server.v1("GET", "gift/sendlog", call -> Map.of("gift_logs", page(state.bag(Integer.parseInt(call.query.get("user_id"))).sent, call.query), "count", 0));
 
+        // The React Native version's bag: the pieces "user_id" holds of "type" (absent: all), page "p" (from 0) of
+        // "rn"; count is all that match.
+        server.v1("GET", "pieces", call -> {
+            List<Map<String, Object>> pieces = new ArrayList<>();
+            for (Map.Entry<Integer, Integer> held : state.bag(Integer.parseInt(call.query.get("user_id"))).held.entrySet()) {
+                Map<String, Object> gift = state.gift(held.getKey());
+                if (held.getValue() > 0 && (!call.query.containsKey("type") || call.query.get("type").equals(String.valueOf(gift.get("giftType"))))) {
+                    pieces.add(piece(gift, held.getValue()));
+                }
+            }
+            int size = Integer.parseInt(call.query.getOrDefault("rn", "20"));
+            int from = Math.min(pieces.size(), Integer.parseInt(call.query.getOrDefault("p", "0")) * size);
+            return Map.of("count", pieces.size(), "pieces", pieces.subList(from, Math.min(pieces.size(), from + size)));
+        });
+
         server.v2("v2/qianyan/gift/newgiftlist", call -> {
             int size = call.params.get("pageSize").getAsInt();
             int from = Math.min(state.gifts.size(), (call.params.get("pageIndex").getAsInt() - 1) * size);

@@ -375,4 +375,17 @@ public final class AppStart {
         returnResult(caller, cropper);
         return true;
     }
+
+    /** The React Native host of the app, whose callFromJs stands for JS. */
+    public static com.facebook.react.ReactInstanceManager reactHost() {
+        return ((com.facebook.react.ReactApplication) ApplicationProvider.getApplicationContext()).getReactNativeHost().getReactInstanceManager();
+    }
+
+    /** The React Native version started, and a new user whom its JS signs in. */
+    public static ApiState.User signedInFromJs(String nickname) throws Throwable {
+        ApiState.User me = server.state.addUser(nickname);
+        Robolectric.buildActivity(com.zhy.qianyan.MainActivity.class).setup();
+        reactHost().callFromJs("UtilModule", "setUserInfo", "{\"user_id\":" + me.userId + ",\"nickname\":\"" + nickname + "\"}");
+        return me;
+    }
 }

@@ -6,20 +6,15 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
-import androidx.test.core.app.ApplicationProvider;
-
-import com.facebook.react.ReactApplication;
-import com.facebook.react.ReactInstanceManager;
 import com.zhy.qianyan.AppStart;
-import com.zhy.qianyan.MainActivity;
 import com.zhy.qianyan.MainApplication;
 import com.zhy.qianyan.personal.activity.BeanRecordActivity;
+import com.zhy.qianyan.personal.activity.DynamicActivity;
 import com.zhy.qianyan.personal.activity.TreasureRecordActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -41,18 +36,6 @@ public class PersonalRecordsTest {
         AppStart.serve();
     }
 
-    private static ReactInstanceManager host() {
-        return ((ReactApplication) ApplicationProvider.getApplicationContext()).getReactNativeHost().getReactInstanceManager();
-    }
-
-    /** The host started, and the user JS signs in. */
-    private static ApiState.User signedIn(String nickname) throws Throwable {
-        ApiState.User me = AppStart.server.state.addUser(nickname);
-        Robolectric.buildActivity(MainActivity.class).setup();
-        host().callFromJs("UtilModule", "setUserInfo", "{\"user_id\":" + me.userId + ",\"nickname\":\"" + nickname + "\"}");
-        return me;
-    }
-
     private static Map<String, Object> record(ApiState.User user, String content, int charge, int type) {
         Map<String, Object> record = new LinkedHashMap<>();
         record.put("id", AppStart.server.state.bag(user.userId).coinRecords.size() + 1);
@@ -68,11 +51,11 @@ public class PersonalRecordsTest {
     /** UtilModule.routeWalletRecordPage: the coin records page lists the user's coins in and out. */
     @Test
     public void coinRecordsFromJs() throws Throwable {
-        ApiState.User me = signedIn("小满");
+        ApiState.User me = AppStart.signedInFromJs("小满");
         AppStart.server.state.bag(me.userId).coinRecords.add(record(me, "充值 60浅币", 60, 1));
         AppStart.server.state.bag(me.userId).coinRecords.add(record(me, "赠送玫瑰-日记", 10, 0));
 
-        host().callFromJs("UtilModule", "routeWalletRecordPage");
+        AppStart.reactHost().callFromJs("UtilModule", "routeWalletRecordPage");
 
         Intent opened = AppStart.started();
         assertEquals(TreasureRecordActivity.class.getName(), opened.getComponent().getClassName());
@@ -87,17 +70,36 @@ public class PersonalRecordsTest {
     /** UtilModule.routeBeanWalletRecordPage: the candy records page lists what the user's candy came from. */
     @Test
     public void candyRecordsFromJs() throws Throwable {
-        ApiState.User me = signedIn("阿禾");
+        ApiState.User me = AppStart.signedInFromJs("阿禾");
         Map<String, Object> record = record(me, "每日签到", 0, 1);
         record.put("num", 5);
         AppStart.server.state.bag(me.userId).candyRecords.add(record);
 
-        host().callFromJs("UtilModule", "routeBeanWalletRecordPage");
+        AppStart.reactHost().callFromJs("UtilModule", "routeBeanWalletRecordPage");
 
         Intent opened = AppStart.started();
         assertEquals(BeanRecordActivity.class.getName(), opened.getComponent().getClassName());
         Activity page = AppStart.start(opened).get();
         assertTrue(AppStart.settle(() -> AppStart.visibleTexts(page).contains("+5"), 15000));
         assertTrue(AppStart.visibleTexts(page).contains("每日签到"));
+    }
+
+    /** UtilModule.routeDynamicPage: a new fan shows with 回关, which follows them back. */
+    @Test
+    public void dynamicsFromJs() throws Throwable {
+        ApiState.User me = AppStart.signedInFromJs("青禾");
+        ApiState.User fan = AppStart.server.state.addUser("晚风");
+        AppStart.server.state.follows(fan.userId).add(me.userId);
+
+        AppStart.reactHost().callFromJs("UtilModule", "routeDynamicPage");
+
+        Intent opened = AppStart.started();
+        assertEquals(DynamicActivity.class.getName(), opened.getComponent().getClassName());
+        Activity page = AppStart.start(opened).get();
+        assertTrue(AppStart.settle(() -> AppStart.visibleTexts(page).contains("回关"), 15000));
+        assertTrue(AppStart.visibleTexts(page).contains("晚风"));
+        assertTrue(AppStart.clickText(page.getWindow().getDecorView(), "回关"));
+        assertTrue(AppStart.settle(() -> AppStart.visibleTexts(page).contains("互相关注"), 15000));
+        assertTrue(AppStart.server.state.follows(me.userId).contains(fan.userId));
     }
 }

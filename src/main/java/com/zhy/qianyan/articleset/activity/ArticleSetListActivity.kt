@@ -26,7 +26,7 @@ import com.zhy.qianyan.module.ArticleModule
 import com.zhy.qianyan.net.OnRepositoryCallback
 import com.zhy.qianyan.net.http.ResponseException
 import com.zhy.qianyan.scrap.activity.ImageCropActivity
-import com.zhy.qianyan.scrap.view.cropper.CropImageView
+import com.zhy.qianyan.view.cropper.CropImageView
 import com.zhy.qianyan.utils.ActionUtil
 import com.zhy.qianyan.utils.LogUtil
 import com.zhy.qianyan.utils.MobClickAgentUtil

@@ -35,7 +35,7 @@ import com.zhy.qianyan.bean.UserInfo
 import com.zhy.qianyan.constant.QYEnum
 import com.zhy.qianyan.net.http.ResponseException
 import com.zhy.qianyan.scrap.activity.ImageCropActivity
-import com.zhy.qianyan.scrap.view.cropper.CropImageView
+import com.zhy.qianyan.view.cropper.CropImageView
 import app.signing.DensityUtils
 import com.zhy.qianyan.utils.KeyBoardUtils
 import com.zhy.qianyan.utils.LogUtil

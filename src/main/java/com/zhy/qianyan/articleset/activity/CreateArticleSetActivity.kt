@@ -27,7 +27,7 @@ import com.zhy.qianyan.articleset.data.JellyPrice
 import com.zhy.qianyan.articleset.data.TagData
 import com.zhy.qianyan.articleset.viewmodel.ArticleSetModel
 import com.zhy.qianyan.scrap.activity.ImageCropActivity
-import com.zhy.qianyan.scrap.view.cropper.CropImageView
+import com.zhy.qianyan.view.cropper.CropImageView
 import com.zhy.qianyan.utils.KeyBoardUtils
 import com.zhy.qianyan.utils.MobClickAgentUtil
 import com.zhy.qianyan.utils.StringUtils

@@ -13,7 +13,7 @@ import android.widget.RadioGroup;
 
 import com.zhy.qianyan.BaseActivity;
 import com.zhy.qianyan.R;
-import com.zhy.qianyan.scrap.view.cropper.CropImageView;
+import com.zhy.qianyan.view.cropper.CropImageView;
 import com.zhy.qianyan.scrap.view.cropper.ImageSdkLoadCallback;
 import com.zhy.qianyan.utils.FileUtil;
 import com.zhy.qianyan.utils.IOLib;

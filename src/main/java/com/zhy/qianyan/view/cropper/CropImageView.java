@@ -18,11 +18,14 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.crop.CropCallback;
 import app.crop.ErrorNotifyTask;
+import app.crop.ImageLoadTask;
 
 /**
  * The crop screen's view: draws the loaded image turned by angle, scaled to fit and mirrored when
@@ -35,7 +38,7 @@ public class CropImageView extends ImageView {
 
     public enum CropMode {
         FIT_IMAGE(0, 0), FREE(0, 0), SQUARE(1, 1), RATIO_2_3(2, 3), RATIO_3_2(3, 2), RATIO_3_4(3, 4),
-        RATIO_4_3(4, 3), RATIO_9_16(9, 16), RATIO_16_9(16, 9);
+        RATIO_4_3(4, 3), RATIO_9_16(9, 16), RATIO_16_9(16, 9), FIXED_RATIO(0, 0);
 
         final int width;
         final int height;
@@ -82,6 +85,8 @@ public class CropImageView extends ImageView {
     public PointF outputSize = new PointF();
 
     private CropMode cropMode = CropMode.FIT_IMAGE;
+    private int fixedX = 1;
+    private int fixedY = 1;
     private Bitmap bitmap;
     private final Matrix matrix = new Matrix();
     private final RectF imageRect = new RectF();
@@ -118,6 +123,64 @@ public class CropImageView extends ImageView {
         cropMode = mode;
         updateCropRect();
         invalidate();
+    }
+
+    public void setFixedXRatio(int x) {
+        fixedX = x;
+    }
+
+    public void setFixedYRatio(int y) {
+        fixedY = y;
+    }
+
+    /** Loads uri on the executor as ImageCropActivity does; callback hears the end on the main thread. */
+    public void startLoad(Uri uri, CropCallback callback) {
+        loadCallback = callback;
+        sourceUri = uri;
+        executor.submit(new ImageLoadTask(this));
+    }
+
+    public void flipMirror() {
+        isFlipped = !isFlipped;
+        setupLayout(viewWidth, viewHeight);
+        invalidate();
+    }
+
+    public boolean isMirror() {
+        return isFlipped;
+    }
+
+    public void rotateImage(RotateDegrees degrees) {
+        rotateImage(this, degrees);
+    }
+
+    /** The frame in view coordinates, as startCrop takes it. */
+    public RectF getCropRect() {
+        return cropRect == null ? null : new RectF(cropRect);
+    }
+
+    /** Writes the image inside rect, at the bitmap's own scale, to file as PNG; false if it could not. */
+    public boolean startCrop(File file, RectF rect) throws Exception {
+        if (bitmap == null || rect == null) {
+            return false;
+        }
+        updateMatrix();
+        Bitmap shown = Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.ARGB_8888);
+        new Canvas(shown).drawBitmap(bitmap, matrix, null);
+        Bitmap cropped = Bitmap.createBitmap(shown, Math.round(rect.left), Math.round(rect.top),
+                Math.max(1, Math.round(rect.width())), Math.max(1, Math.round(rect.height())));
+        cropped = Bitmap.createScaledBitmap(cropped, Math.max(1, Math.round(outputSize.x)), Math.max(1, Math.round(outputSize.y)), true);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            return cropped.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** The frame's width over its height for the mode; 0 for FIT_IMAGE and FREE. */
+    private float ratio() {
+        if (cropMode == CropMode.FIXED_RATIO) {
+            return (float) fixedX / fixedY;
+        }
+        return cropMode.width != 0 ? (float) cropMode.width / cropMode.height : 0;
     }
 
     /** Reports a failed load to callback on the main thread. */
@@ -213,8 +276,8 @@ public class CropImageView extends ImageView {
         }
         float width = imageRect.width();
         float height = imageRect.height();
-        if (cropMode.width != 0) {
-            float ratio = (float) cropMode.width / cropMode.height;
+        float ratio = ratio();
+        if (ratio > 0) {
             if (width / height > ratio) {
                 width = height * ratio;
             } else {
@@ -306,7 +369,7 @@ public class CropImageView extends ImageView {
         float width = Math.max(touchSlop * 2, Math.min(Math.abs(x - fixedX), left ? fixedX - imageRect.left : imageRect.right - fixedX));
         float height = Math.max(touchSlop * 2, Math.min(Math.abs(y - fixedY), top ? fixedY - imageRect.top : imageRect.bottom - fixedY));
         if (cropMode != CropMode.FREE) {
-            float ratio = cropMode.width != 0 ? (float) cropMode.width / cropMode.height : cropRect.width() / cropRect.height();
+            float ratio = ratio() > 0 ? ratio() : cropRect.width() / cropRect.height();
             if (width / height > ratio) {
                 width = height * ratio;
             } else {

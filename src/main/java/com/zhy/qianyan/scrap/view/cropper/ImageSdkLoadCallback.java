@@ -1,10 +1,10 @@
 package com.zhy.qianyan.scrap.view.cropper;
 
-/**
- * Told whether CropImageView.startLoad could read the picture.
- */
-public interface ImageSdkLoadCallback {
-    void onSuccess();
+import app.crop.CropCallback;
 
-    void onError();
+/**
+ * The React Native version's name for the crop view's load callback: told whether
+ * CropImageView.startLoad could read the picture.
+ */
+public interface ImageSdkLoadCallback extends CropCallback {
 }

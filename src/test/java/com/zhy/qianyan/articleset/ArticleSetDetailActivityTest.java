@@ -1,0 +1,50 @@
+package com.zhy.qianyan.articleset;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.facebook.react.bridge.Arguments;
+import com.facebook.react.bridge.WritableMap;
+import com.zhy.qianyan.AppStart;
+import com.zhy.qianyan.MainApplication;
+import com.zhy.qianyan.articleset.activity.ArticleSetDetailActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import apiserver.ApiState;
+import app.article.collection.ArticleTabFragmentTest;
+
+/** Issue 19: the React Native version's article collections, opened from JS. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class)
+public class ArticleSetDetailActivityTest {
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        AppStart.serve();
+    }
+
+    /** ArticleModule.articleDetail: the collection opens with its name. */
+    @Test
+    public void articleDetailFromJs() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.Collection collection = ArticleTabFragmentTest.published(state, state.addUser("阿树").userId, 11, "春日", "第一页的字");
+        AppStart.signedInFromJs("读者");
+        WritableMap params = Arguments.createMap();
+        params.putInt("articleId", collection.collId);
+
+        AppStart.reactHost().callFromJs("ArticleModule", "articleDetail", params);
+
+        Intent opened = AppStart.started();
+        assertEquals(ArticleSetDetailActivity.class.getName(), opened.getComponent().getClassName());
+        Activity reader = AppStart.start(opened).get();
+        assertTrue(AppStart.settle(() -> AppStart.visibleTexts(reader).contains("春日"), 15000));
+    }
+}

@@ -1,0 +1,56 @@
+package com.zhy.qianyan.mine.backpack;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.facebook.react.bridge.Arguments;
+import com.facebook.react.bridge.WritableMap;
+import com.zhy.qianyan.AppStart;
+import com.zhy.qianyan.MainApplication;
+import com.zhy.qianyan.mine.backpack.activity.BackpackActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import apiserver.ApiState;
+
+/** Issue 19: the React Native version's backpack, opened from JS. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class)
+public class BackpackActivityTest {
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        AppStart.serve();
+    }
+
+    /** UtilModule.routeKnapsackPage on the backpack tab: the pieces the user holds, each with its count; none held are left out. */
+    @Test
+    public void knapsackFromJs() throws Throwable {
+        ApiState.User me = AppStart.signedInFromJs("松子");
+        AppStart.gift(9101, "星光", 5, 2);
+        AppStart.gift(9102, "月亮", 10, 4);
+        AppStart.server.state.bag(me.userId).held.put(9101, 3);
+        AppStart.server.state.bag(me.userId).held.put(9102, 0);
+        WritableMap params = Arguments.createMap();
+        params.putInt("userId", me.userId);
+        params.putInt("type", 2);
+
+        AppStart.reactHost().callFromJs("UtilModule", "routeKnapsackPage", params);
+
+        Intent opened = AppStart.started();
+        assertEquals(BackpackActivity.class.getName(), opened.getComponent().getClassName());
+        Activity page = AppStart.start(opened).get();
+        assertTrue(AppStart.settle(() -> AppStart.visibleTexts(page).contains("星光"), 15000));
+        assertTrue(AppStart.visibleTexts(page).contains("3"));
+        assertTrue(AppStart.visibleTexts(page).contains("我的背包"));
+        assertFalse(AppStart.visibleTexts(page).contains("月亮"));
+    }
+}
