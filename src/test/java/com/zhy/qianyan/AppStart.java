@@ -384,7 +384,6 @@ public final class AppStart {
     }
 
     /** The React Native host's instance, as MainActivity started under MainApplication makes it. */
-    /** The React Native host of the app, whose callFromJs stands for JS. */
     public static com.facebook.react.ReactInstanceManager reactHost() {
         return ((com.facebook.react.ReactApplication) ApplicationProvider.getApplicationContext()).getReactNativeHost().getReactInstanceManager();
     }
@@ -403,6 +402,8 @@ public final class AppStart {
     /** The React Native version drops a tap that comes soon after the last one (PhoneUtils.isFastClick): a test's tap comes first. */
     public static void forgetFastClicks() throws ReflectiveOperationException {
         field(com.zhy.qianyan.utils.PhoneUtils.class, "lastClickTime").setLong(null, 0L);
+    }
+
     /** The React Native version started, and a new user whom its JS signs in. */
     public static ApiState.User signedInFromJs(String nickname) throws Throwable {
         ApiState.User me = server.state.addUser(nickname);
