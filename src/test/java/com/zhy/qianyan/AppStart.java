@@ -146,7 +146,7 @@ public final class AppStart {
     /** Skips the guide that the main screen shows on the first run, as a user who knows the app does. */
     public static Activity skipGuide(Activity main) {
         View skip = main.findViewById(R.id.skip_text);
-        if (settle(skip::isShown, 3000)) skip.performClick();
+        if (skip != null && settle(skip::isShown, 3000)) skip.performClick();
         return main;
     }
 
