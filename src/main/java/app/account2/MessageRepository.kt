@@ -137,9 +137,9 @@ class MessageRepository constructor(
     suspend fun updateGroupChatInfo(chatGroupInfoEntity: ChatGroupInfoEntity): Any {
         return database.chatDao.let { chatDao ->
             if (chatGroupInfoEntity.id == null) {
-                chatDao.updateChatGroupInfo(chatGroupInfoEntity)
-            } else {
                 chatDao.insertChatGroupInfo(chatGroupInfoEntity)
+            } else {
+                chatDao.updateChatGroupInfo(chatGroupInfoEntity)
                 return@let chatGroupInfoEntity.id!!
             }
         }

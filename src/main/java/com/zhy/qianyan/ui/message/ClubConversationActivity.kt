@@ -36,6 +36,7 @@ import app.message.updateGroupChatRemindJoinMC
 import app.signing.RequestSigner
 import app.ui.binding.ChatBinding
 import app.ui.listener.ActionClickListener
+import rtc.AudioPolicy
 import coil.load
 import com.didi.drouter.annotation.Router
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
@@ -105,6 +106,13 @@ class ClubConversationActivity : Hilt_ClubConversationActivity(), MCPanelListene
             clubConversationInitCoroutine(this@ClubConversationActivity)
             if (teamJoined) with(ClubConversationInitViewCoroutine(this@ClubConversationActivity, McContainer(this@ClubConversationActivity, sessionId, groupId, this@ClubConversationActivity))) { invoke() }
         }
+    }
+
+    /** As the group chat's: a minimised room (AudioPolicy.joined) keeps its call; otherwise the room is left with the screen. */
+    override fun finish() {
+        mcPanel?.registerListener(false)
+        if (!AudioPolicy.joined) AppViewModel.leaveNERtc()
+        super.finish()
     }
 
     fun showProgress() = showLoading()
