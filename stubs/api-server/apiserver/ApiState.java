@@ -674,4 +674,7 @@ public final class ApiState {
         vipRedPackets.put(red.id, red);
         return red;
     }
+
+    /** The chat backgrounds chosen, by "user:chatType:targetId" (chat type 1 private, 2 group, 3 club): the goods' id. */
+    public final Map<String, Integer> chatBackgrounds = new LinkedHashMap<>();
 }

@@ -57,9 +57,8 @@ final class StartEndpoints {
         });
 
         server.v1("GET", "{userId}/mytheme", call -> {
-            state.user(Integer.parseInt(call.path.get("userId")));
             Map<String, Object> theme = new LinkedHashMap<>();
-            theme.put("theme", null);
+            theme.put("theme", WalletEndpoints.themeInUse(state, state.user(Integer.parseInt(call.path.get("userId"))).userId));
             return theme;
         });
 

@@ -136,6 +136,7 @@ final class WalletEndpoints {
             int rows = Integer.parseInt(call.query.getOrDefault("rn", "10"));
             Map<String, Object> answer = new LinkedHashMap<>();
             answer.put("goods", found.subList(Math.min(found.size(), page * rows), Math.min(found.size(), (page + 1) * rows)));
+            answer.put("goodsTags", state.goodsTags);
             return answer;
         });
 
@@ -176,6 +177,17 @@ final class WalletEndpoints {
         server.v1("POST", "skin/set", call -> use(state, call, 6, "skin_id", call.body.get("skinId").getAsInt()));
         server.v1("POST", "theme/set", call -> use(state, call, 7, "theme_id", call.body.get("themeId").getAsInt()));
         server.v1("POST", "world_skin/set", call -> use(state, call, 8, "id", call.body.get("skinId").getAsInt()));
+
+        // A chat's background (a goods of the chat dress column) for the user alone, once bought unless it is free.
+        server.v1("POST", "chatRoomBgSet", call -> {
+            ApiState.User user = state.user(StartEndpoints.userOf(call));
+            int goodsId = call.body.get("backgroundId").getAsInt();
+            Map<String, Object> goods = goods(state, goodsId);
+            boolean free = ((Number) goods.get("pay_newcoin_val")).doubleValue() == 0;
+            if (!free && !state.ownedGoods.getOrDefault(user.userId, Set.of()).contains(goodsId)) throw new ApiError(0, "请先购买");
+            state.chatBackgrounds.put(user.userId + ":" + call.body.get("chatType").getAsInt() + ":" + call.body.get("targetId").getAsInt(), goodsId);
+            return new LinkedHashMap<>();
+        });
 
         server.v2("v2/qianyan/coin/getcoinpricelist", call -> {
             Map<String, Object> data = new LinkedHashMap<>();
@@ -486,6 +498,22 @@ final class WalletEndpoints {
             return new LinkedHashMap<>();
         }
         throw new ApiError(0, "请先购买");
+    }
+
+    /** The theme (column 7) that the user has in use, in the fields of the app's Theme taken from its goods, or null. */
+    static Map<String, Object> themeInUse(ApiState state, int userId) {
+        Integer goodsId = state.goodsInUse.getOrDefault(userId, Map.of()).get(7);
+        if (goodsId == null) return null;
+        Map<String, Object> goods = goods(state, goodsId);
+        Map<String, Object> theme = new LinkedHashMap<>();
+        theme.put("theme_id", goods.get("theme_id"));
+        theme.put("goods_id", goodsId);
+        theme.put("theme_name", goods.get("name"));
+        for (String key : new String[] {"bg", "title_bg", "tab_bg", "qianji", "qianji_choose", "circle", "circle_choose", "find",
+                "find_choose", "chat", "chat_choose", "mine", "mine_choose", "tab_font_color", "tab_font_color_choose"}) {
+            theme.put(key, goods.getOrDefault(key, ""));
+        }
+        return theme;
     }
 
     private static Map<String, Object> change(ApiState.User user) {

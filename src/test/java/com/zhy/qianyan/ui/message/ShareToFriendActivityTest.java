@@ -51,6 +51,11 @@ public class ShareToFriendActivityTest {
         assertTrue(AppStart.settle(() -> ImServer.get().account() != null, 10000));
         DRouter.build("qianyan://app/app/share_to_friend")
                 .putExtra("share_simple_info", new ShareSimpleInfo(7, "今天的日记", "", 0, 0, me.userId)).start(main, null);
+        sendsToTheFriendsChat(me, friend);
+    }
+
+    /** The friend list just opened picks the friend and sends the card; their chat opens and the friend has it. */
+    public static void sendsToTheFriendsChat(ApiState.User me, ApiState.User friend) throws Exception {
         Activity share = AppStart.start(AppStart.started()).get();
         RecyclerView friends = share.findViewById(R.id.recycler_view);
         assertTrue(AppStart.clickText(AppStart.row(friends, "好友小林"), "好友小林"));

@@ -158,6 +158,7 @@ class ArticleDetailActivity : Hilt_ArticleDetailActivity() {
 
         mBinding.titleBar.apply {
             setSetupIcon(2131231603)
+            setMenuIcon(com.zhy.qianyan.R.drawable.ic_article_detail_report)
             setListeners(
                 backListener = { MultiActionHandler(0, this@ArticleDetailActivity).invoke(it) },
                 menuIconListener = { ValueSupplier(1, this@ArticleDetailActivity).invoke() },

@@ -9,8 +9,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,8 +23,12 @@ import app.article.collection.ArticleTabFragmentTest;
 import app.comment.CommentInputDialogFragment;
 import app.comment.CommentInputFragment;
 
+import com.netease.nimlib.ImServer;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
 import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.R;
+import com.zhy.qianyan.ui.message.ShareToFriendActivityTest;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -29,6 +36,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
 
 /** Issue 11, G4 and R1: a priced collection is paid for in candies before it is read; the reader likes it, keeps it among the favourites and lets it go again (R3), and comments on it. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +88,25 @@ public class ArticleDetailActivityTest {
     }
 
     @Test
+    public void collectionPaidBeforeOpensWithoutAsking() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = state.addUser("小言");
+        ApiState.Collection collection = ArticleTabFragmentTest.published(state, state.addUser("阿树").userId, 11, "旧账", "付费的字");
+        collection.payNum = 5;
+        collection.paidBy.add(me.userId);
+
+        me.balance = 8;
+        RecyclerView tab = articleTab(me);
+        assertTrue(AppStart.clickText(AppStart.row(tab, "旧账"), "旧账"));
+        Activity reader = AppStart.start(AppStart.started()).get();
+        assertNull(AppStart.showingDialog());
+        assertEquals(8, me.balance, 0);
+        RecyclerView pages = reader.findViewById(2131297749);
+        pages.scrollToPosition(1);
+        assertNotNull(AppStart.row(pages, "付费的字"));
+    }
+
+    @Test
     public void readerShortOfCandyIsOfferedACharge() throws Exception {
         ApiState state = AppStart.server.state;
         ApiState.User me = state.addUser("小言");
@@ -92,7 +120,7 @@ public class ArticleDetailActivityTest {
         assertTrue(AppStart.clickText(payQuestion(tab, "秘密").getWindow().getDecorView(), "确定"));
         assertTrue(AppStart.settle(() -> ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager()
                 .findFragmentByTag("CoinChargeDialogFragment") != null, 15000));
-        assertEquals("账户余额不足，请充值~", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("账户余额不足，请充值~"));
         assertFalse(collection.paidBy.contains(me.userId));
         assertEquals(2, me.balance, 0);
     }
@@ -115,7 +143,7 @@ public class ArticleDetailActivityTest {
         reader.findViewById(2131296995).performClick();
         assertTrue(AppStart.settle(() -> AppStart.clickText(sheet(reader), "收藏"), 15000));
         assertTrue(AppStart.settle(() -> collection.favoredBy.contains(me.userId), 15000));
-        assertTrue(AppStart.settle(() -> ((ArticleDetailActivity) reader).getArticleDetail().getMyFavorite() == 1, 15000));
+        assertTrue(AppStart.settle(() -> ((ArticleDetailActivity) reader).articleDetail.getMyFavorite() == 1, 15000));
 
         // and the next time it offers to let it go
         reader.findViewById(2131296995).performClick();
@@ -145,6 +173,49 @@ public class ArticleDetailActivityTest {
         assertEquals(2, held.type);
         assertEquals(collection.collId, held.targetId);
         assertEquals("写得真好", held.content);
+    }
+
+    /** The title bar's report icon (shown with its art) reports the collection for the reason picked. */
+    @Test
+    public void readerReportsTheCollection() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = AppStart.signIn(state.addUser("小言"));
+        ApiState.Collection collection = ArticleTabFragmentTest.published(state, state.addUser("阿树").userId, 11, "春日", "第一页的字");
+
+        com.didi.drouter.api.DRouter.build("qianyan://app/app/article").putExtra("coll_id", collection.collId).start(null, null);
+        FragmentActivity reader = (FragmentActivity) AppStart.start(AppStart.started()).get();
+        ImageView icon = reader.findViewById(R.id.menu_icon);
+        assertNotNull(icon.getDrawable());
+        icon.performClick();
+        AppStart.settle(() -> false, 200);
+        DialogFragment report = (DialogFragment) reader.getSupportFragmentManager().findFragmentByTag("ReportDialogFragment");
+        assertTrue(AppStart.clickText(report.requireView(), "抄袭"));
+        report.requireView().findViewById(R.id.submitView).performClick();
+        assertTrue(AppStart.settle(() -> !state.reports.isEmpty(), 15000));
+        assertEquals(Map.of("obj_type", 2001, "obj_id", String.valueOf(collection.collId), "type", 4, "user_id", me.userId), state.reports.get(0));
+    }
+
+    /** The share icon's sheet sends the collection's card to a friend's chat. */
+    @Test
+    public void readerSharesTheCollectionWithAFriend() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = state.addUser("小言");
+        ApiState.User friend = state.addUser("好友小林");
+        state.follows(me.userId).add(friend.userId);
+        state.follows(friend.userId).add(me.userId);
+        ApiState.Collection collection = ArticleTabFragmentTest.published(state, state.addUser("阿树").userId, 11, "春日", "第一页的字");
+        // an earlier test's account leaves the chat; the app signs this one in
+        NIMClient.getService(AuthService.class).logout();
+        AppStart.signedInMain(me);
+        assertTrue(AppStart.settle(() -> String.valueOf(me.userId).equals(ImServer.get().account()), 10000));
+
+        com.didi.drouter.api.DRouter.build("qianyan://app/app/article").putExtra("coll_id", collection.collId).start(null, null);
+        FragmentActivity reader = (FragmentActivity) AppStart.start(AppStart.started()).get();
+        assertTrue(AppStart.settle(() -> ((ArticleDetailActivity) reader).articleDetail != null, 15000));
+        reader.findViewById(R.id.setup_icon).performClick();
+        Fragment share = reader.getSupportFragmentManager().findFragmentByTag("ShareDialog");
+        assertTrue(AppStart.settle(() -> AppStart.clickText(share.requireView(), "好友"), 5000));
+        ShareToFriendActivityTest.sendsToTheFriendsChat(me, friend);
     }
 
     private static View sheet(Activity reader) {

@@ -104,6 +104,25 @@ public class SyviNexActivityTest {
     }
 
     @Test
+    public void aThemePutInUseDressesTheMainTabs() throws Exception {
+        ApiState state = AppStart.server.state;
+        Map<String, Object> goods = theme(503, "森林主题", 73, 33, 20);
+        goods.put("tab_font_color_choose", "#2E7D32");
+        ApiState.User me = state.addUser("换主题");
+        state.ownedGoods.put(me.userId, new java.util.LinkedHashSet<>(Set.of(503)));
+        com.zhy.qianyan.ui.main.MainActivity main = (com.zhy.qianyan.ui.main.MainActivity) AppStart.signedInMain(me);
+        assertEquals(null, main.binding.bottomBar.getTheme());
+
+        DRouter.build("qianyan://app/app/dress_up_detail").putExtra("dress_up_detail_id", 503).start(main);
+        SyviNexDetailActivity detail = (SyviNexDetailActivity) AppStart.start(AppStart.started()).get();
+        assertTrue(AppStart.settle(() -> detail.binding.buyButton.getText().toString().equals(detail.getString(R.string.goods_use)), 15000));
+        detail.binding.buyButton.performClick();
+        assertTrue(AppStart.settle(() -> main.binding.bottomBar.getTheme() != null, 15000));
+        assertEquals("森林主题", main.binding.bottomBar.getTheme().getThemeName());
+        assertEquals("#2E7D32", main.binding.bottomBar.getTheme().getTabFontColorChoose());
+    }
+
+    @Test
     public void aBalanceShortOfThePriceOffersTheRechargeAndBuysNothing() throws Exception {
         ApiState state = AppStart.server.state;
         theme(502, "海边主题", 72, 32, 50);
