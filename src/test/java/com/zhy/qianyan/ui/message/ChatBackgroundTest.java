@@ -10,14 +10,12 @@ import app.message.ChatSessionFragment;
 
 import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.R;
+import com.zhy.qianyan.ui.setting.syvinex.SyviNexActivityTest;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 /**
  * A chat's background (/app/personal_dress's first page, issue 15, O5), opened from the club chat's detail, in a
@@ -35,15 +33,7 @@ public class ChatBackgroundTest {
     @Test
     public void aMemberBuysAChatBackgroundAndSetsIt() throws Exception {
         ApiState state = AppStart.server.state;
-        Map<String, Object> goods = new LinkedHashMap<>();
-        goods.put("id", 611);
-        goods.put("name", "晚霞背景");
-        for (String text : new String[] {"icon", "img", "desc", "privilege_type_desc", "corner_marker", "recommendation", "create_time"}) goods.put(text, "");
-        goods.put("col_id", 11);
-        goods.put("mode", 1);
-        goods.put("pay_newcoin_unit", 1);
-        goods.put("pay_newcoin_val", 20);
-        state.goods.add(goods);
+        SyviNexActivityTest.goods(611, "晚霞背景", 11, 20);
         ApiState.Club club = ClubChatDetailActivityTest.clubWithMember("读书社", "社员小周");
         ApiState.User owner = state.user(club.owner);
         owner.balance = 50;

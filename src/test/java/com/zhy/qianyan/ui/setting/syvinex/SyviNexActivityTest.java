@@ -46,16 +46,22 @@ public class SyviNexActivityTest {
 
     /** A theme (column 7) of the tag, priced in candy, with every field of the app's Goods. */
     private static Map<String, Object> theme(int id, String name, int themeId, int tagId, double price) {
+        Map<String, Object> goods = goods(id, name, 7, price);
+        goods.put("theme_id", themeId);
+        goods.put("goods_tag_id", tagId);
+        return goods;
+    }
+
+    /** Goods of the column on offer, priced in candy, with every field of the app's Goods and Good. */
+    public static Map<String, Object> goods(int id, String name, int column, double price) {
         Map<String, Object> goods = new LinkedHashMap<>();
         goods.put("id", id);
         goods.put("name", name);
-        for (String text : new String[] {"icon", "img", "desc", "privilege_type_desc", "corner_marker", "recommendation"}) goods.put(text, "");
-        goods.put("col_id", 7);
-        goods.put("theme_id", themeId);
+        for (String text : new String[] {"icon", "img", "desc", "privilege_type_desc", "corner_marker", "recommendation", "create_time"}) goods.put(text, "");
+        goods.put("col_id", column);
         goods.put("mode", 1);
         goods.put("pay_newcoin_unit", 1);
         goods.put("pay_newcoin_val", price);
-        goods.put("goods_tag_id", tagId);
         AppStart.server.state.goods.add(goods);
         return goods;
     }
