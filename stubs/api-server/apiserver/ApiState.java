@@ -686,4 +686,6 @@ public final class ApiState {
 
     /** The React Native version's functions with the app version each needs (function_code, version), and its ad slots (region_code, is_show). */
     public final List<Map<String, Object>> functionVersions = new ArrayList<>(), adverts = new ArrayList<>();
+    /** The chat backgrounds chosen, by "user:chatType:targetId" (chat type 1 private, 2 group, 3 club): the goods' id. */
+    public final Map<String, Integer> chatBackgrounds = new LinkedHashMap<>();
 }

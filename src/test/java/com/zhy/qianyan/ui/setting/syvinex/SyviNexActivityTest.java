@@ -46,16 +46,22 @@ public class SyviNexActivityTest {
 
     /** A theme (column 7) of the tag, priced in candy, with every field of the app's Goods. */
     private static Map<String, Object> theme(int id, String name, int themeId, int tagId, double price) {
+        Map<String, Object> goods = goods(id, name, 7, price);
+        goods.put("theme_id", themeId);
+        goods.put("goods_tag_id", tagId);
+        return goods;
+    }
+
+    /** Goods of the column on offer, priced in candy, with every field of the app's Goods and Good. */
+    public static Map<String, Object> goods(int id, String name, int column, double price) {
         Map<String, Object> goods = new LinkedHashMap<>();
         goods.put("id", id);
         goods.put("name", name);
-        for (String text : new String[] {"icon", "img", "desc", "privilege_type_desc", "corner_marker", "recommendation"}) goods.put(text, "");
-        goods.put("col_id", 7);
-        goods.put("theme_id", themeId);
+        for (String text : new String[] {"icon", "img", "desc", "privilege_type_desc", "corner_marker", "recommendation", "create_time"}) goods.put(text, "");
+        goods.put("col_id", column);
         goods.put("mode", 1);
         goods.put("pay_newcoin_unit", 1);
         goods.put("pay_newcoin_val", price);
-        goods.put("goods_tag_id", tagId);
         AppStart.server.state.goods.add(goods);
         return goods;
     }
@@ -101,6 +107,25 @@ public class SyviNexActivityTest {
         detail.binding.buyButton.performClick();
         assertTrue(AppStart.settle(() -> detail.binding.buyButton.getText().toString().equals(detail.getString(R.string.goods_in_use)), 15000));
         assertEquals(Integer.valueOf(501), state.goodsInUse.get(me.userId).get(7));
+    }
+
+    @Test
+    public void aThemePutInUseDressesTheMainTabs() throws Exception {
+        ApiState state = AppStart.server.state;
+        Map<String, Object> goods = theme(503, "森林主题", 73, 33, 20);
+        goods.put("tab_font_color_choose", "#2E7D32");
+        ApiState.User me = state.addUser("换主题");
+        state.ownedGoods.put(me.userId, new java.util.LinkedHashSet<>(Set.of(503)));
+        com.zhy.qianyan.ui.main.MainActivity main = (com.zhy.qianyan.ui.main.MainActivity) AppStart.signedInMain(me);
+        assertEquals(null, main.binding.bottomBar.getTheme());
+
+        DRouter.build("qianyan://app/app/dress_up_detail").putExtra("dress_up_detail_id", 503).start(main);
+        SyviNexDetailActivity detail = (SyviNexDetailActivity) AppStart.start(AppStart.started()).get();
+        assertTrue(AppStart.settle(() -> detail.binding.buyButton.getText().toString().equals(detail.getString(R.string.goods_use)), 15000));
+        detail.binding.buyButton.performClick();
+        assertTrue(AppStart.settle(() -> main.binding.bottomBar.getTheme() != null, 15000));
+        assertEquals("森林主题", main.binding.bottomBar.getTheme().getThemeName());
+        assertEquals("#2E7D32", main.binding.bottomBar.getTheme().getTabFontColorChoose());
     }
 
     @Test
