@@ -15,6 +15,8 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.provider.Settings;
 import android.util.Base64;
 import android.view.View;
@@ -196,6 +198,28 @@ public class UtilModuleTest {
         Intent opened = AppStart.started();
         assertEquals("com.store.test", opened.getPackage());
         assertEquals("market://details?id=com.zhy.qianyan", opened.getDataString());
+    }
+
+    /** JS gets the best last known place, and (0, 0) once the user has denied the contacts that JS asked for. */
+    @Test
+    public void placeGoesToJsUntilContactsAreDenied() throws Throwable {
+        Activity main = startHost();
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager manager = (LocationManager) main.getSystemService(Context.LOCATION_SERVICE);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(31.2);
+        here.setLongitude(121.5);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).simulateLocation(here);
+
+        ReadableMap place = (ReadableMap) answers("gainLocationInfo").get(0);
+        answers("requestContactsPermission");
+        main.onRequestPermissionsResult(shadowOf(main).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.READ_CONTACTS}, new int[]{PackageManager.PERMISSION_DENIED});
+
+        assertEquals(31.2, place.getDouble("lat"), 1e-9);
+        assertEquals(121.5, place.getDouble("lng"), 1e-9);
+        assertEquals(0, ((ReadableMap) answers("gainLocationInfo").get(0)).getDouble("lat"), 0);
     }
 
     /** A permission JS could not get is explained in a dialog whose button opens the app's settings. */
