@@ -680,4 +680,8 @@ public final class ApiState {
 
     /** The React Native version's functions with the app version each needs (function_code, version), and its ad slots (region_code, is_show). */
     public final List<Map<String, Object>> functionVersions = new ArrayList<>(), adverts = new ArrayList<>();
+
+    /** The React Native version's JS bundle on offer as a hot update, and its batch. */
+    public volatile String hotBundle;
+    public volatile int hotBundleBatch;
 }

@@ -28,8 +28,12 @@ import com.zhy.qianyan.MainActivity;
 import com.zhy.qianyan.MainApplication;
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.chatroom.activity.CropAvatarActivity;
+import com.zhy.qianyan.utils.SPUtils;
 import com.zhy.qianyan.view.photoview.PhotoDetailActivity;
 
+import apiserver.ApiState;
+
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +43,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -46,10 +51,15 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Issue 17: the React Native version's voice, upload and photo modules, called as its bridge calls them. */
+/** Issue 17: the React Native version's voice, upload, photo and bundle download modules, called as its bridge calls them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
 public class MediaModulesTest {
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        AppStart.serve();
+    }
 
     private static Activity startHost() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -200,5 +210,28 @@ public class MediaModulesTest {
         assertEquals(Arrays.asList("https://cdn.test/a.png", "https://cdn.test/b.png"), opened.getStringArrayListExtra("key_urls"));
         assertEquals(1, opened.getIntExtra("key_index", 0));
         assertNotNull(AppStart.start(opened).get());
+    }
+
+    /** downloadBundle.checkHotUploadBundle: a newer batch of the JS bundle is downloaded and kept once its MD5 holds, and only once. */
+    @Test
+    public void newerJsBundleIsDownloadedOnce() throws Throwable {
+        Activity main = startHost();
+        ApiState state = AppStart.server.state;
+        state.hotBundle = "console.log('batch 3');";
+        state.hotBundleBatch = 3;
+        try {
+            AppStart.reactHost().callFromJs("downloadBundle", "checkHotUploadBundle");
+            assertTrue(AppStart.settle(() -> SPUtils.getInt(main, "is_hot_update_for_bundle") == 3, 15000));
+            AppStart.reactHost().callFromJs("downloadBundle", "checkHotUploadBundle");
+            assertTrue(AppStart.settle(() -> state.requests.stream().filter(r -> r.contains("hotUpdate")).count() == 2, 15000));
+            AppStart.settle(() -> false, 2000);
+
+            String kept = SPUtils.getString(main, "hot_update_bundle_path");
+            assertEquals(state.hotBundle, new String(Files.readAllBytes(new File(kept).toPath()), StandardCharsets.UTF_8));
+            assertFalse(AppStart.sentToJs("hot_upload_progress").isEmpty());
+            assertEquals(1, state.requests.stream().filter(r -> r.contains("bundle/")).count());
+        } finally {
+            state.hotBundle = null;
+        }
     }
 }
