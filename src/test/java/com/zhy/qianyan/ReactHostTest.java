@@ -38,7 +38,7 @@ public class ReactHostTest {
         return ((ReactApplication) ApplicationProvider.getApplicationContext()).getReactNativeHost().getReactInstanceManager();
     }
 
-    /** The host shows the launch screen over its (bundle-less) page until JS hides it. */
+    /** The host shows the launch screen over its (bundle-less) page until JS hides it; JS may show it again. */
     @Test
     public void launchScreenShowsUntilJsHidesIt() throws Throwable {
         Robolectric.buildActivity(MainActivity.class).setup();
@@ -46,8 +46,10 @@ public class ReactHostTest {
         assertNotNull(splash);
 
         host().callFromJs("SplashScreen", "hide");
-
         assertNull(AppStart.showingDialog());
+
+        host().callFromJs("SplashScreen", "show");
+        assertNotNull(AppStart.showingDialog());
     }
 
     /** Once the user agrees, the SDKs start; JS's news entry then opens the feed with its channels. */
