@@ -688,4 +688,8 @@ public final class ApiState {
     public final List<Map<String, Object>> functionVersions = new ArrayList<>(), adverts = new ArrayList<>();
     /** The chat backgrounds chosen, by "user:chatType:targetId" (chat type 1 private, 2 group, 3 club): the goods' id. */
     public final Map<String, Integer> chatBackgrounds = new LinkedHashMap<>();
+
+    /** The React Native version's JS bundle on offer as a hot update, and its batch. */
+    public volatile String hotBundle;
+    public volatile int hotBundleBatch;
 }
