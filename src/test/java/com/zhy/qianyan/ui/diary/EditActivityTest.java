@@ -108,24 +108,47 @@ public class EditActivityTest {
         assertEquals("", text(third));
     }
 
+    /** The editor's voice panel, once a recording has run to the end of its minute's countdown and is offered to play. */
+    private static VoiceFragment recorded(Activity edit) {
+        edit.findViewById(R.id.voice_button).performClick();
+        VoiceFragment voice = AppStart.fragment(edit, VoiceFragment.class);
+        voice.requireView().findViewById(R.id.record_button).performClick();
+        assertTrue(AppStart.settle(() -> voice.getBinding().countDownView.getRunning() && voice.getViewModel().isPublishing(), 10000));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertTrue(AppStart.settle(() -> voice.getBinding().playLayout.getVisibility() == View.VISIBLE, 10000));
+        return voice;
+    }
+
     @Test
     public void voiceNoteRecordedInTheEditorIsPublishedWithTheDiary() throws Exception {
         ApiState.User user = AppStart.signIn(AppStart.server.state.addUser("说话的人"));
         Activity edit = editor();
         ((EditText) edit.findViewById(R.id.content_input)).setText("听我说");
-        edit.findViewById(R.id.voice_button).performClick();
-        VoiceFragment voice = AppStart.fragment(edit, VoiceFragment.class);
-        voice.requireView().findViewById(R.id.record_button).performClick();
-        assertTrue(AppStart.settle(() -> voice.getBinding().countDownView.getRunning() && voice.getViewModel().isPublishing(), 10000));
-
-        // the minute's countdown ends the recording, which the panel then offers to play
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
-        assertTrue(AppStart.settle(() -> voice.getBinding().playLayout.getVisibility() == View.VISIBLE, 10000));
+        recorded(edit);
         edit.findViewById(R.id.publish_button).performClick();
         assertTrue(AppStart.settle(edit::isFinishing, 10000));
         ApiState.Diary diary = AppStart.server.state.diaries.values().stream().filter(d -> d.userId == user.userId).findFirst().get();
         assertEquals("听我说", diary.content);
         assertTrue(diary.audio, diary.audio.matches("http.*\\.pcm\\?[0-9]+"));
+    }
+
+    @Test
+    public void voiceNoteDeletedAfterItsQuestionIsNotPublished() throws Exception {
+        ApiState.User user = AppStart.signIn(AppStart.server.state.addUser("改主意的人"));
+        Activity edit = editor();
+        ((EditText) edit.findViewById(R.id.content_input)).setText("算了不说了");
+        VoiceFragment voice = recorded(edit);
+        voice.getBinding().deleteButton.performClick();
+        assertTrue(AppStart.settle(() -> AppStart.showingDialog() != null
+                && AppStart.findText(AppStart.showingDialog().getWindow().getDecorView(), "确定删除这段语音吗？") != null, 5000));
+        AppStart.showingDialog().findViewById(R.id.positive_button).performClick();
+        assertTrue(AppStart.settle(() -> voice.getBinding().recordLayout.getVisibility() == View.VISIBLE, 5000));
+
+        edit.findViewById(R.id.publish_button).performClick();
+        assertTrue(AppStart.settle(edit::isFinishing, 10000));
+        ApiState.Diary diary = AppStart.server.state.diaries.values().stream().filter(d -> d.userId == user.userId).findFirst().get();
+        assertEquals("算了不说了", diary.content);
+        assertEquals("", diary.audio);
     }
 
     @Test
