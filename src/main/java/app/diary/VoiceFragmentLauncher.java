@@ -32,7 +32,7 @@ public final class VoiceFragmentLauncher implements Function0 {
         switch (this.kind) {
             case 0:
                 String url = ((EditDiaryFragment) this.target).getViewModel().getVoicePath();
-                long j = ((EditDiaryFragment) this.target).getViewModel().getVoiceDuration();
+                long j = ((EditDiaryFragment) this.target).getViewModel().getVoiceTimestamp();
                 // Throws on a null url before any arguments are built or UI is changed.
                 Intrinsics.checkNotNullParameter(url, "url");
                 VoiceFragment voiceFragment = new VoiceFragment();

@@ -133,6 +133,18 @@ public class EditActivityTest {
     }
 
     @Test
+    public void recordedVoiceNoteIsOfferedToPlayWhenItsPanelOpensAgain() throws Exception {
+        AppStart.signIn(AppStart.server.state.addUser("再听一遍"));
+        Activity edit = editor();
+        recorded(edit).getBinding().confirmButton.performClick();
+        assertTrue(AppStart.settle(() -> AppStart.fragment(edit, VoiceFragment.class) == null, 5000));
+        edit.findViewById(R.id.voice_button).performClick();
+        VoiceFragment again = AppStart.fragment(edit, VoiceFragment.class);
+        assertEquals(View.VISIBLE, again.getBinding().playLayout.getVisibility());
+        assertEquals(View.GONE, again.getBinding().recordLayout.getVisibility());
+    }
+
+    @Test
     public void voiceNoteDeletedAfterItsQuestionIsNotPublished() throws Exception {
         ApiState.User user = AppStart.signIn(AppStart.server.state.addUser("改主意的人"));
         Activity edit = editor();
