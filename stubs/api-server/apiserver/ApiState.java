@@ -674,4 +674,40 @@ public final class ApiState {
         vipRedPackets.put(red.id, red);
         return red;
     }
+
+    /** A topic PK: its two sides and who voted for each, a vote costing price coins. */
+    public static final class TopicPk {
+        public final int id, price;
+        public final String title, red, blue;
+        public final List<Integer> redVotes = new ArrayList<>(), blueVotes = new ArrayList<>();
+
+        public TopicPk(int id, String title, String red, String blue, int price) {
+            this.id = id;
+            this.title = title;
+            this.red = red;
+            this.blue = blue;
+            this.price = price;
+        }
+    }
+
+    /** The topic PK that runs now; null when none does. */
+    public volatile TopicPk topicPk;
+    /** A cash red packet ordered with Alipay: rmb fen in count shares, into the chat imType/imId. */
+    public static final class CashRedPacket {
+        public final int owner, rmb, count, imType;
+        public final String content, imId;
+
+        CashRedPacket(int owner, int rmb, int count, String content, int imType, String imId) {
+            this.owner = owner;
+            this.rmb = rmb;
+            this.count = count;
+            this.content = content;
+            this.imType = imType;
+            this.imId = imId;
+        }
+    }
+
+    public final List<CashRedPacket> cashRedPackets = new ArrayList<>();
+    /** The users who have bound their Alipay account. */
+    public final Set<Integer> alipayBound = java.util.concurrent.ConcurrentHashMap.newKeySet();
 }

@@ -25,12 +25,17 @@ import java.util.Random;
  * follows and received gifts, with the caller's own purse and membership. Dice games: six of
  * {@code ApiState.diceRules} on offer at a time (the next six on each ask); a member sponsors a game
  * of them, whose card the server sends into the chat, and a throw sends the face thrown and its rule.
+ * A share's friends: the users who follow the caller back.
+ * Cash red packets: ordered by a user whose Alipay is bound, up to the day's limit, and paid in Alipay.
+ * Topic PK: the one running now ({@code ApiState.topicPk}, a test sets it) and paid votes for its sides.
  */
 final class ChatGiftEndpoints {
 
     private static final long DAY_MILLIS = 24L * 60 * 60 * 1000;
     private static final Random DICE = new Random();
     private static int diceOffset;
+    /** The most a user may send as cash red packets a day, in fen. */
+    private static final int CASH_DAY_LIMIT = 2000000;
 
     private ChatGiftEndpoints() {
     }
@@ -228,6 +233,87 @@ final class ChatGiftEndpoints {
             result.put("result", red.receivers);
             return result;
         });
+
+        // The caller's friends (they and the caller follow each other), a page "p" of "rn", as the app's UserBean.
+        server.v1("GET", "ryim/focuseo", call -> {
+            int me = StartEndpoints.userOf(call);
+            int rn = Integer.parseInt(call.query.getOrDefault("rn", "20"));
+            int p = Math.max(1, Integer.parseInt(call.query.getOrDefault("p", "1")));
+            List<Map<String, Object>> friends = new ArrayList<>();
+            for (ApiState.User user : state.users.values()) {
+                if (!state.follows(me).contains(user.userId) || !state.follows(user.userId).contains(me)) continue;
+                Map<String, Object> friend = MessageEndpoints.listUser(state, me, user);
+                friend.put("act_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                friends.add(friend);
+            }
+            return Map.of("users", friends.subList(Math.min(friends.size(), (p - 1) * rn), Math.min(friends.size(), p * rn)));
+        });
+
+        // What the caller may send as cash red packets today (fen), and whether their Alipay is bound.
+        server.v1("GET", "aliRedPacked/initParam", call -> {
+            ApiState.User me = state.user(StartEndpoints.userOf(call));
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("aliBindFlag", state.alipayBound.contains(me.userId) ? 1 : 0);
+            result.put("content", "恭喜发财，大吉大利");
+            result.put("remainAmount", CASH_DAY_LIMIT);
+            result.put("limitAmount", CASH_DAY_LIMIT / 100);
+            result.put("timeOut", "24");
+            result.put("remainDate", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+            return Map.of("result", result);
+        });
+
+        // An order for a cash red packet of "rmb" fen in "total_num" shares into the chat "im_type"/"im_id", paid with Alipay.
+        server.v1("POST", "aliRedPacked/createOrder", call -> {
+            ApiState.User me = state.user(StartEndpoints.userOf(call));
+            int rmb = call.body.get("rmb").getAsInt();
+            if (!state.alipayBound.contains(me.userId)) throw new ApiError(302, "请先绑定支付宝");
+            if (rmb <= 0 || rmb > CASH_DAY_LIMIT) throw new ApiError(301, "每天发送红包金额累计最多" + CASH_DAY_LIMIT / 100 + "元");
+            ApiState.CashRedPacket red = new ApiState.CashRedPacket(me.userId, rmb, call.body.get("total_num").getAsInt(),
+                    call.body.get("content").getAsString(), call.body.get("im_type").getAsInt(), call.body.get("im_id").getAsString());
+            synchronized (state.cashRedPackets) {
+                state.cashRedPackets.add(red);
+            }
+            return Map.of("prepay_json", "out_trade_no=cash" + state.cashRedPackets.size() + "&total_amount=" + rmb / 100.0);
+        });
+
+        // The topic PK that runs now (its own route: "talk/{talkId}" would take the path); "result" null when none.
+        server.v1("GET", "api/talk/competition", call -> {
+            ApiState.TopicPk pk = state.topicPk;
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("result", pk == null ? null : topicPk(pk));
+            return result;
+        });
+
+        // A vote for option "optionId" of the running PK costs its price in coins (560300 when short).
+        server.v1("GET", "api/talk/competitionJoin", call -> {
+            ApiState.User me = state.user(StartEndpoints.userOf(call));
+            ApiState.TopicPk pk = state.topicPk;
+            int option = Integer.parseInt(call.query.get("optionId"));
+            if (pk == null || (option != pk.id * 2 - 1 && option != pk.id * 2)) throw new ApiError(0, "PK赛已结束");
+            if (me.balance < pk.price) throw new ApiError(560300, "浅币不足");
+            me.balance -= pk.price;
+            (option == pk.id * 2 - 1 ? pk.redVotes : pk.blueVotes).add(me.userId);
+            return new LinkedHashMap<>();
+        });
+    }
+
+    /** A topic PK in the app's TopicPkResult fields: the red side is option id*2-1 ("b…"), the blue side id*2 ("r…"). */
+    private static Map<String, Object> topicPk(ApiState.TopicPk pk) {
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("id", pk.id);
+        result.put("competeBackImg", "");
+        result.put("competeTitle", pk.title);
+        result.put("endTime", "22:00");
+        result.put("qbVal", pk.price);
+        result.put("showBonusQB", pk.price * (pk.redVotes.size() + pk.blueVotes.size()));
+        result.put("boptionId", pk.id * 2 - 1);
+        result.put("boptionContent", pk.red);
+        result.put("buserVoteCount", pk.redVotes.size());
+        result.put("roptionId", pk.id * 2);
+        result.put("roptionContent", pk.blue);
+        result.put("ruserVoteCount", pk.blueVotes.size());
+        result.put("state", 2);
+        return result;
     }
 
     /**

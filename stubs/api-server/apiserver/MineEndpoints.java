@@ -110,6 +110,8 @@ final class MineEndpoints {
         server.v1("GET", "tag", call -> {
             Map<String, Object> answer = new LinkedHashMap<>();
             answer.put("result", state.userTags);
+            // the React Native version reads the same tags under "tags"
+            answer.put("tags", state.userTags);
             return answer;
         });
 

@@ -1,12 +1,17 @@
 package com.zhy.qianyan.im.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +19,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import apiserver.ApiState;
 
+import com.alipay.sdk.app.PayTask;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.bridge.Arguments;
@@ -33,6 +39,7 @@ import com.zhy.qianyan.R;
 import com.zhy.qianyan.bean.GiftRedBeans;
 import com.zhy.qianyan.im.activity.GiftRedPacketDetailActivity;
 import com.zhy.qianyan.im.activity.NIMConversationActivity;
+import com.zhy.qianyan.im.activity.SendCashRedPacketActivity;
 import com.zhy.qianyan.im.activity.VipRedPacketDetailActivity;
 import com.zhy.qianyan.im.extension.GiftRedPacketMessage;
 import com.zhy.qianyan.im.extension.VipRedPacketMessage;
@@ -42,15 +49,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
 
 /**
  * Issue 18: the React Native version's chat dialogs in a 1:1 chat opened as JS opens it, with the
- * API and IM stand-ins: gift and VIP red packets (M10, M11), the user card (K16) and the dice game
- * (K11).
+ * API and IM stand-ins: gift and VIP red packets (M10, M11), the user card (K16), the dice game
+ * (K11), gifts (M9), cash red packets (M12) and the topic PK (K12).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
@@ -65,12 +74,24 @@ public class ChatDialogsTest {
         return ((ReactApplication) ApplicationProvider.getApplicationContext()).getReactNativeHost().getReactInstanceManager();
     }
 
-    private static Activity chatAs(ApiState.User me, ApiState.User with) throws Throwable {
+    private static void signedInAs(ApiState.User me) throws Throwable {
+        // the user has agreed to the privacy policy (the SDKs start) and allowed the phone permission
+        Shadows.shadowOf((Application) ApplicationProvider.getApplicationContext())
+                .grantPermissions("android.permission.READ_PHONE_STATE", "android.permission.INTERNET");
         Robolectric.buildActivity(MainActivity.class).setup();
         NIMClient.getService(AuthService.class).logout();
         host().callFromJs("UtilModule", "setUserInfo", "{\"user_id\":" + me.userId + ",\"nickname\":\"" + me.nickname + "\"}");
+        host().callFromJs("UtilModule", "agreeToUseQianYan");
         host().callFromJs("RongIM", "initRongIM", (Callback) args -> { });
         assertTrue(AppStart.settle(() -> NIMClient.getStatus() == StatusCode.LOGINED, 15000));
+    }
+
+    private static Activity chatAs(ApiState.User me, ApiState.User with) throws Throwable {
+        signedInAs(me);
+        return chatWith(with);
+    }
+
+    private static Activity chatWith(ApiState.User with) throws Throwable {
         WritableMap params = Arguments.createMap();
         params.putString("userId", String.valueOf(with.userId));
         params.putString("nickname", with.nickname);
@@ -201,5 +222,134 @@ public class ChatDialogsTest {
         card[0].findViewById(R.id.rlFollow).performClick();
         assertTrue(AppStart.settle(() -> "已关注".contentEquals(((TextView) card[0].findViewById(R.id.tvFollow)).getText()), 15000));
         assertTrue(state.follows(me.userId).contains(friend.userId));
+    }
+
+    /**
+     * K11: a member sponsors a dice game from the chat's more panel with the six rules it offers;
+     * the game's card comes back into the chat, and a throw on it sends the face's rule.
+     */
+    @Test
+    public void aMemberSponsorsADiceGameAndThrowsIt() throws Throwable {
+        ApiState state = AppStart.server.state;
+        List<String> rules = Arrays.asList("唱一首歌", "讲个笑话", "说句真心话", "夸夸对方", "发个表情", "学猫叫");
+        state.diceRules.addAll(rules);
+        ApiState.User me = state.addUser("小言");
+        me.vip = 1;
+        ApiState.User friend = state.addUser("阿树");
+        Activity chat = chatAs(me, friend);
+
+        chat.findViewById(R.id.tvMoreMsg).performClick();
+        assertTrue(AppStart.clickText(chat.getWindow().getDecorView(), "掷骰子"));
+        Dialog[] offer = new Dialog[1];
+        assertTrue(AppStart.settle(() -> (offer[0] = AppStart.showingDialog()) != null
+                && AppStart.findText(offer[0].getWindow().getDecorView(), "唱一首歌") != null, 15000));
+        offer[0].findViewById(R.id.ivSponsor).performClick();
+
+        assertTrue(AppStart.settle(() -> AppStart.findText(chat.getWindow().getDecorView(), "小言发起了骰子游戏") != null, 15000));
+        assertEquals(rules, state.diceGames.get(1));
+        chat.findViewById(R.id.ivRightDice).performClick();
+        assertTrue(AppStart.settle(() -> AppStart.findText(chat.getWindow().getDecorView(), "已投掷") != null, 15000));
+        assertTrue(AppStart.settle(() -> rules.stream().anyMatch(rule -> AppStart.findText(chat.getWindow().getDecorView(), rule) != null), 15000));
+    }
+
+    /**
+     * M9: a gift sent from the chat's gift sheet goes to the other account as a gift red packet:
+     * its price comes off the purse and its card shows in the chat.
+     */
+    @Test
+    public void aGiftPickedInTheChatIsSentAsAGiftRedPacket() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = state.addUser("小言");
+        me.balance = 100;
+        ApiState.User friend = state.addUser("阿树");
+        AppStart.gift(72, "星星", 30, 3);
+        Activity chat = chatAs(me, friend);
+
+        chat.findViewById(R.id.tvMoreMsg).performClick();
+        assertTrue(AppStart.clickText(chat.getWindow().getDecorView(), "礼物"));
+        Dialog[] sheet = new Dialog[1];
+        assertTrue(AppStart.settle(() -> (sheet[0] = AppStart.showingDialog()) != null
+                && AppStart.findText(sheet[0].getWindow().getDecorView(), "星星") != null, 15000));
+        View item = AppStart.findText(sheet[0].getWindow().getDecorView(), "星星");
+        while (item.findViewById(R.id.ivSend) == null) item = (View) item.getParent();
+        item.findViewById(R.id.ivSend).performClick();
+
+        assertTrue(AppStart.settle(() -> AppStart.findText(chat.getWindow().getDecorView(), "小言的礼物红包") != null, 15000));
+        assertEquals(70, me.balance, 0);
+        ApiState.RedPacket sent = state.redPackets.values().stream().filter(red -> red.owner == me.userId).findFirst().get();
+        assertEquals(Arrays.asList(72), sent.shares);
+        assertEquals(String.valueOf(friend.userId), sent.refVal);
+    }
+
+    /**
+     * K12: the chat's PK sheet shows the running topic PK; a vote for the red side costs its price
+     * and counts on the server, and sharing puts the PK's card into the chat.
+     */
+    @Test
+    public void aTopicPkIsVotedOnAndSharedIntoTheChat() throws Throwable {
+        ApiState state = AppStart.server.state;
+        state.topicPk = new ApiState.TopicPk(3, "猫和狗谁更可爱", "猫", "狗", 5);
+        ApiState.User me = state.addUser("小言");
+        me.balance = 12;
+        ApiState.User friend = state.addUser("阿树");
+        Activity chat = chatAs(me, friend);
+
+        chat.findViewById(R.id.tvMoreMsg).performClick();
+        assertTrue(AppStart.clickText(chat.getWindow().getDecorView(), "PK赛"));
+        Dialog[] sheet = new Dialog[1];
+        assertTrue(AppStart.settle(() -> (sheet[0] = AppStart.showingDialog()) != null
+                && AppStart.findText(sheet[0].getWindow().getDecorView(), "猫和狗谁更可爱") != null, 15000));
+        sheet[0].findViewById(R.id.ivRedVote).performClick();
+        assertTrue(AppStart.settle(() -> "1".contentEquals(((TextView) sheet[0].findViewById(R.id.tvRedUnits)).getText()), 15000));
+        assertEquals(Arrays.asList(me.userId), state.topicPk.redVotes);
+        assertEquals(7, me.balance, 0);
+
+        sheet[0].findViewById(R.id.tvShare).performClick();
+        assertTrue(AppStart.settle(() -> AppStart.findText(chat.getWindow().getDecorView(), "猫和狗谁更可爱") != null, 15000));
+    }
+
+    /**
+     * M12: a cash red packet ordered from the chat's red packet page goes to Alipay; left unpaid
+     * the page stays with Alipay's word, paid it closes.
+     */
+    @Test
+    public void aCashRedPacketIsOrderedAndItsPageClosesOncePaid() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = state.addUser("小言");
+        ApiState.User friend = state.addUser("阿树");
+        state.alipayBound.add(me.userId);
+        PackageInfo alipay = new PackageInfo();
+        alipay.packageName = "com.eg.android.AlipayGphone";
+        alipay.applicationInfo = new ApplicationInfo();
+        alipay.applicationInfo.packageName = alipay.packageName;
+        alipay.applicationInfo.enabled = true;
+        Shadows.shadowOf(ApplicationProvider.getApplicationContext().getPackageManager()).installPackage(alipay);
+        Activity chat = chatAs(me, friend);
+
+        chat.findViewById(R.id.tvMoreMsg).performClick();
+        assertTrue(AppStart.clickText(chat.getWindow().getDecorView(), "红包"));
+        Intent opened = AppStart.started();
+        assertEquals(SendCashRedPacketActivity.class.getName(), opened.getComponent().getClassName());
+        Activity page = AppStart.start(opened).get();
+        EditText remark = page.findViewById(R.id.etRemark);
+        assertTrue(AppStart.settle(() -> "恭喜发财，大吉大利".contentEquals(remark.getHint()), 15000));
+        ((EditText) page.findViewById(R.id.etAmount)).setText("5.2");
+        page.findViewById(R.id.tvSend).performClick();
+
+        assertTrue(AppStart.settle(() -> "用户取消".equals(ShadowToast.getTextOfLatestToast()), 15000));
+        ApiState.CashRedPacket order = state.cashRedPackets.get(state.cashRedPackets.size() - 1);
+        assertEquals(520, order.rmb);
+        assertEquals(1, order.count);
+        assertEquals(String.valueOf(friend.userId), order.imId);
+        assertEquals("恭喜发财，大吉大利", order.content);
+        assertFalse(page.isFinishing());
+
+        PayTask.resultStatus = "9000";
+        try {
+            page.findViewById(R.id.tvSend).performClick();
+            assertTrue(AppStart.settle(page::isFinishing, 15000));
+        } finally {
+            PayTask.resultStatus = "6001";
+        }
     }
 }

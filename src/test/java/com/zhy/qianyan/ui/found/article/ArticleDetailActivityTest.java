@@ -115,7 +115,7 @@ public class ArticleDetailActivityTest {
         reader.findViewById(2131296995).performClick();
         assertTrue(AppStart.settle(() -> AppStart.clickText(sheet(reader), "收藏"), 15000));
         assertTrue(AppStart.settle(() -> collection.favoredBy.contains(me.userId), 15000));
-        assertTrue(AppStart.settle(() -> ((ArticleDetailActivity) reader).getArticleDetail().getMyFavorite() == 1, 15000));
+        assertTrue(AppStart.settle(() -> ((ArticleDetailActivity) reader).articleDetail.getMyFavorite() == 1, 15000));
 
         // and the next time it offers to let it go
         reader.findViewById(2131296995).performClick();
