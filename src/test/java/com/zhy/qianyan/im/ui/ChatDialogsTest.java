@@ -37,12 +37,14 @@ import com.zhy.qianyan.MainActivity;
 import com.zhy.qianyan.MainApplication;
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.bean.GiftRedBeans;
+import com.zhy.qianyan.im.activity.ChooseFriendActivity;
 import com.zhy.qianyan.im.activity.GiftRedPacketDetailActivity;
 import com.zhy.qianyan.im.activity.NIMConversationActivity;
 import com.zhy.qianyan.im.activity.SendCashRedPacketActivity;
 import com.zhy.qianyan.im.activity.VipRedPacketDetailActivity;
 import com.zhy.qianyan.im.extension.GiftRedPacketMessage;
 import com.zhy.qianyan.im.extension.VipRedPacketMessage;
+import com.zhy.qianyan.view.ChatSendDialog;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -59,7 +61,7 @@ import java.util.List;
 /**
  * Issue 18: the React Native version's chat dialogs in a 1:1 chat opened as JS opens it, with the
  * API and IM stand-ins: gift and VIP red packets (M10, M11), the user card (K16), the dice game
- * (K11), gifts (M9), cash red packets (M12) and the topic PK (K12).
+ * (K11), gifts (M9), cash red packets (M12), the topic PK (K12) and a share from JS (K14).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
@@ -306,6 +308,38 @@ public class ChatDialogsTest {
 
         sheet[0].findViewById(R.id.tvShare).performClick();
         assertTrue(AppStart.settle(() -> AppStart.findText(chat.getWindow().getDecorView(), "猫和狗谁更可爱") != null, 15000));
+    }
+
+    /**
+     * K14: a diary that JS shares goes to the friend picked among those who follow back, as its
+     * card, which then shows in the 1:1 chat with them.
+     */
+    @Test
+    public void aDiarySharedFromJsReachesTheFriendPicked() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = state.addUser("小言");
+        ApiState.User friend = state.addUser("阿树");
+        state.follows(me.userId).add(friend.userId);
+        state.follows(friend.userId).add(me.userId);
+        signedInAs(me);
+
+        WritableMap share = Arguments.createMap();
+        share.putInt("id", 9);
+        share.putInt("type", 1);
+        share.putString("recommendation", "今天的浅记");
+        host().callFromJs("RongIM", "stationShareFriend", share);
+        Intent opened = AppStart.started();
+        assertEquals(ChooseFriendActivity.class.getName(), opened.getComponent().getClassName());
+        Activity picker = AppStart.start(opened).get();
+        assertTrue(AppStart.settle(() -> AppStart.clickText(picker.getWindow().getDecorView(), "阿树"), 15000));
+        Dialog[] send = new Dialog[1];
+        assertTrue(AppStart.settle(() -> (send[0] = AppStart.showingDialog()) instanceof ChatSendDialog
+                && AppStart.findText(send[0].getWindow().getDecorView(), "今天的浅记") != null, 15000));
+        send[0].findViewById(R.id.tvSend).performClick();
+        assertTrue(AppStart.settle(picker::isFinishing, 15000));
+
+        Activity chat = chatWith(friend);
+        assertTrue(AppStart.settle(() -> AppStart.findText(chat.getWindow().getDecorView(), "今天的浅记") != null, 15000));
     }
 
     /**
