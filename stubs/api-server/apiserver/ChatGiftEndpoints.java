@@ -27,6 +27,7 @@ import java.util.Random;
  * of them, whose card the server sends into the chat, and a throw sends the face thrown and its rule.
  * A share's friends: the users who follow the caller back.
  * Cash red packets: ordered by a user whose Alipay is bound, up to the day's limit, and paid in Alipay.
+ * Stickers: the app's own and those users uploaded, each sending counted.
  * Topic PK: the one running now ({@code ApiState.topicPk}, a test sets it) and paid votes for its sides.
  */
 final class ChatGiftEndpoints {
@@ -274,6 +275,36 @@ final class ChatGiftEndpoints {
                 state.cashRedPackets.add(red);
             }
             return Map.of("prepay_json", "out_trade_no=cash" + state.cashRedPackets.size() + "&total_amount=" + rmb / 100.0);
+        });
+
+        // Stickers: the app's own (queryType "1", recommended) or those users uploaded ("2"), a page "p" (from 0) of "rn".
+        server.v1("GET", "emoticon/getEmoticonList", call -> {
+            boolean uploaded = "2".equals(call.query.get("queryType"));
+            int rn = Integer.parseInt(call.query.getOrDefault("rn", "20"));
+            int p = Integer.parseInt(call.query.getOrDefault("p", "0"));
+            List<Map<String, Object>> stickers = new ArrayList<>();
+            synchronized (state.emoticons) {
+                for (ApiState.Emoticon sticker : state.emoticons) {
+                    if ((sticker.uploader != 0) != uploaded) continue;
+                    Map<String, Object> bean = new LinkedHashMap<>();
+                    bean.put("id", sticker.id);
+                    bean.put("icon", state.avatarUrl);
+                    bean.put("name", sticker.name);
+                    bean.put("status", 1);
+                    bean.put("source_id", sticker.uploader);
+                    stickers.add(bean);
+                }
+            }
+            return Map.of("result", stickers.subList(Math.min(stickers.size(), p * rn), Math.min(stickers.size(), (p + 1) * rn)));
+        });
+
+        // A sticker sent: its use is counted.
+        server.v1("POST", "emoticon/incrByUse", call -> {
+            int id = call.body.get("id").getAsInt();
+            synchronized (state.emoticons) {
+                for (ApiState.Emoticon sticker : state.emoticons) if (sticker.id == id) sticker.uses++;
+            }
+            return new LinkedHashMap<>();
         });
 
         // The topic PK that runs now (its own route: "talk/{talkId}" would take the path); "result" null when none.

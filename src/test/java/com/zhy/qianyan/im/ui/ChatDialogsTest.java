@@ -40,6 +40,7 @@ import com.zhy.qianyan.bean.GiftRedBeans;
 import com.zhy.qianyan.im.activity.ChooseFriendActivity;
 import com.zhy.qianyan.im.activity.GiftRedPacketDetailActivity;
 import com.zhy.qianyan.im.activity.NIMConversationActivity;
+import com.zhy.qianyan.im.activity.PreviewEmoticonActivity;
 import com.zhy.qianyan.im.activity.SendCashRedPacketActivity;
 import com.zhy.qianyan.im.activity.VipRedPacketDetailActivity;
 import com.zhy.qianyan.im.extension.GiftRedPacketMessage;
@@ -61,7 +62,8 @@ import java.util.List;
 /**
  * Issue 18: the React Native version's chat dialogs in a 1:1 chat opened as JS opens it, with the
  * API and IM stand-ins: gift and VIP red packets (M10, M11), the user card (K16), the dice game
- * (K11), gifts (M9), cash red packets (M12), the topic PK (K12) and a share from JS (K14).
+ * (K11), gifts (M9), cash red packets (M12), the topic PK (K12), stickers (K10) and a share from
+ * JS (K14).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
@@ -385,5 +387,33 @@ public class ChatDialogsTest {
         } finally {
             PayTask.resultStatus = "6001";
         }
+    }
+
+    /**
+     * K10: a recommended sticker is sent from the chat's sticker sheet: its use is counted, and
+     * its row in the chat opens its preview.
+     */
+    @Test
+    public void aStickerIsSentFromTheSheetAndPreviewedFromTheChat() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = state.addUser("小言");
+        ApiState.User friend = state.addUser("阿树");
+        ApiState.Emoticon sticker = new ApiState.Emoticon(5, "比心", 0);
+        state.emoticons.add(sticker);
+        Activity chat = chatAs(me, friend);
+
+        chat.findViewById(R.id.tvMoreMsg).performClick();
+        assertTrue(AppStart.clickText(chat.getWindow().getDecorView(), "热图"));
+        Dialog[] sheet = new Dialog[1];
+        assertTrue(AppStart.settle(() -> (sheet[0] = AppStart.showingDialog()) != null
+                && AppStart.findText(sheet[0].getWindow().getDecorView(), "比心") != null, 15000));
+        assertTrue(AppStart.clickText(sheet[0].getWindow().getDecorView(), "比心"));
+
+        assertTrue(AppStart.settle(() -> !sheet[0].isShowing() && chat.findViewById(R.id.message_item_content) != null, 15000));
+        assertEquals(1, sticker.uses);
+        chat.findViewById(R.id.message_item_content).performClick();
+        Intent[] preview = new Intent[1];
+        assertTrue(AppStart.settle(() -> (preview[0] = AppStart.nextStarted()) != null, 15000));
+        assertEquals(PreviewEmoticonActivity.class.getName(), preview[0].getComponent().getClassName());
     }
 }
