@@ -692,4 +692,53 @@ public final class ApiState {
     /** The React Native version's JS bundle on offer as a hot update, and its batch. */
     public volatile String hotBundle;
     public volatile int hotBundleBatch;
+    /** A topic PK: its two sides and who voted for each, a vote costing price coins. */
+    public static final class TopicPk {
+        public final int id, price;
+        public final String title, red, blue;
+        public final List<Integer> redVotes = new ArrayList<>(), blueVotes = new ArrayList<>();
+
+        public TopicPk(int id, String title, String red, String blue, int price) {
+            this.id = id;
+            this.title = title;
+            this.red = red;
+            this.blue = blue;
+            this.price = price;
+        }
+    }
+
+    /** The topic PK that runs now; null when none does. */
+    public volatile TopicPk topicPk;
+    /** A cash red packet ordered with Alipay: rmb fen in count shares, into the chat imType/imId. */
+    public static final class CashRedPacket {
+        public final int owner, rmb, count, imType;
+        public final String content, imId;
+
+        CashRedPacket(int owner, int rmb, int count, String content, int imType, String imId) {
+            this.owner = owner;
+            this.rmb = rmb;
+            this.count = count;
+            this.content = content;
+            this.imType = imType;
+            this.imId = imId;
+        }
+    }
+
+    public final List<CashRedPacket> cashRedPackets = new ArrayList<>();
+    /** The users who have bound their Alipay account. */
+    public final Set<Integer> alipayBound = java.util.concurrent.ConcurrentHashMap.newKeySet();
+    /** A chat sticker: the app's own (uploader 0) or a user's upload, and how often it was sent. */
+    public static final class Emoticon {
+        public final int id, uploader;
+        public final String name;
+        public int uses;
+
+        public Emoticon(int id, String name, int uploader) {
+            this.id = id;
+            this.name = name;
+            this.uploader = uploader;
+        }
+    }
+
+    public final List<Emoticon> emoticons = new ArrayList<>();
 }
