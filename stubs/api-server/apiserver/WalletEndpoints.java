@@ -301,16 +301,7 @@ final class WalletEndpoints {
         // Exchanges "num" of the held piece "pId" for its value in candy, added to the balance; members only.
         server.v2("v2/qianyan/pieces/exchange", call -> {
             ApiState.User user = state.signedIn(call.loginSign);
-            ApiState.Bag bag = state.bag(user.userId);
-            int pieceId = call.params.get("pId").getAsInt(), num = call.params.get("num").getAsInt();
-            if (user.vip == 0) throw new ApiError(0, "开通会员后才能兑换");
-            if (num < 1 || bag.held.getOrDefault(pieceId, 0) < num) throw new ApiError(0, "碎片数量不足");
-            Map<String, Object> gift = state.gift(pieceId);
-            int candy = ((Number) gift.get("exchangeVal")).intValue() * num;
-            bag.held.put(pieceId, bag.held.get(pieceId) - num);
-            user.balance += candy;
-            Map<String, Object> record = record(user, "兑换" + gift.get("giftName"), 0, 1, candy);
-            bag.candyRecords.add(record);
+            int candy = exchange(state, user, call.params.get("pId").getAsInt(), call.params.get("num").getAsInt());
             Map<String, Object> change = change(user);
             change.put("candy", candy);
             return Map.of("change", change);
@@ -331,6 +322,10 @@ final class WalletEndpoints {
 
         // The React Native version's bag: the pieces "user_id" holds of "type" (absent: all), page "p" (from 0) of
         // "rn"; count is all that match.
+        server.v1("POST", "pieces/exchange", call -> {
+            exchange(state, state.user(StartEndpoints.userOf(call)), call.body.get("p_id").getAsInt(), call.body.get("num").getAsInt());
+            return new LinkedHashMap<>();
+        });
         server.v1("GET", "pieces", call -> {
             List<Map<String, Object>> pieces = new ArrayList<>();
             for (Map.Entry<Integer, Integer> held : state.bag(Integer.parseInt(call.query.get("user_id"))).held.entrySet()) {
@@ -426,6 +421,19 @@ final class WalletEndpoints {
         int size = Integer.parseInt(query.getOrDefault("rn", "10"));
         int from = Math.min(newest.size(), Integer.parseInt(query.getOrDefault("p", "0")) * size);
         return newest.subList(from, Math.min(newest.size(), from + size));
+    }
+
+    /** Exchanges num of the user's held piece for its value, added to the balance; members only. */
+    private static int exchange(ApiState state, ApiState.User user, int pieceId, int num) {
+        ApiState.Bag bag = state.bag(user.userId);
+        if (user.vip == 0) throw new ApiError(0, "开通会员后才能兑换");
+        if (num < 1 || bag.held.getOrDefault(pieceId, 0) < num) throw new ApiError(0, "碎片数量不足");
+        Map<String, Object> gift = state.gift(pieceId);
+        int candy = ((Number) gift.get("exchangeVal")).intValue() * num;
+        bag.held.put(pieceId, bag.held.get(pieceId) - num);
+        user.balance += candy;
+        bag.candyRecords.add(record(user, "兑换" + gift.get("giftName"), 0, 1, candy));
+        return candy;
     }
 
     /** A held gift as the app's BagInfo. */

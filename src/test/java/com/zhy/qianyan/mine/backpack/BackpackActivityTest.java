@@ -53,4 +53,27 @@ public class BackpackActivityTest {
         assertTrue(AppStart.visibleTexts(page).contains("我的背包"));
         assertFalse(AppStart.visibleTexts(page).contains("月亮"));
     }
+
+    /** A member taps a piece in the backpack and exchanges one for its value, which the server adds to the balance. */
+    @Test
+    public void aMemberExchangesAPiece() throws Throwable {
+        ApiState.User me = AppStart.signedInFromJs("橘子");
+        me.vip = 1;
+        AppStart.reactHost().callFromJs("UtilModule", "setUserInfo", "{\"user_id\":" + me.userId + ",\"nickname\":\"橘子\",\"vip\":1}");
+        AppStart.gift(9103, "花环", 5, 2);
+        AppStart.server.state.bag(me.userId).held.put(9103, 3);
+        double balance = me.balance;
+        WritableMap params = Arguments.createMap();
+        params.putInt("userId", me.userId);
+        params.putInt("type", 2);
+        AppStart.reactHost().callFromJs("UtilModule", "routeKnapsackPage", params);
+        Activity page = AppStart.start(AppStart.started()).get();
+        assertTrue(AppStart.settle(() -> AppStart.clickText(page.getWindow().getDecorView(), "花环"), 15000));
+
+        AppStart.showingDialog().findViewById(com.zhy.qianyan.R.id.tvExchange).performClick();
+
+        assertTrue(AppStart.settle(() -> AppStart.server.state.bag(me.userId).held.get(9103) == 2, 15000));
+        assertEquals(balance + 2, me.balance, 0);
+        assertTrue(AppStart.settle(() -> AppStart.visibleTexts(page).contains("兑换成功，浅币+2"), 15000));
+    }
 }
