@@ -290,6 +290,7 @@ final class DiaryEndpoints {
             state.comments.removeIf(c -> c == comment || comment.commentId.equals(c.parentId));
             return null;
         });
+        registerReactNative(server);
     }
 
     /** DiaryListResponse: one page of the list, and the count of all. */
@@ -425,5 +426,84 @@ final class DiaryEndpoints {
     private static int number(JsonObject body, String key) {
         JsonElement e = body.get(key);
         return e == null || e.isJsonNull() ? 0 : e.getAsInt();
+    }
+
+    /**
+     * The React Native version's diary comments (under its /api/ paths), on the same comments (type 3) as the
+     * V2 comment endpoints: the diary's comments with their first three replies, a comment or a reply
+     * posted, the pages of comments and of a comment's replies (with their /api/ head, which no other path of
+     * that shape would take).
+     */
+    private static void registerReactNative(ApiServer server) {
+        ApiState state = server.state;
+        server.v1("GET", "v4.5/diary_info", call -> {
+            ApiState.Diary diary = visible(state, Integer.parseInt(call.query.get("diary_id")), StartEndpoints.userOf(call));
+            List<Object> comments = legacyThread(state, diary.diaryId, null);
+            int all = 0;
+            for (ApiState.Comment c : state.comments) if (c.type == 3 && c.targetId == diary.diaryId) all++;
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("commentTotalNum", all);
+            info.put("comments_count", comments.size());
+            info.put("comments", comments);
+            return info;
+        });
+        server.v1("GET", "api/{diary_id}/{owner_id}/comment", call -> {
+            int diaryId = visible(state, Integer.parseInt(call.path.get("diary_id")), StartEndpoints.userOf(call)).diaryId;
+            List<Object> all = legacyThread(state, diaryId, null);
+            int p = Integer.parseInt(call.query.getOrDefault("p", "0")), rn = Integer.parseInt(call.query.getOrDefault("rn", "10"));
+            return Map.of("comments", all.subList(Math.min(all.size(), p * rn), Math.min(all.size(), (p + 1) * rn)), "count", all.size());
+        });
+        server.v1("GET", "api/{diary_id}/{owner_id}/{comment_id}/comment", call -> {
+            int diaryId = visible(state, Integer.parseInt(call.path.get("diary_id")), StartEndpoints.userOf(call)).diaryId;
+            List<Object> all = legacyThread(state, diaryId, call.path.get("comment_id"));
+            int p = Integer.parseInt(call.query.getOrDefault("p", "0")), rn = Integer.parseInt(call.query.getOrDefault("rn", "10"));
+            return Map.of("recomments", all.subList(Math.min(all.size(), p * rn), Math.min(all.size(), (p + 1) * rn)), "count", all.size());
+        });
+        for (String path : new String[] {"api/{diary_id}/{owner_id}/comment", "api/{diary_id}/{owner_id}/{comment_id}/comment"}) {
+            server.v1("POST", path, call -> {
+                ApiState.User user = state.user(StartEndpoints.userOf(call));
+                ApiState.Diary diary = visible(state, Integer.parseInt(call.path.get("diary_id")), user.userId);
+                String content = call.body.has("content") ? call.body.get("content").getAsString() : "";
+                String image = call.body.has("img_url") ? call.body.get("img_url").getAsString() : "";
+                if (content.isBlank() && image.isEmpty()) throw new ApiError(0, "评论内容不能为空");
+                String thread = call.path.get("comment_id");
+                ApiState.Comment replied = thread == null ? null : comment(state, call.body.has("pid") ? call.body.get("pid").getAsString() : thread);
+                if (thread != null && replied == null) throw new ApiError(0, "评论不存在或已删除");
+                ApiState.Comment comment = new ApiState.Comment(String.valueOf(state.nextCommentId++), 3, diary.diaryId, diary.userId, user.userId, thread);
+                if (replied != null) comment.receiveName = state.user(replied.userId).nickname;
+                comment.content = content;
+                comment.image = image.isEmpty() ? null : image;
+                comment.createTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+                state.comments.add(comment);
+                return Map.of("comment_id", comment.commentId, "img", image);
+            });
+        }
+    }
+
+    /** The comments on a diary (parent null), or the replies in a comment's thread, newest first, as the app's CommentBean. */
+    private static List<Object> legacyThread(ApiState state, int diaryId, String parent) {
+        List<Object> list = new ArrayList<>();
+        for (ApiState.Comment c : state.comments) {
+            if (c.type != 3 || c.targetId != diaryId || (parent == null ? c.parentId != null : !parent.equals(c.parentId))) continue;
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("comment_id", Integer.parseInt(c.commentId));
+            m.put("diary_id", String.valueOf(diaryId));
+            m.put("owner_id", c.ownerId);
+            m.put("user_id", c.userId);
+            m.put("nickname", state.user(c.userId).nickname);
+            m.put("avtar", state.user(c.userId).avatar);
+            m.put("recv_name", c.receiveName);
+            m.put("content", c.content);
+            m.put("img", c.image == null ? "" : c.image);
+            m.put("create_time", c.createTime);
+            m.put("user", user(state.user(c.userId)));
+            if (parent == null) {
+                List<Object> replies = legacyThread(state, diaryId, c.commentId);
+                m.put("recomments", replies.subList(0, Math.min(3, replies.size())));
+                m.put("count", replies.size());
+            }
+            list.add(0, m);
+        }
+        return list;
     }
 }
