@@ -11,6 +11,7 @@ import com.facebook.react.bridge.WritableMap;
 import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.MainApplication;
 import com.zhy.qianyan.articleset.activity.ArticleSetDetailActivity;
+import com.zhy.qianyan.articleset.activity.MineArticleActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -46,5 +47,20 @@ public class ArticleSetDetailActivityTest {
         assertEquals(ArticleSetDetailActivity.class.getName(), opened.getComponent().getClassName());
         Activity reader = AppStart.start(opened).get();
         assertTrue(AppStart.settle(() -> AppStart.visibleTexts(reader).contains("春日"), 15000));
+    }
+
+    /** ArticleModule.mineArticle: my published collections are listed. */
+    @Test
+    public void mineArticleFromJs() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = AppStart.signedInFromJs("写字的人");
+        ArticleTabFragmentTest.published(state, me.userId, 11, "夏夜", "蝉鸣");
+
+        AppStart.reactHost().callFromJs("ArticleModule", "mineArticle");
+
+        Intent opened = AppStart.started();
+        assertEquals(MineArticleActivity.class.getName(), opened.getComponent().getClassName());
+        Activity mine = AppStart.start(opened).get();
+        assertTrue(AppStart.settle(() -> AppStart.visibleTexts(mine).contains("夏夜"), 15000));
     }
 }
