@@ -680,4 +680,8 @@ public final class ApiState {
 
     /** How often each word was searched for diaries (searchDiaryScrap type 3): the hot searches. */
     public final Map<String, Integer> searchedWords = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** The news reading reward: candy per article read, articles rewarded a day, and the rewarded readings by "user@date". */
+    public int newsRewardValue = 5, newsRewardsPerDay = 3;
+    public final Map<String, Integer> newsRewarded = new java.util.concurrent.ConcurrentHashMap<>();
 }

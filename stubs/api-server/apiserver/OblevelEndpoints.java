@@ -135,6 +135,23 @@ final class OblevelEndpoints {
         server.v1("POST", "api/v1/news/report", report);
         server.v1("POST", "api/v1/adver/report", report);
 
+        // The app's reading reward: each article read to its end pays newsRewardValue candy, for the
+        // first newsRewardsPerDay articles of a user's day; watchInfo says the next reading's reward
+        // ("-1" once the day's are used up), paid in candy (type 3).
+        server.v1("GET", "api/oblevel/watchInfo", call -> {
+            int left = state.newsRewardsPerDay - state.newsRewarded.getOrDefault(today(call), 0);
+            return Map.of("watchNewsVal", left > 0 ? String.valueOf(state.newsRewardValue) : "-1", "watchNewsValType", 3);
+        });
+        server.v1("POST", "api/oblevel/watchNews", call -> {
+            ApiState.User user = state.user(StartEndpoints.userOf(call));
+            boolean reward = state.newsRewarded.merge(today(call), 1, Integer::sum) <= state.newsRewardsPerDay;
+            if (reward) {
+                user.balance += state.newsRewardValue;
+                state.bag(user.userId).candyRecords.add(WalletEndpoints.record(user, "阅读资讯", 0, 1, state.newsRewardValue));
+            }
+            return Map.of("getReward", reward);
+        });
+
         // An article's page.
         server.page("news/article/", id -> {
             for (ApiState.NewsChannel channel : state.newsChannels) {
@@ -154,6 +171,11 @@ final class OblevelEndpoints {
      */
     private static boolean signed(JsonObject body) {
         return body != null && ApiServer.string(body, "appid") != null && ApiServer.string(body, "sign") != null;
+    }
+
+    /** The caller's day: its user id and today's date. */
+    private static String today(ApiServer.V1Call call) {
+        return StartEndpoints.userOf(call) + "@" + java.time.LocalDate.now();
     }
 
     private static Map<String, Object> ok() {

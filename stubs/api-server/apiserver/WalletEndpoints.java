@@ -390,7 +390,7 @@ final class WalletEndpoints {
     }
 
     /** A history row as the app's HistoryInfo: an income (type 1) or a spending (2) of coins, or of candy ("num"). */
-    private static Map<String, Object> record(ApiState.User user, String content, int charge, int type, Integer num) {
+    static Map<String, Object> record(ApiState.User user, String content, int charge, int type, Integer num) {
         Map<String, Object> record = new LinkedHashMap<>();
         record.put("id", UUID.randomUUID().hashCode() & 0xffffff);
         record.put("user_id", user.userId);
