@@ -68,6 +68,8 @@ public class MainActivityTest {
         FragmentActivity first = (FragmentActivity) AppStart.start(next).get();
         android.widget.TextView skip = first.findViewById(R.id.skip_text);
         assertTrue(AppStart.settle(() -> skip.isShown() && skip.getText().toString().startsWith("我知道了（"), 15000));
+        // its five seconds pass
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
         assertTrue(AppStart.settle(() -> !first.findViewById(R.id.splash_layout).isShown(), 15000));
         assertTrue(first.getSupportFragmentManager().findFragmentByTag("NovicePackDialogFragment") == null);
         first.finish();
