@@ -741,4 +741,8 @@ public final class ApiState {
     }
 
     public final List<Emoticon> emoticons = new ArrayList<>();
+
+    /** The news reading reward: candy per article read, articles rewarded a day, and the rewarded readings by "user@date". */
+    public int newsRewardValue = 5, newsRewardsPerDay = 3;
+    public final Map<String, Integer> newsRewarded = new java.util.concurrent.ConcurrentHashMap<>();
 }
