@@ -139,6 +139,11 @@ final class ScrapEndpoints {
             for (JsonElement id : call.body.getAsJsonArray("sheetIds")) ownSheet(state, call, id.getAsJsonObject().get("sheetId").getAsInt()).status = 1;
             return new LinkedHashMap<>();
         });
+        // The owner's books taken back out of the recycle bin.
+        server.v1("POST", "scrap/book/recovery", call -> {
+            for (JsonElement id : call.body.getAsJsonArray("bookIds")) own(state, call, id.getAsJsonObject().get("book_id").getAsInt()).status = 1;
+            return new LinkedHashMap<>();
+        });
 
         // The catalogue the book editor picks from.
         server.v1("GET", "scrap/resource/cover", call -> Map.of("list", state.scrapCovers));

@@ -13,9 +13,14 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import apiserver.ApiState;
 
+import app.dialog.personal.SkinDialogFragment;
+
 import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.ui.setting.FavoriteActivity;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -96,5 +101,32 @@ public class MineFragmentTest {
         ((ViewPager2) favourites.mBinding.spacerView).setCurrentItem(2);
         assertTrue(AppStart.settle(() -> AppStart.visibleTexts(favourites).contains("收着的文集"), 15000));
         assertFalse(AppStart.visibleTexts(favourites).contains("没收的文集"));
+    }
+
+    /** J8: the QR code screen's change-skin opens the world skins; the one picked is bought with candy and put in use. */
+    @Test
+    public void aWorldSkinIsBoughtWithCandyAndPutInUse() throws Exception {
+        ApiState state = AppStart.server.state;
+        Map<String, Object> skin = new LinkedHashMap<>();
+        skin.put("id", 601);
+        skin.put("name", "星河");
+        for (String text : new String[] {"icon", "img", "desc", "privilege_type_desc", "corner_marker", "recommendation"}) skin.put(text, "");
+        skin.put("col_id", 8);
+        skin.put("mode", 1);
+        skin.put("pay_newcoin_unit", 1);
+        skin.put("pay_newcoin_val", 20.0);
+        state.goods.add(skin);
+        ApiState.User me = state.addUser("换肤的人");
+        me.balance = 50;
+        Activity main = AppStart.signedInMain(me);
+        main.findViewById(R.id.mine_tab).performClick();
+        assertTrue(AppStart.settle(() -> AppStart.clickText(main.getWindow().getDecorView(), "我的二维码"), 10000));
+        FragmentActivity qr = (FragmentActivity) AppStart.start(AppStart.started()).get();
+        qr.findViewById(R.id.tv_change_skin).performClick();
+        SkinDialogFragment skins = AppStart.fragment(qr, SkinDialogFragment.class);
+        assertTrue(AppStart.settle(() -> skins.selectedGoods != null, 15000));
+        skins.requireView().findViewById(R.id.title_text).performClick();
+        assertTrue(AppStart.settle(() -> Integer.valueOf(601).equals(state.goodsInUse.getOrDefault(me.userId, Map.of()).get(8)), 15000));
+        assertEquals(30, me.balance, 0);
     }
 }

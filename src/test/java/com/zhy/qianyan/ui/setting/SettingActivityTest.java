@@ -6,6 +6,11 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import androidx.viewpager2.widget.ViewPager2;
+import app.scrap2.ScrapBookListFragment;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import com.zhy.qianyan.wxapi.WXEntryActivity;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.provider.Settings;
@@ -28,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
-/** The settings screen from the Mine tab (issue 14): log out (F1), the recycle bin (F11), the notification setting (§C6). */
+/** The settings screen from the Mine tab (issue 14): log out (F1), the recycle bin (F11), the notification setting (§C6), the invite sheet (§C3). */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class SettingActivityTest {
@@ -78,5 +83,38 @@ public class SettingActivityTest {
         Intent system = AppStart.started();
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, system.getAction());
         assertEquals(screen.getPackageName(), system.getStringExtra(Settings.EXTRA_APP_PACKAGE));
+    }
+
+    /** §C3: the invite entry's sheet shows the account's card and shares it, saved as a picture, to WeChat. */
+    @Test
+    public void inviteSheetSharesTheCardToWeChat() throws Exception {
+        FragmentActivity settings = (FragmentActivity) AppStart.settings(AppStart.server.state.addUser("邀请人")).get();
+        settings.findViewById(R.id.invite).performClick();
+        DialogFragment sheet = (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("InviteShareDialogFragment");
+        assertTrue(AppStart.visibleTexts(settings).contains("邀请人"));
+        assertTrue(AppStart.settle(() -> AppStart.clickText(sheet.requireView(), "微信"), 5000));
+        Intent weChat = AppStart.started();
+        assertEquals(WXEntryActivity.class.getName(), weChat.getComponent().getClassName());
+        assertTrue(AppStart.settle(() -> !sheet.isAdded(), 5000));
+        assertEquals(1, settings.getExternalFilesDir("qr_code").list().length);
+    }
+
+    /** F11: the recycle bin's books page takes a deleted book back out of the bin. */
+    @Test
+    public void aBookInTheRecycleBinIsRecovered() throws Exception {
+        ApiState.User me = AppStart.server.state.addUser("收拾的人");
+        ApiState.Book book = AppStart.server.state.addBook(me.userId);
+        book.name = "丢掉的本子";
+        book.coverId = 1;
+        book.tagId = 1;
+        book.status = 0;
+        Activity settings = AppStart.settings(me).get();
+        settings.findViewById(R.id.recycle_bin).performClick();
+        Activity bin = AppStart.start(AppStart.started()).get();
+        ((ViewPager2) bin.findViewById(R.id.pager_view)).setCurrentItem(2);
+        ScrapBookListFragment books = AppStart.fragment(bin, ScrapBookListFragment.class);
+        assertTrue(String.valueOf(AppStart.visibleTexts(bin)), AppStart.settle(() -> AppStart.clickText(books.requireView(), "丢掉的本子"), 15000));
+        assertTrue(AppStart.settle(() -> AppStart.showingDialog() != null && AppStart.clickText(AppStart.showingDialog().getWindow().getDecorView(), "恢复"), 5000));
+        assertTrue(AppStart.settle(() -> book.status == 1, 10000));
     }
 }
