@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
-/** The settings screen from the Mine tab (issue 14): log out (F1), the recycle bin (F11), the notification setting (§C6), the invite sheet (§C3). */
+/** The settings screen from the Mine tab (issue 14): log out (F1), the recycle bin (F11), the notification setting (§C6), the invite sheet (§C3), rating the app (§C1). */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class SettingActivityTest {
@@ -116,5 +116,15 @@ public class SettingActivityTest {
         assertTrue(String.valueOf(AppStart.visibleTexts(bin)), AppStart.settle(() -> AppStart.clickText(books.requireView(), "丢掉的本子"), 15000));
         assertTrue(AppStart.settle(() -> AppStart.showingDialog() != null && AppStart.clickText(AppStart.showingDialog().getWindow().getDecorView(), "恢复"), 5000));
         assertTrue(AppStart.settle(() -> book.status == 1, 10000));
+    }
+
+    /** §C1: the rate entry opens the app's page in the app store. */
+    @Test
+    public void rateOpensTheAppsStorePage() throws Exception {
+        Activity settings = AppStart.settings(AppStart.server.state.addUser("评分的人")).get();
+        settings.findViewById(R.id.rate).performClick();
+        Intent market = AppStart.started();
+        assertEquals(Intent.ACTION_VIEW, market.getAction());
+        assertEquals("market://details?id=" + settings.getPackageName(), market.getDataString());
     }
 }
