@@ -674,4 +674,7 @@ public final class ApiState {
         vipRedPackets.put(red.id, red);
         return red;
     }
+
+    /** Each club's blacklist, by club id: the users that a test puts there. */
+    public final Map<Integer, Set<Integer>> clubBlacklists = new LinkedHashMap<>();
 }

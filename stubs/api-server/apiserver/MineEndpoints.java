@@ -7,8 +7,10 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /** The endpoints of the Mine tab, the profile editor and the personal home: accounts and follows. */
 final class MineEndpoints {
@@ -209,6 +211,20 @@ final class MineEndpoints {
             if (!user.blacklist.remove(call.body.get("blackUserId").getAsInt())) throw new ApiError(0, "该用户不在黑名单中");
             return new LinkedHashMap<>();
         });
+
+        // A club's blacklist, paged, and a user taken off it: both by the club's creator only.
+        server.v1("POST", "club/userBlacklist/{club_id}", call -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (int id : clubBlacklist(state, call)) list.add(listUser(state.user(id)));
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("listClubBlack", page(list, call.body.get("page").getAsString(), call.body.get("size").getAsString()));
+            return answer;
+        });
+
+        server.v1("GET", "club/delUserBlacklist/{club_id}", call -> {
+            if (!clubBlacklist(state, call).remove(Integer.parseInt(call.query.get("blackId")))) throw new ApiError(0, "该用户不在黑名单中");
+            return new LinkedHashMap<>();
+        });
     }
 
     /** A user's candy holes as the app's CandyHole: id, num and the milliseconds left until ripe. */
@@ -233,6 +249,13 @@ final class MineEndpoints {
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("balance", (int) user.balance);
         return answer;
+    }
+
+    private static Set<Integer> clubBlacklist(ApiState state, ApiServer.V1Call call) {
+        int clubId = Integer.parseInt(call.path.get("club_id"));
+        ApiState.Club club = state.clubs.get(clubId);
+        if (club == null || club.owner != StartEndpoints.userOf(call)) throw new ApiError(0, "只有社长可以管理黑名单");
+        return state.clubBlacklists.computeIfAbsent(clubId, id -> new LinkedHashSet<>());
     }
 
     /** One page of a list: the page number counts from 0. */

@@ -83,7 +83,7 @@ class ClubHomeActivity : Hilt_ClubHomeActivity(), View.OnClickListener, Activity
 
             R.id.blackListView -> {
                 DRouter.build("qianyan://app/app/black")
-                    .putExtra("club_id", clubId)
+                    .putExtra("type", clubId)
                     .start(null, null)
             }
 
