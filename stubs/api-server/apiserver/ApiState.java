@@ -745,4 +745,6 @@ public final class ApiState {
     /** The news reading reward: candy per article read, articles rewarded a day, and the rewarded readings by "user@date". */
     public int newsRewardValue = 5, newsRewardsPerDay = 3;
     public final Map<String, Integer> newsRewarded = new java.util.concurrent.ConcurrentHashMap<>();
+    /** Each club's blacklist, by club id: the users that a test puts there. */
+    public final Map<Integer, Set<Integer>> clubBlacklists = new LinkedHashMap<>();
 }

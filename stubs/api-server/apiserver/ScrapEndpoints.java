@@ -139,6 +139,11 @@ final class ScrapEndpoints {
             for (JsonElement id : call.body.getAsJsonArray("sheetIds")) ownSheet(state, call, id.getAsJsonObject().get("sheetId").getAsInt()).status = 1;
             return new LinkedHashMap<>();
         });
+        // The owner's books taken back out of the recycle bin.
+        server.v1("POST", "scrap/book/recovery", call -> {
+            for (JsonElement id : call.body.getAsJsonArray("bookIds")) own(state, call, id.getAsJsonObject().get("book_id").getAsInt()).status = 1;
+            return new LinkedHashMap<>();
+        });
 
         // A sheet kept among the signed-in user's favourites (POST), or taken off them (DELETE), while they may see it.
         for (String method : new String[] {"POST", "DELETE"}) {
