@@ -684,4 +684,7 @@ public final class ApiState {
     /** The React Native version's JS bundle on offer as a hot update, and its batch. */
     public volatile String hotBundle;
     public volatile int hotBundleBatch;
+
+    /** The React Native version's CPs: id to its members (a test makes them); the users invited to each CP, and to each star's fans group. */
+    public final Map<Integer, Set<Integer>> cps = new LinkedHashMap<>(), cpInvitations = new LinkedHashMap<>(), fansInvitations = new LinkedHashMap<>();
 }

@@ -5,8 +5,12 @@ import apiserver.ApiServer.ApiError;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * The React Native version's native modules' own endpoints (under its /api/ paths): an Alipay
@@ -14,7 +18,10 @@ import java.util.Map;
  * binding it to another is refused with code 4, as the app reads it. The functions' lowest app
  * versions and the ad slots' switches (a test sets them), which the app loads once the user agrees.
  * The JS bundle's hot update: the batch of {@code ApiState.hotBundle} (none until a test sets one)
- * for the channel the app asks for, with its MD5, served under bundle/.
+ * for the channel the app asks for, with its MD5, served under bundle/. The invite screen's users
+ * (those the caller follows, the ranked ones, or for a CP anyone found by nickname or id, marked
+ * when already in a CP with the caller), and its invitations: to a CP that holds the caller, of
+ * users not in it yet; to a star's fans group (star 0 is none).
  */
 final class ReactModuleEndpoints {
 
@@ -59,5 +66,73 @@ final class ReactModuleEndpoints {
             answer.put("adverts", state.adverts);
             return answer;
         });
+    
+        server.v1("GET", "ryim/focuseo", call -> page(call, "users", followed(state, call, "")));
+        server.v1("GET", "ryim/focuseo/search", call -> page(call, "users", followed(state, call, call.query.getOrDefault("nickname", ""))));
+        server.v1("GET", "rankuser", call -> {
+            int me = StartEndpoints.userOf(call);
+            List<ApiState.User> ranked = new ArrayList<>(state.users.values());
+            ranked.sort((a, b) -> b.diaryNum - a.diaryNum);
+            List<Map<String, Object>> users = new ArrayList<>();
+            for (ApiState.User user : ranked) users.add(MessageEndpoints.listUser(state, me, user));
+            return page(call, "ranks", users);
+        });
+        server.v1("GET", "cp/invitation/users", call -> {
+            int me = StartEndpoints.userOf(call);
+            String word = call.query.getOrDefault("nickname", "");
+            List<Map<String, Object>> users = word.isEmpty() ? followed(state, call, "") : new ArrayList<>();
+            for (ApiState.User user : word.isEmpty() ? List.<ApiState.User>of() : state.users.values()) {
+                if (user.userId != me && (user.nickname.contains(word) || String.valueOf(user.userId).equals(word))) users.add(MessageEndpoints.listUser(state, me, user));
+            }
+            for (Map<String, Object> user : users) {
+                int id = (Integer) user.get("user_id");
+                user.put("my_cp", state.cps.values().stream().anyMatch(members -> members.contains(me) && members.contains(id)) ? 1 : 0);
+            }
+            return page(call, "result", users);
+        });
+
+        server.v1("POST", "cp/batchApplyCp", call -> {
+            int me = StartEndpoints.userOf(call);
+            int cpId = call.body.get("cpId").getAsInt();
+            Set<Integer> members = state.cps.get(cpId);
+            if (members == null || !members.contains(me)) throw new ApiError(0, "CP不存在");
+            Set<Integer> invited = new LinkedHashSet<>();
+            for (com.google.gson.JsonElement id : call.body.getAsJsonArray("userIds")) {
+                if (members.contains(state.user(id.getAsInt()).userId)) throw new ApiError(0, "已是CP成员");
+                invited.add(id.getAsInt());
+            }
+            state.cpInvitations.computeIfAbsent(cpId, id -> new LinkedHashSet<>()).addAll(invited);
+            return new LinkedHashMap<>();
+        });
+        server.v1("POST", "star/inviteToJoinFansGroup", call -> {
+            StartEndpoints.userOf(call);
+            int starId = call.body.get("star_id").getAsInt();
+            if (starId == 0) throw new ApiError(0, "星球不存在");
+            Set<Integer> invited = new LinkedHashSet<>();
+            for (com.google.gson.JsonElement id : call.body.getAsJsonArray("user_ids")) invited.add(state.user(id.getAsInt()).userId);
+            state.fansInvitations.computeIfAbsent(starId, id -> new LinkedHashSet<>()).addAll(invited);
+            return new LinkedHashMap<>();
+        });
+    }
+
+    /** The users the caller follows whose nickname holds the word. */
+    private static List<Map<String, Object>> followed(ApiState state, ApiServer.V1Call call, String word) {
+        int me = StartEndpoints.userOf(call);
+        List<Map<String, Object>> users = new ArrayList<>();
+        for (int id : state.follows(me)) {
+            ApiState.User user = state.user(id);
+            if (user.nickname.contains(word)) users.add(MessageEndpoints.listUser(state, me, user));
+        }
+        return users;
+    }
+
+    /** Page p (from 0) of rn users under the key the app reads. */
+    private static Map<String, Object> page(ApiServer.V1Call call, String key, List<Map<String, Object>> users) {
+        int size = Integer.parseInt(call.query.getOrDefault("rn", "10"));
+        int index = Integer.parseInt(call.query.getOrDefault("p", "0"));
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("count", users.size());
+        answer.put(key, users.subList(Math.min(index * size, users.size()), Math.min((index + 1) * size, users.size())));
+        return answer;
     }
 }

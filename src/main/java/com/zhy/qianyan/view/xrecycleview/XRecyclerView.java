@@ -15,7 +15,9 @@ import java.util.List;
 
 /**
  * A list with header views above its items, that refreshes when pulled down at its top and asks
- * for more when scrolled to its end; the screen says when each load is complete.
+ * for more when scrolled to its end; the screen says when each load is complete. The refresh
+ * header (empty until pulled) is always the first row, so the screens' rows count from 1 plus the
+ * headers they add.
  */
 public class XRecyclerView extends RecyclerView {
 
@@ -71,7 +73,12 @@ public class XRecyclerView extends RecyclerView {
 
     /** Redraws the screen's item at the position (below the headers). */
     public void notifyItemChanged(int position) {
-        getAdapter().notifyItemChanged(position + headerViews.size());
+        getAdapter().notifyItemChanged(position + headerCount());
+    }
+
+    /** The rows above the screen's items: the refresh header and the headers added. */
+    private int headerCount() {
+        return headerViews.size() + 1;
     }
 
     /** Starts a refresh as a pull would. */
@@ -134,31 +141,31 @@ public class XRecyclerView extends RecyclerView {
 
                 @Override
                 public void onItemRangeChanged(int start, int count) {
-                    notifyItemRangeChanged(start + headerViews.size(), count);
+                    notifyItemRangeChanged(start + headerCount(), count);
                 }
 
                 @Override
                 public void onItemRangeInserted(int start, int count) {
-                    notifyItemRangeInserted(start + headerViews.size(), count);
+                    notifyItemRangeInserted(start + headerCount(), count);
                 }
 
                 @Override
                 public void onItemRangeRemoved(int start, int count) {
-                    notifyItemRangeRemoved(start + headerViews.size(), count);
+                    notifyItemRangeRemoved(start + headerCount(), count);
                 }
             });
         }
 
         @Override
         public int getItemViewType(int position) {
-            return position < headerViews.size() ? HEADER_TYPE_BASE + position : adapter.getItemViewType(position - headerViews.size());
+            return position < headerCount() ? HEADER_TYPE_BASE + position : adapter.getItemViewType(position - headerCount());
         }
 
         @NonNull
         @Override
         public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            if (viewType >= HEADER_TYPE_BASE && viewType < HEADER_TYPE_BASE + headerViews.size()) {
-                return new ViewHolder(headerViews.get(viewType - HEADER_TYPE_BASE)) {
+            if (viewType >= HEADER_TYPE_BASE && viewType < HEADER_TYPE_BASE + headerCount()) {
+                return new ViewHolder(viewType == HEADER_TYPE_BASE ? new View(getContext()) : headerViews.get(viewType - HEADER_TYPE_BASE - 1)) {
                 };
             }
             return adapter.onCreateViewHolder(parent, viewType);
@@ -166,14 +173,14 @@ public class XRecyclerView extends RecyclerView {
 
         @Override
         public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-            if (position >= headerViews.size()) {
-                adapter.onBindViewHolder(holder, position - headerViews.size());
+            if (position >= headerCount()) {
+                adapter.onBindViewHolder(holder, position - headerCount());
             }
         }
 
         @Override
         public int getItemCount() {
-            return headerViews.size() + adapter.getItemCount();
+            return headerCount() + adapter.getItemCount();
         }
     }
 }

@@ -1,0 +1,116 @@
+package com.zhy.qianyan.module;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zhy.qianyan.AppStart;
+import com.zhy.qianyan.MainActivity;
+import com.zhy.qianyan.MainApplication;
+import com.zhy.qianyan.R;
+import com.zhy.qianyan.chatroom.activity.InviteFansMemberActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+import apiserver.ApiState;
+
+/** Issue 17: UtilModule's invitations from JS, to a star's fans group and to a CP, on the invite screen they open. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class)
+public class UtilModuleInviteTest {
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        AppStart.serve();
+    }
+
+    /** The host started, and the user JS signs in, following the given users. */
+    private static ApiState.User signedIn(String nickname, ApiState.User... followed) throws Throwable {
+        ApiState.User me = AppStart.server.state.addUser(nickname);
+        for (ApiState.User user : followed) AppStart.server.state.follows(me.userId).add(user.userId);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        AppStart.reactHost().callFromJs("UtilModule", "setUserInfo", "{\"user_id\":" + me.userId + ",\"nickname\":\"" + nickname + "\"}");
+        return me;
+    }
+
+    /** The invite screen JS opened, with the users listed to pick from. */
+    private static Activity inviteScreen() throws ClassNotFoundException {
+        Intent opened = AppStart.started();
+        assertEquals(InviteFansMemberActivity.class.getName(), opened.getComponent().getClassName());
+        return AppStart.start(opened).get();
+    }
+
+    private static void pick(Activity screen, String nickname) {
+        RecyclerView list = screen.findViewById(R.id.mRecyclerView);
+        AppStart.row(list, nickname).findViewById(R.id.rlItem).performClick();
+    }
+
+    /** UtilModule.enterInviteFans: the followed users picked are invited to the star's fans group and the screen closes. */
+    @Test
+    public void followedUsersPickedAreInvitedToTheStarsFans() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User deer = state.addUser("小鹿"), fox = state.addUser("小狐");
+        signedIn("星主", deer, fox);
+
+        AppStart.reactHost().callFromJs("UtilModule", "enterInviteFans", 7);
+        Activity screen = inviteScreen();
+        pick(screen, "小鹿");
+        pick(screen, "小狐");
+        pick(screen, "小狐");
+        assertTrue(AppStart.clickText(screen.getWindow().getDecorView(), "邀请(1)"));
+
+        assertTrue(AppStart.settle(screen::isFinishing, 15000));
+        assertEquals(Set.of(deer.userId), state.fansInvitations.get(7));
+    }
+
+    /** UtilModule.cpInviteUser: a user already in a CP with the caller can't be picked; the one picked is invited to the CP. */
+    @Test
+    public void usersPickedAreInvitedToTheCpButNotItsMembers() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User partner = state.addUser("阿伴"), friend = state.addUser("阿友");
+        ApiState.User me = signedIn("阿主", partner, friend);
+        state.cps.put(3, new LinkedHashSet<>(List.of(me.userId, partner.userId)));
+
+        AppStart.reactHost().callFromJs("UtilModule", "cpInviteUser", 3, "801", "我的CP");
+        Activity screen = inviteScreen();
+        pick(screen, "阿伴");
+        pick(screen, "阿友");
+        assertTrue(AppStart.clickText(screen.getWindow().getDecorView(), "邀请(1)"));
+
+        assertTrue(AppStart.settle(screen::isFinishing, 15000));
+        assertEquals(Set.of(friend.userId), state.cpInvitations.get(3));
+    }
+
+    /** A CP that doesn't hold the caller refuses the invitation: the screen stays open with the pick. */
+    @Test
+    public void cpOfOthersRefusesTheInvitation() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User friend = state.addUser("阿邻"), other = state.addUser("阿外");
+        signedIn("阿客", friend);
+        state.cps.put(4, new LinkedHashSet<>(List.of(other.userId)));
+
+        AppStart.reactHost().callFromJs("UtilModule", "cpInviteUser", 4, "802", "我的CP");
+        Activity screen = inviteScreen();
+        pick(screen, "阿邻");
+        assertTrue(AppStart.clickText(screen.getWindow().getDecorView(), "邀请(1)"));
+
+        assertFalse(AppStart.settle(screen::isFinishing, 3000));
+        assertNull(state.cpInvitations.get(4));
+        assertTrue(AppStart.visibleTexts(screen).contains("邀请(1)"));
+    }
+}
