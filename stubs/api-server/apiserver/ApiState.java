@@ -747,4 +747,7 @@ public final class ApiState {
     public final Map<String, Integer> newsRewarded = new java.util.concurrent.ConcurrentHashMap<>();
     /** Each club's blacklist, by club id: the users that a test puts there. */
     public final Map<Integer, Set<Integer>> clubBlacklists = new LinkedHashMap<>();
+
+    /** The React Native version's CPs: id to its members (a test makes them); the users invited to each CP, and to each star's fans group. */
+    public final Map<Integer, Set<Integer>> cps = new LinkedHashMap<>(), cpInvitations = new LinkedHashMap<>(), fansInvitations = new LinkedHashMap<>();
 }
