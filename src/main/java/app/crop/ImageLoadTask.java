@@ -39,7 +39,7 @@ public final class ImageLoadTask implements Runnable {
       Uri uri = cropView.sourceUri;
       int rotation = 0;
 
-      if (uri.getAuthority().toLowerCase().endsWith("media")) {
+      if (uri.getAuthority() != null && uri.getAuthority().toLowerCase().endsWith("media")) {
          // Media store entries carry their rotation in the "orientation" column.
          String[] projection = new String[]{"orientation"};
          try {

@@ -40,29 +40,23 @@ public class NotifyFragmentTest {
         return AppStart.start(AppStart.started()).get().findViewById(R.id.recycler_view);
     }
 
+    /** A club invitation's notice joins the club; a new fan's notice follows them back. */
     @Test
-    public void aClubInvitationsNoticeJoinsTheClub() throws Exception {
+    public void noticesJoinTheInvitingClubAndFollowANewFanBack() throws Exception {
         ApiState state = AppStart.server.state;
         ApiState.User owner = state.addUser("书社社长");
+        ApiState.User fan = state.addUser("新粉丝");
         ApiState.User me = state.addUser("被邀请的人");
         ApiState.Club club = state.addClub("书社", owner.userId);
         // the invitation as the club's creator sent it (ClubHomeActivityTest sends one)
         state.clubInvitations.computeIfAbsent(club.id, id -> new LinkedHashSet<>()).add(me.userId);
+        state.follows(fan.userId).add(me.userId);
 
         RecyclerView list = openNotices(me);
         assertTrue(AppStart.clickText(AppStart.row(list, "书社社长"), "加入"));
         assertTrue(AppStart.settle(() -> club.members.contains(me.userId), 10000));
         assertTrue(AppStart.settle(() -> AppStart.findText(AppStart.row(list, "书社社长"), "已加入") != null, 10000));
-    }
 
-    @Test
-    public void aNewFansNoticeFollowsThemBack() throws Exception {
-        ApiState state = AppStart.server.state;
-        ApiState.User fan = state.addUser("新粉丝");
-        ApiState.User me = state.addUser("被关注的人");
-        state.follows(fan.userId).add(me.userId);
-
-        RecyclerView list = openNotices(me);
         assertTrue(AppStart.clickText(AppStart.row(list, "新粉丝"), "回关"));
         assertTrue(AppStart.settle(() -> state.follows(me.userId).contains(fan.userId), 10000));
         assertTrue(AppStart.settle(() -> AppStart.findText(AppStart.row(list, "新粉丝"), "已关注") != null, 10000));

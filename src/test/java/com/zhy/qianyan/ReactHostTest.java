@@ -77,7 +77,7 @@ public class ReactHostTest {
         android.widget.TextView reward = article.findViewById(R.id.float_view);
         assertTrue(AppStart.settle(() -> reward.isShown() && "+5".equals(reward.getText().toString()), 15000));
         for (int i = 0; i < 10; i++) ((com.zhy.qianyan.youliaonews.view.FloatingButton) reward).scrollDetected();
-        assertTrue(AppStart.settle(() -> me.balance == 5, 15000));
+        assertTrue(AppStart.settle(() -> me.balance == 5 && !state.bag(me.userId).candyRecords.isEmpty(), 15000));
         assertEquals("阅读资讯", state.bag(me.userId).candyRecords.get(0).get("content"));
         article.finish();
 

@@ -91,7 +91,9 @@ public class MediaModulesTest {
         assertEquals(1, answers.get(0).getInt("audio"));
         assertTrue(AppStart.settle(() -> AppStart.sentToJs("asr_status").size() == 2, 15000));
         assertEquals(1, ((ReadableMap) AppStart.sentToJs("asr_status").get(0)).getInt("asr_status"));
-        assertEquals(5, ((ReadableMap) AppStart.sentToJs("asr_status").get(1)).getInt("asr_status"));
+        assertEquals(2, ((ReadableMap) AppStart.sentToJs("asr_status").get(1)).getInt("asr_status"));
+        AppStart.reactHost().callFromJs("BaiduVoice", "stopRecord");
+        assertTrue(AppStart.settle(() -> ((ReadableMap) AppStart.sentToJs("asr_status").get(AppStart.sentToJs("asr_status").size() - 1)).getInt("asr_status") == 5, 15000));
         AppStart.reactHost().callFromJs("BaiduVoice", "getFile", (Callback) args -> file[0] = (String) args[0]);
         assertTrue(file[0].endsWith(".pcm") && new File(file[0]).exists());
 
@@ -180,8 +182,12 @@ public class MediaModulesTest {
         Intent crop = AppStart.started();
         assertEquals(CropAvatarActivity.class.getName(), crop.getComponent().getClassName());
         Activity cropper = AppStart.start(crop).get();
-        cropper.findViewById(R.id.ivConfirm).performClick();
-        assertTrue(AppStart.settle(cropper::isFinishing, 15000));
+        // the picture loads off the main thread: until it has, a confirm leaves the screen open for another try
+        int[] waited = {0};
+        assertTrue(AppStart.settle(() -> {
+            if (waited[0]++ % 25 == 0) cropper.findViewById(R.id.ivConfirm).performClick();
+            return cropper.isFinishing();
+        }, 15000));
         AppStart.returnResult(main, cropper);
 
         String avatar = ((ReadableMap) AppStart.sentToJs("choose_avatar_success").get(0)).getString("img_url");

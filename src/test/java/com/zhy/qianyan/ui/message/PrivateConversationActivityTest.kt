@@ -14,6 +14,7 @@ import com.zhy.qianyan.AppStart
 import com.zhy.qianyan.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,6 +38,11 @@ class PrivateConversationActivityTest {
         fun serve() {
             AppStart.serve()
         }
+    }
+
+    @Before
+    fun newProcess() {
+        AppStart.newProcess()
     }
 
     /** Opens the chat with the user as the message tab does, and waits for its input. */
