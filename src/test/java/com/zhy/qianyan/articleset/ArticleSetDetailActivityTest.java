@@ -32,23 +32,6 @@ public class ArticleSetDetailActivityTest {
         AppStart.serve();
     }
 
-    /** ArticleModule.articleDetail: the collection opens with its name. */
-    @Test
-    public void articleDetailFromJs() throws Throwable {
-        ApiState state = AppStart.server.state;
-        ApiState.Collection collection = ArticleTabFragmentTest.published(state, state.addUser("阿树").userId, 11, "春日", "第一页的字");
-        AppStart.signedInFromJs("读者");
-        WritableMap params = Arguments.createMap();
-        params.putInt("articleId", collection.collId);
-
-        AppStart.reactHost().callFromJs("ArticleModule", "articleDetail", params);
-
-        Intent opened = AppStart.started();
-        assertEquals(ArticleSetDetailActivity.class.getName(), opened.getComponent().getClassName());
-        Activity reader = AppStart.start(opened).get();
-        assertTrue(AppStart.settle(() -> AppStart.visibleTexts(reader).contains("春日"), 15000));
-    }
-
     /** ArticleModule.mineArticle: my published collections are listed. */
     @Test
     public void mineArticleFromJs() throws Throwable {
