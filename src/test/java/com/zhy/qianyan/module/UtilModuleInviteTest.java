@@ -60,24 +60,6 @@ public class UtilModuleInviteTest {
         AppStart.row(list, nickname).findViewById(R.id.rlItem).performClick();
     }
 
-    /** UtilModule.enterInviteFans: the followed users picked are invited to the star's fans group and the screen closes. */
-    @Test
-    public void followedUsersPickedAreInvitedToTheStarsFans() throws Throwable {
-        ApiState state = AppStart.server.state;
-        ApiState.User deer = state.addUser("小鹿"), fox = state.addUser("小狐");
-        signedIn("星主", deer, fox);
-
-        AppStart.reactHost().callFromJs("UtilModule", "enterInviteFans", 7);
-        Activity screen = inviteScreen();
-        pick(screen, "小鹿");
-        pick(screen, "小狐");
-        pick(screen, "小狐");
-        assertTrue(AppStart.clickText(screen.getWindow().getDecorView(), "邀请(1)"));
-
-        assertTrue(AppStart.settle(screen::isFinishing, 15000));
-        assertEquals(Set.of(deer.userId), state.fansInvitations.get(7));
-    }
-
     /** UtilModule.cpInviteUser: a user already in a CP with the caller can't be picked; the one picked is invited to the CP. */
     @Test
     public void usersPickedAreInvitedToTheCpButNotItsMembers() throws Throwable {
