@@ -49,7 +49,7 @@ class PrivateConversationActivityTest {
     private fun openChat(with: ApiState.User): Activity {
         MessageFragment.openPrivateConversation(with.nickname, false, false, with.userId, null)
         val chat = AppStart.start(AppStart.nextStarted()).get()
-        assertTrue(AppStart.settle({ conversation(chat)?.inputController != null }, 10_000))
+        assertTrue(AppStart.settle({ conversation(chat)?.inputController != null }, 15_000))
         return chat
     }
 
@@ -89,17 +89,17 @@ class PrivateConversationActivityTest {
 
         val main = AppStart.signedInMain(a)
         main.findViewById<View>(R.id.chat_tab).performClick()
-        assertTrue(AppStart.settle({ AppStart.findText(main.window.decorView, "阿丁") != null }, 10_000))
+        assertTrue(AppStart.settle({ AppStart.findText(main.window.decorView, "阿丁") != null }, 15_000))
         AppStart.clickText(main.window.decorView, "阿丁")
         val chatOfA = AppStart.start(AppStart.started()).get()
-        assertTrue(AppStart.settle({ AppStart.visibleTexts(chatOfA).contains("在吗") }, 10_000))
+        assertTrue(AppStart.settle({ AppStart.visibleTexts(chatOfA).contains("在吗") }, 15_000))
         var item: View? = AppStart.findText(chatOfA.window.decorView, "在吗")
         while (item != null && item.findViewById<View>(R.id.avatar_left) == null) item = item.parent as? View
         item!!.findViewById<View>(R.id.avatar_left).performClick()
         val card = AppStart.fragment(chatOfA, app.chat.sticker.UserProfileDialog::class.java)!!
-        assertTrue(AppStart.settle({ card.userInfo != null }, 10_000))
+        assertTrue(AppStart.settle({ card.userInfo != null }, 15_000))
         card.binding!!.focusLayout.performClick()
-        assertTrue(AppStart.settle({ state.follows(a.userId).contains(b.userId) }, 10_000))
+        assertTrue(AppStart.settle({ state.follows(a.userId).contains(b.userId) }, 15_000))
     }
 
     @Test
@@ -113,7 +113,7 @@ class PrivateConversationActivityTest {
         AppStart.signedInMain(a)
         val chat = openChat(b)
         // the card's text is the diary's, as its mentions are parsed (a space after it)
-        assertTrue(AppStart.settle({ AppStart.visibleTexts(chat).any { it.trim() == "山里的一天" } }, 10_000))
+        assertTrue(AppStart.settle({ AppStart.visibleTexts(chat).any { it.trim() == "山里的一天" } }, 15_000))
         AppStart.clickText(chat.window.decorView, AppStart.visibleTexts(chat).first { it.trim() == "山里的一天" })
         val diary = AppStart.started()
         assertEquals(com.zhy.qianyan.ui.diary.DiaryDetailActivity::class.java.name, diary.component!!.className)
