@@ -83,7 +83,7 @@ public final class AppStart {
 
     /**
      * Robolectric keeps one class loader for all the tests of a run, so the singletons that a new
-     * process starts without still hold the last test's application and files: forget them. Call it
+     * process starts without still hold the last test's application, files and IM login: forget them. Call it
      * before the application is created (the test class loads it lazily).
      */
     public static void newProcess() throws ReflectiveOperationException {
@@ -91,6 +91,8 @@ public final class AppStart {
         field(dataStore.getClass(), "INSTANCE").set(dataStore, null);
         field(com.tencent.mmkv.MMKV.class, "defaultInstance").set(null, null);
         app.legacy.LocalStorageDb.instance = null;
+        // the IM SDK stand-in is server and client in one: its client, still logged in as the last test's account, starts logged out
+        com.netease.nimlib.sdk.NIMClient.getService(com.netease.nimlib.sdk.auth.AuthService.class).logout();
     }
 
     private static Field field(Class<?> type, String name) throws NoSuchFieldException {
