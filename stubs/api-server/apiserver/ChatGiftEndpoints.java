@@ -235,11 +235,11 @@ final class ChatGiftEndpoints {
             return result;
         });
 
-        // The caller's friends (they and the caller follow each other), a page "p" of "rn", as the app's UserBean.
+        // The caller's friends (they and the caller follow each other), a page "p" (from 0) of "rn", as the app's UserBean; both versions' friend lists.
         server.v1("GET", "ryim/focuseo", call -> {
             int me = StartEndpoints.userOf(call);
             int rn = Integer.parseInt(call.query.getOrDefault("rn", "20"));
-            int p = Math.max(1, Integer.parseInt(call.query.getOrDefault("p", "1")));
+            int p = Integer.parseInt(call.query.getOrDefault("p", "0"));
             List<Map<String, Object>> friends = new ArrayList<>();
             for (ApiState.User user : state.users.values()) {
                 if (!state.follows(me).contains(user.userId) || !state.follows(user.userId).contains(me)) continue;
@@ -247,7 +247,7 @@ final class ChatGiftEndpoints {
                 friend.put("act_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
                 friends.add(friend);
             }
-            return Map.of("users", friends.subList(Math.min(friends.size(), (p - 1) * rn), Math.min(friends.size(), p * rn)));
+            return Map.of("users", friends.subList(Math.min(friends.size(), p * rn), Math.min(friends.size(), (p + 1) * rn)));
         });
 
         // What the caller may send as cash red packets today (fen), and whether their Alipay is bound.

@@ -67,7 +67,6 @@ final class ReactModuleEndpoints {
             return answer;
         });
     
-        server.v1("GET", "ryim/focuseo", call -> page(call, "users", followed(state, call, "")));
         server.v1("GET", "ryim/focuseo/search", call -> page(call, "users", followed(state, call, call.query.getOrDefault("nickname", ""))));
         server.v1("GET", "rankuser", call -> {
             int me = StartEndpoints.userOf(call);
@@ -75,6 +74,7 @@ final class ReactModuleEndpoints {
             ranked.sort((a, b) -> b.diaryNum - a.diaryNum);
             List<Map<String, Object>> users = new ArrayList<>();
             for (ApiState.User user : ranked) users.add(MessageEndpoints.listUser(state, me, user));
+            for (int i = 0; i < users.size(); i++) users.get(i).put("diary_num", ranked.get(i).diaryNum);
             return page(call, "ranks", users);
         });
         server.v1("GET", "cp/invitation/users", call -> {

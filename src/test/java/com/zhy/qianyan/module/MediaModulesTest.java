@@ -21,10 +21,13 @@ import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableArray;
 import com.facebook.react.bridge.WritableMap;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.MainActivity;
 import com.zhy.qianyan.MainApplication;
 import com.zhy.qianyan.R;
+import com.zhy.qianyan.chatroom.activity.CropAvatarActivity;
 import com.zhy.qianyan.utils.SPUtils;
 import com.zhy.qianyan.view.photoview.PhotoDetailActivity;
 
@@ -162,6 +165,33 @@ public class MediaModulesTest {
         assertArrayEquals(Files.readAllBytes(markedCopies[0].toPath()), Files.readAllBytes(marked.toPath()));
         assertEquals(200, BitmapFactory.decodeFile(marked.getPath()).getWidth());
         assertArrayEquals(Files.readAllBytes(gif.toPath()), Files.readAllBytes(new File(uploads, "qycdn/" + gifKey).toPath()));
+    }
+
+    /** PhotoModule.chooseAvatar: a photo taken from the sheet is cropped, and JS gets the cropped file. */
+    @Test
+    public void avatarTakenIsCroppedForJs() throws Throwable {
+        Activity main = startHost();
+        LocalMedia taken = new LocalMedia();
+        taken.setPath(picture(main, "taken.png").getPath());
+
+        AppStart.reactHost().callFromJs("PhotoModule", "chooseAvatar");
+        assertTrue(AppStart.clickText(AppStart.showingDialog().getWindow().getDecorView(), "拍照"));
+        Intent camera = AppStart.started();
+        assertTrue(camera.getComponent().getClassName().startsWith("com.luck.picture.lib."));
+        shadowOf(main).receiveResult(camera, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Arrays.asList(taken))));
+        Intent crop = AppStart.started();
+        assertEquals(CropAvatarActivity.class.getName(), crop.getComponent().getClassName());
+        Activity cropper = AppStart.start(crop).get();
+        // the picture loads off the main thread: until it has, a confirm leaves the screen open for another try
+        int[] waited = {0};
+        assertTrue(AppStart.settle(() -> {
+            if (waited[0]++ % 25 == 0) cropper.findViewById(R.id.ivConfirm).performClick();
+            return cropper.isFinishing();
+        }, 15000));
+        AppStart.returnResult(main, cropper);
+
+        String avatar = ((ReadableMap) AppStart.sentToJs("choose_avatar_success").get(0)).getString("img_url");
+        assertTrue(avatar.endsWith(".png") && new File(avatar.substring("file://".length())).length() > 0);
     }
 
     /** PhotoModule.showLargeImage: the pictures JS shows open large at the one tapped. */

@@ -2,6 +2,7 @@ package com.zhy.qianyan.module;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -39,10 +40,13 @@ public class UtilModuleInviteTest {
         AppStart.serve();
     }
 
-    /** The host started, and the user JS signs in, following the given users. */
-    private static ApiState.User signedIn(String nickname, ApiState.User... followed) throws Throwable {
+    /** The host started, and the user JS signs in, friends with the given users (each follows the other). */
+    private static ApiState.User signedIn(String nickname, ApiState.User... friends) throws Throwable {
         ApiState.User me = AppStart.server.state.addUser(nickname);
-        for (ApiState.User user : followed) AppStart.server.state.follows(me.userId).add(user.userId);
+        for (ApiState.User user : friends) {
+            AppStart.server.state.follows(me.userId).add(user.userId);
+            AppStart.server.state.follows(user.userId).add(me.userId);
+        }
         Robolectric.buildActivity(MainActivity.class).setup();
         AppStart.reactHost().callFromJs("UtilModule", "setUserInfo", "{\"user_id\":" + me.userId + ",\"nickname\":\"" + nickname + "\"}");
         return me;
@@ -58,6 +62,42 @@ public class UtilModuleInviteTest {
     private static void pick(Activity screen, String nickname) {
         RecyclerView list = screen.findViewById(R.id.mRecyclerView);
         AppStart.row(list, nickname).findViewById(R.id.rlItem).performClick();
+    }
+
+    /** UtilModule.enterInviteFans: the friends picked are invited to the star's fans group and the screen closes. */
+    @Test
+    public void friendsPickedAreInvitedToTheStarsFans() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User deer = state.addUser("小鹿"), fox = state.addUser("小狐");
+        signedIn("星主", deer, fox);
+
+        AppStart.reactHost().callFromJs("UtilModule", "enterInviteFans", 7);
+        Activity screen = inviteScreen();
+        pick(screen, "小鹿");
+        pick(screen, "小狐");
+        pick(screen, "小狐");
+        assertTrue(AppStart.clickText(screen.getWindow().getDecorView(), "邀请(1)"));
+
+        assertTrue(AppStart.settle(screen::isFinishing, 15000));
+        assertEquals(Set.of(deer.userId), state.fansInvitations.get(7));
+    }
+
+    /** Without friends, the rank's users are offered with their counts, and the one picked is invited. */
+    @Test
+    public void withoutFriendsTheRanksUsersAreOffered() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User writer = state.addUser("写手");
+        writer.diaryNum = 999;
+        signedIn("新星");
+
+        AppStart.reactHost().callFromJs("UtilModule", "enterInviteFans", 8);
+        Activity screen = inviteScreen();
+        assertNotNull(AppStart.findText(AppStart.row(screen.findViewById(R.id.mRecyclerView), "写手"), "日记 999"));
+        pick(screen, "写手");
+        assertTrue(AppStart.clickText(screen.getWindow().getDecorView(), "邀请(1)"));
+
+        assertTrue(AppStart.settle(screen::isFinishing, 15000));
+        assertEquals(Set.of(writer.userId), state.fansInvitations.get(8));
     }
 
     /** UtilModule.cpInviteUser: a user already in a CP with the caller can't be picked; the one picked is invited to the CP. */
