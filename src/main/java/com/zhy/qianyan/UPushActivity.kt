@@ -59,7 +59,7 @@ class UPushActivity : UmengNotifyClickActivity() {
             }
         }
         // On a fresh start the uri travels as the "uri" extra to the splash screen.
-        startActivity(Intent(this, SplashActivity::class.java).apply { putExtra("uri", uri) })
+        startActivity(Intent(this, SplashActivity::class.java).apply { putExtra("uri", android.net.Uri.parse(uri)) })
         finish()
     }
 

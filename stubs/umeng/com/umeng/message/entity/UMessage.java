@@ -1,4 +1,5 @@
-// Stand-in for Umeng push (U-Push) message (push: a plain stand-in by rule): reads the custom text and the extras of a message's JSON.
+// Stand-in for Umeng push (U-Push) message (push: a plain stand-in by rule): reads the title, text, custom text, what a tap
+// does (after_open) and the extras of a message's JSON.
 package com.umeng.message.entity;
 
 import java.util.HashMap;
@@ -7,12 +8,21 @@ import java.util.Map;
 import org.json.JSONObject;
 
 public class UMessage {
+    public String title;
+    public String text;
     public String custom;
+    public String after_open;
     public Map<String, String> extra = new HashMap<>();
+    private final JSONObject raw;
 
     public UMessage(JSONObject json) {
+        raw = json;
         JSONObject body = json.optJSONObject("body");
-        custom = (body != null ? body : json).optString("custom");
+        JSONObject content = body != null ? body : json;
+        title = content.optString("title");
+        text = content.optString("text");
+        custom = content.optString("custom");
+        after_open = content.optString("after_open");
         JSONObject extras = json.optJSONObject("extra");
         if (extras != null) {
             for (Iterator<String> keys = extras.keys(); keys.hasNext(); ) {
@@ -20,5 +30,9 @@ public class UMessage {
                 extra.put(key, extras.optString(key));
             }
         }
+    }
+
+    public JSONObject getRaw() {
+        return raw;
     }
 }
