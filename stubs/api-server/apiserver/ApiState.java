@@ -286,6 +286,9 @@ public final class ApiState {
         public final Map<Integer, String> titles = new LinkedHashMap<>();
         public final Map<Integer, Integer> selectedTitles = new LinkedHashMap<>();
         public final Map<Integer, Integer> showTitles = new LinkedHashMap<>();
+        /** The chat's manager whom its creator appointed (0: none); each replaced manager and when. */
+        public int manager;
+        public final Map<Integer, Long> replacedManagers = new LinkedHashMap<>();
 
         Club(int id, String name, int owner) {
             this.id = id;

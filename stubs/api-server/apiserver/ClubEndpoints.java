@@ -185,7 +185,8 @@ final class ClubEndpoints {
                 Map<String, Object> member = new LinkedHashMap<>(MessageEndpoints.listUser(state, me, state.user(id)));
                 member.put("tid", club.tid);
                 member.put("isOwner", id == club.owner ? 1 : 0);
-                member.put("groupType", id == club.owner ? 1 : 0);
+                member.put("isManager", id == club.owner || id == club.manager ? 1 : 0);
+                member.put("groupType", id == club.owner ? 1 : id == club.manager ? 2 : 0);
                 members.add(member);
             }
             Map<String, Object> result = new LinkedHashMap<>();
@@ -268,6 +269,22 @@ final class ClubEndpoints {
             int effect = Integer.parseInt(call.query.get("goodId"));
             if (!state.entryEffects.containsKey(effect)) throw new ApiError(0, "入场动效不存在");
             club.entryEffects.put(StartEndpoints.userOf(call), effect);
+            return new LinkedHashMap<>();
+        });
+
+        // The creator appoints a member as the chat's manager ("setAdminUserId" of the club
+        // "groupId"), in place of the one before ("oldAdminUserId"), who may not be appointed
+        // again within three days.
+        server.v1("POST", "imClub/adminSet", call -> {
+            int me = StartEndpoints.userOf(call);
+            ApiState.Club club = state.club(call.body.get("groupId").getAsInt());
+            if (club.owner != me) throw new ApiError(0, "只有社长可以设置管理员");
+            int chosen = call.body.get("setAdminUserId").getAsInt();
+            if (chosen == club.owner || !club.members.contains(chosen)) throw new ApiError(0, "该用户不能设置为管理员");
+            Long replaced = club.replacedManagers.get(chosen);
+            if (replaced != null && System.currentTimeMillis() - replaced < 3 * 24 * 3600 * 1000L) throw new ApiError(0, "该用户3天内不能重新设置为管理员");
+            if (club.manager != 0) club.replacedManagers.put(club.manager, System.currentTimeMillis());
+            club.manager = chosen;
             return new LinkedHashMap<>();
         });
 

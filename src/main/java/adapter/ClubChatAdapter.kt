@@ -6,13 +6,15 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.cache.ClubCache
+import com.didi.drouter.api.DRouter
 import com.zhy.qianyan.R
 import com.zhy.qianyan.ui.message.ClubChatDetailActivity
 
 /**
  * The club chat's info row above its member list: the team's name and member count from ClubCache
  * (read again on each notifyDataSetChanged), then the titles, chat background and remove entries,
- * which hand on to listener, backgroundListener and removeListener.
+ * which hand on to listener, backgroundListener and removeListener, and for the owner the chat's
+ * manager, which opens the manager choice (/app/set_club_chat_manager).
  */
 class ClubChatAdapter(
     private val activity: ClubChatDetailActivity,
@@ -28,6 +30,7 @@ class ClubChatAdapter(
         val titleRow: View = view.findViewById(R.id.titleRow)
         val backgroundRow: View = view.findViewById(R.id.backgroundRow)
         val removeRow: View = view.findViewById(R.id.removeRow)
+        val managerRow: TextView = view.findViewById(R.id.managerRow)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = InfoHolder(
@@ -41,6 +44,11 @@ class ClubChatAdapter(
         holder.titleRow.setOnClickListener { listener?.invoke() }
         holder.backgroundRow.setOnClickListener { backgroundListener?.invoke() }
         holder.removeRow.setOnClickListener { removeListener?.invoke() }
+        holder.managerRow.visibility = if (activity.teamOwner == activity.currentUserId.toString()) View.VISIBLE else View.GONE
+        holder.managerRow.text = ("设置管理员 " + (teamInfo?.managerUsername ?: "")).trim()
+        holder.managerRow.setOnClickListener {
+            DRouter.build("qianyan://app/app/set_club_chat_manager").putExtra("session_id", sessionId).start(activity, null)
+        }
     }
 
     override fun getItemCount() = 1
