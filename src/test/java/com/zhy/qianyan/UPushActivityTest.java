@@ -51,13 +51,13 @@ public class UPushActivityTest {
         assertFalse(PushAgent.getInstance(context).deliver(token + "0", message));
         assertTrue(PushAgent.getInstance(context).deliver(token, message));
 
-        List<Notification> shown = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
-        assertEquals(1, shown.size());
-        assertEquals("你关注的话题有了新帖", shown.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals(1, shown(context).size());
+        Notification talks = shown(context).get(0);
+        assertEquals("你关注的话题有了新帖", talks.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         while (AppStart.nextStarted() != null) {
             // what the main screen started before the push
         }
-        AppStart.start(shadowOf(shown.get(0).contentIntent).getSavedIntent());
+        AppStart.start(shadowOf(talks.contentIntent).getSavedIntent());
         Intent splash = AppStart.started();
         assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
         AppStart.start(splash);
@@ -70,14 +70,18 @@ public class UPushActivityTest {
         }, 15000));
 
         assertTrue(PushAgent.getInstance(context).deliver(token, "{\"body\":{\"title\":\"浅言\",\"text\":\"回来看看\",\"after_open\":\"go_custom\",\"custom\":\"exampleapp://app.example\"}}"));
-        shown = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
-        assertEquals(2, shown.size());
+        assertEquals(2, shown(context).size());
+        Notification back = shown(context).stream().filter(n -> "回来看看".contentEquals(n.extras.getCharSequence(Notification.EXTRA_TEXT))).findFirst().get();
         while (AppStart.nextStarted() != null) {
             // what the pushed link's screens started
         }
-        shown.get(1).contentIntent.send();
+        back.contentIntent.send();
         Intent link = AppStart.started();
         assertEquals("exampleapp://app.example", link.getDataString());
         assertEquals(SplashActivity.class.getName(), context.getPackageManager().resolveActivity(link, PackageManager.MATCH_DEFAULT_ONLY).activityInfo.name);
+    }
+
+    private static List<Notification> shown(Context context) {
+        return shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
     }
 }
