@@ -8,16 +8,19 @@ import android.content.Intent;
 
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.WritableMap;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.MainApplication;
 import com.zhy.qianyan.articleset.activity.ArticleSetDetailActivity;
 import com.zhy.qianyan.articleset.activity.MineArticleActivity;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import apiserver.ApiState;
 import app.article.collection.ArticleTabFragmentTest;
@@ -30,6 +33,33 @@ public class ArticleSetDetailActivityTest {
     @BeforeClass
     public static void serve() throws Exception {
         AppStart.serve();
+    }
+
+    /** The reader's endless arrow animation ends with its test, not in the next one. */
+    @After
+    public void endAnimations() {
+        ValueAnimator.clearAllAnimations();
+    }
+
+    /** ArticleModule.articleDetail: the collection opens with its name. */
+    @Test
+    public void articleDetailFromJs() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.Collection collection = ArticleTabFragmentTest.published(state, state.addUser("阿树").userId, 11, "春日", "第一页的字");
+        AppStart.signedInFromJs("读者");
+        WritableMap params = Arguments.createMap();
+        params.putInt("articleId", collection.collId);
+
+        AppStart.reactHost().callFromJs("ArticleModule", "articleDetail", params);
+        // The reader's next-page arrow flashes without end. Unpaused, Robolectric moves the clock a
+        // frame at each redraw it asks for, so the arrow's next step is always due and the looper
+        // never idles: frames come only as the clock is moved, as a display's do.
+        ShadowChoreographer.setPaused(true);
+
+        Intent opened = AppStart.started();
+        assertEquals(ArticleSetDetailActivity.class.getName(), opened.getComponent().getClassName());
+        Activity reader = AppStart.start(opened).get();
+        assertTrue(AppStart.settle(() -> AppStart.visibleTexts(reader).contains("春日"), 15000));
     }
 
     /** ArticleModule.mineArticle: my published collections are listed. */
