@@ -55,14 +55,15 @@ final class OblevelEndpoints {
             return answer;
         });
 
-        // One page of a channel's articles: page pageIndex (from 1) of count items; an unknown
-        // channel is refused with Baidu's 404.
+        // One page of a channel's articles: page pageIndex (from 1) of count items, of the city
+        // asked for (a local channel's); an unknown channel is refused with Baidu's 404.
         server.v1("POST", "api/v1/news/baidu", call -> {
             if (!signed(call.body)) return error(1, "unsigned request");
             JsonObject request = call.body;
             String catId = ApiServer.string(request, "catId");
             int page = request.has("pageIndex") ? request.get("pageIndex").getAsInt() : 1;
             int count = request.has("count") ? request.get("count").getAsInt() : 10;
+            String city = ApiServer.string(request, "city");
             ApiState.NewsChannel channel = null;
             for (ApiState.NewsChannel c : state.newsChannels) if (c.catId.equals(catId)) channel = c;
             Map<String, Object> newsData = new LinkedHashMap<>();
@@ -73,7 +74,7 @@ final class OblevelEndpoints {
                 for (int i = (page - 1) * count + 1; i <= Math.min(page * count, state.newsPerChannel); i++) {
                     Map<String, Object> data = new LinkedHashMap<>();
                     data.put("id", channel.catId + "-" + i);
-                    data.put("title", channel.name + "新闻 " + i);
+                    data.put("title", (city == null ? "" : city) + channel.name + "新闻 " + i);
                     data.put("source", "千言资讯");
                     data.put("url", server.baseUrl() + "news/article/" + channel.catId + "-" + i);
                     data.put("images", List.of());

@@ -40,7 +40,7 @@ class AMapLocationProvider(private val context: Context): LocationProvider {
                 val localStatus = LocationStatus(state=state, locationCity = cityName, broadcastCity = cityName)
                 build.status = localStatus
                 callback.onResult(build)
-            }
+            } else callback.onResult(null) // no location: the feed then offers to choose a city
         }
         client.startLocation()
     }

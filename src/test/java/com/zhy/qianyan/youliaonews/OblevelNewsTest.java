@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -17,20 +16,18 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import apiserver.ApiState;
 
 import com.oblevel.sdk.news.data.bean.TabBean;
-import com.oblevel.sdk.news.provider.LocationStatus;
-import com.oblevel.sdk.news.ui.NewsFragment;
 import com.oblevel.sdk.news.ui.channel.EditChannelActivity;
 import com.oblevel.sdk.news.ui.city.ChooseCityActivity;
-import com.oblevel.sdk.news.ui.city.LocationBean;
 import com.oblevel.sdk.news.utils.CityPreferencesUtil;
 import com.oblevel.sdk.news.utils.SdkAppInstance;
 import com.oblevel.sdk.news.utils.SdkConfig;
 import com.zhy.qianyan.AppStart;
+import com.zhy.qianyan.MainActivity;
+import com.zhy.qianyan.MainApplication;
 import com.zhy.qianyan.utils.OblevelNews;
 
 import org.junit.BeforeClass;
@@ -38,13 +35,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 16: the embedded news feed (O3 channels, O4 city), with the news back end's stand-in. */
+/**
+ * Issue 16: the embedded news feed (O1 channels and pages, O2 an article, O3 channel order, O4 city),
+ * opened as the program opens it (the React Native host's news entry), with the news back end's stand-in.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class)
 public class OblevelNewsTest {
 
     @BeforeClass
@@ -52,13 +54,39 @@ public class OblevelNewsTest {
         AppStart.serve();
     }
 
-    /** The SDK as the app starts it, and its channel config fetched from the stand-in. */
-    private static void startSdk() {
-        OblevelNews.INSTANCE.sdkInit(ApplicationProvider.<Application>getApplicationContext());
-        assertTrue(AppStart.settle(() -> {
+    /** The SDK's channel config, once its fetch has ended as expected. */
+    private static boolean configFetched(SdkConfig.GetConfigStatus expected) {
+        return AppStart.settle(() -> {
             SdkConfig config = SdkAppInstance.INSTANCE.getAppViewModel().getSdkConfigLiveData().getValue();
-            return config != null && config.getGetConfigStatus() == SdkConfig.GetConfigStatus.SUCCESS;
-        }, 15000));
+            return config != null && config.getGetConfigStatus() == expected;
+        }, 15000);
+    }
+
+    /**
+     * The feed as the program opens it: the React Native host started, the user's agreement (which
+     * starts the SDKs and fetches the channel config), then JS's news entry.
+     */
+    private static AppCompatActivity feedScreen(SdkConfig.GetConfigStatus expected) throws Throwable {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        AppStart.reactHost().callFromJs("SplashScreen", "hide");
+        AppStart.reactHost().callFromJs("UtilModule", "agreeToUseQianYan");
+        assertTrue(configFetched(expected));
+        AppStart.reactHost().callFromJs("UtilModule", "enterObleVelNews");
+        Intent opened = AppStart.started();
+        assertEquals(OblevelNewsActivity.class.getName(), opened.getComponent().getClassName());
+        return (AppCompatActivity) AppStart.start(opened).get();
+    }
+
+    private static AppCompatActivity feedScreen() throws Throwable {
+        return feedScreen(SdkConfig.GetConfigStatus.SUCCESS);
+    }
+
+    /** The activity of that class that the app starts next, once it does. */
+    private static Activity opened(Class<? extends Activity> type) throws Exception {
+        Intent[] next = new Intent[1];
+        assertTrue(AppStart.settle(() -> (next[0] = AppStart.nextStarted()) != null && next[0].getComponent() != null
+                && next[0].getComponent().getClassName().equals(type.getName()), 15000));
+        return AppStart.start(next[0]).get();
     }
 
     private static List<String> channels() {
@@ -80,12 +108,11 @@ public class OblevelNewsTest {
     }
 
     @Test
-    public void movedChannelKeepsItsPlace() throws Exception {
-        startSdk();
+    public void movedChannelKeepsItsPlace() throws Throwable {
+        AppCompatActivity feed = feedScreen();
         assertEquals(List.of("推荐", "娱乐", "体育", "科技", "热料"), channels());
 
         // the feed's edit button opens the editor for its tab type
-        AppCompatActivity feed = feedScreen();
         assertTrue(AppStart.settle(() -> AppStart.findText(feed.getWindow().getDecorView(), "科技") != null, 15000));
         feed.findViewById(com.oblevel.sdk.news.R.id.edit_channel).performClick();
         Intent opened = AppStart.started();
@@ -114,10 +141,11 @@ public class OblevelNewsTest {
     }
 
     @Test
-    public void editorLeavesTheOrderUntilAChannelIsMoved() throws Exception {
-        startSdk();
-        Activity editor = Robolectric.buildActivity(EditChannelActivity.class,
-                new Intent().putExtra("type", "news")).setup().get();
+    public void editorLeavesTheOrderUntilAChannelIsMoved() throws Throwable {
+        AppCompatActivity feed = feedScreen();
+        assertTrue(AppStart.settle(() -> AppStart.findText(feed.getWindow().getDecorView(), "科技") != null, 15000));
+        feed.findViewById(com.oblevel.sdk.news.R.id.edit_channel).performClick();
+        Activity editor = AppStart.start(AppStart.started()).get();
         // the commit button does nothing before a drag
         View commit = editor.findViewById(com.oblevel.sdk.news.R.id.change_commit);
         assertFalse(commit.performClick());
@@ -126,34 +154,34 @@ public class OblevelNewsTest {
     }
 
     @Test
-    public void pickedCityBecomesTheLocalChannelsCity() throws Exception {
-        startSdk();
-        // the local channel's choose-city row opens the picker; without the location permission
-        // it first asks for it
-        Activity picker = Robolectric.buildActivity(ChooseCityActivity.class).setup().get();
-        assertNotNull(AppStart.showingDialog());
-        assertTrue(AppStart.clickText(AppStart.showingDialog().getWindow().getDecorView(), "取消"));
+    public void cityPickedFromTheLocalChannelBringsItsNews() throws Throwable {
+        ApiState.NewsChannel local = new ApiState.NewsChannel("6666", "本地", "baidu", false);
+        AppStart.server.state.newsChannels.add(local);
+        try {
+            AppCompatActivity feed = feedScreen();
+            // the local channel, with no location here, has no city: it offers to choose one, which
+            // opens the picker; without the location permission, the picker first asks for it
+            assertTrue(AppStart.settle(() -> AppStart.clickText(feed.getWindow().getDecorView(), "本地"), 15000));
+            assertTrue(AppStart.settle(() -> AppStart.clickText(feed.getWindow().getDecorView(), "选择城市"), 15000));
+            Activity picker = opened(ChooseCityActivity.class);
+            assertTrue(AppStart.clickText(AppStart.showingDialog().getWindow().getDecorView(), "取消"));
+            AppStart.row(picker.findViewById(com.oblevel.sdk.news.R.id.city_recycler_view), "上海").performClick();
+            assertTrue(picker.isFinishing());
+            assertEquals("上海", CityPreferencesUtil.INSTANCE.getCurrentCity());
 
-        RecyclerView list = picker.findViewById(com.oblevel.sdk.news.R.id.city_recycler_view);
-        View row = AppStart.row(list, "上海");
-        assertNotNull(row);
-        row.performClick();
-        assertTrue(picker.isFinishing());
-        AppStart.settle(() -> {
-            LocationBean location = SdkAppInstance.INSTANCE.getAppViewModel().getLocationInfo().getValue();
-            return location != null && location.getLocationStatus() == LocationStatus.SUCCESS;
-        }, 5000);
-        LocationBean location = SdkAppInstance.INSTANCE.getAppViewModel().getLocationInfo().getValue();
-        assertEquals(LocationStatus.SUCCESS, location.getLocationStatus());
-        assertEquals("上海", location.getCity());
-        assertEquals("上海", CityPreferencesUtil.INSTANCE.getCurrentCity());
-
-        // the city shows in the picker's title next time; picking it again changes nothing
-        Activity again = Robolectric.buildActivity(ChooseCityActivity.class).setup().get();
-        assertEquals("当前城市：上海", ((TextView) again.findViewById(com.oblevel.sdk.news.R.id.toolbar_title)).getText().toString());
-        AppStart.clickText(AppStart.showingDialog().getWindow().getDecorView(), "取消");
-        AppStart.row(again.findViewById(com.oblevel.sdk.news.R.id.city_recycler_view), "上海").performClick();
-        assertFalse(again.isFinishing());
+            // the local channel brings the city's news, under the city's name, with a row to change it
+            assertNotNull(AppStart.visibleTexts(feed).toString(), AppStart.row(shownList(feed), "上海本地新闻 1"));
+            assertTrue(tabTitles(feed).toString(), AppStart.settle(() -> tabTitles(feed).contains("上海"), 5000));
+            assertTrue(AppStart.clickText(shownList(feed), "选择城市"));
+            Activity again = opened(ChooseCityActivity.class);
+            // the city shows in the picker's title; picking it again changes nothing
+            assertEquals("当前城市：上海", ((TextView) again.findViewById(com.oblevel.sdk.news.R.id.toolbar_title)).getText().toString());
+            AppStart.clickText(AppStart.showingDialog().getWindow().getDecorView(), "取消");
+            AppStart.row(again.findViewById(com.oblevel.sdk.news.R.id.city_recycler_view), "上海").performClick();
+            assertFalse(again.isFinishing());
+        } finally {
+            AppStart.server.state.newsChannels.remove(local);
+        }
     }
 
     /** The feed's tab titles, in their order. */
@@ -165,16 +193,6 @@ public class OblevelNewsTest {
             if (text.length() > 0) titles.add(text.toString());
         }
         return titles;
-    }
-
-    /** The feed as the news screen hosts it: the type "news" feed in the screen's container. */
-    private static AppCompatActivity feedScreen() {
-        org.robolectric.android.controller.ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
-        controller.get().setTheme(com.zhy.qianyan.R.style.AppTheme);
-        AppCompatActivity host = controller.setup().get();
-        NewsFragment feed = NewsFragment.newInstance("news", false, null);
-        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, feed).commitNow();
-        return host;
     }
 
     /** The list of the channel that shows. */
@@ -190,8 +208,7 @@ public class OblevelNewsTest {
     }
 
     @Test
-    public void feedShowsAChannelsArticlesPageByPage() throws Exception {
-        startSdk();
+    public void feedShowsAChannelsArticlesPageByPage() throws Throwable {
         AppCompatActivity host = feedScreen();
         RecyclerView list = shownList(host);
         assertNotNull(AppStart.row(list, "推荐新闻 1"));
@@ -216,36 +233,27 @@ public class OblevelNewsTest {
     }
 
     @Test
-    public void articleOpensInAWebViewAndIsShared() throws Exception {
-        startSdk();
+    public void articleOpensInAWebViewAndIsShared() throws Throwable {
         AppCompatActivity host = feedScreen();
         AppStart.row(shownList(host), "推荐新闻 2").performClick();
-        Intent opened = AppStart.started();
-        assertNotNull(opened);
-        Activity article = AppStart.start(opened).get();
+        Activity article = opened(OblevelNewsDetailActivity.class);
         AppStart.settle(() -> false, 500);
         WebView page = article.findViewById(com.oblevel.sdk.news.R.id.web_view);
         assertEquals(AppStart.server.baseUrl() + "news/article/1022-2", shadowOf(page).getLastLoadedUrl());
         // the click is reported to the news back end
         assertTrue(AppStart.settle(() -> AppStart.server.state.newsReports.stream().anyMatch(r -> "click".equals(r.get("action"))), 15000));
 
-        // share: with no share app ids set, the system's share sheet gets the link
+        // share: the toolbar's share opens the share sheet (its apps are those the share config
+        // names; the app sets none)
         assertTrue(AppStart.settle(() -> AppStart.clickText(article.getWindow().getDecorView(), "分享"), 5000));
-        Intent share = AppStart.started();
-        assertNotNull(share);
-        assertTrue(String.valueOf(share.getExtras()).contains("news/article/1022-2"));
+        assertTrue(AppStart.settle(() -> AppStart.showingDialog() instanceof com.oblevel.sdk.news.ui.share.ShareDialog, 5000));
     }
 
     @Test
-    public void feedSaysSoWhenTheConfigIsRefused() throws Exception {
+    public void feedSaysSoWhenTheConfigIsRefused() throws Throwable {
         AppStart.server.state.newsConfigRefused = true;
         try {
-            OblevelNews.INSTANCE.sdkInit(ApplicationProvider.<Application>getApplicationContext());
-            assertTrue(AppStart.settle(() -> {
-                SdkConfig config = SdkAppInstance.INSTANCE.getAppViewModel().getSdkConfigLiveData().getValue();
-                return config != null && config.getGetConfigStatus() == SdkConfig.GetConfigStatus.FAILED;
-            }, 15000));
-            AppCompatActivity host = feedScreen();
+            AppCompatActivity host = feedScreen(SdkConfig.GetConfigStatus.FAILED);
             assertTrue(AppStart.settle(() -> AppStart.findText(host.getWindow().getDecorView(), "网络不给力，请检查网络") != null, 5000));
             assertTrue(channelsOrEmpty().isEmpty());
         } finally {
