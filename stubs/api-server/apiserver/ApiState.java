@@ -750,4 +750,45 @@ public final class ApiState {
 
     /** The React Native version's CPs: id to its members (a test makes them); the users invited to each CP, and to each star's fans group. */
     public final Map<Integer, Set<Integer>> cps = new LinkedHashMap<>(), cpInvitations = new LinkedHashMap<>(), fansInvitations = new LinkedHashMap<>();
+
+    /**
+     * The scrap editor's materials, as the resource set and its lists hand them out: each kind's
+     * types ("paster", "pen", "bg", "card") by id, and each material's data.json (its "id" names
+     * its zip), zipped by the stand-in with a plain picture for each file it names; a colour pen
+     * (no "name") has nothing to fetch.
+     */
+    public final Map<String, Map<Integer, String>> scrapMaterialTypes = new LinkedHashMap<>(Map.of(
+            "paster", new TreeMap<>(Map.of(1, "手绘")), "pen", new TreeMap<>(Map.of(1, "画笔")), "card", new TreeMap<>(Map.of(1, "卡片"))));
+
+    public static final class ScrapMaterial {
+        public final String kind;
+        public final int type;
+        public final Map<String, Object> data;
+
+        public ScrapMaterial(String kind, int type, Map<String, Object> data) {
+            this.kind = kind;
+            this.type = type;
+            this.data = data;
+        }
+    }
+
+    public final List<ScrapMaterial> scrapMaterials = new ArrayList<>(List.of(
+            new ScrapMaterial("paster", 1, Map.of("id", "101", "name", "star", "title", "星星", "width", "120", "height", "120", "type", "stickers")),
+            new ScrapMaterial("paster", 1, Map.of("id", "102", "name", "heart", "title", "爱心", "width", "100", "height", "90", "type", "stickers")),
+            new ScrapMaterial("pen", 1, Map.of("id", "302", "title", "蓝色", "color", "#1E88E5")),
+            new ScrapMaterial("pen", 1, Map.of("id", "301", "name", "red", "title", "红笔", "type", "brush", "sub_type", "nitepen", "color", "#E53935")),
+            new ScrapMaterial("card", 1, Map.of("id", "201", "name", "date", "header", "header", "width", "300", "height", "200", "type", "card", "sub_type", "date")),
+            new ScrapMaterial("card", 1, Map.of("id", "202", "name", "location", "header", "header", "width", "300", "height", "200", "type", "card", "sub_type", "location")),
+            new ScrapMaterial("card", 1, Map.of("id", "203", "name", "plan", "header", "header", "width", "300", "height", "300", "type", "card", "sub_type", "plan"))));
+    /** The templates a new sheet may start from (model_id, model_name, model_icon, as both versions read them), with the pages of each, as a saved sheet's json holds them. */
+    public final List<Map<String, Object>> scrapTemplates = new ArrayList<>(List.of(
+            Map.of("model_id", 1, "model_name", "旅行手帐", "model_icon", ""), Map.of("model_id", 2, "model_name", "读书笔记", "model_icon", "")));
+    public final Map<Integer, String> scrapTemplatePages = new LinkedHashMap<>(Map.of(
+            1, "{\"title\":\"旅行手帐\",\"scraps\":[{\"widgets\":["
+                    + "{\"type\":\"texts\",\"text\":\"出发\",\"x\":\"100\",\"y\":\"100\",\"degree\":\"0\",\"width\":\"300\",\"height\":\"80\",\"text_color\":\"#FF212121\"},"
+                    + "{\"type\":\"stickers\",\"x\":\"300\",\"y\":\"300\",\"degree\":\"0\",\"width\":\"120\",\"height\":\"120\","
+                    + "\"material\":{\"id\":\"101\",\"name\":\"star\",\"width\":\"120\",\"height\":\"120\",\"type\":\"stickers\"}}]}]}",
+            2, "{\"title\":\"读书笔记\",\"scraps\":[{\"widgets\":[{\"type\":\"card\",\"sub_type\":\"location\",\"x\":\"100\",\"y\":\"200\",\"degree\":\"0\",\"width\":\"300\",\"height\":\"200\","
+                    + "\"material\":{\"id\":\"202\",\"name\":\"location\",\"header\":\"header\",\"width\":\"300\",\"height\":\"200\",\"type\":\"card\",\"sub_type\":\"location\",\"edge\":\"10,10,10,10\"},"
+                    + "\"card\":{\"address\":\"图书馆\"}}]}]}"));
 }

@@ -5,16 +5,28 @@ import apiserver.ApiServer.ApiError;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import javax.imageio.ImageIO;
 
 /**
  * The scrapbook endpoints: a user's books (created, edited, deleted into the recycle bin), the sheets
- * saved into a book, and the catalogue of covers, tags and templates the editors offer, kept in
+ * saved into a book, and the catalogue of covers, tags, templates and materials the editors offer, kept in
  * {@link ApiState}.
  */
 final class ScrapEndpoints {
@@ -162,12 +174,112 @@ final class ScrapEndpoints {
         // The catalogue the book editor picks from.
         server.v1("GET", "scrap/resource/cover", call -> Map.of("list", state.scrapCovers));
         server.v1("GET", "cnttag", call -> Map.of("list", state.scrapTags));
-        server.v1("GET", "scrap/model", call -> Map.of("models", new ArrayList<>()));
+        // The templates, each with the zip of its pages.
+        server.v1("GET", "scrap/model", call -> {
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> template : state.scrapTemplates) {
+                Map<String, Object> t = new LinkedHashMap<>(template);
+                t.put("model_zip", server.baseUrl() + "resource/scrap/model/" + template.get("model_id") + ".zip");
+                list.add(t);
+            }
+            return Map.of("models", page(list, call), "count", list.size());
+        });
+
+        // The editor's resource set: each panel's types; then a type's materials of a kind, each
+        // with its icon and the zip of its data.json and pictures, which the server makes on request.
         server.v1("GET", "scrap/resource/set", call -> {
             Map<String, Object> set = new LinkedHashMap<>();
-            for (String key : new String[] {"pen_type", "bg_type", "paster_type"}) set.put(key, new ArrayList<>());
+            for (String kind : new String[] {"pen", "bg", "paster"}) {
+                List<Object> types = new ArrayList<>();
+                state.scrapMaterialTypes.getOrDefault(kind, Map.of()).forEach((id, name) -> types.add(Map.of("type_id", id, "type_name", name)));
+                set.put(kind + "_type", types);
+            }
             return set;
         });
+        for (String[] kind : new String[][] {{"paster", "pasters"}, {"pen", "pens"}, {"bg", "bgs"}, {"card", "cards"}, {"animate", "animates"}}) {
+            server.v1("GET", "scrap/resource/" + kind[0], call -> {
+                int type = Integer.parseInt(call.query.getOrDefault("type", "0"));
+                List<Object> list = new ArrayList<>();
+                for (ApiState.ScrapMaterial material : state.scrapMaterials) {
+                    if (!material.kind.equals(kind[0]) || type != 0 && material.type != type) continue;
+                    String id = (String) material.data.get("id");
+                    String url = server.baseUrl() + "resource/scrap/" + kind[0] + "/" + id;
+                    boolean colour = !material.data.containsKey("name");
+                    list.add(Map.of("id", Integer.parseInt(id), "name", material.data.get("title"), "icon", url + ".png", "json", "",
+                            "zip", colour ? "" : url + ".zip", "color", colour ? material.data.get("color") : ""));
+                }
+                Map<String, Object> result = new LinkedHashMap<>();
+                result.put(kind[1], page(list, call));
+                result.put("type", type);
+                result.put("count", list.size());
+                return result;
+            });
+        }
+        // The CDN's uploads, where the object storage stand-in keeps them (bucket qycdn).
+        server.file("qyresource/", path -> {
+            File file = new File(System.getProperty("stub.upload.dir", new File(System.getProperty("java.io.tmpdir"), "obs").getPath()), "qycdn/qyresource/" + path);
+            try {
+                return file.isFile() ? Files.readAllBytes(file.toPath()) : null;
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        // The CDN's files: a material's zip or icon, or a template's zip ("<kind>/<id>.zip").
+        server.file("resource/scrap/", path -> {
+            String id = path.substring(path.indexOf('/') + 1, Math.max(0, path.lastIndexOf('.')));
+            if (path.startsWith("model/")) {
+                String pages = state.scrapTemplatePages.get(Integer.parseInt(id));
+                return pages == null ? null : zip(Map.of(id + ".json", pages.getBytes(StandardCharsets.UTF_8)));
+            }
+            for (ApiState.ScrapMaterial material : state.scrapMaterials) {
+                if (path.startsWith(material.kind + "/") && material.data.get("id").equals(id)) {
+                    return path.endsWith(".zip") ? zip(server, material.data) : png(material.data);
+                }
+            }
+            return null;
+        });
+    }
+
+    /** A material's zip: its data.json and a plain picture for each file it names (its name and header). */
+    private static byte[] zip(ApiServer server, Map<String, Object> data) {
+        Map<String, byte[]> files = new LinkedHashMap<>();
+        files.put("data.json", server.gson.toJson(data).getBytes(StandardCharsets.UTF_8));
+        files.put(data.get("name") + ".png", png(data));
+        if (data.containsKey("header")) files.put(data.get("header") + ".png", png(data));
+        return zip(files);
+    }
+
+    private static byte[] zip(Map<String, byte[]> files) {
+        try {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+                for (Map.Entry<String, byte[]> file : files.entrySet()) {
+                    zip.putNextEntry(new ZipEntry(file.getKey()));
+                    zip.write(file.getValue());
+                }
+            }
+            return bytes.toByteArray();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A material's picture: a solid square in a colour of its own, of its size. */
+    private static byte[] png(Map<String, Object> data) {
+        try {
+            int width = Integer.parseInt((String) data.getOrDefault("width", "64"));
+            int height = Integer.parseInt((String) data.getOrDefault("height", "64"));
+            BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
+            Graphics2D g = image.createGraphics();
+            g.setColor(new Color(Color.HSBtoRGB(data.get("id").hashCode() * 0.13f, 0.6f, 0.9f)));
+            g.fillRect(0, 0, width, height);
+            g.dispose();
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            return png.toByteArray();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** A saved sheet's id, with the reward notice the answer carries (none here). */

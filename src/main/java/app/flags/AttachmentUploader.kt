@@ -5,6 +5,7 @@ import app.format.ClubSnFormatter
 import app.oss.OssClientHolder
 import app.oss.OssUploadCallback
 import app.signing.DensityUtils
+import app.signing.IMAGE_HOST
 import com.zhy.qianyan.utils.OssUtils
 import java.io.File
 import java.util.Calendar
@@ -91,7 +92,7 @@ class AttachmentUploader {
         // from the result.
         var url: String? = resumeCalledOnce
         if (resumeCalledOnce != null) {
-            url = "https://cdn.example:443/" + path
+            url = IMAGE_HOST + path
             val cdnImageDomain = withContext(Dispatchers.IO) {
                 CdnImageDomainReader(flagUtils).read()
             }

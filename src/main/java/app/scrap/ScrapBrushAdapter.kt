@@ -71,7 +71,7 @@ class ScrapBrushAdapter(private val gson: Gson) :
       selectedPosition = position
       // A colour brush builds its bean from the colour value and needs no downloaded file.
       if (item.data.color.isNotEmpty()) {
-        val bean = MaterialDataBean(width = item.data.color, type = "nitepen")
+        val bean = MaterialDataBean(color = item.data.color, subType = "nitepen")
         materialListener?.invoke(bean)
       } else {
         // This path must match the one checked in hasLocalData.

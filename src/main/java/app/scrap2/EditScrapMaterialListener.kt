@@ -2,6 +2,7 @@ package app.scrap2
 
 import com.zhy.qianyan.ui.scrap.EditScrapActivity
 import com.zhy.qianyan.view.scrap.bean.MaterialDataBean
+import com.zhy.qianyan.view.scrap.panel.PanelCallback
 
 class EditScrapMaterialListener constructor(
     private val activity: EditScrapActivity
@@ -12,22 +13,22 @@ class EditScrapMaterialListener constructor(
      */
     override fun onMaterialSelected(dataBean: MaterialDataBean) {
         activity.isModified = true
-        activity.mBinding.brushPanel.show()
+        activity.mBinding.bottomPanel.show()
         val fragment = activity.scrapCanvas()
         fragment.binding!!.brushView.setTouchEvent(true)
         fragment.binding!!.brushView.setBrush(dataBean)
-        fragment.isEnableTouch = false
+        fragment.setAllCanTouch(false)
     }
 
-    override fun onPanelShown() {
+    override fun onOpen() {
 
     }
 
     /**
-     * Hiding this panel swaps the material panel back for the toolbar.
+     * Hiding this panel swaps the brush panel back for the brush tools.
      */
-    override fun onPanelHidden() {
-        activity.mBinding.materialPanel.hide()
-        activity.mBinding.toolbarPanel.show()
+    override fun onDismiss() {
+        activity.mBinding.brushPanel.hide()
+        activity.mBinding.bottomPanel.show()
     }
 }

@@ -3,8 +3,6 @@ package app.scrap2;
 import com.zhy.qianyan.ui.scrap.EditScrapActivity;
 import com.zhy.qianyan.view.scrap.bean.ScrapBeans;
 import app.event.Event;
-import toast.ToastUtils;
-import event.Event;
 import app.toast.ToastUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -1,5 +1,6 @@
 package app.scrap2
 
+import app.signing.resolveImageUrl
 import com.netease.nimlib.e.f.r_2
 import com.zhy.qianyan.view.scrap.bean.MaterialDataBean
 import com.zhy.qianyan.view.scrap.bean.ScrapBeans
@@ -54,6 +55,8 @@ class MaterialDownloadLoader(
                     saveDir = File(r_2.a(AppContext.instance, "scrap/background"))
                 }
             }
+            // The CDN's paths, taken on the CDN host that the setting names.
+            url = resolveImageUrl(url.removePrefix("https://cdn.example/"))
             if (url.isNotEmpty() && saveDir != null) {
                 // The download result is ignored, so a failed download neither stops the loop nor
                 // the ready post.

@@ -39,7 +39,7 @@ class StickerResourceAdapter(
             (DeviceInfoUtils.getScreenWidthInPx() - DensityUtils.dpToPx(35)) / 3.9f
         EditTextUtils.setSize(holder.itemView, itemWidth.toInt())
         holder.itemView.setOnClickListener {
-            itemClickListener3?.invoke(holder, item)
+            itemClickListener3?.invoke(holder.bindingAdapterPosition, item)
         }
     }
 

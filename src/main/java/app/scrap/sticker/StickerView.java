@@ -194,7 +194,7 @@ public abstract class StickerView extends FrameLayout {
     private void getNewStickerView() {
         stickerView = createContentView(bean);
         stickerView.setOnTouchListener(touchListener);
-        stickerView.setId(R.id.rl_content);
+        stickerView.setId(R.id.new_sticker);
     }
 
     /**
@@ -411,7 +411,7 @@ public abstract class StickerView extends FrameLayout {
     };
 
     /**
-     * Attached to the content view (id rl_content) and the scale handle (tag "iv_scale"). While
+     * Attached to the content view (id new_sticker) and the scale handle (tag "iv_scale"). While
      * touch is enabled, every event is consumed.
      */
     public final View.OnTouchListener touchListener = new View.OnTouchListener() {
@@ -424,7 +424,7 @@ public abstract class StickerView extends FrameLayout {
             }
             allowParentIntercept = controlsVisible;
 
-            if (v.getId() == R.id.rl_content) {
+            if (v.getId() == R.id.new_sticker) {
                 handleContentTouch(event);
 
             } else if ("iv_scale".equals(v.getTag())) {

@@ -16,7 +16,12 @@ import app.diary.ScrapActionSupplier
 import app.flags.ResourceDownloader
 import app.scrap.sticker.TextStickerView
 import app.scrap.text.FontPanelCallback
+import app.scrap2.EditScrapMaterialListener
 import app.scrap2.EditScrapPanelHelper
+import app.scrap2.EditScrapStateHandler
+import app.scrap2.ScrapResourceViewModel
+import app.scrap2.ZipDownloadLoader
+import app.paths.getFolderName
 import app.scrap2.ScrapPageChangeListener
 import app.scrap2.ScrapResourceConfigLoader
 import app.scrap2.ScrapViewModel
@@ -81,6 +86,7 @@ class EditScrapActivity : Hilt_EditScrapActivity(), ScrapToolListener {
     @JvmField
     var editMode = 0
     private val viewModel by viewModels<ScrapViewModel>()
+    private val resourceViewModel by viewModels<ScrapResourceViewModel>()
     val pagerAdapter by lazy { ScrapActionSupplier(1, this).invoke() as ScrapPageAdapter }
 
     companion object {
@@ -98,6 +104,11 @@ class EditScrapActivity : Hilt_EditScrapActivity(), ScrapToolListener {
         override fun getItemCount() = items.size
 
         override fun createFragment(position: Int): Fragment = items[position]
+
+        // Each canvas is its own item, so pages set up again replace the old canvases.
+        override fun getItemId(position: Int) = System.identityHashCode(items[position]).toLong()
+
+        override fun containsItem(itemId: Long) = items.any { System.identityHashCode(it).toLong() == itemId }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -112,11 +123,16 @@ class EditScrapActivity : Hilt_EditScrapActivity(), ScrapToolListener {
             scrapBeans = ScrapBeans.fromJson2(gson, intent.getStringExtra("scrap_draft").orEmpty())
             scrapBeans?.book?.let { scrapBook = it }
         }
+        // A saved sheet opened for editing, or a template (its model id and zip), starts from the pages in its zip.
+        @Suppress("DEPRECATION")
+        scrap = intent.getParcelableExtra<Parcelable>("scrap") as? Scrap
+        editMode = scrap?.modelId ?: intent.getIntExtra("model_id", 0)
         mBinding.titleEdit.setText(intent.getStringExtra("title") ?: "")
         viewModel.mGson = gson
         mBinding.viewPager.adapter = pagerAdapter
         mBinding.bottomPanel.setCallback(ScrapDataSource(this))
         mBinding.materialPanel.setCallback(MaterialPickerCallback(this))
+        mBinding.brushPanel.setCallback(EditScrapMaterialListener(this))
         mBinding.stickerPanel.setCallback(StickerPickerCallback(this))
         mBinding.textPanelTool.listener = textToolsCallback
         mBinding.textPanel.setCallback(ScrapTextMaterialListener(this))
@@ -137,6 +153,12 @@ class EditScrapActivity : Hilt_EditScrapActivity(), ScrapToolListener {
         }
         scrapBook?.let { book -> lifecycleScope.launchWhenCreated { ScrapResourceConfigLoader(viewModel, book.bookId).load() } }
         setupScrap()
+        // The zip's pages and the materials they use are fetched, then set up in place of the empty page.
+        resourceViewModel.uiState.observe(this) { EditScrapStateHandler(this).invoke(it) }
+        (scrap?.zipUrl ?: intent.getStringExtra("model_zip"))?.takeIf { it.isNotEmpty() }?.let { zip ->
+            val dir = getExternalFilesDir("scrap/sheet")!!
+            lifecycleScope.launch { ZipDownloadLoader(resourceViewModel, zip, dir, "$dir/${getFolderName(zip)}").load() }
+        }
     }
 
     /** The text tools edit the selected text sticker; their text button reopens the text input. */

@@ -301,6 +301,7 @@ class ScrapFragment : PermissionFragment(), StickerEditCallback, StickerTextEdit
         sticker.y = sticker.bean.yRate - sticker.contentHeight / 2 - sticker.padding
         val contentParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         contentParams.setMargins(sticker.padding, sticker.padding, sticker.padding, sticker.padding)
+        sticker.lp = contentParams
         val frameParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         frameParams.setMargins(sticker.padding, sticker.padding, sticker.padding, sticker.padding)
         val scaleParams = FrameLayout.LayoutParams(sticker.handleSize, sticker.handleSize)

@@ -86,12 +86,13 @@ class ScrapTemplateActivity : Hilt_ScrapTemplateActivity() {
             adapter.addLoadStateListener {
                 refreshLayout.isRefreshing = false
             }
-            // Opens the editor with the same book and title this screen received.
+            // Opens the editor with the same book and title this screen received, and the template chosen.
             adapter.onItemClick = {
                 startActivity(
                     Intent(this@ScrapTemplateActivity, EditScrapActivity::class.java)
                         .putExtra("scrap_book", this@ScrapTemplateActivity.scrapBook)
                         .putExtra("title", this@ScrapTemplateActivity.title)
+                        .putExtra("model_id", it.template?.id ?: 0).putExtra("model_zip", it.template?.zip)
                 )
             }
             // collectLatest cancels an unfinished submitData when a newer PagingData is emitted.

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -11,7 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import apiserver.ApiState;
 
+import app.scrap.ScrapBrushPagerFragment;
+import app.scrap.sticker.AddressStickerView;
+import app.scrap.sticker.MaterialStickerView;
 import app.scrap2.ScrapHomeFragmentTest;
+import app.scrap3.ScrapStickerPanelPagerFragment;
+import app.scrap5.ScrapLocationCardDialogFragment;
 import app.scrap5.ChooseBookDialogFragment;
 
 import com.zhy.qianyan.AppStart;
@@ -22,6 +29,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.zip.ZipInputStream;
 
 /** The scrap canvas editor (issue 10, Q4), reached from a book's page and its template list. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,23 +46,28 @@ public class EditScrapActivityTest {
 
     private ApiState.Book book;
 
-    /** A signed-in user with one book, in the editor of a new sheet for it. */
-    private Activity editor(String nickname) throws Exception {
+    /** A signed-in user with one book, in the editor of a new sheet for it, started from the template of that name (the custom entry first). */
+    private Activity editor(String nickname, String template) throws Exception {
         book = ScrapHomeFragmentTest.signedInWithBook(nickname, "旅行本");
         Activity page = ScrapHomeFragmentTest.openBook(ScrapHomeFragmentTest.scrapHome(), 0);
         page.findViewById(R.id.button).performClick();
         Activity templates = AppStart.start(AppStart.started()).get();
         RecyclerView list = templates.findViewById(R.id.recycler_view);
-        assertTrue(AppStart.settle(() -> list.getChildCount() > 0, 5000));
-        list.getChildAt(0).performClick();
+        View row = AppStart.row(list, template);
+        assertTrue("the template " + template + " is offered", row != null);
+        row.performClick();
         Activity editor = AppStart.start(AppStart.started()).get();
         AppStart.settle(() -> false, 500);
         return editor;
     }
 
+    private Activity editor(String nickname) throws Exception {
+        return editor(nickname, androidx.test.core.app.ApplicationProvider.getApplicationContext().getString(R.string.scrap_template_custom));
+    }
+
     private static void addText(Activity editor, String text) {
         // the tool bar's fourth tool adds a text
-        ((RecyclerView) editor.findViewById(R.id.rv)).getChildAt(3).performClick();
+        ((RecyclerView) editor.findViewById(R.id.tools_view).findViewById(R.id.rv)).getChildAt(3).performClick();
         ((EditText) editor.findViewById(R.id.edit_text)).setText(text);
         editor.findViewById(R.id.save).performClick();
         AppStart.settle(() -> false, 500);
@@ -105,5 +122,141 @@ public class EditScrapActivityTest {
         editor.findViewById(R.id.menu_view).performClick();
         assertTrue(AppStart.settle(() -> editor.getString(R.string.scrap_empty).equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertTrue(AppStart.server.state.sheets.values().stream().noneMatch(s -> s.bookId == book.bookId));
+    }
+
+    @Test
+    public void sheetStartedFromAServersTemplateHasItsPagesAndIsSavedAsItsModel() throws Exception {
+        EditScrapActivity editor = (EditScrapActivity) editor("模板人", "旅行手帐");
+        // the template's zip is fetched, then the sticker it uses, and its page stands with its text and sticker
+        assertTrue(AppStart.settle(() -> AppStart.findText(editor.getWindow().getDecorView(), "出发") != null, 15000));
+        assertTrue(AppStart.settle(() -> editor.scrapCanvas().getStickerViews().stream().anyMatch(v -> v instanceof MaterialStickerView), 5000));
+        assertTrue(new File(editor.getExternalFilesDir("scrap/sticker"), "101/star.png").isFile());
+        assertEquals(book.bookId, editor.scrapBook.getBookId());
+
+        assertTrue(published(editor, "去海边").contains("出发"));
+        assertEquals(1, AppStart.server.state.sheets.values().stream().filter(s -> s.bookId == book.bookId).findFirst().get().modelId);
+    }
+
+    @Test
+    public void locationCardOfATemplateTakesTheAddressTypedInItsDialog() throws Exception {
+        EditScrapActivity editor = (EditScrapActivity) editor("卡片人", "读书笔记");
+        assertTrue(AppStart.settle(() -> editor.scrapCanvas().getStickerViews().stream().anyMatch(v -> v instanceof AddressStickerView), 15000));
+        AddressStickerView card = (AddressStickerView) editor.scrapCanvas().getStickerViews().get(0);
+        assertEquals("图书馆", card.getBean().getCard().getAddress());
+        // a double tap on the card opens its dialog: an empty address is refused, a typed one replaces the card's
+        doubleTap(card.findViewById(R.id.new_sticker));
+        ScrapLocationCardDialogFragment dialog = AppStart.fragment(editor, ScrapLocationCardDialogFragment.class);
+        EditText address = dialog.requireView().findViewById(R.id.edit_text);
+        address.setText("");
+        dialog.requireView().findViewById(R.id.button).performClick();
+        assertEquals("您还没有输入任何内容~", ShadowToast.getTextOfLatestToast());
+        address.setText("海边书店");
+        dialog.requireView().findViewById(R.id.button).performClick();
+        assertTrue(published(editor, "读书").contains("海边书店"));
+    }
+
+    private static void doubleTap(View view) {
+        for (int tap = 0; tap < 2; tap++) {
+            long now = SystemClock.uptimeMillis();
+            for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                MotionEvent event = MotionEvent.obtain(now, now, action, 10, 10, 0);
+                view.dispatchTouchEvent(event);
+                event.recycle();
+            }
+            AppStart.settle(() -> false, 50);
+        }
+    }
+
+    @Test
+    public void publishedSheetIsEditedFromItsDetailHeader() throws Exception {
+        Activity editor = editor("改手帐");
+        addText(editor, "原来的一页");
+        published(editor, "初稿");
+
+        Activity page = ScrapHomeFragmentTest.openBook(ScrapHomeFragmentTest.scrapHome(), 0);
+        assertTrue(AppStart.settle(() -> AppStart.visibleTexts(page).contains("初稿"), 5000));
+        ((RecyclerView) page.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
+        Activity detail = AppStart.start(AppStart.started()).get();
+        assertTrue(AppStart.settle(() -> detail.findViewById(R.id.edit_icon).getVisibility() == View.VISIBLE, 5000));
+        detail.findViewById(R.id.edit_icon).performClick();
+        Activity again = AppStart.start(AppStart.started()).get();
+        assertEquals(EditScrapActivity.class, again.getClass());
+        // the sheet's pages come back from its zip, and publishing saves the same sheet
+        assertTrue(AppStart.settle(() -> AppStart.findText(again.getWindow().getDecorView(), "原来的一页") != null, 15000));
+        assertTrue(published(again, "改稿").contains("原来的一页"));
+        assertEquals(1, AppStart.server.state.sheets.values().stream().filter(s -> s.bookId == book.bookId).count());
+    }
+
+    @Test
+    public void stickerPickedFromItsPanelIsPlacedAndPublished() throws Exception {
+        EditScrapActivity editor = (EditScrapActivity) editor("贴纸人");
+        // the tool bar's second tool opens the sticker panel, a tab a sticker type of the server's
+        ((RecyclerView) editor.findViewById(R.id.tools_view).findViewById(R.id.rv)).getChildAt(1).performClick();
+        ScrapStickerPanelPagerFragment tab = AppStart.fragment(editor, ScrapStickerPanelPagerFragment.class);
+        RecyclerView stickers = tab.binding.recyclerView;
+        assertTrue(AppStart.settle(() -> {
+            stickers.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+            stickers.layout(0, 0, 1080, 300);
+            return stickers.getChildCount() >= 2;
+        }, 10000));
+        stickers.getChildAt(0).performClick();
+        // its zip is fetched and unpacked, and the sticker stands on the page with its picture
+        assertTrue(AppStart.settle(() -> editor.scrapCanvas().getStickerViews().stream().anyMatch(v -> v instanceof MaterialStickerView), 15000));
+        MaterialStickerView sticker = (MaterialStickerView) editor.scrapCanvas().getStickerViews().get(0);
+        assertEquals("star", sticker.getBean().getMaterial().getName());
+        assertTrue(new File(editor.getExternalFilesDir("scrap/sticker"), "101/star.png").isFile());
+
+        assertTrue(published(editor, "星空").contains("\"star\""));
+    }
+
+    @Test
+    public void strokesDrawnWithTheServersPensArePublishedInTheirColours() throws Exception {
+        EditScrapActivity editor = (EditScrapActivity) editor("画笔人");
+        // the tool bar's third tool opens the brush tools, whose first lists the server's pens
+        ((RecyclerView) editor.findViewById(R.id.tools_view).findViewById(R.id.rv)).getChildAt(2).performClick();
+        editor.findViewById(R.id.bottom_panel).findViewById(R.id.first_tool_layout).performClick();
+        ScrapBrushPagerFragment tab = AppStart.fragment(editor, ScrapBrushPagerFragment.class);
+        RecyclerView pens = tab.requireView().findViewById(R.id.list_view);
+        assertTrue(AppStart.settle(() -> {
+            pens.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+            pens.layout(0, 0, 1080, 300);
+            return pens.getChildCount() >= 2;
+        }, 10000));
+        // a pen's zip is fetched before it draws; a colour pen draws at once
+        pens.getChildAt(1).performClick();
+        assertTrue(AppStart.settle(() -> new File(editor.getExternalFilesDir("scrap/brush"), "301/data.json").isFile(), 15000));
+        AppStart.settle(() -> false, 300);
+        drag(editor.scrapCanvas().getBinding().brushView, 100);
+        pens.getChildAt(0).performClick();
+        AppStart.settle(() -> false, 300);
+        drag(editor.scrapCanvas().getBinding().brushView, 400);
+        assertEquals(2, editor.scrapCanvas().getBinding().brushView.getBrushData().getList().size());
+
+        String saved = published(editor, "涂鸦");
+        assertTrue(saved, saved.contains("#E53935") && saved.contains("#1E88E5"));
+    }
+
+    private static void drag(View view, float y) {
+        long down = SystemClock.uptimeMillis();
+        float[] xs = {100, 180, 260, 340};
+        for (int i = 0; i < xs.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == xs.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(down, down + i * 20, action, xs[i], y + i * 30, 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
+    }
+
+    /** The sheet published under the title into the book, once the server holds it: the text of its saved zip. */
+    private String published(Activity editor, String title) throws Exception {
+        ((EditText) editor.findViewById(R.id.title_edit)).setText(title);
+        editor.findViewById(R.id.menu_view).performClick();
+        boolean saved = AppStart.settle(() -> AppStart.server.state.sheets.values().stream().anyMatch(s -> s.bookId == book.bookId && title.equals(s.name)), 15000);
+        assertTrue("saved (" + ShadowToast.getTextOfLatestToast() + ")", saved);
+        ApiState.Sheet sheet = AppStart.server.state.sheets.values().stream().filter(s -> s.bookId == book.bookId && title.equals(s.name)).findFirst().get();
+        try (ZipInputStream zip = new ZipInputStream(new URL(sheet.zipUrl).openStream())) {
+            zip.getNextEntry();
+            return new String(zip.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 }
