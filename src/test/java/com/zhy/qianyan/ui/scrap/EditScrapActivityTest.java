@@ -101,11 +101,7 @@ public class EditScrapActivityTest {
         home.findViewById(R.id.create_draft_box).performClick();
         ChooseBookDialogFragment choose = AppStart.fragment(home, ChooseBookDialogFragment.class);
         RecyclerView books = choose.requireView().findViewById(R.id.recycler_View);
-        assertTrue(AppStart.settle(() -> {
-            books.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-            books.layout(0, 0, 1080, 600);
-            return books.getChildCount() > 0;
-        }, 10000));
+        assertTrue(laidOut(books, 1));
         books.getChildAt(0).performClick();
         choose.requireView().findViewById(R.id.next).performClick();
         Activity again = AppStart.start(AppStart.started()).get();
@@ -155,6 +151,15 @@ public class EditScrapActivityTest {
         assertTrue(published(editor, "读书").contains("海边书店"));
     }
 
+    /** Whether the list, laid out as on a phone, shows that many rows (within ten seconds). */
+    private static boolean laidOut(RecyclerView list, int rows) {
+        return AppStart.settle(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 600);
+            return list.getChildCount() >= rows;
+        }, 10000);
+    }
+
     private static void doubleTap(View view) {
         for (int tap = 0; tap < 2; tap++) {
             long now = SystemClock.uptimeMillis();
@@ -194,11 +199,7 @@ public class EditScrapActivityTest {
         ((RecyclerView) editor.findViewById(R.id.tools_view).findViewById(R.id.rv)).getChildAt(1).performClick();
         ScrapStickerPanelPagerFragment tab = AppStart.fragment(editor, ScrapStickerPanelPagerFragment.class);
         RecyclerView stickers = tab.binding.recyclerView;
-        assertTrue(AppStart.settle(() -> {
-            stickers.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
-            stickers.layout(0, 0, 1080, 300);
-            return stickers.getChildCount() >= 2;
-        }, 10000));
+        assertTrue(laidOut(stickers, 2));
         stickers.getChildAt(0).performClick();
         // its zip is fetched and unpacked, and the sticker stands on the page with its picture
         assertTrue(AppStart.settle(() -> editor.scrapCanvas().getStickerViews().stream().anyMatch(v -> v instanceof MaterialStickerView), 15000));
@@ -217,11 +218,7 @@ public class EditScrapActivityTest {
         editor.findViewById(R.id.bottom_panel).findViewById(R.id.first_tool_layout).performClick();
         ScrapBrushPagerFragment tab = AppStart.fragment(editor, ScrapBrushPagerFragment.class);
         RecyclerView pens = tab.requireView().findViewById(R.id.list_view);
-        assertTrue(AppStart.settle(() -> {
-            pens.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
-            pens.layout(0, 0, 1080, 300);
-            return pens.getChildCount() >= 2;
-        }, 10000));
+        assertTrue(laidOut(pens, 2));
         // a pen's zip is fetched before it draws; a colour pen draws at once
         pens.getChildAt(1).performClick();
         assertTrue(AppStart.settle(() -> new File(editor.getExternalFilesDir("scrap/brush"), "301/data.json").isFile(), 15000));
