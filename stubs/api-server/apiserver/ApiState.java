@@ -53,6 +53,8 @@ public final class ApiState {
         public final Map<String, Integer> privacy = new LinkedHashMap<>();
         /** The names this user has given others: user id to remark. */
         public final Map<Integer, String> remarks = new LinkedHashMap<>();
+        /** 1 for a guardian, who may act on others' content. */
+        public int guard;
 
         User(int userId, String nickname) {
             this.userId = userId;
@@ -750,4 +752,7 @@ public final class ApiState {
 
     /** The React Native version's CPs: id to its members (a test makes them); the users invited to each CP, and to each star's fans group. */
     public final Map<Integer, Set<Integer>> cps = new LinkedHashMap<>(), cpInvitations = new LinkedHashMap<>(), fansInvitations = new LinkedHashMap<>();
+
+    /** The guardians' operations: the object, its kind, the reason and the operation (0 report, 1 report the guardian, 2 close the guardian). */
+    public final List<Map<String, Object>> guardOperations = new ArrayList<>();
 }

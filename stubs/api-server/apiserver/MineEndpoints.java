@@ -82,6 +82,26 @@ final class MineEndpoints {
             return new LinkedHashMap<>();
         });
 
+        // A guardian's operation on content ("guardMessage", of the kind "guardId") for a reason ("guardOperation"); others are refused.
+        server.v1("POST", "guard/guardianOperation", call -> {
+            ApiState.User user = state.user(StartEndpoints.userOf(call));
+            if (user.guard != 1) throw new ApiError(0, "你还不是守护者");
+            int reason = call.body.get("guardOperation").getAsInt();
+            if (reason < 1 || reason > 6) throw new ApiError(0, "请选择原因");
+            Map<String, Object> operation = new LinkedHashMap<>();
+            operation.put("obj_id", ApiServer.string(call.body, "guardMessage"));
+            operation.put("kind", call.body.get("guardId").getAsInt());
+            operation.put("reason", reason);
+            operation.put("operate", call.body.get("guardValue").getAsInt());
+            operation.put("user_id", user.userId);
+            state.guardOperations.add(operation);
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("return_msg", "操作成功");
+            answer.put("reminderType", -1);
+            answer.put("levelUp", 0);
+            return answer;
+        });
+
         // A report names what it reports and one of the six reasons.
         server.v1("POST", "tipoff", call -> {
             int userId = state.user(StartEndpoints.userOf(call)).userId;

@@ -118,6 +118,7 @@ final class StartEndpoints {
         data.put("candyHoles", new ArrayList<>());
         data.put("balance", (int) user.balance);
         data.put("num", user.num(user));
+        data.put("ifGuard", user.guard);
         data.put("safe", Map.of("bindPhone", user.phone, "gesturepwd", ""));
         Map<String, Object> binding = new LinkedHashMap<>();
         String[] keys = {"qq", "wx", "hw"};

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -26,7 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The home feed's more sheet on another user's diary (issue 14, J1): unfavourite, not interested, chat after the follow check (J4). */
+import java.util.Map;
+
+/** The home feed's more sheet on another user's diary (issue 14, J1): unfavourite, not interested, a guardian's close-defender (J2), chat after the follow check (J4). */
 @RunWith(RobolectricTestRunner.class)
 public class ActionSheetFragmentTest {
 
@@ -71,6 +74,26 @@ public class ActionSheetFragmentTest {
         Activity main = AppStart.signedInMain(me);
         assertTrue(AppStart.settle(() -> DiaryListFragmentTest.around(main, "还想看的一篇", 2131297395) != null, 15000));
         assertTrue(DiaryListFragmentTest.around(main, "不想再看的一篇", 2131297395) == null);
+    }
+
+    /** J1/J2: a guardian's more sheet offers to close the diary's guardian; the operation goes to the server with the reason picked. */
+    @Test
+    public void aGuardianClosesTheDiarysGuardianForTheReasonPicked() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = state.addUser("守护者");
+        me.guard = 1;
+        ApiState.Diary diary = DiaryDetailActivityTest.diary(state.addUser("被守护的人"), "有人守着的一篇");
+        FragmentActivity main = (FragmentActivity) AppStart.signedInMain(me);
+        View close = moreSheet(main, "有人守着的一篇").getView().findViewById(R.id.close_defender_button);
+        assertTrue(close.isShown());
+        close.performClick();
+        assertTrue(AppStart.settle(() -> main.getSupportFragmentManager().findFragmentByTag("ReportDialogFragment") != null, 5000));
+        DialogFragment report = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("ReportDialogFragment");
+        assertTrue(AppStart.settle(() -> report.getView() != null, 5000));
+        assertTrue(AppStart.clickText(report.requireView(), "抄袭"));
+        report.requireView().findViewById(R.id.submitView).performClick();
+        assertTrue(AppStart.settle(() -> !state.guardOperations.isEmpty(), 15000));
+        assertEquals(Map.of("obj_id", String.valueOf(diary.diaryId), "kind", 1, "reason", 4, "operate", 2, "user_id", me.userId), state.guardOperations.get(0));
     }
 
     @Test

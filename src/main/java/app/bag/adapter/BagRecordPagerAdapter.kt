@@ -21,6 +21,8 @@ class BagRecordPagerAdapter(activity: BagRecordActivity, private val userId: Int
         argument.putInt("type", position)
         // BagRecordFragment picks its list by "position": received on 0, sent on 1
         argument.putInt("position", position)
+        // the pager shows one's own records: their received gifts may be shared
+        argument.putBoolean("autoRefresh", true)
         val fragment = BagRecordFragment()
         fragment.arguments = argument
         return fragment

@@ -80,8 +80,12 @@ public class MainActivityTest {
         assertEquals("+10", ((android.widget.TextView) pack.findViewById(R.id.upper_count_view)).getText().toString());
         assertEquals("+5", ((android.widget.TextView) pack.findViewById(R.id.lower_count_view)).getText().toString());
         assertFalse(second.findViewById(R.id.splash_layout).isShown());
-        pack.findViewById(R.id.close_view).performClick();
+        // J9: its button goes to write a diary
+        pack.findViewById(R.id.confirm_button).performClick();
         assertTrue(AppStart.settle(() -> second.getSupportFragmentManager().findFragmentByTag("NovicePackDialogFragment") == null, 15000));
+        Intent write = AppStart.started();
+        assertEquals(com.zhy.qianyan.ui.diary.EditActivity.class.getName(), write.getComponent().getClassName());
+        assertEquals(0, write.getIntExtra("index", -1));
         second.finish();
 
         FragmentActivity third = (FragmentActivity) AppStart.start(next).get();
