@@ -53,6 +53,8 @@ public final class ApiState {
         public final Map<String, Integer> privacy = new LinkedHashMap<>();
         /** The names this user has given others: user id to remark. */
         public final Map<Integer, String> remarks = new LinkedHashMap<>();
+        /** 1 for a guardian, who may act on others' content. */
+        public int guard;
 
         User(int userId, String nickname) {
             this.userId = userId;
@@ -794,4 +796,6 @@ public final class ApiState {
             2, "{\"title\":\"读书笔记\",\"scraps\":[{\"widgets\":[{\"type\":\"card\",\"sub_type\":\"location\",\"x\":\"100\",\"y\":\"200\",\"degree\":\"0\",\"width\":\"300\",\"height\":\"200\","
                     + "\"material\":{\"id\":\"202\",\"name\":\"location\",\"header\":\"header\",\"width\":\"300\",\"height\":\"200\",\"type\":\"card\",\"sub_type\":\"location\",\"edge\":\"10,10,10,10\"},"
                     + "\"card\":{\"address\":\"图书馆\"}}]}]}"));
+    /** The guardians' operations: the object, its kind, the reason and the operation (0 report, 1 report the guardian, 2 close the guardian). */
+    public final List<Map<String, Object>> guardOperations = new ArrayList<>();
 }
