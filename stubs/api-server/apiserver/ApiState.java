@@ -712,12 +712,13 @@ public final class ApiState {
 
     /** The topic PK that runs now; null when none does. */
     public volatile TopicPk topicPk;
-    /** A cash red packet ordered with Alipay: rmb fen in count shares, into the chat imType/imId. */
+    /** A cash red packet ordered with Alipay: rmb fen in count shares, into the chat imType/imId; the fen each taker got. */
     public static final class CashRedPacket {
         public final int owner, rmb, count, imType;
         public final String content, imId;
+        public final Map<Integer, Integer> taken = new LinkedHashMap<>();
 
-        CashRedPacket(int owner, int rmb, int count, String content, int imType, String imId) {
+        public CashRedPacket(int owner, int rmb, int count, String content, int imType, String imId) {
             this.owner = owner;
             this.rmb = rmb;
             this.count = count;

@@ -277,6 +277,50 @@ final class ChatGiftEndpoints {
             return Map.of("prepay_json", "out_trade_no=cash" + state.cashRedPackets.size() + "&total_amount=" + rmb / 100.0);
         });
 
+        // A cash red packet ("redPackedId", its place in the orders from 1) tapped in its chat: 1 when the
+        // caller may open it; 300 without a bound Alipay, 600201 taken by the caller, 600202 every share taken.
+        server.v1("POST", "aliRedPacked/clickRedPacked", call -> {
+            cashRedPacket(state, call, 600201);
+            return new LinkedHashMap<>();
+        });
+
+        // The caller opens it and takes a share: an equal part of what is left, the last share all of it
+        // (600204 when the caller took one before).
+        server.v1("POST", "aliRedPacked/openRedPacked", call -> {
+            ApiState.CashRedPacket red = cashRedPacket(state, call, 600204);
+            synchronized (red) {
+                int left = red.rmb - red.taken.values().stream().mapToInt(Integer::intValue).sum();
+                int amount = left / (red.count - red.taken.size());
+                red.taken.put(StartEndpoints.userOf(call), amount);
+                return Map.of("result", Map.of("get_amount", amount));
+            }
+        });
+
+        // Who took a share of the packet ("redPackedId") and how much, whether every share is taken.
+        server.v1("GET", "aliRedPacked/getRedPackedRecordList", call -> {
+            ApiState.CashRedPacket red = state.cashRedPackets.get(Integer.parseInt(call.query.get("redPackedId")) - 1);
+            List<Map<String, Object>> records = new ArrayList<>();
+            for (Map.Entry<Integer, Integer> taker : red.taken.entrySet()) {
+                ApiState.User user = state.user(taker.getKey());
+                Map<String, Object> record = new LinkedHashMap<>();
+                record.put("id", String.valueOf(records.size() + 1));
+                record.put("ali_red_packed_id", call.query.get("redPackedId"));
+                record.put("user_id", user.userId);
+                record.put("nickname", user.nickname);
+                record.put("avtar", user.avatar);
+                record.put("get_amount", taker.getValue());
+                record.put("create_time", "");
+                record.put("nice", 0);
+                records.add(record);
+            }
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("recordList", records);
+            result.put("ifCompleted", red.taken.size() == red.count ? 1 : 0);
+            result.put("finishSecond", 0);
+            result.put("count", red.taken.size());
+            return Map.of("result", result);
+        });
+
         // Stickers: the app's own (queryType "1", recommended) or those users uploaded ("2"), a page "p" (from 0) of "rn".
         server.v1("GET", "emoticon/getEmoticonList", call -> {
             boolean uploaded = "2".equals(call.query.get("queryType"));
@@ -408,5 +452,15 @@ final class ChatGiftEndpoints {
         result.put("content", red.content);
         result.put("overdue", overdue(red) ? 1 : 0);
         return result;
+    }
+
+    /** The cash red packet of the call's "redPackedId", which the caller may open (else the refusal the app reads; takenCode when the caller took a share). */
+    private static ApiState.CashRedPacket cashRedPacket(ApiState state, ApiServer.V1Call call, int takenCode) {
+        int me = StartEndpoints.userOf(call);
+        ApiState.CashRedPacket red = state.cashRedPackets.get(Integer.parseInt(ApiServer.string(call.body, "redPackedId")) - 1);
+        if (!state.alipayBound.contains(me)) throw new ApiError(300, "请先绑定支付宝");
+        if (red.taken.containsKey(me)) throw new ApiError(takenCode, "你已领取过该红包");
+        if (red.taken.size() >= red.count) throw new ApiError(600202, "手慢了，红包派完了");
+        return red;
     }
 }

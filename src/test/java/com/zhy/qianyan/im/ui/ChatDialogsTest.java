@@ -37,12 +37,15 @@ import com.zhy.qianyan.MainActivity;
 import com.zhy.qianyan.MainApplication;
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.bean.GiftRedBeans;
+import com.zhy.qianyan.im.activity.BindingAlipayActivity;
+import com.zhy.qianyan.im.activity.CashRedPacketDetailActivity;
 import com.zhy.qianyan.im.activity.ChooseFriendActivity;
 import com.zhy.qianyan.im.activity.GiftRedPacketDetailActivity;
 import com.zhy.qianyan.im.activity.NIMConversationActivity;
 import com.zhy.qianyan.im.activity.PreviewEmoticonActivity;
 import com.zhy.qianyan.im.activity.SendCashRedPacketActivity;
 import com.zhy.qianyan.im.activity.VipRedPacketDetailActivity;
+import com.zhy.qianyan.im.extension.CashRedPicketMessage;
 import com.zhy.qianyan.im.extension.GiftRedPacketMessage;
 import com.zhy.qianyan.im.extension.VipRedPacketMessage;
 import com.zhy.qianyan.view.ChatSendDialog;
@@ -126,7 +129,11 @@ public class ChatDialogsTest {
     }
 
     private static void tapCard(Activity chat) {
-        View row = AppStart.findText(chat.getWindow().getDecorView(), "阿树的礼物红包");
+        tapCard(chat, "阿树的礼物红包");
+    }
+
+    private static void tapCard(Activity chat, String text) {
+        View row = AppStart.findText(chat.getWindow().getDecorView(), text);
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         row.findViewById(R.id.message_item_content).performClick();
     }
@@ -387,6 +394,45 @@ public class ChatDialogsTest {
         } finally {
             PayTask.resultStatus = "6001";
         }
+    }
+
+    /**
+     * M12: a cash red packet the other account sent asks the taker to bind Alipay first; once bound,
+     * its dialog opens it, the whole of its one share is the taker's and its page says so.
+     */
+    @Test
+    public void aReceivedCashRedPacketIsTakenOnceAlipayIsBound() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = state.addUser("小言");
+        ApiState.User friend = state.addUser("阿树");
+        ApiState.CashRedPacket red = new ApiState.CashRedPacket(friend.userId, 520, 1, "阿树的现金红包", 1, String.valueOf(me.userId));
+        CashRedPicketMessage card = new CashRedPicketMessage();
+        synchronized (state.cashRedPackets) {
+            state.cashRedPackets.add(red);
+            card.setRedId(String.valueOf(state.cashRedPackets.size()));
+        }
+        card.setContent(red.content);
+        card.setSendUserId(friend.userId);
+        card.setTotalNum(1);
+        card.setTotalAmount(520);
+        Activity chat = chatAs(me, friend);
+        ImServer.get().sendAs(String.valueOf(friend.userId),
+                MessageBuilder.createCustomMessage(String.valueOf(me.userId), SessionTypeEnum.P2P, card));
+        assertTrue(AppStart.settle(() -> AppStart.findText(chat.getWindow().getDecorView(), "阿树的现金红包") != null, 15000));
+
+        tapCard(chat, "阿树的现金红包");
+        assertEquals(BindingAlipayActivity.class.getName(), AppStart.started().getComponent().getClassName());
+
+        state.alipayBound.add(me.userId);
+        tapCard(chat, "阿树的现金红包");
+        Dialog[] dialog = new Dialog[1];
+        assertTrue(AppStart.settle(() -> (dialog[0] = AppStart.showingDialog()) instanceof CashRedPacketDialog, 15000));
+        dialog[0].findViewById(R.id.ivOpen).performClick();
+        Intent detail = AppStart.started();
+        assertEquals(CashRedPacketDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Activity page = AppStart.start(detail).get();
+        assertTrue(AppStart.settle(() -> AppStart.visibleTexts(page).contains("红包金额5.20元，领取成功~"), 15000));
+        assertEquals(Integer.valueOf(520), red.taken.get(me.userId));
     }
 
     /**
