@@ -184,6 +184,7 @@ final class ClubEndpoints {
             for (int id : club.members) {
                 Map<String, Object> member = new LinkedHashMap<>(MessageEndpoints.listUser(state, me, state.user(id)));
                 member.put("tid", club.tid);
+                member.put("username", state.user(id).nickname);
                 member.put("isOwner", id == club.owner ? 1 : 0);
                 member.put("isManager", id == club.owner || id == club.manager ? 1 : 0);
                 member.put("groupType", id == club.owner ? 1 : id == club.manager ? 2 : 0);

@@ -145,6 +145,7 @@ final class MessageEndpoints {
                 ApiState.User user = state.user(id);
                 Map<String, Object> member = new LinkedHashMap<>(listUser(state, me, user));
                 member.put("tid", group.tid);
+                member.put("username", state.user(id).nickname);
                 member.put("isOwner", id == group.owner ? 1 : 0);
                 member.put("groupType", id == group.owner ? 1 : 0);
                 members.add(member);

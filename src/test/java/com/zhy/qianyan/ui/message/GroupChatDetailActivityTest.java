@@ -48,7 +48,7 @@ public class GroupChatDetailActivityTest {
     }
 
     /** A group of the owner and the members, as the stand-ins hold one that the app created. */
-    private static ApiState.Group group(ApiState.User owner, ApiState.User... members) {
+    static ApiState.Group group(ApiState.User owner, ApiState.User... members) {
         ApiState.Group group = AppStart.server.state.addGroup(owner.nickname + "的小组", owner.userId);
         group.members.add(owner.userId);
         List<String> accounts = new ArrayList<>();
@@ -65,6 +65,15 @@ public class GroupChatDetailActivityTest {
      * conversation, its setting icon.
      */
     private static Activity detail(ApiState.User owner, ApiState.Group group) throws Exception {
+        Activity chat = chat(owner, group);
+        chat.findViewById(R.id.iv_setting).performClick();
+        Intent detailIntent = AppStart.started();
+        assertEquals(GroupChatDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
+        return AppStart.start(detailIntent).get();
+    }
+
+    /** The group's conversation, from the message tab's group chats. */
+    static Activity chat(ApiState.User owner, ApiState.Group group) throws Exception {
         Activity main = AppStart.signedInMain(owner);
         main.findViewById(R.id.chat_tab).performClick();
         // the message tab connects the IM
@@ -78,10 +87,7 @@ public class GroupChatDetailActivityTest {
         assertEquals(GroupConversationActivity.class.getName(), conversation.getComponent().getClassName());
         Activity chat = AppStart.start(conversation).get();
         assertTrue(AppStart.settle(() -> ClubCache.getTeamInfo(group.tid) != null, 15000));
-        chat.findViewById(R.id.iv_setting).performClick();
-        Intent detailIntent = AppStart.started();
-        assertEquals(GroupChatDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
-        return AppStart.start(detailIntent).get();
+        return chat;
     }
 
     @Test
