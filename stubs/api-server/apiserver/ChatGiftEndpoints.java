@@ -29,6 +29,8 @@ import java.util.Random;
  * Cash red packets: ordered by a user whose Alipay is bound, up to the day's limit, and paid in Alipay.
  * Stickers: the app's own and those users uploaded, each sending counted.
  * Topic PK: the one running now ({@code ApiState.topicPk}, a test sets it) and paid votes for its sides.
+ * The native version's gift red packet status and taking (v2) answer the same packets by the same rules,
+ * and its topic PK votes the same routes.
  */
 final class ChatGiftEndpoints {
 
@@ -171,24 +173,7 @@ final class ChatGiftEndpoints {
         server.v1("POST", "red/openRed", call -> {
             ApiState.User me = state.user(StartEndpoints.userOf(call));
             ApiState.RedPacket red = redPacket(state, call);
-            int giftId = 0;
-            synchronized (red) {
-                if (status(red, me.userId) == 0 && !overdue(red)) {
-                    giftId = red.shares.get(red.receivers.size());
-                    Map<String, Object> gift = state.gift(giftId);
-                    state.bag(me.userId).held.merge(giftId, 1, Integer::sum);
-                    Map<String, Object> receiver = new LinkedHashMap<>();
-                    receiver.put("userId", me.userId);
-                    receiver.put("nickName", me.nickname);
-                    receiver.put("avtar", me.avatar);
-                    receiver.put("receiverTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-                    receiver.put("giftId", giftId);
-                    receiver.put("giftTitle", gift.get("giftName"));
-                    receiver.put("giftPrice", ((Number) gift.get("payNum")).intValue());
-                    receiver.put("nice", 0);
-                    red.receivers.add(receiver);
-                }
-            }
+            int giftId = take(state, red, me);
             Map<String, Object> result = packet(state, red);
             result.put("giftId", giftId);
             result.put("giftImg", giftId > 0 ? state.gift(giftId).get("imgL") : "");
@@ -200,6 +185,12 @@ final class ChatGiftEndpoints {
             result.put("receiverList", red.receivers);
             return result;
         });
+
+        // The native version's gift red packets, the same packets under the same rules: "redPackageId"'s status for
+        // the caller (0 may open, 1 all taken, 2 overdue, 3 taken by them) with its takers; taking a share answers
+        // 100065 when all are taken and 100071 when overdue.
+        server.v2("v2/qianyan/gift/checkredpackagestatus", call -> nativePacket(state, call, false));
+        server.v2("v2/qianyan/gift/receiveredpackage", call -> nativePacket(state, call, true));
 
         // What the caller may do with VIP red packet "vipRedPackedId", as its code.
         server.v1("POST", "vipRedPacked/clickVipRedPacked", call -> {
@@ -308,7 +299,7 @@ final class ChatGiftEndpoints {
         });
 
         // The topic PK that runs now (its own route: "talk/{talkId}" would take the path); "result" null when none.
-        server.v1("GET", "api/talk/competition", call -> {
+        server.v1("GET", "talk/competition", call -> {
             ApiState.TopicPk pk = state.topicPk;
             Map<String, Object> result = new LinkedHashMap<>();
             result.put("result", pk == null ? null : topicPk(pk));
@@ -316,7 +307,7 @@ final class ChatGiftEndpoints {
         });
 
         // A vote for option "optionId" of the running PK costs its price in coins (560300 when short).
-        server.v1("GET", "api/talk/competitionJoin", call -> {
+        server.v1("GET", "talk/competitionJoin", call -> {
             ApiState.User me = state.user(StartEndpoints.userOf(call));
             ApiState.TopicPk pk = state.topicPk;
             int option = Integer.parseInt(call.query.get("optionId"));
@@ -386,6 +377,54 @@ final class ChatGiftEndpoints {
         ApiState.RedPacket red = state.redPackets.get(Integer.parseInt(call.body.get("redId").getAsString()));
         if (red == null) throw new ApiError(0, "红包不存在");
         return red;
+    }
+
+    /** The caller takes the next share of the packet into their bag, if they may: its gift's id, or 0. */
+    private static int take(ApiState state, ApiState.RedPacket red, ApiState.User me) {
+        synchronized (red) {
+            if (status(red, me.userId) != 0 || overdue(red)) return 0;
+            int giftId = red.shares.get(red.receivers.size());
+            Map<String, Object> gift = state.gift(giftId);
+            state.bag(me.userId).held.merge(giftId, 1, Integer::sum);
+            Map<String, Object> receiver = new LinkedHashMap<>();
+            receiver.put("userId", me.userId);
+            receiver.put("nickName", me.nickname);
+            receiver.put("avtar", me.avatar);
+            receiver.put("receiverTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            receiver.put("giftId", giftId);
+            receiver.put("giftTitle", gift.get("giftName"));
+            receiver.put("giftPrice", ((Number) gift.get("payNum")).intValue());
+            receiver.put("nice", 0);
+            red.receivers.add(receiver);
+            return giftId;
+        }
+    }
+
+    /** A gift red packet as the native version reads it (GiftRedPacketInfoData), taken first when asked. */
+    private static Map<String, Object> nativePacket(ApiState state, ApiServer.V2Call call, boolean receive) {
+        ApiState.User me = state.signedIn(call.loginSign);
+        ApiState.RedPacket red = state.redPackets.get(call.params.get("redPackageId").getAsInt());
+        if (red == null) throw new ApiError(0, "红包不存在");
+        int giftId = 0;
+        if (receive) {
+            int status = status(red, me.userId);
+            if (status == 3) throw new ApiError(600201, "你已领取过该红包");
+            if (status == 1) throw new ApiError(100065, "手慢了，红包派完了");
+            if (overdue(red)) throw new ApiError(100071, "红包已过期");
+            giftId = take(state, red, me);
+        }
+        int status = status(red, me.userId);
+        Map<String, Object> data = packet(state, red);
+        data.put("redStatus", status == 0 && overdue(red) ? 2 : status);
+        data.put("giftId", giftId);
+        data.put("giftImg", giftId > 0 ? state.gift(giftId).get("imgL") : "");
+        data.put("giftTitle", giftId > 0 ? state.gift(giftId).get("giftName") : "");
+        data.put("receiverRed", red.receivers.size());
+        data.put("redNum", red.shares.size());
+        data.put("totalPrice", red.totalPrice);
+        data.put("times", red.createdMillis / 1000);
+        data.put("own", red.owner == me.userId ? 1 : 0);
+        return Map.of("list", red.receivers, "data", data);
     }
 
     private static boolean overdue(ApiState.RedPacket red) {

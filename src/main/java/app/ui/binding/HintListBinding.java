@@ -53,7 +53,8 @@ public final class HintListBinding {
     this.loadingView = progressBar;
     this.backView = imageView;
     this.headerView = rootView.findViewById(R.id.header_view);
-    this.contentView = rootView.findViewById(R.id.title_layout);
+    // the list that a red packet detail's load hides and its answer shows
+    this.contentView = recyclerView;
     this.ownerView = rootView.findViewById(R.id.owner_view);
   }
 
