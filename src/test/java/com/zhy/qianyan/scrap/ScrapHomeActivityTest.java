@@ -3,18 +3,28 @@ package com.zhy.qianyan.scrap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
 
 import com.facebook.react.bridge.Arguments;
 import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.MainApplication;
+import com.zhy.qianyan.R;
+import com.zhy.qianyan.scrap.activity.AddScrapActivity;
 import com.zhy.qianyan.scrap.activity.ScrapHomeActivity;
+import com.zhy.qianyan.scrap.activity.ScrapModelActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import apiserver.ApiState;
@@ -45,5 +55,40 @@ public class ScrapHomeActivityTest {
         Activity home = AppStart.start(opened).get();
         assertTrue(AppStart.settle(() -> AppStart.showingDialog() != null
                 && AppStart.visibleTexts(home).contains("旅行手帐"), 15000));
+    }
+
+    /** F4: the book chosen in that dialog, the blank template, then the editor: a sheet titled and saved goes into the book. */
+    @Test
+    public void aSheetComposedInTheEditorIsSavedIntoTheChosenBook() throws Throwable {
+        ApiState.User me = AppStart.signedInFromJs("拼贴人");
+        // the user allows the editor to keep its page shots
+        Shadows.shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ApiState.Book book = AppStart.server.state.addBook(me.userId);
+        book.name = "日常手帐";
+        book.coverId = 1;
+        book.tagId = 1;
+
+        AppStart.reactHost().callFromJs("HandDiary", "creatScrap", Arguments.createMap());
+        Activity home = AppStart.start(AppStart.started()).get();
+        assertTrue(AppStart.settle(() -> AppStart.showingDialog() != null && AppStart.visibleTexts(home).contains("日常手帐"), 15000));
+        AppStart.clickText(AppStart.showingDialog().getWindow().getDecorView(), "日常手帐");
+        AppStart.showingDialog().findViewById(R.id.cvNext).performClick();
+
+        Intent templates = AppStart.started();
+        assertEquals(ScrapModelActivity.class.getName(), templates.getComponent().getClassName());
+        Activity models = AppStart.start(templates).get();
+        RecyclerView list = models.findViewById(R.id.recyclerView);
+        assertTrue(AppStart.settle(() -> list.getChildCount() > 0, 15000));
+        list.getChildAt(0).findViewById(R.id.rlModel).performClick();
+
+        Intent editor = AppStart.started();
+        assertEquals(AddScrapActivity.class.getName(), editor.getComponent().getClassName());
+        Activity add = AppStart.start(editor).get();
+        ((EditText) add.findViewById(R.id.edtTitle)).setText("周末的海边");
+        AppStart.forgetFastClicks();
+        add.findViewById(R.id.ivSave).performClick();
+
+        assertTrue(AppStart.settle(() -> AppStart.server.state.sheets.values().stream()
+                .anyMatch(s -> s.bookId == book.bookId && "周末的海边".equals(s.name) && s.zipUrl != null && !s.shortcuts.isEmpty()), 15000));
     }
 }
