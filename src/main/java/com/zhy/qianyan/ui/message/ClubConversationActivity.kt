@@ -9,7 +9,11 @@ import app.AppViewModel
 import app.account2.QianyanRepository
 import app.barrage.BarrageContainer
 import app.barrage.BarragePanel
+import app.barrage.addClubRankListNormalBarrage
 import app.cache.ClubCache
+import app.chat.attachment.QYClubGiftSendMessage
+import app.chat.listener.ChatEventListener
+import app.chat.manager.ServiceLocator
 import app.di.AppContext
 import app.gift.GiftViewModel
 import app.mc.MCPanel
@@ -88,6 +92,14 @@ class ClubConversationActivity : Hilt_ClubConversationActivity(), MCPanelListene
     val conversationFragment: ConversationFragment?
         get() = supportFragmentManager.findFragmentByTag("ConversationFragment") as? ConversationFragment
 
+    /** A gift sent for this club's rank (its team is the notice's target) rises over the chat. */
+    private val clubGiftListener = object : ChatEventListener() {
+        override fun onClubGiftSendMessage(attachment: QYClubGiftSendMessage?) {
+            if (attachment == null || ClubCache.toClubId(attachment.targetId) != ClubCache.toClubId(sessionId)) return
+            lifecycleScope.launch { barragePanel?.addClubRankListNormalBarrage(attachment) }
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mBinding = ChatBinding.inflate(layoutInflater)
@@ -101,6 +113,7 @@ class ClubConversationActivity : Hilt_ClubConversationActivity(), MCPanelListene
         giftViewModel.stateLiveData.observe(this, Observer(ConversationResultHandler(0, this)::invoke))
         redPacketViewModel.uiState.observe(this, Observer(ActivityEventHandler(0, this)::invoke))
         barragePanel = BarragePanel(BarrageContainer(this, sessionId, groupId), chatBinding = mBinding)
+        ServiceLocator.getInstance().getCacheStore().setMessageListener(clubGiftListener, true)
         // The MC panel reads the cached team (its owner, its group id) when it is made.
         lifecycleScope.launch {
             clubConversationInitCoroutine(this@ClubConversationActivity)
@@ -111,6 +124,7 @@ class ClubConversationActivity : Hilt_ClubConversationActivity(), MCPanelListene
     /** As the group chat's: a minimised room (AudioPolicy.joined) keeps its call; otherwise the room is left with the screen. */
     override fun finish() {
         mcPanel?.registerListener(false)
+        ServiceLocator.getInstance().getCacheStore().setMessageListener(clubGiftListener, false)
         if (!AudioPolicy.joined) AppViewModel.leaveNERtc()
         super.finish()
     }
