@@ -28,14 +28,29 @@ final class WalletEndpoints {
         server.v1("GET", "charge/vip/priceList", call -> {
             Map<String, Object> answer = new LinkedHashMap<>();
             answer.put("list", state.vipPrices);
+            // The React Native version's fields: each plan's "type" is its place in the list (from 1), "vip_num" its months.
+            List<Map<String, Object>> priceList = new ArrayList<>();
+            for (Map<String, Object> plan : state.vipPrices) {
+                Map<String, Object> price = new LinkedHashMap<>(plan);
+                price.put("type", priceList.size() + 1);
+                price.put("vip_num", plan.get("vipNum"));
+                price.putIfAbsent("corner_mark", "");
+                price.putIfAbsent("hw_project_id", "");
+                priceList.add(price);
+            }
+            answer.put("priceList", priceList);
             return answer;
         });
 
-        // An order for a plan of "months" (0 permanent) at "money" cents, to be paid in the app.
+        // An order for a plan of "months" (0 permanent) at "money" cents, to be paid in the app; the React Native
+        // version names the plan by its type at the end of "good_id" and sends the cents as "rmb".
         server.v1("POST", "charge/vip/order", call -> {
             ApiState.User user = state.user(StartEndpoints.userOf(call));
-            int months = call.body.get("months").getAsInt();
-            int money = call.body.get("money").getAsInt();
+            boolean legacy = !call.body.has("months");
+            String goodId = legacy ? ApiServer.string(call.body, "good_id") : null;
+            int months = legacy ? ((Number) state.vipPrices.get(Integer.parseInt(goodId.replaceAll("\\D+", "")) - 1).get("vipNum")).intValue()
+                    : call.body.get("months").getAsInt();
+            int money = call.body.get(legacy ? "rmb" : "money").getAsInt();
             if (money <= 0) throw new ApiError(0, "订单金额错误");
             String code = UUID.randomUUID().toString().replace("-", "");
             state.orders.put(code, new ApiState.Order(user.userId, months, money, 0, 0));
@@ -43,7 +58,7 @@ final class WalletEndpoints {
             answer.put("id", state.orders.size());
             answer.put("order_code", code);
             answer.put("tp_type", months);
-            answer.put("good_id", ApiServer.string(call.body, "orderNo"));
+            answer.put("good_id", legacy ? goodId : ApiServer.string(call.body, "orderNo"));
             answer.put("prepay_json", "{\"order_code\":\"" + code + "\",\"money\":" + money + "}");
             answer.put("payResult", null);
             return answer;
@@ -59,6 +74,11 @@ final class WalletEndpoints {
             answer.put("order_code", call.path.get("orderCode"));
             answer.put("tp_type", order.months);
             answer.put("change", change(user));
+            // The React Native version's reward fields: no reward is given for a purchase.
+            answer.put("val_add", 0);
+            answer.put("reminder_msg", "");
+            answer.put("reminder_type", 0);
+            answer.put("val_array", "");
             return answer;
         });
 
