@@ -282,15 +282,18 @@ final class DiaryEndpoints {
 
         // Only the comment's author or the owner of what it is on may delete it; its replies go with it.
         server.v2("v2/qianyan/comment/DelComment", call -> {
-            ApiState.User user = state.signedIn(call.loginSign);
-            ApiState.Comment comment = comment(state, ApiServer.string(call.params, "commentId"));
-            if (comment == null) throw new ApiError(0, "评论不存在或已删除");
-            ApiState.Diary diary = comment.type == 3 ? state.diaries.get(comment.targetId) : null;
-            if (comment.userId != user.userId && (diary == null || diary.userId != user.userId)) throw new ApiError(0, "无权删除该评论");
-            state.comments.removeIf(c -> c == comment || comment.commentId.equals(c.parentId));
+            deleteComment(state, state.signedIn(call.loginSign).userId, ApiServer.string(call.params, "commentId"));
             return null;
         });
         registerReactNative(server);
+    }
+
+    private static void deleteComment(ApiState state, int userId, String commentId) {
+        ApiState.Comment comment = comment(state, commentId);
+        if (comment == null) throw new ApiError(0, "评论不存在或已删除");
+        ApiState.Diary diary = comment.type == 3 ? state.diaries.get(comment.targetId) : null;
+        if (comment.userId != userId && (diary == null || diary.userId != userId)) throw new ApiError(0, "无权删除该评论");
+        state.comments.removeIf(c -> c == comment || comment.commentId.equals(c.parentId));
     }
 
     /** DiaryListResponse: one page of the list, and the count of all. */
@@ -431,7 +434,7 @@ final class DiaryEndpoints {
     /**
      * The React Native version's diary comments (under its /api/ paths), on the same comments (type 3) as the
      * V2 comment endpoints: the diary's comments with their first three replies, a comment or a reply
-     * posted, the pages of comments and of a comment's replies (with their /api/ head, which no other path of
+     * posted or deleted, the pages of comments and of a comment's replies (with their /api/ head, which no other path of
      * that shape would take).
      */
     private static void registerReactNative(ApiServer server) {
@@ -458,6 +461,11 @@ final class DiaryEndpoints {
             List<Object> all = legacyThread(state, diaryId, call.path.get("comment_id"));
             int p = Integer.parseInt(call.query.getOrDefault("p", "0")), rn = Integer.parseInt(call.query.getOrDefault("rn", "10"));
             return Map.of("recomments", all.subList(Math.min(all.size(), p * rn), Math.min(all.size(), (p + 1) * rn)), "count", all.size());
+        });
+        // A comment deleted as the V2 path deletes it.
+        server.v1("DELETE", "api/comment/{comment_id}", call -> {
+            deleteComment(state, StartEndpoints.userOf(call), call.path.get("comment_id"));
+            return new LinkedHashMap<>();
         });
         for (String path : new String[] {"api/{diary_id}/{owner_id}/comment", "api/{diary_id}/{owner_id}/{comment_id}/comment"}) {
             server.v1("POST", path, call -> {

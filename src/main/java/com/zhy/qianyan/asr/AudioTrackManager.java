@@ -361,7 +361,7 @@ public class AudioTrackManager {
             audioTrack.play();
             while (isPlay) {
                 try {
-                    audioTrack.write(bos.toByteArray(), mPlayOffset, mPrimePlaySize);
+                    audioTrack.write(bos.toByteArray(), mPlayOffset, Math.min(mPrimePlaySize, bos.size() - mPlayOffset));
                     mPlayOffset += mPrimePlaySize;
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.facebook.react.bridge.Arguments;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import apiserver.ApiState;
 
@@ -33,15 +35,8 @@ public class DiaryDetailActivityTest {
         AppStart.serve();
     }
 
-    /** UtilModule.routeDiaryDetailPage: the diary shows with its comments, and a comment written under it is posted and listed. */
-    @Test
-    public void diaryDetailFromJsTakesAComment() throws Throwable {
-        ApiState state = AppStart.server.state;
-        ApiState.User author = state.addUser("小溪");
-        ApiState.Diary diary = state.addDiary(author.userId);
-        diary.content = "今天下雨了";
-        diary.status = 1;
-        AppStart.signedInFromJs("路过");
+    /** UtilModule.routeDiaryDetailPage with the diary as JS hands it over: the detail, once it shows the diary. */
+    private static Activity detailFromJs(ApiState.Diary diary, ApiState.User author) throws Throwable {
         WritableMap user = Arguments.createMap();
         user.putInt("user_id", author.userId);
         user.putString("nickname", author.nickname);
@@ -62,12 +57,56 @@ public class DiaryDetailActivityTest {
         Intent opened = AppStart.started();
         assertEquals(DiaryDetailActivity.class.getName(), opened.getComponent().getClassName());
         Activity detail = AppStart.start(opened).get();
-        assertTrue(AppStart.settle(() -> AppStart.visibleTexts(detail).contains("今天下雨了"), 15000));
+        assertTrue(AppStart.settle(() -> AppStart.visibleTexts(detail).contains(diary.content), 15000));
+        return detail;
+    }
+
+    /** UtilModule.routeDiaryDetailPage: the diary shows with its comments, and a comment written under it is posted and listed. */
+    @Test
+    public void diaryDetailFromJsTakesAComment() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User author = state.addUser("小溪");
+        ApiState.Diary diary = state.addDiary(author.userId);
+        diary.content = "今天下雨了";
+        diary.status = 1;
+        AppStart.signedInFromJs("路过");
+        Activity detail = detailFromJs(diary, author);
+
         detail.findViewById(R.id.cvComment).performClick();
         Dialog input = AppStart.showingDialog();
         ((EditText) input.findViewById(R.id.edtComment)).setText("一起听雨");
         input.findViewById(R.id.tv_send).performClick();
         assertTrue(AppStart.settle(() -> AppStart.visibleTexts(detail).contains("一起听雨"), 15000));
         assertEquals("一起听雨", state.comments.get(state.comments.size() - 1).content);
+    }
+
+    /** E2: the diary's author taps a reader's comment and replies in the comment sheet, then deletes the comment with its reply. */
+    @Test
+    public void theAuthorRepliesToACommentThenDeletesIt() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User author = AppStart.signedInFromJs("晴天");
+        ApiState.User reader = state.addUser("读者小北");
+        ApiState.Diary diary = state.addDiary(author.userId);
+        diary.content = "傍晚的晚霞";
+        diary.status = 1;
+        ApiState.Comment comment = state.addComment(3, diary.diaryId, author.userId, reader.userId, "好美的天空");
+        Activity detail = detailFromJs(diary, author);
+        assertTrue(AppStart.settle(() -> AppStart.findText(detail.getWindow().getDecorView(), "好美的天空") != null, 15000));
+
+        View row = AppStart.findText(detail.getWindow().getDecorView(), "好美的天空");
+        while (row.findViewById(R.id.rlComment) == null) row = (View) row.getParent();
+        row.findViewById(R.id.rlComment).performClick();
+        assertTrue(AppStart.settle(() -> AppStart.showingDialog() != null
+                && ((EditText) AppStart.showingDialog().findViewById(R.id.edtComment)).getHint().toString().contains("读者小北"), 15000));
+        Dialog sheet = AppStart.showingDialog();
+        ((EditText) sheet.findViewById(R.id.edtComment)).setText("谢谢喜欢");
+        sheet.findViewById(R.id.tvSend).performClick();
+        assertTrue(AppStart.settle(() -> state.comments.stream().anyMatch(c -> "谢谢喜欢".equals(c.content) && comment.commentId.equals(c.parentId))
+                && ((EditText) sheet.findViewById(R.id.edtComment)).getText().length() == 0, 15000));
+        sheet.dismiss();
+
+        row.findViewById(R.id.llMenu).performClick();
+        assertTrue(AppStart.settle(() -> state.comments.stream().noneMatch(c -> c.targetId == diary.diaryId && c.type == 3)
+                && String.valueOf(ShadowToast.getTextOfLatestToast()).equals(detail.getString(R.string.delete_success)), 15000));
     }
 }

@@ -37,7 +37,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAudioTrack;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -96,6 +98,35 @@ public class MediaModulesTest {
 
         AppStart.reactHost().callFromJs("BaiduVoice", "deleteFile");
         assertFalse(new File(file[0]).exists());
+    }
+
+    /** BaiduVoice.playRecord: a recording that JS plays reaches the speaker whole, its last short chunk too. */
+    @Test
+    public void aRecordingJsPlaysReachesTheSpeakerWhole() throws Throwable {
+        Activity main = startHost();
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_NETWORK_STATE);
+        byte[] voice = new byte[48007];
+        for (int i = 0; i < voice.length; i++) voice[i] = (byte) (i * 7);
+        File file = new File(main.getCacheDir(), "voice.pcm");
+        Files.write(file.toPath(), voice);
+        ByteArrayOutputStream played = new ByteArrayOutputStream();
+        ShadowAudioTrack.OnAudioDataWrittenListener speaker = (track, data, format) -> {
+            synchronized (played) {
+                played.write(data, 0, data.length);
+            }
+        };
+        ShadowAudioTrack.addAudioDataListener(speaker);
+        try {
+            AppStart.reactHost().callFromJs("BaiduVoice", "playRecord", file.getPath());
+            assertTrue(AppStart.settle(() -> {
+                synchronized (played) {
+                    return played.size() >= voice.length;
+                }
+            }, 15000));
+            assertArrayEquals(voice, played.toByteArray());
+        } finally {
+            ShadowAudioTrack.removeAudioDataListener(speaker);
+        }
     }
 
     /** When the user denies the microphone JS hears that recording is not allowed. */
