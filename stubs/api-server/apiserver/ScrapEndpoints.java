@@ -159,6 +159,20 @@ final class ScrapEndpoints {
             });
         }
 
+        // The signed-in user's favourite sheets that they may still see, newest first.
+        server.v1("GET", "scrap/favorite/sheet", call -> {
+            int viewer = StartEndpoints.userOf(call);
+            List<Object> list = new ArrayList<>();
+            for (ApiState.Sheet sheet : state.sheets.values()) {
+                if (!sheet.favoredBy.contains(viewer) || sheet.status != 1 || sheet.userId != viewer && state.books.get(sheet.bookId).isPrivate == 1) continue;
+                list.add(0, json(state, sheet, viewer));
+            }
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("list", page(list, call));
+            result.put("total", list.size());
+            return result;
+        });
+
         // The catalogue the book editor picks from.
         server.v1("GET", "scrap/resource/cover", call -> Map.of("list", state.scrapCovers));
         server.v1("GET", "cnttag", call -> Map.of("list", state.scrapTags));

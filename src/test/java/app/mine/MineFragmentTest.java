@@ -2,6 +2,7 @@ package app.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -14,6 +15,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import apiserver.ApiState;
 
 import app.dialog.personal.SkinDialogFragment;
+import app.scrap2.ScrapSheetListFragment;
+import app.scrap5.FavoriteSheet;
 
 import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.R;
@@ -30,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowToast;
 
 /** The Mine tab (issue 14): the signed-in account as the stand-in server holds it (G1), and its shortcuts to the favourites (F10) and the QR code (§C3). */
 @RunWith(RobolectricTestRunner.class)
@@ -79,9 +83,9 @@ public class MineFragmentTest {
         assertEquals(Integer.valueOf(me.userId), state.inviteCodes.get(code.getText().toString()));
     }
 
-    /** F10: the 收藏 shortcut opens the favourites, whose article page lists the collections the account keeps. */
+    /** F10: the 收藏 shortcut opens the favourites, whose article and sheet pages list what the account keeps. */
     @Test
-    public void favouritesShortcutListsTheKeptCollections() throws Exception {
+    public void favouritesShortcutListsTheKeptCollectionsAndSheets() throws Exception {
         ApiState state = AppStart.server.state;
         ApiState.User me = state.addUser("小藏");
         int author = state.addUser("写文的人").userId;
@@ -101,6 +105,31 @@ public class MineFragmentTest {
         ((ViewPager2) favourites.mBinding.spacerView).setCurrentItem(2);
         assertTrue(AppStart.settle(() -> AppStart.visibleTexts(favourites).contains("收着的文集"), 15000));
         assertFalse(AppStart.visibleTexts(favourites).contains("没收的文集"));
+
+        // the sheets page lists the sheet kept; its menu takes it off the favourites
+        ApiState.Book book = state.addBook(author);
+        book.name = "公开的本子";
+        book.coverId = 1;
+        book.tagId = 1;
+        ApiState.Sheet kept = null;
+        for (String name : new String[] {"收着的一页", "没收的一页"}) {
+            ApiState.Sheet sheet = state.addSheet(author, book.bookId);
+            sheet.name = name;
+            sheet.zipUrl = "";
+            sheet.createTime = "2026-07-01 10:00:00";
+            if (kept == null) kept = sheet;
+        }
+        kept.favoredBy.add(me.userId);
+        ((ViewPager2) favourites.mBinding.spacerView).setCurrentItem(1);
+        ScrapSheetListFragment sheets = AppStart.fragment(favourites, ScrapSheetListFragment.class);
+        View row = AppStart.row(sheets.requireView().findViewById(R.id.recycler_view), "收着的一页");
+        assertNotNull(String.valueOf(AppStart.visibleTexts(favourites)), row);
+        row.findViewById(R.id.iv_check).performClick();
+        assertFalse(AppStart.visibleTexts(favourites).contains("没收的一页"));
+        FavoriteSheet menu = AppStart.fragment(favourites, FavoriteSheet.class);
+        assertTrue(AppStart.clickText(menu.requireView(), "取消收藏"));
+        ApiState.Sheet unkept = kept;
+        assertTrue(AppStart.settle(() -> unkept.favoredBy.isEmpty() && "已经取消收藏".equals(ShadowToast.getTextOfLatestToast()), 15000));
     }
 
     /** J8: the QR code screen's change-skin opens the world skins; the one picked is bought with candy and put in use. */
