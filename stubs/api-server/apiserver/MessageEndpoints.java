@@ -147,6 +147,7 @@ final class MessageEndpoints {
                 member.put("tid", group.tid);
                 member.put("isOwner", id == group.owner ? 1 : 0);
                 member.put("groupType", id == group.owner ? 1 : 0);
+                member.put("group_admin", id == group.owner ? 1 : 0);
                 members.add(member);
             }
             if (size > 0) members = members.subList(Math.min(index * size, members.size()), Math.min((index + 1) * size, members.size()));
@@ -339,6 +340,7 @@ final class MessageEndpoints {
         Map<String, Object> u = new LinkedHashMap<>();
         u.put("user_id", user.userId);
         u.put("nickname", user.nickname);
+        u.put("user_name", user.nickname);
         u.put("avtar", user.avatar);
         u.put("lvl", 1);
         u.put("my_focus", state.follows(me).contains(user.userId) ? 1 : 0);

@@ -1,0 +1,147 @@
+package com.zhy.qianyan.chatroom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import apiserver.ApiState;
+
+import com.facebook.react.bridge.Arguments;
+import com.facebook.react.bridge.Callback;
+import com.facebook.react.bridge.WritableMap;
+import com.netease.nimlib.ImServer;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.StatusCode;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.zhy.qianyan.AppStart;
+import com.zhy.qianyan.MainActivity;
+import com.zhy.qianyan.MainApplication;
+import com.zhy.qianyan.R;
+import com.zhy.qianyan.chatroom.activity.EditChatNameActivity;
+import com.zhy.qianyan.chatroom.activity.GroupChatDetailActivity;
+import com.zhy.qianyan.chatroom.activity.InviteMemberActivity;
+import com.zhy.qianyan.im.activity.ChooseGroupActivity;
+import com.zhy.qianyan.im.activity.NIMConversationActivity;
+
+import java.util.Collections;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+/**
+ * Issue 19: the React Native version's chat details, reached from its group chat, which JS opens by
+ * sharing into it (RongIM.stationShareGroupChat, then the chat shared into), with the API and IM stand-ins.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class)
+public class ChatDetailsTest {
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        AppStart.serve();
+    }
+
+    /** The user signed in by JS, who has agreed to the privacy policy, logged into IM. */
+    private static void signedInAs(ApiState.User me) throws Throwable {
+        Shadows.shadowOf((Application) ApplicationProvider.getApplicationContext())
+                .grantPermissions("android.permission.READ_PHONE_STATE", "android.permission.INTERNET");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        NIMClient.getService(AuthService.class).logout();
+        AppStart.reactHost().callFromJs("UtilModule", "setUserInfo", "{\"user_id\":" + me.userId + ",\"nickname\":\"" + me.nickname + "\"}");
+        AppStart.reactHost().callFromJs("UtilModule", "agreeToUseQianYan");
+        AppStart.reactHost().callFromJs("RongIM", "initRongIM", (Callback) args -> { });
+        assertTrue(AppStart.settle(() -> NIMClient.getStatus() == StatusCode.LOGINED, 15000));
+    }
+
+    /** JS shares a diary into the team whose name shows in the picker and goes to that chat (shopId -1). */
+    private static Activity sharedInto(String groupName) throws Throwable {
+        WritableMap share = Arguments.createMap();
+        share.putInt("shopId", -1);
+        share.putInt("type", 1);
+        share.putInt("id", 1);
+        share.putString("recommendation", "一篇浅记");
+        AppStart.reactHost().callFromJs("RongIM", "stationShareGroupChat", share);
+        Intent picker = AppStart.started();
+        assertEquals(ChooseGroupActivity.class.getName(), picker.getComponent().getClassName());
+        Activity choose = AppStart.start(picker).get();
+        assertTrue(AppStart.settle(() -> AppStart.findText(choose.getWindow().getDecorView(), groupName) != null, 15000));
+        AppStart.clickText(choose.getWindow().getDecorView(), groupName);
+        assertTrue(AppStart.settle(() -> AppStart.showingDialog() != null, 15000));
+        AppStart.showingDialog().findViewById(R.id.tvSend).performClick();
+        Intent chat = AppStart.started();
+        assertEquals(NIMConversationActivity.class.getName(), chat.getComponent().getClassName());
+        return AppStart.start(chat).get();
+    }
+
+    /** The owner's group with the friend, into whose chat JS shares and from which the owner opens its details. */
+    private static Activity groupDetail(ApiState.User owner, ApiState.User friend, ApiState.Group group) throws Throwable {
+        group.members.add(owner.userId);
+        group.members.add(friend.userId);
+        ImServer.get().createTeam(group.tid, group.name, String.valueOf(owner.userId),
+                Collections.singletonList(String.valueOf(friend.userId)), "{\"group_id\":\"group_" + group.id + "\"}");
+        signedInAs(owner);
+        ImServer.get().sendAs(String.valueOf(friend.userId), MessageBuilder.createTextMessage(group.tid, SessionTypeEnum.Team, "大家好"));
+
+        Activity chat = sharedInto(group.name);
+        assertTrue(AppStart.settle(() -> chat.findViewById(R.id.ivManger) != null && chat.findViewById(R.id.ivManger).isShown(), 15000));
+        chat.findViewById(R.id.ivManger).performClick();
+        Intent opened = AppStart.started();
+        assertEquals(GroupChatDetailActivity.class.getName(), opened.getComponent().getClassName());
+        Activity detail = AppStart.start(opened).get();
+        assertTrue(AppStart.settle(() -> AppStart.visibleTexts(detail).contains(friend.nickname), 15000));
+        return detail;
+    }
+
+    /** K7: the owner opens the group's details from its chat, sees its members and renames it. */
+    @Test
+    public void theOwnerRenamesTheGroupFromItsChatDetails() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User owner = state.addUser("书友阿甘");
+        ApiState.User friend = state.addUser("书友阿友");
+        ApiState.Group group = state.addGroup("读书会", owner.userId);
+        Activity detail = groupDetail(owner, friend, group);
+
+        detail.findViewById(R.id.rlChatName).performClick();
+        Intent rename = AppStart.started();
+        assertEquals(EditChatNameActivity.class.getName(), rename.getComponent().getClassName());
+        Activity edit = AppStart.start(rename).get();
+        ((EditText) edit.findViewById(R.id.etName)).setText("读书会二群");
+        edit.findViewById(R.id.llMenu).performClick();
+        assertTrue(AppStart.settle(() -> "读书会二群".equals(group.name) && edit.isFinishing(), 15000));
+    }
+
+    /** K7 and issue 17's InviteOutSideFragment: the group's invite, outside the app, sends the owner's link by SMS. */
+    @Test
+    public void anInviteFromOutsideTheAppSendsTheOwnersLink() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User owner = state.addUser("群主小满");
+        ApiState.User friend = state.addUser("群友小暑");
+        Activity detail = groupDetail(owner, friend, state.addGroup("夏天小组", owner.userId));
+
+        detail.findViewById(R.id.ivInviteFriend).performClick();
+        Intent opened = AppStart.started();
+        assertEquals(InviteMemberActivity.class.getName(), opened.getComponent().getClassName());
+        Activity invite = AppStart.start(opened).get();
+        invite.findViewById(R.id.rlOutside).performClick();
+        assertTrue(AppStart.settle(() -> invite.findViewById(R.id.ivInvite) != null && invite.findViewById(R.id.ivInvite).isShown(), 15000));
+        invite.findViewById(R.id.ivInvite).performClick();
+        assertTrue(AppStart.settle(() -> AppStart.showingDialog() != null, 15000));
+        AppStart.showingDialog().findViewById(R.id.rlSms).performClick();
+        Intent sms = AppStart.started();
+        assertEquals(Intent.ACTION_VIEW, sms.getAction());
+        assertTrue(sms.getStringExtra("sms_body"), sms.getStringExtra("sms_body").contains(String.valueOf(owner.userId)));
+    }
+}
