@@ -284,6 +284,7 @@ final class ClubEndpoints {
                 member.put("avtar", user.avatar);
                 member.put("isOwner", id == club.owner ? 1 : 0);
                 member.put("groupType", id == club.owner ? 1 : 0);
+                member.put("user_type", id == club.owner ? 2 : 0);
                 users.add(Collections.singletonMap("member", member));
             }
             Map<String, Object> result = new LinkedHashMap<>();
