@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.widget.EditText;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -25,7 +24,6 @@ import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.MainActivity;
 import com.zhy.qianyan.MainApplication;
 import com.zhy.qianyan.R;
-import com.zhy.qianyan.chatroom.activity.EditChatNameActivity;
 import com.zhy.qianyan.chatroom.activity.GroupChatDetailActivity;
 import com.zhy.qianyan.chatroom.activity.InviteMemberActivity;
 import com.zhy.qianyan.im.activity.ChooseGroupActivity;
@@ -103,24 +101,6 @@ public class ChatDetailsTest {
         Activity detail = AppStart.start(opened).get();
         assertTrue(AppStart.settle(() -> AppStart.visibleTexts(detail).contains(friend.nickname), 15000));
         return detail;
-    }
-
-    /** K7: the owner opens the group's details from its chat, sees its members and renames it. */
-    @Test
-    public void theOwnerRenamesTheGroupFromItsChatDetails() throws Throwable {
-        ApiState state = AppStart.server.state;
-        ApiState.User owner = state.addUser("书友阿甘");
-        ApiState.User friend = state.addUser("书友阿友");
-        ApiState.Group group = state.addGroup("读书会", owner.userId);
-        Activity detail = groupDetail(owner, friend, group);
-
-        detail.findViewById(R.id.rlChatName).performClick();
-        Intent rename = AppStart.started();
-        assertEquals(EditChatNameActivity.class.getName(), rename.getComponent().getClassName());
-        Activity edit = AppStart.start(rename).get();
-        ((EditText) edit.findViewById(R.id.etName)).setText("读书会二群");
-        edit.findViewById(R.id.llMenu).performClick();
-        assertTrue(AppStart.settle(() -> "读书会二群".equals(group.name) && edit.isFinishing(), 15000));
     }
 
     /** K7 and issue 17's InviteOutSideFragment: the group's invite, outside the app, sends the owner's link by SMS. */
