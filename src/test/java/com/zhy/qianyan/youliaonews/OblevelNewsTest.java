@@ -110,7 +110,8 @@ public class OblevelNewsTest {
     @Test
     public void movedChannelKeepsItsPlace() throws Throwable {
         AppCompatActivity feed = feedScreen();
-        assertEquals(List.of("推荐", "娱乐", "体育", "科技", "热料"), channels());
+        // the config's status may still be the last test's: its tabs are this fetch's once stored
+        assertTrue(AppStart.settle(() -> List.of("推荐", "娱乐", "体育", "科技", "热料").equals(channelsOrEmpty()), 15000));
 
         // the feed's edit button opens the editor for its tab type
         assertTrue(AppStart.settle(() -> AppStart.findText(feed.getWindow().getDecorView(), "科技") != null, 15000));
