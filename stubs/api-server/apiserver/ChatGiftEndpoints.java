@@ -226,18 +226,11 @@ final class ChatGiftEndpoints {
             return result;
         });
 
-        // The caller's friends (they and the caller follow each other), a page "p" (from 0) of "rn", as the app's UserBean; both versions' friend lists.
+        // The caller's friends, a page "p" (from 0) of "rn", as the app's UserBean; both versions' friend lists.
         server.v1("GET", "ryim/focuseo", call -> {
-            int me = StartEndpoints.userOf(call);
             int rn = Integer.parseInt(call.query.getOrDefault("rn", "20"));
             int p = Integer.parseInt(call.query.getOrDefault("p", "0"));
-            List<Map<String, Object>> friends = new ArrayList<>();
-            for (ApiState.User user : state.users.values()) {
-                if (!state.follows(me).contains(user.userId) || !state.follows(user.userId).contains(me)) continue;
-                Map<String, Object> friend = MessageEndpoints.listUser(state, me, user);
-                friend.put("act_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-                friends.add(friend);
-            }
+            List<Map<String, Object>> friends = friends(state, StartEndpoints.userOf(call), "");
             return Map.of("users", friends.subList(Math.min(friends.size(), p * rn), Math.min(friends.size(), (p + 1) * rn)));
         });
 
@@ -501,5 +494,17 @@ final class ChatGiftEndpoints {
         if (red.taken.containsKey(me)) throw new ApiError(takenCode, "你已领取过该红包");
         if (red.taken.size() >= red.count) throw new ApiError(600202, "手慢了，红包派完了");
         return red;
+    }
+
+    /** The users who and the caller follow each other, whose nickname holds the word, as the app's UserBean: the friend lists and their searches. */
+    static List<Map<String, Object>> friends(ApiState state, int me, String word) {
+        List<Map<String, Object>> friends = new ArrayList<>();
+        for (ApiState.User user : state.users.values()) {
+            if (!state.follows(me).contains(user.userId) || !state.follows(user.userId).contains(me) || !user.nickname.contains(word)) continue;
+            Map<String, Object> friend = MessageEndpoints.listUser(state, me, user);
+            friend.put("act_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            friends.add(friend);
+        }
+        return friends;
     }
 }

@@ -19,8 +19,8 @@ import java.util.Set;
  * versions and the ad slots' switches (a test sets them), which the app loads once the user agrees.
  * The JS bundle's hot update: the batch of {@code ApiState.hotBundle} (none until a test sets one)
  * for the channel the app asks for, with its MD5, served under bundle/. The invite screen's users
- * (those the caller follows, the ranked ones, or for a CP anyone found by nickname or id, marked
- * when already in a CP with the caller), and its invitations: to a CP that holds the caller, of
+ * (the caller's friends, as ryim/focuseo lists them, the ranked ones, or for a CP anyone found
+ * by nickname or id, marked when already in a CP with the caller), and its invitations: to a CP that holds the caller, of
  * users not in it yet; to a star's fans group (star 0 is none).
  */
 final class ReactModuleEndpoints {
@@ -67,7 +67,7 @@ final class ReactModuleEndpoints {
             return answer;
         });
     
-        server.v1("GET", "ryim/focuseo/search", call -> page(call, "users", followed(state, call, call.query.getOrDefault("nickname", ""))));
+        server.v1("GET", "ryim/focuseo/search", call -> page(call, "users", ChatGiftEndpoints.friends(state, StartEndpoints.userOf(call), call.query.getOrDefault("nickname", ""))));
         server.v1("GET", "rankuser", call -> {
             int me = StartEndpoints.userOf(call);
             List<ApiState.User> ranked = new ArrayList<>(state.users.values());
@@ -80,7 +80,7 @@ final class ReactModuleEndpoints {
         server.v1("GET", "cp/invitation/users", call -> {
             int me = StartEndpoints.userOf(call);
             String word = call.query.getOrDefault("nickname", "");
-            List<Map<String, Object>> users = word.isEmpty() ? followed(state, call, "") : new ArrayList<>();
+            List<Map<String, Object>> users = word.isEmpty() ? ChatGiftEndpoints.friends(state, me, "") : new ArrayList<>();
             for (ApiState.User user : word.isEmpty() ? List.<ApiState.User>of() : state.users.values()) {
                 if (user.userId != me && (user.nickname.contains(word) || String.valueOf(user.userId).equals(word))) users.add(MessageEndpoints.listUser(state, me, user));
             }
@@ -113,17 +113,6 @@ final class ReactModuleEndpoints {
             state.fansInvitations.computeIfAbsent(starId, id -> new LinkedHashSet<>()).addAll(invited);
             return new LinkedHashMap<>();
         });
-    }
-
-    /** The users the caller follows whose nickname holds the word. */
-    private static List<Map<String, Object>> followed(ApiState state, ApiServer.V1Call call, String word) {
-        int me = StartEndpoints.userOf(call);
-        List<Map<String, Object>> users = new ArrayList<>();
-        for (int id : state.follows(me)) {
-            ApiState.User user = state.user(id);
-            if (user.nickname.contains(word)) users.add(MessageEndpoints.listUser(state, me, user));
-        }
-        return users;
     }
 
     /** Page p (from 0) of rn users under the key the app reads. */

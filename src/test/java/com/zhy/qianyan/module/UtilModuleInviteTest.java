@@ -100,18 +100,20 @@ public class UtilModuleInviteTest {
         assertEquals(Set.of(writer.userId), state.fansInvitations.get(8));
     }
 
-    /** UtilModule.cpInviteUser: a user already in a CP with the caller can't be picked; the one picked is invited to the CP. */
+    /** UtilModule.cpInviteUser: friends are offered, not users the caller only follows; one already in a CP with the caller can't be picked; the one picked is invited to the CP. */
     @Test
     public void usersPickedAreInvitedToTheCpButNotItsMembers() throws Throwable {
         ApiState state = AppStart.server.state;
-        ApiState.User partner = state.addUser("阿伴"), friend = state.addUser("阿友");
+        ApiState.User partner = state.addUser("阿伴"), friend = state.addUser("阿友"), idol = state.addUser("阿星");
         ApiState.User me = signedIn("阿主", partner, friend);
+        state.follows(me.userId).add(idol.userId);
         state.cps.put(3, new LinkedHashSet<>(List.of(me.userId, partner.userId)));
 
         AppStart.reactHost().callFromJs("UtilModule", "cpInviteUser", 3, "801", "我的CP");
         Activity screen = inviteScreen();
         pick(screen, "阿伴");
         pick(screen, "阿友");
+        assertNull(AppStart.findText(screen.findViewById(R.id.mRecyclerView), "阿星"));
         assertTrue(AppStart.clickText(screen.getWindow().getDecorView(), "邀请(1)"));
 
         assertTrue(AppStart.settle(screen::isFinishing, 15000));
