@@ -14,7 +14,9 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.Callback;
@@ -132,6 +134,60 @@ public class MediaModulesTest {
         }
     }
 
+    private static int size(ByteArrayOutputStream played) {
+        synchronized (played) {
+            return played.size();
+        }
+    }
+
+    /** BaiduVoice: a recording paused after its first part plays on from there once JS continues it, each part once; one stopped plays no more. */
+    @Test
+    public void aPausedRecordingPlaysOnWhereItStopped() throws Throwable {
+        Activity main = startHost();
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_NETWORK_STATE);
+        byte[] voice = new byte[48007];
+        for (int i = 0; i < voice.length; i++) voice[i] = (byte) (i * 3);
+        File file = new File(main.getCacheDir(), "paused.pcm");
+        Files.write(file.toPath(), voice);
+        ByteArrayOutputStream played = new ByteArrayOutputStream();
+        String[] onFirstPart = {"pausePlayRecord"};
+        ShadowAudioTrack.OnAudioDataWrittenListener speaker = (track, data, format) -> {
+            String call;
+            synchronized (played) {
+                played.write(data, 0, data.length);
+                call = onFirstPart[0];
+                onFirstPart[0] = null;
+            }
+            try {
+                if (call != null) AppStart.reactHost().callFromJs("BaiduVoice", call);
+            } catch (Throwable e) {
+                throw new IllegalStateException(e);
+            }
+        };
+        ShadowAudioTrack.addAudioDataListener(speaker);
+        try {
+            AppStart.reactHost().callFromJs("BaiduVoice", "playRecord", file.getPath());
+            assertTrue(AppStart.settle(() -> size(played) > 0, 15000));
+            AppStart.settle(() -> false, 1000);
+            int part = size(played);
+            assertTrue(part < voice.length);
+            AppStart.reactHost().callFromJs("BaiduVoice", "continuePlayRecord");
+            assertTrue(AppStart.settle(() -> size(played) >= voice.length, 15000));
+            assertArrayEquals(voice, played.toByteArray());
+
+            synchronized (played) {
+                played.reset();
+                onFirstPart[0] = "stopPlayRecord";
+            }
+            AppStart.reactHost().callFromJs("BaiduVoice", "playRecord", file.getPath());
+            assertTrue(AppStart.settle(() -> size(played) > 0, 15000));
+            AppStart.settle(() -> false, 1500);
+            assertEquals(part, size(played));
+        } finally {
+            ShadowAudioTrack.removeAudioDataListener(speaker);
+        }
+    }
+
     /** When the user denies the microphone JS hears that recording is not allowed. */
     @Test
     public void voiceWithoutTheMicrophoneIsRefused() throws Throwable {
@@ -158,7 +214,7 @@ public class MediaModulesTest {
         return answers.get(0).getString("key");
     }
 
-    /** QiniuUtil: voice goes under the audio key, any other file under the resource's dated key. */
+    /** QiniuUtil: voice goes under the audio key, a video under the video key, any other file under the resource's dated key. */
     @Test
     public void audioAndFilesUploadUnderTheirKeys() throws Throwable {
         Activity main = startHost();
@@ -167,11 +223,16 @@ public class MediaModulesTest {
         File voice = new File(main.getCacheDir(), "voice.mp3");
         Files.write(voice.toPath(), new byte[]{4, 5});
 
+        File film = new File(main.getCacheDir(), "film.mp4");
+        Files.write(film.toPath(), new byte[]{6});
+
         String audioKey = upload("uploadAudio", "file://" + voice.getPath(), "story-1");
         String fileKey = upload("uploadFile", voice.getPath(), "story-1", 2);
+        String videoKey = upload("uploadVideo", "file://" + film.getPath(), "story-1");
 
         String year = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
         assertTrue(audioKey, audioKey.startsWith("qyresource/audio/" + year + "/") && audioKey.endsWith(".mp3"));
+        assertTrue(videoKey, videoKey.startsWith("qyresource/video/" + year + "/") && videoKey.endsWith(".mp4"));
         assertTrue(fileKey, fileKey.startsWith("qyresource/" + year + "/"));
         assertEquals(2, new File(uploads, "qycdn/" + audioKey).length());
     }
@@ -223,6 +284,42 @@ public class MediaModulesTest {
 
         String avatar = ((ReadableMap) AppStart.sentToJs("choose_avatar_success").get(0)).getString("img_url");
         assertTrue(avatar.endsWith(".png") && new File(avatar.substring("file://".length())).length() > 0);
+    }
+
+    /** PhotoModule.chooseAvatarFromCamera: the photo taken goes to the crop screen. */
+    @Test
+    public void avatarFromTheCameraGoesToTheCrop() throws Throwable {
+        Activity main = startHost();
+        LocalMedia taken = new LocalMedia();
+        taken.setPath(picture(main, "camera.png").getPath());
+
+        AppStart.reactHost().callFromJs("PhotoModule", "chooseAvatarFromCamera");
+        Intent camera = AppStart.started();
+        assertTrue(camera.getComponent().getClassName().startsWith("com.luck.picture.lib."));
+        shadowOf(main).receiveResult(camera, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Arrays.asList(taken))));
+
+        Intent crop = AppStart.started();
+        assertEquals(CropAvatarActivity.class.getName(), crop.getComponent().getClassName());
+        assertEquals(taken.getPath(), crop.getStringExtra("object"));
+    }
+
+    /** PhotoModule.chooseAvatarFromAlbum: once storage is allowed the gallery opens, and the picture picked there goes to the crop screen as its file. */
+    @Test
+    public void avatarFromTheAlbumGoesToTheCropAsItsFile() throws Throwable {
+        Activity main = startHost();
+        String path = picture(main, "album.png").getPath();
+        Robolectric.setupContentProvider(ProviderRows.class, MediaStore.AUTHORITY);
+        ProviderRows.put("content://media/external/images/media/52", path);
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        AppStart.reactHost().callFromJs("PhotoModule", "chooseAvatarFromAlbum");
+        Intent gallery = AppStart.started();
+        assertEquals(Intent.ACTION_PICK, gallery.getAction());
+        shadowOf(main).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/52")));
+
+        Intent crop = AppStart.started();
+        assertEquals(CropAvatarActivity.class.getName(), crop.getComponent().getClassName());
+        assertEquals(path, crop.getStringExtra("object"));
     }
 
     /** PhotoModule.showLargeImage: the pictures JS shows open large at the one tapped. */

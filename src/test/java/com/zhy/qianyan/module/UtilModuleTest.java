@@ -3,6 +3,7 @@ package com.zhy.qianyan.module;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,9 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.provider.MediaStore;
 import android.provider.Settings;
 import android.util.Base64;
 import android.view.View;
@@ -49,11 +53,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -180,16 +187,21 @@ public class UtilModuleTest {
         assertSame(calendar, shadowOf(main).getLastRequestedPermission());
     }
 
+    /** The phone has an activity of the package for the action and the scheme. */
+    private static void installed(Activity main, String packageName, String action, String scheme) throws Exception {
+        ComponentName store = new ComponentName(packageName, packageName + ".Details");
+        IntentFilter filter = new IntentFilter(action);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme(scheme);
+        shadowOf(main.getPackageManager()).addActivityIfNotPresent(store);
+        shadowOf(main.getPackageManager()).addIntentFilterForActivity(store, filter);
+    }
+
     /** The installed app stores go to JS, and JS opens the app's page in the store it picks. */
     @Test
     public void appStoresListedAndOpened() throws Throwable {
         Activity main = startHost();
-        ComponentName store = new ComponentName("com.store.test", "com.store.test.Details");
-        IntentFilter market = new IntentFilter(Intent.ACTION_VIEW);
-        market.addCategory(Intent.CATEGORY_DEFAULT);
-        market.addDataScheme("market");
-        shadowOf(main.getPackageManager()).addActivityIfNotPresent(store);
-        shadowOf(main.getPackageManager()).addIntentFilterForActivity(store, market);
+        installed(main, "com.store.test", Intent.ACTION_VIEW, "market");
 
         ReadableArray stores = (ReadableArray) answers("gainMarketData").get(0);
         AppStart.reactHost().callFromJs("UtilModule", "toMarket", "com.store.test");
@@ -267,6 +279,8 @@ public class UtilModuleTest {
         assertEquals(RewardVideoActivity.class.getName(), video.getComponent().getClassName());
         assertEquals(23, video.getIntExtra("userId", 0));
         AppStart.reactHost().callFromJs("UtilModule", "enterBeanVideo");
+        assertTrue(AppStart.started().getBooleanExtra("bean", false));
+        AppStart.reactHost().callFromJs("UtilModule", "enterStarSignVideo");
         assertTrue(AppStart.started().getBooleanExtra("bean", false));
 
         WritableArray numbers = Arguments.createArray();
@@ -352,5 +366,123 @@ public class UtilModuleTest {
             FunctionUpdManager.INSTANCE.setResult(new ArrayList<>());
             FunctionUpdManager.INSTANCE.setAdverts(new ArrayList<>());
         }
+    }
+
+    /** UtilModule.toDefaultMarket: the app's page opens in the first store the phone has. */
+    @Test
+    public void defaultStoreOpensTheAppsPage() throws Throwable {
+        Activity main = startHost();
+        installed(main, "com.store.test", Intent.ACTION_VIEW, "market");
+
+        AppStart.reactHost().callFromJs("UtilModule", "toDefaultMarket");
+
+        Intent opened = AppStart.started();
+        assertEquals("com.store.test", opened.getPackage());
+        assertEquals("market://details?id=com.zhy.qianyan", opened.getDataString());
+    }
+
+    /** UtilModule.openAPPSetting: the app's settings page opens where the phone has one. */
+    @Test
+    public void appSettingsOpenWhereThePhoneHasThem() throws Throwable {
+        Activity main = startHost();
+        AppStart.reactHost().callFromJs("UtilModule", "openAPPSetting");
+        assertNull(AppStart.nextStarted());
+
+        installed(main, "com.android.settings", Settings.ACTION_APPLICATION_DETAILS_SETTINGS, "package");
+        AppStart.reactHost().callFromJs("UtilModule", "openAPPSetting");
+
+        assertEquals("package:com.zhy.qianyan", AppStart.started().getDataString());
+    }
+
+    /** The recorder's refusals name what is missing: the microphone for voice, the microphone and storage for speech. */
+    @Test
+    public void voicePermissionRefusalsNameWhatIsMissing() throws Throwable {
+        startHost();
+
+        AppStart.reactHost().callFromJs("UtilModule", "showRequestPermissionFailedDialogForAudio");
+        assertNotNull(AppStart.findText(AppStart.showingDialog().getWindow().getDecorView(), "您需要在设置中打开[录音]权限"));
+        AppStart.showingDialog().dismiss();
+        AppStart.reactHost().callFromJs("BaiduVoice", "showRequestPermissionFailedDialogForBaiduAsr");
+        assertNotNull(AppStart.findText(AppStart.showingDialog().getWindow().getDecorView(), "您需要在设置中打开[录音和读写]权限"));
+    }
+
+    /** UtilModule.getContactList: JS gets each number of each contact under its name, nothing for a contact without one, and nothing until the contacts are allowed. */
+    @Test
+    public void contactsWithTheirNumbersGoToJs() throws Throwable {
+        Activity main = startHost();
+        Robolectric.setupContentProvider(ProviderRows.class, ContactsContract.AUTHORITY);
+        String raw = "content://com.android.contacts/raw_contacts";
+        for (int id = 1; id <= 3; id++) ProviderRows.put(raw, id);
+        ProviderRows.put(raw + "/1/data", "阿一", "vnd.android.cursor.item/name");
+        ProviderRows.put(raw + "/1/data", "13100000001", "vnd.android.cursor.item/phone_v2");
+        ProviderRows.put(raw + "/1/data", "13100000002", "vnd.android.cursor.item/phone_v2");
+        ProviderRows.put(raw + "/2/data", "阿二", "vnd.android.cursor.item/name");
+        ProviderRows.put(raw + "/3/data", "阿三", "vnd.android.cursor.item/name");
+        ProviderRows.put(raw + "/3/data", "13300000003", "vnd.android.cursor.item/phone_v2");
+
+        assertEquals(0, ((ReadableMap) answers("getContactList").get(0)).getArray("result").size());
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        ReadableArray contacts = ((ReadableMap) answers("getContactList").get(0)).getArray("result");
+
+        List<String> listed = new ArrayList<>();
+        for (int i = 0; i < contacts.size(); i++) listed.add(contacts.getMap(i).getString("nickname") + " " + contacts.getMap(i).getString("phone_num"));
+        assertEquals(Arrays.asList("阿一 13100000002", "阿一 13100000001", "阿三 13300000003"), listed);
+    }
+
+    /** UtilModule.gainPicPath: the gallery's address of a picture gives JS its file. */
+    @Test
+    public void galleryPictureGivesJsItsFile() throws Throwable {
+        startHost();
+        Robolectric.setupContentProvider(ProviderRows.class, MediaStore.AUTHORITY);
+        ProviderRows.put("content://media/external/images/media/41", "/storage/emulated/0/DCIM/sea.jpg");
+
+        assertEquals(Arrays.asList((Object) "/storage/emulated/0/DCIM/sea.jpg"), answers("gainPicPath", "content://media/external/images/media/41"));
+    }
+
+    /** UtilModule.resetURL: the link the app was opened with is forgotten once JS has handled it. */
+    @Test
+    public void linkOpenedWithIsForgotten() throws Throwable {
+        Activity main = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("qianyan://diary/3"))).setup().get();
+
+        AppStart.reactHost().callFromJs("UtilModule", "resetURL");
+
+        assertEquals(Intent.ACTION_MAIN, main.getIntent().getAction());
+        assertNull(main.getIntent().getData());
+    }
+
+    /** UtilModule.baseConfig: the diary editor's welcome text from the base config is kept for it. */
+    @Test
+    public void diaryWelcomeTextIsKept() throws Throwable {
+        Activity main = startHost();
+        WritableMap config = Arguments.createMap();
+        config.putString("welcome", "今天过得怎么样？");
+        config.putInt("welcome_id", 6);
+
+        AppStart.reactHost().callFromJs("UtilModule", "baseConfig", config);
+
+        assertEquals("今天过得怎么样？", SPUtils.getString(main, "edit_diary_default_content"));
+        assertEquals(6, SPUtils.getInt(main, "edit_diary_default_content_id"));
+    }
+
+    /** UtilModule.huaWeiPhone: JS hears whether the phone is a Huawei one. */
+    @Test
+    public void huaweiPhonesAreToldApart() throws Throwable {
+        startHost();
+        AppStart.forgetFastClicks();
+        assertEquals(false, resolved("huaWeiPhone"));
+
+        ShadowBuild.setManufacturer("HUAWEI");
+        AppStart.forgetFastClicks();
+        assertEquals(true, resolved("huaWeiPhone"));
+    }
+
+    /** UtilModule.rewardVideoSign: the reward video's sign is the SHA-256 of the app's key and the video id that JS gets. */
+    @Test
+    public void rewardVideoSignCoversItsId() throws Throwable {
+        startHost();
+        String id = (String) resolved("rewardVideoID");
+
+        byte[] digest = MessageDigest.getInstance("SHA-256").digest(("YOUR_REWARD_APP_KEY:" + id).getBytes(StandardCharsets.UTF_8));
+        assertEquals(String.format("%064x", new BigInteger(1, digest)), resolved("rewardVideoSign"));
     }
 }
