@@ -1,7 +1,12 @@
 // Stand-in for React Native (an engine and host: a plain stand-in by rule; the JS bundle is absent).
 // Makes the maps and arrays that cross the bridge; they hold their values in plain Java collections, and a
-// number is kept as a double, as JS holds it.
+// number is kept as a double, as JS holds it. A map prints as a JSON object whose "NativeMap" member holds
+// its values, an array as a JSON array (ScrapModule parses them so).
 package com.facebook.react.bridge;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -33,7 +38,13 @@ public class Arguments {
         @Override public void putBoolean(String key, boolean value) { values.put(key, value); }
         @Override public void putMap(String key, ReadableMap value) { values.put(key, value); }
         @Override public void putArray(String key, ReadableArray value) { values.put(key, value); }
-        @Override public String toString() { return values.toString(); }
+        @Override public String toString() {
+            try {
+                return new JSONObject().put("NativeMap", json(this)).toString();
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     public static class JavaOnlyArray implements WritableArray {
@@ -46,6 +57,27 @@ public class Arguments {
         @Override public void pushString(String value) { values.add(value); }
         @Override public void pushInt(int value) { values.add((double) value); }
         @Override public void pushMap(ReadableMap value) { values.add(value); }
-        @Override public String toString() { return values.toString(); }
+        @Override public String toString() {
+            try {
+                return json(this).toString();
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** The value as org.json holds it, its maps and arrays converted, a whole number without a fraction. */
+    private static Object json(Object value) throws JSONException {
+        if (value instanceof JavaOnlyMap) {
+            JSONObject object = new JSONObject();
+            for (Map.Entry<String, Object> entry : ((JavaOnlyMap) value).values.entrySet()) object.put(entry.getKey(), json(entry.getValue()));
+            return object;
+        }
+        if (value instanceof JavaOnlyArray) {
+            JSONArray array = new JSONArray();
+            for (Object item : ((JavaOnlyArray) value).values) array.put(json(item));
+            return array;
+        }
+        return value == null ? JSONObject.NULL : value;
     }
 }

@@ -109,4 +109,29 @@ public class DiaryDetailActivityTest {
         assertTrue(AppStart.settle(() -> state.comments.stream().noneMatch(c -> c.targetId == diary.diaryId && c.type == 3)
                 && String.valueOf(ShadowToast.getTextOfLatestToast()).equals(detail.getString(R.string.delete_success)), 15000));
     }
+
+    /** UtilModule.setBlackList: a diary whose author JS has blacklisted takes no comment. */
+    @Test
+    public void blacklistedAuthorsDiaryTakesNoComment() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User author = state.addUser("拉黑的人");
+        ApiState.Diary diary = state.addDiary(author.userId);
+        diary.content = "不想被打扰";
+        diary.status = 1;
+        AppStart.signedInFromJs("拉黑者");
+        com.facebook.react.bridge.WritableArray blacklist = Arguments.createArray();
+        blacklist.pushInt(author.userId);
+        AppStart.reactHost().callFromJs("UtilModule", "setBlackList", blacklist);
+        int comments = state.comments.size();
+        Activity detail = detailFromJs(diary, author);
+
+        detail.findViewById(R.id.cvComment).performClick();
+        Dialog input = AppStart.showingDialog();
+        ((EditText) input.findViewById(R.id.edtComment)).setText("打扰了");
+        input.findViewById(R.id.tv_send).performClick();
+
+        assertEquals("你已将对方拉黑", ShadowToast.getTextOfLatestToast());
+        AppStart.settle(() -> false, 1000);
+        assertEquals(comments, state.comments.size());
+    }
 }

@@ -147,4 +147,20 @@ public class IMConversationModuleTest {
         assertEquals("club_8", opened.getStringExtra("clubIdStr"));
         assertEquals(3, opened.getIntExtra("vipNumber", 0));
     }
+
+    /** RongIM.IMLogin hands JS's user to the native screens (IM itself logs in through initRongIM); isUserLogin is true only while IM is logging in. */
+    @Test
+    public void imLoginHandsOverTheUser() throws Throwable {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        NIMClient.getService(AuthService.class).logout();
+        List<Object> answers = new ArrayList<>();
+
+        AppStart.reactHost().callFromJs("RongIM", "IMLogin", "{\"user_id\":44,\"nickname\":\"阿四\"}",
+                (Callback) args -> answers.add(((ReadableMap) args[0]).getInt("errorCode")));
+        AppStart.reactHost().callFromJs("RongIM", "isUserLogin", (Callback) args -> answers.add(args[0]));
+
+        assertEquals(List.of(0, false), answers);
+        assertEquals(44, UserInfo.getUserInfo().getUserId());
+        assertEquals("阿四", UserInfo.getUserInfo().getNickname());
+    }
 }

@@ -121,4 +121,15 @@ public class SignInModulesTest {
         assertEquals(1, AppStart.sentToJs("alipay_auth_success").size());
         assertEquals(Integer.valueOf(41), AppStart.server.state.alipayUsers.get("ali-7"));
     }
+
+    /** EasyLogin.isMainThread: JS hears that it runs in the app's main process. */
+    @Test
+    public void jsRunsInTheMainProcess() throws Throwable {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        List<Object> answers = new ArrayList<>();
+
+        AppStart.reactHost().callFromJs("EasyLogin", "isMainThread", into(answers));
+
+        assertEquals(List.of(true), answers);
+    }
 }
