@@ -195,6 +195,38 @@ final class MessageEndpoints {
             return Map.of("list", page, "newsList", page);
         });
 
+        // The comments others wrote on the caller's diaries, newest first, a page ("p") of "rn": the
+        // comment (comment_cnt), the one a reply answers (replyed_cnt), the diary and the commenter.
+        server.v1("GET", "myMsg/commentPage", call -> {
+            int me = StartEndpoints.userOf(call);
+            List<Map<String, Object>> comments = new ArrayList<>();
+            for (ApiState.Comment comment : state.comments) {
+                if (comment.type != 3 || comment.ownerId != me || comment.userId == me) continue;
+                ApiState.Diary diary = state.diaries.get(comment.targetId);
+                ApiState.Comment replied = null;
+                for (ApiState.Comment other : state.comments) if (other.commentId.equals(comment.parentId)) replied = other;
+                Map<String, Object> object = new LinkedHashMap<>();
+                object.put("object_id", comment.targetId);
+                object.put("obj_status", diary == null ? 0 : 1);
+                object.put("icon", "");
+                object.put("content", diary == null ? "" : diary.content);
+                Map<String, Object> info = new LinkedHashMap<>();
+                info.put("user_id", comment.userId);
+                info.put("obj_type", comment.type);
+                info.put("flag", replied == null ? 1 : 0);
+                info.put("replyed_cnt", replied == null ? "" : replied.content);
+                info.put("recomment_id", comment.commentId);
+                info.put("comment_cnt", comment.content);
+                info.put("create_time", comment.createTime);
+                info.put("commentObject", object);
+                info.put("commentUser", listUser(state, me, state.user(comment.userId)));
+                comments.add(0, info);
+            }
+            int index = Integer.parseInt(call.query.getOrDefault("p", "0"));
+            int size = Integer.parseInt(call.query.getOrDefault("rn", "10"));
+            return Map.of("commentList", comments.subList(Math.min(index * size, comments.size()), Math.min((index + 1) * size, comments.size())));
+        });
+
         // A user's card in a chat ("userId"): the likes their diaries have, the gifts they received,
         // their fans and clubs, and the follows between them and the caller.
         server.v1("POST", "getUserInfoByCustom", call -> {

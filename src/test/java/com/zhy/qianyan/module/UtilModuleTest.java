@@ -43,6 +43,7 @@ import com.zhy.qianyan.activity.GameWebViewActivity;
 import com.zhy.qianyan.activity.RewardVideoActivity;
 import com.zhy.qianyan.constant.URLConstant;
 import com.zhy.qianyan.manager.FunctionUpdManager;
+import com.zhy.qianyan.personal.activity.CommentMessageActivity;
 import com.zhy.qianyan.utils.CrashHandler;
 import com.zhy.qianyan.utils.SPUtils;
 
@@ -484,5 +485,26 @@ public class UtilModuleTest {
 
         byte[] digest = MessageDigest.getInstance("SHA-256").digest(("YOUR_REWARD_APP_KEY:" + id).getBytes(StandardCharsets.UTF_8));
         assertEquals(String.format("%064x", new BigInteger(1, digest)), resolved("rewardVideoSign"));
+    }
+
+    /** UtilModule.routeCommentPage: the comments others wrote on the user's diaries show with the diary's text; the user's own don't. */
+    @Test
+    public void commentsOnMyDiariesFromJs() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = AppStart.signedInFromJs("阿记");
+        ApiState.User reader = state.addUser("阿读");
+        ApiState.Diary diary = state.addDiary(me.userId);
+        diary.content = "山里的清晨";
+        state.addComment(3, diary.diaryId, me.userId, reader.userId, "真安静");
+        state.addComment(3, diary.diaryId, me.userId, me.userId, "是啊");
+
+        AppStart.reactHost().callFromJs("UtilModule", "routeCommentPage");
+
+        Intent opened = AppStart.started();
+        assertEquals(CommentMessageActivity.class.getName(), opened.getComponent().getClassName());
+        Activity page = AppStart.start(opened).get();
+        assertTrue(AppStart.settle(() -> AppStart.visibleTexts(page).contains("评论了你：真安静"), 15000));
+        assertTrue(AppStart.visibleTexts(page).contains("山里的清晨"));
+        assertFalse(AppStart.visibleTexts(page).contains("评论了你：是啊"));
     }
 }
