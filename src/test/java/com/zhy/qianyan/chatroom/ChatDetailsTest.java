@@ -1,11 +1,13 @@
 package com.zhy.qianyan.chatroom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.widget.EditText;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -19,7 +21,9 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.MainActivity;
 import com.zhy.qianyan.MainApplication;
@@ -28,6 +32,7 @@ import com.zhy.qianyan.chatroom.activity.GroupChatDetailActivity;
 import com.zhy.qianyan.chatroom.activity.InviteMemberActivity;
 import com.zhy.qianyan.im.activity.ChooseGroupActivity;
 import com.zhy.qianyan.im.activity.NIMConversationActivity;
+import com.zhy.qianyan.im.activity.RemindMemberActivity;
 
 import java.util.Collections;
 
@@ -84,8 +89,8 @@ public class ChatDetailsTest {
         return AppStart.start(chat).get();
     }
 
-    /** The owner's group with the friend, into whose chat JS shares and from which the owner opens its details. */
-    private static Activity groupDetail(ApiState.User owner, ApiState.User friend, ApiState.Group group) throws Throwable {
+    /** The owner's group with the friend, into whose chat JS shares. */
+    private static Activity groupChat(ApiState.User owner, ApiState.User friend, ApiState.Group group) throws Throwable {
         group.members.add(owner.userId);
         group.members.add(friend.userId);
         ImServer.get().createTeam(group.tid, group.name, String.valueOf(owner.userId),
@@ -95,6 +100,12 @@ public class ChatDetailsTest {
 
         Activity chat = sharedInto(group.name);
         assertTrue(AppStart.settle(() -> chat.findViewById(R.id.ivManger) != null && chat.findViewById(R.id.ivManger).isShown(), 15000));
+        return chat;
+    }
+
+    /** The owner's group chat, from which the owner opens its details. */
+    private static Activity groupDetail(ApiState.User owner, ApiState.User friend, ApiState.Group group) throws Throwable {
+        Activity chat = groupChat(owner, friend, group);
         chat.findViewById(R.id.ivManger).performClick();
         Intent opened = AppStart.started();
         assertEquals(GroupChatDetailActivity.class.getName(), opened.getComponent().getClassName());
@@ -123,5 +134,34 @@ public class ChatDetailsTest {
         Intent sms = AppStart.started();
         assertEquals(Intent.ACTION_VIEW, sms.getAction());
         assertTrue(sms.getStringExtra("sms_body"), sms.getStringExtra("sms_body").contains(String.valueOf(owner.userId)));
+    }
+
+    /** K9: an "@" typed in the group chat opens the member picker; the member picked is written in and the text sent is pushed to them. */
+    @Test
+    public void anAtPicksTheMemberTheTextIsPushedTo() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User owner = state.addUser("群主立春");
+        ApiState.User friend = state.addUser("群友雨水");
+        ApiState.Group group = state.addGroup("春天小组", owner.userId);
+        Activity chat = groupChat(owner, friend, group);
+
+        EditText input = chat.findViewById(R.id.etMsg);
+        input.getText().append("@");
+        Intent opened = AppStart.started();
+        assertEquals(RemindMemberActivity.class.getName(), opened.getComponent().getClassName());
+        Activity remind = AppStart.start(opened).get();
+        assertTrue(AppStart.settle(() -> AppStart.findText(remind.getWindow().getDecorView(), friend.nickname) != null, 15000));
+        assertFalse(AppStart.visibleTexts(remind).contains(owner.nickname));
+        AppStart.clickText(remind.getWindow().getDecorView(), friend.nickname);
+        AppStart.returnResult(chat, remind);
+        assertEquals("@" + friend.nickname + " ", input.getText().toString());
+
+        input.getText().append("春天来了");
+        chat.findViewById(R.id.flSendMsg).performClick();
+        assertTrue(AppStart.settle(() -> AppStart.visibleTexts(chat).contains("@" + friend.nickname + " 春天来了"), 15000));
+        MsgService messages = NIMClient.getService(MsgService.class);
+        String sentId = messages.queryRecentContact(group.tid, SessionTypeEnum.Team).getRecentMessageId();
+        IMMessage sent = messages.queryMessageListByUuidBlock(Collections.singletonList(sentId)).get(0);
+        assertEquals(Collections.singletonList(String.valueOf(friend.userId)), sent.getMemberPushOption().getForcePushList());
     }
 }
