@@ -290,6 +290,8 @@ public final class ApiState {
         public final Map<Integer, Integer> showTitles = new LinkedHashMap<>();
         /** The chat's manager whom its creator appointed (0: none); each replaced manager and when. */
         public int manager;
+        /** The sweetness its members' club gifts gave it. */
+        public int sweetness;
         public final Map<Integer, Long> replacedManagers = new LinkedHashMap<>();
 
         Club(int id, String name, int owner) {
@@ -630,6 +632,8 @@ public final class ApiState {
     private int nextCollId = 1;
     /** The clubs' chat entry effects on offer, by id: their picture's URL; a test puts them. */
     public final Map<Integer, String> entryEffects = new LinkedHashMap<>();
+    /** The gifts given for a club's rank, as the app's ClubGift (id, icon, name, type, val in candy, sweetness); a test puts them. */
+    public final List<Map<String, Object>> clubGifts = new ArrayList<>();
     /** The VIP given to another user, by order code: the receiver and the candy the giver's discount costs. */
     public final Map<String, int[]> vipGifts = new LinkedHashMap<>();
     /**

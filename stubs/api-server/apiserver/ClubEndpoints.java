@@ -13,7 +13,8 @@ import java.util.Set;
 /**
  * The endpoints of clubs: the tags, the club list by tag or name, my clubs and the recommended
  * ones, one club, creating, joining and leaving a club (its chat is an IM team of the stand-in IM
- * server, joined and left with it), and the visitor check before its chat opens.
+ * server, joined and left with it), the visitor check before its chat opens, and the gifts given
+ * for a club's rank.
  */
 final class ClubEndpoints {
 
@@ -203,6 +204,7 @@ final class ClubEndpoints {
             result.put("is_muted", 0);
             result.put("count", club.members.size());
             result.put("club_id", club.id);
+            result.put("club_sn", club.sweetness);
             result.put("member_max_num", MEMBERS_MAX);
             result.put("club_join_type", 0);
             result.put("members", members);
@@ -398,6 +400,32 @@ final class ClubEndpoints {
             return new LinkedHashMap<>();
         });
 
+        // The gifts a member gives for their club's rank (ApiState.clubGifts, a test adds them), a page ("p") of "rn".
+        server.v1("GET", "club/gifts", call -> {
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("club_gifts", page(call, state.clubGifts));
+            result.put("count", state.clubGifts.size());
+            return result;
+        });
+
+        // A member gives a club gift: its price ("val" candy) comes off their balance (30 when short) into
+        // their candy record, and its sweetness is added to the club's.
+        server.v1("POST", "club/gift/send", call -> {
+            ApiState.User me = state.user(StartEndpoints.userOf(call));
+            ApiState.Club club = state.club(call.body.get("club_id").getAsInt());
+            if (!club.members.contains(me.userId)) throw new ApiError(0, "你不是社团成员");
+            Map<String, Object> gift = null;
+            for (Map<String, Object> g : state.clubGifts) if (((Number) g.get("id")).intValue() == call.body.get("gift_id").getAsInt()) gift = g;
+            if (gift == null) throw new ApiError(0, "礼物不存在");
+            int price = ((Number) gift.get("val")).intValue();
+            if (me.balance < price) throw new ApiError(30, "糖豆不足");
+            me.balance -= price;
+            state.bag(me.userId).candyRecords.add(WalletEndpoints.record(me, "社团打榜" + gift.get("name"), 0, 2, price));
+            int sweetness = ((Number) gift.get("sweetness")).intValue();
+            club.sweetness += sweetness;
+            return Map.of("sweetness", sweetness);
+        });
+
         // The public chat rooms, each with its member count.
         server.v2("api/sprooms", call -> {
             state.signedIn(call.loginSign);
@@ -567,7 +595,7 @@ final class ClubEndpoints {
         c.put("declaration", club.declaration);
         c.put("user_id", club.owner);
         c.put("lvl", 1);
-        c.put("sweetness", 0);
+        c.put("sweetness", club.sweetness);
         c.put("next_sweetness", 100);
         c.put("rank", 0);
         c.put("is_member", club.members.contains(me) ? 1 : 0);

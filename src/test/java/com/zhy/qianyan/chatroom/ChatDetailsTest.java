@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -43,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Issue 19: the React Native version's chat details, reached from its group chat, which JS opens by
@@ -163,5 +166,35 @@ public class ChatDetailsTest {
         String sentId = messages.queryRecentContact(group.tid, SessionTypeEnum.Team).getRecentMessageId();
         IMMessage sent = messages.queryMessageListByUuidBlock(Collections.singletonList(sentId)).get(0);
         assertEquals(Collections.singletonList(String.valueOf(friend.userId)), sent.getMemberPushOption().getForcePushList());
+    }
+
+    /** J9: in the club's chat a member gives a gift from the rush list, refused while short of its candy; its candy is taken, the club's sweetness grows and a toast tells of it. */
+    @Test
+    public void aClubGiftFromTheRushListRaisesTheClubsSweetness() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User owner = state.addUser("社长白露");
+        ApiState.Club club = state.addClub("打榜社", owner.userId);
+        state.clubGifts.add(new java.util.HashMap<>(java.util.Map.of("id", 5, "icon", "", "name", "棒棒糖", "type", 1, "val", 10, "sweetness", 7)));
+        signedInAs(owner);
+        ImServer.get().sendAs(String.valueOf(owner.userId), MessageBuilder.createTextMessage(club.tid, SessionTypeEnum.Team, "冲榜啦"));
+        Activity chat = sharedInto(club.name);
+        TextView sweetness = chat.findViewById(R.id.tvSweat);
+        assertTrue(AppStart.settle(() -> "0".equals(sweetness.getText().toString()), 15000));
+
+        chat.findViewById(R.id.ivRush).performClick();
+        assertTrue(AppStart.settle(() -> AppStart.showingDialog() != null
+                && AppStart.findText(AppStart.showingDialog().getWindow().getDecorView(), "10糖豆") != null, 15000));
+        View give = ((View) AppStart.findText(AppStart.showingDialog().getWindow().getDecorView(), "10糖豆").getParent()).findViewById(R.id.btnRush);
+        owner.balance = 5;
+        give.performClick();
+        assertTrue(AppStart.settle(() -> ShadowToast.showedToast("糖豆不足，请充值~"), 15000));
+        assertEquals(0, club.sweetness);
+
+        owner.balance = 25;
+        give.performClick();
+        assertTrue(AppStart.settle(() -> "7".equals(sweetness.getText().toString()), 15000));
+        assertEquals(15, (int) owner.balance);
+        assertEquals(7, club.sweetness);
+        assertEquals("社团打榜成功", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tvOneDesc)).getText().toString());
     }
 }
