@@ -1,11 +1,15 @@
 package com.zhy.qianyan.chatroom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -19,7 +23,9 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.MainActivity;
 import com.zhy.qianyan.MainApplication;
@@ -28,6 +34,7 @@ import com.zhy.qianyan.chatroom.activity.GroupChatDetailActivity;
 import com.zhy.qianyan.chatroom.activity.InviteMemberActivity;
 import com.zhy.qianyan.im.activity.ChooseGroupActivity;
 import com.zhy.qianyan.im.activity.NIMConversationActivity;
+import com.zhy.qianyan.im.activity.RemindMemberActivity;
 
 import java.util.Collections;
 
@@ -38,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Issue 19: the React Native version's chat details, reached from its group chat, which JS opens by
@@ -84,8 +92,8 @@ public class ChatDetailsTest {
         return AppStart.start(chat).get();
     }
 
-    /** The owner's group with the friend, into whose chat JS shares and from which the owner opens its details. */
-    private static Activity groupDetail(ApiState.User owner, ApiState.User friend, ApiState.Group group) throws Throwable {
+    /** The owner's group with the friend, into whose chat JS shares. */
+    private static Activity groupChat(ApiState.User owner, ApiState.User friend, ApiState.Group group) throws Throwable {
         group.members.add(owner.userId);
         group.members.add(friend.userId);
         ImServer.get().createTeam(group.tid, group.name, String.valueOf(owner.userId),
@@ -95,6 +103,12 @@ public class ChatDetailsTest {
 
         Activity chat = sharedInto(group.name);
         assertTrue(AppStart.settle(() -> chat.findViewById(R.id.ivManger) != null && chat.findViewById(R.id.ivManger).isShown(), 15000));
+        return chat;
+    }
+
+    /** The owner's group chat, from which the owner opens its details. */
+    private static Activity groupDetail(ApiState.User owner, ApiState.User friend, ApiState.Group group) throws Throwable {
+        Activity chat = groupChat(owner, friend, group);
         chat.findViewById(R.id.ivManger).performClick();
         Intent opened = AppStart.started();
         assertEquals(GroupChatDetailActivity.class.getName(), opened.getComponent().getClassName());
@@ -123,5 +137,64 @@ public class ChatDetailsTest {
         Intent sms = AppStart.started();
         assertEquals(Intent.ACTION_VIEW, sms.getAction());
         assertTrue(sms.getStringExtra("sms_body"), sms.getStringExtra("sms_body").contains(String.valueOf(owner.userId)));
+    }
+
+    /** K9: an "@" typed in the group chat opens the member picker; the member picked is written in and the text sent is pushed to them. */
+    @Test
+    public void anAtPicksTheMemberTheTextIsPushedTo() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User owner = state.addUser("群主立春");
+        ApiState.User friend = state.addUser("群友雨水");
+        ApiState.Group group = state.addGroup("春天小组", owner.userId);
+        Activity chat = groupChat(owner, friend, group);
+
+        EditText input = chat.findViewById(R.id.etMsg);
+        input.getText().append("@");
+        Intent opened = AppStart.started();
+        assertEquals(RemindMemberActivity.class.getName(), opened.getComponent().getClassName());
+        Activity remind = AppStart.start(opened).get();
+        assertTrue(AppStart.settle(() -> AppStart.findText(remind.getWindow().getDecorView(), friend.nickname) != null, 15000));
+        assertFalse(AppStart.visibleTexts(remind).contains(owner.nickname));
+        AppStart.clickText(remind.getWindow().getDecorView(), friend.nickname);
+        AppStart.returnResult(chat, remind);
+        assertEquals("@" + friend.nickname + " ", input.getText().toString());
+
+        input.getText().append("春天来了");
+        chat.findViewById(R.id.flSendMsg).performClick();
+        assertTrue(AppStart.settle(() -> AppStart.visibleTexts(chat).contains("@" + friend.nickname + " 春天来了"), 15000));
+        MsgService messages = NIMClient.getService(MsgService.class);
+        String sentId = messages.queryRecentContact(group.tid, SessionTypeEnum.Team).getRecentMessageId();
+        IMMessage sent = messages.queryMessageListByUuidBlock(Collections.singletonList(sentId)).get(0);
+        assertEquals(Collections.singletonList(String.valueOf(friend.userId)), sent.getMemberPushOption().getForcePushList());
+    }
+
+    /** J9: in the club's chat a member gives a gift from the rush list, refused while short of its candy; its candy is taken, the club's sweetness grows and a toast tells of it. */
+    @Test
+    public void aClubGiftFromTheRushListRaisesTheClubsSweetness() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User owner = state.addUser("社长白露");
+        ApiState.Club club = state.addClub("打榜社", owner.userId);
+        state.clubGifts.add(new java.util.HashMap<>(java.util.Map.of("id", 5, "icon", "", "name", "棒棒糖", "type", 1, "val", 10, "sweetness", 7)));
+        signedInAs(owner);
+        ImServer.get().sendAs(String.valueOf(owner.userId), MessageBuilder.createTextMessage(club.tid, SessionTypeEnum.Team, "冲榜啦"));
+        Activity chat = sharedInto(club.name);
+        TextView sweetness = chat.findViewById(R.id.tvSweat);
+        assertTrue(AppStart.settle(() -> "0".equals(sweetness.getText().toString()), 15000));
+
+        chat.findViewById(R.id.ivRush).performClick();
+        assertTrue(AppStart.settle(() -> AppStart.showingDialog() != null
+                && AppStart.findText(AppStart.showingDialog().getWindow().getDecorView(), "10糖豆") != null, 15000));
+        View give = ((View) AppStart.findText(AppStart.showingDialog().getWindow().getDecorView(), "10糖豆").getParent()).findViewById(R.id.btnRush);
+        owner.balance = 5;
+        give.performClick();
+        assertTrue(AppStart.settle(() -> ShadowToast.showedToast("糖豆不足，请充值~"), 15000));
+        assertEquals(0, club.sweetness);
+
+        owner.balance = 25;
+        give.performClick();
+        assertTrue(AppStart.settle(() -> "7".equals(sweetness.getText().toString()), 15000));
+        assertEquals(15, (int) owner.balance);
+        assertEquals(7, club.sweetness);
+        assertEquals("社团打榜成功", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tvOneDesc)).getText().toString());
     }
 }
