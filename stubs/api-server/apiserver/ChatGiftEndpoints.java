@@ -226,6 +226,17 @@ final class ChatGiftEndpoints {
             return result;
         });
 
+        // The takers of VIP red packet "vipRedPackedId" (a query here), in the order they took it.
+        server.v1("GET", "vipRedPacked/getVipRedPachedRecordList", call -> {
+            ApiState.RedPacket red = state.vipRedPackets.get(Integer.parseInt(call.query.getOrDefault("vipRedPackedId", "0")));
+            if (red == null) throw new ApiError(0, "红包不存在");
+            Map<String, Object> records = new LinkedHashMap<>();
+            synchronized (red) {
+                records.put("recordList", new ArrayList<>(red.receivers));
+            }
+            return Map.of("result", records);
+        });
+
         // The caller's friends (they and the caller follow each other), a page "p" (from 0) of "rn", as the app's UserBean; both versions' friend lists.
         server.v1("GET", "ryim/focuseo", call -> {
             int me = StartEndpoints.userOf(call);

@@ -21,7 +21,7 @@ class ReceiverListCallback(
         val model = value ?: return
         val binding = activity.binding
         model.getVipRedPacketReceiverListSuccess?.getContentIfNotHandled()?.let { response ->
-            val list = response.result.orEmpty()
+            val list = response.result?.recordList.orEmpty()
             binding.progressBar.visibility = View.GONE
             binding.titleText.text = "${sender.nickname}的会员红包"
             binding.subtitleText.visibility = View.VISIBLE

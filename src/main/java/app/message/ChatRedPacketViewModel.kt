@@ -9,7 +9,7 @@ import app.event.OneShotEvent
 import app.signing.WithContextHelper
 import app.data.continuation.checkGiftRedPacketStatus
 import app.data.continuation.sendGiftRedPacketSuspend
-import app.data.continuation.receiveGiftRedPacket
+import app.data.continuation.openVipRedPacketSuspend
 import app.flags.RedPacketStatus
 import app.flags.ReminderToasts
 import com.zhy.qianyan.core.data.model.AlipayRedPacketInitParamResponse
@@ -152,19 +152,24 @@ class ChatRedPacketViewModel(
         }
     }
 
-    /** The status a gift red packet reached when this user opened it. */
+    /** The status a VIP red packet reached when this user opened it. */
     val openResult = MutableLiveData<RedPacketStatus>()
 
     /**
-     * 领取礼物红包: a private chat's session id is the other user's id (type 1); a group's or
-     * club's holds its number after the prefix (type 2). Codes 600201 to 600203 are the packet
-     * already taken by this user, all taken and expired.
+     * A private chat's session id is the other user's id (type 1); a group's or club's holds its
+     * number after the prefix (type 2).
+     */
+    private fun imTypeOf(sessionId: String) = if (sessionId.all { it.isDigit() }) 1 else 2
+
+    private fun imIdOf(sessionId: String) = sessionId.substringAfterLast('_').toIntOrNull() ?: 0
+
+    /**
+     * 领取会员红包. Codes 600201 to 600203 are the packet already taken by this user, all taken and
+     * expired.
      */
     fun openRedPacket(sessionId: String, redPacketId: Int) {
         viewModelScope.launch {
-            val type = if (sessionId.all { it.isDigit() }) 1 else 2
-            val objId = sessionId.substringAfterLast('_').toIntOrNull() ?: 0
-            when (val result = WithContextHelper.safeApiCall { qianyanRepository.store.receiveGiftRedPacket(redPacketId, type, objId) }) {
+            when (val result = WithContextHelper.safeApiCall { openVipRedPacketSuspend(redPacketId, imTypeOf(sessionId), imIdOf(sessionId), messageRepository.remote) }) {
                 is Result2.Success -> openResult.value = RedPacketStatus.IS_OPEN
                 is Result2.Error -> when (result.code) {
                     600201 -> openResult.value = RedPacketStatus.IS_OPEN
@@ -173,6 +178,13 @@ class ChatRedPacketViewModel(
                     else -> ReminderToasts.showShortToast(result.errorMessage)
                 }
             }
+        }
+    }
+
+    /** 领取前校验会员红包: the code of what this user may do with it, as openRedPacket reads it. */
+    fun verifyVipRedPacket(sessionId: String, redPacketId: Int, callback: (Int, String) -> Unit) {
+        viewModelScope.launch {
+            vipRedPacketVerifyCoroutine(this@ChatRedPacketViewModel, redPacketId, imTypeOf(sessionId), imIdOf(sessionId), callback)
         }
     }
 

@@ -9,13 +9,14 @@ import app.chat.provider.MessageItemProvider
 import app.chat.sticker.RedPacketDetailDialog
 import app.flags.RedPacketStatus
 import app.message.ChatRedPacketViewModel
+import app.toast.ToastUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.zhy.qianyan.R
 
 /**
- * A VIP red packet: its note on the sender's side; a tap opens the packet's dialog, where it is
- * claimed and whose result shows the packet's state.
+ * A VIP red packet: its note on the sender's side; a tap checks what this user may do with it and
+ * opens the packet's dialog in that state, where it is claimed and whose result shows the detail.
  */
 class SendVipRedMessageItemProvider(
     val activity: FragmentActivity,
@@ -38,14 +39,26 @@ class SendVipRedMessageItemProvider(
 
     override fun onContentClick(holder: BaseViewHolder, data: IMMessage) {
         val message = data.attachment as SendVipRedMessage
-        RedPacketDetailDialog().apply {
-            arguments = bundleOf(
-                "red_packet_id" to message.redId,
-                "send_user" to message.sendUserId,
-                "red_packet_status" to RedPacketStatus.CAN_OPEN,
-                "session_id" to data.sessionId,
-                "total_count" to message.totalNum
-            )
-        }.show(activity.supportFragmentManager, "RedPacketDetailDialog")
+        // 先校验: 1 可领, 600201 已领过, 600202 已领完, 600203 已过期; any other code is shown.
+        viewModel.verifyVipRedPacket(data.sessionId, message.redId) { code, msg ->
+            val status = when (code) {
+                1 -> RedPacketStatus.CAN_OPEN
+                600201 -> RedPacketStatus.IS_OPEN
+                600202 -> RedPacketStatus.GET_FINISH
+                600203 -> RedPacketStatus.TIME_OUT
+                else -> null
+            }
+            if (status == null) {
+                ToastUtils.showToast(activity, msg)
+            } else RedPacketDetailDialog().apply {
+                arguments = bundleOf(
+                    "red_packet_id" to message.redId,
+                    "send_user" to message.sendUserId,
+                    "red_packet_status" to status,
+                    "session_id" to data.sessionId,
+                    "total_count" to message.totalNum
+                )
+            }.show(activity.supportFragmentManager, "RedPacketDetailDialog")
+        }
     }
 }

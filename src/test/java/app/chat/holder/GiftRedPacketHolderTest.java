@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import apiserver.ApiState;
 import app.chat.attachment.GiftRedPacketMessage;
+import app.chat.attachment.SendVipRedMessage;
+import app.chat.sticker.RedPacketDetailDialog;
 import app.chat.sticker.RedPacketDialog;
 import com.netease.nimlib.ImServer;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
@@ -18,7 +20,9 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.ui.message.ChatGiftRedPacketDetailActivity;
+import com.zhy.qianyan.ui.message.ChatVipRedPacketDetailActivity;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * F1: a gift red packet that another user sent into a 1:1 chat, opened from its card in the chat
  * that the message tab opens: the packet's dialog takes its gift into the bag and its details list
- * the taker; a packet all taken says so.
+ * the taker; a packet all taken says so. F2: a VIP red packet there, checked, then opened.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GiftRedPacketHolderTest {
@@ -35,6 +39,22 @@ public class GiftRedPacketHolderTest {
     @BeforeClass
     public static void serve() throws Exception {
         AppStart.serve();
+    }
+
+    @Before
+    public void newProcess() throws Exception {
+        AppStart.newProcess();
+    }
+
+    /** The 1:1 chat with the friend that the message tab lists, once the text has come in. */
+    private static Activity chatWith(ApiState.User me, String friend, String text) throws Exception {
+        Activity main = AppStart.signedInMain(me);
+        main.findViewById(R.id.chat_tab).performClick();
+        assertTrue(AppStart.settle(() -> AppStart.findText(main.getWindow().getDecorView(), friend) != null, 15000));
+        AppStart.clickText(main.getWindow().getDecorView(), friend);
+        Activity chat = AppStart.start(AppStart.started()).get();
+        assertTrue(AppStart.settle(() -> AppStart.findText(chat.getWindow().getDecorView(), text) != null, 15000));
+        return chat;
     }
 
     private static void tapCard(Activity chat, String title) {
@@ -71,12 +91,7 @@ public class GiftRedPacketHolderTest {
                     MessageBuilder.createCustomMessage(String.valueOf(me.userId), SessionTypeEnum.P2P, card));
         }
 
-        Activity main = AppStart.signedInMain(me);
-        main.findViewById(R.id.chat_tab).performClick();
-        assertTrue(AppStart.settle(() -> AppStart.findText(main.getWindow().getDecorView(), "阿柚") != null, 15000));
-        AppStart.clickText(main.getWindow().getDecorView(), "阿柚");
-        Activity chat = AppStart.start(AppStart.started()).get();
-        assertTrue(AppStart.settle(() -> AppStart.findText(chat.getWindow().getDecorView(), "阿柚的第二个红包") != null, 15000));
+        Activity chat = chatWith(me, "阿柚", "阿柚的第二个红包");
 
         tapCard(chat, "阿柚的礼物红包");
         RedPacketDialog dialog = packetDialog(chat);
@@ -99,5 +114,41 @@ public class GiftRedPacketHolderTest {
                     && finished.binding.arrowView.getVisibility() == View.GONE;
         }, 15000));
         assertEquals(Integer.valueOf(1), state.bag(me.userId).held.get(72));
+    }
+
+    @Test
+    public void aReceivedVipRedPacketIsCheckedThenOpenedAndItsDetailsListTheTaker() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = state.addUser("小桃");
+        ApiState.User friend = state.addUser("阿杏");
+        ApiState.RedPacket vip = state.addVipRedPacket(friend.userId, 1, String.valueOf(me.userId));
+        vip.shares.add(30);
+        SendVipRedMessage card = new SendVipRedMessage();
+        card.setRedId(vip.id);
+        card.setSendUserId(friend.userId);
+        card.setTotalNum(1);
+        card.setContent("阿杏的会员红包");
+        ImServer.get().sendAs(String.valueOf(friend.userId),
+                MessageBuilder.createCustomMessage(String.valueOf(me.userId), SessionTypeEnum.P2P, card));
+
+        Activity chat = chatWith(me, "阿杏", "阿杏的会员红包");
+        tapCard(chat, "阿杏的会员红包");
+        View[] open = new View[1];
+        assertTrue(AppStart.settle(() -> {
+            RedPacketDetailDialog dialog = AppStart.fragment(chat, RedPacketDetailDialog.class);
+            return dialog != null && dialog.getView() != null
+                    && (open[0] = dialog.getView().findViewById(R.id.open_icon)).getVisibility() == View.VISIBLE;
+        }, 15000));
+        assertEquals(0, me.vip);
+        open[0].performClick();
+
+        Intent[] detail = new Intent[1];
+        assertTrue(AppStart.settle(() -> (detail[0] = AppStart.nextStarted()) != null, 15000));
+        assertEquals(ChatVipRedPacketDetailActivity.class.getName(), detail[0].getComponent().getClassName());
+        assertEquals(1, me.vip);
+        assertEquals(1, vip.receivers.size());
+        Activity details = AppStart.start(detail[0]).get();
+        assertTrue(AppStart.settle(() -> AppStart.visibleTexts(details).contains("小桃")
+                && AppStart.visibleTexts(details).contains("已领取1/1个"), 15000));
     }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.Keep
  */
 @Keep
 data class OpenVipRedPacketRequest(
-    val packetId: Int,
-    val userId: Int,
-    val amount: Int,
+    val vipRedPackedId: Int,
+    val imType: Int,
+    val imId: Int,
 )

@@ -8,17 +8,25 @@ import com.google.gson.annotations.SerializedName
  */
 @Keep
 class VipRedPacketReceiverListResponse(
-    val result: List<VipRedPacketReceiver>? = null
+    val result: VipRedPacketRecords? = null
 ) : QianyanResponse()
+
+/** The takers of one VIP red packet. */
+@Keep
+data class VipRedPacketRecords(
+    val recordList: List<VipRedPacketReceiver> = emptyList()
+)
 
 /** One receiver of a VIP red packet: who took it, when, and how many VIP days. */
 @Keep
 data class VipRedPacketReceiver(
+    @SerializedName("user_id")
     val userId: Int,
-    @SerializedName("nickName")
     val nickname: String,
     @SerializedName("avtar")
     val avatar: String,
+    @SerializedName("create_time")
     val receiverTime: String,
+    @SerializedName("get_num")
     val amount: Int,
 )
