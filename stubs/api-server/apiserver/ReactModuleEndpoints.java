@@ -38,7 +38,15 @@ final class ReactModuleEndpoints {
                 Integer bound = state.alipayUsers.putIfAbsent(aliUserId, userId);
                 if (bound != null && bound != userId) throw new ApiError(4, "该支付宝已绑定其他账号");
             }
+            state.alipayBound.add(userId);
             return new LinkedHashMap<>();
+        });
+
+        // The parameters of one Alipay authorisation, which the app hands to the Alipay auth to bind an account.
+        server.v1("GET", "aliAuth/authAssemble", call -> {
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("infoStr", "auth_type=AUTHACCOUNT&scope=kuaijie&target_id=" + java.util.UUID.randomUUID());
+            return answer;
         });
 
         server.page("bundle/", name -> state.hotBundle);

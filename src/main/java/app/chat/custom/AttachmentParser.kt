@@ -30,6 +30,7 @@ import app.chat.attachment.RedDotNoticeMessage
 import app.chat.attachment.RemoveMicrophoneMessage
 import app.chat.attachment.ScrapMessage
 import app.chat.attachment.SendVipRedMessage
+import app.chat.attachment.SendCashRedMessage
 import app.chat.attachment.TopicMessage
 import app.chat.attachment.TopicPkMessage
 import app.chat.attachment.TopicPkOverMessage
@@ -101,6 +102,7 @@ class AttachmentParser: MsgAttachmentParser {
             "QY:TopicPkMessage" -> TopicPkMessage()
             "QY:TopicPkTipMessage" -> TopicPkTipMessage()
             "QY:SendVipRedMessage" -> SendVipRedMessage()
+            "QY:SendCashRedMessage" -> SendCashRedMessage()
             "QY:OpenVipRedMessage" -> {
                 // With msgType present, 1 yields ClubNewTitleMessage and any other value
                 // UnknownMessage; without the key it stays OpenVipRedMessage.

@@ -1,6 +1,7 @@
 package app.chat.holder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import apiserver.ApiState;
 import app.chat.attachment.GiftRedPacketMessage;
+import app.chat.attachment.SendCashRedMessage;
 import app.chat.attachment.SendVipRedMessage;
 import app.chat.sticker.RedPacketDetailDialog;
 import app.chat.sticker.RedPacketDialog;
@@ -19,6 +21,7 @@ import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.R;
+import com.zhy.qianyan.ui.message.BindingAlipayActivity;
 import com.zhy.qianyan.ui.message.ChatGiftRedPacketDetailActivity;
 import com.zhy.qianyan.ui.message.ChatVipRedPacketDetailActivity;
 
@@ -27,11 +30,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * F1: a gift red packet that another user sent into a 1:1 chat, opened from its card in the chat
  * that the message tab opens: the packet's dialog takes its gift into the bag and its details list
- * the taker; a packet all taken says so. F2: a VIP red packet there, checked, then opened.
+ * the taker; a packet all taken says so. F2: a VIP red packet there, checked, then opened. L2: a
+ * cash red packet there asks for an Alipay account, bound through the Alipay auth.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GiftRedPacketHolderTest {
@@ -150,5 +155,44 @@ public class GiftRedPacketHolderTest {
         Activity details = AppStart.start(detail[0]).get();
         assertTrue(AppStart.settle(() -> AppStart.visibleTexts(details).contains("小桃")
                 && AppStart.visibleTexts(details).contains("已领取1/1个"), 15000));
+    }
+
+    @Test
+    public void aCashRedPacketWithoutAlipayOpensTheBindingWhichBindsOnceAlipayAuthorises() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = state.addUser("小枣");
+        ApiState.User friend = state.addUser("阿栗");
+        state.cashRedPackets.add(new ApiState.CashRedPacket(friend.userId, 520, 1, "阿栗的红包", 1, String.valueOf(me.userId)));
+        SendCashRedMessage card = new SendCashRedMessage();
+        card.setRedId(String.valueOf(state.cashRedPackets.size()));
+        card.setSendUserId(friend.userId);
+        card.setTotalNum(1);
+        card.setTotalAmount(520);
+        card.setContent("阿栗的红包");
+        ImServer.get().sendAs(String.valueOf(friend.userId),
+                MessageBuilder.createCustomMessage(String.valueOf(me.userId), SessionTypeEnum.P2P, card));
+
+        Activity chat = chatWith(me, "阿栗", "阿栗的红包");
+        tapCard(chat, "阿栗的红包");
+        Intent[] binding = new Intent[1];
+        assertTrue(AppStart.settle(() -> (binding[0] = AppStart.nextStarted()) != null, 15000));
+        assertEquals(BindingAlipayActivity.class.getName(), binding[0].getComponent().getClassName());
+        BindingAlipayActivity page = (BindingAlipayActivity) AppStart.start(binding[0]).get();
+        assertTrue(AppStart.settle(() -> !page.getAlipayAccount().isEmpty(), 15000));
+
+        page.findViewById(R.id.binding_layout).performClick();
+        assertTrue(AppStart.settle(() -> "6001".equals(ShadowToast.getTextOfLatestToast()), 15000));
+        assertFalse(page.isFinishing());
+        assertFalse(state.alipayBound.contains(me.userId));
+
+        System.setProperty("stub.signin.account", "ali-12");
+        try {
+            page.findViewById(R.id.binding_layout).performClick();
+            assertTrue(AppStart.settle(page::isFinishing, 15000));
+        } finally {
+            System.clearProperty("stub.signin.account");
+        }
+        assertEquals(Integer.valueOf(me.userId), state.alipayUsers.get("ali-12"));
+        assertTrue(state.alipayBound.contains(me.userId));
     }
 }

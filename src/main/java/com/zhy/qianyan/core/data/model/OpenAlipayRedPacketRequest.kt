@@ -7,7 +7,7 @@ import androidx.annotation.Keep
  */
 @Keep
 data class OpenAlipayRedPacketRequest(
-    val orderNo: String,
-    val packetId: Int,
-    val userId: Int,
+    val redPackedId: String,
+    val imType: Int,
+    val imId: Int,
 )
