@@ -20,6 +20,7 @@ import apiserver.ApiState;
 import app.bag.BagRecordFragment;
 import app.dialog2.AlertDialogBuilder;
 
+import com.alipay.sdk.app.PayTask;
 import com.didi.drouter.api.DRouter;
 import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.R;
@@ -35,12 +36,14 @@ import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import mireren.CoinChargeDialog;
+
 import pay.WechatPay;
 
 /**
  * Giving a gift to another user's diary from its detail (issue 15, O1): the price comes off the
  * giver's balance, the gift lands in the author's bag and shows in the giver's bag records (B7); a
- * balance short of the price offers the recharge (O3). VIP given on the sheet's second tab (O2).
+ * balance short of the price offers the recharge (O3), which pays for it once paid (M3). VIP given on the sheet's second tab (O2).
  */
 @RunWith(RobolectricTestRunner.class)
 public class GiveGiftOrVipDialogFragmentTest {
@@ -96,7 +99,8 @@ public class GiveGiftOrVipDialogFragmentTest {
     }
 
     @Test
-    public void aBalanceShortOfThePriceOffersTheRecharge() throws Exception {
+    public void aBalanceShortOfThePriceOffersTheRechargeWhoseCoinsThenPayForTheGift() throws Exception {
+        AppStart.coinPack("coin60", 6.0, 60.0);
         ApiState.User author = AppStart.server.state.addUser("画画的人");
         ApiState.User giver = AppStart.server.state.addUser("没钱的人");
         GiveGiftFragment gifts = giftSheet(author, giver);
@@ -104,19 +108,25 @@ public class GiveGiftOrVipDialogFragmentTest {
         gifts.requireView().findViewById(R.id.btn_pay).performClick();
         assertTrue(AppStart.settle(() -> detail.getSupportFragmentManager().findFragmentByTag("CoinChargeDialogFragment") != null, 15000));
         assertNull(AppStart.server.state.bag(author.userId).held.get(7));
+
+        // M3: the recharge, paid with Alipay (no other way chosen), ends unpaid; paid, the coins come and the gift is given
+        CoinChargeDialog charge = (CoinChargeDialog) detail.getSupportFragmentManager().findFragmentByTag("CoinChargeDialogFragment");
+        assertTrue(AppStart.settle(() -> charge.getBinding() != null && !charge.getPriceAdapterDelegate().getPrices().isEmpty(), 15000));
+        PayTask.resultStatus = "6001";
+        charge.getBinding().payButton.performClick();
+        AppStart.settle(() -> false, 1000);
+        assertEquals(0, giver.balance, 0);
+        PayTask.resultStatus = "9000";
+        charge.getBinding().payButton.performClick();
+        assertTrue(AppStart.settle(() -> giver.balance == 60, 15000));
+        gifts.requireView().findViewById(R.id.btn_pay).performClick();
+        assertTrue(AppStart.settle(() -> giver.balance == 50 && Integer.valueOf(1).equals(AppStart.server.state.bag(author.userId).held.get(7)), 15000));
     }
 
     /** The VIP tab of the gift sheet over a diary of the author, with the one plan on offer loaded. */
     private static VipPurchaseFragment vipTab(ApiState.User author, ApiState.User giver, int vipNum, int price, int discountPrice, int discountNumber) throws Exception {
-        Map<String, Object> plan = new LinkedHashMap<>();
-        plan.put("vipNum", vipNum);
-        plan.put("content", "会员");
-        plan.put("price", price);
-        plan.put("discountPrice", discountPrice);
-        plan.put("discountNumber", discountNumber);
-        plan.put("recommend", 1);
         AppStart.server.state.vipPrices.clear();
-        AppStart.server.state.vipPrices.add(plan);
+        AppStart.vipPlan(vipNum, "会员", price, discountPrice, discountNumber);
         GiveGiftFragment gifts = giftSheet(author, giver);
         ((GiveGiftOrVipDialogFragment) gifts.requireParentFragment()).binding.viewPager.setCurrentItem(1);
         VipPurchaseFragment vip = AppStart.fragment(gifts.requireActivity(), VipPurchaseFragment.class);

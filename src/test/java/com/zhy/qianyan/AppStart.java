@@ -176,6 +176,33 @@ public final class AppStart {
         return gift;
     }
 
+    /** Puts a recommended VIP plan on offer in the stand-in: its months, price and the discount that costs discountNumber candy. */
+    public static void vipPlan(int vipNum, String content, int price, int discountPrice, int discountNumber) {
+        java.util.Map<String, Object> plan = new java.util.LinkedHashMap<>();
+        plan.put("vipNum", vipNum);
+        plan.put("content", content);
+        plan.put("price", price);
+        plan.put("discountPrice", discountPrice);
+        plan.put("discountNumber", discountNumber);
+        plan.put("recommend", 1);
+        server.state.vipPrices.add(plan);
+    }
+
+    /** Puts a recommended coin pack on offer in the stand-in, with every field of the app's CoinData. */
+    public static void coinPack(String projectId, double price, double coins) {
+        java.util.Map<String, Object> pack = new java.util.LinkedHashMap<>();
+        pack.put("projectId", projectId);
+        pack.put("price", price);
+        pack.put("purse", coins);
+        pack.put("recommend", 1);
+        pack.put("coinUnit", 0);
+        pack.put("originalPrice", price);
+        pack.put("giveParam", new java.util.LinkedHashMap<>(java.util.Map.of("growup", 0, "newcoinT", 0, "newcoinQ", 0, "vipM", 0, "vipY", "")));
+        pack.put("cornerMark", "");
+        pack.put("cornerType", 0);
+        server.state.coinPrices.add(pack);
+    }
+
     /** The settings screen, as the Mine tab's setting icon opens it for the signed-in user. */
     public static ActivityController<Activity> settings(ApiState.User user) throws ClassNotFoundException {
         Activity main = signedInMain(user);

@@ -80,14 +80,7 @@ public class MyAccountActivityTest {
     @Test
     public void buyingVipNeedsTheAgreementEndsUnpaidAndCompletesOncePaid() throws Exception {
         ApiState.User me = AppStart.server.state.addUser("小言");
-        Map<String, Object> plan = new LinkedHashMap<>();
-        plan.put("vipNum", 12);
-        plan.put("content", "年费会员");
-        plan.put("price", 98);
-        plan.put("discountPrice", 10);
-        plan.put("discountNumber", 100);
-        plan.put("recommend", 1);
-        AppStart.server.state.vipPrices.add(plan);
+        AppStart.vipPlan(12, "年费会员", 98, 10, 100);
         VipFragment vip = tab(open(me), VipFragment.class);
         assertTrue(AppStart.settle(() -> !vip.getPriceAdapter().getPrices().isEmpty(), 10000));
 
@@ -115,17 +108,7 @@ public class MyAccountActivityTest {
     @Test
     public void rechargeEndsUnpaidAddsTheCoinsOncePaidAndTheBillShowsIt() throws Exception {
         ApiState.User me = AppStart.server.state.addUser("阿树");
-        Map<String, Object> pack = new LinkedHashMap<>();
-        pack.put("projectId", "coin60");
-        pack.put("price", 6.0);
-        pack.put("purse", 60.0);
-        pack.put("recommend", 1);
-        pack.put("coinUnit", 0);
-        pack.put("originalPrice", 6.0);
-        pack.put("giveParam", new LinkedHashMap<>(Map.of("growup", 0, "newcoinT", 0, "newcoinQ", 0, "vipM", 0, "vipY", "")));
-        pack.put("cornerMark", "");
-        pack.put("cornerType", 0);
-        AppStart.server.state.coinPrices.add(pack);
+        AppStart.coinPack("coin60", 6.0, 60.0);
         MyAccountActivity account = open(me);
         account.binding.pager.setCurrentItem(1);
         CandyFragment candy = tab(account, CandyFragment.class);
