@@ -119,4 +119,24 @@ class PrivateConversationActivityTest {
         assertEquals(com.zhy.qianyan.ui.diary.DiaryDetailActivity::class.java.name, diary.component!!.className)
         assertEquals(31, diary.getIntExtra("diary_id", 0))
     }
+
+    @Test
+    fun aScrapBookCardOpensTheBook() {
+        val state = AppStart.server.state
+        val a = state.addUser("阿庚")
+        val b = state.addUser("阿辛")
+        val book = state.addBook(b.userId).apply { name = "秋游"; coverId = 1; tagId = 1 }
+        // a book's card, as its share sheet sends it to a friend
+        val card = app.chat.attachment.ScrapMessage().apply { bookId = book.bookId; title = "秋游" }
+        ImServer.get().sendAs(b.userId.toString(), MessageBuilder.createCustomMessage(a.userId.toString(), SessionTypeEnum.P2P, card))
+
+        AppStart.signedInMain(a)
+        val chat = openChat(b)
+        assertTrue(AppStart.settle({ AppStart.visibleTexts(chat).contains("秋游") }, 15_000))
+        AppStart.clickText(chat.window.decorView, "秋游")
+        val opened = AppStart.started()
+        assertEquals(com.zhy.qianyan.ui.scrap.ScrapDetailActivity::class.java.name, opened.component!!.className)
+        val detail = AppStart.start(opened).get()
+        assertTrue(AppStart.settle({ AppStart.visibleTexts(detail).containsAll(listOf("秋游", "阿辛")) }, 15_000))
+    }
 }
