@@ -15,10 +15,16 @@ import apiserver.ApiState;
 
 import app.scrap.ScrapBrushPagerFragment;
 import app.scrap.sticker.AddressStickerView;
+import app.scrap.sticker.DateStickerView;
+import app.scrap.sticker.ImageStickerView;
 import app.scrap.sticker.MaterialStickerView;
 import app.scrap2.ScrapHomeFragmentTest;
 import app.scrap3.ScrapStickerPanelPagerFragment;
+import app.scrap5.ScheduleCardDialog;
+import app.scrap5.ScrapDateCardDialogFragment;
 import app.scrap5.ScrapLocationCardDialogFragment;
+import app.scrap5.StickerCardDialog;
+import app.ui.binding.DateCardBinding;
 import app.scrap5.ChooseBookDialogFragment;
 
 import com.zhy.qianyan.AppStart;
@@ -33,6 +39,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Calendar;
+import java.util.Map;
 import java.util.zip.ZipInputStream;
 
 /** The scrap canvas editor (issue 10, Q4), reached from a book's page and its template list. */
@@ -149,6 +157,70 @@ public class EditScrapActivityTest {
         address.setText("海边书店");
         dialog.requireView().findViewById(R.id.button).performClick();
         assertTrue(published(editor, "读书").contains("海边书店"));
+    }
+
+    /** A template whose page holds a date card of that day and a plan card without schedules. */
+    private static void dateAndPlanTemplate(long date) {
+        ApiState state = AppStart.server.state;
+        if (!state.scrapTemplatePages.containsKey(3)) state.scrapTemplates.add(Map.of("model_id", 3, "model_name", "日程本", "model_icon", ""));
+        state.scrapTemplatePages.put(3, "{\"title\":\"日程本\",\"scraps\":[{\"widgets\":["
+                + card("date", 201, "{\"date\":" + date + "}") + "," + card("plan", 203, "{\"title\":\"\",\"schedules\":[]}") + "]}]}");
+    }
+
+    private static String card(String kind, int id, String card) {
+        return "{\"type\":\"card\",\"sub_type\":\"" + kind + "\",\"x\":\"100\",\"y\":\"200\",\"degree\":\"0\",\"width\":\"300\",\"height\":\"200\","
+                + "\"material\":{\"id\":\"" + id + "\",\"name\":\"" + kind + "\",\"header\":\"header\",\"width\":\"300\",\"height\":\"200\",\"type\":\"card\",\"sub_type\":\"" + kind + "\",\"edge\":\"10,10,10,10\"},"
+                + "\"card\":" + card + "}";
+    }
+
+    /** The page's sticker of that kind, once the editor shows it. */
+    private static <T extends View> T sticker(EditScrapActivity editor, Class<T> kind) {
+        assertTrue(AppStart.settle(() -> editor.scrapCanvas().getStickerViews().stream().anyMatch(kind::isInstance), 15000));
+        return kind.cast(editor.scrapCanvas().getStickerViews().stream().filter(kind::isInstance).findFirst().get());
+    }
+
+    @Test
+    public void dateCardOfATemplateTakesTheDayTurnedOnItsDialogsWheels() throws Exception {
+        Calendar day = Calendar.getInstance();
+        day.set(2023, Calendar.NOVEMBER, 14, 9, 30, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        dateAndPlanTemplate(day.getTimeInMillis());
+        EditScrapActivity editor = (EditScrapActivity) editor("日子人", "日程本");
+        DateStickerView card = sticker(editor, DateStickerView.class);
+        doubleTap(card.findViewById(R.id.new_sticker));
+        DateCardBinding dialog = AppStart.fragment(editor, ScrapDateCardDialogFragment.class).getBinding();
+        assertEquals("2023-11-14", dialog.dateText.getText().toString());
+        // the year wheel turned on a year: the dialog shows the day at once, and its confirm puts it on the card
+        dialog.timePicker.controller.getWheels().yearWheel.setCurrentItem(2024 - 1900);
+        dialog.timePicker.controller.getYearListener().onItemSelected(2024 - 1900);
+        assertEquals("2024-11-14", dialog.dateText.getText().toString());
+        dialog.confirmView.performClick();
+        day.set(Calendar.YEAR, 2024);
+        assertEquals(day.getTimeInMillis(), card.getBean().getCard().getDate());
+        assertTrue(published(editor, "记日子").contains("\"date\":" + day.getTimeInMillis()));
+    }
+
+    @Test
+    public void planCardOfATemplateKeepsTheSchedulesAddedInItsDialog() throws Exception {
+        dateAndPlanTemplate(System.currentTimeMillis());
+        EditScrapActivity editor = (EditScrapActivity) editor("计划人", "日程本");
+        doubleTap(sticker(editor, ImageStickerView.class).findViewById(R.id.new_sticker));
+        StickerCardDialog plan = AppStart.fragment(editor, StickerCardDialog.class);
+        // a plan without schedules is refused, and so is a schedule without a title
+        plan.binding.confirmButton.performClick();
+        assertTrue(ShadowToast.showedToast(editor.getString(R.string.plz_add_card_photo)));
+        plan.binding.addSchedules.performClick();
+        ScheduleCardDialog schedule = AppStart.fragment(editor, ScheduleCardDialog.class);
+        schedule.binding.saveButton.performClick();
+        assertTrue(ShadowToast.showedToast(editor.getString(R.string.schedule_name_required)));
+        schedule.binding.titleEdit.setText("买菜");
+        schedule.binding.saveButton.performClick();
+        assertEquals(1, plan.getAdapter().getItems().size());
+        assertEquals(editor.getString(R.string.remaining_schedules_count, 4), plan.binding.addSchedulesLabel.getText().toString());
+        plan.binding.titleEdit.setText("周末");
+        plan.binding.confirmButton.performClick();
+        String saved = published(editor, "周末计划");
+        assertTrue(saved, saved.contains("\"买菜\"") && saved.contains("\"周末\""));
     }
 
     /** Whether the list, laid out as on a phone, shows that many rows (within ten seconds). */
