@@ -4,10 +4,10 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Build
 import androidx.core.app.NotificationCompat
-import androidx.core.graphics.drawable.IconCompat
 import androidx.core.graphics.scale
 import androidx.core.net.toUri
 import com.zhy.qianyan.R
@@ -102,7 +102,7 @@ object NotificationHelper {
         // decodeResource returns null when the resource cannot be decoded, and the notification is
         // then shown without a large icon.
         if (bitmap == null) {
-            builder.mLargeIcon = null
+            builder.setLargeIcon(null as Bitmap?)
         } else {
             val sdkInt = Build.VERSION.SDK_INT
             // Below API 27 the large icon is shrunk to the compat maximum dimensions, keeping
@@ -126,8 +126,7 @@ object NotificationHelper {
                     bitmap = bitmap.scale(newWidth, newHeight)
                 }
             }
-            val icon = IconCompat.createWithBitmap(bitmap!!)
-            builder.mLargeIcon = icon
+            builder.setLargeIcon(bitmap)
         }
         builder.setSmallIcon(R.mipmap.app_icon)
         builder.setContentTitle(title)

@@ -1,11 +1,31 @@
 package app.intent
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.AppViewModel
 import app.account2.MessageRepository
+import app.chat.listener.MessageStatusListener
+import app.chat.manager.ServiceLocator
+import com.netease.nimlib.sdk.msg.model.IMMessage
+import com.zhy.qianyan.utils.LifecycleChecker
+import kotlinx.coroutines.launch
 
 /**
  * The view model the DI builds under this name, on the message repository and the app's view
- * model; no screen in the tree asks for it.
+ * model; the main screen keeps it for as long as it lives, to hear of new IM messages.
  */
-class IntentViewModel(val messageRepository: MessageRepository, val appViewModel: AppViewModel) : ViewModel()
+class IntentViewModel(val messageRepository: MessageRepository, val appViewModel: AppViewModel) : ViewModel() {
+
+    // 收到的新消息：应用在后台时发本地通知
+    private val receivedMessageListener = object : MessageStatusListener() {
+        override fun onMessagesLoaded(unreadMessages: ArrayList<*>?) {
+            unreadMessages?.forEach {
+                if (!LifecycleChecker.isAppForeground) viewModelScope.launch { RecentContactNotifier(it as IMMessage)() }
+            }
+        }
+    }
+
+    fun setOnline(online: Boolean) {
+        ServiceLocator.getInstance().getCacheStore().setRevokeListener(receivedMessageListener, online)
+    }
+}

@@ -2,7 +2,7 @@ package app.intent
 
 import app.cache.ClubCache
 import app.cache.UserCache
-import app.chat.RecentContactCoroutine
+import app.chat.fetchRecentContact
 import app.chat.message.getDesc
 import app.di.AppContext
 import app.flags.NotificationHelper
@@ -17,10 +17,10 @@ class RecentContactNotifier(
 
     suspend operator fun invoke() {
         val recentContact = withContext(Dispatchers.IO) {
-            RecentContactCoroutine(message.sessionId, message.sessionType)
+            fetchRecentContact(message.sessionId, message.sessionType)
         } ?: return
         val desc = recentContact.getDesc()
-        val context = AppContext.getContext()
+        val context = AppContext.context
         if (recentContact.sessionType == SessionTypeEnum.P2P) {
             val fromAccount = try {
                 recentContact.fromAccount.toInt()
@@ -45,14 +45,14 @@ class RecentContactNotifier(
         } else if (recentContact.sessionType == SessionTypeEnum.Team) {
             val id = recentContact.contactId
             ClubCache.getTeamInfo(id)?.let { teamInfo ->
-                if (!teamInfo.isClosed) {
+                if (!teamInfo.mute) {
                     // team account names carry a "club_" or "group_" prefix before the numeric id
-                    val targetId = if (teamInfo.accountName.startsWith("club")) {
-                        teamInfo.accountName.replace("club_", "").toInt()
+                    val targetId = if (teamInfo.id.startsWith("club")) {
+                        teamInfo.id.replace("club_", "").toInt()
                     } else {
-                        teamInfo.accountName.replace("group_", "").toInt()
+                        teamInfo.id.replace("group_", "").toInt()
                     }
-                    val msgTitle = teamInfo.nickname
+                    val msgTitle = teamInfo.name
                     val msgContent = "[${recentContact.unreadCount}$desc"
                     NotificationHelper.showNotification(
                         targetId,

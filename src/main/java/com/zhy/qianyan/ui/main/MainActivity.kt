@@ -39,6 +39,7 @@ import app.flags.PolicySpanBuilder
 import app.flags.SaveAgreementVersionJob
 import app.diary.FunctionObserver
 import app.intent.IntentHandler
+import app.intent.IntentViewModel
 import app.intent.MainDialogHandler
 import app.signing.RequestSigner
 import app.intent.MainLoadTask
@@ -85,6 +86,8 @@ class   MainActivity : Hilt_MainActivity() {
     val userIdLiveData = MutableLiveData<Int>(RequestSigner.currentAccount?.userId)
 
     private val mainViewModel: MainViewModel by viewModels()
+
+    private val presenceViewModel: IntentViewModel by viewModels()
 
     private val isRootLaunch = lazy {
         isTaskRoot
@@ -288,6 +291,7 @@ class   MainActivity : Hilt_MainActivity() {
             if (countDownTimer == null) checkBaseConfig(this@MainActivity)
         }
         AppViewModel.leaveNERtc()
+        presenceViewModel.setOnline(true)
 
         ServiceLocator.getInstance().getCacheStore().setMessageListener(pushListener, true)
     }
@@ -325,6 +329,7 @@ class   MainActivity : Hilt_MainActivity() {
 
     override fun onDestroy() {
         ServiceLocator.getInstance().getCacheStore().setMessageListener(pushListener, false)
+        presenceViewModel.setOnline(false)
         countDownTimer?.cancel()
         super.onDestroy()
     }

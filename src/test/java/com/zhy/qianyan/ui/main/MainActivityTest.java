@@ -4,10 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import app.cache.UserCache;
 
 import app.chat.attachment.QYGuardMessage;
 import app.di.AppComponent3;
@@ -20,6 +29,7 @@ import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.R;
+import com.zhy.qianyan.SplashActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,8 +37,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
-/** The main screen (issue 8): at its start a newer version is offered in the update dialog (L2), downloaded and handed to the installer (A5); a popup pushed over IM shows over it (A2). */
+/** The main screen (issue 8): at its start a newer version is offered in the update dialog (L2), downloaded and handed to the installer (A5); a popup pushed over IM shows over it (A2); a message that comes while the app is away is notified (A6). */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -148,5 +159,32 @@ public class MainActivityTest {
         ImServer.get().sendAs(String.valueOf(friend.userId), MessageBuilder.createCustomMessage(String.valueOf(me.userId), SessionTypeEnum.P2P, invitation));
         assertTrue(AppStart.settle(() -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().anyMatch(
                 dialog -> dialog.isShowing() && AppStart.findText(dialog.getWindow().getDecorView(), "检测到好友的邀请码，是否前往？") != null), 15000));
+    }
+
+    @Test
+    public void aMessageThatComesWhileTheAppIsAwayIsNotifiedAndItsTapOpensTheApp() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = state.addUser("小言");
+        ApiState.User friend = state.addUser("阿树");
+        ImServer.get().sendAs(String.valueOf(friend.userId), MessageBuilder.createTextMessage(String.valueOf(me.userId), SessionTypeEnum.P2P, "在吗"));
+        Activity main = AppStart.signedInMain(me);
+        // the message tab lists the chat, and with it its sender
+        main.findViewById(R.id.chat_tab).performClick();
+        assertTrue(AppStart.settle(() -> UserCache.get(friend.userId) != null, 10000));
+
+        LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
+        process.setCurrentState(Lifecycle.State.RESUMED);
+        process.setCurrentState(Lifecycle.State.CREATED);
+        ImServer.get().sendAs(String.valueOf(friend.userId), MessageBuilder.createTextMessage(String.valueOf(me.userId), SessionTypeEnum.P2P, "睡了吗"));
+        NotificationManager manager = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(AppStart.settle(() -> Shadows.shadowOf(manager).getNotification(friend.userId) != null, 10000));
+        Notification notification = Shadows.shadowOf(manager).getNotification(friend.userId);
+        assertEquals("阿树", notification.extras.getString(Notification.EXTRA_TITLE));
+        assertTrue(notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString().endsWith("睡了吗"));
+
+        while (AppStart.nextStarted() != null) ;
+        notification.contentIntent.send();
+        Intent tapped = AppStart.started();
+        assertEquals(SplashActivity.class.getName(), main.getPackageManager().resolveActivity(tapped, 0).activityInfo.name);
     }
 }
