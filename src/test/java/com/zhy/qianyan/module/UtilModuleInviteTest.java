@@ -59,6 +59,12 @@ public class UtilModuleInviteTest {
         return AppStart.start(opened).get();
     }
 
+    /** Taps the invite button, which counts one pick; the version drops a tap that comes soon after the last one, which may be the last test's: a test's tap comes first. */
+    private static boolean invite(Activity screen) throws ReflectiveOperationException {
+        AppStart.forgetFastClicks();
+        return AppStart.clickText(screen.getWindow().getDecorView(), "邀请(1)");
+    }
+
     private static void pick(Activity screen, String nickname) {
         RecyclerView list = screen.findViewById(R.id.mRecyclerView);
         AppStart.row(list, nickname).findViewById(R.id.rlItem).performClick();
@@ -76,7 +82,7 @@ public class UtilModuleInviteTest {
         pick(screen, "小鹿");
         pick(screen, "小狐");
         pick(screen, "小狐");
-        assertTrue(AppStart.clickText(screen.getWindow().getDecorView(), "邀请(1)"));
+        assertTrue(invite(screen));
 
         assertTrue(AppStart.settle(screen::isFinishing, 15000));
         assertEquals(Set.of(deer.userId), state.fansInvitations.get(7));
@@ -94,7 +100,7 @@ public class UtilModuleInviteTest {
         Activity screen = inviteScreen();
         assertNotNull(AppStart.findText(AppStart.row(screen.findViewById(R.id.mRecyclerView), "写手"), "日记 999"));
         pick(screen, "写手");
-        assertTrue(AppStart.clickText(screen.getWindow().getDecorView(), "邀请(1)"));
+        assertTrue(invite(screen));
 
         assertTrue(AppStart.settle(screen::isFinishing, 15000));
         assertEquals(Set.of(writer.userId), state.fansInvitations.get(8));
@@ -112,7 +118,7 @@ public class UtilModuleInviteTest {
         Activity screen = inviteScreen();
         pick(screen, "阿伴");
         pick(screen, "阿友");
-        assertTrue(AppStart.clickText(screen.getWindow().getDecorView(), "邀请(1)"));
+        assertTrue(invite(screen));
 
         assertTrue(AppStart.settle(screen::isFinishing, 15000));
         assertEquals(Set.of(friend.userId), state.cpInvitations.get(3));
@@ -129,7 +135,7 @@ public class UtilModuleInviteTest {
         AppStart.reactHost().callFromJs("UtilModule", "cpInviteUser", 4, "802", "我的CP");
         Activity screen = inviteScreen();
         pick(screen, "阿邻");
-        assertTrue(AppStart.clickText(screen.getWindow().getDecorView(), "邀请(1)"));
+        assertTrue(invite(screen));
 
         assertFalse(AppStart.settle(screen::isFinishing, 3000));
         assertNull(state.cpInvitations.get(4));
