@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.widget.EditText;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -24,6 +25,8 @@ import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.MainActivity;
 import com.zhy.qianyan.MainApplication;
 import com.zhy.qianyan.R;
+import com.zhy.qianyan.chatroom.activity.ClubDetailActivityKt;
+import com.zhy.qianyan.chatroom.activity.EditChatNameActivity;
 import com.zhy.qianyan.chatroom.activity.GroupChatDetailActivity;
 import com.zhy.qianyan.chatroom.activity.InviteMemberActivity;
 import com.zhy.qianyan.im.activity.ChooseGroupActivity;
@@ -64,8 +67,15 @@ public class ChatDetailsTest {
         assertTrue(AppStart.settle(() -> NIMClient.getStatus() == StatusCode.LOGINED, 15000));
     }
 
-    /** JS shares a diary into the team whose name shows in the picker and goes to that chat (shopId -1). */
-    private static Activity sharedInto(String groupName) throws Throwable {
+    /**
+     * The user signed in, with a message from the sender in the team's chat, which JS shares a diary
+     * into (shopId -1, its name picked in the picker); the details that the chat's manage button opens.
+     */
+    private static Intent detailsOpened(ApiState.User me, ApiState.User sender, String tid, String name) throws Throwable {
+        signedInAs(me);
+        ImServer.get().sendAs(String.valueOf(sender.userId), MessageBuilder.createTextMessage(tid, SessionTypeEnum.Team, "大家好"));
+        // the chat shows in the conversation list (the app has fetched and stored the team's group) before JS shares into it
+        assertTrue(AppStart.settle(() -> AppStart.sentToJs("CHAT_UPDATE_CONVERSATION_LIST").toString().contains(name), 15000));
         WritableMap share = Arguments.createMap();
         share.putInt("shopId", -1);
         share.putInt("type", 1);
@@ -75,13 +85,16 @@ public class ChatDetailsTest {
         Intent picker = AppStart.started();
         assertEquals(ChooseGroupActivity.class.getName(), picker.getComponent().getClassName());
         Activity choose = AppStart.start(picker).get();
-        assertTrue(AppStart.settle(() -> AppStart.findText(choose.getWindow().getDecorView(), groupName) != null, 15000));
-        AppStart.clickText(choose.getWindow().getDecorView(), groupName);
+        assertTrue(AppStart.settle(() -> AppStart.findText(choose.getWindow().getDecorView(), name) != null, 15000));
+        AppStart.clickText(choose.getWindow().getDecorView(), name);
         assertTrue(AppStart.settle(() -> AppStart.showingDialog() != null, 15000));
         AppStart.showingDialog().findViewById(R.id.tvSend).performClick();
-        Intent chat = AppStart.started();
-        assertEquals(NIMConversationActivity.class.getName(), chat.getComponent().getClassName());
-        return AppStart.start(chat).get();
+        Intent opened = AppStart.started();
+        assertEquals(NIMConversationActivity.class.getName(), opened.getComponent().getClassName());
+        Activity chat = AppStart.start(opened).get();
+        assertTrue(AppStart.settle(() -> chat.findViewById(R.id.ivManger) != null && chat.findViewById(R.id.ivManger).isShown(), 15000));
+        chat.findViewById(R.id.ivManger).performClick();
+        return AppStart.started();
     }
 
     /** The owner's group with the friend, into whose chat JS shares and from which the owner opens its details. */
@@ -90,17 +103,31 @@ public class ChatDetailsTest {
         group.members.add(friend.userId);
         ImServer.get().createTeam(group.tid, group.name, String.valueOf(owner.userId),
                 Collections.singletonList(String.valueOf(friend.userId)), "{\"group_id\":\"group_" + group.id + "\"}");
-        signedInAs(owner);
-        ImServer.get().sendAs(String.valueOf(friend.userId), MessageBuilder.createTextMessage(group.tid, SessionTypeEnum.Team, "大家好"));
-
-        Activity chat = sharedInto(group.name);
-        assertTrue(AppStart.settle(() -> chat.findViewById(R.id.ivManger) != null && chat.findViewById(R.id.ivManger).isShown(), 15000));
-        chat.findViewById(R.id.ivManger).performClick();
-        Intent opened = AppStart.started();
+        Intent opened = detailsOpened(owner, friend, group.tid, group.name);
         assertEquals(GroupChatDetailActivity.class.getName(), opened.getComponent().getClassName());
         Activity detail = AppStart.start(opened).get();
         assertTrue(AppStart.settle(() -> AppStart.visibleTexts(detail).contains(friend.nickname), 15000));
         return detail;
+    }
+
+    /** K7: the owner opens the group's details from its chat, sees its members and renames it. */
+    @Test
+    public void theOwnerRenamesTheGroupFromItsChatDetails() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User owner = state.addUser("书友阿甘");
+        ApiState.User friend = state.addUser("书友阿友");
+        ApiState.Group group = state.addGroup("读书会", owner.userId);
+        Activity detail = groupDetail(owner, friend, group);
+
+        detail.findViewById(R.id.rlChatName).performClick();
+        Intent rename = AppStart.started();
+        assertEquals(EditChatNameActivity.class.getName(), rename.getComponent().getClassName());
+        Activity edit = AppStart.start(rename).get();
+        ((EditText) edit.findViewById(R.id.etName)).setText("读书会二群");
+        // the version drops a tap that comes soon after the last one (here the privacy consent's): a test's tap comes first
+        AppStart.forgetFastClicks();
+        edit.findViewById(R.id.llMenu).performClick();
+        assertTrue(AppStart.settle(() -> "读书会二群".equals(group.name) && edit.isFinishing(), 15000));
     }
 
     /** K7 and issue 17's InviteOutSideFragment: the group's invite, outside the app, sends the owner's link by SMS. */
@@ -123,5 +150,25 @@ public class ChatDetailsTest {
         Intent sms = AppStart.started();
         assertEquals(Intent.ACTION_VIEW, sms.getAction());
         assertTrue(sms.getStringExtra("sms_body"), sms.getStringExtra("sms_body").contains(String.valueOf(owner.userId)));
+    }
+
+    /** J6: a member leaves the club from its club chat's details (their menu's 退出社团): the club no longer holds them, and the details close. */
+    @Test
+    public void aMemberLeavesTheClubFromItsChatDetails() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User owner = state.addUser("社长阿秋");
+        ApiState.User member = state.addUser("社员阿冬");
+        ApiState.Club club = state.addClub("冬日社", owner.userId);
+        club.members.add(member.userId);
+        ImServer.get().addTeamMembers(club.tid, Collections.singletonList(String.valueOf(member.userId)));
+        Intent opened = detailsOpened(member, owner, club.tid, club.name);
+        assertEquals(ClubDetailActivityKt.class.getName(), opened.getComponent().getClassName());
+        Activity detail = AppStart.start(opened).get();
+        assertTrue(AppStart.settle(() -> AppStart.visibleTexts(detail).contains(owner.nickname), 15000));
+        AppStart.forgetFastClicks();
+        detail.findViewById(R.id.llMenu).performClick();
+        assertTrue(AppStart.settle(() -> AppStart.showingDialog() != null, 15000));
+        assertTrue(AppStart.clickText(AppStart.showingDialog().getWindow().getDecorView(), "退出社团"));
+        assertTrue(AppStart.settle(() -> !club.members.contains(member.userId) && detail.isFinishing(), 15000));
     }
 }
