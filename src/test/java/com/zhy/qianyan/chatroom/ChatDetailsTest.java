@@ -167,8 +167,7 @@ public class ChatDetailsTest {
         assertTrue(AppStart.settle(() -> AppStart.visibleTexts(detail).contains(owner.nickname), 15000));
         AppStart.forgetFastClicks();
         detail.findViewById(R.id.llMenu).performClick();
-        assertTrue(AppStart.settle(() -> AppStart.showingDialog() != null, 15000));
-        assertTrue(AppStart.clickText(AppStart.showingDialog().getWindow().getDecorView(), "退出社团"));
+        assertTrue(AppStart.settle(() -> AppStart.showingDialog() != null && AppStart.clickText(AppStart.showingDialog().getWindow().getDecorView(), "退出社团"), 15000));
         assertTrue(AppStart.settle(() -> !club.members.contains(member.userId) && detail.isFinishing(), 15000));
     }
 }
