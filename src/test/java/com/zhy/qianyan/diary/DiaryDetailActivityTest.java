@@ -61,21 +61,32 @@ public class DiaryDetailActivityTest {
         return detail;
     }
 
+    /** The author's diary, published with the content. */
+    private static ApiState.Diary diary(ApiState.User author, String content) {
+        ApiState.Diary diary = AppStart.server.state.addDiary(author.userId);
+        diary.content = content;
+        diary.status = 1;
+        return diary;
+    }
+
+    /** The comment written in the detail's comment input and sent. */
+    private static void comment(Activity detail, String text) {
+        detail.findViewById(R.id.cvComment).performClick();
+        Dialog input = AppStart.showingDialog();
+        ((EditText) input.findViewById(R.id.edtComment)).setText(text);
+        input.findViewById(R.id.tv_send).performClick();
+    }
+
     /** UtilModule.routeDiaryDetailPage: the diary shows with its comments, and a comment written under it is posted and listed. */
     @Test
     public void diaryDetailFromJsTakesAComment() throws Throwable {
         ApiState state = AppStart.server.state;
         ApiState.User author = state.addUser("小溪");
-        ApiState.Diary diary = state.addDiary(author.userId);
-        diary.content = "今天下雨了";
-        diary.status = 1;
+        ApiState.Diary diary = diary(author, "今天下雨了");
         AppStart.signedInFromJs("路过");
         Activity detail = detailFromJs(diary, author);
 
-        detail.findViewById(R.id.cvComment).performClick();
-        Dialog input = AppStart.showingDialog();
-        ((EditText) input.findViewById(R.id.edtComment)).setText("一起听雨");
-        input.findViewById(R.id.tv_send).performClick();
+        comment(detail, "一起听雨");
         assertTrue(AppStart.settle(() -> AppStart.visibleTexts(detail).contains("一起听雨"), 15000));
         assertEquals("一起听雨", state.comments.get(state.comments.size() - 1).content);
     }
@@ -86,9 +97,7 @@ public class DiaryDetailActivityTest {
         ApiState state = AppStart.server.state;
         ApiState.User author = AppStart.signedInFromJs("晴天");
         ApiState.User reader = state.addUser("读者小北");
-        ApiState.Diary diary = state.addDiary(author.userId);
-        diary.content = "傍晚的晚霞";
-        diary.status = 1;
+        ApiState.Diary diary = diary(author, "傍晚的晚霞");
         ApiState.Comment comment = state.addComment(3, diary.diaryId, author.userId, reader.userId, "好美的天空");
         Activity detail = detailFromJs(diary, author);
         assertTrue(AppStart.settle(() -> AppStart.findText(detail.getWindow().getDecorView(), "好美的天空") != null, 15000));
@@ -115,9 +124,7 @@ public class DiaryDetailActivityTest {
     public void blacklistedAuthorsDiaryTakesNoComment() throws Throwable {
         ApiState state = AppStart.server.state;
         ApiState.User author = state.addUser("拉黑的人");
-        ApiState.Diary diary = state.addDiary(author.userId);
-        diary.content = "不想被打扰";
-        diary.status = 1;
+        ApiState.Diary diary = diary(author, "不想被打扰");
         AppStart.signedInFromJs("拉黑者");
         com.facebook.react.bridge.WritableArray blacklist = Arguments.createArray();
         blacklist.pushInt(author.userId);
@@ -125,10 +132,7 @@ public class DiaryDetailActivityTest {
         int comments = state.comments.size();
         Activity detail = detailFromJs(diary, author);
 
-        detail.findViewById(R.id.cvComment).performClick();
-        Dialog input = AppStart.showingDialog();
-        ((EditText) input.findViewById(R.id.edtComment)).setText("打扰了");
-        input.findViewById(R.id.tv_send).performClick();
+        comment(detail, "打扰了");
 
         assertEquals("你已将对方拉黑", ShadowToast.getTextOfLatestToast());
         AppStart.settle(() -> false, 1000);

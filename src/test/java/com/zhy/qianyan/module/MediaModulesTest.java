@@ -105,15 +105,20 @@ public class MediaModulesTest {
         assertFalse(new File(file[0]).exists());
     }
 
-    /** BaiduVoice.playRecord: a recording that JS plays reaches the speaker whole, its last short chunk too. */
-    @Test
-    public void aRecordingJsPlaysReachesTheSpeakerWhole() throws Throwable {
-        Activity main = startHost();
+    /** A recording that fills voice, which the user allows the app to play. */
+    private static File recording(Activity main, byte[] voice) throws Exception {
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_NETWORK_STATE);
-        byte[] voice = new byte[48007];
         for (int i = 0; i < voice.length; i++) voice[i] = (byte) (i * 7);
         File file = new File(main.getCacheDir(), "voice.pcm");
         Files.write(file.toPath(), voice);
+        return file;
+    }
+
+    /** BaiduVoice.playRecord: a recording that JS plays reaches the speaker whole, its last short chunk too. */
+    @Test
+    public void aRecordingJsPlaysReachesTheSpeakerWhole() throws Throwable {
+        byte[] voice = new byte[48007];
+        File file = recording(startHost(), voice);
         ByteArrayOutputStream played = new ByteArrayOutputStream();
         ShadowAudioTrack.OnAudioDataWrittenListener speaker = (track, data, format) -> {
             synchronized (played) {
@@ -143,12 +148,8 @@ public class MediaModulesTest {
     /** BaiduVoice: a recording paused after its first part plays on from there once JS continues it, each part once; one stopped plays no more. */
     @Test
     public void aPausedRecordingPlaysOnWhereItStopped() throws Throwable {
-        Activity main = startHost();
-        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_NETWORK_STATE);
         byte[] voice = new byte[48007];
-        for (int i = 0; i < voice.length; i++) voice[i] = (byte) (i * 3);
-        File file = new File(main.getCacheDir(), "paused.pcm");
-        Files.write(file.toPath(), voice);
+        File file = recording(startHost(), voice);
         ByteArrayOutputStream played = new ByteArrayOutputStream();
         String[] onFirstPart = {"pausePlayRecord"};
         ShadowAudioTrack.OnAudioDataWrittenListener speaker = (track, data, format) -> {
