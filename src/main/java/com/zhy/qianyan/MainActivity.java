@@ -502,8 +502,8 @@ public class MainActivity extends AsyncReactActivity {
      * @param rxBusEvent
      */
     public void rxCall(RxBusEvent rxBusEvent) {
-        // Runs on the posting thread, so each case that touches views or the microphone wraps that
-        // work in runOnUiThread.
+        // Runs on the posting thread, so each case that touches views, fragments or the microphone
+        // wraps that work in runOnUiThread.
         switch (rxBusEvent.getWhat()) {
             case 2025: {
                 // 被移除社聊
@@ -515,7 +515,7 @@ public class MainActivity extends AsyncReactActivity {
                 break;
             }
             case 3024: {
-                requestPermissions();
+                runOnUiThread(() -> requestPermissions());
                 DownloadAppManager.getInstance(this).launch();
                 FunctionUpdManager.INSTANCE.request();
 

@@ -309,6 +309,47 @@ public class UtilModuleTest {
         assertFalse(main.isFinishing());
     }
 
+    /** UtilModule.exitAppLogin closes the host and asks the JVM to exit; the test's security manager refuses the exit. */
+    @Test
+    public void loginExitClosesTheHostAndExits() throws Throwable {
+        Activity main = startHost();
+        int[] status = {-1};
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int code) {
+                status[0] = code;
+                throw new SecurityException("exit " + code);
+            }
+        });
+        try {
+            AppStart.reactHost().callFromJs("UtilModule", "exitAppLogin");
+            throw new AssertionError("no exit");
+        } catch (SecurityException refused) {
+            assertEquals(0, status[0]);
+            assertTrue(main.isFinishing());
+        } finally {
+            System.setSecurityManager(null);
+        }
+    }
+
+    /** After firstOpenQianYan, the agreement's start-up (permissions, the SDKs, then "accept_privacy_policy") comes 1.5 s later, from another thread. */
+    @Test
+    public void firstOpenDelaysTheAgreedStartUp() throws Throwable {
+        Activity main = startHost();
+
+        AppStart.reactHost().callFromJs("UtilModule", "firstOpenQianYan");
+        long agreed = System.currentTimeMillis();
+        AppStart.reactHost().callFromJs("UtilModule", "agreeToUseQianYan");
+
+        assertFalse(SPUtils.getBoolean(main, "accept_privacy_policy"));
+        assertTrue(AppStart.settle(() -> SPUtils.getBoolean(main, "accept_privacy_policy"), 15000));
+        assertTrue(System.currentTimeMillis() - agreed >= 1500);
+    }
+
     /** A bought VIP's reward shows as the app's reward toast. */
     @Test
     public void vipBoughtShowsItsReward() throws Throwable {
