@@ -26,6 +26,8 @@ import app.ui.binding.DialogMireRenBinding
 import app.vip.adapter.InfoCardAdapter
 import app.card.InfoCardData
 import app.message.ListSupplierFactory
+import app.diary.ResultConsumer2
+import androidx.lifecycle.Observer
 import app.shop.VipPriceAdapter
 import com.umeng.analytics.MobclickAgent
 import com.zhy.qianyan.R
@@ -160,14 +162,9 @@ class MireRenDialog : HiltBaseDialogFragment(), View.OnClickListener {
         appViewModel.accountEntity.observe(viewLifecycleOwner) {
             binding!!.mireRenDiscountTv.text = String.format(getString(R.string.strYourAccountBalance), it?.balance ?: 0)
         }
-        // Each new price list re-applies the recommended price's pay text.
-        viewModel.uiState.observe(viewLifecycleOwner) { state ->
-            val prices = state.data?.getContentIfNotHandled() ?: return@observe
-            priceAdapter.prices.clear()
-            priceAdapter.prices.addAll(prices)
-            priceAdapter.notifyDataSetChanged()
-            selectRecommendedPrice()
-        }
+        // Each new price list re-applies the recommended price's pay text; an order goes to payment
+        // and, paid, to its check.
+        viewModel.uiState.observe(viewLifecycleOwner, Observer(ResultConsumer2(2, this)::invoke))
     }
 
     fun reportChargeEvent(event: String) {

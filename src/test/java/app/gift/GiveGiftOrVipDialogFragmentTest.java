@@ -125,7 +125,6 @@ public class GiveGiftOrVipDialogFragmentTest {
 
     /** The VIP tab of the gift sheet over a diary of the author, with the one plan on offer loaded. */
     private static VipPurchaseFragment vipTab(ApiState.User author, ApiState.User giver, int vipNum, int price, int discountPrice, int discountNumber) throws Exception {
-        AppStart.server.state.vipPrices.clear();
         AppStart.vipPlan(vipNum, "会员", price, discountPrice, discountNumber);
         GiveGiftFragment gifts = giftSheet(author, giver);
         ((GiveGiftOrVipDialogFragment) gifts.requireParentFragment()).binding.viewPager.setCurrentItem(1);

@@ -102,19 +102,19 @@ public final class DialogMireRenBinding {
         break missingId;
       }
 
-      id = R.id.mire_ren_alipay_radio;
+      id = R.id.mireRenAlipayRadio;
       CheckBox mireRenAlipayRadio = ViewBindings.findChildViewById(root, id);
       if (mireRenAlipayRadio == null) {
         break missingId;
       }
 
-      id = R.id.mire_ren_close_tv;
+      id = R.id.mireRenCloseTv;
       TextView mireRenCloseTv = ViewBindings.findChildViewById(root, id);
       if (mireRenCloseTv == null) {
         break missingId;
       }
 
-      id = R.id.mire_ren_commit_btn;
+      id = R.id.mireRenCommitBtn;
       TextView mireRenCommitBtn = ViewBindings.findChildViewById(root, id);
       if (mireRenCommitBtn == null) {
         break missingId;
@@ -150,13 +150,13 @@ public final class DialogMireRenBinding {
         break missingId;
       }
 
-      id = R.id.mire_ren_phone_balance_radio;
+      id = R.id.mireRenPhoneBalanceRadio;
       CheckBox mireRenPhoneBalanceRadio = ViewBindings.findChildViewById(root, id);
       if (mireRenPhoneBalanceRadio == null) {
         break missingId;
       }
 
-      id = R.id.mire_ren_wechat_radio;
+      id = R.id.mireRenWechatRadio;
       CheckBox mireRenWechatRadio = ViewBindings.findChildViewById(root, id);
       if (mireRenWechatRadio == null) {
         break missingId;

@@ -176,7 +176,7 @@ public final class AppStart {
         return gift;
     }
 
-    /** Puts a recommended VIP plan on offer in the stand-in: its months, price and the discount that costs discountNumber candy. */
+    /** Puts the one VIP plan on offer in the stand-in, recommended: its months, price and the discount that costs discountNumber candy. */
     public static void vipPlan(int vipNum, String content, int price, int discountPrice, int discountNumber) {
         java.util.Map<String, Object> plan = new java.util.LinkedHashMap<>();
         plan.put("vipNum", vipNum);
@@ -185,6 +185,7 @@ public final class AppStart {
         plan.put("discountPrice", discountPrice);
         plan.put("discountNumber", discountNumber);
         plan.put("recommend", 1);
+        server.state.vipPrices.clear();
         server.state.vipPrices.add(plan);
     }
 

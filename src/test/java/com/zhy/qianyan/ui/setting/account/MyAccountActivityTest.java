@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -22,6 +24,7 @@ import com.zhy.qianyan.R;
 import com.zhy.qianyan.ui.setting.bag.BagFragment;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -196,6 +199,38 @@ public class MyAccountActivityTest {
         assertTrue(AppStart.settle(() -> AppStart.visibleTexts(bag).contains(bag.getString(R.string.become_vip_hint)), 5000));
         assertEquals(3, (int) AppStart.server.state.bag(me.userId).held.get(7));
         assertEquals(0, me.balance, 0);
+    }
+
+    /** M2: a non-member's bag offers VIP in the VIP dialog, whose payment ends unpaid and, paid, makes them a member. */
+    @Test
+    public void theBagOffersVipWhoseDialogEndsUnpaidAndMakesAMemberOncePaid() throws Exception {
+        ApiState.User me = AppStart.server.state.addUser("小芽");
+        AppStart.vipPlan(1, "月度会员", 12, 2, 20);
+        FragmentActivity bag = bag(me);
+        exchange(bag, "玫瑰");
+        assertTrue(AppStart.settle(() -> AppStart.visibleTexts(bag).contains(bag.getString(R.string.become_vip_hint)), 5000));
+        AppStart.clickText(AppStart.showingDialog().getWindow().getDecorView(), bag.getString(R.string.got_it));
+        mireren.MireRenDialog[] vip = new mireren.MireRenDialog[1];
+        assertTrue(AppStart.settle(() -> (vip[0] = (mireren.MireRenDialog) bag.getSupportFragmentManager().findFragmentByTag("MireRenDialogFragment")) != null
+                && vip[0].getBinding() != null && !vip[0].getPriceAdapter().getPrices().isEmpty(), 15000));
+
+        // pay code 2 goes to Alipay, whose stand-in answers unpaid: the order stays open and is never checked
+        PayTask.resultStatus = "6001";
+        vip[0].getBinding().mireRenAgreementCb.setChecked(true);
+        vip[0].getBinding().mireRenWechatRadio.performClick();
+        // the commit button takes no tap within half a second of the last
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        vip[0].getBinding().mireRenCommitBtn.performClick();
+        assertTrue(AppStart.settle(() -> orders(me).size() == 1, 10000));
+        AppStart.settle(() -> false, 1000);
+        assertFalse(orders(me).get(0).paid);
+        assertEquals(0, me.vip);
+
+        PayTask.resultStatus = "9000";
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        vip[0].getBinding().mireRenCommitBtn.performClick();
+        assertTrue(AppStart.settle(() -> me.vip == 1, 10000));
+        assertEquals(1200, orders(me).get(1).money);
     }
 
     @Test
