@@ -315,22 +315,13 @@ final class ChatGiftEndpoints {
         // Stickers: the app's own (queryType "1", recommended) or those users uploaded ("2"), a page "p" (from 0) of "rn".
         server.v1("GET", "emoticon/getEmoticonList", call -> {
             boolean uploaded = "2".equals(call.query.get("queryType"));
-            int rn = Integer.parseInt(call.query.getOrDefault("rn", "20"));
-            int p = Integer.parseInt(call.query.getOrDefault("p", "0"));
-            List<Map<String, Object>> stickers = new ArrayList<>();
-            synchronized (state.emoticons) {
-                for (ApiState.Emoticon sticker : state.emoticons) {
-                    if ((sticker.uploader != 0) != uploaded) continue;
-                    Map<String, Object> bean = new LinkedHashMap<>();
-                    bean.put("id", sticker.id);
-                    bean.put("icon", state.avatarUrl);
-                    bean.put("name", sticker.name);
-                    bean.put("status", 1);
-                    bean.put("source_id", sticker.uploader);
-                    stickers.add(bean);
-                }
-            }
-            return Map.of("result", stickers.subList(Math.min(stickers.size(), p * rn), Math.min(stickers.size(), (p + 1) * rn)));
+            return stickers(state, call, sticker -> (sticker.uploader != 0) == uploaded);
+        });
+
+        // The caller's own stickers: those they uploaded, a page "p" (from 0) of "rn".
+        server.v1("GET", "emoticon/getMyEmoticonList", call -> {
+            int me = StartEndpoints.userOf(call);
+            return stickers(state, call, sticker -> sticker.uploader == me);
         });
 
         // A sticker sent: its use is counted.
@@ -421,6 +412,26 @@ final class ChatGiftEndpoints {
         ApiState.RedPacket red = state.redPackets.get(Integer.parseInt(call.body.get("redId").getAsString()));
         if (red == null) throw new ApiError(0, "红包不存在");
         return red;
+    }
+
+    /** The stickers that "keep" accepts, as the app's Emoticon, a page "p" (from 0) of "rn". */
+    private static Map<String, Object> stickers(ApiState state, ApiServer.V1Call call, java.util.function.Predicate<ApiState.Emoticon> keep) {
+        int rn = Integer.parseInt(call.query.getOrDefault("rn", "20"));
+        int p = Integer.parseInt(call.query.getOrDefault("p", "0"));
+        List<Map<String, Object>> stickers = new ArrayList<>();
+        synchronized (state.emoticons) {
+            for (ApiState.Emoticon sticker : state.emoticons) {
+                if (!keep.test(sticker)) continue;
+                Map<String, Object> bean = new LinkedHashMap<>();
+                bean.put("id", sticker.id);
+                bean.put("icon", state.avatarUrl);
+                bean.put("name", sticker.name);
+                bean.put("status", 1);
+                bean.put("source_id", sticker.uploader);
+                stickers.add(bean);
+            }
+        }
+        return Map.of("result", stickers.subList(Math.min(stickers.size(), p * rn), Math.min(stickers.size(), (p + 1) * rn)));
     }
 
     /** The caller takes the next share of the packet into their bag, if they may: its gift's id, or 0. */

@@ -8,7 +8,7 @@ import app.dialog2.AlertDialogBuilder
 import app.flags.PermissionRequester
 import app.mine.MinePermissionCallback
 import app.paging2.PagingDataWrapper
-import app.router.Router2
+import com.didi.drouter.api.DRouter
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.Emoticon
 
@@ -16,7 +16,7 @@ class EmoticonClickHandler(private val fragment: MineStickersFragment) : (View, 
     override operator fun invoke(view: View, position: Int, item: Emoticon) {
         // Type 1 items send nothing; they start the upload flow.
         if (item.type == 1) {
-            val vip = RequestSigner.getCurrentAccount()
+            val vip = RequestSigner.currentAccount
             // A null account gives null here, not 0, so it skips the VIP prompt and goes to the
             // permission request.
             if (vip?.vip == 0) {
@@ -25,13 +25,11 @@ class EmoticonClickHandler(private val fragment: MineStickersFragment) : (View, 
                     setPositiveText(R.string.button_sure)
                     setNegativeText(R.string.text_cancel)
                     this.positiveListener = {
-                        if ((RequestSigner.getCurrentAccount()?.vip ?: 0) == 0) {
-                            fragment.startActivity(
-                                Router2.buildIntent("qianyan://app/app/payment?productIds=3&source=upload_sticker&unlockCategory=1&position=sticker_upload_expire")
-                                    .putExtra("productId", "3")
-                                    .putExtra("unlockCategory", 1)
-                                    .create()
-                            )
+                        if ((RequestSigner.currentAccount?.vip ?: 0) == 0) {
+                            DRouter.build("qianyan://app/app/payment?productIds=3&source=upload_sticker&unlockCategory=1&position=sticker_upload_expire")
+                                .putExtra("productId", "3")
+                                .putExtra("unlockCategory", 1)
+                                .start(fragment.requireActivity(), null)
                         } else {
                             // A failure to start the image picker is ignored.
                             try {
@@ -59,7 +57,7 @@ class EmoticonClickHandler(private val fragment: MineStickersFragment) : (View, 
         } else {
             if (fragment.editMode) {
                 // 1. 复制一份并切换选中状态
-                val updatedItem = item.copy(isSelected = !item.isSelected)
+                val updatedItem = item.copy().also { it.isSelected = !item.isSelected }
 
                 // 2. 更新选中集合
                 if (updatedItem.isSelected) {
@@ -70,7 +68,7 @@ class EmoticonClickHandler(private val fragment: MineStickersFragment) : (View, 
                     fragment.selectedIds.remove(updatedItem.id)
                 }
                 // 3. 通知分页数据该项已变化
-                fragment.stickerAdapter.stickerList?.onViewEvent(
+                fragment.viewModel.stickerList?.onViewEvent(
                     PagingDataWrapper.PagingViewEvent.Edit(updatedItem)
                 )
                 // The title is refreshed after every change to the selection.
@@ -78,7 +76,7 @@ class EmoticonClickHandler(private val fragment: MineStickersFragment) : (View, 
             } else {
                 // Without a data source, a tap outside edit mode does nothing.
                 fragment.dataSource?.let {
-                    StickerPickerDialog.sendSticker(it.payload, item)
+                    (it.payload as StickerPickerDialog).sendSticker(item)
                 }
             }
         }

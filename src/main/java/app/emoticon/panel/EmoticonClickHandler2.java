@@ -1,5 +1,7 @@
 package app.emoticon.panel;
 
+import android.view.View;
+
 import app.chat.sticker.ValueHolder;
 import app.chat.sticker.StickerPickerDialog;
 
@@ -12,7 +14,7 @@ import kotlin.jvm.functions.Function3;
 /**
  * Handles an emoticon tap from the recommended list by sending it through the owner's data source.
  */
-public final class EmoticonClickHandler2 implements Function3 {
+public final class EmoticonClickHandler2 implements Function3<View, Integer, Emoticon, Unit> {
     public final RecommendStickersFragment owner;
 
     public EmoticonClickHandler2(RecommendStickersFragment owner) {
@@ -20,13 +22,12 @@ public final class EmoticonClickHandler2 implements Function3 {
     }
 
     @Override
-    public final Object invoke(Object view, Object position, Object item) {
-        Emoticon emoticon = (Emoticon) item;
+    public final Unit invoke(View view, Integer position, Emoticon emoticon) {
         ValueHolder dataSource = this.owner.getDataSource();
         // With no data source the tap is ignored; otherwise its barcode field must hold a
         // StickerPickerDialog or the cast fails.
         if (dataSource != null) {
-            StickerPickerDialog.sendSticker((StickerPickerDialog) dataSource.getPayload(), emoticon);
+            ((StickerPickerDialog) dataSource.getPayload()).sendSticker(emoticon);
         }
 
         return Unit.INSTANCE;

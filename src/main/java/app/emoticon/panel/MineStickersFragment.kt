@@ -139,10 +139,13 @@ class MineStickersFragment : StickerTabFragment() {
             // Safe calls make the spinner reset do nothing once the binding has been cleared.
             addLoadStateListener { binding?.swipeRefresh?.isRefreshing = false }
 
-            // Taps do nothing outside edit mode or when the item data is not an Int.
-            itemClickListener = { _, _, item ->
+            // Outside edit mode a tap goes to EmoticonClickHandler: the placeholder uploads, a
+            // sticker is sent.
+            itemClickListener = { view, position, item ->
                 val data = item.id
-                if (editMode) {
+                if (!editMode) {
+                    EmoticonClickHandler(this@MineStickersFragment)(view, position, item)
+                } else {
                     // 编辑模式下单击切换选中状态
                     if (!selectedIds.remove(data)) {
                         // remove returns false when the id was not selected, and only then is it

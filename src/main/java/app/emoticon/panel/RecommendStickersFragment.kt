@@ -77,8 +77,8 @@ class RecommendStickersFragment : StickerTabFragment() {
             // Safe calls make this do nothing after the binding is cleared.
             addLoadStateListener { binding?.swipeRefresh?.isRefreshing = false }
 
-            // Taps on recommended items are ignored.
-            itemClickListener = { _, _, _ -> }
+            // A tap sends the sticker through the picker that holds this page.
+            itemClickListener = EmoticonClickHandler2(this@RecommendStickersFragment)
         }
 
         lifecycleScope.launchWhenResumed {

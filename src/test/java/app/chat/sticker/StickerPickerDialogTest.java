@@ -1,0 +1,121 @@
+package app.chat.sticker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import apiserver.ApiState;
+
+import app.chat.attachment.EmoticonMessage;
+import app.message.MessageFragment;
+
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
+import com.zhy.qianyan.AppStart;
+import com.zhy.qianyan.ui.message.ConversationFragment;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The sticker panel of a chat's input (issue 12, N1 and N3), opened from its more-actions panel: a
+ * recommended sticker and one of my own are sent into the chat, and the panel closes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StickerPickerDialogTest {
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        AppStart.serve();
+    }
+
+    @Before
+    public void newProcess() throws Exception {
+        AppStart.newProcess();
+    }
+
+    /** The panel, opened from the 1:1 chat of me with the other user at its page. */
+    private static StickerPickerDialog openPanel(ApiState.User me, ApiState.User other, int page) throws Exception {
+        AppStart.signedInMain(me);
+        MessageFragment.Companion.openPrivateConversation(other.nickname, false, false, other.userId, null);
+        FragmentActivity chat = (FragmentActivity) AppStart.start(AppStart.nextStarted()).get();
+        ConversationFragment[] conversation = new ConversationFragment[1];
+        assertTrue(AppStart.settle(() -> (conversation[0] = (ConversationFragment) chat.getSupportFragmentManager().findFragmentByTag("ConversationFragment")) != null
+                && conversation[0].getInputController() != null, 15000));
+        conversation[0].getInputController().inputViews.moreActionPanelIcon.performClick();
+        GridView[] actions = new GridView[1];
+        assertTrue(AppStart.settle(() -> (actions[0] = grid(conversation[0].getInputController().panels.actionsPanelViews.root)) != null
+                && actions[0].getChildCount() > 2, 5000));
+        // the third action is 表情
+        actions[0].performItemClick(actions[0].getChildAt(2), 2, 2);
+        StickerPickerDialog panel = AppStart.fragment(chat, StickerPickerDialog.class);
+        panel.binding.pager.setCurrentItem(page, false);
+        return panel;
+    }
+
+    private static GridView grid(View view) {
+        return find(view, GridView.class);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the sticker of that name on the panel's page, once it shows, and waits for it to reach the chat. */
+    private static void send(StickerPickerDialog panel, Fragment page, ApiState.User other, ApiState.Emoticon sticker) {
+        assertTrue(AppStart.settle(() -> {
+            if (page.getView() == null) return false;
+            // the page's list, laid out at a phone's size
+            RecyclerView list = find(page.requireView(), RecyclerView.class);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            return AppStart.clickText(list, sticker.name);
+        }, 15000));
+        RecentContact[] recent = new RecentContact[1];
+        assertTrue(AppStart.settle(() -> (recent[0] = NIMClient.getService(MsgService.class).queryRecentContact(String.valueOf(other.userId), SessionTypeEnum.P2P)) != null
+                && recent[0].getAttachment() instanceof EmoticonMessage, 10000));
+        assertEquals(sticker.id, ((EmoticonMessage) recent[0].getAttachment()).getEid());
+        assertTrue(AppStart.settle(() -> !panel.isAdded(), 5000));
+    }
+
+    @Test
+    public void aRecommendedStickerIsSentIntoTheChat() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = state.addUser("发表情");
+        ApiState.User other = state.addUser("收表情");
+        ApiState.Emoticon sticker = new ApiState.Emoticon(9101, "比心", 0);
+        state.emoticons.add(sticker);
+        StickerPickerDialog panel = openPanel(me, other, 0);
+        send(panel, panel.getPages().get(0), other, sticker);
+    }
+
+    @Test
+    public void oneOfMyStickersIsSentIntoTheChat() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = state.addUser("存表情");
+        ApiState.User other = state.addUser("看表情");
+        ApiState.Emoticon sticker = new ApiState.Emoticon(9102, "我的猫", me.userId);
+        state.emoticons.add(sticker);
+        StickerPickerDialog panel = openPanel(me, other, 3);
+        send(panel, panel.getPages().get(3), other, sticker);
+    }
+}
