@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import apiserver.ApiState;
 
+import app.article.collection.ArticleStatsFragment;
 import app.article.collection.ArticleTabFragmentTest;
 import app.comment.CommentInputDialogFragment;
 import app.comment.CommentInputFragment;
@@ -85,6 +86,29 @@ public class ArticleDetailActivityTest {
         RecyclerView pages = reader.findViewById(2131297749);
         pages.scrollToPosition(1);
         assertNotNull(AppStart.row(pages, "付费的字"));
+    }
+
+    @Test
+    public void rankCardsPricedCollectionIsPaidBeforeItIsRead() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = state.addUser("小言");
+        ApiState.Collection collection = ArticleTabFragmentTest.published(state, state.addUser("阿树").userId, 11, "榜首", "付费的字");
+        collection.payNum = 5;
+
+        me.balance = 8;
+        Activity main = AppStart.signedInMain(me);
+        ArticleTabFragmentTest.articlePage(main);
+        assertNotNull(AppStart.row(ArticleTabFragmentTest.articleList(main), "榜首"));
+        // the article page's rank card names the collection first; a tap on its picture asks for its price
+        ArticleStatsFragment rank = AppStart.fragment(main, ArticleStatsFragment.class);
+        assertTrue(AppStart.settle(() -> "榜首".contentEquals(((TextView) rank.requireView().findViewById(R.id.name0)).getText()), 15000));
+        rank.requireView().findViewById(R.id.icon0).performClick();
+        assertTrue(AppStart.settle(() -> AppStart.showingDialog() != null
+                && AppStart.findText(AppStart.showingDialog().getWindow().getDecorView(), "该文集需要付费，5糖豆即可浏览") != null, 15000));
+        assertTrue(AppStart.clickText(AppStart.showingDialog().getWindow().getDecorView(), "确定"));
+        Activity reader = AppStart.start(AppStart.started()).get();
+        assertTrue(collection.paidBy.contains(me.userId));
+        assertEquals(collection.collId, reader.getIntent().getIntExtra("coll_id", 0));
     }
 
     @Test
