@@ -28,7 +28,7 @@ class MessageEventListener(val panel: MessageListPanel) : MessageStatusListener(
 
     override fun onMessageStatusChanged(message: IMMessage) {
         if (!panel.isSessionMessage(message) || MessageFilters.shouldDrop(message)) return
-        panel.session.proxy.onMessageUpdated(message)
+        panel.session.proxy.onMessageRevoked(message)
         if (message.direct == MsgDirectionEnum.Out && message.msgType == MsgTypeEnum.custom) {
             panel.appendMessage(message)
         }

@@ -10,6 +10,8 @@ import app.chat.attachment.QYLvlMessage
 import app.chat.attachment.RedDotNoticeMessage
 import app.chat.attachment.TopicPkOverMessage
 import app.message.PictureLoadTask
+import com.netease.nimlib.sdk.NIMClient
+import com.netease.nimlib.sdk.msg.MsgServiceObserve
 import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.zhy.qianyan.QianyanApplication
 import java.util.concurrent.CopyOnWriteArrayList
@@ -41,6 +43,18 @@ class MessageDispatcher(context: QianyanApplication) {
     // 用于消息事件通知的集合
     @JvmField
     val messageListeners: CopyOnWriteArrayList<ChatEventListener> = CopyOnWriteArrayList()
+
+    // The IM's observers, each handing its events to this dispatcher's listeners, for as long as it lives.
+    init {
+        val observe = NIMClient.getService(MsgServiceObserve::class.java)
+        observe.observeReceiveMessage(BatchMessageObserver(this), true)
+        observe.observeMsgStatus(MessageStatusObserver(this), true)
+        observe.observeRecentContact(RecentContactsObserver(this), true)
+        observe.observeRecentContactDeleted(RecentContactDeletedObserver(this), true)
+        observe.observeRevokeMessage(MessageRevokedObserver(this), true)
+        observe.observeAttachmentProgress(AttachmentProgressObserver(this), true)
+        observe.observeDeleteMsgSelf(DeleteMessageObserver(this), true)
+    }
 
     /**
      * The lock only covers queueing the runnable. The runnable itself runs later on the main

@@ -10,6 +10,7 @@ import android.content.Intent;
 import androidx.fragment.app.FragmentActivity;
 
 import app.chat.attachment.QYGuardMessage;
+import app.chat.attachment.QYLvlMessage;
 import app.di.AppComponent3;
 import app.di.BaseApplication;
 
@@ -148,5 +149,24 @@ public class MainActivityTest {
         ImServer.get().sendAs(String.valueOf(friend.userId), MessageBuilder.createCustomMessage(String.valueOf(me.userId), SessionTypeEnum.P2P, invitation));
         assertTrue(AppStart.settle(() -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().anyMatch(
                 dialog -> dialog.isShowing() && AppStart.findText(dialog.getWindow().getDecorView(), "检测到好友的邀请码，是否前往？") != null), 15000));
+    }
+
+    /** A2: a level-up notice that the IM delivers while the main screen shows opens the growth popup. */
+    @Test
+    public void aLevelUpDeliveredOverImShowsTheGrowthPopup() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = state.addUser("小升");
+        FragmentActivity main = (FragmentActivity) AppStart.signedInMain(me);
+        assertTrue(AppStart.settle(() -> String.valueOf(me.userId).equals(ImServer.get().account()), 15000));
+
+        QYLvlMessage levelUp = new QYLvlMessage();
+        levelUp.newlvl = 3;
+        levelUp.growup = 120;
+        levelUp.newlvlName = "小有名气";
+        ImServer.get().sendAs(String.valueOf(state.addUser("系统").userId), MessageBuilder.createCustomMessage(String.valueOf(me.userId), SessionTypeEnum.P2P, levelUp));
+        assertTrue(AppStart.settle(() -> main.getSupportFragmentManager().findFragmentByTag("LevelUpDialogFragment") != null, 15000));
+        androidx.fragment.app.DialogFragment popup = (androidx.fragment.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("LevelUpDialogFragment");
+        assertTrue(AppStart.settle(() -> popup.getView() != null && AppStart.findText(popup.requireView(), "小有名气") != null, 5000));
+        assertTrue(AppStart.findText(popup.requireView(), "当前成长值120 >") != null);
     }
 }
