@@ -208,4 +208,19 @@ class CommentInputFragment : BaseHiltFragment(), ActivityResultListener {
             showCommentInputDialog(null, null)
         }
     }
+
+    /**
+     * The comment API's type of what is commented on (3 a diary, 4 a scrap book, 5), as the more
+     * sheet's object type of its comments: the comment types whose guard operations ReportDialog
+     * sends as 3, 4 and 5.
+     */
+    object SourceType {
+        @JvmStatic
+        fun fromValue(value: Int) = when (value) {
+            3 -> 1
+            4 -> 1002
+            5 -> 2002
+            else -> value
+        }
+    }
 }

@@ -42,7 +42,7 @@ public final class DiaryDetailResultHandler implements Function1 {
             if (commentListData != null) {
                 // Only the first part of the split list reaches the adapter, while topCount takes
                 // the server count, so the two can differ.
-                List list = (List) CommentFilter.split(commentListData.getList()).first;
+                List list = (List) CommentFilter.split(commentListData.getList()).getFirst();
                 CommentAdapter commentAdapter = diaryDetailActivity.mCommentAdapter;
                 int count = commentListData.getCount();
                 // emptyState is 1 after a load and -1 after a failure.

@@ -7,16 +7,21 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.View.MeasureSpec;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
 
 import apiserver.ApiState;
 
 import app.diary.DiaryListFragmentTest;
 
+import com.didi.drouter.api.DRouter;
 import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.R;
+import com.zhy.qianyan.ui.diary.DiaryDetailActivity;
 import com.zhy.qianyan.ui.diary.DiaryDetailActivityTest;
 import com.zhy.qianyan.ui.message.PrivateConversationActivity;
 
@@ -106,5 +111,34 @@ public class ActionSheetFragmentTest {
         assertEquals(PrivateConversationActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(author.userId, chat.getIntExtra("user_id", 0));
         assertEquals("写日记的人", chat.getStringExtra("username"));
+    }
+
+    /** J1: a reader's own comment under a diary's body is deleted from its more sheet, on the server too. */
+    @Test
+    public void aReaderDeletesTheirOwnCommentFromItsMoreSheet() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = AppStart.signIn(state.addUser("留言的人"));
+        ApiState.Diary diary = DiaryDetailActivityTest.diary(state.addUser("写雪的人"), "窗外下雪了");
+        state.addComment(3, diary.diaryId, diary.userId, me.userId, "好大的雪");
+        DRouter.build("qianyan://app/app/diary").putExtra("obj_id", diary.diaryId).start(ApplicationProvider.getApplicationContext());
+        DiaryDetailActivity detail = (DiaryDetailActivity) AppStart.start(AppStart.started()).get();
+        assertTrue(AppStart.settle(() -> detail.mCommentAdapter != null && !detail.mCommentAdapter.comments.isEmpty(), 15000));
+        // the reader scrolls past the diary's body and the comments' header to the first comment
+        RecyclerView list = detail.mBinding.recyclerView;
+        list.scrollToPosition(2);
+        View[] found = new View[1];
+        assertTrue(AppStart.settle(() -> {
+            list.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            return (found[0] = AppStart.findText(list, "好大的雪")) != null;
+        }, 5000));
+        View row = found[0];
+        while (row.findViewById(R.id.like_icon) == null) row = (View) row.getParent();
+        row.findViewById(R.id.like_icon).performClick();
+        View delete = ShareDialogFragmentTest.shown(detail, "CommonActionDialogFragment").requireView().findViewById(R.id.delete_button);
+        assertTrue(delete.isShown());
+        delete.performClick();
+        assertTrue(AppStart.settle(() -> state.comments.stream().noneMatch(c -> "好大的雪".equals(c.content)), 10000));
+        assertTrue(AppStart.settle(() -> detail.mCommentAdapter.comments.isEmpty(), 5000));
     }
 }

@@ -1,6 +1,7 @@
 package app.diary.adapter;
 
 import app.signing.RequestSigner;
+import app.comment.CommentInputFragment;
 import app.dialog2.ActionSheetFragment;
 import app.ui.binding.CommentItemBinding;
 
@@ -49,7 +50,7 @@ public final class CommentActionDialogCallback implements Function1 {
         }
         // The source type is built from adapter.previewLimit. The same value is passed to
         // deleteComment when a deletion follows.
-        ActionSheetFragment dialog = ActionSheetFragment.Companion.newInstanceForTarget(reply.getUserId(), this.adapter.previewLimit, reply.getCommentId(), isDelete);
+        ActionSheetFragment dialog = ActionSheetFragment.Companion.newInstanceForTarget(reply.getUserId(), CommentInputFragment.SourceType.fromValue(this.adapter.previewLimit), reply.getCommentId(), isDelete);
         dialog.setResultCallback(new CommentActionChoiceCallback(this.adapter, this.binding, reply, this.comment, this.replies));
         dialog.show(this.adapter.activity.getSupportFragmentManager(), "CommonActionDialogFragment");
         return Unit.INSTANCE;

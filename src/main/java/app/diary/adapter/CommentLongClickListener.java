@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.signing.RequestSigner;
+import app.comment.CommentInputFragment;
 import app.dialog2.ActionSheetFragment;
 
 import com.zhy.qianyan.core.data.database.entity.AccountEntity;
@@ -44,7 +45,7 @@ public final class CommentLongClickListener implements View.OnClickListener {
             isDelete = true;
         }
         // The source type comes from adapter.previewLimit, as in the reply action sheet.
-        ActionSheetFragment dialog = ActionSheetFragment.Companion.newInstanceForTarget(this.comment.getUserId(), this.adapter.previewLimit, this.comment.getCommentId(), isDelete);
+        ActionSheetFragment dialog = ActionSheetFragment.Companion.newInstanceForTarget(this.comment.getUserId(), CommentInputFragment.SourceType.fromValue(this.adapter.previewLimit), this.comment.getCommentId(), isDelete);
         // Choice 3 deletes the comment; CommentDeleteCallback updates the list when the view model
         // reports back. Other choices do nothing.
         CommentAdapter commentAdapter = this.adapter;

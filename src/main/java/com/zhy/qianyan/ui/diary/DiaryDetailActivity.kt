@@ -29,6 +29,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.DiaryDetailBinding
 import app.diary.DiaryDetailViewModel
 import app.diary.DiaryMenuObserver
+import app.diary.DiaryDetailResultHandler
+import app.diary.getCommentList
 import android.app.Activity
 import com.didi.drouter.router.RouterCallback
 import kotlinx.coroutines.Dispatchers
@@ -185,6 +187,10 @@ class DiaryDetailActivity : Hilt_DiaryDetailActivity(), ActivityResultListener, 
         }.apply {
             onCountChanged = { count -> mBinding.bottomView.bindCount(count) }
         }
+
+        // the diary's first comments, under its body
+        viewModel.uiState.observe(this) { DiaryDetailResultHandler(this).invoke(it) }
+        lifecycleScope.launchWhenCreated { getCommentList(viewModel, diary.diaryId) }
 
         mDiaryAdapter = DiaryListAdapter(this, viewModel, false)
 
