@@ -44,8 +44,16 @@ class MessageDispatcher(context: QianyanApplication) {
     @JvmField
     val messageListeners: CopyOnWriteArrayList<ChatEventListener> = CopyOnWriteArrayList()
 
+    // The IM's observers, each handing its events to this dispatcher's listeners, for as long as it lives.
     init {
-        NIMClient.getService(MsgServiceObserve::class.java).observeReceiveMessage(BatchMessageObserver(this), true)
+        val observe = NIMClient.getService(MsgServiceObserve::class.java)
+        observe.observeReceiveMessage(BatchMessageObserver(this), true)
+        observe.observeMsgStatus(MessageStatusObserver(this), true)
+        observe.observeRecentContact(RecentContactsObserver(this), true)
+        observe.observeRecentContactDeleted(RecentContactDeletedObserver(this), true)
+        observe.observeRevokeMessage(MessageRevokedObserver(this), true)
+        observe.observeAttachmentProgress(AttachmentProgressObserver(this), true)
+        observe.observeDeleteMsgSelf(DeleteMessageObserver(this), true)
     }
 
     /**
