@@ -340,7 +340,7 @@ public final class ApiState {
     public final List<Map<String, Object>> scrapCovers = new ArrayList<>(List.of(
             Map.of("id", 1, "icon", "", "img", "", "name", "素色"), Map.of("id", 2, "icon", "", "img", "", "name", "格子")));
     public final List<Map<String, Object>> scrapTags = new ArrayList<>(List.of(
-            Map.of("tag_id", 1, "tagName", "日常"), Map.of("tag_id", 2, "tagName", "旅行")));
+            Map.of("tag_id", 1, "tagName", "日常", "tag_name", "日常"), Map.of("tag_id", 2, "tagName", "旅行", "tag_name", "旅行")));
     /** Every request, "METHOD path", in arrival order. */
     public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     public String welcome = "欢迎来到浅言";

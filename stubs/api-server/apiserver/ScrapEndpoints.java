@@ -186,8 +186,9 @@ final class ScrapEndpoints {
         });
 
         // The catalogue the book editor picks from.
-        server.v1("GET", "scrap/resource/cover", call -> Map.of("list", state.scrapCovers));
-        server.v1("GET", "cnttag", call -> Map.of("list", state.scrapTags));
+        // The React Native version reads the same catalogue under "covers" and "tags".
+        server.v1("GET", "scrap/resource/cover", call -> Map.of("list", state.scrapCovers, "covers", state.scrapCovers, "count", state.scrapCovers.size()));
+        server.v1("GET", "cnttag", call -> Map.of("list", state.scrapTags, "tags", state.scrapTags));
         // The templates, each with the zip of its pages.
         server.v1("GET", "scrap/model", call -> {
             List<Object> list = new ArrayList<>();

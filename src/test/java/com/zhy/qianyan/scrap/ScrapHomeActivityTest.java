@@ -17,6 +17,7 @@ import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.MainApplication;
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.scrap.activity.AddScrapActivity;
+import com.zhy.qianyan.scrap.activity.EditScrapBookActivity;
 import com.zhy.qianyan.scrap.activity.ScrapHomeActivity;
 import com.zhy.qianyan.scrap.activity.ScrapModelActivity;
 
@@ -90,5 +91,24 @@ public class ScrapHomeActivityTest {
 
         assertTrue(AppStart.settle(() -> AppStart.server.state.sheets.values().stream()
                 .anyMatch(s -> s.bookId == book.bookId && "周末的海边".equals(s.name) && s.zipUrl != null && !s.shortcuts.isEmpty()), 15000));
+    }
+
+    /** F3: HandDiary.stepCreateScrapBook opens the book editor; a named book is made with the first cover and tag. */
+    @Test
+    public void aBookNamedFromJsIsCreatedWithTheFirstCoverAndTag() throws Throwable {
+        ApiState.User me = AppStart.signedInFromJs("装帧人");
+
+        AppStart.reactHost().callFromJs("HandDiary", "stepCreateScrapBook");
+        Intent opened = AppStart.started();
+        assertEquals(EditScrapBookActivity.class.getName(), opened.getComponent().getClassName());
+        Activity editor = AppStart.start(opened).get();
+        assertTrue(AppStart.settle(() -> AppStart.visibleTexts(editor).contains("素色")
+                && AppStart.visibleTexts(editor).contains("日常"), 15000));
+        ((EditText) editor.findViewById(R.id.edtBookName)).setText("山间手帐");
+        editor.findViewById(R.id.cvSave).performClick();
+
+        assertTrue(AppStart.settle(editor::isFinishing, 15000));
+        assertTrue(AppStart.server.state.books.values().stream().anyMatch(b -> b.userId == me.userId
+                && "山间手帐".equals(b.name) && b.coverId == 1 && b.tagId == 1 && b.isPrivate == 1));
     }
 }
