@@ -5,13 +5,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.WritableMap;
 import com.nineoldandroids.animation.ValueAnimator;
 import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.MainApplication;
+import com.zhy.qianyan.R;
 import com.zhy.qianyan.articleset.activity.ArticleSetDetailActivity;
+import com.zhy.qianyan.articleset.activity.ArticleSetDraftActivity;
 import com.zhy.qianyan.articleset.activity.MineArticleActivity;
 
 import org.junit.After;
@@ -75,5 +80,32 @@ public class ArticleSetDetailActivityTest {
         assertEquals(MineArticleActivity.class.getName(), opened.getComponent().getClassName());
         Activity mine = AppStart.start(opened).get();
         assertTrue(AppStart.settle(() -> AppStart.visibleTexts(mine).contains("夏夜"), 15000));
+    }
+
+    /** G4, ArticleModule.articleDraft: my drafts are listed, and one picked in the edit mode is deleted. */
+    @Test
+    public void aDraftPickedFromJsIsDeleted() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = AppStart.signedInFromJs("存稿人");
+        ApiState.Collection draft = ArticleTabFragmentTest.published(state, me.userId, 11, "未完的信", "写到一半");
+        draft.status = 0;
+
+        AppStart.forgetFastClicks();
+        AppStart.reactHost().callFromJs("ArticleModule", "articleDraft");
+        Intent opened = AppStart.started();
+        assertEquals(ArticleSetDraftActivity.class.getName(), opened.getComponent().getClassName());
+        Activity drafts = AppStart.start(opened).get();
+        RecyclerView list = drafts.findViewById(R.id.mRecyclerView);
+        assertTrue(AppStart.settle(() -> AppStart.visibleTexts(drafts).contains("未完的信"), 15000));
+
+        AppStart.forgetFastClicks();
+        drafts.findViewById(R.id.llMenu).performClick();
+        assertTrue(AppStart.settle(() -> !list.hasPendingAdapterUpdates(), 5000));
+        list.getChildAt(0).performClick();
+        View delete = drafts.findViewById(R.id.btnDelete);
+        assertTrue(delete.isClickable());
+        delete.performClick();
+
+        assertTrue(AppStart.settle(() -> !state.collections.containsKey(draft.collId), 15000));
     }
 }
