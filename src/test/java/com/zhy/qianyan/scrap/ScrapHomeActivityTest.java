@@ -17,6 +17,7 @@ import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.MainApplication;
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.scrap.activity.AddScrapActivity;
+import com.zhy.qianyan.scrap.activity.ScrapBookActivity;
 import com.zhy.qianyan.scrap.activity.EditScrapBookActivity;
 import com.zhy.qianyan.scrap.activity.ScrapHomeActivity;
 import com.zhy.qianyan.scrap.activity.ScrapModelActivity;
@@ -110,5 +111,30 @@ public class ScrapHomeActivityTest {
         assertTrue(AppStart.settle(editor::isFinishing, 15000));
         assertTrue(AppStart.server.state.books.values().stream().anyMatch(b -> b.userId == me.userId
                 && "山间手帐".equals(b.name) && b.coverId == 1 && b.tagId == 1 && b.isPrivate == 1));
+    }
+
+    /** F2: HandDiary.startScrapBook with another user's id lists that user's public books only. */
+    @Test
+    public void anotherUsersBooksFromJsShowOnlyThePublicOnes() throws Throwable {
+        ApiState.User her = AppStart.server.state.addUser("她");
+        ApiState.Book open = AppStart.server.state.addBook(her.userId);
+        open.name = "公开的本";
+        open.coverId = 1;
+        open.tagId = 1;
+        ApiState.Book hidden = AppStart.server.state.addBook(her.userId);
+        hidden.name = "私密的本";
+        hidden.coverId = 1;
+        hidden.tagId = 1;
+        hidden.isPrivate = 1;
+        AppStart.signedInFromJs("访客");
+
+        com.facebook.react.bridge.WritableMap params = Arguments.createMap();
+        params.putInt("herUid", her.userId);
+        AppStart.reactHost().callFromJs("HandDiary", "startScrapBook", params);
+        Intent opened = AppStart.started();
+        assertEquals(ScrapBookActivity.class.getName(), opened.getComponent().getClassName());
+        Activity books = AppStart.start(opened).get();
+        assertTrue(AppStart.settle(() -> AppStart.visibleTexts(books).contains("公开的本"), 15000));
+        assertTrue(!AppStart.visibleTexts(books).contains("私密的本"));
     }
 }
