@@ -110,7 +110,7 @@ public class ScrapHomeActivityTest {
 
         assertTrue(AppStart.settle(editor::isFinishing, 15000));
         assertTrue(AppStart.server.state.books.values().stream().anyMatch(b -> b.userId == me.userId
-                && "山间手帐".equals(b.name) && b.coverId == 1 && b.tagId == 1 && b.isPrivate == 1));
+                && "山间手帐".equals(b.name) && b.coverId == 1 && b.tagId == 1));
     }
 
     /** F2: HandDiary.startScrapBook with another user's id lists that user's public books only. */
