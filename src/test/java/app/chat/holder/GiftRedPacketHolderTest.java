@@ -16,20 +16,24 @@ import app.chat.attachment.SendCashRedMessage;
 import app.chat.attachment.SendVipRedMessage;
 import app.chat.sticker.RedPacketDetailDialog;
 import app.chat.sticker.RedPacketDialog;
+import app.chat.sticker.RedPacketDialog2;
 import com.netease.nimlib.ImServer;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.ui.message.BindingAlipayActivity;
+import com.zhy.qianyan.ui.message.ChatCashRedPacketDetailActivity;
 import com.zhy.qianyan.ui.message.ChatGiftRedPacketDetailActivity;
 import com.zhy.qianyan.ui.message.ChatVipRedPacketDetailActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -49,6 +53,11 @@ public class GiftRedPacketHolderTest {
     @Before
     public void newProcess() throws Exception {
         AppStart.newProcess();
+    }
+
+    @After
+    public void unpause() {
+        ShadowChoreographer.setPaused(false);
     }
 
     /** The 1:1 chat with the friend that the message tab lists, once the text has come in. */
@@ -194,5 +203,40 @@ public class GiftRedPacketHolderTest {
         }
         assertEquals(Integer.valueOf(me.userId), state.alipayUsers.get("ali-12"));
         assertTrue(state.alipayBound.contains(me.userId));
+    }
+
+    @Test
+    public void aCashRedPacketOpenedWithAlipayBoundGivesItsShareOnceAndOpensItsDetails() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = state.addUser("小梨");
+        ApiState.User friend = state.addUser("阿枣");
+        state.alipayBound.add(me.userId);
+        ApiState.CashRedPacket red = new ApiState.CashRedPacket(friend.userId, 520, 2, "阿枣的红包", 1, String.valueOf(me.userId));
+        state.cashRedPackets.add(red);
+        SendCashRedMessage card = new SendCashRedMessage();
+        card.setRedId(String.valueOf(state.cashRedPackets.size()));
+        card.setSendUserId(friend.userId);
+        card.setTotalNum(2);
+        card.setTotalAmount(520);
+        card.setContent("阿枣的红包");
+        ImServer.get().sendAs(String.valueOf(friend.userId),
+                MessageBuilder.createCustomMessage(String.valueOf(me.userId), SessionTypeEnum.P2P, card));
+
+        Activity chat = chatWith(me, "阿枣", "阿枣的红包");
+        tapCard(chat, "阿枣的红包");
+        RedPacketDialog2[] dialog = new RedPacketDialog2[1];
+        assertTrue(AppStart.settle(() -> (dialog[0] = AppStart.fragment(chat, RedPacketDialog2.class)) != null
+                && dialog[0].binding != null, 15000));
+        ShadowChoreographer.setPaused(true);
+        dialog[0].binding.arrowView.performClick();
+
+        Intent[] detail = new Intent[1];
+        assertTrue(AppStart.settle(() -> (detail[0] = AppStart.nextStarted()) != null, 15000));
+        assertEquals(ChatCashRedPacketDetailActivity.class.getName(), detail[0].getComponent().getClassName());
+        assertEquals(Integer.valueOf(260), red.taken.get(me.userId));
+        assertEquals(card.getRedId(), detail[0].getStringExtra("red_packet_id"));
+        assertTrue(AppStart.settle(() -> AppStart.findText(chat.getWindow().getDecorView(), "已领取") != null, 15000));
+        ShadowChoreographer.setPaused(false);
+        AppStart.start(detail[0]).get();
     }
 }
