@@ -77,6 +77,20 @@ public class GiftRedPacketHolderTest {
         row.findViewById(R.id.message_content).performClick();
     }
 
+    /** The cash red packet, ordered on the stand-in, sent by its owner into the 1:1 chat with imId. */
+    private static SendCashRedMessage sendCashRedPacket(ApiState.CashRedPacket red) {
+        AppStart.server.state.cashRedPackets.add(red);
+        SendCashRedMessage card = new SendCashRedMessage();
+        card.setRedId(String.valueOf(AppStart.server.state.cashRedPackets.size()));
+        card.setSendUserId(red.owner);
+        card.setTotalNum(red.count);
+        card.setTotalAmount(red.rmb);
+        card.setContent(red.content);
+        ImServer.get().sendAs(String.valueOf(red.owner),
+                MessageBuilder.createCustomMessage(red.imId, SessionTypeEnum.P2P, card));
+        return card;
+    }
+
     private static RedPacketDialog packetDialog(Activity chat) {
         RedPacketDialog[] dialog = new RedPacketDialog[1];
         assertTrue(AppStart.settle(() -> (dialog[0] = AppStart.fragment(chat, RedPacketDialog.class)) != null
@@ -171,15 +185,7 @@ public class GiftRedPacketHolderTest {
         ApiState state = AppStart.server.state;
         ApiState.User me = state.addUser("小枣");
         ApiState.User friend = state.addUser("阿栗");
-        state.cashRedPackets.add(new ApiState.CashRedPacket(friend.userId, 520, 1, "阿栗的红包", 1, String.valueOf(me.userId)));
-        SendCashRedMessage card = new SendCashRedMessage();
-        card.setRedId(String.valueOf(state.cashRedPackets.size()));
-        card.setSendUserId(friend.userId);
-        card.setTotalNum(1);
-        card.setTotalAmount(520);
-        card.setContent("阿栗的红包");
-        ImServer.get().sendAs(String.valueOf(friend.userId),
-                MessageBuilder.createCustomMessage(String.valueOf(me.userId), SessionTypeEnum.P2P, card));
+        sendCashRedPacket(new ApiState.CashRedPacket(friend.userId, 520, 1, "阿栗的红包", 1, String.valueOf(me.userId)));
 
         Activity chat = chatWith(me, "阿栗", "阿栗的红包");
         tapCard(chat, "阿栗的红包");
@@ -212,15 +218,7 @@ public class GiftRedPacketHolderTest {
         ApiState.User friend = state.addUser("阿枣");
         state.alipayBound.add(me.userId);
         ApiState.CashRedPacket red = new ApiState.CashRedPacket(friend.userId, 520, 2, "阿枣的红包", 1, String.valueOf(me.userId));
-        state.cashRedPackets.add(red);
-        SendCashRedMessage card = new SendCashRedMessage();
-        card.setRedId(String.valueOf(state.cashRedPackets.size()));
-        card.setSendUserId(friend.userId);
-        card.setTotalNum(2);
-        card.setTotalAmount(520);
-        card.setContent("阿枣的红包");
-        ImServer.get().sendAs(String.valueOf(friend.userId),
-                MessageBuilder.createCustomMessage(String.valueOf(me.userId), SessionTypeEnum.P2P, card));
+        SendCashRedMessage card = sendCashRedPacket(red);
 
         Activity chat = chatWith(me, "阿枣", "阿枣的红包");
         tapCard(chat, "阿枣的红包");
