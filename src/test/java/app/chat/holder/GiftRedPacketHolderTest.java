@@ -16,20 +16,24 @@ import app.chat.attachment.SendCashRedMessage;
 import app.chat.attachment.SendVipRedMessage;
 import app.chat.sticker.RedPacketDetailDialog;
 import app.chat.sticker.RedPacketDialog;
+import app.chat.sticker.RedPacketDialog2;
 import com.netease.nimlib.ImServer;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.ui.message.BindingAlipayActivity;
+import com.zhy.qianyan.ui.message.ChatCashRedPacketDetailActivity;
 import com.zhy.qianyan.ui.message.ChatGiftRedPacketDetailActivity;
 import com.zhy.qianyan.ui.message.ChatVipRedPacketDetailActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -51,6 +55,11 @@ public class GiftRedPacketHolderTest {
         AppStart.newProcess();
     }
 
+    @After
+    public void unpause() {
+        ShadowChoreographer.setPaused(false);
+    }
+
     /** The 1:1 chat with the friend that the message tab lists, once the text has come in. */
     private static Activity chatWith(ApiState.User me, String friend, String text) throws Exception {
         Activity main = AppStart.signedInMain(me);
@@ -66,6 +75,20 @@ public class GiftRedPacketHolderTest {
         View row = AppStart.findText(chat.getWindow().getDecorView(), title);
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         row.findViewById(R.id.message_content).performClick();
+    }
+
+    /** The cash red packet, ordered on the stand-in, sent by its owner into the 1:1 chat with imId. */
+    private static SendCashRedMessage sendCashRedPacket(ApiState.CashRedPacket red) {
+        AppStart.server.state.cashRedPackets.add(red);
+        SendCashRedMessage card = new SendCashRedMessage();
+        card.setRedId(String.valueOf(AppStart.server.state.cashRedPackets.size()));
+        card.setSendUserId(red.owner);
+        card.setTotalNum(red.count);
+        card.setTotalAmount(red.rmb);
+        card.setContent(red.content);
+        ImServer.get().sendAs(String.valueOf(red.owner),
+                MessageBuilder.createCustomMessage(red.imId, SessionTypeEnum.P2P, card));
+        return card;
     }
 
     private static RedPacketDialog packetDialog(Activity chat) {
@@ -162,15 +185,7 @@ public class GiftRedPacketHolderTest {
         ApiState state = AppStart.server.state;
         ApiState.User me = state.addUser("小枣");
         ApiState.User friend = state.addUser("阿栗");
-        state.cashRedPackets.add(new ApiState.CashRedPacket(friend.userId, 520, 1, "阿栗的红包", 1, String.valueOf(me.userId)));
-        SendCashRedMessage card = new SendCashRedMessage();
-        card.setRedId(String.valueOf(state.cashRedPackets.size()));
-        card.setSendUserId(friend.userId);
-        card.setTotalNum(1);
-        card.setTotalAmount(520);
-        card.setContent("阿栗的红包");
-        ImServer.get().sendAs(String.valueOf(friend.userId),
-                MessageBuilder.createCustomMessage(String.valueOf(me.userId), SessionTypeEnum.P2P, card));
+        sendCashRedPacket(new ApiState.CashRedPacket(friend.userId, 520, 1, "阿栗的红包", 1, String.valueOf(me.userId)));
 
         Activity chat = chatWith(me, "阿栗", "阿栗的红包");
         tapCard(chat, "阿栗的红包");
@@ -194,5 +209,32 @@ public class GiftRedPacketHolderTest {
         }
         assertEquals(Integer.valueOf(me.userId), state.alipayUsers.get("ali-12"));
         assertTrue(state.alipayBound.contains(me.userId));
+    }
+
+    @Test
+    public void aCashRedPacketOpenedWithAlipayBoundGivesItsShareOnceAndOpensItsDetails() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = state.addUser("小梨");
+        ApiState.User friend = state.addUser("阿枣");
+        state.alipayBound.add(me.userId);
+        ApiState.CashRedPacket red = new ApiState.CashRedPacket(friend.userId, 520, 2, "阿枣的红包", 1, String.valueOf(me.userId));
+        SendCashRedMessage card = sendCashRedPacket(red);
+
+        Activity chat = chatWith(me, "阿枣", "阿枣的红包");
+        tapCard(chat, "阿枣的红包");
+        RedPacketDialog2[] dialog = new RedPacketDialog2[1];
+        assertTrue(AppStart.settle(() -> (dialog[0] = AppStart.fragment(chat, RedPacketDialog2.class)) != null
+                && dialog[0].binding != null, 15000));
+        ShadowChoreographer.setPaused(true);
+        dialog[0].binding.arrowView.performClick();
+
+        Intent[] detail = new Intent[1];
+        assertTrue(AppStart.settle(() -> (detail[0] = AppStart.nextStarted()) != null, 15000));
+        assertEquals(ChatCashRedPacketDetailActivity.class.getName(), detail[0].getComponent().getClassName());
+        assertEquals(Integer.valueOf(260), red.taken.get(me.userId));
+        assertEquals(card.getRedId(), detail[0].getStringExtra("red_packet_id"));
+        assertTrue(AppStart.settle(() -> AppStart.findText(chat.getWindow().getDecorView(), "已领取") != null, 15000));
+        ShadowChoreographer.setPaused(false);
+        AppStart.start(detail[0]).get();
     }
 }
