@@ -134,6 +134,54 @@ final class ClubEndpoints {
 
         server.v1("GET", "club/getClubTabCurtainMsgList", call -> Collections.singletonMap("result", new ArrayList<>()));
 
+        // The gift barrage over a club's chat: the gifts its members gave in it (the club "clubId" as the gift's room),
+        // newest first, those after "lastTime" (ms) when given; each reads "<giver>为社团冲榜送出<gift>".
+        server.v1("GET", "club/getClubImCurtainMsgList", call -> {
+            ApiState.Club club = state.club(Integer.parseInt(call.query.get("clubId")));
+            long after = Long.parseLong(call.query.getOrDefault("lastTime", "0"));
+            List<Map<String, Object>> barrages = new ArrayList<>();
+            for (Map.Entry<Integer, ApiState.Bag> bag : state.bags.entrySet()) {
+                if (!club.members.contains(bag.getKey())) continue;
+                for (Map<String, Object> sent : bag.getValue().sent) {
+                    long time;
+                    try {
+                        time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse((String) sent.get("create_time")).getTime();
+                    } catch (java.text.ParseException e) {
+                        throw new IllegalStateException(e);
+                    }
+                    if (!String.valueOf(club.id).equals(sent.get("content")) || time <= after) continue;
+                    ApiState.User giver = state.user(bag.getKey());
+                    Map<String, Object> gift = state.gift(((Number) sent.get("gift_id")).intValue());
+                    List<Map<String, Object>> contents = new ArrayList<>();
+                    for (Object text : new Object[] {giver.nickname, "为社团冲榜送出", gift.get("giftName")}) {
+                        Map<String, Object> content = new LinkedHashMap<>();
+                        content.put("text", text);
+                        content.put("font", 12);
+                        content.put("color", "#FFFFFF");
+                        content.put("bold", "0");
+                        content.put("index", contents.size());
+                        content.put("line", 1);
+                        contents.add(content);
+                    }
+                    Map<String, Object> barrage = new LinkedHashMap<>();
+                    barrage.put("objId", sent.get("id"));
+                    barrage.put("user", DiaryEndpoints.user(giver));
+                    barrage.put("userId", giver.userId);
+                    barrage.put("giftId", gift.get("id"));
+                    barrage.put("giftName", gift.get("giftName"));
+                    barrage.put("giftImg", gift.get("icon"));
+                    barrage.put("dynamicImg", gift.get("imgL"));
+                    barrage.put("contentList", contents);
+                    barrage.put("clubId", club.id);
+                    barrage.put("groupId", club.id);
+                    barrage.put("timeStamp", time);
+                    barrages.add(barrage);
+                }
+            }
+            barrages.sort((a, b) -> Long.compare((Long) b.get("timeStamp"), (Long) a.get("timeStamp")));
+            return Collections.singletonMap("result", barrages);
+        });
+
         // Whom the caller may invite into a club: the users they follow or who follow them, not
         // yet its members, whose nickname holds "nickname", a page ("p") of "rn".
         server.v1("GET", "club/invitation/users", call -> {

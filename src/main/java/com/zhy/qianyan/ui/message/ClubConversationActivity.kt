@@ -136,15 +136,13 @@ class ClubConversationActivity : Hilt_ClubConversationActivity(), MCPanelListene
     fun dismissProgress() = hideLoading()
 
     /**
-     * The cached team gives the title; the club's own info (stars, titles, entrance) and the gift
-     * barrages sent since the last one shown are fetched.
+     * The cached team gives the title; the club's own info (stars, titles, entrance) is fetched.
      */
     fun bindTeamInfo() {
         val teamInfo = ClubCache.getTeamInfo(teamId) ?: return
         mBinding.tvTitle.text = teamInfo.name
         applyChatBackground()
         lifecycleScope.launch { viewModel.getClubInfo(teamInfo.id, teamInfo.clubId) }
-        lifecycleScope.launch { GetClubChatGiftBarrage(clubChatViewModel, teamInfo.clubId, AppContext.lastRequestTime)() }
     }
 
     fun bindTeamMembers() {
@@ -169,15 +167,17 @@ class ClubConversationActivity : Hilt_ClubConversationActivity(), MCPanelListene
         lifecycleScope.launch { with(ConversationFragmentInitCoroutine(this@ClubConversationActivity, fragment)) { invoke() } }
     }
 
-    /** After the club's settings screen: the team and the club's info are read again. */
+    /** After the club's settings screen: the team and the club's info are read again (which refreshes the club's state). */
     fun reloadData() {
         bindTeamInfo()
-        refreshClubState()
     }
 
     fun refreshClubState() {
         mBinding.tvTitle.text = ClubCache.getTeamInfo(teamId)?.name ?: ""
         mcPanel?.refreshSwitchState()
+        // The gift barrages sent since the last one shown, once the club's info has given its id.
+        val clubId = ClubCache.getTeamInfo(teamId)?.clubId ?: return
+        lifecycleScope.launch { GetClubChatGiftBarrage(clubChatViewModel, clubId, AppContext.lastRequestTime)() }
     }
 
     fun applyChatBackground() {

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import apiserver.ApiState;
+import app.cache.ClubCache;
 import app.chat.attachment.QYClubGiftSendMessage;
 
 import com.netease.nimlib.ImServer;
@@ -16,7 +17,9 @@ import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.R;
+import com.zhy.qianyan.core.data.model.GiftInfo;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +31,8 @@ import java.util.List;
 
 /**
  * The rank barrage over a club's chat (issue 13, E10), with the API and IM stand-ins: a gift sent
- * for the club's rank, noticed in its team, rises over that club's chat and no other.
+ * for the club's rank, noticed in its team, rises over that club's chat and no other; a gift given
+ * in the club's chat rises over it when it opens again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClubRankBarrageTest {
@@ -36,6 +40,11 @@ public class ClubRankBarrageTest {
     @BeforeClass
     public static void serve() throws Exception {
         AppStart.serve();
+    }
+
+    @Before
+    public void newProcess() throws Exception {
+        AppStart.newProcess();
     }
 
     @Test
@@ -66,6 +75,27 @@ public class ClubRankBarrageTest {
 
         assertTrue(AppStart.settle(() -> risen.contains("阿木为读书社冲榜送出玫瑰"), 15000));
         assertFalse(risen.contains("阿木为棋社冲榜送出玫瑰"));
+    }
+
+    @Test
+    public void aGiftGivenInTheClubsChatRisesOverItWhenItOpensAgain() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User owner = state.addUser("晓风");
+        ApiState.User member = state.addUser("小溪");
+        owner.balance = 100;
+        AppStart.gift(9201, "月季", 1, 1);
+        ApiState.Club club = state.addClub("书法社", owner.userId);
+        club.members.add(member.userId);
+        ImServer.get().addTeamMembers(club.tid, Collections.singletonList(String.valueOf(member.userId)));
+        ClubConversationActivity chat = (ClubConversationActivity) ClubConversationActivityTest.openClubChat(owner, club);
+        assertTrue(AppStart.settle(() -> ClubCache.getTeamInfo(chat.getTeamId()) != null, 10000));
+        // the mic seats' gift view hands the chat the gift and whom it goes to
+        chat.sendGift(Collections.singletonList(member.userId), new GiftInfo(9201, "月季", 1, 1.0, 0, 1, 0.0, 0, 0f, "", "", "", "", 1, false));
+        assertTrue(AppStart.settle(() -> !state.bag(owner.userId).sent.isEmpty(), 10000));
+        chat.finish();
+
+        Activity again = AppStart.start(chat.getIntent()).get();
+        assertTrue(AppStart.settle(() -> AppStart.visibleTexts(again).contains("晓风为社团冲榜送出月季"), 15000));
     }
 
     private static QYClubGiftSendMessage notice(ApiState.Club club, String content) {
