@@ -733,11 +733,12 @@ public final class ApiState {
     public final List<CashRedPacket> cashRedPackets = new ArrayList<>();
     /** The users who have bound their Alipay account. */
     public final Set<Integer> alipayBound = java.util.concurrent.ConcurrentHashMap.newKeySet();
-    /** A chat sticker: the app's own (uploader 0) or a user's upload, and how often it was sent. */
+    /** A chat sticker: the app's own (uploader 0) or a user's upload, and how often it was sent; warmUp marks the app's warm-up stickers. */
     public static final class Emoticon {
         public final int id, uploader;
         public final String name;
         public int uses;
+        public boolean warmUp;
 
         public Emoticon(int id, String name, int uploader) {
             this.id = id;

@@ -312,16 +312,27 @@ final class ChatGiftEndpoints {
             return Map.of("result", result);
         });
 
-        // Stickers: the app's own (queryType "1", recommended) or those users uploaded ("2"), a page "p" (from 0) of "rn".
+        // Stickers: the app's own (queryType "1", recommended), those users uploaded ("2") or the warm-up ones ("3"), a page "p" (from 0) of "rn".
         server.v1("GET", "emoticon/getEmoticonList", call -> {
-            boolean uploaded = "2".equals(call.query.get("queryType"));
-            return stickers(state, call, sticker -> (sticker.uploader != 0) == uploaded);
+            String type = call.query.get("queryType");
+            if ("3".equals(type)) return stickers(state, call, sticker -> sticker.warmUp);
+            boolean uploaded = "2".equals(type);
+            return stickers(state, call, sticker -> (sticker.uploader != 0) == uploaded && !sticker.warmUp);
         });
 
         // The caller's own stickers: those they uploaded, a page "p" (from 0) of "rn".
         server.v1("GET", "emoticon/getMyEmoticonList", call -> {
             int me = StartEndpoints.userOf(call);
             return stickers(state, call, sticker -> sticker.uploader == me);
+        });
+
+        // Warm-up stickers picked at random: a welcome one and a list of "size", from the warm-up ones (refused when there are none).
+        server.v1("GET", "emoticon/getRandomWarmUpEmoticon", call -> {
+            List<?> warmUp = (List<?>) stickers(state, call, sticker -> sticker.warmUp).get("result");
+            if (warmUp.isEmpty()) throw new ApiError(0, "暂无暖场表情");
+            List<Object> list = new ArrayList<>();
+            for (int i = Integer.parseInt(call.query.getOrDefault("size", "3")); i > 0; i--) list.add(warmUp.get(DICE.nextInt(warmUp.size())));
+            return Map.of("result", Map.of("welcome", warmUp.get(DICE.nextInt(warmUp.size())), "list", list));
         });
 
         // A sticker sent: its use is counted.

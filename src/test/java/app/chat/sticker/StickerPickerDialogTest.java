@@ -30,8 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The sticker panel of a chat's input (issue 12, N1 and N3), opened from its more-actions panel: a
- * recommended sticker and one of my own are sent into the chat, and the panel closes.
+ * The sticker panel of a chat's input (issue 12, N1 to N3), opened from its more-actions panel: a
+ * recommended sticker, a warm-up one and one of my own are sent into the chat, and the panel closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StickerPickerDialogTest {
@@ -82,13 +82,18 @@ public class StickerPickerDialogTest {
 
     /** Taps the sticker of that name on the panel's page, once it shows, and waits for it to reach the chat. */
     private static void send(StickerPickerDialog panel, Fragment page, ApiState.User other, ApiState.Emoticon sticker) {
+        send(panel, page, other, sticker, list -> AppStart.clickText(list, sticker.name));
+    }
+
+    /** Taps the sticker on the panel's page with tap, once the page's list shows, and waits for it to reach the chat. */
+    private static void send(StickerPickerDialog panel, Fragment page, ApiState.User other, ApiState.Emoticon sticker, java.util.function.Predicate<RecyclerView> tap) {
         assertTrue(AppStart.settle(() -> {
             if (page.getView() == null) return false;
             // the page's list, laid out at a phone's size
             RecyclerView list = find(page.requireView(), RecyclerView.class);
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 1080, 1920);
-            return AppStart.clickText(list, sticker.name);
+            return tap.test(list);
         }, 15000));
         RecentContact[] recent = new RecentContact[1];
         assertTrue(AppStart.settle(() -> (recent[0] = NIMClient.getService(MsgService.class).queryRecentContact(String.valueOf(other.userId), SessionTypeEnum.P2P)) != null
@@ -106,6 +111,20 @@ public class StickerPickerDialogTest {
         state.emoticons.add(sticker);
         StickerPickerDialog panel = openPanel(me, other, 0);
         send(panel, panel.getPages().get(0), other, sticker);
+    }
+
+    @Test
+    public void aWarmUpStickerIsSentIntoTheChat() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = state.addUser("暖场者");
+        ApiState.User other = state.addUser("被暖场");
+        state.emoticons.add(new ApiState.Emoticon(9103, "不暖场", 0));
+        ApiState.Emoticon sticker = new ApiState.Emoticon(9104, "挥手", 0);
+        sticker.warmUp = true;
+        state.emoticons.add(sticker);
+        StickerPickerDialog panel = openPanel(me, other, 1);
+        // the warm-up page shows no names: its only sticker is the first cell
+        send(panel, panel.getPages().get(1), other, sticker, list -> list.getChildCount() > 0 && list.getChildAt(0).performClick());
     }
 
     @Test
