@@ -8,10 +8,12 @@ import com.google.gson.JsonObject;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 
 /**
  * The React Native version's chat gifts (under its /api/ paths): the gift catalogue of
@@ -333,6 +335,17 @@ final class ChatGiftEndpoints {
             List<Object> list = new ArrayList<>();
             for (int i = Integer.parseInt(call.query.getOrDefault("size", "3")); i > 0; i--) list.add(warmUp.get(DICE.nextInt(warmUp.size())));
             return Map.of("result", Map.of("welcome", warmUp.get(DICE.nextInt(warmUp.size())), "list", list));
+        });
+
+        // The caller deletes some of their own stickers: "emoticonIds".
+        server.v1("POST", "emoticon/delMyEmoticon", call -> {
+            int me = StartEndpoints.userOf(call);
+            Set<Integer> ids = new HashSet<>();
+            for (JsonElement id : call.body.getAsJsonArray("emoticonIds")) ids.add(id.getAsInt());
+            synchronized (state.emoticons) {
+                state.emoticons.removeIf(sticker -> sticker.uploader == me && ids.contains(sticker.id));
+            }
+            return new LinkedHashMap<>();
         });
 
         // A sticker sent: its use is counted.

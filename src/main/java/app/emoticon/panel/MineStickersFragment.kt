@@ -16,6 +16,7 @@ import androidx.paging.cachedIn
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.chat.sticker.ChatStickerViewModel
+import app.chat.sticker.DeleteStickerCoroutine
 import androidx.lifecycle.MutableLiveData
 import app.paging.EmoticonPagingSource2
 import app.chat.sticker.ValueHolder
@@ -28,6 +29,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.zhy.qianyan.view.NestedRecyclerView
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
+import kotlinx.coroutines.launch
 
 /**
  * "我的"表情素材面板 — 展示用户自己创建(上传)的贴纸.
@@ -160,6 +162,9 @@ class MineStickersFragment : StickerTabFragment() {
 
         binding!!.actionText.setOnClickListener {
             if (editMode) {
+                // 删除: the picked stickers go to DeleteStickerCoroutine, whose success reloads the list.
+                val ids = selectedIds.toList()
+                viewModel.viewModelScope.launch { DeleteStickerCoroutine(viewModel, ids)() }
                 exitEditMode()
             }
         }

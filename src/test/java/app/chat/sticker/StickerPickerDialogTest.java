@@ -31,7 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The sticker panel of a chat's input (issue 12, N1 to N3), opened from its more-actions panel: a
- * recommended sticker, a warm-up one and one of my own are sent into the chat, and the panel closes.
+ * recommended sticker, a warm-up one and one of my own are sent into the chat, and the panel closes;
+ * my stickers picked in edit mode are deleted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StickerPickerDialogTest {
@@ -88,12 +89,7 @@ public class StickerPickerDialogTest {
     /** Taps the sticker on the panel's page with tap, once the page's list shows, and waits for it to reach the chat. */
     private static void send(StickerPickerDialog panel, Fragment page, ApiState.User other, ApiState.Emoticon sticker, java.util.function.Predicate<RecyclerView> tap) {
         assertTrue(AppStart.settle(() -> {
-            if (page.getView() == null) return false;
-            // the page's list, laid out at a phone's size
-            RecyclerView list = find(page.requireView(), RecyclerView.class);
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-            return tap.test(list);
+            return page.getView() != null && tap.test(layout(page));
         }, 15000));
         RecentContact[] recent = new RecentContact[1];
         assertTrue(AppStart.settle(() -> (recent[0] = NIMClient.getService(MsgService.class).queryRecentContact(String.valueOf(other.userId), SessionTypeEnum.P2P)) != null
@@ -125,6 +121,34 @@ public class StickerPickerDialogTest {
         StickerPickerDialog panel = openPanel(me, other, 1);
         // the warm-up page shows no names: its only sticker is the first cell
         send(panel, panel.getPages().get(1), other, sticker, list -> list.getChildCount() > 0 && list.getChildAt(0).performClick());
+    }
+
+    @Test
+    public void myStickerPickedInEditModeIsDeleted() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = state.addUser("删表情");
+        ApiState.Emoticon gone = new ApiState.Emoticon(9105, "删掉的", me.userId);
+        ApiState.Emoticon kept = new ApiState.Emoticon(9106, "留下的", me.userId);
+        state.emoticons.add(gone);
+        state.emoticons.add(kept);
+        StickerPickerDialog panel = openPanel(me, state.addUser("不相干"), 3);
+        app.emoticon.panel.MineStickersFragment page = (app.emoticon.panel.MineStickersFragment) panel.getPages().get(3);
+        assertTrue(AppStart.settle(() -> page.getView() != null && layout(page) != null && AppStart.findText(layout(page), gone.name) != null, 15000));
+        // 编辑, pick one, 删除
+        panel.binding.actionView.performClick();
+        assertTrue(AppStart.clickText(layout(page), gone.name));
+        page.getBinding().actionText.performClick();
+        assertTrue(AppStart.settle(() -> AppStart.findText(layout(page), gone.name) == null && AppStart.findText(layout(page), kept.name) != null, 15000));
+        assertTrue(state.emoticons.contains(kept));
+        assertTrue(!state.emoticons.contains(gone));
+    }
+
+    /** The page's list, laid out at a phone's size. */
+    private static RecyclerView layout(Fragment page) {
+        RecyclerView list = find(page.requireView(), RecyclerView.class);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
     }
 
     @Test
