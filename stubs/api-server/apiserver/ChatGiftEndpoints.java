@@ -8,10 +8,12 @@ import com.google.gson.JsonObject;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 
 /**
  * The React Native version's chat gifts (under its /api/ paths): the gift catalogue of
@@ -316,16 +318,38 @@ final class ChatGiftEndpoints {
             return Map.of("result", result);
         });
 
-        // Stickers: the app's own (queryType "1", recommended) or those users uploaded ("2"), a page "p" (from 0) of "rn".
+        // Stickers: the app's own (queryType "1", recommended), those users uploaded ("2") or the warm-up ones ("3"), a page "p" (from 0) of "rn".
         server.v1("GET", "emoticon/getEmoticonList", call -> {
-            boolean uploaded = "2".equals(call.query.get("queryType"));
-            return stickers(state, call, sticker -> (sticker.uploader != 0) == uploaded);
+            String type = call.query.get("queryType");
+            if ("3".equals(type)) return stickers(state, call, sticker -> sticker.warmUp);
+            boolean uploaded = "2".equals(type);
+            return stickers(state, call, sticker -> (sticker.uploader != 0) == uploaded && !sticker.warmUp);
         });
 
         // The caller's own stickers: those they uploaded, a page "p" (from 0) of "rn".
         server.v1("GET", "emoticon/getMyEmoticonList", call -> {
             int me = StartEndpoints.userOf(call);
             return stickers(state, call, sticker -> sticker.uploader == me);
+        });
+
+        // Warm-up stickers picked at random: a welcome one and a list of "size", from the warm-up ones (refused when there are none).
+        server.v1("GET", "emoticon/getRandomWarmUpEmoticon", call -> {
+            List<?> warmUp = (List<?>) stickers(state, call, sticker -> sticker.warmUp).get("result");
+            if (warmUp.isEmpty()) throw new ApiError(0, "暂无暖场表情");
+            List<Object> list = new ArrayList<>();
+            for (int i = Integer.parseInt(call.query.getOrDefault("size", "3")); i > 0; i--) list.add(warmUp.get(DICE.nextInt(warmUp.size())));
+            return Map.of("result", Map.of("welcome", warmUp.get(DICE.nextInt(warmUp.size())), "list", list));
+        });
+
+        // The caller deletes some of their own stickers: "emoticonIds".
+        server.v1("POST", "emoticon/delMyEmoticon", call -> {
+            int me = StartEndpoints.userOf(call);
+            Set<Integer> ids = new HashSet<>();
+            for (JsonElement id : call.body.getAsJsonArray("emoticonIds")) ids.add(id.getAsInt());
+            synchronized (state.emoticons) {
+                state.emoticons.removeIf(sticker -> sticker.uploader == me && ids.contains(sticker.id));
+            }
+            return new LinkedHashMap<>();
         });
 
         // A sticker sent: its use is counted.
