@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The scrapbook home (issue 10, Q1–Q3): my books, a new book, a book's page. */
+/** The scrapbook home (issue 10, Q1–Q3): my books, a new book, a renamed book, a book's page. */
 @RunWith(RobolectricTestRunner.class)
 public class ScrapHomeFragmentTest {
 
@@ -106,6 +106,21 @@ public class ScrapHomeFragmentTest {
         confirm.requireView().findViewById(R.id.second_text).performClick();
         assertTrue("the editor closes", AppStart.settle(editor::isFinishing, 5000));
         assertEquals("in the recycle bin", 0, book.status);
+    }
+
+    @Test
+    public void bookIsRenamedFromItsPage() throws Exception {
+        ApiState.Book book = signedInWithBook("改本", "旧名字");
+        Activity page = openBook(scrapHome(), 0);
+        assertTrue(AppStart.settle(() -> AppStart.visibleTexts(page).contains("旧名字"), 5000));
+        page.findViewById(R.id.menu_icon).performClick();
+        Activity editor = AppStart.start(AppStart.started()).get();
+        assertTrue(AppStart.settle(() -> "旧名字".equals(((EditText) editor.findViewById(R.id.title_edit)).getText().toString()), 5000));
+        ((EditText) editor.findViewById(R.id.title_edit)).setText("新名字");
+        editor.findViewById(R.id.save_button).performClick();
+        assertTrue("the editor closes", AppStart.settle(editor::isFinishing, 5000));
+        assertEquals("新名字", book.name);
+        assertEquals(1, book.coverId);
     }
 
     @Test
