@@ -131,7 +131,7 @@ final class ArticleEndpoints {
         });
 
         server.v1("GET", "collection/templateList", call -> Map.of("templates", List.of(
-                template(10, "全文字", 16), template(3, "上图九行", 9))));
+                template(10, "全文字", 16), template(3, "上图九行", 9), template(6, "左图两行", 2))));
 
         // A new collection is a draft of its author, with its cover as its first page.
         server.v1("POST", "collection/create", call -> {

@@ -220,6 +220,29 @@ public class EditArticleCollectionActivityTest {
         assertTrue(written.imgUrl, written.imgUrl.contains("qyresource/img/"));
     }
 
+    /** R2: the left-picture page's text is written in its input sheet, and the page keeps it. */
+    @Test
+    public void leftPicturePagesTextIsWrittenInItsInputSheet() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = AppStart.signIn(state.addUser("小言"));
+        ApiState.Collection draft = draft(state, me.userId, "草稿");
+        com.didi.drouter.api.DRouter.build("qianyan://app/app/edit_article_page").putExtra("coll_id", draft.collId).start(null, null);
+        Activity page = AppStart.start(AppStart.started()).get();
+        RecyclerView templates = page.findViewById(R.id.template_list);
+        assertNotNull(AppStart.row(templates, "全文字"));
+        templates.scrollToPosition(2);
+        assertTrue(AppStart.clickText(AppStart.row(templates, "左图两行"), "左图两行"));
+        page.findViewById(R.id.template_container).findViewById(R.id.input_container).performClick();
+        app.ui.sheet.TextInputSheet sheet = AppStart.fragment(page, app.ui.sheet.TextInputSheet.class);
+        ((EditText) sheet.requireView().findViewById(R.id.contentInput)).setText("左边的字");
+        sheet.requireView().findViewById(R.id.title_text).performClick();
+        assertTrue(AppStart.clickText(page.getWindow().getDecorView(), "完成"));
+        assertTrue(AppStart.settle(page::isFinishing, 15000));
+        ApiState.Page written = draft.pages.get(1);
+        assertEquals(6, written.template);
+        assertEquals("左边的字", written.content);
+    }
+
     @Test
     public void draftIsDeletedFromMyCollections() throws Exception {
         ApiState state = AppStart.server.state;
