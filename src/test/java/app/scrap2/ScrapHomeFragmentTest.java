@@ -67,6 +67,14 @@ public class ScrapHomeFragmentTest {
         return AppStart.start(AppStart.started()).get();
     }
 
+    /** The book editor, opened from the menu of the page of the book of that name, first on the home. */
+    private static Activity editorFromPage(String name) throws Exception {
+        Activity page = openBook(scrapHome(), 0);
+        assertTrue(AppStart.settle(() -> AppStart.visibleTexts(page).contains(name), 5000));
+        page.findViewById(R.id.menu_icon).performClick();
+        return AppStart.start(AppStart.started()).get();
+    }
+
     private static Activity bookEditor(Activity home) throws Exception {
         books(home, 0).getChildAt(0).findViewById(R.id.iv_list).performClick();
         Activity editor = AppStart.start(AppStart.started()).get();
@@ -96,10 +104,7 @@ public class ScrapHomeFragmentTest {
     @Test
     public void deletedBookGoesToTheRecycleBin() throws Exception {
         ApiState.Book book = signedInWithBook("删本", "旧本子");
-        Activity page = openBook(scrapHome(), 0);
-        assertTrue(AppStart.settle(() -> AppStart.visibleTexts(page).contains("旧本子"), 5000));
-        page.findViewById(R.id.menu_icon).performClick();
-        Activity editor = AppStart.start(AppStart.started()).get();
+        Activity editor = editorFromPage("旧本子");
         editor.findViewById(R.id.menu_icon).performClick();
         AppStart.settle(() -> false, 200);
         DialogFragment confirm = (DialogFragment) ((FragmentActivity) editor).getSupportFragmentManager().findFragmentByTag("CommonDeleteDialogFragment");
@@ -111,10 +116,7 @@ public class ScrapHomeFragmentTest {
     @Test
     public void bookIsRenamedFromItsPage() throws Exception {
         ApiState.Book book = signedInWithBook("改本", "旧名字");
-        Activity page = openBook(scrapHome(), 0);
-        assertTrue(AppStart.settle(() -> AppStart.visibleTexts(page).contains("旧名字"), 5000));
-        page.findViewById(R.id.menu_icon).performClick();
-        Activity editor = AppStart.start(AppStart.started()).get();
+        Activity editor = editorFromPage("旧名字");
         assertTrue(AppStart.settle(() -> "旧名字".equals(((EditText) editor.findViewById(R.id.title_edit)).getText().toString()), 5000));
         ((EditText) editor.findViewById(R.id.title_edit)).setText("新名字");
         editor.findViewById(R.id.save_button).performClick();

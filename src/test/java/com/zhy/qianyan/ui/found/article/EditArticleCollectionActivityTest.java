@@ -196,19 +196,24 @@ public class EditArticleCollectionActivityTest {
         assertEquals(5, draft.payNum);
     }
 
+    /** The page editor on a new page of the draft, as the page list's add button opens it by its route, on the template of that name (at that place in its list). */
+    private static Activity pageEditor(ApiState.Collection draft, String template, int position) throws Exception {
+        com.didi.drouter.api.DRouter.build("qianyan://app/app/edit_article_page").putExtra("coll_id", draft.collId).start(null, null);
+        Activity page = AppStart.start(AppStart.started()).get();
+        RecyclerView templates = page.findViewById(R.id.template_list);
+        assertNotNull(AppStart.row(templates, "全文字"));
+        templates.scrollToPosition(position);
+        assertTrue(AppStart.clickText(AppStart.row(templates, template), template));
+        return page;
+    }
+
     @Test
     public void pageWithAPictureIsWrittenOnItsTemplate() throws Exception {
         ApiState state = AppStart.server.state;
         ApiState.User me = AppStart.signIn(state.addUser("小言"));
         ApiState.Collection draft = draft(state, me.userId, "草稿");
 
-        // the page list's add button opens the page editor by this route
-        com.didi.drouter.api.DRouter.build("qianyan://app/app/edit_article_page").putExtra("coll_id", draft.collId).start(null, null);
-        Activity page = AppStart.start(AppStart.started()).get();
-        RecyclerView templates = page.findViewById(R.id.template_list);
-        assertNotNull(AppStart.row(templates, "全文字"));
-        templates.scrollToPosition(1);
-        assertTrue(AppStart.clickText(AppStart.row(templates, "上图九行"), "上图九行"));
+        Activity page = pageEditor(draft, "上图九行", 1);
         View container = page.findViewById(R.id.template_container);
         assertTrue(AppStart.pickCropped(page, container.findViewById(R.id.image), "page.png", 400, 300));
         ((EditText) container.findViewById(R.id.input_field)).setText("图下的字");
@@ -226,12 +231,7 @@ public class EditArticleCollectionActivityTest {
         ApiState state = AppStart.server.state;
         ApiState.User me = AppStart.signIn(state.addUser("小言"));
         ApiState.Collection draft = draft(state, me.userId, "草稿");
-        com.didi.drouter.api.DRouter.build("qianyan://app/app/edit_article_page").putExtra("coll_id", draft.collId).start(null, null);
-        Activity page = AppStart.start(AppStart.started()).get();
-        RecyclerView templates = page.findViewById(R.id.template_list);
-        assertNotNull(AppStart.row(templates, "全文字"));
-        templates.scrollToPosition(2);
-        assertTrue(AppStart.clickText(AppStart.row(templates, "左图两行"), "左图两行"));
+        Activity page = pageEditor(draft, "左图两行", 2);
         page.findViewById(R.id.template_container).findViewById(R.id.input_container).performClick();
         app.ui.sheet.TextInputSheet sheet = AppStart.fragment(page, app.ui.sheet.TextInputSheet.class);
         ((EditText) sheet.requireView().findViewById(R.id.contentInput)).setText("左边的字");
