@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The scrapbook home (issue 10, Q1–Q3): my books, a new book, a book's page. */
+/** The scrapbook home (issue 10, Q1–Q3): my books, a new book, a renamed book, a book's page. */
 @RunWith(RobolectricTestRunner.class)
 public class ScrapHomeFragmentTest {
 
@@ -67,6 +67,14 @@ public class ScrapHomeFragmentTest {
         return AppStart.start(AppStart.started()).get();
     }
 
+    /** The book editor, opened from the menu of the page of the book of that name, first on the home. */
+    private static Activity editorFromPage(String name) throws Exception {
+        Activity page = openBook(scrapHome(), 0);
+        assertTrue(AppStart.settle(() -> AppStart.visibleTexts(page).contains(name), 5000));
+        page.findViewById(R.id.menu_icon).performClick();
+        return AppStart.start(AppStart.started()).get();
+    }
+
     private static Activity bookEditor(Activity home) throws Exception {
         books(home, 0).getChildAt(0).findViewById(R.id.iv_list).performClick();
         Activity editor = AppStart.start(AppStart.started()).get();
@@ -96,16 +104,25 @@ public class ScrapHomeFragmentTest {
     @Test
     public void deletedBookGoesToTheRecycleBin() throws Exception {
         ApiState.Book book = signedInWithBook("删本", "旧本子");
-        Activity page = openBook(scrapHome(), 0);
-        assertTrue(AppStart.settle(() -> AppStart.visibleTexts(page).contains("旧本子"), 5000));
-        page.findViewById(R.id.menu_icon).performClick();
-        Activity editor = AppStart.start(AppStart.started()).get();
+        Activity editor = editorFromPage("旧本子");
         editor.findViewById(R.id.menu_icon).performClick();
         AppStart.settle(() -> false, 200);
         DialogFragment confirm = (DialogFragment) ((FragmentActivity) editor).getSupportFragmentManager().findFragmentByTag("CommonDeleteDialogFragment");
         confirm.requireView().findViewById(R.id.second_text).performClick();
         assertTrue("the editor closes", AppStart.settle(editor::isFinishing, 5000));
         assertEquals("in the recycle bin", 0, book.status);
+    }
+
+    @Test
+    public void bookIsRenamedFromItsPage() throws Exception {
+        ApiState.Book book = signedInWithBook("改本", "旧名字");
+        Activity editor = editorFromPage("旧名字");
+        assertTrue(AppStart.settle(() -> "旧名字".equals(((EditText) editor.findViewById(R.id.title_edit)).getText().toString()), 5000));
+        ((EditText) editor.findViewById(R.id.title_edit)).setText("新名字");
+        editor.findViewById(R.id.save_button).performClick();
+        assertTrue("the editor closes", AppStart.settle(editor::isFinishing, 5000));
+        assertEquals("新名字", book.name);
+        assertEquals(1, book.coverId);
     }
 
     @Test

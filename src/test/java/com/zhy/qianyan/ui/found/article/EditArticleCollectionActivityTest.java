@@ -196,19 +196,24 @@ public class EditArticleCollectionActivityTest {
         assertEquals(5, draft.payNum);
     }
 
+    /** The page editor on a new page of the draft, as the page list's add button opens it by its route, on the template of that name (at that place in its list). */
+    private static Activity pageEditor(ApiState.Collection draft, String template, int position) throws Exception {
+        com.didi.drouter.api.DRouter.build("qianyan://app/app/edit_article_page").putExtra("coll_id", draft.collId).start(null, null);
+        Activity page = AppStart.start(AppStart.started()).get();
+        RecyclerView templates = page.findViewById(R.id.template_list);
+        assertNotNull(AppStart.row(templates, "全文字"));
+        templates.scrollToPosition(position);
+        assertTrue(AppStart.clickText(AppStart.row(templates, template), template));
+        return page;
+    }
+
     @Test
     public void pageWithAPictureIsWrittenOnItsTemplate() throws Exception {
         ApiState state = AppStart.server.state;
         ApiState.User me = AppStart.signIn(state.addUser("小言"));
         ApiState.Collection draft = draft(state, me.userId, "草稿");
 
-        // the page list's add button opens the page editor by this route
-        com.didi.drouter.api.DRouter.build("qianyan://app/app/edit_article_page").putExtra("coll_id", draft.collId).start(null, null);
-        Activity page = AppStart.start(AppStart.started()).get();
-        RecyclerView templates = page.findViewById(R.id.template_list);
-        assertNotNull(AppStart.row(templates, "全文字"));
-        templates.scrollToPosition(1);
-        assertTrue(AppStart.clickText(AppStart.row(templates, "上图九行"), "上图九行"));
+        Activity page = pageEditor(draft, "上图九行", 1);
         View container = page.findViewById(R.id.template_container);
         assertTrue(AppStart.pickCropped(page, container.findViewById(R.id.image), "page.png", 400, 300));
         ((EditText) container.findViewById(R.id.input_field)).setText("图下的字");
@@ -218,6 +223,24 @@ public class EditArticleCollectionActivityTest {
         assertEquals(3, written.template);
         assertEquals("图下的字", written.content);
         assertTrue(written.imgUrl, written.imgUrl.contains("qyresource/img/"));
+    }
+
+    /** R2: the left-picture page's text is written in its input sheet, and the page keeps it. */
+    @Test
+    public void leftPicturePagesTextIsWrittenInItsInputSheet() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = AppStart.signIn(state.addUser("小言"));
+        ApiState.Collection draft = draft(state, me.userId, "草稿");
+        Activity page = pageEditor(draft, "左图两行", 2);
+        page.findViewById(R.id.template_container).findViewById(R.id.input_container).performClick();
+        app.ui.sheet.TextInputSheet sheet = AppStart.fragment(page, app.ui.sheet.TextInputSheet.class);
+        ((EditText) sheet.requireView().findViewById(R.id.contentInput)).setText("左边的字");
+        sheet.requireView().findViewById(R.id.title_text).performClick();
+        assertTrue(AppStart.clickText(page.getWindow().getDecorView(), "完成"));
+        assertTrue(AppStart.settle(page::isFinishing, 15000));
+        ApiState.Page written = draft.pages.get(1);
+        assertEquals(6, written.template);
+        assertEquals("左边的字", written.content);
     }
 
     @Test
