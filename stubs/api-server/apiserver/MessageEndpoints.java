@@ -158,7 +158,7 @@ final class MessageEndpoints {
             result.put("group_name", group.name);
             result.put("avtar", "");
             result.put("status", 1);
-            result.put("ifVoice", 0);
+            result.put("ifVoice", group.ifVoice);
             result.put("nickname", state.user(me).nickname);
             result.put("create_user_id", group.owner);
             result.put("create_time", "");
@@ -216,7 +216,8 @@ final class MessageEndpoints {
         });
 
         // A member renames the group chat ("group_name") or sets their own nickname in it
-        // ("nickname", in its IM team too); neither is left empty.
+        // ("nickname", in its IM team too); neither is left empty. Its owner turns its voice
+        // ("ifVoice", the mic seats) on (1) or off (0).
         server.v1("PUT", "ryim/group", call -> {
             int me = StartEndpoints.userOf(call);
             ApiState.Group group = group(state, ApiServer.string(call.body, "group_id"));
@@ -227,6 +228,10 @@ final class MessageEndpoints {
             if (nickname != null && nickname.trim().isEmpty()) throw new ApiError(0, "请输入群昵称");
             if (name != null) group.name = name.trim();
             if (nickname != null) com.netease.nimlib.ImServer.get().setTeamNick(group.tid, String.valueOf(me), nickname.trim());
+            if (call.body.has("ifVoice")) {
+                if (group.owner != me) throw new ApiError(0, "只有群主可以开启喊麦");
+                group.ifVoice = call.body.get("ifVoice").getAsInt();
+            }
             Map<String, Object> result = new LinkedHashMap<>();
             if (nickname != null) result.put("nickname", nickname.trim());
             return result;

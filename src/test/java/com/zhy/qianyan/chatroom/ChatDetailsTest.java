@@ -35,6 +35,7 @@ import com.zhy.qianyan.chatroom.activity.InviteMemberActivity;
 import com.zhy.qianyan.im.activity.ChooseGroupActivity;
 import com.zhy.qianyan.im.activity.NIMConversationActivity;
 import com.zhy.qianyan.im.activity.RemindMemberActivity;
+import com.zhy.qianyan.im.manager.NIMChatMicrophoneManager;
 
 import java.util.Collections;
 
@@ -108,7 +109,11 @@ public class ChatDetailsTest {
 
     /** The owner's group chat, from which the owner opens its details. */
     private static Activity groupDetail(ApiState.User owner, ApiState.User friend, ApiState.Group group) throws Throwable {
-        Activity chat = groupChat(owner, friend, group);
+        return details(groupChat(owner, friend, group), friend);
+    }
+
+    /** The chat's details, opened from its manage button, once they list the friend. */
+    private static Activity details(Activity chat, ApiState.User friend) throws Throwable {
         chat.findViewById(R.id.ivManger).performClick();
         Intent opened = AppStart.started();
         assertEquals(GroupChatDetailActivity.class.getName(), opened.getComponent().getClassName());
@@ -196,5 +201,32 @@ public class ChatDetailsTest {
         assertEquals(15, (int) owner.balance);
         assertEquals(7, club.sweetness);
         assertEquals("社团打榜成功", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tvOneDesc)).getText().toString());
+    }
+
+    /** K3: the owner turns the group's voice on in its details, then takes the owner's mic seat in its chat (on the RTC stand-in) and leaves it. */
+    @Test
+    public void theOwnerTurnsTheVoiceOnAndTakesTheMicSeat() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User owner = state.addUser("群主谷雨");
+        ApiState.User friend = state.addUser("群友清明");
+        ApiState.Group group = state.addGroup("谷雨小组", owner.userId);
+        Activity chat = groupChat(owner, friend, group);
+        Shadows.shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        Activity detail = details(chat, friend);
+        // the settings open once the details have loaded
+        assertTrue(AppStart.settle(() -> detail.findViewById(R.id.llSetting).performClick() && AppStart.showingDialog() != null, 15000));
+        AppStart.showingDialog().findViewById(R.id.ivSwitchMicrophone).performClick();
+        assertTrue(AppStart.settle(() -> group.ifVoice == 1, 15000));
+        detail.finish();
+
+        chat.findViewById(R.id.ivMicrophone).performClick();
+        View ownerSeat = chat.findViewById(R.id.mGroupMicrophoneSeatView).findViewById(R.id.rlOwner);
+        assertTrue(AppStart.settle(ownerSeat::isShown, 15000));
+        assertTrue(NIMChatMicrophoneManager.INSTANCE.isAtMsk());
+        chat.findViewById(R.id.ivMicrophone).performClick();
+        assertTrue(AppStart.settle(() -> AppStart.showingDialog() != null && AppStart.findText(AppStart.showingDialog().getWindow().getDecorView(), "是否确认下麦\n聊天室喊麦模式将自动关闭") != null, 15000));
+        AppStart.showingDialog().findViewById(R.id.btnConfirm).performClick();
+        assertTrue(AppStart.settle(() -> !ownerSeat.isShown(), 15000));
+        assertFalse(NIMChatMicrophoneManager.INSTANCE.isAtMsk());
     }
 }

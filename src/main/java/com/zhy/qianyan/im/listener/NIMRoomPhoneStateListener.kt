@@ -17,7 +17,7 @@ class NIMRoomPhoneStateListener : PhoneStateListener() {
     private var isInitCallState = true
 
     private val TAG by lazy { javaClass.simpleName }
-    override fun onCallStateChanged(state: Int, incomingNumber: String) {
+    override fun onCallStateChanged(state: Int, incomingNumber: String?) {
         super.onCallStateChanged(state, incomingNumber)
 
         // Registering delivers the current state at once, not a change, so that first callback is
