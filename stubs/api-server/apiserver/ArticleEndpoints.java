@@ -384,7 +384,7 @@ final class ArticleEndpoints {
         c.put("pay_num", collection.payNum);
         c.put("vip_pay_num", collection.payNum);
         c.put("pay_type", collection.payType);
-        c.put("is_pay", collection.payNum > 0 && !readable(collection, viewer) ? 0 : 1);
+        c.put("is_pay", collection.payNum > 0 && readable(collection, viewer) ? 1 : 0);
         c.put("tag_id", collection.tagId);
         c.put("tag_name", state.articleTags.get(collection.tagId));
         c.put("the_end", collection.theEnd);

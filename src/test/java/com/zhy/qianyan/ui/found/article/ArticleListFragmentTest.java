@@ -44,6 +44,10 @@ public class ArticleListFragmentTest {
         other.name = "别的标签";
         other.tagId = 12;
         other.status = 1;
+        ApiState.Collection free = state.addCollection(state.addUser("阿文").userId);
+        free.name = "阿文的文集";
+        free.tagId = 11;
+        free.status = 1;
         AppStart.signedInMain(me);
 
         Bundle tag = new Bundle();
@@ -55,6 +59,8 @@ public class ArticleListFragmentTest {
         assertNotNull(AppStart.row(list, "文集32"));
         assertNull(AppStart.row(list, "草稿"));
         assertNull(AppStart.row(list, "别的标签"));
+        // another's free collection is labelled free to the reader, not paid
+        assertNotNull(AppStart.findText(AppStart.row(list, "阿文的文集"), "免费"));
 
         // page after page, to the oldest, each row once
         View oldest = null;
@@ -63,6 +69,6 @@ public class ArticleListFragmentTest {
             oldest = AppStart.row(list, "文集1");
         }
         assertNotNull(oldest);
-        assertTrue(list.getAdapter().getItemCount() <= 33);
+        assertTrue(list.getAdapter().getItemCount() <= 34);
     }
 }
