@@ -127,6 +127,10 @@ final class ArticleEndpoints {
             result.put("price_list", List.of(0, 5, 10));
             result.put("price_type", 1);
             result.put("cover_url", server.baseUrl() + "static/article_cover.png");
+            // the React Native version's names, and its highest price
+            result.put("priceList", List.of(0, 5, 10));
+            result.put("priceType", 1);
+            result.put("maxNum", 999);
             return result;
         });
 
@@ -143,7 +147,7 @@ final class ArticleEndpoints {
             cover.imgUrl = collection.coverUrl;
             cover.status = 1;
             collection.pages.add(cover);
-            return Map.of("collId", collection.collId);
+            return Map.of("collId", collection.collId, "coll_id", collection.collId);
         });
 
         server.v1("POST", "collection/edit", call -> {

@@ -1,11 +1,13 @@
 package com.zhy.qianyan.articleset;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +19,8 @@ import com.zhy.qianyan.MainApplication;
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.articleset.activity.ArticleSetDetailActivity;
 import com.zhy.qianyan.articleset.activity.ArticleSetDraftActivity;
+import com.zhy.qianyan.articleset.activity.ArticleSetListActivity;
+import com.zhy.qianyan.articleset.activity.CreateArticleSetActivity;
 import com.zhy.qianyan.articleset.activity.MineArticleActivity;
 
 import org.junit.After;
@@ -26,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
 
 import apiserver.ApiState;
 import app.article.collection.ArticleTabFragmentTest;
@@ -107,5 +112,34 @@ public class ArticleSetDetailActivityTest {
         delete.performClick();
 
         assertTrue(AppStart.settle(() -> !state.collections.containsKey(draft.collId), 15000));
+    }
+
+    /** G1, ArticleModule.createArticle: a named, described and priced collection with the first tag is the author's draft, and its pages open on it. */
+    @Test
+    public void articleSetCreatedFromJs() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = AppStart.signedInFromJs("新作者");
+
+        AppStart.forgetFastClicks();
+        AppStart.reactHost().callFromJs("ArticleModule", "createArticle");
+        Intent opened = AppStart.started();
+        assertEquals(CreateArticleSetActivity.class.getName(), opened.getComponent().getClassName());
+        Activity create = AppStart.start(opened).get();
+        assertTrue(AppStart.settle(() -> AppStart.visibleTexts(create).contains("随笔"), 15000));
+        ((EditText) create.findViewById(R.id.edtName)).setText("山居");
+        ((EditText) create.findViewById(R.id.edtDesc)).setText("山里的日子");
+        ((EditText) create.findViewById(R.id.edtJellyBean)).setText("1200");
+        AppStart.forgetFastClicks();
+        create.findViewById(R.id.llMenu).performClick();
+
+        Intent pages = AppStart.started();
+        assertNotNull(ShadowToast.getTextOfLatestToast(), pages);
+        assertEquals(ArticleSetListActivity.class.getName(), pages.getComponent().getClassName());
+        ApiState.Collection created = state.collections.get(pages.getIntExtra("articleId", 0));
+        assertEquals(me.userId, created.userId);
+        assertEquals("山居", created.name);
+        assertEquals(11, created.tagId);
+        assertEquals(999, created.payNum);
+        assertEquals(0, created.status);
     }
 }
