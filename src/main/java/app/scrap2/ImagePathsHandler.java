@@ -8,13 +8,13 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ImagePathsHandler implements Function1 {
     @Override
     public final Object invoke(Object value) {
-        String[] paths = (String[]) value;
-        Intrinsics.checkNotNullParameter(paths, "it");
+        // The picker hands on the one picked picture's path.
+        String path = (String) value;
+        Intrinsics.checkNotNullParameter(path, "it");
         // An empty selection starts no job.
-        if (paths.length != 0) {
+        if (!path.isEmpty()) {
             EditScrapActivity activity = this.activity;
-            // The job receives the activity and every picked path.
-            PictureStickerJobKt.pictureStickerJob(activity, paths);
+            PictureStickerJobKt.pictureStickerJob(activity, new String[] {path});
         }
         return Unit.INSTANCE;
     }

@@ -3,7 +3,9 @@ package com.zhy.qianyan.ui.scrap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,6 +20,7 @@ import app.scrap.sticker.AddressStickerView;
 import app.scrap.sticker.DateStickerView;
 import app.scrap.sticker.ImageStickerView;
 import app.scrap.sticker.MaterialStickerView;
+import app.scrap.sticker.PhotoStickerView;
 import app.scrap2.ScrapHomeFragmentTest;
 import app.scrap3.ScrapStickerPanelPagerFragment;
 import app.scrap5.ScheduleCardDialog;
@@ -36,7 +39,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import static org.robolectric.Shadows.shadowOf;
+
 import java.io.File;
+import java.io.FileOutputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
@@ -221,6 +230,35 @@ public class EditScrapActivityTest {
         plan.binding.confirmButton.performClick();
         String saved = published(editor, "周末计划");
         assertTrue(saved, saved.contains("\"买菜\"") && saved.contains("\"周末\""));
+    }
+
+    @Test
+    public void photoOfATemplateIsReplacedByThePicturePickedFromTheAlbum() throws Exception {
+        ApiState state = AppStart.server.state;
+        if (!state.scrapTemplatePages.containsKey(4)) state.scrapTemplates.add(Map.of("model_id", 4, "model_name", "照片页", "model_icon", ""));
+        state.scrapTemplatePages.put(4, "{\"title\":\"照片页\",\"scraps\":[{\"widgets\":[{\"type\":\"photos\",\"photo_path\":\"\","
+                + "\"x\":\"100\",\"y\":\"200\",\"degree\":\"0\",\"width\":\"300\",\"height\":\"200\"}]}]}");
+        EditScrapActivity editor = (EditScrapActivity) editor("照片人", "照片页");
+        PhotoStickerView photo = sticker(editor, PhotoStickerView.class);
+        // a double tap on the photo opens the album; the picture picked there takes the photo's place
+        shadowOf(editor.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE);
+        PictureSelectionConfig.listener = null;
+        doubleTap(photo.findViewById(R.id.new_sticker));
+        assertTrue(AppStart.settle(() -> PictureSelectionConfig.listener != null, 10000));
+        Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+        File picture = new File(editor.getCacheDir(), "beach.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia picked = new LocalMedia();
+        picked.setPath(picture.getPath());
+        PictureSelectionConfig.listener.onResult(java.util.Collections.singletonList(picked));
+        assertTrue(AppStart.settle(() -> picture.getPath().equals(photo.getBean().getPhotoPath()), 5000));
+        assertEquals(1, editor.scrapCanvas().getStickerViews().size());
+        assertEquals(60f, photo.getBean().getWidth(), 0f);
+
+        String saved = published(editor, "海边照片");
+        assertTrue(saved, saved.contains("\"photos\"") && !saved.contains(picture.getPath()));
     }
 
     /** Whether the list, laid out as on a phone, shows that many rows (within ten seconds). */
