@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -26,6 +27,7 @@ import app.scrap3.ScrapStickerPanelPagerFragment;
 import app.scrap5.ScheduleCardDialog;
 import app.scrap5.ScrapDateCardDialogFragment;
 import app.scrap5.ScrapLocationCardDialogFragment;
+import app.scrap5.ShareDialogFragment;
 import app.scrap5.StickerCardDialog;
 import app.ui.binding.DateCardBinding;
 import app.scrap5.ChooseBookDialogFragment;
@@ -259,6 +261,20 @@ public class EditScrapActivityTest {
 
         String saved = published(editor, "海边照片");
         assertTrue(saved, saved.contains("\"photos\"") && !saved.contains(picture.getPath()));
+    }
+
+    @Test
+    public void publishedSheetIsSharedToWeChatFromTheDialogThatFollows() throws Exception {
+        Activity editor = editor("分享人");
+        addText(editor, "分享的一页");
+        published(editor, "分享页");
+        // publishing opens the sheet's share dialog, whose WeChat button sends its page to WeChat
+        ShareDialogFragment share = AppStart.fragment(editor, ShareDialogFragment.class);
+        while (AppStart.nextStarted() != null) { }
+        share.requireView().findViewById(R.id.image_view3).performClick();
+        Intent wechat = AppStart.started();
+        assertEquals(editor.getPackageName() + ".wxapi.WXEntryActivity", wechat.getComponent().getClassName());
+        assertEquals(2, wechat.getIntExtra("_wxapi_command_type", 0));
     }
 
     /** Whether the list, laid out as on a phone, shows that many rows (within ten seconds). */
