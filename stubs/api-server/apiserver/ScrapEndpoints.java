@@ -395,7 +395,7 @@ final class ScrapEndpoints {
         s.put("user", DiaryEndpoints.user(state.user(sheet.userId)));
         s.put("model_id", sheet.modelId);
         s.put("paper_count", sheet.paperCount);
-        s.put("sheet_sort", sheet.sheetId);
+        s.put("sheet_sort", state.sheets.values().stream().filter(other -> other.bookId == sheet.bookId && other.sheetId <= sheet.sheetId).count());
         s.put("status", sheet.status);
         s.put("name", sheet.name);
         s.put("zip_url", sheet.zipUrl);

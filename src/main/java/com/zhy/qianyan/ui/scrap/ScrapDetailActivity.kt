@@ -20,6 +20,7 @@ import app.comment.CommentViewModel
 import app.diary.adapter.CommentAdapter
 import app.diary.adapter.LoadStateHeaderAdapter
 import app.flags.ReminderToasts
+import app.message.ActivityEventHandler2
 import app.message.HeaderUserCallback
 import app.message.IntentExtraSupplier
 import app.paging.ScrapPagingSource
@@ -250,6 +251,11 @@ class ScrapDetailActivity : Hilt_ScrapDetailActivity(), IndexCallback, ActivityR
         // The top pager shows the book's cover page, then the pages of the sheet it was opened on.
         mDiaryDetailTopAdapter.scrapBook = scrapBook
         mDiaryDetailTopAdapter.images = ArrayList(scrapArg?.shortcuts.orEmpty().mapIndexed { index, image -> ScrapBookDetailAdapter.ImageItem(index, image) })
+        // It opens on the sheet's first page; the cover says which sheet of the book it is, and hides
+        // the sheet's edit and delete while it shows.
+        mDiaryDetailTopAdapter.currentPage = mDiaryDetailTopAdapter.images!!.size.coerceAtMost(1)
+        mDiaryDetailTopAdapter.scrapIndex = scrapArg?.sheetSort ?: 0
+        mDiaryDetailTopAdapter.pageListener = ActivityEventHandler2(this, 2)
         // 创建评论 Adapter
         mCommentAdapter = CommentAdapter(
             this,

@@ -1,14 +1,17 @@
 package com.zhy.qianyan.ui.scrap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import apiserver.ApiState;
 
@@ -57,6 +60,7 @@ public class ScrapDetailActivityTest {
         sheet.paperCount = 1;
         sheet.zipUrl = "";
         sheet.createTime = "2026-07-01 10:00:00";
+        sheet.shortcuts.add(AppStart.server.baseUrl() + "qyresource/img/2026/07/01/seaside.png");
 
         Activity page = ScrapHomeFragmentTest.openBook(ScrapHomeFragmentTest.scrapHome(), 0);
         assertTrue(AppStart.settle(() -> AppStart.visibleTexts(page).contains("海边"), 5000));
@@ -69,6 +73,25 @@ public class ScrapDetailActivityTest {
     @Test
     public void sheetOpensFromItsBook() throws Exception {
         sheetDetail(ScrapHomeFragmentTest.signedInWithBook("看手帐", "夏天"));
+    }
+
+    @Test
+    public void sheetOpensOnItsPageUnderItsPlaceInTheBook() throws Exception {
+        ApiState.Book book = ScrapHomeFragmentTest.signedInWithBook("看手帐", "夏天");
+        ApiState.Sheet first = AppStart.server.state.addSheet(book.userId, book.bookId);
+        first.name = "山里";
+        first.paperCount = 1;
+        first.zipUrl = "";
+        first.createTime = "2026-06-01 10:00:00";
+        Activity detail = sheetDetail(book);
+
+        // the newer sheet is the book's second: its page shows first, the cover (without the sheet's edit and delete) before it
+        ViewPager pager = detail.findViewById(R.id.view_pager);
+        assertEquals(1, pager.getCurrentItem());
+        assertNotNull(AppStart.findText(pager, "第2篇 · 日常"));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.delete_icon).getVisibility());
+        pager.setCurrentItem(0);
+        assertEquals(View.GONE, detail.findViewById(R.id.delete_icon).getVisibility());
     }
 
     @Test
