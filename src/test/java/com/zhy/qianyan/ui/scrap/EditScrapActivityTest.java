@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -316,6 +317,18 @@ public class EditScrapActivityTest {
         assertTrue(AppStart.settle(() -> AppStart.findText(again.getWindow().getDecorView(), "原来的一页") != null, 15000));
         assertTrue(published(again, "改稿").contains("原来的一页"));
         assertEquals(1, AppStart.server.state.sheets.values().stream().filter(s -> s.bookId == book.bookId).count());
+    }
+
+    @Test
+    public void animationPaperToolSlidesItsPanelInAndATapBesideItsPapersSlidesItOut() throws Exception {
+        Activity editor = editor("动画人");
+        // the tool bar's first tool (动画信纸) slides the animation paper panel in
+        ((RecyclerView) editor.findViewById(R.id.tools_view).findViewById(R.id.rv)).getChildAt(0).performClick();
+        ViewGroup panel = editor.findViewById(R.id.anim_panel);
+        assertTrue(AppStart.settle(() -> panel.getVisibility() == View.VISIBLE && panel.getTranslationX() == 0f, 5000));
+        // with no paper chosen, a tap beside the papers slides it out
+        panel.getChildAt(0).performClick();
+        assertTrue(AppStart.settle(() -> panel.getVisibility() == View.GONE, 5000));
     }
 
     @Test
