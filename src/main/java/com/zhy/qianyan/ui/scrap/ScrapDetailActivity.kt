@@ -72,13 +72,14 @@ class ScrapDetailActivity : Hilt_ScrapDetailActivity(), IndexCallback, ActivityR
     /** 传给 setResult 的 Intent */
     @JvmField
     val resultIntent = Intent()
-    /** 直接传入的手帐（从列表跳转） */
-    @Suppress("DEPRECATION")
-    val scrapArg: Scrap? by lazy { intent.getParcelableExtra("scrap") }
+    /** 直接传入的手帐（从列表跳转），或只传入 id 时在手帐本里找到的那一篇 */
+    var scrapArg: Scrap? = null
     /** sheetId：未直接传入手帐时使用 */
     @Suppress("UNCHECKED_CAST")
     val sheetId: Int by lazy(ArgumentProvider(1, this) as () -> Int)
-    private val requestLabel: Any? by lazy(IntentExtraSupplier(1, this))
+    /** sheet_id：只传入 id 时要打开的那一篇（0：手帐本封面） */
+    @Suppress("UNCHECKED_CAST")
+    private val openSheetId: Int by lazy(IntentExtraSupplier(1, this) as () -> Int)
 
     lateinit var mCommentAdapter: CommentAdapter
 
@@ -159,6 +160,7 @@ class ScrapDetailActivity : Hilt_ScrapDetailActivity(), IndexCallback, ActivityR
 
 
                             // ── 处理传入参数 ──────────────────────────────────────────────
+                            scrapArg = intent.getParcelableExtra("scrap")
                             val scrap = scrapArg
                             // There are two entry routes. A passed Scrap is shown at once.
                             // Otherwise the book is loaded by sheetId, and the loaded book drives
@@ -183,7 +185,7 @@ class ScrapDetailActivity : Hilt_ScrapDetailActivity(), IndexCallback, ActivityR
                                 scrapViewModel.uiState.observe(this) { state ->
                                     state.getScrapBookSuccess?.getContentIfNotHandled()?.book?.let {
                                         userId = it.userId
-                                        showDetail(it, sheetId)
+                                        showDetail(it, openSheetId)
                                     }
                                     if (state.getScrapBookError?.getContentIfNotHandled() != null) {
                                         mBinding.hintView.visibility = View.VISIBLE
@@ -250,12 +252,8 @@ class ScrapDetailActivity : Hilt_ScrapDetailActivity(), IndexCallback, ActivityR
         mDiaryDetailTopAdapter = ScrapBookDetailAdapter()
         // The top pager shows the book's cover page, then the pages of the sheet it was opened on.
         mDiaryDetailTopAdapter.scrapBook = scrapBook
-        mDiaryDetailTopAdapter.images = ArrayList(scrapArg?.shortcuts.orEmpty().mapIndexed { index, image -> ScrapBookDetailAdapter.ImageItem(index, image) })
-        // It opens on the sheet's first page; the cover says which sheet of the book it is, and hides
-        // the sheet's edit and delete while it shows.
-        mDiaryDetailTopAdapter.currentPage = mDiaryDetailTopAdapter.images!!.size.coerceAtMost(1)
-        mDiaryDetailTopAdapter.scrapIndex = scrapArg?.sheetSort ?: 0
         mDiaryDetailTopAdapter.pageListener = ActivityEventHandler2(this, 2)
+        showSheet(scrapArg)
         // 创建评论 Adapter
         mCommentAdapter = CommentAdapter(
             this,
@@ -306,6 +304,12 @@ class ScrapDetailActivity : Hilt_ScrapDetailActivity(), IndexCallback, ActivityR
             viewModel.scrapSheets = PagingDataWrapper2(scrapPagingData, SameSheetComparator() as (Scrap?, Scrap) -> Boolean, SheetIdMatcher() as (Int, Scrap) -> Boolean)
             scrapPagingData.observe(this@ScrapDetailActivity) { mScrapAdapter.submitData(lifecycle, it) }
         }
+        // Opened by ids only, the top shows the sheet once the book's sheets hold it.
+        if (scrapArg == null && sheetId != 0) {
+            mScrapAdapter.addOnPagesUpdatedListener {
+                if (scrapArg == null) mScrapAdapter.snapshot().items.firstOrNull { it.sheetId == sheetId }?.let(::showSheet)
+            }
+        }
 
         // The bottom bar's codes: share 0, comment 1, like 2, gift 3.
         @Suppress("UNCHECKED_CAST")
@@ -315,6 +319,18 @@ class ScrapDetailActivity : Hilt_ScrapDetailActivity(), IndexCallback, ActivityR
                 mCommentAdapter.addComment(comment, parent?.commentId)
             }
         }
+    }
+
+    /**
+     * The top pager shows the book's cover page, then the pages of the sheet; it opens on the sheet's
+     * first page, and the cover says which sheet of the book it is.
+     */
+    private fun showSheet(scrap: Scrap?) {
+        scrapArg = scrap
+        mDiaryDetailTopAdapter.images = ArrayList(scrap?.shortcuts.orEmpty().mapIndexed { index, image -> ScrapBookDetailAdapter.ImageItem(index, image) })
+        mDiaryDetailTopAdapter.currentPage = mDiaryDetailTopAdapter.images!!.size.coerceAtMost(1)
+        mDiaryDetailTopAdapter.scrapIndex = scrap?.sheetSort ?: 0
+        mDiaryDetailTopAdapter.notifyDataSetChanged()
     }
 
     override fun finish() {

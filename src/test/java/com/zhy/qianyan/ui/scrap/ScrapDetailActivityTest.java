@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -16,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import apiserver.ApiState;
 
 import app.comment.CommentInputFragment;
+import app.diary.adapter.RecommendScrapAdapter;
 import app.dialog2.ActionSheetFragment;
 import app.dialog2.ShareDialogFragment;
 import app.navigation.RouteNavigator;
@@ -24,7 +26,9 @@ import app.scrap2.ScrapSheetListFragment;
 import app.scrap2.ScrapHomeFragmentTest;
 
 import com.zhy.qianyan.AppStart;
+import com.google.gson.Gson;
 import com.zhy.qianyan.R;
+import com.zhy.qianyan.core.data.model.RecommendScrapItem;
 import com.zhy.qianyan.ui.message.PrivateConversationActivity;
 import com.zhy.qianyan.ui.personal.PersonalHomeActivity;
 
@@ -37,6 +41,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /** A sheet's detail (issue 10, Q3), opened from its book's page. */
@@ -53,13 +59,19 @@ public class ScrapDetailActivityTest {
         AppStart.newProcess();
     }
 
-    /** A sheet "海边" in the book "夏天" of the signed-in "看手帐", opened from the book's page. */
-    private static Activity sheetDetail(ApiState.Book book) throws Exception {
+    /** A sheet of the book with one paper, written at the given time. */
+    private static ApiState.Sheet sheet(ApiState.Book book, String name, String createTime) {
         ApiState.Sheet sheet = AppStart.server.state.addSheet(book.userId, book.bookId);
-        sheet.name = "海边";
+        sheet.name = name;
         sheet.paperCount = 1;
         sheet.zipUrl = "";
-        sheet.createTime = "2026-07-01 10:00:00";
+        sheet.createTime = createTime;
+        return sheet;
+    }
+
+    /** A sheet "海边" in the book "夏天" of the signed-in "看手帐", opened from the book's page. */
+    private static Activity sheetDetail(ApiState.Book book) throws Exception {
+        ApiState.Sheet sheet = sheet(book, "海边", "2026-07-01 10:00:00");
         sheet.shortcuts.add(AppStart.server.baseUrl() + "qyresource/img/2026/07/01/seaside.png");
 
         Activity page = ScrapHomeFragmentTest.openBook(ScrapHomeFragmentTest.scrapHome(), 0);
@@ -78,11 +90,7 @@ public class ScrapDetailActivityTest {
     @Test
     public void sheetOpensOnItsPageUnderItsPlaceInTheBook() throws Exception {
         ApiState.Book book = ScrapHomeFragmentTest.signedInWithBook("看手帐", "夏天");
-        ApiState.Sheet first = AppStart.server.state.addSheet(book.userId, book.bookId);
-        first.name = "山里";
-        first.paperCount = 1;
-        first.zipUrl = "";
-        first.createTime = "2026-06-01 10:00:00";
+        sheet(book, "山里", "2026-06-01 10:00:00");
         Activity detail = sheetDetail(book);
 
         // the newer sheet is the book's second: its page shows first, the cover (without the sheet's edit and delete) before it
@@ -92,6 +100,29 @@ public class ScrapDetailActivityTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.delete_icon).getVisibility());
         pager.setCurrentItem(0);
         assertEquals(View.GONE, detail.findViewById(R.id.delete_icon).getVisibility());
+    }
+
+    @Test
+    public void sheetOpensOnItsPageFromTheFeedsRecommendedScraps() throws Exception {
+        ApiState.Book book = ScrapHomeFragmentTest.signedInWithBook("看手帐", "夏天");
+        ApiState.Sheet first = sheet(book, "山里", "2026-06-01 10:00:00");
+        first.shortcuts.add(AppStart.server.baseUrl() + "qyresource/img/2026/06/01/hills.png");
+        sheet(book, "海边", "2026-07-01 10:00:00");
+        Activity main = AppStart.signedInMain(AppStart.server.state.user(book.userId));
+
+        // the feed's recommended-scraps card hands the detail only the book's and the sheet's ids
+        RecommendScrapItem item = new Gson().fromJson("{\"book_id\":" + book.bookId + ",\"sheet_id\":" + first.sheetId + ",\"title\":\"山里\"}", RecommendScrapItem.class);
+        RecommendScrapAdapter strip = new RecommendScrapAdapter((FragmentActivity) main, new ArrayList<>(List.of(item)));
+        RecyclerView.ViewHolder card = strip.createViewHolder(new FrameLayout(main), 0);
+        strip.bindViewHolder(card, 0);
+        card.itemView.performClick();
+        Activity detail = AppStart.start(AppStart.started()).get();
+
+        // it opens on that sheet's page, the book's first sheet, though the book's newer sheet lists first
+        assertTrue(AppStart.settle(() -> {
+            ViewPager pager = detail.findViewById(R.id.view_pager);
+            return pager != null && pager.getCurrentItem() == 1 && AppStart.findText(pager, "第1篇 · 日常") != null;
+        }, 10000));
     }
 
     @Test
@@ -126,11 +157,7 @@ public class ScrapDetailActivityTest {
         book.name = "春游";
         book.coverId = 1;
         book.tagId = 1;
-        ApiState.Sheet sheet = state.addSheet(author.userId, book.bookId);
-        sheet.name = "樱花";
-        sheet.paperCount = 1;
-        sheet.zipUrl = "";
-        sheet.createTime = "2026-04-01 10:00:00";
+        ApiState.Sheet sheet = sheet(book, "樱花", "2026-04-01 10:00:00");
         ApiState.User reader = state.addUser("翻手帐的人");
         AppStart.signedInMain(reader);
 
