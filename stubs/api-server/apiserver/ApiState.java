@@ -284,6 +284,8 @@ public final class ApiState {
         public String declaration = "";
         public String notice = "";
         public final List<Integer> members = new ArrayList<>();
+        /** 1 while its creator has its voice (the mic seats) on. */
+        public int ifVoice;
         /** The entry effect (of ApiState.entryEffects) each member chose for this club's chat. */
         public final Map<Integer, Integer> entryEffects = new LinkedHashMap<>();
         /** The club's titles as its creator renamed them, by title id; each member's chosen title and whether it shows (1). */

@@ -405,7 +405,7 @@ final class ChatGiftEndpoints {
      * Sends a custom card from "from" into the chat "chat": a user's id (1:1), or a group's or club's
      * ("group_N", "club_N") IM team.
      */
-    private static void sendCard(ApiState state, ApiState.User from, String chat, String type, Map<String, Object> data) {
+    static void sendCard(ApiState state, ApiState.User from, String chat, String type, Map<String, Object> data) {
         com.google.gson.JsonObject json = new com.google.gson.JsonObject();
         json.addProperty("type", type);
         json.add("data", new com.google.gson.Gson().toJsonTree(data));

@@ -245,7 +245,7 @@ final class ClubEndpoints {
             result.put("group_name", club.name);
             result.put("avtar", club.icon);
             result.put("status", 1);
-            result.put("ifVoice", 0);
+            result.put("ifVoice", club.ifVoice);
             result.put("nickname", state.user(me).nickname);
             result.put("create_user_id", club.owner);
             result.put("group_admin", club.owner == me ? 1 : 0);
@@ -438,6 +438,19 @@ final class ClubEndpoints {
             return new LinkedHashMap<>();
         });
 
+        // A member's edit of their club's chat ("group_id", "club_" and the club's id): its creator turns its voice
+        // ("ifVoice", the mic seats) on (1) or off (0).
+        server.v1("PUT", "club/ryim/group", call -> {
+            int me = StartEndpoints.userOf(call);
+            ApiState.Club club = state.club(Integer.parseInt(ApiServer.string(call.body, "group_id").replace("club_", "")));
+            if (!club.members.contains(me)) throw new ApiError(0, "你不是社团成员");
+            if (call.body.has("ifVoice")) {
+                if (club.owner != me) throw new ApiError(0, "只有社长可以开启喊麦");
+                club.ifVoice = call.body.get("ifVoice").getAsInt();
+            }
+            return new LinkedHashMap<>();
+        });
+
         // Any member but the creator may leave.
         server.v1("POST", "club/leave", call -> {
             int me = StartEndpoints.userOf(call);
@@ -457,7 +470,7 @@ final class ClubEndpoints {
         });
 
         // A member gives a club gift: its price ("val" candy) comes off their balance (30 when short) into
-        // their candy record, and its sweetness is added to the club's.
+        // their candy record, and its sweetness is added to the club's; the club's chat is told of it (the rush barrage).
         server.v1("POST", "club/gift/send", call -> {
             ApiState.User me = state.user(StartEndpoints.userOf(call));
             ApiState.Club club = state.club(call.body.get("club_id").getAsInt());
@@ -471,7 +484,28 @@ final class ClubEndpoints {
             state.bag(me.userId).candyRecords.add(WalletEndpoints.record(me, "社团打榜" + gift.get("name"), 0, 2, price));
             int sweetness = ((Number) gift.get("sweetness")).intValue();
             club.sweetness += sweetness;
+            Map<String, Object> barrage = new LinkedHashMap<>();
+            barrage.put("type", String.valueOf(gift.get("type")));
+            barrage.put("avtar", me.avatar);
+            barrage.put("sex", me.sex);
+            barrage.put("content", me.nickname + "为社团送出了" + gift.get("name"));
+            barrage.put("giftIcon", gift.get("icon"));
+            barrage.put("targetId", club.tid);
+            ChatGiftEndpoints.sendCard(state, me, "club_" + club.id, "QY:ClubGiftSendMessage", barrage);
             return Map.of("sweetness", sweetness);
+        });
+
+        // A member of a club (type 1) or group (type 2) pays 99 coins to take a mic seat, which the app asks for
+        // while no owner, manager or vip holds one; 14 when short of them.
+        server.v1("POST", "im/voiceActivate", call -> {
+            ApiState.User me = state.user(StartEndpoints.userOf(call));
+            int id = call.body.get("group_id").getAsInt();
+            List<Integer> members = call.body.get("type").getAsInt() == 1 ? state.club(id).members : state.groups.get(id).members;
+            if (!members.contains(me.userId)) throw new ApiError(0, "你不在该聊天中");
+            if (me.balance < VOICE_PRICE) throw new ApiError(14, "浅币不足");
+            me.balance -= VOICE_PRICE;
+            state.bag(me.userId).coinRecords.add(WalletEndpoints.record(me, "激活喊麦", VOICE_PRICE, 2, null));
+            return new LinkedHashMap<>();
         });
 
         // The public chat rooms, each with its member count.
@@ -560,6 +594,8 @@ final class ClubEndpoints {
 
     static final int MEMBERS_MAX = 500;
     static final int ROOM_MEMBERS_MAX = 300;
+    /** The coins that one activation of the mic seats costs. */
+    static final int VOICE_PRICE = 99;
 
     /** The club ("groupId") of which the caller is a member. */
     private static ApiState.Club member(ApiState state, ApiServer.V1Call call) {
@@ -662,7 +698,7 @@ final class ClubEndpoints {
         imClub.put("group_name", club.name);
         imClub.put("avtar", club.icon);
         imClub.put("status", 1);
-        imClub.put("if_voice", 0);
+        imClub.put("if_voice", club.ifVoice);
         imClub.put("create_user_id", club.owner);
         imClub.put("group_id_str", "club_" + club.id);
         imClub.put("club_version_lvl", 1);

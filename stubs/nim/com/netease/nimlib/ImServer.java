@@ -287,12 +287,13 @@ public final class ImServer {
 
     /**
      * The server side: sends message as the given account; when that account is the one signed in,
-     * its client hears of it too, as IM syncs a message the server sent in its name.
+     * its client hears of it too, as IM syncs a message the server sent in its name, through its filter.
      */
     public void sendAs(String sender, IMMessage message) {
         IMMessageImpl impl = (IMMessageImpl) message;
         impl.attachment = received(impl.attachment, impl.msgType);
-        if (deliver(sender, impl) == 200 && sender.equals(account) && impl.sessionType != SessionTypeEnum.ChatRoom) {
+        if (deliver(sender, impl) == 200 && sender.equals(account) && impl.sessionType != SessionTypeEnum.ChatRoom
+                && (filter == null || !filter.shouldIgnore(impl))) {
             fire("receive", new ArrayList<IMMessage>(Collections.singletonList(impl)));
         }
     }

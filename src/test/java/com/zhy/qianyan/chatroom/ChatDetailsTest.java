@@ -38,9 +38,11 @@ import com.zhy.qianyan.im.activity.ChooseGroupActivity;
 import com.zhy.qianyan.im.activity.NIMConversationActivity;
 import com.zhy.qianyan.im.activity.RemindMemberActivity;
 import com.zhy.qianyan.im.manager.NIMChatMicrophoneManager;
+import com.zhy.qianyan.im.ui.MicrophoneSeatView;
 
 import java.util.Collections;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -61,6 +64,11 @@ public class ChatDetailsTest {
     @BeforeClass
     public static void serve() throws Exception {
         AppStart.serve();
+    }
+
+    @After
+    public void resumeAnimations() {
+        ShadowChoreographer.setPaused(false);
     }
 
     /** The user signed in by JS, who has agreed to the privacy policy, logged into IM. */
@@ -224,7 +232,7 @@ public class ChatDetailsTest {
         assertEquals(Collections.singletonList(String.valueOf(friend.userId)), sent.getMemberPushOption().getForcePushList());
     }
 
-    /** J9: in the club's chat a member gives a gift from the rush list, refused while short of its candy; its candy is taken, the club's sweetness grows and a toast tells of it. */
+    /** J9: in the club's chat a member gives a gift from the rush list, refused while short of its candy; its candy is taken, the club's sweetness grows, a toast tells of it and its barrage rises in the chat. */
     @Test
     public void aClubGiftFromTheRushListRaisesTheClubsSweetness() throws Throwable {
         ApiState state = AppStart.server.state;
@@ -245,11 +253,14 @@ public class ChatDetailsTest {
         assertEquals(0, club.sweetness);
 
         owner.balance = 25;
+        // the barrage's animation, paused, keeps it on the screen
+        ShadowChoreographer.setPaused(true);
         give.performClick();
         assertTrue(AppStart.settle(() -> "7".equals(sweetness.getText().toString()), 15000));
         assertEquals(15, (int) owner.balance);
         assertEquals(7, club.sweetness);
         assertEquals("社团打榜成功", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tvOneDesc)).getText().toString());
+        assertTrue(AppStart.settle(() -> AppStart.findText(chat.findViewById(R.id.mRushBarrageView), "社长白露为社团送出了棒棒糖") != null, 15000));
     }
 
     /** K3: the owner turns the group's voice on in its details, then takes the owner's mic seat in its chat (on the RTC stand-in) and leaves it. */
@@ -277,5 +288,58 @@ public class ChatDetailsTest {
         AppStart.showingDialog().findViewById(R.id.btnConfirm).performClick();
         assertTrue(AppStart.settle(() -> !ownerSeat.isShown(), 15000));
         assertFalse(NIMChatMicrophoneManager.INSTANCE.isAtMsk());
+    }
+
+    /** K3: with the club's voice on and no owner, manager or vip on a seat, a member pays 99 coins for a mic seat in its chat, refused while short of them. */
+    @Test
+    public void aMemberPaysForAMicSeatInTheClubsChat() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User owner = state.addUser("社长小满");
+        ApiState.User member = state.addUser("社员芒种");
+        ApiState.Club club = state.addClub("小满社", owner.userId);
+        club.members.add(member.userId);
+        club.ifVoice = 1;
+        ImServer.get().addTeamMembers(club.tid, Collections.singletonList(String.valueOf(member.userId)));
+        Shadows.shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        Activity chat = chatOpened(member, owner, club.tid, club.name);
+        MicrophoneSeatView seats = chat.findViewById(R.id.microphoneSeatView);
+        assertTrue(AppStart.settle(seats::isShown, 15000));
+
+        member.balance = 50;
+        chat.findViewById(R.id.ivMicrophone).performClick();
+        assertTrue(AppStart.settle(() -> AppStart.showingDialog() != null && AppStart.clickText(AppStart.showingDialog().getWindow().getDecorView(), "浅币开通"), 15000));
+        assertTrue(AppStart.settle(() -> ShadowToast.showedToast("浅币不足，请充值~"), 15000));
+        assertFalse(NIMChatMicrophoneManager.INSTANCE.isAtMsk());
+
+        member.balance = 150;
+        chat.findViewById(R.id.ivMicrophone).performClick();
+        assertTrue(AppStart.settle(() -> AppStart.showingDialog() != null && AppStart.clickText(AppStart.showingDialog().getWindow().getDecorView(), "浅币开通"), 15000));
+        assertTrue(AppStart.settle(() -> NIMChatMicrophoneManager.INSTANCE.isAtMsk() && seats.getMskUserNum() == 1, 15000));
+        assertEquals(51, (int) member.balance);
+    }
+
+    /** K3: the club's creator turns its voice on in the details of its chat, then takes the creator's mic seat there. */
+    @Test
+    public void theClubsCreatorTurnsTheVoiceOnAndTakesTheMicSeat() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User owner = state.addUser("社长夏至");
+        ApiState.User member = state.addUser("社员小暑");
+        ApiState.Club club = state.addClub("夏至社", owner.userId);
+        club.members.add(member.userId);
+        ImServer.get().addTeamMembers(club.tid, Collections.singletonList(String.valueOf(member.userId)));
+        Shadows.shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        Activity chat = chatOpened(owner, member, club.tid, club.name);
+        chat.findViewById(R.id.ivManger).performClick();
+        Activity detail = AppStart.start(AppStart.started()).get();
+        assertTrue(detail instanceof ClubDetailActivityKt);
+        assertTrue(AppStart.settle(() -> detail.findViewById(R.id.llSetting).performClick() && AppStart.showingDialog() != null, 15000));
+        AppStart.showingDialog().findViewById(R.id.ivSwitchMicrophone).performClick();
+        assertTrue(AppStart.settle(() -> club.ifVoice == 1, 15000));
+        detail.finish();
+
+        chat.findViewById(R.id.ivMicrophone).performClick();
+        View ownerSeat = chat.findViewById(R.id.microphoneSeatView).findViewById(R.id.rlOwner);
+        assertTrue(AppStart.settle(ownerSeat::isShown, 15000));
+        assertTrue(NIMChatMicrophoneManager.INSTANCE.isAtMsk());
     }
 }

@@ -699,11 +699,7 @@ class MicrophonePanel constructor(val container: MicrophoneContainer) : View.OnC
             dialogSpannable = StringUtils.getDialogSpannable("群主不在麦上喊麦为离线状态", 9, 13)
         }
         CustomDialog.showDialog(container.activity, dialogSpannable, R.string.vip_activate, R.string.qb_activate,
-            object : CustomDialog.DialogListener {
-                override fun onPositiveListener() {}
-
-                override fun onNegativeListener() {}
-            }
+            PayMicDialogListener(this)
         )
     }
 
