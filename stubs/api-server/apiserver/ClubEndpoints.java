@@ -495,6 +495,24 @@ final class ClubEndpoints {
             return Map.of("sweetness", sweetness);
         });
 
+        // A member of a club ("group_id") gives "num" of gift "gift_id" to each of "user_ids" on its mic seats: the
+        // price (payNum each) comes off their coins, 14 when short of them; the pieces go to each one's bag.
+        server.v1("POST", "imClub/giftSend", call -> {
+            ApiState.User me = state.user(StartEndpoints.userOf(call));
+            ApiState.Club club = state.club(call.body.get("group_id").getAsInt());
+            if (!club.members.contains(me.userId)) throw new ApiError(0, "你不是社团成员");
+            Map<String, Object> gift = state.gift(call.body.get("gift_id").getAsInt());
+            int num = call.body.get("num").getAsInt();
+            List<ApiState.User> receivers = new ArrayList<>();
+            for (com.google.gson.JsonElement id : call.body.getAsJsonArray("user_ids")) receivers.add(state.user(id.getAsInt()));
+            int price = ((Number) gift.get("payNum")).intValue() * num * receivers.size();
+            if (me.balance < price) throw new ApiError(14, "浅币不足");
+            me.balance -= price;
+            state.bag(me.userId).coinRecords.add(WalletEndpoints.record(me, "赠送" + gift.get("giftName"), price, 2, null));
+            for (ApiState.User receiver : receivers) state.bag(receiver.userId).held.merge(((Number) gift.get("id")).intValue(), num, Integer::sum);
+            return new LinkedHashMap<>();
+        });
+
         // A member of a club (type 1) or group (type 2) pays 99 coins to take a mic seat, which the app asks for
         // while no owner, manager or vip holds one; 14 when short of them.
         server.v1("POST", "im/voiceActivate", call -> {

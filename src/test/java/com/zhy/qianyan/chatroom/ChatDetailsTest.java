@@ -37,6 +37,7 @@ import com.zhy.qianyan.chatroom.activity.InviteMemberActivity;
 import com.zhy.qianyan.im.activity.ChooseGroupActivity;
 import com.zhy.qianyan.im.activity.NIMConversationActivity;
 import com.zhy.qianyan.im.activity.RemindMemberActivity;
+import com.zhy.qianyan.im.extension.UserMicrophoneMessage;
 import com.zhy.qianyan.im.manager.NIMChatMicrophoneManager;
 import com.zhy.qianyan.im.ui.MicrophoneSeatView;
 
@@ -140,6 +141,16 @@ public class ChatDetailsTest {
         Activity detail = AppStart.start(opened).get();
         assertTrue(AppStart.settle(() -> AppStart.visibleTexts(detail).contains(friend.nickname), 15000));
         return detail;
+    }
+
+    /** The owner's club with the member in it and in its IM team, its voice (the mic seats) on (1) or off (0), and recording allowed. */
+    private static ApiState.Club club(ApiState.User owner, ApiState.User member, String name, int ifVoice) {
+        ApiState.Club club = AppStart.server.state.addClub(name, owner.userId);
+        club.members.add(member.userId);
+        club.ifVoice = ifVoice;
+        ImServer.get().addTeamMembers(club.tid, Collections.singletonList(String.valueOf(member.userId)));
+        Shadows.shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        return club;
     }
 
     /** K7: the owner opens the group's details from its chat, sees its members and renames it. */
@@ -296,11 +307,7 @@ public class ChatDetailsTest {
         ApiState state = AppStart.server.state;
         ApiState.User owner = state.addUser("社长小满");
         ApiState.User member = state.addUser("社员芒种");
-        ApiState.Club club = state.addClub("小满社", owner.userId);
-        club.members.add(member.userId);
-        club.ifVoice = 1;
-        ImServer.get().addTeamMembers(club.tid, Collections.singletonList(String.valueOf(member.userId)));
-        Shadows.shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        ApiState.Club club = club(owner, member, "小满社", 1);
         Activity chat = chatOpened(member, owner, club.tid, club.name);
         MicrophoneSeatView seats = chat.findViewById(R.id.microphoneSeatView);
         assertTrue(AppStart.settle(seats::isShown, 15000));
@@ -324,10 +331,7 @@ public class ChatDetailsTest {
         ApiState state = AppStart.server.state;
         ApiState.User owner = state.addUser("社长夏至");
         ApiState.User member = state.addUser("社员小暑");
-        ApiState.Club club = state.addClub("夏至社", owner.userId);
-        club.members.add(member.userId);
-        ImServer.get().addTeamMembers(club.tid, Collections.singletonList(String.valueOf(member.userId)));
-        Shadows.shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        ApiState.Club club = club(owner, member, "夏至社", 0);
         Activity chat = chatOpened(owner, member, club.tid, club.name);
         chat.findViewById(R.id.ivManger).performClick();
         Activity detail = AppStart.start(AppStart.started()).get();
@@ -341,5 +345,32 @@ public class ChatDetailsTest {
         View ownerSeat = chat.findViewById(R.id.microphoneSeatView).findViewById(R.id.rlOwner);
         assertTrue(AppStart.settle(ownerSeat::isShown, 15000));
         assertTrue(NIMChatMicrophoneManager.INSTANCE.isAtMsk());
+    }
+
+    /** M9: a member gives the club's creator, on their mic seat, a gift from the chat's gift panel: its price comes off the member's coins and the creator holds it. */
+    @Test
+    public void aMemberGivesTheCreatorOnTheMicSeatAGift() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User owner = state.addUser("社长大暑");
+        ApiState.User member = state.addUser("社员立秋");
+        ApiState.Club club = club(owner, member, "大暑社", 1);
+        AppStart.gift(81, "西瓜", 6, 6);
+        member.balance = 20;
+        Activity chat = chatOpened(member, owner, club.tid, club.name);
+        // the creator takes their seat on their own phone, whose app tells the club's chat
+        UserMicrophoneMessage seated = new UserMicrophoneMessage();
+        seated.setUserId(String.valueOf(owner.userId));
+        seated.setGroupId("club_" + club.id);
+        seated.setUserType(0);
+        ImServer.get().sendAs(String.valueOf(owner.userId), MessageBuilder.createCustomMessage(club.tid, SessionTypeEnum.Team, seated));
+        assertTrue(AppStart.settle(() -> chat.findViewById(R.id.microphoneSeatView).findViewById(R.id.rlOwner).isShown(), 15000));
+
+        chat.findViewById(R.id.ivOpenGiftView).performClick();
+        View panel = chat.findViewById(R.id.chatSendGiftView);
+        assertTrue(AppStart.settle(() -> panel.isShown() && ((android.view.ViewGroup) panel.findViewById(R.id.mRecyclerView)).getChildCount() > 0, 15000));
+        panel.findViewById(R.id.ivSend).performClick();
+        assertTrue(AppStart.settle(() -> ShadowToast.showedToast("礼物赠送成功"), 15000));
+        assertEquals(14, (int) member.balance);
+        assertEquals(Integer.valueOf(1), state.bag(owner.userId).held.get(81));
     }
 }

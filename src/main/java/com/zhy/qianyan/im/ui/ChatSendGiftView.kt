@@ -302,9 +302,9 @@ class ChatSendGiftView : RelativeLayout, View.OnClickListener {
         val helper = LinearSnapHelper()
         val view = helper.findSnapView(mRecyclerView.layoutManager)
 
-        // The snapped item's icon carries its index into gifts as its tag. That index, not the
+        // The snapped item's name carries its index into gifts as its tag. That index, not the
         // adapter position, selects the gift.
-        val index = view?.findViewById<View>(R.id.ivIcon)?.tag as Int
+        val index = view?.findViewById<View>(R.id.tv_name)?.tag as Int
         val gift = gifts[index]
 
         // With no single target and not all-mode, the gift goes out as a group red packet, and the

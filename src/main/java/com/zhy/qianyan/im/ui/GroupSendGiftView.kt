@@ -298,9 +298,9 @@ class GroupSendGiftView : RelativeLayout, View.OnClickListener {
     private fun sendGift() {
         MobClickAgentUtil.onEvent(context, "734", "赠送礼物-点击赠送")
         var currentSnapView = LinearSnapHelper().findSnapView(mRecyclerView.layoutManager)
-        // The centred item's ivGift tag is its index into gifts, so a snap view must exist when
+        // The centred item's name tag is its index into gifts, so a snap view must exist when
         // sending.
-        var tag = (currentSnapView?.findViewById<View>(R.id.ivGift) as View).tag as Int
+        var tag = (currentSnapView?.findViewById<View>(R.id.tv_name) as View).tag as Int
         val gift = gifts[tag]
         //没有选有人 也没有全麦送礼
         if (chooseUserId == 0 && !isChooseAll) {
