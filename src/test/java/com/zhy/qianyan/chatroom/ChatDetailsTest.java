@@ -37,10 +37,13 @@ import com.zhy.qianyan.chatroom.activity.InviteMemberActivity;
 import com.zhy.qianyan.im.activity.ChooseGroupActivity;
 import com.zhy.qianyan.im.activity.NIMConversationActivity;
 import com.zhy.qianyan.im.activity.RemindMemberActivity;
+import com.zhy.qianyan.im.extension.UserMicrophoneMessage;
 import com.zhy.qianyan.im.manager.NIMChatMicrophoneManager;
+import com.zhy.qianyan.im.ui.MicrophoneSeatView;
 
 import java.util.Collections;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -61,6 +65,11 @@ public class ChatDetailsTest {
     @BeforeClass
     public static void serve() throws Exception {
         AppStart.serve();
+    }
+
+    @After
+    public void resumeAnimations() {
+        ShadowChoreographer.setPaused(false);
     }
 
     /** The user signed in by JS, who has agreed to the privacy policy, logged into IM. */
@@ -132,6 +141,16 @@ public class ChatDetailsTest {
         Activity detail = AppStart.start(opened).get();
         assertTrue(AppStart.settle(() -> AppStart.visibleTexts(detail).contains(friend.nickname), 15000));
         return detail;
+    }
+
+    /** The owner's club with the member in it and in its IM team, its voice (the mic seats) on (1) or off (0), and recording allowed. */
+    private static ApiState.Club club(ApiState.User owner, ApiState.User member, String name, int ifVoice) {
+        ApiState.Club club = AppStart.server.state.addClub(name, owner.userId);
+        club.members.add(member.userId);
+        club.ifVoice = ifVoice;
+        ImServer.get().addTeamMembers(club.tid, Collections.singletonList(String.valueOf(member.userId)));
+        Shadows.shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        return club;
     }
 
     /** K7: the owner opens the group's details from its chat, sees its members and renames it. */
@@ -224,7 +243,7 @@ public class ChatDetailsTest {
         assertEquals(Collections.singletonList(String.valueOf(friend.userId)), sent.getMemberPushOption().getForcePushList());
     }
 
-    /** J9: in the club's chat a member gives a gift from the rush list, refused while short of its candy; its candy is taken, the club's sweetness grows and a toast tells of it. */
+    /** J9: in the club's chat a member gives a gift from the rush list, refused while short of its candy; its candy is taken, the club's sweetness grows, a toast tells of it and its barrage rises in the chat. */
     @Test
     public void aClubGiftFromTheRushListRaisesTheClubsSweetness() throws Throwable {
         ApiState state = AppStart.server.state;
@@ -245,11 +264,14 @@ public class ChatDetailsTest {
         assertEquals(0, club.sweetness);
 
         owner.balance = 25;
+        // the barrage's animation, paused, keeps it on the screen
+        ShadowChoreographer.setPaused(true);
         give.performClick();
         assertTrue(AppStart.settle(() -> "7".equals(sweetness.getText().toString()), 15000));
         assertEquals(15, (int) owner.balance);
         assertEquals(7, club.sweetness);
         assertEquals("社团打榜成功", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tvOneDesc)).getText().toString());
+        assertTrue(AppStart.settle(() -> AppStart.findText(chat.findViewById(R.id.mRushBarrageView), "社长白露为社团送出了棒棒糖") != null, 15000));
     }
 
     /** K3: the owner turns the group's voice on in its details, then takes the owner's mic seat in its chat (on the RTC stand-in) and leaves it. */
@@ -277,5 +299,78 @@ public class ChatDetailsTest {
         AppStart.showingDialog().findViewById(R.id.btnConfirm).performClick();
         assertTrue(AppStart.settle(() -> !ownerSeat.isShown(), 15000));
         assertFalse(NIMChatMicrophoneManager.INSTANCE.isAtMsk());
+    }
+
+    /** K3: with the club's voice on and no owner, manager or vip on a seat, a member pays 99 coins for a mic seat in its chat, refused while short of them. */
+    @Test
+    public void aMemberPaysForAMicSeatInTheClubsChat() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User owner = state.addUser("社长小满");
+        ApiState.User member = state.addUser("社员芒种");
+        ApiState.Club club = club(owner, member, "小满社", 1);
+        Activity chat = chatOpened(member, owner, club.tid, club.name);
+        MicrophoneSeatView seats = chat.findViewById(R.id.microphoneSeatView);
+        assertTrue(AppStart.settle(seats::isShown, 15000));
+
+        member.balance = 50;
+        chat.findViewById(R.id.ivMicrophone).performClick();
+        assertTrue(AppStart.settle(() -> AppStart.showingDialog() != null && AppStart.clickText(AppStart.showingDialog().getWindow().getDecorView(), "浅币开通"), 15000));
+        assertTrue(AppStart.settle(() -> ShadowToast.showedToast("浅币不足，请充值~"), 15000));
+        assertFalse(NIMChatMicrophoneManager.INSTANCE.isAtMsk());
+
+        member.balance = 150;
+        chat.findViewById(R.id.ivMicrophone).performClick();
+        assertTrue(AppStart.settle(() -> AppStart.showingDialog() != null && AppStart.clickText(AppStart.showingDialog().getWindow().getDecorView(), "浅币开通"), 15000));
+        assertTrue(AppStart.settle(() -> NIMChatMicrophoneManager.INSTANCE.isAtMsk() && seats.getMskUserNum() == 1, 15000));
+        assertEquals(51, (int) member.balance);
+    }
+
+    /** K3: the club's creator turns its voice on in the details of its chat, then takes the creator's mic seat there. */
+    @Test
+    public void theClubsCreatorTurnsTheVoiceOnAndTakesTheMicSeat() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User owner = state.addUser("社长夏至");
+        ApiState.User member = state.addUser("社员小暑");
+        ApiState.Club club = club(owner, member, "夏至社", 0);
+        Activity chat = chatOpened(owner, member, club.tid, club.name);
+        chat.findViewById(R.id.ivManger).performClick();
+        Activity detail = AppStart.start(AppStart.started()).get();
+        assertTrue(detail instanceof ClubDetailActivityKt);
+        assertTrue(AppStart.settle(() -> detail.findViewById(R.id.llSetting).performClick() && AppStart.showingDialog() != null, 15000));
+        AppStart.showingDialog().findViewById(R.id.ivSwitchMicrophone).performClick();
+        assertTrue(AppStart.settle(() -> club.ifVoice == 1, 15000));
+        detail.finish();
+
+        chat.findViewById(R.id.ivMicrophone).performClick();
+        View ownerSeat = chat.findViewById(R.id.microphoneSeatView).findViewById(R.id.rlOwner);
+        assertTrue(AppStart.settle(ownerSeat::isShown, 15000));
+        assertTrue(NIMChatMicrophoneManager.INSTANCE.isAtMsk());
+    }
+
+    /** M9: a member gives the club's creator, on their mic seat, a gift from the chat's gift panel: its price comes off the member's coins and the creator holds it. */
+    @Test
+    public void aMemberGivesTheCreatorOnTheMicSeatAGift() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User owner = state.addUser("社长大暑");
+        ApiState.User member = state.addUser("社员立秋");
+        ApiState.Club club = club(owner, member, "大暑社", 1);
+        AppStart.gift(81, "西瓜", 6, 6);
+        member.balance = 20;
+        Activity chat = chatOpened(member, owner, club.tid, club.name);
+        // the creator takes their seat on their own phone, whose app tells the club's chat
+        UserMicrophoneMessage seated = new UserMicrophoneMessage();
+        seated.setUserId(String.valueOf(owner.userId));
+        seated.setGroupId("club_" + club.id);
+        seated.setUserType(0);
+        ImServer.get().sendAs(String.valueOf(owner.userId), MessageBuilder.createCustomMessage(club.tid, SessionTypeEnum.Team, seated));
+        assertTrue(AppStart.settle(() -> chat.findViewById(R.id.microphoneSeatView).findViewById(R.id.rlOwner).isShown(), 15000));
+
+        chat.findViewById(R.id.ivOpenGiftView).performClick();
+        View panel = chat.findViewById(R.id.chatSendGiftView);
+        assertTrue(AppStart.settle(() -> panel.isShown() && ((android.view.ViewGroup) panel.findViewById(R.id.mRecyclerView)).getChildCount() > 0, 15000));
+        panel.findViewById(R.id.ivSend).performClick();
+        assertTrue(AppStart.settle(() -> ShadowToast.showedToast("礼物赠送成功"), 15000));
+        assertEquals(14, (int) member.balance);
+        assertEquals(Integer.valueOf(1), state.bag(owner.userId).held.get(81));
     }
 }
