@@ -206,10 +206,10 @@ public final class ChatDetailResultHandler implements Function1 {
                         double gold = coinData.gold;
                         CoinChargeBinding coinChargeBinding3 = coinChargeDialog.getBinding();
                         Intrinsics.checkNotNull(coinChargeBinding3);
-                        // Pay type is 1 when the alipay option is checked. Otherwise it is 2 when
-                        // the wechat option is checked, and 3 when neither is.
+                        // The pay type is the order's (CoinChargeDialog's payButton): 1 when
+                        // balanceCheck is checked, 2 when wechatCheck is, and 3 otherwise.
                         int payType;
-                        if (coinChargeBinding3.alipayCheck.isChecked()) {
+                        if (coinChargeBinding3.balanceCheck.isChecked()) {
                             payType = 1;
                         } else {
                             CoinChargeBinding coinChargeBinding4 = coinChargeDialog.getBinding();

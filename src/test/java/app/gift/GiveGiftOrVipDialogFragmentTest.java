@@ -109,9 +109,10 @@ public class GiveGiftOrVipDialogFragmentTest {
         assertTrue(AppStart.settle(() -> detail.getSupportFragmentManager().findFragmentByTag("CoinChargeDialogFragment") != null, 15000));
         assertNull(AppStart.server.state.bag(author.userId).held.get(7));
 
-        // M3: the recharge, paid with Alipay (no other way chosen), ends unpaid; paid, the coins come and the gift is given
+        // M3: the recharge, paid with Alipay (its box chosen: the order's 3, and the payment's), ends unpaid; paid, the coins come and the gift is given
         CoinChargeDialog charge = (CoinChargeDialog) detail.getSupportFragmentManager().findFragmentByTag("CoinChargeDialogFragment");
         assertTrue(AppStart.settle(() -> charge.getBinding() != null && !charge.getPriceAdapterDelegate().getPrices().isEmpty(), 15000));
+        charge.getBinding().alipayCheck.performClick();
         PayTask.resultStatus = "6001";
         charge.getBinding().payButton.performClick();
         AppStart.settle(() -> false, 1000);
