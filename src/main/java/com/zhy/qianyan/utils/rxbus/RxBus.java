@@ -5,13 +5,15 @@ import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
 
 /**
- * The React Native version's event bus: each posted event goes to every subscriber of its type.
+ * The React Native version's event bus: each posted event goes to every subscriber of its type, on
+ * the posting thread. Posts are not serialized: a subscriber that loops its posting thread (the pay
+ * dialogs' Alipay toasts) holds no later event back.
  */
 public class RxBus {
 
     private static final RxBus DEFAULT = new RxBus();
 
-    private final Subject<Object> bus = PublishSubject.create().toSerialized();
+    private final Subject<Object> bus = PublishSubject.create();
 
     public static RxBus getDefault() {
         return DEFAULT;

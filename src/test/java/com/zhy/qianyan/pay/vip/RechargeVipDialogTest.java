@@ -31,8 +31,8 @@ import apiserver.ApiState;
 
 /**
  * M1: the React Native version's VIP dialog, opened from the backpack of a user who is no member:
- * once a test's own call makes Alipay pay, the order is completed and the user is a member; the
- * Alipay stand-in's own answer (cancelled) leaves the order open.
+ * the Alipay stand-in's own answer (cancelled) leaves the order open; once a test's own call makes
+ * Alipay pay, the order is completed and the user is a member.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
@@ -74,6 +74,17 @@ public class RechargeVipDialogTest {
         plan.put("recommend", 1);
         AppStart.server.state.vipPrices.add(plan);
 
+        // the Alipay stand-in's own answer: cancelled, the order stays open; the user closes the dialog
+        ApiState.User other = AppStart.signedInFromJs("竹马");
+        Dialog unpaid = vipDialog(other);
+        unpaid.findViewById(R.id.btnBottom).performClick();
+        assertTrue(AppStart.settle(() -> orders(other).size() == 1, 15000));
+        assertTrue(AppStart.settle(() -> ShadowToast.showedToast("支付已取消"), 15000));
+        assertFalse(orders(other).get(0).paid);
+        assertEquals(0, other.vip);
+        unpaid.dismiss();
+
+        // a later payment's result still reaches its dialog (the cancel's toast keeps its thread looping)
         ApiState.User me = AppStart.signedInFromJs("青梅");
         Dialog dialog = vipDialog(me);
         try {
@@ -86,14 +97,5 @@ public class RechargeVipDialogTest {
         assertTrue(orders(me).get(0).paid);
         assertEquals(3000, orders(me).get(0).money);
         assertEquals(3, orders(me).get(0).months);
-
-        // the Alipay stand-in's own answer: cancelled, the order stays open
-        ApiState.User other = AppStart.signedInFromJs("竹马");
-        Dialog unpaid = vipDialog(other);
-        unpaid.findViewById(R.id.btnBottom).performClick();
-        assertTrue(AppStart.settle(() -> orders(other).size() == 1, 15000));
-        assertTrue(AppStart.settle(() -> ShadowToast.showedToast("支付已取消"), 15000));
-        assertFalse(orders(other).get(0).paid);
-        assertEquals(0, other.vip);
     }
 }
