@@ -48,6 +48,7 @@ import com.zhy.qianyan.im.activity.VipRedPacketDetailActivity;
 import com.zhy.qianyan.im.extension.CashRedPicketMessage;
 import com.zhy.qianyan.im.extension.GiftRedPacketMessage;
 import com.zhy.qianyan.im.extension.VipRedPacketMessage;
+import com.zhy.qianyan.im.repository.local.NIMUserInfoDBManager;
 import com.zhy.qianyan.view.ChatSendDialog;
 
 import org.junit.BeforeClass;
@@ -221,6 +222,8 @@ public class ChatDialogsTest {
         IMMessage text = MessageBuilder.createTextMessage(String.valueOf(me.userId), SessionTypeEnum.P2P, "在吗");
         ImServer.get().sendAs(String.valueOf(friend.userId), text);
         assertTrue(AppStart.settle(() -> AppStart.findText(chat.getWindow().getDecorView(), "在吗") != null, 15000));
+        // the avatar to tap shows once the sender's profile has loaded (the card reads it then)
+        assertTrue(AppStart.settle(() -> NIMUserInfoDBManager.INSTANCE.queryUserInfo(String.valueOf(friend.userId)) != null, 15000));
 
         View row = AppStart.findText(chat.getWindow().getDecorView(), "在吗");
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
