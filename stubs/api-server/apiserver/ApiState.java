@@ -745,6 +745,8 @@ public final class ApiState {
         public final String name;
         public int uses;
         public boolean warmUp;
+        /** The picture's address that its uploader saved; the stand-in's plain picture when none. */
+        public String icon;
 
         public Emoticon(int id, String name, int uploader) {
             this.id = id;

@@ -29,7 +29,7 @@ import java.util.Set;
  * of them, whose card the server sends into the chat, and a throw sends the face thrown and its rule.
  * A share's friends: the users who follow the caller back.
  * Cash red packets: ordered by a user whose Alipay is bound, up to the day's limit, and paid in Alipay.
- * Stickers: the app's own and those users uploaded, each sending counted.
+ * Stickers: the app's own and those users uploaded (a saved upload is the caller's own), each sending counted.
  * Topic PK: the one running now ({@code ApiState.topicPk}, a test sets it) and paid votes for its sides.
  * The native version's gift red packet status and taking (v2) answer the same packets by the same rules,
  * and its topic PK votes the same routes.
@@ -352,6 +352,19 @@ final class ChatGiftEndpoints {
             return new LinkedHashMap<>();
         });
 
+        // The caller saves an uploaded picture ("icon") as a sticker of their own.
+        server.v1("POST", "emoticon/saveEmoticon", call -> {
+            ApiState.Emoticon sticker;
+            synchronized (state.emoticons) {
+                int id = 1;
+                for (ApiState.Emoticon other : state.emoticons) id = Math.max(id, other.id + 1);
+                sticker = new ApiState.Emoticon(id, "", StartEndpoints.userOf(call));
+                sticker.icon = call.body.get("icon").getAsString();
+                state.emoticons.add(sticker);
+            }
+            return new LinkedHashMap<>();
+        });
+
         // A sticker sent: its use is counted.
         server.v1("POST", "emoticon/incrByUse", call -> {
             int id = call.body.get("id").getAsInt();
@@ -452,7 +465,7 @@ final class ChatGiftEndpoints {
                 if (!keep.test(sticker)) continue;
                 Map<String, Object> bean = new LinkedHashMap<>();
                 bean.put("id", sticker.id);
-                bean.put("icon", state.avatarUrl);
+                bean.put("icon", sticker.icon == null ? state.avatarUrl : sticker.icon);
                 bean.put("name", sticker.name);
                 bean.put("status", 1);
                 bean.put("source_id", sticker.uploader);

@@ -30,7 +30,7 @@ class EmoticonPagingSource(
                     // When showDefault is set, an entry with id 0 is put at the head of page 0
                     // only.
                     if (page == 0 && showDefault) {
-                        val default = Emoticon(id = 0, sourceId = 0, name = "", icon = "", type = 0, 1)
+                        val default = Emoticon(id = 0, sourceId = 0, name = "", icon = "", status = 0, 1)
                         list.add(0, default)
                     }
                     // With showDefault set, page 0 is never empty, so this error only occurs when

@@ -29,17 +29,17 @@ public final class AlertStateHandler implements Function1 {
         } else {
             UploadStickersFragment fragment = this.host;
             if (it.showProgress) {
-                fragment.showUploadProgress();
+                fragment.showActivityLoading();
             }
 
             // Both events are checked on every update, so one model can trigger both the success
             // and the failure handling.
             Event success = it.onUploadSuccess;
             if (success != null && !success.handled && success.getContentIfNotHandled() != null) {
-                fragment.showHostProgress();
-                ProfileSnapshot helper = fragment.stickerAdapterHelper;
+                fragment.hideActivityLoading();
+                ProfileSnapshot helper = fragment.getStickerAdapterHelper();
                 if (helper != null) {
-                    PkAlertBinding binding = helper.holder.binding;
+                    PkAlertBinding binding = helper.getHolder().binding;
                     View alertLayout = binding.alertLayout;
                     alertLayout.setVisibility(8);
                 }
@@ -48,9 +48,9 @@ public final class AlertStateHandler implements Function1 {
             Event failure = it.onUploadFail;
             if (failure != null && !failure.handled) {
                 String message = (String) failure.getContentIfNotHandled();
-                // A failure with null content shows no toast and does not call showHostProgress.
+                // A failure with null content shows no toast and does not hide the loading.
                 if (message != null) {
-                    fragment.showHostProgress();
+                    fragment.hideActivityLoading();
                     ToastUtils.showToast(fragment, message);
                 }
             }

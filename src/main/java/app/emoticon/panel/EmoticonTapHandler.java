@@ -5,7 +5,7 @@ import app.chat.sticker.StickerPickerDialog;
 import app.dialog2.ActivityActionSupplier;
 import app.dialog2.AlertDialogBuilder;
 import app.flags.PermissionRequester;
-import app.account.dialog.ExchangeDialog;
+import app.mine.MinePermissionCallback;
 import app.signing.DensityUtils;
 import app.signing.RequestSigner;
 import app.ui.binding.PkAlertBinding;
@@ -41,7 +41,7 @@ public final class EmoticonTapHandler implements Function3 {
                 Context ctx = fragment.requireContext();
                 AlertDialogBuilder builder = new AlertDialogBuilder(ctx);
                 String message = builder.getContext().getString(2131952825);
-                builder.setMessage(DensityUtils.styleRange(2, 5, message));
+                builder.setMessage(DensityUtils.createHighlightSpan(2, 5, message, ""));
                 builder.setCancelable(true);
                 builder.setNegativeText(2131952786);
                 builder.setPositiveText(2131951803);
@@ -51,15 +51,15 @@ public final class EmoticonTapHandler implements Function3 {
                 // Reached by VIP users and also when no account is signed in, since a null account
                 // skips the prompt above.
                 FragmentActivity activity = fragment.requireActivity();
-                PermissionRequester.requestPermissions(activity, 1, false, false, new ExchangeDialog(2, fragment));
+                PermissionRequester.INSTANCE.requestPermissions(activity, 1, false, false, new MinePermissionCallback(2, fragment));
             }
         } else {
             // Other types are sent at once and the action popup is hidden; with no helper the tap
             // does nothing.
-            ProfileSnapshot helper = fragment.stickerAdapterHelper;
+            ProfileSnapshot helper = fragment.getStickerAdapterHelper();
             if (helper != null) {
-                StickerPickerDialog dialog = helper.holder;
-                StickerPickerDialog.sendSticker(dialog, emoticon);
+                StickerPickerDialog dialog = helper.getHolder();
+                dialog.sendSticker(emoticon);
                 PkAlertBinding binding = dialog.binding;
                 binding.alertLayout.setVisibility(8);
             }

@@ -170,8 +170,8 @@ class MineStickersFragment : StickerTabFragment() {
         }
 
         viewModel.uiState.observe(viewLifecycleOwner) {
-            // A finished delete reloads the list; a failed one leaves it as it is.
-            if (it.onDeleteSuccess?.getContentIfNotHandled() != null) {
+            // A finished delete or upload reloads the list; a failed one leaves it as it is.
+            if (it.onDeleteSuccess?.getContentIfNotHandled() != null || it.onUploadSuccess?.getContentIfNotHandled() != null) {
                 adapter.refresh()
             }
         }

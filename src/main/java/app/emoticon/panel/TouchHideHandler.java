@@ -15,9 +15,9 @@ public final class TouchHideHandler implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        ProfileSnapshot helper = this.host.stickerAdapterHelper;
+        ProfileSnapshot helper = this.host.getStickerAdapterHelper();
         if (helper != null) {
-            PkAlertBinding binding = helper.holder.binding;
+            PkAlertBinding binding = helper.getHolder().binding;
             View alertLayout = binding.alertLayout;
             alertLayout.setVisibility(8);
         }

@@ -13,10 +13,10 @@ class UploadStickerCoroutine(
 
     suspend fun run() {
         delay(100)
-        // Opens the crop page with the picked path and hands its result to CropResultCoroutine.
+        // Opens the crop page with the picked path and hands its result to CropResultHandler.
         DRouter.build("qianyan://app/app/image_crop")
             .putExtra("image_path", imagePath)
             .putExtra("crop_mode", 1)
-            .start(fragment.requireActivity(), CropResultCoroutine(fragment))
+            .start(fragment.requireActivity(), CropResultHandler(fragment))
     }
 }

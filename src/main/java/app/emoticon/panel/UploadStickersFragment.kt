@@ -18,6 +18,7 @@ import app.ui.adapter2.EmoticonAdapter
 import app.ui.binding.SwipeRecyclerBinding
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.zhy.qianyan.R
+import com.zhy.qianyan.core.data.model.Emoticon
 import kotlinx.coroutines.launch
 
 /**
@@ -95,13 +96,14 @@ class UploadStickersFragment : StickerTabFragment() {
                 //加载状态刷新
                 binding.swipeRefresh.isRefreshing = it.refresh is LoadState.Loading
             }
-            // A tap sends the sticker through the picker; a long press offers its actions.
-            itemClickListener = { _, _, item -> stickerAdapterHelper?.holder?.sendSticker(item) }
+            // A tap adds a sticker (the first cell) or sends one through the picker; a long press offers its actions.
+            itemClickListener = EmoticonTapHandler(this@UploadStickersFragment) as (View, Int, Emoticon) -> Unit
             longClickListener = EmoticonPositionHandler(this@UploadStickersFragment)
         }
 
         // 观察UI状态
         viewModel.uiState.observe(viewLifecycleOwner) { state ->
+            AlertStateHandler(this@UploadStickersFragment).invoke(state)
             when {
                 state.onUploadSuccess != null -> {
                 }

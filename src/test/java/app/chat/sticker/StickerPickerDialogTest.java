@@ -30,9 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The sticker panel of a chat's input (issue 12, N1 to N3), opened from its more-actions panel: a
+ * The sticker panel of a chat's input (issue 12, N1 to N4), opened from its more-actions panel: a
  * recommended sticker, a warm-up one and one of my own are sent into the chat, and the panel closes;
- * my stickers picked in edit mode are deleted.
+ * my stickers picked in edit mode are deleted, and a picture picked from the album becomes one (from
+ * 我的 and from 浅友上传).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StickerPickerDialogTest {
@@ -141,6 +142,46 @@ public class StickerPickerDialogTest {
         assertTrue(AppStart.settle(() -> AppStart.findText(layout(page), gone.name) == null && AppStart.findText(layout(page), kept.name) != null, 15000));
         assertTrue(state.emoticons.contains(kept));
         assertTrue(!state.emoticons.contains(gone));
+    }
+
+    @Test
+    public void aPicturePickedFromTheAlbumBecomesOneOfMyStickers() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = state.addUser("传表情");
+        me.vip = 1;
+        StickerPickerDialog panel = openPanel(me, state.addUser("等表情"), 3);
+        app.emoticon.panel.MineStickersFragment page = (app.emoticon.panel.MineStickersFragment) panel.getPages().get(3);
+        // the first cell adds one: the album, the crop, the upload and its saving
+        assertTrue(AppStart.settle(() -> page.getView() != null && layout(page).getChildCount() > 0, 15000));
+        assertTrue(AppStart.pickCropped(panel.requireActivity(), layout(page).getChildAt(0), "sticker.png", 200, 200));
+        ApiState.Emoticon added = uploaded(state, me);
+        assertTrue(AppStart.settle(() -> page.getAdapter().snapshot().stream().anyMatch(sticker -> sticker != null && sticker.getId() == added.id), 15000));
+    }
+
+    @Test
+    public void aPictureAddedOnTheUploadsPageIsSavedAsMine() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = state.addUser("浅友传");
+        me.vip = 1;
+        StickerPickerDialog panel = openPanel(me, state.addUser("浅友看"), 2);
+        Fragment page = panel.getPages().get(2);
+        // 浅友上传's first cell adds one
+        assertTrue(AppStart.settle(() -> page.getView() != null && layout(page).getChildCount() > 0, 15000));
+        assertTrue(AppStart.pickCropped(panel.requireActivity(), layout(page).getChildAt(0), "upload.png", 200, 200));
+        uploaded(state, me);
+    }
+
+    /** The sticker that the user's upload saved, once the server holds it, with the uploaded picture. */
+    private static ApiState.Emoticon uploaded(ApiState state, ApiState.User user) {
+        ApiState.Emoticon[] added = new ApiState.Emoticon[1];
+        assertTrue(AppStart.settle(() -> {
+            synchronized (state.emoticons) {
+                for (ApiState.Emoticon sticker : state.emoticons) if (sticker.uploader == user.userId) added[0] = sticker;
+            }
+            return added[0] != null;
+        }, 15000));
+        assertTrue(added[0].icon, added[0].icon.contains("qyresource/img/"));
+        return added[0];
     }
 
     /** The page's list, laid out at a phone's size. */

@@ -3,7 +3,7 @@ package com.zhy.qianyan.core.data.model
 import androidx.annotation.Keep
 
 /**
- * 表情. A list's first entry may be the "add" placeholder (id 0, status 1).
+ * 表情. A list's first entry may be the "add" placeholder (id 0, type 1).
  */
 @Keep
 data class Emoticon(
@@ -11,8 +11,8 @@ data class Emoticon(
     val sourceId: Int,
     val name: String,
     val icon: String,
-    val type: Int,
     val status: Int,
+    val type: Int,
 ) {
     @Transient
     var isSelected: Boolean = false
