@@ -67,9 +67,11 @@ public class ChatDetailsTest {
         AppStart.serve();
     }
 
+    /** Animations run again, and the user leaves any mic seat, so that each test starts off the mic as a new start of the app does. */
     @After
-    public void resumeAnimations() {
+    public void resumeAnimationsAndLeaveTheMic() {
         ShadowChoreographer.setPaused(false);
+        NIMChatMicrophoneManager.INSTANCE.closeMicrophone(() -> null, () -> null);
     }
 
     /** The user signed in by JS, who has agreed to the privacy policy, logged into IM. */

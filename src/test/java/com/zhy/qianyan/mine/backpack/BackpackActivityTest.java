@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.WritableMap;
@@ -68,12 +70,23 @@ public class BackpackActivityTest {
         params.putInt("type", 2);
         AppStart.reactHost().callFromJs("UtilModule", "routeKnapsackPage", params);
         Activity page = AppStart.start(AppStart.started()).get();
-        assertTrue(AppStart.settle(() -> AppStart.clickText(page.getWindow().getDecorView(), "花环"), 15000));
+        // The list's first page can come while the pager moves to the tab, and RecyclerView holds back a layout asked
+        // for during its scroll; a device's next full layout shows the list, which the test asks for here.
+        assertTrue(AppStart.settle(() -> relaidOut(page.getWindow().getDecorView()) && AppStart.clickText(page.getWindow().getDecorView(), "花环"), 15000));
 
         AppStart.showingDialog().findViewById(com.zhy.qianyan.R.id.tvExchange).performClick();
 
         assertTrue(AppStart.settle(() -> AppStart.server.state.bag(me.userId).held.get(9103) == 2, 15000));
         assertEquals(balance + 2, me.balance, 0);
         assertTrue(AppStart.settle(() -> AppStart.visibleTexts(page).contains("兑换成功，浅币+2"), 15000));
+    }
+
+    private static boolean relaidOut(View view) {
+        view.forceLayout();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) relaidOut(((ViewGroup) view).getChildAt(i));
+        }
+        if (view.getParent() == null || !(view.getParent() instanceof View)) view.requestLayout();
+        return true;
     }
 }
