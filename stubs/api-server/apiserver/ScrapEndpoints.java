@@ -118,6 +118,9 @@ final class ScrapEndpoints {
             Map<String, Object> result = new LinkedHashMap<>();
             result.put("list", page(list, call));
             result.put("total", list.size());
+            // The React Native version reads the same page under "scrap_sheets" and "count".
+            result.put("scrap_sheets", result.get("list"));
+            result.put("count", list.size());
             return result;
         });
 
@@ -362,7 +365,17 @@ final class ScrapEndpoints {
         b.put("cover", find(state.scrapCovers, "id", book.coverId));
         b.put("tag_id", book.tagId);
         b.put("user_id", book.userId);
-        b.put("user", DiaryEndpoints.user(state.user(book.userId)));
+        ApiState.User owner = state.user(book.userId);
+        Map<String, Object> user = DiaryEndpoints.user(owner);
+        // The React Native version's author card also reads these; userRelation: 1 the viewer follows the author, 2 the reverse, 3 both.
+        user.put("addr", owner.addr);
+        user.put("constellation", owner.constellation);
+        user.put("sex", owner.sex);
+        user.put("vip", owner.vip);
+        user.put("focus_num", owner.focus.size());
+        ApiState.User seer = state.users.get(viewer);
+        user.put("userRelation", (seer != null && seer.focus.contains(owner.userId) ? 1 : 0) + (owner.focus.contains(viewer) ? 2 : 0));
+        b.put("user", user);
         b.put("name", book.name);
         b.put("ifprivate", book.isPrivate);
         b.put("status", book.status);

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -16,9 +18,11 @@ import com.facebook.react.bridge.Arguments;
 import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.MainApplication;
 import com.zhy.qianyan.R;
+import com.zhy.qianyan.RNPayloadActivity;
 import com.zhy.qianyan.scrap.activity.AddScrapActivity;
 import com.zhy.qianyan.scrap.activity.ScrapBookActivity;
 import com.zhy.qianyan.scrap.activity.EditScrapBookActivity;
+import com.zhy.qianyan.scrap.activity.ScrapDetailActivity;
 import com.zhy.qianyan.scrap.activity.ScrapHomeActivity;
 import com.zhy.qianyan.scrap.activity.ScrapModelActivity;
 
@@ -28,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+
+import java.util.Map;
 
 import apiserver.ApiState;
 
@@ -136,5 +142,81 @@ public class ScrapHomeActivityTest {
         Activity books = AppStart.start(opened).get();
         assertTrue(AppStart.settle(() -> AppStart.visibleTexts(books).contains("公开的本"), 15000));
         assertTrue(!AppStart.visibleTexts(books).contains("私密的本"));
+    }
+
+    /** Her public book with a sheet of two pages, named. */
+    private static ApiState.Sheet herSheet(ApiState.User her, String name) {
+        ApiState.Book book = AppStart.server.state.addBook(her.userId);
+        book.name = "她的本";
+        book.coverId = 1;
+        book.tagId = 1;
+        ApiState.Sheet sheet = AppStart.server.state.addSheet(her.userId, book.bookId);
+        sheet.name = name;
+        sheet.paperCount = 2;
+        sheet.zipUrl = AppStart.server.baseUrl() + "resource/none.zip";
+        sheet.shortcuts.add(AppStart.server.baseUrl() + "resource/none1.png");
+        sheet.shortcuts.add(AppStart.server.baseUrl() + "resource/none2.png");
+        return sheet;
+    }
+
+    /** HandDiary.startScrapDetail with the sheet as JS hands it over: the detail, once it has turned to the sheet's page (its menu offers to keep it). */
+    private static Activity sheetFromJs(ApiState.Sheet sheet) throws Throwable {
+        com.facebook.react.bridge.WritableMap params = Arguments.createMap();
+        params.putString("scrap_detail", "{\"sheet_id\":" + sheet.sheetId + ",\"book_id\":" + sheet.bookId + ",\"name\":\"" + sheet.name + "\"}");
+        params.putInt("book_id", sheet.bookId);
+        AppStart.reactHost().callFromJs("HandDiary", "startScrapDetail", params);
+        Intent opened = AppStart.started();
+        assertEquals(ScrapDetailActivity.class.getName(), opened.getComponent().getClassName());
+        Activity detail = AppStart.start(opened).get();
+        TextView collection = detail.findViewById(R.id.tvCollection);
+        assertTrue(AppStart.settle(() -> "收藏".equals(collection.getText().toString()), 15000));
+        return detail;
+    }
+
+    /** F7: another's sheet opened from JS shows on its page under its author, and the reader keeps it among their favourites. */
+    @Test
+    public void aSheetOpenedFromJsIsKeptAmongTheReadersFavourites() throws Throwable {
+        ApiState.Sheet sheet = herSheet(AppStart.server.state.addUser("画手"), "秋天的信");
+        ApiState.User me = AppStart.signedInFromJs("读者");
+        Activity detail = sheetFromJs(sheet);
+        assertEquals("画手", ((TextView) detail.findViewById(R.id.tvName)).getText().toString());
+
+        detail.findViewById(R.id.rlCollection).performClick();
+
+        assertTrue(AppStart.settle(() -> sheet.favoredBy.contains(me.userId), 15000));
+        assertTrue(AppStart.settle(() -> "取消收藏".equals(((TextView) detail.findViewById(R.id.tvCollection)).getText().toString()), 15000));
+    }
+
+    /** N4: the sheet's book reported from its menu, with the reason picked in the report dialog. */
+    @Test
+    public void aBookIsReportedFromTheSheetsMenu() throws Throwable {
+        ApiState.Sheet sheet = herSheet(AppStart.server.state.addUser("被举报"), "广告页");
+        ApiState.User me = AppStart.signedInFromJs("举报人");
+        Activity detail = sheetFromJs(sheet);
+
+        detail.findViewById(R.id.rlReport).performClick();
+        Dialog report = AppStart.showingDialog();
+        report.findViewById(R.id.pornographic).performClick();
+        report.findViewById(R.id.confirm_btn).performClick();
+
+        assertTrue(AppStart.settle(() -> AppStart.server.state.reports.stream().anyMatch(r -> r.get("obj_type").equals(1001)
+                && r.get("obj_id").equals(String.valueOf(sheet.bookId)) && r.get("type").equals(2) && r.get("user_id").equals(me.userId)), 15000));
+    }
+
+    /** C16: the author's avatar bar opens the React Native version's page of another user, with their id. */
+    @Test
+    public void theAuthorsPersonalPageOpensFromTheSheet() throws Throwable {
+        ApiState.User her = AppStart.server.state.addUser("主页人");
+        ApiState.Sheet sheet = herSheet(her, "小记");
+        AppStart.signedInFromJs("访客乙");
+        Activity detail = sheetFromJs(sheet);
+
+        detail.findViewById(R.id.rlGoPersonalPage).performClick();
+
+        Intent page = AppStart.started();
+        assertEquals(RNPayloadActivity.class.getName(), page.getComponent().getClassName());
+        Map<?, ?> map = (Map<?, ?>) page.getSerializableExtra("map");
+        assertEquals("PersonalOtherPage", map.get("viewNameKey"));
+        assertEquals(her.userId, map.get("userId"));
     }
 }
