@@ -15,6 +15,7 @@ import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.MainApplication;
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.diary.activity.DiaryDetailActivity;
+import com.zhy.qianyan.diary.activity.GiftLogDetailActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,6 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import apiserver.ApiState;
 
@@ -137,5 +141,32 @@ public class DiaryDetailActivityTest {
         assertEquals("你已将对方拉黑", ShadowToast.getTextOfLatestToast());
         AppStart.settle(() -> false, 1000);
         assertEquals(comments, state.comments.size());
+    }
+
+    /** E5: a diary that was given a gift shows the row of its givers, which opens the list of who gave what. */
+    @Test
+    public void aDiarysGiftRowOpensItsGivers() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User author = state.addUser("收礼者");
+        ApiState.User giver = state.addUser("送礼者");
+        ApiState.Diary diary = diary(author, "今天收到了礼物");
+        Map<String, Object> sent = new LinkedHashMap<>();
+        sent.put("to_user_id", author.userId);
+        sent.put("content", String.valueOf(diary.diaryId));
+        sent.put("gift_num", 1);
+        sent.put("create_time", "2026-12-01 10:00:00");
+        sent.put("gift", Map.of("name", "星星"));
+        state.bag(giver.userId).sent.add(sent);
+        AppStart.signedInFromJs("看客");
+        Activity detail = detailFromJs(diary, author);
+        View gifts = detail.findViewById(R.id.clGiftList);
+        assertTrue(AppStart.settle(() -> gifts.getVisibility() == View.VISIBLE, 15000));
+
+        gifts.performClick();
+
+        Intent opened = AppStart.started();
+        assertEquals(GiftLogDetailActivity.class.getName(), opened.getComponent().getClassName());
+        Activity givers = AppStart.start(opened).get();
+        assertTrue(AppStart.settle(() -> AppStart.visibleTexts(givers).contains("送礼者送了1个星星"), 15000));
     }
 }
