@@ -142,4 +142,30 @@ public class ArticleSetDetailActivityTest {
         assertEquals(999, created.payNum);
         assertEquals(0, created.status);
     }
+
+    /** G2: a draft with a page written, opened from my drafts, is published from its pages screen as a serial. */
+    @Test
+    public void aDraftOpenedFromTheDraftsIsPublished() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = AppStart.signedInFromJs("连载人");
+        ApiState.Collection draft = ArticleTabFragmentTest.published(state, me.userId, 11, "远行记", "第一站");
+        draft.status = 0;
+        for (ApiState.Page page : draft.pages) page.status = 0;
+        AppStart.forgetFastClicks();
+        AppStart.reactHost().callFromJs("ArticleModule", "articleDraft");
+        Activity drafts = AppStart.start(AppStart.started()).get();
+        assertTrue(AppStart.settle(() -> AppStart.visibleTexts(drafts).contains("远行记"), 15000));
+        AppStart.clickText(drafts.getWindow().getDecorView(), "远行记");
+
+        Intent opened = AppStart.started();
+        assertEquals(ArticleSetListActivity.class.getName(), opened.getComponent().getClassName());
+        Activity pages = AppStart.start(opened).get();
+        assertTrue(AppStart.settle(() -> AppStart.visibleTexts(pages).contains("远行记"), 15000));
+        pages.findViewById(R.id.tvPublish).performClick();
+        assertTrue(AppStart.clickText(AppStart.showingDialog().getWindow().getDecorView(), "确认发布"));
+
+        assertTrue(AppStart.settle(() -> draft.status == 1 && pages.isFinishing(), 15000));
+        assertEquals(0, draft.theEnd);
+        assertEquals(1, draft.pages.get(1).status);
+    }
 }
