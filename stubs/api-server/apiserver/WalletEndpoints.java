@@ -349,7 +349,7 @@ final class WalletEndpoints {
         });
 
         // The gifts the user "user_id" received and sent, newest first.
-        server.v1("GET", "pieces/log", call -> Map.of("piece_logs", page(state.bag(Integer.parseInt(call.query.get("user_id"))).received, call.query), "count", 0));
+        server.v1("GET", "pieces/log", call -> Map.of("piece_logs", page(state.bag(Integer.parseInt(call.query.get("user_id"))).received, call.query), "count", state.bag(Integer.parseInt(call.query.get("user_id"))).received.size()));
         server.v1("GET", "gift/sendlog", call -> Map.of("gift_logs", page(state.bag(Integer.parseInt(call.query.get("user_id"))).sent, call.query), "count", 0));
 
         // The React Native version's bag: the pieces "user_id" holds of "type" (absent: all), page "p" (from 0) of

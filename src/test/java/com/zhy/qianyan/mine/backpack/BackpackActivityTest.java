@@ -12,12 +12,17 @@ import com.facebook.react.bridge.WritableMap;
 import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.MainApplication;
 import com.zhy.qianyan.mine.backpack.activity.BackpackActivity;
+import com.zhy.qianyan.mine.backpack.activity.BackpackRecordActivity;
+import com.zhy.qianyan.mine.backpack.fragment.ReceiveGiftRecordFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import apiserver.ApiState;
 
@@ -75,5 +80,43 @@ public class BackpackActivityTest {
         assertTrue(AppStart.settle(() -> AppStart.server.state.bag(me.userId).held.get(9103) == 2, 15000));
         assertEquals(balance + 2, me.balance, 0);
         assertTrue(AppStart.settle(() -> AppStart.visibleTexts(page).contains("兑换成功，浅币+2"), 15000));
+    }
+
+    /** The backpack's title bar menu 记录 opens the user's own gift records: a piece received shows with its giver. */
+    @Test
+    public void theBackpacksRecordsShowAPieceReceived() throws Throwable {
+        ApiState.User me = AppStart.signedInFromJs("柚子");
+        ApiState.User giver = AppStart.server.state.addUser("送花人");
+        Map<String, Object> piece = new LinkedHashMap<>();
+        piece.put("p_id", 9104);
+        piece.put("name", "向日葵");
+        piece.put("icon", "");
+        Map<String, Object> received = new LinkedHashMap<>();
+        received.put("id", 1);
+        received.put("p_id", 9104);
+        received.put("user_id", me.userId);
+        received.put("from_user_id", giver.userId);
+        received.put("content", "送你一朵花");
+        received.put("piece_num", 1);
+        received.put("create_time", "2026-12-01 10:00:00");
+        received.put("piece", piece);
+        received.put("user", Map.of("user_id", giver.userId, "nickname", giver.nickname));
+        AppStart.server.state.bag(me.userId).received.add(received);
+        WritableMap params = Arguments.createMap();
+        params.putInt("userId", me.userId);
+        params.putInt("type", 2);
+        AppStart.reactHost().callFromJs("UtilModule", "routeKnapsackPage", params);
+        Activity page = AppStart.start(AppStart.started()).get();
+
+        android.widget.TextView menu = page.findViewById(com.zhy.qianyan.R.id.toolbar).findViewById(com.zhy.qianyan.R.id.tvMenu);
+        assertEquals("记录", menu.getText().toString());
+        ((android.view.View) menu.getParent()).performClick();
+
+        Intent opened = AppStart.started();
+        assertEquals(BackpackRecordActivity.class.getName(), opened.getComponent().getClassName());
+        Activity records = AppStart.start(opened).get();
+        ReceiveGiftRecordFragment tab = AppStart.fragment(records, ReceiveGiftRecordFragment.class);
+        android.view.View row = AppStart.row(tab.requireView().findViewById(com.zhy.qianyan.R.id.rv), "向日葵");
+        assertEquals("送花人", ((android.widget.TextView) row.findViewById(com.zhy.qianyan.R.id.tvSendUser)).getText().toString());
     }
 }
