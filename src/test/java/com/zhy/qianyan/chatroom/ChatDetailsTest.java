@@ -287,7 +287,7 @@ public class ChatDetailsTest {
         Shadows.shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
         Activity detail = details(chat, friend);
         // the settings open once the details have loaded
-        assertTrue(AppStart.settle(() -> detail.findViewById(R.id.llSetting).performClick() && AppStart.showingDialog() != null, 15000));
+        assertTrue(AppStart.settle(() -> detail.findViewById(R.id.llSetting).performClick() && AppStart.showingDialog() != null && AppStart.showingDialog().findViewById(R.id.ivSwitchMicrophone) != null, 15000));
         AppStart.showingDialog().findViewById(R.id.ivSwitchMicrophone).performClick();
         assertTrue(AppStart.settle(() -> group.ifVoice == 1, 15000));
         detail.finish();
@@ -338,7 +338,7 @@ public class ChatDetailsTest {
         chat.findViewById(R.id.ivManger).performClick();
         Activity detail = AppStart.start(AppStart.started()).get();
         assertTrue(detail instanceof ClubDetailActivityKt);
-        assertTrue(AppStart.settle(() -> detail.findViewById(R.id.llSetting).performClick() && AppStart.showingDialog() != null, 15000));
+        assertTrue(AppStart.settle(() -> detail.findViewById(R.id.llSetting).performClick() && AppStart.showingDialog() != null && AppStart.showingDialog().findViewById(R.id.ivSwitchMicrophone) != null, 15000));
         AppStart.showingDialog().findViewById(R.id.ivSwitchMicrophone).performClick();
         assertTrue(AppStart.settle(() -> club.ifVoice == 1, 15000));
         detail.finish();
