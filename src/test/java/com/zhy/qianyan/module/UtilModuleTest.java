@@ -279,6 +279,11 @@ public class UtilModuleTest {
         Intent video = AppStart.started();
         assertEquals(RewardVideoActivity.class.getName(), video.getComponent().getClassName());
         assertEquals(23, video.getIntExtra("userId", 0));
+        // no ad is served here: the video screen tells JS that no coin is owed, and closes
+        Activity player = AppStart.start(video).get();
+        assertTrue(AppStart.settle(player::isFinishing, 15000));
+        List<Object> results = AppStart.sentToJs("reward_video");
+        assertFalse(((ReadableMap) results.get(results.size() - 1)).getBoolean("own_coin"));
         AppStart.reactHost().callFromJs("UtilModule", "enterBeanVideo");
         assertTrue(AppStart.started().getBooleanExtra("bean", false));
         AppStart.reactHost().callFromJs("UtilModule", "enterStarSignVideo");
