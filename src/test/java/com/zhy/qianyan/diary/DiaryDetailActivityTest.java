@@ -160,7 +160,8 @@ public class DiaryDetailActivityTest {
         AppStart.signedInFromJs("看客");
         Activity detail = detailFromJs(diary, author);
         View gifts = detail.findViewById(R.id.clGiftList);
-        assertTrue(AppStart.settle(() -> gifts.getVisibility() == View.VISIBLE, 15000));
+        // the row is laid out shown; its givers and its tap come with the diary's gift log
+        assertTrue(AppStart.settle(() -> gifts.getVisibility() == View.VISIBLE && gifts.hasOnClickListeners(), 15000));
 
         gifts.performClick();
 
