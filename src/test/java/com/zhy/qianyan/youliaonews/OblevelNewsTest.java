@@ -236,6 +236,8 @@ public class OblevelNewsTest {
     @Test
     public void articleOpensInAWebViewAndIsShared() throws Throwable {
         AppCompatActivity host = feedScreen();
+        // the config's status may still be the last test's, and the page that shows first with it
+        assertTrue(AppStart.settle(() -> AppStart.row(shownList(host), "推荐新闻 2") != null, 30000));
         AppStart.row(shownList(host), "推荐新闻 2").performClick();
         Activity article = opened(OblevelNewsDetailActivity.class);
         AppStart.settle(() -> false, 500);
