@@ -151,8 +151,8 @@ public class StickerPickerDialogTest {
         me.vip = 1;
         StickerPickerDialog panel = openPanel(me, state.addUser("等表情"), 3);
         app.emoticon.panel.MineStickersFragment page = (app.emoticon.panel.MineStickersFragment) panel.getPages().get(3);
-        // the first cell adds one: the album, the crop, the upload and its saving
-        assertTrue(AppStart.settle(() -> page.getView() != null && layout(page).getChildCount() > 0, 15000));
+        // the first cell adds one, once bound: the album, the crop, the upload and its saving
+        assertTrue(AppStart.settle(() -> page.getView() != null && layout(page).getChildCount() > 0 && layout(page).getChildAt(0).hasOnClickListeners(), 15000));
         assertTrue(AppStart.pickCropped(panel.requireActivity(), layout(page).getChildAt(0), "sticker.png", 200, 200));
         ApiState.Emoticon added = uploaded(state, me);
         assertTrue(AppStart.settle(() -> page.getAdapter().snapshot().stream().anyMatch(sticker -> sticker != null && sticker.getId() == added.id), 15000));
@@ -165,8 +165,8 @@ public class StickerPickerDialogTest {
         me.vip = 1;
         StickerPickerDialog panel = openPanel(me, state.addUser("浅友看"), 2);
         Fragment page = panel.getPages().get(2);
-        // 浅友上传's first cell adds one
-        assertTrue(AppStart.settle(() -> page.getView() != null && layout(page).getChildCount() > 0, 15000));
+        // 浅友上传's first cell adds one, once bound
+        assertTrue(AppStart.settle(() -> page.getView() != null && layout(page).getChildCount() > 0 && layout(page).getChildAt(0).hasOnClickListeners(), 15000));
         assertTrue(AppStart.pickCropped(panel.requireActivity(), layout(page).getChildAt(0), "upload.png", 200, 200));
         uploaded(state, me);
     }

@@ -387,9 +387,9 @@ public final class AppStart {
      * of the given size there, lets the cropper that the app opens for it crop it as it stands, and
      * hands the crop back to the caller; false if the album or the cropper does not show.
      */
-    public static boolean pickCropped(Activity caller, View opener, String name, int width, int height) throws IOException, ReflectiveOperationException {
+    public static boolean pickCropped(Activity caller, View opener, String name, int width, int height) throws IOException, ClassNotFoundException {
         shadowOf(caller.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE);
-        forgetPicks();
+        PictureSelectionConfig.listener = null;
         opener.performClick();
         if (!settle(() -> PictureSelectionConfig.listener != null, 10000)) return false;
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -427,12 +427,6 @@ public final class AppStart {
             }
         }
         return data;
-    }
-
-    /** PictureSelector drops a pick within 800 ms after the last by the clock, which each test sets back: a test's pick comes first. */
-    public static void forgetPicks() throws ReflectiveOperationException {
-        PictureSelectionConfig.listener = null;
-        field(com.luck.picture.lib.tools.DoubleUtils.class, "lastClickTime").setLong(null, 0L);
     }
 
     /** The React Native version drops a tap that comes soon after the last one (PhoneUtils.isFastClick): a test's tap comes first. */

@@ -245,7 +245,7 @@ public class EditScrapActivityTest {
         PhotoStickerView photo = sticker(editor, PhotoStickerView.class);
         // a double tap on the photo opens the album; the picture picked there takes the photo's place
         shadowOf(editor.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE);
-        AppStart.forgetPicks();
+        PictureSelectionConfig.listener = null;
         doubleTap(photo.findViewById(R.id.new_sticker));
         assertTrue(AppStart.settle(() -> PictureSelectionConfig.listener != null, 10000));
         Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);

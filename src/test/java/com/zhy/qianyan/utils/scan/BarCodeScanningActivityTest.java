@@ -93,7 +93,7 @@ public class BarCodeScanningActivityTest {
                 () -> ShadowToast.showedToast(scanner.getString(R.string.camera_unavailable)), 15000));
         shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(
                 Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE);
-        AppStart.forgetPicks();
+        PictureSelectionConfig.listener = null;
         scanner.findViewById(R.id.album).performClick();
         assertTrue(AppStart.settle(() -> PictureSelectionConfig.listener != null, 10000));
         assertTrue("the album opens", AppStart.nextStarted().getComponent().getClassName().startsWith("com.luck.picture.lib"));

@@ -104,7 +104,7 @@ public class ImageCropActivityTest {
         Fragment[] dialog = new Fragment[1];
         assertTrue(AppStart.settle(() -> (dialog[0] = info.getSupportFragmentManager().findFragmentByTag("ChoosePhotoDialogFragment")) != null
                 && dialog[0].getView() != null, 10000));
-        AppStart.forgetPicks();
+        PictureSelectionConfig.listener = null;
         dialog[0].getView().findViewById(R.id.action).performClick();
         // the album picks the picture
         assertTrue(AppStart.settle(() -> PictureSelectionConfig.listener != null, 10000));
@@ -203,7 +203,7 @@ public class ImageCropActivityTest {
         DRouter.build("qianyan://app/app/edit_article").start(app);
         EditArticleCollectionActivity editor = (EditArticleCollectionActivity) AppStart.start(AppStart.started()).get();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE);
-        AppStart.forgetPicks();
+        PictureSelectionConfig.listener = null;
         editor.mBinding.coverView.getBinding().coverCover.performClick();
         // the album picks the picture, which the cropper gets in free mode
         assertTrue(AppStart.settle(() -> PictureSelectionConfig.listener != null, 10000));
