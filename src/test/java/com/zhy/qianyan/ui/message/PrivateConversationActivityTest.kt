@@ -2,13 +2,16 @@ package com.zhy.qianyan.ui.message
 
 import android.app.Activity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.GridView
 import apiserver.ApiState
 import app.message.MessageFragment
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.ImServer
 import com.netease.nimlib.sdk.auth.AuthService
 import com.netease.nimlib.sdk.msg.MessageBuilder
+import com.netease.nimlib.sdk.msg.MsgService
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.zhy.qianyan.AppStart
 import com.zhy.qianyan.R
@@ -55,6 +58,111 @@ class PrivateConversationActivityTest {
 
     private fun conversation(chat: Activity) =
         (chat as PrivateConversationActivity).supportFragmentManager.findFragmentByTag("ConversationFragment") as ConversationFragment?
+
+    /** Taps the action at that place of the chat's more panel (浅记 3) and opens the screen that it starts. */
+    private fun moreAction(chat: Activity, index: Int): Activity {
+        val input = conversation(chat)!!.inputController!!
+        input.inputViews.moreActionPanelIcon.performClick()
+        var grid: GridView? = null
+        assertTrue(AppStart.settle({ grid = find(input.panels.actionsPanelViews.root); (grid?.childCount ?: 0) > index }, 5_000))
+        grid!!.performItemClick(grid!!.getChildAt(index), index, index.toLong())
+        return AppStart.start(AppStart.started()).get()
+    }
+
+    private fun find(view: View): GridView? =
+        view as? GridView ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+
+    /** Taps the row of that text on the picker, sends the share sheet that it opens, and waits for the card in the chat with the user. */
+    private fun share(picker: Activity, text: String, with: ApiState.User): Any {
+        assertTrue(AppStart.settle({ AppStart.visibleTexts(picker).any { it.trim() == text } }, 15_000))
+        AppStart.clickText(picker.window.decorView, AppStart.visibleTexts(picker).first { it.trim() == text })
+        val sheet = AppStart.fragment(picker, app.chat.sticker.ShareDialog::class.java)!!
+        sheet.requireView().findViewById<View>(R.id.send_button).performClick()
+        var card: Any? = null
+        assertTrue(AppStart.settle({
+            card = NIMClient.getService(MsgService::class.java).queryRecentContact(with.userId.toString(), SessionTypeEnum.P2P)?.attachment
+            card != null && picker.isFinishing
+        }, 10_000))
+        return card!!
+    }
+
+    /** M1: the chat's 浅记 action lists my diaries; the one picked arrives in the chat as its card. */
+    @Test
+    fun myDiaryIsSharedIntoTheChat() {
+        val state = AppStart.server.state
+        val a = state.addUser("阿壬")
+        val b = state.addUser("阿癸")
+        val diary = state.addDiary(a.userId).apply {
+            content = "湖边散步"; feelColor = "#FFA3C9"; createTime = "2026-12-01 08:00:00"
+            address = ""; tag = ""; audio = ""; audioContent = ""
+        }
+        AppStart.signedInMain(a)
+        val picker = moreAction(openChat(b), 3)
+        val card = share(picker, "湖边散步", b) as app.chat.attachment.DiaryMessage
+        assertEquals(diary.diaryId, card.diaryId)
+    }
+
+    /** M2: the 浅记 action's 手帖 page lists my scrap sheets; the one picked shares its book. */
+    @Test
+    fun myScrapSheetSharesItsBookIntoTheChat() {
+        val state = AppStart.server.state
+        val a = state.addUser("阿子")
+        val b = state.addUser("阿丑")
+        val book = state.addBook(a.userId).apply { name = "夏天"; coverId = 1; tagId = 1 }
+        state.addSheet(a.userId, book.bookId).apply { name = "海边一页"; paperCount = 1; zipUrl = ""; createTime = "2026-07-01 10:00:00" }
+        AppStart.signedInMain(a)
+        val picker = moreAction(openChat(b), 3)
+        picker.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.pager).setCurrentItem(1, false)
+        val card = share(picker, "海边一页", b) as app.chat.attachment.ScrapMessage
+        assertEquals(book.bookId, card.bookId)
+    }
+
+    /** The row of the chat's list that holds a view of that id, once it shows; its content is tapped. */
+    private fun tapMessage(chat: Activity, id: Int) {
+        val list = conversation(chat)!!.binding!!.recyclerView
+        var row: View? = null
+        assertTrue(AppStart.settle({
+            row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<View>(id) != null }
+            row != null
+        }, 15_000))
+        row!!.findViewById<View>(R.id.message_content).performClick()
+    }
+
+    /** M7: a picture in the chat opens the preview of the chat's pictures at that one. */
+    @Test
+    fun aPictureOpensThePreviewOfTheChatsPictures() {
+        val state = AppStart.server.state
+        val a = state.addUser("阿辰")
+        val b = state.addUser("阿巳")
+        val file = java.io.File.createTempFile("photo", ".png")
+        android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+            .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, file.outputStream())
+        ImServer.get().sendAs(b.userId.toString(), MessageBuilder.createImageMessage(a.userId.toString(), SessionTypeEnum.P2P, file))
+        AppStart.signedInMain(a)
+        val chat = openChat(b)
+        tapMessage(chat, R.id.img_thumbnail)
+        val preview = AppStart.start(AppStart.started()).get() as PreviewPictureActivity
+        assertTrue(AppStart.settle({ preview.pictures.size == 1 }, 15_000))
+        assertTrue(preview.mMessage.isTheSame(preview.pictures[0] as com.netease.nimlib.sdk.msg.model.IMMessage))
+    }
+
+    /** M8: another's sticker in the chat opens its preview, whose 添加 collects it among my stickers. */
+    @Test
+    fun anothersStickerIsCollectedFromItsPreview() {
+        val state = AppStart.server.state
+        val a = state.addUser("阿午")
+        val b = state.addUser("阿未")
+        val sticker = apiserver.ApiState.Emoticon(9301, "点赞", b.userId).apply { icon = "sticker/9301.png" }
+        state.emoticons.add(sticker)
+        val message = app.chat.attachment.EmoticonMessage().apply { eid = sticker.id; name = sticker.name; icon = sticker.icon; sourceId = b.userId }
+        ImServer.get().sendAs(b.userId.toString(), MessageBuilder.createCustomMessage(a.userId.toString(), SessionTypeEnum.P2P, message))
+        AppStart.signedInMain(a)
+        val chat = openChat(b)
+        tapMessage(chat, R.id.im_message_item_image)
+        val preview = AppStart.start(AppStart.started()).get() as PreviewEmoticonActivity
+        preview.mBinding.saveButton.performClick()
+        assertTrue(AppStart.settle({ state.emoticons.any { it.uploader == a.userId && it.icon == sticker.icon } }, 15_000))
+    }
 
     private fun send(chat: Activity, text: String) {
         chat.findViewById<EditText>(R.id.content_edit)!!.setText(text)
