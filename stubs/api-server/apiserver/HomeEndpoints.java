@@ -106,7 +106,8 @@ final class HomeEndpoints {
             return talks(state, viewer, call, talk -> talk.name.contains(key) || talk.content.contains(key));
         });
 
-        server.v1("GET", "mine_focus_talk", call -> {
+        // The talks the caller follows; the chat's talk picker asks for them as "talk/focus".
+        for (String path : new String[] {"mine_focus_talk", "talk/focus"}) server.v1("GET", path, call -> {
             int viewer = StartEndpoints.userOf(call);
             return talks(state, viewer, call, talk -> talk.followers.contains(viewer));
         });
@@ -197,6 +198,10 @@ final class HomeEndpoints {
         t.put("user_id", talk.userId);
         t.put("user", DiaryEndpoints.user(state.user(talk.userId)));
         t.put("name", talk.name);
+        // the app's Talk reads its tag's name and colours as required
+        t.put("tag", state.talkTags.getOrDefault(talk.tagId, ""));
+        t.put("tag_color", "#F2F2F2");
+        t.put("tag_font_color", "#666666");
         t.put("icon_url", talk.iconUrl == null ? "" : talk.iconUrl);
         t.put("content", talk.content);
         t.put("views", 0);

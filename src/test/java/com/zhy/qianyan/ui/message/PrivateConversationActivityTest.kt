@@ -59,7 +59,7 @@ class PrivateConversationActivityTest {
     private fun conversation(chat: Activity) =
         (chat as PrivateConversationActivity).supportFragmentManager.findFragmentByTag("ConversationFragment") as ConversationFragment?
 
-    /** Taps the action at that place of the chat's more panel (浅记 3) and opens the screen that it starts. */
+    /** Taps the action at that place of the chat's more panel (浅记 3, 话题 4) and opens the screen that it starts. */
     private fun moreAction(chat: Activity, index: Int): Activity {
         val input = conversation(chat)!!.inputController!!
         input.inputViews.moreActionPanelIcon.performClick()
@@ -115,6 +115,22 @@ class PrivateConversationActivityTest {
         picker.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.pager).setCurrentItem(1, false)
         val card = share(picker, "海边一页", b) as app.chat.attachment.ScrapMessage
         assertEquals(book.bookId, card.bookId)
+    }
+
+    /** M3: the chat's 话题 action lists the talks I follow; the one picked arrives as its card. */
+    @Test
+    fun aTalkIFollowIsSharedIntoTheChat() {
+        val state = AppStart.server.state
+        val a = state.addUser("阿寅")
+        val b = state.addUser("阿卯")
+        val talk = state.addTalk(b.userId, 1, "周末露营").apply { followers.add(a.userId) }
+        state.addTalk(b.userId, 1, "没关注的")
+        AppStart.signedInMain(a)
+        val picker = moreAction(openChat(b), 4)
+        assertTrue(AppStart.settle({ AppStart.visibleTexts(picker).any { it.contains("周末露营") } }, 15_000))
+        assertTrue(AppStart.visibleTexts(picker).none { it.contains("没关注的") })
+        val card = share(picker, AppStart.visibleTexts(picker).first { it.contains("周末露营") }.trim(), b) as app.chat.attachment.TopicMessage
+        assertEquals(talk.talkId, card.topicId)
     }
 
     /** The row of the chat's list that holds a view of that id, once it shows; its content is tapped. */
