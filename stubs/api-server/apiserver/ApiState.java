@@ -749,6 +749,8 @@ public final class ApiState {
         public boolean warmUp;
         /** The picture's address that its uploader saved; the stand-in's plain picture when none. */
         public String icon;
+        /** The users who collected it among their own stickers. */
+        public final Set<Integer> collectors = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
         public Emoticon(int id, String name, int uploader) {
             this.id = id;

@@ -326,10 +326,23 @@ final class ChatGiftEndpoints {
             return stickers(state, call, sticker -> (sticker.uploader != 0) == uploaded && !sticker.warmUp);
         });
 
-        // The caller's own stickers: those they uploaded, a page "p" (from 0) of "rn".
+        // The caller's own stickers: those they uploaded or collected, a page "p" (from 0) of "rn".
         server.v1("GET", "emoticon/getMyEmoticonList", call -> {
             int me = StartEndpoints.userOf(call);
-            return stickers(state, call, sticker -> sticker.uploader == me);
+            return stickers(state, call, sticker -> sticker.uploader == me || sticker.collectors.contains(me));
+        });
+
+        // The caller collects sticker "id" among their own (refused when there is no such sticker).
+        server.v1("GET", "emoticon/emoticonFavorite", call -> {
+            int id = Integer.parseInt(call.query.get("id"));
+            synchronized (state.emoticons) {
+                for (ApiState.Emoticon sticker : state.emoticons) {
+                    if (sticker.id != id) continue;
+                    sticker.collectors.add(StartEndpoints.userOf(call));
+                    return new LinkedHashMap<>();
+                }
+            }
+            throw new ApiError(0, "表情不存在");
         });
 
         // Warm-up stickers picked at random: a welcome one and a list of "size", from the warm-up ones (refused when there are none).
@@ -348,6 +361,7 @@ final class ChatGiftEndpoints {
             for (JsonElement id : call.body.getAsJsonArray("emoticonIds")) ids.add(id.getAsInt());
             synchronized (state.emoticons) {
                 state.emoticons.removeIf(sticker -> sticker.uploader == me && ids.contains(sticker.id));
+                for (ApiState.Emoticon sticker : state.emoticons) if (ids.contains(sticker.id)) sticker.collectors.remove(me);
             }
             return new LinkedHashMap<>();
         });

@@ -2,7 +2,10 @@ package app.chat.sticker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -16,11 +19,14 @@ import apiserver.ApiState;
 import app.chat.attachment.EmoticonMessage;
 import app.message.MessageFragment;
 
+import com.netease.nimlib.ImServer;
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.zhy.qianyan.AppStart;
+import com.zhy.qianyan.R;
 import com.zhy.qianyan.ui.message.ConversationFragment;
 
 import org.junit.Before;
@@ -33,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
  * The sticker panel of a chat's input (issue 12, N1 to N4), opened from its more-actions panel: a
  * recommended sticker, a warm-up one and one of my own are sent into the chat, and the panel closes;
  * my stickers picked in edit mode are deleted, and a picture picked from the album becomes one (from
- * 我的 and from 浅友上传).
+ * 我的 and from 浅友上传). E5: a sticker that another user sent is collected from its long-press menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StickerPickerDialogTest {
@@ -201,5 +207,30 @@ public class StickerPickerDialogTest {
         state.emoticons.add(sticker);
         StickerPickerDialog panel = openPanel(me, other, 3);
         send(panel, panel.getPages().get(3), other, sticker);
+    }
+
+    @Test
+    public void aReceivedStickerCollectedFromItsMenuIsAmongMine() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = state.addUser("收表情的");
+        ApiState.User other = state.addUser("发表情的");
+        ApiState.Emoticon sticker = new ApiState.Emoticon(9107, "点赞", other.userId);
+        state.emoticons.add(sticker);
+        EmoticonMessage card = new EmoticonMessage();
+        card.setEid(sticker.id);
+        card.setName(sticker.name);
+        card.setSourceId(other.userId);
+        ImServer.get().sendAs(String.valueOf(other.userId),
+                MessageBuilder.createCustomMessage(String.valueOf(me.userId), SessionTypeEnum.P2P, card));
+        AppStart.signedInMain(me);
+        MessageFragment.Companion.openPrivateConversation(other.nickname, false, false, other.userId, null);
+        Activity chat = AppStart.start(AppStart.nextStarted()).get();
+        View[] content = new View[1];
+        assertTrue(AppStart.settle(() -> (content[0] = chat.findViewById(R.id.im_message_item_image2)) != null && content[0].isShown(), 15000));
+        while (content[0].getId() != R.id.message_content) content[0] = (View) content[0].getParent();
+        content[0].performLongClick();
+        // 收藏, 删除, 举报
+        shadowOf((AlertDialog) AppStart.showingDialog()).clickOnItem(0);
+        assertTrue(AppStart.settle(() -> sticker.collectors.contains(me.userId), 15000));
     }
 }
