@@ -288,6 +288,8 @@ public final class ApiState {
         public int ifVoice;
         /** The entry effect (of ApiState.entryEffects) each member chose for this club's chat. */
         public final Map<Integer, Integer> entryEffects = new LinkedHashMap<>();
+        /** Each member's switches in the chat's settings: entry effects shown (1 or 0, by default 1 once one is chosen) and gift effects shown (by default 0). */
+        public final Map<Integer, Integer> entryEffectSwitches = new LinkedHashMap<>(), giftEffectSwitches = new LinkedHashMap<>();
         /** The club's titles as its creator renamed them, by title id; each member's chosen title and whether it shows (1). */
         public final Map<Integer, String> titles = new LinkedHashMap<>();
         public final Map<Integer, Integer> selectedTitles = new LinkedHashMap<>();

@@ -259,7 +259,8 @@ final class ClubEndpoints {
             result.put("clubUserTitles", titles(club));
             result.put("starUsers", new ArrayList<>());
             Integer effect = club.entryEffects.get(me);
-            result.put("open_entry_effect", effect != null ? 1 : 0);
+            result.put("open_entry_effect", club.entryEffectSwitches.getOrDefault(me, effect != null ? 1 : 0));
+            result.put("open_gift_effect", club.giftEffectSwitches.getOrDefault(me, 0));
             if (effect != null) result.put("gentryEffectGoods", Collections.singletonMap("icon", state.entryEffects.get(effect)));
             return result;
         });
@@ -320,6 +321,14 @@ final class ClubEndpoints {
             int effect = Integer.parseInt(call.query.get("goodId"));
             if (!state.entryEffects.containsKey(effect)) throw new ApiError(0, "入场动效不存在");
             club.entryEffects.put(StartEndpoints.userOf(call), effect);
+            return new LinkedHashMap<>();
+        });
+
+        // A member turns the club chat's entry effects (type 1) or gift effects (type 2) on or off ("flag" 1 or 0) for themself.
+        server.v1("GET", "imClub/switchEntryEffectToIm", call -> {
+            ApiState.Club club = member(state, call);
+            int flag = Integer.parseInt(call.query.get("flag"));
+            (Integer.parseInt(call.query.get("type")) == 1 ? club.entryEffectSwitches : club.giftEffectSwitches).put(StartEndpoints.userOf(call), flag);
             return new LinkedHashMap<>();
         });
 

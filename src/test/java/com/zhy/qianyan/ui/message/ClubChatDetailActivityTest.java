@@ -6,12 +6,16 @@ import android.app.Activity;
 
 import apiserver.ApiState;
 import app.cache.ClubCache;
+import app.chat.sticker.ChatSessionInfoFragment;
+import app.chat.sticker.ClubSettingsFragment;
+import app.dialog2.AlertDialogBuilder;
 
 import com.didi.drouter.api.DRouter;
 import com.netease.nimlib.ImServer;
 import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.R;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +33,11 @@ public class ClubChatDetailActivityTest {
         AppStart.serve();
     }
 
+    @Before
+    public void newProcess() throws Exception {
+        AppStart.newProcess();
+    }
+
     /** K3: the chat's settings open the club chat's detail, whose member list is the club's. */
     @Test
     public void theChatsSettingsListTheClubsMembers() throws Exception {
@@ -37,17 +46,51 @@ public class ClubChatDetailActivityTest {
         assertTrue(AppStart.row(detail.findViewById(R.id.recycler_view), "社员小王") != null);
     }
 
+    /** E7: the detail's settings sheet turns off the entry effects that the chat showed me, and the club keeps that. */
+    @Test
+    public void theSettingsSheetTurnsMyEntryEffectsOff() throws Exception {
+        ApiState.Club club = clubWithMember("书法社", "社员小李");
+        club.entryEffectSwitches.put(club.owner, 1);
+        Activity detail = openDetail(club);
+        detail.findViewById(R.id.setup_icon).performClick();
+        ClubSettingsFragment[] sheet = new ClubSettingsFragment[1];
+        assertTrue(AppStart.settle(() -> (sheet[0] = AppStart.fragment(detail, ClubSettingsFragment.class)) != null
+                && sheet[0].getView() != null && sheet[0].getBinding().dynamicSwitch.isChecked(), 15000));
+        sheet[0].getBinding().dynamicSwitch.performClick();
+        assertTrue(AppStart.settle(() -> club.entryEffectSwitches.get(club.owner) == 0 && !ClubCache.getTeamInfo(club.tid).mineEnterChatAnim, 15000));
+    }
+
+    /** E7: a member leaves the club from the detail's menu sheet, once they confirm. */
+    @Test
+    public void aMemberLeavesTheClubFromTheMenuSheet() throws Exception {
+        ApiState.Club club = clubWithMember("围棋社", "社员小赵", true);
+        int me = club.members.get(club.members.size() - 1);
+        Activity detail = openDetail(club);
+        detail.findViewById(R.id.menu_icon).performClick();
+        ChatSessionInfoFragment[] sheet = new ChatSessionInfoFragment[1];
+        assertTrue(AppStart.settle(() -> (sheet[0] = AppStart.fragment(detail, ChatSessionInfoFragment.class)) != null
+                && sheet[0].getBinding() != null, 15000));
+        assertTrue(AppStart.clickText(sheet[0].getBinding().root, "退出社团"));
+        assertTrue(AppStart.settle(() -> AppStart.showingDialog() instanceof AlertDialogBuilder, 10000));
+        ((AlertDialogBuilder) AppStart.showingDialog()).binding.positiveButton.performClick();
+        assertTrue(AppStart.settle(() -> !club.members.contains(me), 15000));
+    }
+
     static Activity main;
 
-    /** A club of a new creator, signed in on main, with one more member. */
     public static ApiState.Club clubWithMember(String name, String memberName) throws Exception {
+        return clubWithMember(name, memberName, false);
+    }
+
+    /** A club of a new creator with one more member, the creator or that member signed in on main. */
+    public static ApiState.Club clubWithMember(String name, String memberName, boolean asMember) throws Exception {
         ApiState state = AppStart.server.state;
         ApiState.User owner = state.addUser(name + "社长");
         ApiState.User member = state.addUser(memberName);
         ApiState.Club club = state.addClub(name, owner.userId);
         club.members.add(member.userId);
         ImServer.get().addTeamMembers(club.tid, java.util.Collections.singletonList(String.valueOf(member.userId)));
-        main = AppStart.signedInMain(owner);
+        main = AppStart.signedInMain(asMember ? member : owner);
         assertTrue(AppStart.settle(() -> ImServer.get().account() != null, 10000));
         return club;
     }
