@@ -379,24 +379,6 @@ final class ChatGiftEndpoints {
             return new LinkedHashMap<>();
         });
 
-        // The caller collects a sticker ("id"): a copy of it becomes one of their own.
-        server.v1("GET", "emoticon/emoticonFavorite", call -> {
-            int id = Integer.parseInt(call.query.getOrDefault("id", "0"));
-            synchronized (state.emoticons) {
-                ApiState.Emoticon found = null;
-                int next = 1;
-                for (ApiState.Emoticon other : state.emoticons) {
-                    if (other.id == id) found = other;
-                    next = Math.max(next, other.id + 1);
-                }
-                if (found == null) throw new ApiError(0, "表情不存在");
-                ApiState.Emoticon mine = new ApiState.Emoticon(next, found.name, StartEndpoints.userOf(call));
-                mine.icon = found.icon;
-                state.emoticons.add(mine);
-            }
-            return new LinkedHashMap<>();
-        });
-
         // A sticker sent: its use is counted.
         server.v1("POST", "emoticon/incrByUse", call -> {
             int id = call.body.get("id").getAsInt();

@@ -177,7 +177,7 @@ class PrivateConversationActivityTest {
         tapMessage(chat, R.id.im_message_item_image)
         val preview = AppStart.start(AppStart.started()).get() as PreviewEmoticonActivity
         preview.mBinding.saveButton.performClick()
-        assertTrue(AppStart.settle({ state.emoticons.any { it.uploader == a.userId && it.icon == sticker.icon } }, 15_000))
+        assertTrue(AppStart.settle({ sticker.collectors.contains(a.userId) }, 15_000))
     }
 
     private fun send(chat: Activity, text: String) {
