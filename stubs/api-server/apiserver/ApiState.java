@@ -363,6 +363,8 @@ public final class ApiState {
     /** The VIP plans and the coin packs the shop sells, in the fields of the app's VipPrice and CoinPriceInfo; tests add them. */
     public final List<Map<String, Object>> vipPrices = new ArrayList<>();
     public final List<Map<String, Object>> coinPrices = new ArrayList<>();
+    /** The candy the React Native version's shop sells for coins, as its CandyPriceBean: id, candy_num, val (its coins), give_num, create_time; tests add them. */
+    public final List<Map<String, Object>> candyProducts = new ArrayList<>();
     /** The orders placed, by order code: whether each is paid. */
     public final Map<String, Order> orders = new LinkedHashMap<>();
 

@@ -273,17 +273,91 @@ final class WalletEndpoints {
                 state.diaryBuyRecords.computeIfAbsent(user.userId, k -> new ArrayList<>()).add(record);
                 return new LinkedHashMap<>();
             }
-            user.balance += order.coins;
-            Map<String, Object> entry = new LinkedHashMap<>();
-            entry.put("content", "充值");
-            entry.put("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-            entry.put("payUnit", order.coinUnit);
-            entry.put("type", 1);
-            entry.put("newcoinNum", order.coins);
-            user.coinLog.add(entry);
-            state.bag(user.userId).coinRecords.add(record(user, "充值", (int) order.coins, 1, null));
+            charge(state, user, order);
             call.change = change(user);
             return new LinkedHashMap<>();
+        });
+
+        // The React Native version's coin packs: the same packs, their prices in cents; no pack gives extra.
+        server.v1("GET", "charge/coinPriceList", call -> {
+            List<Map<String, Object>> dataList = new ArrayList<>();
+            for (Map<String, Object> pack : state.coinPrices) {
+                Map<String, Object> price = new LinkedHashMap<>();
+                price.put("project_id", pack.get("projectId"));
+                price.put("hw_project_id", "");
+                price.put("price", Math.round(((Number) pack.get("price")).doubleValue() * 100));
+                price.put("original_price", Math.round(((Number) pack.get("originalPrice")).doubleValue() * 100));
+                price.put("purse", ((Number) pack.get("purse")).intValue());
+                price.put("recommend", pack.get("recommend"));
+                price.put("give_type", 0);
+                price.put("give_val", 0);
+                price.put("corner_mark", pack.get("cornerMark"));
+                price.put("corner_type", pack.get("cornerType"));
+                dataList.add(price);
+            }
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("my_coin_num", (int) state.user(StartEndpoints.userOf(call)).balance);
+            answer.put("dataList", dataList);
+            return answer;
+        });
+
+        // An order for the pack "good_id" at its price of "rmb" cents, paid in the app on "tp_type".
+        server.v1("POST", "charge/coin/order", call -> {
+            ApiState.User user = state.user(StartEndpoints.userOf(call));
+            String projectId = ApiServer.string(call.body, "good_id");
+            int rmb = call.body.get("rmb").getAsInt();
+            for (Map<String, Object> pack : state.coinPrices) {
+                if (!pack.get("projectId").equals(projectId)) continue;
+                if (rmb != Math.round(((Number) pack.get("price")).doubleValue() * 100)) throw new ApiError(0, "订单金额错误");
+                String code = UUID.randomUUID().toString().replace("-", "");
+                state.orders.put(code, new ApiState.Order(user.userId, -1, rmb, ((Number) pack.get("purse")).doubleValue(), ((Number) pack.get("coinUnit")).intValue()));
+                Map<String, Object> answer = new LinkedHashMap<>();
+                answer.put("good_id", projectId);
+                answer.put("id", state.orders.size());
+                answer.put("order_code", code);
+                answer.put("prepay_json", "{\"order_code\":\"" + code + "\",\"money\":" + rmb + "}");
+                answer.put("tp_type", call.body.get("tp_type").getAsInt());
+                return answer;
+            }
+            throw new ApiError(0, "商品不存在");
+        });
+
+        // The check after the app's payment of a coin order: its coins are added once.
+        server.v1("POST", "charge/coin/order/{orderCode}/{tpType}", call -> {
+            ApiState.User user = state.user(StartEndpoints.userOf(call));
+            charge(state, user, complete(state, user, call.path.get("orderCode")));
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("id", state.orders.size());
+            answer.put("order_code", call.path.get("orderCode"));
+            answer.put("tp_type", Integer.parseInt(call.path.get("tpType")));
+            return answer;
+        });
+
+        // The React Native version's candy, bought with coins; the stand-in keeps coins and candy in one purse, as its
+        // gifts do: the product's "val" coins go (14 when short), its candy and given candy come.
+        server.v1("GET", "candy/product", call -> {
+            int balance = (int) state.user(StartEndpoints.userOf(call)).balance;
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("my_candy_num", balance);
+            answer.put("my_coin_num", balance);
+            answer.put("count", state.candyProducts.size());
+            answer.put("candy_products", state.candyProducts);
+            return answer;
+        });
+        server.v1("POST", "candy/buy", call -> {
+            ApiState.User user = state.user(StartEndpoints.userOf(call));
+            int id = call.body.get("candy_product_id").getAsInt();
+            for (Map<String, Object> product : state.candyProducts) {
+                if (((Number) product.get("id")).intValue() != id) continue;
+                int coins = ((Number) product.get("val")).intValue();
+                int candy = ((Number) product.get("candy_num")).intValue() + ((Number) product.get("give_num")).intValue();
+                if (user.balance < coins) throw new ApiError(14, "浅币不足");
+                user.balance += candy - coins;
+                state.bag(user.userId).coinRecords.add(record(user, "购买糖豆", coins, 2, null));
+                state.bag(user.userId).candyRecords.add(record(user, "购买糖豆", 0, 1, candy));
+                return Map.of("balance", (int) user.balance);
+            }
+            throw new ApiError(0, "商品不存在");
         });
 
         // The bill of the month "changeType" (yyyy-MM), newest first, page "pageIndex" (from 1) of "pageSize".
@@ -507,6 +581,19 @@ final class WalletEndpoints {
         if (order.paid) throw new ApiError(0, "订单已完成");
         order.paid = true;
         return order;
+    }
+
+    /** Adds a paid coin order's coins to the buyer's balance, bill and history. */
+    private static void charge(ApiState state, ApiState.User user, ApiState.Order order) {
+        user.balance += order.coins;
+        Map<String, Object> entry = new LinkedHashMap<>();
+        entry.put("content", "充值");
+        entry.put("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        entry.put("payUnit", order.coinUnit);
+        entry.put("type", 1);
+        entry.put("newcoinNum", order.coins);
+        user.coinLog.add(entry);
+        state.bag(user.userId).coinRecords.add(record(user, "充值", (int) order.coins, 1, null));
     }
 
     /** Completes a given VIP's order: the receiver becomes a member, the discount's candy leaves the giver. */

@@ -296,6 +296,47 @@ public class ChatDialogsTest {
     }
 
     /**
+     * M3: a gift sent short of coins opens the coin recharge sheet with the packs on offer; the
+     * Alipay stand-in's own answer (cancelled) adds nothing, and once a test's own call makes
+     * Alipay pay, the order is completed and the pack's coins are in the purse.
+     */
+    @Test
+    public void aGiftShortOfCoinsOpensTheRechargeWhosePaidPackAddsItsCoins() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = state.addUser("小言");
+        ApiState.User friend = state.addUser("阿树");
+        AppStart.gift(73, "月亮", 30, 3);
+        AppStart.coinPack("coin_60", 6, 60);
+        Activity chat = chatAs(me, friend);
+
+        chat.findViewById(R.id.tvMoreMsg).performClick();
+        assertTrue(AppStart.clickText(chat.getWindow().getDecorView(), "礼物"));
+        assertTrue(AppStart.settle(() -> AppStart.showingDialog() != null
+                && AppStart.findText(AppStart.showingDialog().getWindow().getDecorView(), "月亮") != null, 15000));
+        View item = AppStart.findText(AppStart.showingDialog().getWindow().getDecorView(), "月亮");
+        while (item.findViewById(R.id.ivSend) == null) item = (View) item.getParent();
+        item.findViewById(R.id.ivSend).performClick();
+        Dialog[] recharge = new Dialog[1];
+        assertTrue(AppStart.settle(() -> (recharge[0] = AppStart.showingDialog()) != null && recharge[0].findViewById(R.id.rvCoinRecharge) != null
+                && AppStart.findText(recharge[0].getWindow().getDecorView(), "¥6") != null, 15000));
+        assertTrue(ShadowToast.showedToast("浅币不足，请充值~"));
+        recharge[0].findViewById(R.id.constraintAliPay).performClick();
+
+        recharge[0].findViewById(R.id.btn).performClick();
+        assertTrue(AppStart.settle(() -> ShadowToast.showedToast("支付已取消"), 15000));
+        assertEquals(0, me.balance, 0);
+        try {
+            PayTask.resultStatus = "9000";
+            recharge[0].findViewById(R.id.btn).performClick();
+            assertTrue(AppStart.settle(() -> me.balance == 60 && !recharge[0].isShowing(), 15000));
+        } finally {
+            PayTask.resultStatus = "6001";
+        }
+        assertEquals(2, state.orders.values().stream().filter(order -> order.userId == me.userId).count());
+        assertEquals(1, state.orders.values().stream().filter(order -> order.userId == me.userId && order.paid && order.money == 600).count());
+    }
+
+    /**
      * K12: the chat's PK sheet shows the running topic PK; a vote for the red side costs its price
      * and counts on the server, and sharing puts the PK's card into the chat.
      */
