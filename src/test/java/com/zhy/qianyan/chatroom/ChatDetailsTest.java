@@ -276,6 +276,44 @@ public class ChatDetailsTest {
         assertTrue(AppStart.settle(() -> AppStart.findText(chat.findViewById(R.id.mRushBarrageView), "社长白露为社团送出了棒棒糖") != null, 15000));
     }
 
+    /**
+     * M4: short of candy for a rush-list gift, the member is offered candy for coins: too few coins
+     * for it open the coin recharge; with enough, the candy bought (with its given candy) is in the
+     * purse for its coins.
+     */
+    @Test
+    public void candyIsBoughtWithCoinsWhenARushGiftIsShortOfIt() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User owner = state.addUser("社长青禾");
+        ApiState.Club club = state.addClub("糖豆社", owner.userId);
+        state.clubGifts.add(new java.util.HashMap<>(java.util.Map.of("id", 6, "icon", "", "name", "冰淇淋", "type", 1, "val", 20, "sweetness", 3)));
+        state.candyProducts.add(new java.util.HashMap<>(java.util.Map.of("id", 1, "candy_num", 50, "val", 30, "give_num", 5, "create_time", "")));
+        AppStart.coinPack("coin_60", 6, 60);
+        owner.balance = 5;
+        Activity chat = chatOpened(owner, owner, club.tid, club.name);
+        chat.findViewById(R.id.ivRush).performClick();
+        assertTrue(AppStart.settle(() -> AppStart.showingDialog() != null
+                && AppStart.findText(AppStart.showingDialog().getWindow().getDecorView(), "20糖豆") != null, 15000));
+        View give = ((View) AppStart.findText(AppStart.showingDialog().getWindow().getDecorView(), "20糖豆").getParent()).findViewById(R.id.btnRush);
+
+        give.performClick();
+        android.app.Dialog[] candy = new android.app.Dialog[1];
+        java.util.function.BooleanSupplier offered = () -> (candy[0] = AppStart.showingDialog()) != null && candy[0].findViewById(R.id.rvCandyList) != null
+                && AppStart.findText(candy[0].getWindow().getDecorView(), "送5糖豆") != null;
+        assertTrue(AppStart.settle(offered, 15000));
+        candy[0].findViewById(R.id.btn).performClick();
+        assertTrue(AppStart.settle(() -> AppStart.showingDialog() != null && AppStart.showingDialog().findViewById(R.id.rvCoinRecharge) != null, 15000));
+        assertTrue(ShadowToast.showedToast("浅币不足，请充值~"));
+        AppStart.showingDialog().dismiss();
+
+        give.performClick();
+        assertTrue(AppStart.settle(offered, 15000));
+        owner.balance = 30;
+        candy[0].findViewById(R.id.btn).performClick();
+        assertTrue(AppStart.settle(() -> !candy[0].isShowing(), 15000));
+        assertEquals(55, (int) owner.balance);
+    }
+
     /** K3: the owner turns the group's voice on in its details, then takes the owner's mic seat in its chat (on the RTC stand-in) and leaves it. */
     @Test
     public void theOwnerTurnsTheVoiceOnAndTakesTheMicSeat() throws Throwable {
