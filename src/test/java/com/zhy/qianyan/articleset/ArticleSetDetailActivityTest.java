@@ -20,6 +20,7 @@ import com.zhy.qianyan.R;
 import com.zhy.qianyan.articleset.activity.ArticleSetDetailActivity;
 import com.zhy.qianyan.articleset.activity.ArticleSetDraftActivity;
 import com.zhy.qianyan.articleset.activity.ArticleSetListActivity;
+import com.zhy.qianyan.articleset.activity.CreateArticlePageActivity;
 import com.zhy.qianyan.articleset.activity.CreateArticleSetActivity;
 import com.zhy.qianyan.articleset.activity.MineArticleActivity;
 
@@ -143,29 +144,61 @@ public class ArticleSetDetailActivityTest {
         assertEquals(0, created.status);
     }
 
+    /** The pages screen of my draft collection of that name, with a page written, opened from my drafts as JS opens them. */
+    private static Activity draftPages(ApiState.Collection draft) throws Throwable {
+        draft.status = 0;
+        for (ApiState.Page page : draft.pages) page.status = 0;
+        AppStart.forgetFastClicks();
+        AppStart.reactHost().callFromJs("ArticleModule", "articleDraft");
+        Activity drafts = AppStart.start(AppStart.started()).get();
+        assertTrue(AppStart.settle(() -> AppStart.visibleTexts(drafts).contains(draft.name), 15000));
+        AppStart.clickText(drafts.getWindow().getDecorView(), draft.name);
+
+        Intent opened = AppStart.started();
+        assertEquals(ArticleSetListActivity.class.getName(), opened.getComponent().getClassName());
+        Activity pages = AppStart.start(opened).get();
+        assertTrue(AppStart.settle(() -> AppStart.visibleTexts(pages).contains(draft.name), 15000));
+        return pages;
+    }
+
     /** G2: a draft with a page written, opened from my drafts, is published from its pages screen as a serial. */
     @Test
     public void aDraftOpenedFromTheDraftsIsPublished() throws Throwable {
         ApiState state = AppStart.server.state;
         ApiState.User me = AppStart.signedInFromJs("连载人");
         ApiState.Collection draft = ArticleTabFragmentTest.published(state, me.userId, 11, "远行记", "第一站");
-        draft.status = 0;
-        for (ApiState.Page page : draft.pages) page.status = 0;
-        AppStart.forgetFastClicks();
-        AppStart.reactHost().callFromJs("ArticleModule", "articleDraft");
-        Activity drafts = AppStart.start(AppStart.started()).get();
-        assertTrue(AppStart.settle(() -> AppStart.visibleTexts(drafts).contains("远行记"), 15000));
-        AppStart.clickText(drafts.getWindow().getDecorView(), "远行记");
-
-        Intent opened = AppStart.started();
-        assertEquals(ArticleSetListActivity.class.getName(), opened.getComponent().getClassName());
-        Activity pages = AppStart.start(opened).get();
-        assertTrue(AppStart.settle(() -> AppStart.visibleTexts(pages).contains("远行记"), 15000));
+        Activity pages = draftPages(draft);
         pages.findViewById(R.id.tvPublish).performClick();
         assertTrue(AppStart.clickText(AppStart.showingDialog().getWindow().getDecorView(), "确认发布"));
 
         assertTrue(AppStart.settle(() -> draft.status == 1 && pages.isFinishing(), 15000));
         assertEquals(0, draft.theEnd);
         assertEquals(1, draft.pages.get(1).status);
+    }
+
+    /** G3: a page written in the first template (full text) from a draft's pages screen is added to the collection with its text, to wait for the next publish. */
+    @Test
+    public void aPageWrittenFromADraftsPagesIsAddedToIt() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = AppStart.signedInFromJs("写页人");
+        ApiState.Collection draft = ArticleTabFragmentTest.published(state, me.userId, 11, "山中记", "第一页");
+        int written = draft.pages.size();
+        draftPages(draft).findViewById(R.id.btnMakeArticle).performClick();
+
+        Intent opened = AppStart.started();
+        assertEquals(CreateArticlePageActivity.class.getName(), opened.getComponent().getClassName());
+        Activity create = AppStart.start(opened).get();
+        assertTrue(AppStart.settle(() -> create.findViewById(R.id.mEditText) != null, 15000));
+        create.findViewById(R.id.clWordShow).performClick();
+        ((EditText) create.findViewById(R.id.mEditText)).setText("溪水绕着山走");
+        create.findViewById(R.id.tvComplete).performClick();
+        AppStart.forgetFastClicks();
+        create.findViewById(R.id.llMenu).performClick();
+
+        assertTrue(AppStart.settle(() -> draft.pages.size() == written + 1 && create.isFinishing(), 15000));
+        ApiState.Page page = draft.pages.get(written);
+        assertEquals("溪水绕着山走", page.content);
+        assertEquals(10, page.template);
+        assertEquals(0, page.status);
     }
 }

@@ -245,6 +245,14 @@ public class ChatDetailsTest {
         assertEquals(Collections.singletonList(String.valueOf(friend.userId)), sent.getMemberPushOption().getForcePushList());
     }
 
+    /** The give button of the gift of that price on the rush list that the chat's rush button opens. */
+    private static View rushGift(Activity chat, String price) {
+        chat.findViewById(R.id.ivRush).performClick();
+        assertTrue(AppStart.settle(() -> AppStart.showingDialog() != null
+                && AppStart.findText(AppStart.showingDialog().getWindow().getDecorView(), price) != null, 15000));
+        return ((View) AppStart.findText(AppStart.showingDialog().getWindow().getDecorView(), price).getParent()).findViewById(R.id.btnRush);
+    }
+
     /** J9: in the club's chat a member gives a gift from the rush list, refused while short of its candy; its candy is taken, the club's sweetness grows, a toast tells of it and its barrage rises in the chat. */
     @Test
     public void aClubGiftFromTheRushListRaisesTheClubsSweetness() throws Throwable {
@@ -256,10 +264,7 @@ public class ChatDetailsTest {
         TextView sweetness = chat.findViewById(R.id.tvSweat);
         assertTrue(AppStart.settle(() -> "0".equals(sweetness.getText().toString()), 15000));
 
-        chat.findViewById(R.id.ivRush).performClick();
-        assertTrue(AppStart.settle(() -> AppStart.showingDialog() != null
-                && AppStart.findText(AppStart.showingDialog().getWindow().getDecorView(), "10糖豆") != null, 15000));
-        View give = ((View) AppStart.findText(AppStart.showingDialog().getWindow().getDecorView(), "10糖豆").getParent()).findViewById(R.id.btnRush);
+        View give = rushGift(chat, "10糖豆");
         owner.balance = 5;
         give.performClick();
         assertTrue(AppStart.settle(() -> ShadowToast.showedToast("糖豆不足，请充值~"), 15000));
@@ -291,10 +296,7 @@ public class ChatDetailsTest {
         AppStart.coinPack("coin_60", 6, 60);
         owner.balance = 5;
         Activity chat = chatOpened(owner, owner, club.tid, club.name);
-        chat.findViewById(R.id.ivRush).performClick();
-        assertTrue(AppStart.settle(() -> AppStart.showingDialog() != null
-                && AppStart.findText(AppStart.showingDialog().getWindow().getDecorView(), "20糖豆") != null, 15000));
-        View give = ((View) AppStart.findText(AppStart.showingDialog().getWindow().getDecorView(), "20糖豆").getParent()).findViewById(R.id.btnRush);
+        View give = rushGift(chat, "20糖豆");
 
         give.performClick();
         android.app.Dialog[] candy = new android.app.Dialog[1];
