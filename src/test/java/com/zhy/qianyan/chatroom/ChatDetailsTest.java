@@ -245,6 +245,14 @@ public class ChatDetailsTest {
         assertEquals(Collections.singletonList(String.valueOf(friend.userId)), sent.getMemberPushOption().getForcePushList());
     }
 
+    /** The give button of the gift of that price on the rush list that the chat's rush button opens. */
+    private static View rushGift(Activity chat, String price) {
+        chat.findViewById(R.id.ivRush).performClick();
+        assertTrue(AppStart.settle(() -> AppStart.showingDialog() != null
+                && AppStart.findText(AppStart.showingDialog().getWindow().getDecorView(), price) != null, 15000));
+        return ((View) AppStart.findText(AppStart.showingDialog().getWindow().getDecorView(), price).getParent()).findViewById(R.id.btnRush);
+    }
+
     /** J9: in the club's chat a member gives a gift from the rush list, refused while short of its candy; its candy is taken, the club's sweetness grows, a toast tells of it and its barrage rises in the chat. */
     @Test
     public void aClubGiftFromTheRushListRaisesTheClubsSweetness() throws Throwable {
@@ -256,10 +264,7 @@ public class ChatDetailsTest {
         TextView sweetness = chat.findViewById(R.id.tvSweat);
         assertTrue(AppStart.settle(() -> "0".equals(sweetness.getText().toString()), 15000));
 
-        chat.findViewById(R.id.ivRush).performClick();
-        assertTrue(AppStart.settle(() -> AppStart.showingDialog() != null
-                && AppStart.findText(AppStart.showingDialog().getWindow().getDecorView(), "10糖豆") != null, 15000));
-        View give = ((View) AppStart.findText(AppStart.showingDialog().getWindow().getDecorView(), "10糖豆").getParent()).findViewById(R.id.btnRush);
+        View give = rushGift(chat, "10糖豆");
         owner.balance = 5;
         give.performClick();
         assertTrue(AppStart.settle(() -> ShadowToast.showedToast("糖豆不足，请充值~"), 15000));
@@ -274,6 +279,41 @@ public class ChatDetailsTest {
         assertEquals(7, club.sweetness);
         assertEquals("社团打榜成功", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tvOneDesc)).getText().toString());
         assertTrue(AppStart.settle(() -> AppStart.findText(chat.findViewById(R.id.mRushBarrageView), "社长白露为社团送出了棒棒糖") != null, 15000));
+    }
+
+    /**
+     * M4: short of candy for a rush-list gift, the member is offered candy for coins: too few coins
+     * for it open the coin recharge; with enough, the candy bought (with its given candy) is in the
+     * purse for its coins.
+     */
+    @Test
+    public void candyIsBoughtWithCoinsWhenARushGiftIsShortOfIt() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User owner = state.addUser("社长青禾");
+        ApiState.Club club = state.addClub("糖豆社", owner.userId);
+        state.clubGifts.add(new java.util.HashMap<>(java.util.Map.of("id", 6, "icon", "", "name", "冰淇淋", "type", 1, "val", 20, "sweetness", 3)));
+        state.candyProducts.add(new java.util.HashMap<>(java.util.Map.of("id", 1, "candy_num", 50, "val", 30, "give_num", 5, "create_time", "")));
+        AppStart.coinPack("coin_60", 6, 60);
+        owner.balance = 5;
+        Activity chat = chatOpened(owner, owner, club.tid, club.name);
+        View give = rushGift(chat, "20糖豆");
+
+        give.performClick();
+        android.app.Dialog[] candy = new android.app.Dialog[1];
+        java.util.function.BooleanSupplier offered = () -> (candy[0] = AppStart.showingDialog()) != null && candy[0].findViewById(R.id.rvCandyList) != null
+                && AppStart.findText(candy[0].getWindow().getDecorView(), "送5糖豆") != null;
+        assertTrue(AppStart.settle(offered, 15000));
+        candy[0].findViewById(R.id.btn).performClick();
+        assertTrue(AppStart.settle(() -> AppStart.showingDialog() != null && AppStart.showingDialog().findViewById(R.id.rvCoinRecharge) != null, 15000));
+        assertTrue(ShadowToast.showedToast("浅币不足，请充值~"));
+        AppStart.showingDialog().dismiss();
+
+        give.performClick();
+        assertTrue(AppStart.settle(offered, 15000));
+        owner.balance = 30;
+        candy[0].findViewById(R.id.btn).performClick();
+        assertTrue(AppStart.settle(() -> !candy[0].isShowing(), 15000));
+        assertEquals(55, (int) owner.balance);
     }
 
     /** K3: the owner turns the group's voice on in its details, then takes the owner's mic seat in its chat (on the RTC stand-in) and leaves it. */
