@@ -400,13 +400,16 @@ final class ClubEndpoints {
             return new LinkedHashMap<>();
         });
 
-        server.v1("POST", "club/join", call -> {
+        server.v1("POST", "club/join", call -> join(state.club(call.body.get("club_id").getAsInt()), StartEndpoints.userOf(call)));
+
+        // The invited caller's answer to an invitation into the club ("club_id"): accepting (1) joins it, else it is dropped.
+        server.v1("POST", "club/invitation/handle", call -> {
             int me = StartEndpoints.userOf(call);
             ApiState.Club club = state.club(call.body.get("club_id").getAsInt());
-            if (club.members.contains(me)) throw new ApiError(0, "你已经是社团成员了");
-            if (club.members.size() >= MEMBERS_MAX) throw new ApiError(0, "社团人数已满");
-            club.members.add(me);
-            com.netease.nimlib.ImServer.get().addTeamMembers(club.tid, Collections.singletonList(String.valueOf(me)));
+            Set<Integer> invited = state.clubInvitations.getOrDefault(club.id, new LinkedHashSet<>());
+            if (!invited.contains(me)) throw new ApiError(0, "邀请已失效");
+            if (call.body.get("accept").getAsInt() == 1) return join(club, me);
+            invited.remove(me);
             return new LinkedHashMap<>();
         });
 
@@ -417,7 +420,7 @@ final class ClubEndpoints {
             ApiState.Club club = ownClub(state, me);
             Set<Integer> invited = state.clubInvitations.computeIfAbsent(club.id, id -> new LinkedHashSet<>());
             for (com.google.gson.JsonElement user : call.body.getAsJsonArray("club_users")) {
-                int userId = state.user(user.getAsJsonObject().get("userId").getAsInt()).userId;
+                int userId = state.user(userId(user.getAsJsonObject())).userId;
                 if (!club.members.contains(userId)) invited.add(userId);
             }
             return new LinkedHashMap<>();
@@ -430,7 +433,7 @@ final class ClubEndpoints {
             ApiState.Club club = ownClub(state, me);
             List<String> removed = new ArrayList<>();
             for (com.google.gson.JsonElement user : call.body.getAsJsonArray("club_users")) {
-                Integer userId = user.getAsJsonObject().get("userId").getAsInt();
+                Integer userId = userId(user.getAsJsonObject());
                 if (userId != me && club.members.remove(userId)) removed.add(String.valueOf(userId));
             }
             if (removed.isEmpty()) throw new ApiError(0, "请选择要移除的成员");
@@ -655,7 +658,8 @@ final class ClubEndpoints {
     /** The club whose chat's IM team is tid, of which the caller is a member. */
     private static ApiState.Club chat(ApiState state, String tid, int me) {
         for (ApiState.Club club : state.clubs.values()) {
-            if (club.tid.equals(tid)) {
+            // the React Native version names the chat by its group id, "club_" and the club's id
+            if (club.tid.equals(tid) || ("club_" + club.id).equals(tid)) {
                 if (!club.members.contains(me)) throw new ApiError(0, "你不是社团成员");
                 return club;
             }
@@ -664,6 +668,19 @@ final class ClubEndpoints {
     }
 
     /** The club the caller created, which invitations and removals name no club for. */
+    private static Map<String, Object> join(ApiState.Club club, int me) {
+        if (club.members.contains(me)) throw new ApiError(0, "你已经是社团成员了");
+        if (club.members.size() >= MEMBERS_MAX) throw new ApiError(0, "社团人数已满");
+        club.members.add(me);
+        com.netease.nimlib.ImServer.get().addTeamMembers(club.tid, Collections.singletonList(String.valueOf(me)));
+        return new LinkedHashMap<>();
+    }
+
+    /** A listed user's id: "userId" as the native version sends it, "user_id" as the React Native version does. */
+    private static int userId(com.google.gson.JsonObject user) {
+        return (user.has("userId") ? user.get("userId") : user.get("user_id")).getAsInt();
+    }
+
     private static ApiState.Club ownClub(ApiState state, int me) {
         for (ApiState.Club club : state.clubs.values()) {
             if (club.owner == me) return club;

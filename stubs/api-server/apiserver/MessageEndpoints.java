@@ -80,7 +80,8 @@ final class MessageEndpoints {
         server.v1("POST", "ryim/group", call -> {
             ApiState.User owner = state.user(StartEndpoints.userOf(call));
             List<ApiState.User> chosen = new ArrayList<>();
-            for (com.google.gson.JsonElement id : call.body.getAsJsonArray("members")) chosen.add(state.user(id.getAsInt()));
+            // the React Native version lists each as {"user_id": id}
+            for (com.google.gson.JsonElement id : call.body.getAsJsonArray("members")) chosen.add(state.user((id.isJsonObject() ? id.getAsJsonObject().get("user_id") : id).getAsInt()));
             if (chosen.size() < 2 || chosen.size() > 9) throw new ApiError(0, "聊天室包括群主最少3人，最多10人~");
             StringBuilder name = new StringBuilder(owner.nickname);
             for (ApiState.User user : chosen.subList(0, Math.min(2, chosen.size()))) name.append('、').append(user.nickname);
@@ -96,6 +97,8 @@ final class MessageEndpoints {
             result.put("id", group.id);
             result.put("tid", group.tid);
             result.put("name", group.name);
+            result.put("group_id", "group_" + group.id);
+            result.put("group_name", group.name);
             return result;
         });
 

@@ -140,16 +140,18 @@ final class WalletEndpoints {
             return answer;
         });
 
-        // The goods of the tag "goods_tag_id" (none: every tag) whose name holds "goods_name", page "p" (from 0)
+        // The goods of the column "col_id" and the tag "goods_tag_id" (none: every one) whose name holds "goods_name", page "p" (from 0)
         // of "rn", as the viewer sees them: bought ("my") and in use.
         server.v1("GET", "market/goods", call -> {
             int viewer = StartEndpoints.userOf(call);
             String tag = call.query.get("goods_tag_id");
             String word = call.query.get("goods_name");
+            String column = call.query.get("col_id");
             List<Map<String, Object>> found = new ArrayList<>();
             for (Map<String, Object> goods : state.goods) {
                 if (tag != null && !tag.equals(String.valueOf(goods.get("goods_tag_id")))) continue;
                 if (word != null && !String.valueOf(goods.get("name")).contains(word)) continue;
+                if (column != null && !column.equals(String.valueOf(goods.get("col_id")))) continue;
                 found.add(seenBy(state, viewer, goods));
             }
             int page = Integer.parseInt(call.query.getOrDefault("p", "0"));
@@ -201,11 +203,14 @@ final class WalletEndpoints {
         // A chat's background (a goods of the chat dress column) for the user alone, once bought unless it is free.
         server.v1("POST", "chatRoomBgSet", call -> {
             ApiState.User user = state.user(StartEndpoints.userOf(call));
-            int goodsId = call.body.get("backgroundId").getAsInt();
+            // the React Native version names the fields bgGoodsId, chatroomType and chatroomId
+            int goodsId = (call.body.has("backgroundId") ? call.body.get("backgroundId") : call.body.get("bgGoodsId")).getAsInt();
             Map<String, Object> goods = goods(state, goodsId);
             boolean free = ((Number) goods.get("pay_newcoin_val")).doubleValue() == 0;
             if (!free && !state.ownedGoods.getOrDefault(user.userId, Set.of()).contains(goodsId)) throw new ApiError(0, "请先购买");
-            state.chatBackgrounds.put(user.userId + ":" + call.body.get("chatType").getAsInt() + ":" + call.body.get("targetId").getAsInt(), goodsId);
+            int chatType = (call.body.has("chatType") ? call.body.get("chatType") : call.body.get("chatroomType")).getAsInt();
+            int targetId = (call.body.has("targetId") ? call.body.get("targetId") : call.body.get("chatroomId")).getAsInt();
+            state.chatBackgrounds.put(user.userId + ":" + chatType + ":" + targetId, goodsId);
             return new LinkedHashMap<>();
         });
 
@@ -527,6 +532,7 @@ final class WalletEndpoints {
     /** A copy of the goods with the viewer's "my" (bought) and "in_use". */
     private static Map<String, Object> seenBy(ApiState state, int viewer, Map<String, Object> goods) {
         Map<String, Object> seen = new LinkedHashMap<>(goods);
+        seen.put("val", ((Number) goods.get("pay_newcoin_val")).intValue());
         seen.put("my", state.ownedGoods.getOrDefault(viewer, Set.of()).contains(goods.get("id")) ? 1 : 0);
         seen.put("in_use", goods.get("id").equals(state.goodsInUse.getOrDefault(viewer, Map.of()).get(goods.get("col_id"))) ? 1 : 0);
         return seen;

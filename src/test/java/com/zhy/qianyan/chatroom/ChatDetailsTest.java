@@ -31,15 +31,21 @@ import com.zhy.qianyan.MainActivity;
 import com.zhy.qianyan.MainApplication;
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.chatroom.activity.ClubDetailActivityKt;
+import com.zhy.qianyan.chatroom.activity.ClubTitleActivity;
+import com.zhy.qianyan.chatroom.activity.CreateChatActivity;
 import com.zhy.qianyan.chatroom.activity.EditChatNameActivity;
 import com.zhy.qianyan.chatroom.activity.GroupChatDetailActivity;
+import com.zhy.qianyan.chatroom.activity.InviteClubMemberActivity;
 import com.zhy.qianyan.chatroom.activity.InviteMemberActivity;
+import com.zhy.qianyan.chatroom.activity.SetBackgroundActivity;
+import com.zhy.qianyan.chatroom.fragment.QianYanFriendFragment;
 import com.zhy.qianyan.im.activity.ChooseGroupActivity;
 import com.zhy.qianyan.im.activity.NIMConversationActivity;
 import com.zhy.qianyan.im.activity.RemindMemberActivity;
 import com.zhy.qianyan.im.extension.UserMicrophoneMessage;
 import com.zhy.qianyan.im.manager.NIMChatMicrophoneManager;
 import com.zhy.qianyan.im.ui.MicrophoneSeatView;
+import com.zhy.qianyan.ui.setting.syvinex.SyviNexActivityTest;
 
 import java.util.Collections;
 
@@ -95,15 +101,7 @@ public class ChatDetailsTest {
         ImServer.get().sendAs(String.valueOf(sender.userId), MessageBuilder.createTextMessage(tid, SessionTypeEnum.Team, "大家好"));
         // the chat shows in the conversation list (the app has fetched and stored the team's group) before JS shares into it
         assertTrue(AppStart.settle(() -> AppStart.sentToJs("CHAT_UPDATE_CONVERSATION_LIST").toString().contains(name), 15000));
-        WritableMap share = Arguments.createMap();
-        share.putInt("shopId", -1);
-        share.putInt("type", 1);
-        share.putInt("id", 1);
-        share.putString("recommendation", "一篇浅记");
-        AppStart.reactHost().callFromJs("RongIM", "stationShareGroupChat", share);
-        Intent picker = AppStart.started();
-        assertEquals(ChooseGroupActivity.class.getName(), picker.getComponent().getClassName());
-        Activity choose = AppStart.start(picker).get();
+        Activity choose = sharePicker();
         assertTrue(AppStart.settle(() -> AppStart.findText(choose.getWindow().getDecorView(), name) != null, 15000));
         AppStart.clickText(choose.getWindow().getDecorView(), name);
         assertTrue(AppStart.settle(() -> AppStart.showingDialog() != null, 15000));
@@ -113,6 +111,19 @@ public class ChatDetailsTest {
         Activity chat = AppStart.start(opened).get();
         assertTrue(AppStart.settle(() -> chat.findViewById(R.id.ivManger) != null && chat.findViewById(R.id.ivManger).isShown(), 15000));
         return chat;
+    }
+
+    /** The group picker that JS opens to share a diary (shopId -1) into a group chat. */
+    private static Activity sharePicker() throws Throwable {
+        WritableMap share = Arguments.createMap();
+        share.putInt("shopId", -1);
+        share.putInt("type", 1);
+        share.putInt("id", 1);
+        share.putString("recommendation", "一篇浅记");
+        AppStart.reactHost().callFromJs("RongIM", "stationShareGroupChat", share);
+        Intent picker = AppStart.started();
+        assertEquals(ChooseGroupActivity.class.getName(), picker.getComponent().getClassName());
+        return AppStart.start(picker).get();
     }
 
     /** The details that the manage button of the chat that JS shares into opens. */
@@ -374,5 +385,104 @@ public class ChatDetailsTest {
         assertTrue(AppStart.settle(() -> ShadowToast.showedToast("礼物赠送成功"), 15000));
         assertEquals(14, (int) member.balance);
         assertEquals(Integer.valueOf(1), state.bag(owner.userId).held.get(81));
+    }
+
+    /** The club's details, opened by its creator from its club chat's manage button, once they count its two members. */
+    private static Activity clubDetails(ApiState.User owner, ApiState.User member, ApiState.Club club) throws Throwable {
+        Activity detail = AppStart.start(detailsOpened(owner, member, club.tid, club.name)).get();
+        assertTrue(detail instanceof ClubDetailActivityKt);
+        assertTrue(AppStart.settle(() -> detail.findViewById(R.id.tvMemberCount) != null
+                && ((TextView) detail.findViewById(R.id.tvMemberCount)).getText().toString().startsWith("(2/"), 15000));
+        return detail;
+    }
+
+    /** The screen that a tap on the view of the given screen opens. */
+    private static Activity openedFrom(Activity screen, int id, Class<?> expected) throws Throwable {
+        AppStart.forgetFastClicks();
+        screen.findViewById(id).performClick();
+        Intent opened = AppStart.started();
+        assertEquals(expected.getName(), opened.getComponent().getClassName());
+        return AppStart.start(opened).get();
+    }
+
+    /** J4: the club's creator invites a friend into it from its chat's details (邀请好友): the server holds the invitation. */
+    @Test
+    public void theCreatorInvitesAFriendIntoTheClub() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User owner = state.addUser("社长寒露");
+        ApiState.User member = state.addUser("社员霜降");
+        ApiState.User friend = state.addUser("好友立冬");
+        state.follows(friend.userId).add(owner.userId);
+        ApiState.Club club = club(owner, member, "寒露社", 0);
+        Activity invite = openedFrom(clubDetails(owner, member, club), R.id.btnBottom, InviteClubMemberActivity.class);
+        View row = AppStart.row(invite.findViewById(R.id.xRecyclerView), friend.nickname);
+        row.findViewById(R.id.rlItem).performClick();
+        AppStart.forgetFastClicks();
+        invite.findViewById(R.id.llMenu).performClick();
+        assertTrue(AppStart.settle(() -> invite.isFinishing(), 15000));
+        assertTrue(state.clubInvitations.get(club.id).contains(friend.userId));
+    }
+
+    /** J7: the club's creator renames a title from its chat's details (社团头衔), then wears another title and saves it. */
+    @Test
+    public void theCreatorRenamesATitleAndWearsAnother() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User owner = state.addUser("社长冬至");
+        ApiState.User member = state.addUser("社员小寒");
+        ApiState.Club club = club(owner, member, "冬至社", 0);
+        Activity titles = openedFrom(clubDetails(owner, member, club), R.id.rlClubTitle, ClubTitleActivity.class);
+        AppStart.row(titles.findViewById(R.id.rvClubTitle), "萌新").performClick();
+        assertTrue(AppStart.settle(() -> AppStart.showingDialog() != null, 15000));
+        ((EditText) AppStart.showingDialog().findViewById(R.id.etTitle)).setText("新社员");
+        AppStart.showingDialog().findViewById(R.id.tvComment).performClick();
+        assertTrue(AppStart.settle(() -> "新社员".equals(club.titles.get(1)), 15000));
+
+        AppStart.row(titles.findViewById(R.id.rvMineClubTitle), "骨干").performClick();
+        AppStart.forgetFastClicks();
+        titles.findViewById(R.id.llMenu).performClick();
+        assertTrue(AppStart.settle(() -> titles.isFinishing(), 15000));
+        assertEquals(Integer.valueOf(3), club.selectedTitles.get(owner.userId));
+    }
+
+    /** K18: the club's creator buys the chat background on offer from its chat's details (聊天背景) and sets it for the club's chat. */
+    @Test
+    public void theCreatorBuysAndSetsTheClubChatsBackground() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User owner = state.addUser("社长大寒");
+        ApiState.User member = state.addUser("社员立春");
+        ApiState.Club club = club(owner, member, "大寒社", 0);
+        SyviNexActivityTest.goods(612, "雪夜背景", 11, 20);
+        owner.balance = 50;
+        Activity background = openedFrom(clubDetails(owner, member, club), R.id.rlBackground, SetBackgroundActivity.class);
+        // the first background on offer is chosen once the list has come
+        assertTrue(AppStart.settle(() -> ((android.view.ViewGroup) background.findViewById(R.id.mRecyclerView)).getChildCount() > 0, 15000));
+        background.findViewById(R.id.btnBottom).performClick();
+        assertTrue(AppStart.settle(background::isFinishing, 15000));
+        assertEquals(30, owner.balance, 0);
+        assertEquals(Integer.valueOf(612), state.chatBackgrounds.get(owner.userId + ":3:" + club.id));
+    }
+
+    /** K6: from the picker that JS opens to share into a group chat, the user creates a group chat with two friends, whose chat opens. */
+    @Test
+    public void aGroupChatIsCreatedWithTwoFriends() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = state.addUser("群主惊蛰");
+        ApiState.User one = state.addUser("好友春雷");
+        ApiState.User two = state.addUser("好友细雨");
+        for (ApiState.User friend : new ApiState.User[] {one, two}) {
+            state.follows(me.userId).add(friend.userId);
+            state.follows(friend.userId).add(me.userId);
+        }
+        signedInAs(me);
+        Activity create = openedFrom(sharePicker(), R.id.clCreateNewGroup, CreateChatActivity.class);
+        androidx.recyclerview.widget.RecyclerView friends = AppStart.fragment(create, QianYanFriendFragment.class).getView().findViewById(R.id.mRecyclerView);
+        AppStart.row(friends, one.nickname).findViewById(R.id.rlItem).performClick();
+        AppStart.row(friends, two.nickname).findViewById(R.id.rlItem).performClick();
+        AppStart.forgetFastClicks();
+        create.findViewById(R.id.llMenu).performClick();
+        Intent chat = AppStart.started();
+        assertEquals(NIMConversationActivity.class.getName(), chat.getComponent().getClassName());
+        ApiState.Group group = state.groups.values().stream().reduce((a, b) -> b).get();
+        assertEquals(java.util.Arrays.asList(me.userId, one.userId, two.userId), group.members);
     }
 }

@@ -102,4 +102,21 @@ public class PersonalRecordsTest {
         assertTrue(AppStart.settle(() -> AppStart.visibleTexts(page).contains("互相关注"), 15000));
         assertTrue(AppStart.server.state.follows(me.userId).contains(fan.userId));
     }
+
+    /** J11, UtilModule.routeDynamicPage: a club's invitation shows with 加入, which joins the club. */
+    @Test
+    public void aClubInvitationIsAcceptedFromTheDynamics() throws Throwable {
+        ApiState.User me = AppStart.signedInFromJs("秋实");
+        ApiState.User owner = AppStart.server.state.addUser("社长春分");
+        ApiState.Club club = AppStart.server.state.addClub("春分社", owner.userId);
+        AppStart.server.state.clubInvitations.computeIfAbsent(club.id, id -> new java.util.LinkedHashSet<>()).add(me.userId);
+
+        AppStart.reactHost().callFromJs("UtilModule", "routeDynamicPage");
+
+        Activity page = AppStart.start(AppStart.started()).get();
+        assertTrue(AppStart.settle(() -> AppStart.visibleTexts(page).contains("加入"), 15000));
+        assertTrue(AppStart.clickText(page.getWindow().getDecorView(), "加入"));
+        assertTrue(AppStart.settle(() -> AppStart.visibleTexts(page).contains("已加入"), 15000));
+        assertTrue(club.members.contains(me.userId));
+    }
 }
