@@ -140,18 +140,16 @@ final class WalletEndpoints {
             return answer;
         });
 
-        // The goods of the column "col_id" and the tag "goods_tag_id" (none: every one) whose name holds "goods_name", page "p" (from 0)
+        // The goods of the tag "goods_tag_id" (none: every tag) whose name holds "goods_name", page "p" (from 0)
         // of "rn", as the viewer sees them: bought ("my") and in use.
         server.v1("GET", "market/goods", call -> {
             int viewer = StartEndpoints.userOf(call);
             String tag = call.query.get("goods_tag_id");
             String word = call.query.get("goods_name");
-            String column = call.query.get("col_id");
             List<Map<String, Object>> found = new ArrayList<>();
             for (Map<String, Object> goods : state.goods) {
                 if (tag != null && !tag.equals(String.valueOf(goods.get("goods_tag_id")))) continue;
                 if (word != null && !String.valueOf(goods.get("name")).contains(word)) continue;
-                if (column != null && !column.equals(String.valueOf(goods.get("col_id")))) continue;
                 found.add(seenBy(state, viewer, goods));
             }
             int page = Integer.parseInt(call.query.getOrDefault("p", "0"));
