@@ -353,7 +353,11 @@ final class ClubEndpoints {
                 member.put("isOwner", id == club.owner ? 1 : 0);
                 member.put("groupType", id == club.owner ? 1 : 0);
                 member.put("user_type", id == club.owner ? 2 : 0);
-                users.add(Collections.singletonMap("member", member));
+                // the React Native version reads the user's id beside the member too
+                Map<String, Object> entry = new LinkedHashMap<>();
+                entry.put("user_id", user.userId);
+                entry.put("member", member);
+                users.add(entry);
             }
             Map<String, Object> result = new LinkedHashMap<>();
             result.put("clubUsers", page(call, users));

@@ -31,6 +31,7 @@ import com.zhy.qianyan.MainActivity;
 import com.zhy.qianyan.MainApplication;
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.chatroom.activity.ClubDetailActivityKt;
+import com.zhy.qianyan.chatroom.activity.ClubRemoveMemberActivity;
 import com.zhy.qianyan.chatroom.activity.ClubTitleActivity;
 import com.zhy.qianyan.chatroom.activity.CreateChatActivity;
 import com.zhy.qianyan.chatroom.activity.EditChatNameActivity;
@@ -421,6 +422,26 @@ public class ChatDetailsTest {
         invite.findViewById(R.id.llMenu).performClick();
         assertTrue(AppStart.settle(() -> invite.isFinishing(), 15000));
         assertTrue(state.clubInvitations.get(club.id).contains(friend.userId));
+    }
+
+    /** J5: the club's creator removes a member from its chat's details (移除): the club and its team no longer hold them. */
+    @Test
+    public void theCreatorRemovesAMemberFromTheClub() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User owner = state.addUser("社长小雪");
+        ApiState.User member = state.addUser("社员大雪");
+        ApiState.Club club = club(owner, member, "小雪社", 0);
+        Activity remove = openedFrom(clubDetails(owner, member, club), R.id.tvRemoveMember, ClubRemoveMemberActivity.class);
+        View row = AppStart.row(remove.findViewById(R.id.rv_remove_member), member.nickname);
+        AppStart.forgetFastClicks();
+        remove.findViewById(R.id.llMenu).performClick();
+        row.findViewById(R.id.rlItem).performClick();
+        AppStart.forgetFastClicks();
+        remove.findViewById(R.id.llMenu).performClick();
+        assertTrue(AppStart.settle(() -> AppStart.showingDialog() != null, 15000));
+        AppStart.showingDialog().findViewById(R.id.btnConfirm).performClick();
+        assertTrue(AppStart.settle(() -> !club.members.contains(member.userId), 15000));
+        assertTrue(AppStart.settle(remove::isFinishing, 15000));
     }
 
     /** J7: the club's creator renames a title from its chat's details (社团头衔), then wears another title and saves it. */
