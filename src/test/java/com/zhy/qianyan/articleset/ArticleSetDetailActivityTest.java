@@ -61,6 +61,7 @@ public class ArticleSetDetailActivityTest {
         WritableMap params = Arguments.createMap();
         params.putInt("articleId", collection.collId);
 
+        AppStart.forgetFastClicks();
         AppStart.reactHost().callFromJs("ArticleModule", "articleDetail", params);
         // The reader's next-page arrow flashes without end. Unpaused, Robolectric moves the clock a
         // frame at each redraw it asks for, so the arrow's next step is always due and the looper
