@@ -81,6 +81,7 @@ public class ArticleSetDetailActivityTest {
         ApiState.User me = AppStart.signedInFromJs("写字的人");
         ArticleTabFragmentTest.published(state, me.userId, 11, "夏夜", "蝉鸣");
 
+        AppStart.forgetFastClicks();
         AppStart.reactHost().callFromJs("ArticleModule", "mineArticle");
 
         Intent opened = AppStart.started();
