@@ -177,6 +177,8 @@ public final class ApiState {
         public final List<Integer> members = new ArrayList<>();
         /** A public chat room, which anyone may join and leave. */
         public boolean chatRoom;
+        /** The members who muted it (is_muted 1). */
+        public final Set<Integer> muted = java.util.concurrent.ConcurrentHashMap.newKeySet();
         /** 1 while its owner has its voice (the mic seats) on. */
         public int ifVoice;
 

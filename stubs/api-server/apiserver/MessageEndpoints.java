@@ -166,7 +166,7 @@ final class MessageEndpoints {
             result.put("create_user_id", group.owner);
             result.put("create_time", "");
             result.put("group_admin", group.owner == me ? 1 : 0);
-            result.put("is_muted", 0);
+            result.put("is_muted", group.muted.contains(me) ? 1 : 0);
             result.put("count", group.members.size());
             result.put("total", group.chatRoom ? ClubEndpoints.ROOM_MEMBERS_MAX : 10);
             result.put("member_max_num", group.chatRoom ? ClubEndpoints.ROOM_MEMBERS_MAX : 10);
@@ -252,7 +252,7 @@ final class MessageEndpoints {
 
         // A member renames the group chat ("group_name") or sets their own nickname in it
         // ("nickname", in its IM team too); neither is left empty. Its owner turns its voice
-        // ("ifVoice", the mic seats) on (1) or off (0).
+        // ("ifVoice", the mic seats) on (1) or off (0); a member mutes it for themself ("is_muted" 1) or not (0).
         server.v1("PUT", "ryim/group", call -> {
             int me = StartEndpoints.userOf(call);
             ApiState.Group group = group(state, ApiServer.string(call.body, "group_id"));
@@ -266,6 +266,10 @@ final class MessageEndpoints {
             if (call.body.has("ifVoice")) {
                 if (group.owner != me) throw new ApiError(0, "只有群主可以开启喊麦");
                 group.ifVoice = call.body.get("ifVoice").getAsInt();
+            }
+            if (call.body.has("is_muted")) {
+                if (call.body.get("is_muted").getAsInt() == 1) group.muted.add(me);
+                else group.muted.remove(me);
             }
             Map<String, Object> result = new LinkedHashMap<>();
             if (nickname != null) result.put("nickname", nickname.trim());

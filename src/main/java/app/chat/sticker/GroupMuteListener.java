@@ -24,14 +24,10 @@ public final class GroupMuteListener implements View.OnClickListener {
         ClubCache clubCache = ClubCache.INSTANCE;
         TeamInfo teamInfo = ClubCache.getTeamInfo(mute.getSessionId());
         if (teamInfo != null) {
-            boolean soundOn = !teamInfo.soundOff;
-            // Sound on sends 0 and sound off sends 1 in the same argument position. All other
-            // arguments match. Nothing is sent without cached team info.
-            if (soundOn) {
-                mute.getViewModel().editClub(ClubCache.toClubId(mute.getSessionId()), null, null, 0, null);
-            } else {
-                mute.getViewModel().editClub(ClubCache.toClubId(mute.getSessionId()), null, null, 1, null);
-            }
+            // The cached flag follows the switch: turning the sound off sends is_muted 1, turning
+            // it on sends 0. Nothing is sent without cached team info.
+            teamInfo.soundOff = !teamInfo.soundOff;
+            mute.getViewModel().editClub(ClubCache.toClubId(mute.getSessionId()), null, null, teamInfo.soundOff ? 1 : 0, null);
         }
     }
 }
