@@ -1,6 +1,8 @@
 package com.zhy.qianyan.ui.message
 
 import android.app.Activity
+import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -12,6 +14,7 @@ import com.netease.nimlib.ImServer
 import com.netease.nimlib.sdk.auth.AuthService
 import com.netease.nimlib.sdk.msg.MessageBuilder
 import com.netease.nimlib.sdk.msg.MsgService
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.zhy.qianyan.AppStart
 import com.zhy.qianyan.R
@@ -22,6 +25,9 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** The account signed in by the token update, with a signed-out IM session. */
 internal fun signIn(user: ApiState.User) {
@@ -262,5 +268,52 @@ class PrivateConversationActivityTest {
         assertEquals(com.zhy.qianyan.ui.scrap.ScrapDetailActivity::class.java.name, opened.component!!.className)
         val detail = AppStart.start(opened).get()
         assertTrue(AppStart.settle({ AppStart.visibleTexts(detail).containsAll(listOf("秋游", "阿辛")) }, 15_000))
+    }
+
+    /** E2: a text that I sent is taken back from its long-press menu: it leaves my chat and the other account's. */
+    @Test
+    fun aSentTextIsRevokedFromItsMenu() {
+        val state = AppStart.server.state
+        val a = state.addUser("阿撤")
+        val b = state.addUser("阿收")
+        signIn(a)
+        val chat = openChat(b)
+        send(chat, "在吗")
+        send(chat, "发错了")
+        assertTrue(AppStart.settle({ AppStart.visibleTexts(chat).contains("发错了") }, 5_000))
+        var content: View? = AppStart.findText(chat.window.decorView, "发错了")
+        while (content != null && content.id != R.id.message_content) content = content.parent as? View
+        content!!.performLongClick()
+        val menu = AppStart.showingDialog() as android.app.AlertDialog
+        val items = (0 until menu.listView.adapter.count).map { menu.listView.adapter.getItem(it).toString() }
+        menu.listView.performItemClick(null, items.indexOf("撤回消息"), 0)
+        assertTrue(AppStart.settle({ !AppStart.visibleTexts(chat).contains("发错了") }, 5_000))
+        chat.finish()
+
+        signIn(b)
+        val chatOfB = openChat(a)
+        assertTrue(AppStart.settle({ AppStart.visibleTexts(chatOfB).contains("在吗") }, 5_000))
+        assertTrue(AppStart.visibleTexts(chatOfB).none { it == "发错了" })
+    }
+
+    /** E1: the voice button, held and let go over it, sends what it recorded as a voice message. */
+    @Test
+    fun aHeldVoiceButtonSendsAVoiceMessage() {
+        val state = AppStart.server.state
+        val a = state.addUser("阿说")
+        val b = state.addUser("阿听")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        signIn(a)
+        val input = conversation(openChat(b))!!.inputController!!
+        input.inputViews.voiceInputIcon.performClick()
+        val button = input.inputViews.recordAudioButton
+        assertTrue(button.isShown)
+        val at = IntArray(2).also { button.getLocationOnScreen(it) }
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0].toFloat(), at[1].toFloat(), 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 2_000, MotionEvent.ACTION_UP, at[0].toFloat(), at[1].toFloat(), 0))
+        assertTrue(AppStart.settle({
+            NIMClient.getService(MsgService::class.java).queryRecentContact(b.userId.toString(), SessionTypeEnum.P2P)?.msgType == MsgTypeEnum.audio
+        }, 5_000))
     }
 }
