@@ -5,12 +5,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.GridView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import apiserver.ApiState;
 
 import app.cache.ClubCache;
+import app.chat.audio.AudioRecordPanel;
+import app.chat.sticker.ChatSessionOptionsFragment;
+import app.chat.sticker.TalkPkFragment;
+import app.dialog2.AlertDialogBuilder;
 
 import com.netease.nimlib.ImServer;
 import com.zhy.qianyan.AppStart;
@@ -32,7 +38,8 @@ import org.robolectric.RobolectricTestRunner;
  * A group chat's detail (issue 12, J) with the API and IM stand-ins: opened from the message tab's
  * group chats, the group's conversation and its setting icon, it lists the group's members, and its
  * invite button adds a mutual friend, whom the picker offers, to the group and its IM team; the
- * owner's manage button removes a chosen member.
+ * owner's manage button removes a chosen member and a member leaves from its menu; the group's
+ * conversation sponsors a dice game.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatDetailActivityTest {
@@ -159,5 +166,42 @@ public class GroupChatDetailActivityTest {
         Activity detail = detail(owner, group);
         AppStart.returnResult(detail, saveInEditor(detail, R.id.option_layout, "老队长"));
         assertTrue(AppStart.settle(() -> AppStart.visibleTexts(detail).contains("老队长"), 15000));
+    }
+
+    /** J4: a member leaves the group from its detail's menu, once confirmed: the group and its IM team lose them, and the detail closes. */
+    @Test
+    public void aMemberLeavesTheGroupFromTheDetailsMenu() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User member = state.addUser("退群者");
+        ApiState.Group group = group(state.addUser("群主乙"), member);
+        Activity detail = detail(member, group);
+        detail.findViewById(R.id.menu_icon).performClick();
+        ChatSessionOptionsFragment[] sheet = new ChatSessionOptionsFragment[1];
+        assertTrue(AppStart.settle(() -> (sheet[0] = AppStart.fragment(detail, ChatSessionOptionsFragment.class)) != null && sheet[0].getView() != null, 15000));
+        assertTrue(AppStart.clickText(sheet[0].requireView(), "退出群聊"));
+        assertTrue(AppStart.settle(() -> AppStart.showingDialog() instanceof AlertDialogBuilder, 10000));
+        ((AlertDialogBuilder) AppStart.showingDialog()).binding.positiveButton.performClick();
+        assertTrue(AppStart.settle(() -> !group.members.contains(member.userId) && detail.isFinishing(), 15000));
+    }
+
+    /** K11: the owner sponsors a dice game from the group chat's more panel (掷骰子) with the six rules that it offers. */
+    @Test
+    public void theOwnerSponsorsADiceGameFromTheChat() throws Exception {
+        ApiState state = AppStart.server.state;
+        List<String> rules = Arrays.asList("唱首歌", "跳支舞", "讲笑话", "喝杯水", "做十个俯卧撑", "夸夸大家");
+        state.diceRules.addAll(rules);
+        ApiState.User owner = state.addUser("骰主");
+        owner.vip = 1;
+        ApiState.Group group = group(owner, state.addUser("玩家"));
+        AudioRecordPanel input = ((GroupConversationActivity) chat(owner, group)).getConversationFragment().getInputController();
+        input.inputViews.moreActionPanelIcon.performClick();
+        ViewPager pager = input.panels.actionsPanelViews.root.findViewById(R.id.viewPager);
+        assertTrue(AppStart.settle(() -> pager.getChildCount() > 0 && ((GridView) pager.getChildAt(0)).getChildCount() > 5, 5000));
+        GridView grid = (GridView) pager.getChildAt(0);
+        grid.performItemClick(grid.getChildAt(5), 5, 5);
+        TalkPkFragment sheet = AppStart.fragment(input.host.getActivity(), TalkPkFragment.class);
+        assertTrue(AppStart.settle(() -> !sheet.groupName.isEmpty(), 15000));
+        sheet.binding.sendButton.performClick();
+        assertTrue(AppStart.settle(() -> rules.equals(state.diceGames.get(1)) && !sheet.isAdded(), 15000));
     }
 }
