@@ -16,7 +16,9 @@ import app.found.FoundFragment;
 import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.ui.club.InviteActivity;
+import com.zhy.qianyan.ui.diary.EditActivity;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +34,11 @@ public class ClubTaskDialogFragmentTest {
     @BeforeClass
     public static void serve() throws Exception {
         AppStart.serve();
+    }
+
+    @Before
+    public void newProcess() throws Exception {
+        AppStart.newProcess();
     }
 
     @Test
@@ -54,5 +61,25 @@ public class ClubTaskDialogFragmentTest {
         Intent invite = AppStart.started();
         assertEquals(InviteActivity.class.getName(), invite.getComponent().getClassName());
         assertEquals(club.id, invite.getIntExtra("club_id", 0));
+    }
+
+    /** The diary task of a club that the rank tab shows opens the diary editor, no draft being in review. */
+    @Test
+    public void theDiaryTaskFromTheRankOpensTheDiaryEditor() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User owner = state.addUser("写作社长");
+        state.addClub("写作社", owner.userId);
+
+        Activity main = AppStart.signedInMain(owner);
+        main.findViewById(R.id.circle_tab).performClick();
+        AppStart.fragment(main, FoundFragment.class).binding.pager.setCurrentItem(2, false);
+        ClubRankFragment rank = AppStart.fragment(main, ClubRankFragment.class);
+        assertTrue(AppStart.clickText(AppStart.row(rank.getBinding().recyclerView, "写作社"), "已加入"));
+        ClubTaskDialogFragment tasks = AppStart.fragment(main, ClubTaskDialogFragment.class);
+        RecyclerView list = tasks.requireView().findViewById(R.id.recycler_view);
+        AppStart.row(list, "发布日记").findViewById(R.id.btn_task).performClick();
+        Intent edit = AppStart.started();
+        assertEquals(EditActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(0, edit.getIntExtra("index", -1));
     }
 }
