@@ -50,9 +50,10 @@ class ClubHotFragment : Hilt_ClubHotFragment(), ActionListener, ActivityResultLi
     val viewModel: ClubListViewModel by viewModels()
 
     fun loadClubs(type: Int? = null, classifyId: Int? = null) {
-        // Starts only once the fragment is at least started and suspends while it is stopped.
+        // Starts only once the fragment is at least started and suspends while it is stopped. A
+        // tag's id goes out as the request's tag_id, the type as its type.
         lifecycleScope.launchWhenStarted {
-            clubHotDataCoroutine(type, classifyId)
+            clubHotDataCoroutine(classifyId, type)
         }
     }
     var lastScrollPosition = -1000

@@ -17,6 +17,7 @@ import app.found.FoundFragment;
 import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.R;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,11 @@ public class ClubMyFragmentTest {
     @BeforeClass
     public static void serve() throws Exception {
         AppStart.serve();
+    }
+
+    @Before
+    public void newProcess() throws Exception {
+        AppStart.newProcess();
     }
 
     @Test
@@ -58,11 +64,31 @@ public class ClubMyFragmentTest {
             if (fragment instanceof ClubHotFragment) hot = (ClubHotFragment) fragment;
         }
         ClubTagAdapter hotList = hot.getAdapter();
-        assertTrue(AppStart.settle(() -> hotList.getItemCount() == 2, 10000));
+        assertTrue(AppStart.settle(() -> hotList.getItemCount() == state.clubs.size(), 10000));
         found.binding.pager.setCurrentItem(0, false);
         MyClubAdapter list = mine.getClubAdapter();
         assertTrue(AppStart.settle(() -> list.getItemCount() > 0, 10000));
         assertEquals(1, list.getItemCount());
         assertEquals("摄影社", list.snapshot().get(0).getClubName());
+    }
+
+    /** D2: a tag of the hot page's tag row keeps the clubs of that tag. */
+    @Test
+    public void aTagOfTheHotPageKeepsItsClubs() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User owner = state.addUser("画社长");
+        state.clubTags.put(7, "艺术");
+        state.clubTags.put(8, "运动");
+        state.addClub("画社", owner.userId).tagId = 7;
+        state.addClub("篮球社", owner.userId).tagId = 8;
+
+        Activity main = AppStart.signedInMain(state.addUser("看客"));
+        main.findViewById(R.id.circle_tab).performClick();
+        AppStart.fragment(main, FoundFragment.class).binding.pager.setCurrentItem(1, false);
+        ClubHotFragment hot = AppStart.fragment(main, ClubHotFragment.class);
+        assertTrue(AppStart.settle(() -> hot.getAdapter().getItemCount() >= 2, 10000));
+        AppStart.row(hot.getBinding().tagList, "艺术").performClick();
+        assertTrue(AppStart.settle(() -> hot.getAdapter().getItemCount() == 1, 10000));
+        assertEquals("画社", hot.getAdapter().snapshot().get(0).getClubName());
     }
 }
