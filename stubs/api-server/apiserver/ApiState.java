@@ -299,6 +299,8 @@ public final class ApiState {
         /** The sweetness its members' club gifts gave it. */
         public int sweetness;
         public final Map<Integer, Long> replacedManagers = new LinkedHashMap<>();
+        /** Its members who are the app's stars (a test names them): its home shows them, each with their entry effect's switch. */
+        public final List<Integer> stars = new ArrayList<>();
 
         Club(int id, String name, int owner) {
             this.id = id;

@@ -257,9 +257,9 @@ final class ClubEndpoints {
             result.put("club_join_type", 0);
             result.put("members", members);
             result.put("clubUserTitles", titles(club));
-            result.put("starUsers", new ArrayList<>());
+            result.put("starUsers", stars(state, me, club));
             Integer effect = club.entryEffects.get(me);
-            result.put("open_entry_effect", club.entryEffectSwitches.getOrDefault(me, effect != null ? 1 : 0));
+            result.put("open_entry_effect", entryEffectShown(club, me));
             result.put("open_gift_effect", club.giftEffectSwitches.getOrDefault(me, 0));
             if (effect != null) result.put("gentryEffectGoods", Collections.singletonMap("icon", state.entryEffects.get(effect)));
             return result;
@@ -714,6 +714,18 @@ final class ClubEndpoints {
         return all.subList(Math.min(index * size, all.size()), Math.min((index + 1) * size, all.size()));
     }
 
+    /** The club's stars, as the caller sees them. */
+    static List<Map<String, Object>> stars(ApiState state, int me, ApiState.Club club) {
+        List<Map<String, Object>> stars = new ArrayList<>();
+        for (int id : club.stars) stars.add(MessageEndpoints.listUser(state, me, state.user(id)));
+        return stars;
+    }
+
+    /** Whether the member's entry effect shows in the club's chat: as they switched it, else 1 once they chose one. */
+    static int entryEffectShown(ApiState.Club club, int me) {
+        return club.entryEffectSwitches.getOrDefault(me, club.entryEffects.containsKey(me) ? 1 : 0);
+    }
+
     /** A club as the lists and the club home carry it, as the caller sees it. */
     static Map<String, Object> club(ApiState state, int me, ApiState.Club club) {
         Map<String, Object> c = new LinkedHashMap<>();
@@ -755,8 +767,8 @@ final class ClubEndpoints {
         c.put("imClub", imClub);
         c.put("week_sn", 0);
         c.put("clubTheme", new LinkedHashMap<>());
-        c.put("starUsers", new ArrayList<>());
-        c.put("open_entry_effect", 0);
+        c.put("starUsers", stars(state, me, club));
+        c.put("open_entry_effect", entryEffectShown(club, me));
         c.put("showAuth", 0);
         c.put("auth", 0);
         return c;

@@ -1,11 +1,14 @@
 package com.zhy.qianyan.ui.club;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -149,5 +152,26 @@ public class ClubHomeActivityTest {
         edit.findViewById(R.id.submit_button).performClick();
         assertTrue("the cropped icon is uploaded and saved", AppStart.settle(() -> club.icon.contains("qyresource/img/"), 15000));
         assertEquals("画社", club.name);
+    }
+
+    /** D6: a star of the club turns their entry effect on from its home, and the club keeps that. */
+    @Test
+    public void aStarTurnsTheirEntryEffectOnFromTheClubHome() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User owner = state.addUser("星社长");
+        ApiState.User star = state.addUser("明星");
+        ApiState.Club club = state.addClub("星光社", owner.userId);
+        club.members.add(star.userId);
+        club.stars.add(star.userId);
+
+        AppStart.signedInMain(star);
+        DRouter.build("qianyan://app/app/club_home").putExtra("club_id", club.id).start(null, null);
+        Activity home = AppStart.start(AppStart.nextStarted()).get();
+        CompoundButton effect = home.findViewById(R.id.entry_effect_switch);
+        assertTrue(AppStart.settle(() -> home.findViewById(R.id.stars_container).getVisibility() == View.VISIBLE, 10000));
+        assertFalse(effect.isChecked());
+        effect.performClick();
+        assertTrue(AppStart.settle(() -> Integer.valueOf(1).equals(club.entryEffectSwitches.get(star.userId)), 10000));
+        assertTrue(effect.isChecked());
     }
 }
