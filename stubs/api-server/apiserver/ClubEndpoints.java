@@ -711,6 +711,8 @@ final class ClubEndpoints {
     private static List<Map<String, Object>> page(ApiServer.V1Call call, List<Map<String, Object>> all) {
         int index = Integer.parseInt(call.query.getOrDefault("p", "0"));
         int size = Integer.parseInt(call.query.getOrDefault("rn", "20"));
+        // a search asks for every match at once (rn 0)
+        if (size == 0) return all;
         return all.subList(Math.min(index * size, all.size()), Math.min((index + 1) * size, all.size()));
     }
 

@@ -3,6 +3,9 @@ package com.zhy.qianyan.ui.message;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.inputmethod.EditorInfo;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import apiserver.ApiState;
 import app.cache.ClubCache;
@@ -14,6 +17,7 @@ import com.didi.drouter.api.DRouter;
 import com.netease.nimlib.ImServer;
 import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.R;
+import com.zhy.qianyan.view.CommonSearchView;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -74,6 +78,21 @@ public class ClubChatDetailActivityTest {
         assertTrue(AppStart.settle(() -> AppStart.showingDialog() instanceof AlertDialogBuilder, 10000));
         ((AlertDialogBuilder) AppStart.showingDialog()).binding.positiveButton.performClick();
         assertTrue(AppStart.settle(() -> !club.members.contains(me), 15000));
+    }
+
+    /** K3: the detail's search finds the members whose nickname holds the word, and only them. */
+    @Test
+    public void theSearchFindsTheMembersByNickname() throws Exception {
+        ApiState.Club club = clubWithMember("书画社", "社员小孙");
+        ApiState.User other = AppStart.server.state.addUser("社员老周");
+        club.members.add(other.userId);
+        ClubChatDetailActivity detail = (ClubChatDetailActivity) openDetail(club);
+        CommonSearchView search = detail.mBinding.commonSearchView;
+        search.getBinding().input.setText("小孙");
+        search.onEditorAction(search.getBinding().input, EditorInfo.IME_ACTION_SEARCH, null);
+        RecyclerView found = detail.mBinding.recyclerMember;
+        assertTrue(AppStart.settle(() -> found.getAdapter().getItemCount() == 1, 10000));
+        assertTrue(AppStart.row(found, "社员小孙") != null);
     }
 
     static Activity main;
