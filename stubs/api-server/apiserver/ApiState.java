@@ -179,6 +179,8 @@ public final class ApiState {
         public boolean chatRoom;
         /** 1 while its owner has its voice (the mic seats) on. */
         public int ifVoice;
+        /** A chat room's members by when their app last told it they are still in it. */
+        public final Map<Integer, Long> heartbeats = new LinkedHashMap<>();
 
         Group(int id, String name, int owner) {
             this.id = id;

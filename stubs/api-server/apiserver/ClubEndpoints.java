@@ -583,7 +583,9 @@ final class ClubEndpoints {
         // A member's heartbeat; one who has left is refused.
         server.v2("api/spheartbeat", call -> {
             ApiState.User me = state.signedIn(call.loginSign);
-            if (!room(state, ApiServer.string(call.params, "tid")).members.contains(me.userId)) throw new ApiError(0, "你已不在聊天室中");
+            ApiState.Group room = room(state, ApiServer.string(call.params, "tid"));
+            if (!room.members.contains(me.userId)) throw new ApiError(0, "你已不在聊天室中");
+            room.heartbeats.put(me.userId, System.currentTimeMillis());
             return null;
         });
 

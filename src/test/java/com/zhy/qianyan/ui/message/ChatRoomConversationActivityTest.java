@@ -23,9 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The public chat rooms (issue 13, K7/K8) with the API and IM stand-ins: the message tab lists the
- * rooms once the IM login is done; a tap joins a room and opens it, and its detail lists the
- * members and its quit icon leaves it.
+ * The public chat rooms (issue 13, K7/K8, L3) with the API and IM stand-ins: the message tab lists the
+ * rooms once the IM login is done; a tap joins a room and opens it, whose heartbeat keeps me in it,
+ * and its detail lists the members and its quit icon leaves it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatRoomConversationActivityTest {
@@ -58,6 +58,8 @@ public class ChatRoomConversationActivityTest {
         Activity chat = AppStart.start(opened[0]).get();
         // the title: the room's name and its member count
         assertTrue(AppStart.settle(() -> AppStart.visibleTexts(chat).stream().anyMatch(text -> text.startsWith("深夜食堂(")), 15000));
+        // the room's heartbeat, a second after it opens, tells the server that I am still in it
+        assertTrue(AppStart.settle(() -> room.heartbeats.containsKey(me.userId), 10000));
 
         chat.findViewById(R.id.info_button).performClick();
         Intent detailIntent = AppStart.started();
