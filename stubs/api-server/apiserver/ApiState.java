@@ -181,6 +181,8 @@ public final class ApiState {
         public final Set<Integer> muted = java.util.concurrent.ConcurrentHashMap.newKeySet();
         /** 1 while its owner has its voice (the mic seats) on. */
         public int ifVoice;
+        /** A chat room's members by when their app last told it they are still in it. */
+        public final Map<Integer, Long> heartbeats = new LinkedHashMap<>();
 
         Group(int id, String name, int owner) {
             this.id = id;
@@ -301,6 +303,8 @@ public final class ApiState {
         /** The sweetness its members' club gifts gave it. */
         public int sweetness;
         public final Map<Integer, Long> replacedManagers = new LinkedHashMap<>();
+        /** Its members who are the app's stars (a test names them): its home shows them, each with their entry effect's switch. */
+        public final List<Integer> stars = new ArrayList<>();
 
         Club(int id, String name, int owner) {
             this.id = id;
