@@ -8,8 +8,10 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
+import retrofit2.http.Query
 import retrofit2.http.QueryMap
 
+import com.zhy.qianyan.bean.AlipayRedPacketReceiveListBean
 import com.zhy.qianyan.core.data.model.AlipayAuthParamResponse
 import com.zhy.qianyan.core.data.model.AlipayRedPacketInitParamResponse
 import com.zhy.qianyan.core.data.model.BindingAlipayRequest
@@ -244,6 +246,9 @@ interface ClubChatApi {
 
     @POST("aliRedPacked/openRedPacked")
     suspend fun openAlipayRedPacket(@Body request: OpenAlipayRedPacketRequest): Response<OpenAlipayRedPacketResponse>
+
+    @GET("aliRedPacked/getRedPackedRecordList")
+    suspend fun getAlipayRedPacketRecords(@Query("redPackedId") redPacketId: String): Response<AlipayRedPacketReceiveListBean>
 
     @POST("chatRoomBgSet")
     suspend fun setChatBackground(@Body request: SetChatBackgroundRequest): Response<QianyanResponse>

@@ -40,7 +40,8 @@ import org.robolectric.shadows.ShadowToast;
  * F1: a gift red packet that another user sent into a 1:1 chat, opened from its card in the chat
  * that the message tab opens: the packet's dialog takes its gift into the bag and its details list
  * the taker; a packet all taken says so. F2: a VIP red packet there, checked, then opened. L2: a
- * cash red packet there asks for an Alipay account, bound through the Alipay auth.
+ * cash red packet there asks for an Alipay account, bound through the Alipay auth; L3: opened, its
+ * details list its takers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GiftRedPacketHolderTest {
@@ -235,6 +236,8 @@ public class GiftRedPacketHolderTest {
         assertEquals(card.getRedId(), detail[0].getStringExtra("red_packet_id"));
         assertTrue(AppStart.settle(() -> AppStart.findText(chat.getWindow().getDecorView(), "已领取") != null, 15000));
         ShadowChoreographer.setPaused(false);
-        AppStart.start(detail[0]).get();
+        Activity page = AppStart.start(detail[0]).get();
+        assertTrue(AppStart.settle(() -> AppStart.visibleTexts(page).contains("小梨")
+                && AppStart.visibleTexts(page).contains("已领取1/2个现金红包，红包金额合计5.20元"), 15000));
     }
 }

@@ -1,20 +1,31 @@
 package com.zhy.qianyan.ui.message
 
 import android.os.Bundle
+import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.message.ChatRedPacketViewModel
 import app.message.DeferredValueProvider
 import app.message.ExtraValueSupplier
 import app.message.IntentTitleProvider
 import app.message.ReportOrDetailProvider
 import app.intent.IntentExtras
+import app.signing.WithContextHelper
+import app.toast.ToastUtils
 import views.ViewLookup
 import com.didi.drouter.annotation.Router
 import com.zhy.qianyan.R
+import com.zhy.qianyan.im.adapter.CashRedPacketDetailAdapter
+import com.zhy.qianyan.utils.toRMB
 import com.zhy.qianyan.view.HintView
+import converters.date.Result2
+import kotlinx.coroutines.launch
 
 @Router(scheme = "qianyan", host = "app", path = "/app/chat_cash_red_packet_detail")
 class ChatCashRedPacketDetailActivity : Hilt_ChatCashRedPacketDetailActivity() {
@@ -29,6 +40,8 @@ class ChatCashRedPacketDetailActivity : Hilt_ChatCashRedPacketDetailActivity() {
     private val reportOrDetail by lazy(ReportOrDetailProvider(0, this))
     private val totalCount by lazy { IntentExtras.getInt(0, "total_count", intent) }
     private val intentTitle by lazy(IntentTitleProvider(this))
+    private val viewModel: ChatRedPacketViewModel by viewModels()
+    private val adapter by lazy { CashRedPacketDetailAdapter() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -58,6 +71,7 @@ class ChatCashRedPacketDetailActivity : Hilt_ChatCashRedPacketDetailActivity() {
                                         // The cast requires the layout root to be a
                                         // ConstraintLayout.
                                         setContentView(view as ConstraintLayout)
+                                        loadReceivers(view)
                                         return
                                     }
                                 }
@@ -68,5 +82,38 @@ class ChatCashRedPacketDetailActivity : Hilt_ChatCashRedPacketDetailActivity() {
             }
         }
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    /** Lists who took a share of the packet, under its title and how many of its shares are taken. */
+    private fun loadReceivers(view: View) {
+        view.findViewById<View>(R.id.button_red_pocket_submit).setOnClickListener { finish() }
+        view.findViewById<TextView>(R.id.text_custom_message).text = intentTitle as String
+        val progressBar = view.findViewById<View>(R.id.progress_bar)
+        val hintView = view.findViewById<HintView>(R.id.hint_view)
+        view.findViewById<RecyclerView>(R.id.image_red_pocket).apply {
+            layoutManager = LinearLayoutManager(this@ChatCashRedPacketDetailActivity)
+            adapter = this@ChatCashRedPacketDetailActivity.adapter
+        }
+        // The best-luck badge means nothing in a 1:1 chat, where one share is all there is.
+        adapter.showNice(deferredValue != 1)
+        lifecycleScope.launch {
+            when (val result = WithContextHelper.safeApiCall {
+                viewModel.messageRepository.remote.clubChatApi.getAlipayRedPacketRecords(redPacketId)
+            }) {
+                is Result2.Success -> {
+                    val records = result.data.result
+                    progressBar.visibility = View.GONE
+                    adapter.setList(records.recordList)
+                    hintView.visibility = if (records.recordList.isEmpty()) View.VISIBLE else View.GONE
+                    view.findViewById<TextView>(R.id.text_recipient_count).text =
+                        (if (extraValue == true) "该现金红包已过期，" else "") +
+                            "已领取${records.count}/${totalCount}个现金红包，红包金额合计${(reportOrDetail as Int).toRMB()}元"
+                }
+                is Result2.Error -> {
+                    ToastUtils.showToast(this@ChatCashRedPacketDetailActivity, result.errorMessage)
+                    finish()
+                }
+            }
+        }
     }
 }
