@@ -29,7 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The public chat rooms (issue 13, K7/K8) with the API and IM stand-ins: the message tab lists the
  * rooms once the IM login is done; a tap joins a room and opens it, and its detail lists the
- * members and its quit icon leaves it; its settings sheet mutes it.
+ * members and its quit icon leaves it; its settings sheet mutes it. The rooms' notice shows on
+ * the first entry.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatRoomConversationActivityTest {
@@ -99,6 +100,8 @@ public class ChatRoomConversationActivityTest {
         Activity chat = AppStart.start(opened[0]).get();
         // the title: the room's name and its member count
         assertTrue(AppStart.settle(() -> AppStart.visibleTexts(chat).stream().anyMatch(text -> text.startsWith(room.name + "(")), 15000));
+        // K7: the rooms' notice shows on the first entry
+        assertTrue(AppStart.settle(((ChatRoomConversationActivity) chat).mBinding.noticeLayout::isShown, 5000));
 
         chat.findViewById(R.id.info_button).performClick();
         Intent detailIntent = AppStart.started();
