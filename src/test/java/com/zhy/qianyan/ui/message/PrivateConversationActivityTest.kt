@@ -296,24 +296,37 @@ class PrivateConversationActivityTest {
         assertTrue(AppStart.visibleTexts(chatOfB).none { it == "发错了" })
     }
 
-    /** E1: the voice button, held and let go over it, sends what it recorded as a voice message. */
+    /**
+     * E1: the voice button, held and let go over it, sends what it recorded as a voice message;
+     * slid up before it is let go, it tells so and sends nothing.
+     */
     @Test
-    fun aHeldVoiceButtonSendsAVoiceMessage() {
+    fun theHeldVoiceButtonSendsAVoiceMessageUnlessSlidUp() {
         val state = AppStart.server.state
         val a = state.addUser("阿说")
         val b = state.addUser("阿听")
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
         signIn(a)
-        val input = conversation(openChat(b))!!.inputController!!
+        val chat = openChat(b)
+        val input = conversation(chat)!!.inputController!!
         input.inputViews.voiceInputIcon.performClick()
         val button = input.inputViews.recordAudioButton
         assertTrue(button.isShown)
         val at = IntArray(2).also { button.getLocationOnScreen(it) }
-        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0].toFloat(), at[1].toFloat(), 0))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        button.dispatchTouchEvent(MotionEvent.obtain(0, 2_000, MotionEvent.ACTION_UP, at[0].toFloat(), at[1].toFloat(), 0))
-        assertTrue(AppStart.settle({
-            NIMClient.getService(MsgService::class.java).queryRecentContact(b.userId.toString(), SessionTypeEnum.P2P)?.msgType == MsgTypeEnum.audio
-        }, 5_000))
+        val x = at[0].toFloat()
+        fun hold(upY: Float) {
+            button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, at[1].toFloat(), 0))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            button.dispatchTouchEvent(MotionEvent.obtain(0, 2_000, MotionEvent.ACTION_MOVE, x, upY, 0))
+        }
+        fun sent() = NIMClient.getService(MsgService::class.java).queryRecentContact(b.userId.toString(), SessionTypeEnum.P2P)
+        hold(at[1] - 100f)
+        assertTrue(AppStart.visibleTexts(chat).contains("松开手指，取消发送"))
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 2_000, MotionEvent.ACTION_UP, x, at[1] - 100f, 0))
+        assertEquals(null, sent())
+
+        hold(at[1].toFloat())
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 2_000, MotionEvent.ACTION_UP, x, at[1].toFloat(), 0))
+        assertTrue(AppStart.settle({ sent()?.msgType == MsgTypeEnum.audio }, 5_000))
     }
 }
