@@ -133,7 +133,24 @@ final class ClubEndpoints {
             return Collections.singletonMap("result", tab);
         });
 
-        server.v1("GET", "club/getClubTabCurtainMsgList", call -> Collections.singletonMap("result", new ArrayList<>()));
+        // The discover tab's curtain: the gifts given for every club's rank after "lastTime" (ms),
+        // oldest first; each reads "<giver>为<club>冲榜送出<gift>".
+        server.v1("GET", "club/getClubTabCurtainMsgList", call -> {
+            List<Map<String, Object>> msgs = new ArrayList<>();
+            for (RankGift given : rankGifts(state, null, Long.parseLong(call.query.getOrDefault("lastTime", "0")))) {
+                Map<String, Object> msg = new LinkedHashMap<>();
+                msg.put("msgType", 0);
+                msg.put("giftImg", given.gift.get("icon"));
+                msg.put("mgsContent", given.giver.nickname + "为" + given.club.name + "冲榜送出" + given.gift.get("giftName"));
+                msg.put("buttonName", "");
+                msg.put("clubId", given.club.id);
+                msg.put("groupId", given.club.id);
+                msg.put("timeStamp", given.time);
+                msg.put("user", DiaryEndpoints.user(given.giver));
+                msgs.add(msg);
+            }
+            return Collections.singletonMap("result", msgs);
+        });
 
         // The gift barrage over a club's chat: the gifts its members gave in it (the club "clubId" as the gift's room),
         // newest first, those after "lastTime" (ms) when given; each reads "<giver>为社团冲榜送出<gift>".
@@ -141,43 +158,33 @@ final class ClubEndpoints {
             ApiState.Club club = state.club(Integer.parseInt(call.query.get("clubId")));
             long after = Long.parseLong(call.query.getOrDefault("lastTime", "0"));
             List<Map<String, Object>> barrages = new ArrayList<>();
-            for (Map.Entry<Integer, ApiState.Bag> bag : state.bags.entrySet()) {
-                if (!club.members.contains(bag.getKey())) continue;
-                for (Map<String, Object> sent : bag.getValue().sent) {
-                    long time;
-                    try {
-                        time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse((String) sent.get("create_time")).getTime();
-                    } catch (java.text.ParseException e) {
-                        throw new IllegalStateException(e);
-                    }
-                    if (!String.valueOf(club.id).equals(sent.get("content")) || time <= after) continue;
-                    ApiState.User giver = state.user(bag.getKey());
-                    Map<String, Object> gift = state.gift(((Number) sent.get("gift_id")).intValue());
-                    List<Map<String, Object>> contents = new ArrayList<>();
-                    for (Object text : new Object[] {giver.nickname, "为社团冲榜送出", gift.get("giftName")}) {
-                        Map<String, Object> content = new LinkedHashMap<>();
-                        content.put("text", text);
-                        content.put("font", 12);
-                        content.put("color", "#FFFFFF");
-                        content.put("bold", "0");
-                        content.put("index", contents.size());
-                        content.put("line", 1);
-                        contents.add(content);
-                    }
-                    Map<String, Object> barrage = new LinkedHashMap<>();
-                    barrage.put("objId", sent.get("id"));
-                    barrage.put("user", DiaryEndpoints.user(giver));
-                    barrage.put("userId", giver.userId);
-                    barrage.put("giftId", gift.get("id"));
-                    barrage.put("giftName", gift.get("giftName"));
-                    barrage.put("giftImg", gift.get("icon"));
-                    barrage.put("dynamicImg", gift.get("imgL"));
-                    barrage.put("contentList", contents);
-                    barrage.put("clubId", club.id);
-                    barrage.put("groupId", club.id);
-                    barrage.put("timeStamp", time);
-                    barrages.add(barrage);
+            for (RankGift given : rankGifts(state, club, after)) {
+                ApiState.User giver = given.giver;
+                Map<String, Object> gift = given.gift;
+                List<Map<String, Object>> contents = new ArrayList<>();
+                for (Object text : new Object[] {giver.nickname, "为社团冲榜送出", gift.get("giftName")}) {
+                    Map<String, Object> content = new LinkedHashMap<>();
+                    content.put("text", text);
+                    content.put("font", 12);
+                    content.put("color", "#FFFFFF");
+                    content.put("bold", "0");
+                    content.put("index", contents.size());
+                    content.put("line", 1);
+                    contents.add(content);
                 }
+                Map<String, Object> barrage = new LinkedHashMap<>();
+                barrage.put("objId", given.sent.get("id"));
+                barrage.put("user", DiaryEndpoints.user(giver));
+                barrage.put("userId", giver.userId);
+                barrage.put("giftId", gift.get("id"));
+                barrage.put("giftName", gift.get("giftName"));
+                barrage.put("giftImg", gift.get("icon"));
+                barrage.put("dynamicImg", gift.get("imgL"));
+                barrage.put("contentList", contents);
+                barrage.put("clubId", club.id);
+                barrage.put("groupId", club.id);
+                barrage.put("timeStamp", given.time);
+                barrages.add(barrage);
             }
             barrages.sort((a, b) -> Long.compare((Long) b.get("timeStamp"), (Long) a.get("timeStamp")));
             return Collections.singletonMap("result", barrages);
@@ -716,6 +723,43 @@ final class ClubEndpoints {
         // a search asks for every match at once (rn 0)
         if (size == 0) return all;
         return all.subList(Math.min(index * size, all.size()), Math.min((index + 1) * size, all.size()));
+    }
+
+    /** A gift given for a club's rank: who gave it, its record, the gift, the club and when (ms). */
+    private static final class RankGift {
+        final ApiState.User giver;
+        final Map<String, Object> sent, gift;
+        final ApiState.Club club;
+        final long time;
+
+        RankGift(ApiState.User giver, Map<String, Object> sent, Map<String, Object> gift, ApiState.Club club, long time) {
+            this.giver = giver;
+            this.sent = sent;
+            this.gift = gift;
+            this.club = club;
+            this.time = time;
+        }
+    }
+
+    /** The gifts that members gave in their club (its id as the gift's room) after "after" (ms), of the one club or (null) of every club, oldest first. */
+    private static List<RankGift> rankGifts(ApiState state, ApiState.Club only, long after) {
+        List<RankGift> gifts = new ArrayList<>();
+        for (Map.Entry<Integer, ApiState.Bag> bag : state.bags.entrySet()) {
+            for (Map<String, Object> sent : bag.getValue().sent) {
+                long time;
+                try {
+                    time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse((String) sent.get("create_time")).getTime();
+                } catch (java.text.ParseException e) {
+                    throw new IllegalStateException(e);
+                }
+                for (ApiState.Club club : state.clubs.values()) {
+                    if ((only != null && only != club) || !club.members.contains(bag.getKey()) || !String.valueOf(club.id).equals(sent.get("content")) || time <= after) continue;
+                    gifts.add(new RankGift(state.user(bag.getKey()), sent, state.gift(((Number) sent.get("gift_id")).intValue()), club, time));
+                }
+            }
+        }
+        gifts.sort((a, b) -> Long.compare(a.time, b.time));
+        return gifts;
     }
 
     /** The club's stars, as the caller sees them. */

@@ -12,6 +12,10 @@ import app.found.FoundFragment;
 import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.R;
 
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The discover tab's club rank (issue 13, D3) with the API stand-in: the clubs show by member
- * count, the first three on the top row, and a later row's join button joins its club.
+ * count, the first three on the top row, and a later row's join button joins its club; the curtain
+ * runs the gifts given for the clubs' ranks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClubRankFragmentTest {
@@ -27,6 +32,11 @@ public class ClubRankFragmentTest {
     @BeforeClass
     public static void serve() throws Exception {
         AppStart.serve();
+    }
+
+    @Before
+    public void newProcess() throws Exception {
+        AppStart.newProcess();
     }
 
     @Test
@@ -49,5 +59,26 @@ public class ClubRankFragmentTest {
         assertTrue(AppStart.clickText(row, "加入"));
         assertTrue(AppStart.settle(() -> last.members.contains(me.userId), 15000));
         assertTrue(AppStart.row(rank.getBinding().recyclerView, "已加入") != null);
+    }
+
+    /** D3: the rank's curtain runs the gifts given for the clubs' ranks. */
+    @Test
+    public void theCurtainRunsAGiftGivenForAClubsRank() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User owner = state.addUser("幕社长");
+        ApiState.Club club = state.addClub("弦乐社", owner.userId);
+        AppStart.gift(9301, "百合", 1, 1);
+        Map<String, Object> sent = new HashMap<>();
+        sent.put("id", 1);
+        sent.put("gift_id", 9301);
+        sent.put("content", String.valueOf(club.id));
+        sent.put("create_time", "2026-01-01 10:00:00");
+        state.bag(owner.userId).sent.add(sent);
+
+        Activity main = AppStart.signedInMain(state.addUser("看幕人"));
+        main.findViewById(R.id.circle_tab).performClick();
+        AppStart.fragment(main, FoundFragment.class).binding.pager.setCurrentItem(2, false);
+        ClubRankFragment rank = AppStart.fragment(main, ClubRankFragment.class);
+        assertTrue(AppStart.settle(() -> AppStart.findText(rank.getBinding().clubMsgView, " 幕社长为弦乐社冲榜送出百合") != null, 15000));
     }
 }
