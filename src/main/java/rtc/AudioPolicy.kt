@@ -13,10 +13,12 @@ object AudioPolicy {
     val orderedMemberIds = HashMap<String, LinkedHashSet<Int>>()
 
     /**
-     * A user left the seats of the room of this team session.
+     * A user took the mic on a paid seat (the seat's notice, status 0 and seat role 3) in the room
+     * of this team session: they hold it by right.
      */
     fun applyUserMicrophone(userId: Int, sessionId: String) {
-        removeSeatUser(userId, sessionId)
+        addSeatUser(userId, sessionId)
+        addVipUser(userId, sessionId)
     }
 
     /**

@@ -63,12 +63,12 @@ class ChatMCSeatView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
     // 是否显示麦位
     fun isSeatOpen(): Boolean {
         // The seat counts as open if the fixed avatar shows, the host is in the dynamic list, any
-        // listed user has seat time, or the session has audio policies.
+        // listed user has seat time, or a user holds a seat by right (paid or granted).
         return binding.avatarView.visibility == View.VISIBLE ||
             // 房主是否麦上人
             adapter.users.map { it.user }.any { it.userId == hostUserId } ||
             adapter.users.any { it.timeLeft > 0 } ||
-            AudioPolicy.seatUsers(sessionId).isNotEmpty()
+            AudioPolicy.vipUsers(sessionId).isNotEmpty()
     }
 
     /**

@@ -12,19 +12,28 @@ import android.widget.ImageView;
 
 import apiserver.ApiState;
 
+import app.chat.RtcManager;
+import app.dialog2.AlertDialogBuilder;
+
+import com.netease.nimlib.ImServer;
 import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.R;
 
+import java.util.Collections;
+
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import rtc.AudioPolicy;
+
 /**
  * The mic seats of a club's chat (issue 13, K2), with the API, IM and RTC stand-ins: once the RTC
  * engine reports the channel joined, the seats show; the owner takes the owner's seat and, asked
  * to confirm, leaves it again; the
- * sound switch mutes the room.
+ * sound switch mutes the room; a member left alone on the seats pays for the seat to keep it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClubMicSeatTest {
@@ -32,6 +41,11 @@ public class ClubMicSeatTest {
     @BeforeClass
     public static void serve() throws Exception {
         AppStart.serve();
+    }
+
+    @Before
+    public void newProcess() throws Exception {
+        AppStart.newProcess();
     }
 
     @Test
@@ -62,5 +76,28 @@ public class ClubMicSeatTest {
         ImageView sound = chat.findViewById(R.id.sound_view);
         sound.performClick();
         assertTrue(AppStart.settle(() -> sound.getDrawable() != null && shadowOf(sound.getDrawable()).getCreatedFromResId() == R.drawable.ic_mc_sound, 5000));
+    }
+
+    /** K2: a member left alone on the seats, once the owner leaves the room, is asked to pay for the seat and keeps it. */
+    @Test
+    public void aMemberLeftAloneOnTheSeatsPaysToKeepIt() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User owner = state.addUser("歌社长");
+        ApiState.User member = state.addUser("歌社员");
+        member.balance = 200;
+        ApiState.Club club = state.addClub("歌唱社", owner.userId);
+        club.members.add(member.userId);
+        ImServer.get().addTeamMembers(club.tid, Collections.singletonList(String.valueOf(member.userId)));
+
+        Activity chat = ClubConversationActivityTest.openClubChat(member, club);
+        assertTrue(AppStart.settle(() -> chat.findViewById(R.id.seat_view).getVisibility() == View.VISIBLE, 15000));
+        chat.findViewById(R.id.switch_view).performClick();
+        assertTrue(AudioPolicy.INSTANCE.seatUsers(club.tid).contains(member.userId));
+
+        RtcManager.INSTANCE.getCallback().onUserLeave(owner.userId, 0);
+        assertTrue(AppStart.settle(() -> AppStart.showingDialog() instanceof AlertDialogBuilder, 5000));
+        ((AlertDialogBuilder) AppStart.showingDialog()).binding.positiveButton.performClick();
+        assertTrue(AppStart.settle(() -> member.balance == 101 && AudioPolicy.INSTANCE.vipUsers(club.tid).contains(member.userId), 10000));
+        assertTrue(AudioPolicy.INSTANCE.seatUsers(club.tid).contains(member.userId));
     }
 }
