@@ -408,6 +408,19 @@ public final class ImServer {
         tokens.put(account, token);
     }
 
+    /** The account that the backend issued token to, or null (RongCloud's stand-in connects with a token alone). */
+    public synchronized String accountOf(String token) {
+        for (Map.Entry<String, String> entry : tokens.entrySet()) if (entry.getValue().equals(token)) return entry.getKey();
+        return null;
+    }
+
+    /** The members of the team whose server extension names groupId (RongCloud's stand-in routes group messages so). */
+    public synchronized List<String> groupMembers(String groupId) {
+        for (TeamImpl team : teams.values())
+            if (team.extServer != null && team.extServer.contains("\"" + groupId + "\"")) return new ArrayList<>(team.members.keySet());
+        return new ArrayList<>();
+    }
+
     public synchronized void putUser(String account, String name, String avatar) {
         users.put(account, new UserInfo(account, name, avatar));
     }

@@ -6,6 +6,9 @@ import com.zhy.qianyan.MainApplication
 import com.zhy.qianyan.bean.UserInfo
 import com.zhy.qianyan.utils.SPUtils
 import com.zhy.qianyan.utils.ToastUtil
+import io.rong.imkit.RongIM
+import io.rong.imkit.widget.provider.IContainerItemProvider
+import io.rong.imlib.model.MessageContent
 import kotlin.jvm.JvmStatic
 
 object ChatUtil {
@@ -24,6 +27,16 @@ object ChatUtil {
         } else {
             mTargetId.startsWith("club")
         }
+    }
+
+    /**
+     * A conversation's last message as its list shows it: the summary of the provider registered for its type.
+     */
+    @JvmStatic
+    fun getLastMessageSummary(content: MessageContent): String {
+        @Suppress("UNCHECKED_CAST")
+        val provider = RongIM.getMessageTemplate(content.javaClass) as IContainerItemProvider.MessageProvider<MessageContent>?
+        return provider?.getContentSummary(MainApplication.getContext(), content)?.toString() ?: ""
     }
 
     @JvmStatic

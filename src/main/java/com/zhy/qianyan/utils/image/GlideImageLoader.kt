@@ -34,6 +34,7 @@ object GlideImageLoader {
         Glide.with(imageView).load(source).apply(options).into(imageView)
     }
 
+    @JvmStatic
     fun create(imageView: ImageView) = Loader(imageView)
 
     /** Loads into one view. */

@@ -1,0 +1,16 @@
+// Stand-in for RongCloud RTCLib 3.x (plain: an RTC engine and its server are not rebuilt): a room has only the
+// local user, no remote users and no audio; joining and quitting succeed and report on the main thread.
+package cn.rongcloud.rtc.stream.local;
+
+public final class RongRTCCapture {
+    private static final RongRTCCapture INSTANCE = new RongRTCCapture();
+    private boolean microphoneMuted;
+
+    public static RongRTCCapture getInstance() {
+        return INSTANCE;
+    }
+
+    public void muteMicrophone(boolean mute) {
+        microphoneMuted = mute;
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for RongCloud RTCLib 3.x (plain: an RTC engine and its server are not rebuilt): a room has only the
+// local user, no remote users and no audio; joining and quitting succeed and report on the main thread.
+package cn.rongcloud.rtc.user;
+
+import cn.rongcloud.rtc.callback.RongRTCResultUICallBack;
+
+public class RongRTCLocalUser {
+    public Object getDefaultAudioStream() {
+        return null;
+    }
+
+    public void unPublishAVStream(Object stream, RongRTCResultUICallBack callBack) {
+        callBack.onSuccess();
+    }
+}
