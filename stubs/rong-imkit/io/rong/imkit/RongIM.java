@@ -225,6 +225,11 @@ public class RongIM {
         startConversation(context, Conversation.ConversationType.GROUP, targetId, title);
     }
 
+    public void deleteMessages(int[] messageIds, RongIMClient.ResultCallback<Boolean> callback) {
+        RongIMClient.getInstance().deleteMessages(messageIds, callback);
+        if (openConversation != null) openConversation.refresh();
+    }
+
     public void logout() {
         RongIMClient.getInstance().logout();
     }

@@ -77,7 +77,8 @@ public class ConversationFragment extends Fragment {
         View view = inflater.inflate(R.layout.rc_fr_conversation, container, false);
         ListView list = view.findViewById(R.id.rc_list);
         list.setAdapter(adapter);
-        list.setOnItemClickListener((parent, item, position, id) -> click(item, position));
+        list.setOnItemClickListener((parent, item, position, id) -> click(item, position, false));
+        list.setOnItemLongClickListener((parent, item, position, id) -> click(item, position, true));
         RongExtension extension = view.findViewById(R.id.rc_extension);
         extension.setConversation(conversationType, targetId, this, view.findViewById(R.id.rc_plugin_board));
         RongIM.openConversation = this;
@@ -92,10 +93,12 @@ public class ConversationFragment extends Fragment {
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
-    private void click(View item, int position) {
+    private boolean click(View item, int position, boolean longPress) {
         IContainerItemProvider.MessageProvider provider = RongIM.getMessageTemplate(messages.get(position).getContent().getClass());
         UIMessage message = UIMessage.obtain(messages.get(position));
-        provider.onItemClick(item, position, message.getMessage().getContent(), message);
+        if (longPress) provider.onItemLongClick(item, position, message.getMessage().getContent(), message);
+        else provider.onItemClick(item, position, message.getMessage().getContent(), message);
+        return true;
     }
 
     /** Shows the conversation's messages as the server now holds them, all read. */

@@ -30,5 +30,9 @@ public interface IContainerItemProvider<T> {
         }
 
         public abstract void onItemClick(View view, int position, K content, UIMessage message);
+
+        /** A long press on the item: nothing, unless the provider acts on it. */
+        public void onItemLongClick(View view, int position, K content, UIMessage message) {
+        }
     }
 }

@@ -1,12 +1,13 @@
 package com.zhy.qianyan.im.extension
 
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment
+import io.rong.imlib.model.MessageContent
 import org.json.JSONObject
 
 /**
  * 自定义消息基类
  */
-abstract class CustomAttachment(val type: CustomAttachmentType) : MsgAttachment {
+abstract class CustomAttachment(val type: CustomAttachmentType) : MessageContent(), MsgAttachment {
 
     /**
      * 解析附加消息
@@ -23,6 +24,9 @@ abstract class CustomAttachment(val type: CustomAttachmentType) : MsgAttachment 
         // CustomAttachParser.packData.
         return CustomAttachParser.packData(type, packData())
     }
+
+    /** The same message in a RongCloud conversation (the React Native version's chat): its JSON. */
+    override fun encode(): ByteArray = toJson(false).toByteArray()
 
     protected abstract fun parseData(data: JSONObject)
 

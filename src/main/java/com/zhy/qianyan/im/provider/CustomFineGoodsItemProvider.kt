@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.zhy.qianyan.R
-import com.zhy.qianyan.im.bean.FineGoodsMessage
+import com.zhy.qianyan.im.extension.FineGoodsMessage
 import com.zhy.qianyan.utils.ActionUtil
 import com.zhy.qianyan.utils.image.GlideImageLoader
 import com.zhy.qianyan.view.RoundCornerImageView

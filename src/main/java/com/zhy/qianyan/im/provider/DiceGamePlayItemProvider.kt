@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.zhy.qianyan.R
 import com.zhy.qianyan.bean.UserInfo
-import com.zhy.qianyan.im.bean.DiceGamePlayMessage
+import com.zhy.qianyan.im.extension.GameDicePlayMessage
 import com.zhy.qianyan.utils.SPUtils
 import com.zhy.qianyan.utils.image.GlideImageLoader
 
@@ -23,8 +23,8 @@ import io.rong.imkit.model.UIMessage
 import io.rong.imkit.widget.provider.IContainerItemProvider
 import io.rong.imlib.model.Message
 
-@ProviderTag(messageContent = DiceGamePlayMessage::class, showProgress = false, showWarning = false)
-class DiceGamePlayItemProvider : IContainerItemProvider.MessageProvider<DiceGamePlayMessage>() {
+@ProviderTag(messageContent = GameDicePlayMessage::class, showProgress = false, showWarning = false)
+class DiceGamePlayItemProvider : IContainerItemProvider.MessageProvider<GameDicePlayMessage>() {
     private var mContext: Context? = null
     /**
      * The order matters: face n is at index n - 1, which setDice relies on.
@@ -57,7 +57,7 @@ class DiceGamePlayItemProvider : IContainerItemProvider.MessageProvider<DiceGame
      * Until the per-message flag is stored, this plays the rolling image and then shows the
      * result. After that, the result is shown at once.
      */
-    override fun bindView(view: View, i: Int, message: DiceGamePlayMessage, uiMessage: UIMessage) {
+    override fun bindView(view: View, i: Int, message: GameDicePlayMessage, uiMessage: UIMessage) {
         val holder: ViewHolder = view.tag as ViewHolder
         val userInfo = UserInfo.getUserInfo()
         // Per user and message flag: the rolling animation is only played once
@@ -69,7 +69,7 @@ class DiceGamePlayItemProvider : IContainerItemProvider.MessageProvider<DiceGame
             // while the roll image plays.
             holder.tvRightRule?.text = ""
             if (SPUtils.getBoolean(view.context, key)) {
-                setDice(message.dice_id, holder.ivRightDice, holder.tvRightRule, message.rule)
+                setDice(message.diceId, holder.ivRightDice, holder.tvRightRule, message.rule)
             } else {
                 GlideImageLoader.create(holder.ivRightDice).loadLocalImage(R.mipmap.dice_anim)
                 // The only work happens in onFinish, 2000 ms after start. The flag is written only
@@ -81,7 +81,7 @@ class DiceGamePlayItemProvider : IContainerItemProvider.MessageProvider<DiceGame
                         // roll.
                         SPUtils.put(view.context, key, true)
                         setDice(
-                            message.dice_id,
+                            message.diceId,
                             holder.ivRightDice,
                             holder.tvRightRule,
                             message.rule
@@ -94,14 +94,14 @@ class DiceGamePlayItemProvider : IContainerItemProvider.MessageProvider<DiceGame
             holder.clLeft?.visibility = View.VISIBLE
             holder.tvLeftRule?.text = ""
             if (SPUtils.getBoolean(view.context, key)) {
-                setDice(message.dice_id, holder.ivLeftDice, holder.tvLeftRule, message.rule)
+                setDice(message.diceId, holder.ivLeftDice, holder.tvLeftRule, message.rule)
             } else {
                 GlideImageLoader.create(holder.ivLeftDice).loadLocalImage(R.mipmap.dice_anim)
                 object : CountDownTimer(2000, 1000) {
                     override fun onTick(millisUntilFinished: Long) {}
                     override fun onFinish() {
                         SPUtils.put(view.context, key, true)
-                        setDice(message.dice_id, holder.ivLeftDice, holder.tvLeftRule, message.rule)
+                        setDice(message.diceId, holder.ivLeftDice, holder.tvLeftRule, message.rule)
                     }
                 }.start()
             }
@@ -122,18 +122,18 @@ class DiceGamePlayItemProvider : IContainerItemProvider.MessageProvider<DiceGame
     }
 
 
-    override fun getContentSummary(context: Context?, message: DiceGamePlayMessage): Spannable {
+    override fun getContentSummary(context: Context?, message: GameDicePlayMessage): Spannable {
         return SpannableString("[浅言-掷骰子]")
     }
 
-    override fun getContentSummary(message: DiceGamePlayMessage): Spannable {
+    override fun getContentSummary(message: GameDicePlayMessage): Spannable {
         return SpannableString("[浅言-掷骰子]")
     }
 
     override fun onItemClick(
         view: View,
         i: Int,
-        message: DiceGamePlayMessage,
+        message: GameDicePlayMessage,
         uiMessage: UIMessage
     ) {
         val ctx = view.context ?: return

@@ -12,7 +12,7 @@ import com.zhy.qianyan.R
 import com.zhy.qianyan.bean.BaseApiBean
 import com.zhy.qianyan.bean.UserInfo
 import com.zhy.qianyan.im.activity.PreviewEmoticonActivity
-import com.zhy.qianyan.im.bean.EmoticonMessage
+import com.zhy.qianyan.im.extension.EmoticonMessage
 import com.zhy.qianyan.net.OnRepositoryCallback
 import com.zhy.qianyan.net.http.ResponseException
 import com.zhy.qianyan.net.repository.ChatRepository
@@ -118,7 +118,7 @@ class QYEmotionItemProvider : IContainerItemProvider.MessageProvider<EmoticonMes
                 context,
                 PreviewEmoticonActivity::class.java
             ).putExtra("url", message.icon)
-                .putExtra("source_id", message.source_id)
+                .putExtra("source_id", message.sourceId)
                 .putExtra("eid", message.eid)
         )
     }
@@ -132,13 +132,13 @@ class QYEmotionItemProvider : IContainerItemProvider.MessageProvider<EmoticonMes
         // is the current user or source_id is 0.
         var array = resource.getStringArray(R.array.delete_array_other)
 
-        if (content != null && content.source_id == UserInfo.getUserInfo().userId) {
+        if (content != null && content.sourceId == UserInfo.getUserInfo().userId) {
             array = resource.getStringArray(R.array.delete_array_own)
         }
 
         // Elvis binds tighter than ==, so a null content compares -1 with 0 and keeps the
         // other-user menu. A source_id of 0 is treated as the user's own message.
-        if (content?.source_id ?: -1 == 0) {
+        if (content?.sourceId ?: -1 == 0) {
             array = resource.getStringArray(R.array.delete_array_own)
         }
 
@@ -149,7 +149,7 @@ class QYEmotionItemProvider : IContainerItemProvider.MessageProvider<EmoticonMes
                     // This is the same rule that picked the menu, so the first item collects for
                     // others' messages and deletes for the user's own. Menu order and this check
                     // must stay in step.
-                    if (content!!.source_id != UserInfo.getUserInfo().userId && content.source_id != 0) {
+                    if (content!!.sourceId != UserInfo.getUserInfo().userId && content.sourceId != 0) {
                         // 别人发的消息，可以收藏和删除
                         ChatRepository.getInstance().collectEmoticon(content.eid, object : OnRepositoryCallback<BaseApiBean> {
                             override fun onSuccess(bean: BaseApiBean?) {

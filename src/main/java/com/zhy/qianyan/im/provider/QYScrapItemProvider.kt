@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.zhy.qianyan.R
-import com.zhy.qianyan.im.bean.QYScrapMessage
+import com.zhy.qianyan.im.extension.QYScrapMessage
 import com.zhy.qianyan.scrap.activity.ScrapDetailActivity
 import com.zhy.qianyan.utils.MobClickAgentUtil
 import com.zhy.qianyan.utils.image.GlideImageLoader

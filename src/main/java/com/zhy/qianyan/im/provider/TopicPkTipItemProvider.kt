@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.zhy.qianyan.R
-import com.zhy.qianyan.im.bean.TopicPkTipMessage
+import com.zhy.qianyan.im.extension.TopicPkTipMessage
 import io.rong.imkit.model.ProviderTag
 import io.rong.imkit.model.UIMessage
 import io.rong.imkit.widget.provider.IContainerItemProvider

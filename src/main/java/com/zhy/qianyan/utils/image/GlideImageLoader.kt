@@ -35,15 +35,22 @@ object GlideImageLoader {
     }
 
     @JvmStatic
-    fun create(imageView: ImageView) = Loader(imageView)
+    fun create(imageView: ImageView?) = Loader(imageView)
 
-    /** Loads into one view. */
-    class Loader(private val imageView: ImageView) {
+    /** Loads into one view; a view that is not there gets nothing. */
+    class Loader(private val imageView: ImageView?) {
         fun loadImage(source: Any?) = loadImage(imageView, source)
 
         /** The image, with a grey colour in its place until it has loaded. */
         fun loadImageForColorPlaceholder(source: Any?) {
+            imageView ?: return
             Glide.with(imageView).load(source).placeholder(ColorDrawable(Color.LTGRAY)).into(imageView)
         }
+
+        /** The image, with nothing in its place until it has loaded. */
+        fun loadImageNoPlaceholder(source: Any?) = loadImage(imageView, source)
+
+        /** One of the app's own pictures (an animated one plays). */
+        fun loadLocalImage(resId: Int) = loadImage(imageView, resId)
     }
 }
