@@ -296,8 +296,11 @@ public final class ApiState {
         public final Map<Integer, Integer> showTitles = new LinkedHashMap<>();
         /** The chat's manager whom its creator appointed (0: none); each replaced manager and when. */
         public int manager;
-        /** The sweetness its members' club gifts gave it. */
+        /** The sweetness its members' club gifts gave it, in all and by member (the contribution rank). */
         public int sweetness;
+        public final Map<Integer, Integer> contributions = new LinkedHashMap<>();
+        /** The nickname each member chose in the club's chat. */
+        public final Map<Integer, String> nicknames = new LinkedHashMap<>();
         public final Map<Integer, Long> replacedManagers = new LinkedHashMap<>();
 
         Club(int id, String name, int owner) {
@@ -692,6 +695,23 @@ public final class ApiState {
         vipRedPackets.put(red.id, red);
         return red;
     }
+
+    /**
+     * A club's weekly rank reward (a test puts it, by id): VIP for "num" members, which the club's creator gives
+     * once, as a VIP red packet of as many shares (a month each) into the club's chat or a group's; "packet" is
+     * that packet's id once given.
+     */
+    public static final class RankReward {
+        public final int clubId, num;
+        public int packet;
+
+        public RankReward(int clubId, int num) {
+            this.clubId = clubId;
+            this.num = num;
+        }
+    }
+
+    public final Map<Integer, RankReward> rankRewards = new LinkedHashMap<>();
 
     /** The novice pack that the base config offers a new user: each reward's "reward_type" (1 growth, 3 candy) and "number". */
     public final List<Map<String, Object>> novicePacks = new ArrayList<>();

@@ -246,7 +246,7 @@ final class ClubEndpoints {
             result.put("avtar", club.icon);
             result.put("status", 1);
             result.put("ifVoice", club.ifVoice);
-            result.put("nickname", state.user(me).nickname);
+            result.put("nickname", club.nicknames.getOrDefault(me, state.user(me).nickname));
             result.put("create_user_id", club.owner);
             result.put("group_admin", club.owner == me ? 1 : 0);
             result.put("is_muted", 0);
@@ -454,12 +454,18 @@ final class ClubEndpoints {
             return new LinkedHashMap<>();
         });
 
-        // A member's edit of their club's chat ("group_id", "club_" and the club's id): its creator turns its voice
-        // ("ifVoice", the mic seats) on (1) or off (0).
+        // A member's edit of their club's chat ("group_id", "club_" and the club's id): their own nickname in it
+        // ("nickname", not empty, in its IM team too); its creator turns its voice ("ifVoice", the mic seats) on (1) or off (0).
         server.v1("PUT", "club/ryim/group", call -> {
             int me = StartEndpoints.userOf(call);
             ApiState.Club club = state.club(Integer.parseInt(ApiServer.string(call.body, "group_id").replace("club_", "")));
             if (!club.members.contains(me)) throw new ApiError(0, "你不是社团成员");
+            String nickname = ApiServer.string(call.body, "nickname");
+            if (nickname != null) {
+                if (nickname.trim().isEmpty()) throw new ApiError(0, "请输入群昵称");
+                club.nicknames.put(me, nickname.trim());
+                com.netease.nimlib.ImServer.get().setTeamNick(club.tid, String.valueOf(me), nickname.trim());
+            }
             if (call.body.has("ifVoice")) {
                 if (club.owner != me) throw new ApiError(0, "只有社长可以开启喊麦");
                 club.ifVoice = call.body.get("ifVoice").getAsInt();
@@ -500,6 +506,7 @@ final class ClubEndpoints {
             state.bag(me.userId).candyRecords.add(WalletEndpoints.record(me, "社团打榜" + gift.get("name"), 0, 2, price));
             int sweetness = ((Number) gift.get("sweetness")).intValue();
             club.sweetness += sweetness;
+            club.contributions.merge(me.userId, sweetness, Integer::sum);
             Map<String, Object> barrage = new LinkedHashMap<>();
             barrage.put("type", String.valueOf(gift.get("type")));
             barrage.put("avtar", me.avatar);
@@ -509,6 +516,54 @@ final class ClubEndpoints {
             barrage.put("targetId", club.tid);
             ChatGiftEndpoints.sendCard(state, me, "club_" + club.id, "QY:ClubGiftSendMessage", barrage);
             return Map.of("sweetness", sweetness);
+        });
+
+        // The club's ("club_id") members ranked by the sweetness their club gifts gave it, a page "p" of "rn", and the caller's.
+        server.v1("POST", "rank/contributionRank", call -> {
+            int me = StartEndpoints.userOf(call);
+            ApiState.Club club = state.club(call.body.get("club_id").getAsInt());
+            List<Integer> ranked = new ArrayList<>(club.members);
+            ranked.sort(java.util.Comparator.comparing(id -> -club.contributions.getOrDefault(id, 0)));
+            List<Map<String, Object>> ranks = new ArrayList<>();
+            for (int id : ranked) {
+                Map<String, Object> rank = new LinkedHashMap<>();
+                rank.put("userinfo", DiaryEndpoints.user(state.user(id)));
+                rank.put("rankValue", club.contributions.getOrDefault(id, 0));
+                rank.put("rankSort", ranks.size() + 1);
+                ranks.add(rank);
+            }
+            int rows = call.body.get("rn").getAsInt(), from = Math.min(ranks.size(), call.body.get("p").getAsInt() * rows);
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("ranks", ranks.subList(from, Math.min(ranks.size(), from + rows)));
+            result.put("mySweetness", club.contributions.getOrDefault(me, 0));
+            result.put("myRank", ranked.contains(me) ? String.valueOf(ranked.indexOf(me) + 1) : "");
+            return result;
+        });
+
+        // The club's creator gives its weekly rank reward ("reward_id", its "num" of VIP) once: as a VIP red packet
+        // of as many shares, into the club's chat (deal_type 1, "group_id" the club) or that of one of their groups (2).
+        server.v1("POST", "club/rankWeek/rewardVipDeal", call -> {
+            ApiState.User me = state.user(StartEndpoints.userOf(call));
+            ApiState.RankReward reward = state.rankRewards.get(call.body.get("reward_id").getAsInt());
+            if (reward == null || state.club(reward.clubId).owner != me.userId) throw new ApiError(0, "奖励不存在");
+            if (reward.packet != 0) throw new ApiError(0, "奖励已赠送");
+            if (call.body.get("num").getAsInt() != reward.num) throw new ApiError(0, "赠送数量有误");
+            int target = call.body.get("group_id").getAsInt();
+            boolean toClub = call.body.get("deal_type").getAsInt() == 1;
+            if (toClub ? target != reward.clubId : !state.groups.containsKey(target) || !state.groups.get(target).members.contains(me.userId)) {
+                throw new ApiError(0, "赠送对象有误");
+            }
+            ApiState.RedPacket red = state.addVipRedPacket(me.userId, toClub ? 3 : 2, (toClub ? "club_" : "group_") + target);
+            for (int i = 0; i < reward.num; i++) red.shares.add(30);
+            reward.packet = red.id;
+            Map<String, Object> card = new LinkedHashMap<>();
+            card.put("redId", red.id);
+            card.put("sendUserId", me.userId);
+            card.put("totalNum", reward.num);
+            card.put("redState", 0);
+            card.put("content", "");
+            ChatGiftEndpoints.sendCard(state, me, red.refVal, "QY:SendVipRedMessage", card);
+            return new LinkedHashMap<>();
         });
 
         // A member of a club ("group_id") gives "num" of gift "gift_id" to each of "user_ids" on its mic seats: the

@@ -126,14 +126,19 @@ final class DiaryEndpoints {
             return diaries(list, Integer.parseInt(call.query.getOrDefault("page", "0")), Integer.parseInt(call.query.getOrDefault("size", "10")));
         });
 
-        // The signed-in user's recycle bin (diaries of status 0), newest first.
+        // The signed-in user's recycle bin (diaries of status 0), newest first: the native program
+        // asks with the time of its first page ("time_order"). The React Native version's "my
+        // diaries" (p, rn and user_id alone) are the user's diaries out of the bin, under "diarys".
         server.v1("GET", "diary", call -> {
             int viewer = StartEndpoints.userOf(call);
+            boolean bin = call.query.containsKey("time_order");
             List<Object> list = new ArrayList<>();
             for (ApiState.Diary diary : state.diaries.values()) {
-                if (diary.userId == viewer && diary.status == 0) list.add(0, json(state, diary, viewer));
+                if (diary.userId == viewer && diary.status == (bin ? 0 : 1)) list.add(0, json(state, diary, viewer));
             }
-            return diaries(list, Integer.parseInt(call.query.getOrDefault("p", "0")), Integer.parseInt(call.query.getOrDefault("rn", "10")));
+            Map<String, Object> page = diaries(list, Integer.parseInt(call.query.getOrDefault("p", "0")), Integer.parseInt(call.query.getOrDefault("rn", "10")));
+            if (!bin) page.put("diarys", page.remove("diaryList"));
+            return page;
         });
 
         // The gifts given to the user "user_id", or for the diary "diary_id", newest first, page "p" of "rn",

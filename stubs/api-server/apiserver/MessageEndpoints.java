@@ -288,10 +288,11 @@ final class MessageEndpoints {
             return new LinkedHashMap<>();
         });
 
-        // The group's owner removes members (not themself) from the group and its IM team.
+        // The group's owner removes members (not themself) from the group and its IM team; the React Native
+        // version names the group "group_id".
         server.v1("POST", "ryim/group/remove", call -> {
             int me = StartEndpoints.userOf(call);
-            ApiState.Group group = group(state, ApiServer.string(call.body, "groupId"));
+            ApiState.Group group = group(state, ApiServer.string(call.body, call.body.has("group_id") ? "group_id" : "groupId"));
             if (group.owner != me) throw new ApiError(0, "只有群主可以移除成员");
             List<String> accounts = new ArrayList<>();
             for (com.google.gson.JsonElement member : call.body.getAsJsonArray("members")) {

@@ -34,10 +34,14 @@ import com.zhy.qianyan.chatroom.activity.ClubDetailActivityKt;
 import com.zhy.qianyan.chatroom.activity.ClubRemoveMemberActivity;
 import com.zhy.qianyan.chatroom.activity.ClubTitleActivity;
 import com.zhy.qianyan.chatroom.activity.CreateChatActivity;
+import com.zhy.qianyan.chatroom.activity.ChooseManagerActivity;
 import com.zhy.qianyan.chatroom.activity.EditChatNameActivity;
+import com.zhy.qianyan.chatroom.activity.EditNicknameActivity;
+import com.zhy.qianyan.chatroom.activity.GiveVipToClubActivity;
 import com.zhy.qianyan.chatroom.activity.GroupChatDetailActivity;
 import com.zhy.qianyan.chatroom.activity.InviteClubMemberActivity;
 import com.zhy.qianyan.chatroom.activity.InviteMemberActivity;
+import com.zhy.qianyan.chatroom.activity.RemoveMemberActivity;
 import com.zhy.qianyan.chatroom.activity.SetBackgroundActivity;
 import com.zhy.qianyan.chatroom.fragment.QianYanFriendFragment;
 import com.zhy.qianyan.im.activity.ChooseGroupActivity;
@@ -545,5 +549,93 @@ public class ChatDetailsTest {
         assertEquals(NIMConversationActivity.class.getName(), chat.getComponent().getClassName());
         ApiState.Group group = state.groups.values().stream().reduce((a, b) -> b).get();
         assertEquals(java.util.Arrays.asList(me.userId, one.userId, two.userId), group.members);
+    }
+
+    /**
+     * J8: JS opens the week's club rank reward to give (RongIM.clubRankWeekGive): the club's members by the
+     * sweetness they gave, less its creator, who gives the VIP to the club's chat as a VIP red packet, once.
+     */
+    @Test
+    public void theCreatorGivesTheWeeksRankRewardToTheClub() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User owner = state.addUser("社长谷雨");
+        ApiState.User member = state.addUser("社员立夏");
+        ApiState.Club club = club(owner, member, "谷雨社", 0);
+        club.contributions.put(member.userId, 40);
+        state.rankRewards.put(7, new ApiState.RankReward(club.id, 2));
+        signedInAs(owner);
+
+        WritableMap reward = Arguments.createMap();
+        reward.putInt("clubId", club.id);
+        reward.putString("clubName", club.name);
+        reward.putInt("vipNumber", 2);
+        reward.putInt("rewardId", 7);
+        reward.putString("group_id_str", "club_" + club.id);
+        AppStart.reactHost().callFromJs("RongIM", "clubRankWeekGive", reward);
+        Intent opened = AppStart.started();
+        assertEquals(GiveVipToClubActivity.class.getName(), opened.getComponent().getClassName());
+        Activity give = AppStart.start(opened).get();
+        assertTrue(AppStart.row(give.findViewById(R.id.mRecyclerView), member.nickname) != null);
+        assertEquals(null, AppStart.findText(give.getWindow().getDecorView(), owner.nickname));
+
+        AppStart.forgetFastClicks();
+        give.findViewById(R.id.llMenu).performClick();
+        assertTrue(AppStart.settle(give::isFinishing, 15000));
+        assertTrue(ShadowToast.showedToast("赠送成功"));
+        ApiState.RedPacket packet = state.vipRedPackets.get(state.rankRewards.get(7).packet);
+        assertEquals(java.util.Arrays.asList(30, 30), packet.shares);
+        assertEquals("club_" + club.id, packet.refVal);
+    }
+
+    /** Taps the screen's title menu, confirms the dialog it opens, and waits for the screen to close. */
+    private static void menuConfirmed(Activity screen) throws Throwable {
+        AppStart.forgetFastClicks();
+        screen.findViewById(R.id.llMenu).performClick();
+        assertTrue(AppStart.settle(() -> AppStart.showingDialog() != null, 15000));
+        AppStart.showingDialog().findViewById(R.id.btnConfirm).performClick();
+        assertTrue(AppStart.settle(screen::isFinishing, 15000));
+    }
+
+    /** J6: the club's creator makes a member its chat's manager from its details (设置管理员), once confirmed. */
+    @Test
+    public void theCreatorMakesAMemberTheClubsManager() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User owner = state.addUser("社长芒种");
+        ApiState.User member = state.addUser("社员夏至");
+        ApiState.Club club = club(owner, member, "芒种社", 0);
+        Activity choose = openedFrom(clubDetails(owner, member, club), R.id.rlSetManager, ChooseManagerActivity.class);
+        AppStart.row(choose.findViewById(R.id.mRecyclerView), member.nickname).findViewById(R.id.rlItem).performClick();
+        menuConfirmed(choose);
+        assertEquals(member.userId, club.manager);
+    }
+
+    /** J6: the club's creator sets their nickname in its chat from its details (修改昵称): the server holds it and the details show it. */
+    @Test
+    public void theCreatorSetsTheirNicknameInTheClubsChat() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User owner = state.addUser("社长小暑");
+        ApiState.User member = state.addUser("社员大暑");
+        ApiState.Club club = club(owner, member, "小暑社", 0);
+        Activity detail = clubDetails(owner, member, club);
+        Activity edit = openedFrom(detail, R.id.rlNickname, EditNicknameActivity.class);
+        ((EditText) edit.findViewById(R.id.etName)).setText("荷花社长");
+        AppStart.forgetFastClicks();
+        edit.findViewById(R.id.llMenu).performClick();
+        assertTrue(AppStart.settle(edit::isFinishing, 15000));
+        assertEquals("荷花社长", club.nicknames.get(owner.userId));
+        assertTrue(AppStart.settle(() -> "荷花社长".contentEquals(((TextView) detail.findViewById(R.id.tvNickname)).getText()), 15000));
+    }
+
+    /** K7: the group's owner removes the friend from its chat's details (移除), once confirmed: the group and its team no longer hold them. */
+    @Test
+    public void theOwnerRemovesTheFriendFromTheGroup() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User owner = state.addUser("群主白露");
+        ApiState.User friend = state.addUser("群友秋分");
+        ApiState.Group group = state.addGroup("秋天小组", owner.userId);
+        Activity remove = openedFrom(groupDetail(owner, friend, group), R.id.tvRemoveMember, RemoveMemberActivity.class);
+        AppStart.row(remove.findViewById(R.id.mRecyclerView), friend.nickname).findViewById(R.id.rlItem).performClick();
+        menuConfirmed(remove);
+        assertEquals(Collections.singletonList(owner.userId), group.members);
     }
 }

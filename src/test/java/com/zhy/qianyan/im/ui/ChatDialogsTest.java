@@ -37,6 +37,7 @@ import com.zhy.qianyan.MainActivity;
 import com.zhy.qianyan.MainApplication;
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.bean.GiftRedBeans;
+import com.zhy.qianyan.chatroom.activity.MineDiaryActivity;
 import com.zhy.qianyan.im.activity.BindingAlipayActivity;
 import com.zhy.qianyan.im.activity.CashRedPacketDetailActivity;
 import com.zhy.qianyan.im.activity.ChooseFriendActivity;
@@ -46,6 +47,7 @@ import com.zhy.qianyan.im.activity.PreviewEmoticonActivity;
 import com.zhy.qianyan.im.activity.SendCashRedPacketActivity;
 import com.zhy.qianyan.im.activity.VipRedPacketDetailActivity;
 import com.zhy.qianyan.im.extension.CashRedPicketMessage;
+import com.zhy.qianyan.im.extension.EmoticonMessage;
 import com.zhy.qianyan.im.extension.GiftRedPacketMessage;
 import com.zhy.qianyan.im.extension.VipRedPacketMessage;
 import com.zhy.qianyan.im.repository.local.NIMUserInfoDBManager;
@@ -505,5 +507,65 @@ public class ChatDialogsTest {
         Intent[] preview = new Intent[1];
         assertTrue(AppStart.settle(() -> (preview[0] = AppStart.nextStarted()) != null, 15000));
         assertEquals(PreviewEmoticonActivity.class.getName(), preview[0].getComponent().getClassName());
+    }
+
+    /**
+     * K13: the chat's diary action lists my diaries, not those in my recycle bin; the one picked
+     * goes through the send dialog and its card shows in the chat.
+     */
+    @Test
+    public void myDiaryIsPickedFromTheDiaryActionAndSharedIntoTheChat() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = state.addUser("小言");
+        ApiState.User friend = state.addUser("阿树");
+        for (String content : new String[] {"窗外的雨", "扔掉的草稿"}) {
+            ApiState.Diary diary = state.addDiary(me.userId);
+            diary.content = content;
+            diary.createTime = "2026-12-01 08:00:00";
+            diary.status = content.equals("扔掉的草稿") ? 0 : 1;
+        }
+        Activity chat = chatAs(me, friend);
+
+        chat.findViewById(R.id.tvMoreMsg).performClick();
+        assertTrue(AppStart.clickText(chat.getWindow().getDecorView(), "浅记"));
+        Intent opened = AppStart.started();
+        assertEquals(MineDiaryActivity.class.getName(), opened.getComponent().getClassName());
+        Activity mine = AppStart.start(opened).get();
+        assertTrue(AppStart.settle(() -> AppStart.findText(mine.getWindow().getDecorView(), "窗外的雨") != null, 15000));
+        assertEquals(null, AppStart.findText(mine.getWindow().getDecorView(), "扔掉的草稿"));
+        View row = AppStart.findText(mine.getWindow().getDecorView(), "窗外的雨");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.findViewById(R.id.clItem).performClick();
+        Dialog[] send = new Dialog[1];
+        assertTrue(AppStart.settle(() -> (send[0] = AppStart.showingDialog()) instanceof ChatSendDialog, 15000));
+        send[0].findViewById(R.id.tvSend).performClick();
+
+        assertTrue(AppStart.settle(() -> AppStart.findText(chat.getWindow().getDecorView(), "窗外的雨") != null, 15000));
+    }
+
+    /** K10: a sticker the other account sent opens its preview from the chat, whose 收藏 collects it among my stickers. */
+    @Test
+    public void aStickerFromTheOtherAccountIsCollectedFromItsPreview() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = state.addUser("小言");
+        ApiState.User friend = state.addUser("阿树");
+        ApiState.Emoticon sticker = new ApiState.Emoticon(6, "摸鱼", friend.userId);
+        state.emoticons.add(sticker);
+        EmoticonMessage card = new EmoticonMessage();
+        card.setEid(sticker.id);
+        card.setName(sticker.name);
+        card.setIcon(AppStart.server.baseUrl() + "avatar.png");
+        card.setSourceId(friend.userId);
+        Activity chat = chatAs(me, friend);
+        ImServer.get().sendAs(String.valueOf(friend.userId), MessageBuilder.createCustomMessage(String.valueOf(me.userId), SessionTypeEnum.P2P, card));
+        assertTrue(AppStart.settle(() -> chat.findViewById(R.id.message_item_content) != null, 15000));
+
+        chat.findViewById(R.id.message_item_content).performClick();
+        Intent opened = AppStart.started();
+        assertEquals(PreviewEmoticonActivity.class.getName(), opened.getComponent().getClassName());
+        Activity preview = AppStart.start(opened).get();
+        preview.findViewById(R.id.collect).performClick();
+        assertTrue(AppStart.settle(() -> sticker.collectors.contains(me.userId), 15000));
+        assertTrue(AppStart.settle(() -> ShadowToast.showedToast("收藏成功"), 15000));
     }
 }
