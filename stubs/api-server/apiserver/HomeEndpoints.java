@@ -148,12 +148,12 @@ final class HomeEndpoints {
             return new LinkedHashMap<>();
         });
 
-        // A talk's diaries, newest first: the public ones whose text names it as #name#.
+        // A talk's diaries, newest first: the public ones whose text names it as #name# or as the editor's hashtag.
         server.v1("GET", "talkDiary", call -> {
             ApiState.Talk talk = talk(state, call.query.get("talkId"));
             List<Object> found = new ArrayList<>();
             for (ApiState.Diary diary : state.diaries.values()) {
-                if (diary.isPrivate == 1 && diary.status == 1 && diary.content.contains("#" + talk.name + "#")) found.add(0, DiaryEndpoints.json(state, diary, StartEndpoints.userOf(call)));
+                if (diary.isPrivate == 1 && diary.status == 1 && (diary.content.contains("#" + talk.name + "#") || diary.content.contains("{hashtag talkid=" + talk.talkId + ","))) found.add(0, DiaryEndpoints.json(state, diary, StartEndpoints.userOf(call)));
             }
             Map<String, Object> result = new LinkedHashMap<>();
             result.put("diaryList", page(found, Integer.parseInt(call.query.getOrDefault("p", "0")), Integer.parseInt(call.query.getOrDefault("rn", "20"))));

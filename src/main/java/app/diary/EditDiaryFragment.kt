@@ -13,6 +13,8 @@ import app.mention.MentionTextWatcher
 import com.zhy.qianyan.core.data.model.Diary
 import com.zhy.qianyan.core.data.model.User
 import com.zhy.qianyan.core.data.database.entity.MentionBean
+import app.diary.selectfriend.AddTalkToDiaryDialogFragment
+import app.diary.selectfriend.DiaryConstants
 import app.diary.selectfriend.TalkListCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -68,6 +70,9 @@ class EditDiaryFragment : HiltUserFragmentBase(), TalkListCallback {
         viewModel.remainingPictures = 6 - pictures.size
     }
 
+    /** The talk that the editor was opened from, 0 for none. */
+    private val talkId = lazy(ArgumentSupplier2(5, this))
+
     /** Set once the server has the diary: what was written is then no draft. */
     private var posted = false
 
@@ -106,6 +111,14 @@ class EditDiaryFragment : HiltUserFragmentBase(), TalkListCallback {
         // "@" opens the friend picker, "#" the talks.
         @Suppress("UNCHECKED_CAST")
         mMentionTextWatcher.mentionTriggerListener = IntegerHandler(this) as (Int) -> Unit
+        // A diary written from a talk's page starts with that talk.
+        requireArguments().getString("talk_name")?.let { if (talkId.value != 0) mMentionTextWatcher.insertMention(MentionBean.TYPE_TALK, talkId.value as Int, "#$it#", false) }
+        // The talk picker hands back the chosen talk's id; its name is the one the picker lists.
+        requireActivity().supportFragmentManager.setFragmentResultListener(DiaryConstants.REQUEST_ADD_DIARY_TO_TALK, viewLifecycleOwner) { _, result ->
+            val id = result.getString(DiaryConstants.KEY_ADD_DIARY_TO_TALK_ID)!!.toInt()
+            val picker = childFragmentManager.findFragmentByTag("AddTalkToDiaryDialogFragment") as AddTalkToDiaryDialogFragment
+            picker.adapter.snapshot().firstOrNull { it?.talkInfo?.talkId == id }?.let { mMentionTextWatcher.insertMention(MentionBean.TYPE_TALK, id, "#${it.talkInfo!!.name}#", true) }
+        }
         binding.modeBackground.setOnClickListener(ActionClickListener4(0, this))
         binding.pictureIcon.setOnClickListener { selectMode(3) }
         binding.moodButton.setOnClickListener { selectMode(1) }

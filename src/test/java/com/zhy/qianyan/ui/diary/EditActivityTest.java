@@ -18,6 +18,7 @@ import androidx.test.core.app.ApplicationProvider;
 import apiserver.ApiState;
 
 import app.diary.VoiceFragment;
+import app.diary.selectfriend.AddTalkToDiaryDialogFragment;
 import app.diary.selectfriend.SelectFriendDialogFragment;
 
 
@@ -185,5 +186,26 @@ public class EditActivityTest {
         assertTrue(AppStart.settle(edit::isFinishing, 10000));
         assertTrue(AppStart.server.state.diaries.values().stream().anyMatch(d -> d.userId == me.userId
                 && ("今天和{at id=" + friend.userId + ",name=好朋友}").equals(d.content)));
+    }
+
+    @Test
+    public void talkPickedAfterAHashIsPublishedAsAHashtag() throws Exception {
+        ApiState.User me = AppStart.signIn(AppStart.server.state.addUser("有话题的人"));
+        ApiState.Talk talk = AppStart.server.state.addTalk(AppStart.server.state.addUser("阿树").userId, 2, "失眠互助");
+        Activity edit = editor();
+        EditText input = edit.findViewById(R.id.content_input);
+        input.setText("今晚又");
+        input.getText().append("#");
+        input.setSelection(input.length());
+
+        // "#" opens the talks to choose from
+        AddTalkToDiaryDialogFragment talks = AppStart.fragment(edit, AddTalkToDiaryDialogFragment.class);
+        assertTrue(AppStart.settle(() -> AppStart.clickText(talks.requireView(), "#失眠互助#"), 10000));
+        assertTrue(AppStart.settle(() -> "今晚又#失眠互助#".equals(text(edit)), 5000));
+
+        edit.findViewById(R.id.publish_button).performClick();
+        assertTrue(AppStart.settle(edit::isFinishing, 10000));
+        assertTrue(AppStart.server.state.diaries.values().stream().anyMatch(d -> d.userId == me.userId
+                && ("今晚又{hashtag talkid=" + talk.talkId + ",talkname=失眠互助}").equals(d.content)));
     }
 }
