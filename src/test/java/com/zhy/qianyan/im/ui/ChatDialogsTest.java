@@ -564,6 +564,8 @@ public class ChatDialogsTest {
         Intent opened = AppStart.started();
         assertEquals(PreviewEmoticonActivity.class.getName(), opened.getComponent().getClassName());
         Activity preview = AppStart.start(opened).get();
+        // the chat's last tap was within PhoneUtils.isFastClick's 800 ms, which drops the next one
+        AppStart.forgetFastClicks();
         preview.findViewById(R.id.collect).performClick();
         assertTrue(AppStart.settle(() -> sticker.collectors.contains(me.userId), 15000));
         assertTrue(AppStart.settle(() -> ShadowToast.showedToast("收藏成功"), 15000));
