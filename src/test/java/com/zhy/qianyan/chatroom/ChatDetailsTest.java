@@ -348,6 +348,8 @@ public class ChatDetailsTest {
         assertTrue(AppStart.settle(() -> group.ifVoice == 1, 15000));
         detail.finish();
 
+        // the chat shows its seats once the IM tells it that the voice is on; a tap before that is refused
+        assertTrue(AppStart.settle(chat.findViewById(R.id.mGroupMicrophoneSeatView)::isShown, 15000));
         chat.findViewById(R.id.ivMicrophone).performClick();
         View ownerSeat = chat.findViewById(R.id.mGroupMicrophoneSeatView).findViewById(R.id.rlOwner);
         assertTrue(AppStart.settle(ownerSeat::isShown, 15000));
@@ -399,6 +401,8 @@ public class ChatDetailsTest {
         assertTrue(AppStart.settle(() -> club.ifVoice == 1, 15000));
         detail.finish();
 
+        // the chat shows its seats once the IM tells it that the voice is on; a tap before that is refused
+        assertTrue(AppStart.settle(chat.findViewById(R.id.microphoneSeatView)::isShown, 15000));
         chat.findViewById(R.id.ivMicrophone).performClick();
         View ownerSeat = chat.findViewById(R.id.microphoneSeatView).findViewById(R.id.rlOwner);
         assertTrue(AppStart.settle(ownerSeat::isShown, 15000));
