@@ -205,29 +205,28 @@ final class MessageEndpoints {
             List<Map<String, Object>> comments = new ArrayList<>();
             for (ApiState.Comment comment : state.comments) {
                 if (comment.type != 3 || comment.ownerId != me || comment.userId == me) continue;
-                ApiState.Diary diary = state.diaries.get(comment.targetId);
                 ApiState.Comment replied = null;
                 for (ApiState.Comment other : state.comments) if (other.commentId.equals(comment.parentId)) replied = other;
-                Map<String, Object> object = new LinkedHashMap<>();
-                object.put("object_id", comment.targetId);
-                object.put("obj_status", diary == null ? 0 : 1);
-                object.put("icon", "");
-                object.put("content", diary == null ? "" : diary.content);
-                Map<String, Object> info = new LinkedHashMap<>();
-                info.put("user_id", comment.userId);
-                info.put("obj_type", comment.type);
-                info.put("flag", replied == null ? 1 : 0);
-                info.put("replyed_cnt", replied == null ? "" : replied.content);
-                info.put("recomment_id", comment.commentId);
-                info.put("comment_cnt", comment.content);
-                info.put("create_time", comment.createTime);
-                info.put("commentObject", object);
-                info.put("commentUser", listUser(state, me, state.user(comment.userId)));
-                comments.add(0, info);
+                comments.add(0, commentMessage(state, me, comment.userId, comment.type, comment.targetId, comment.commentId,
+                        comment.content, replied, comment.createTime));
             }
             int index = Integer.parseInt(call.query.getOrDefault("p", "0"));
             int size = Integer.parseInt(call.query.getOrDefault("rn", "10"));
             return Map.of("commentList", comments.subList(Math.min(index * size, comments.size()), Math.min((index + 1) * size, comments.size())));
+        });
+
+        // The caller's @-mentions by their ids ("messageIds"): each a diary of another account whose
+        // content mentions the caller ({at id=…,name=…}), in the comment messages' form.
+        server.v1("POST", "myMsg/diaryAtMsgList", call -> {
+            int me = StartEndpoints.userOf(call);
+            List<Map<String, Object>> mentions = new ArrayList<>();
+            for (com.google.gson.JsonElement id : call.body.getAsJsonArray("messageIds")) {
+                ApiState.Diary diary = state.diaries.get(id.getAsInt());
+                if (diary == null || diary.userId == me || diary.content == null || !diary.content.contains("{at id=" + me + ",")) continue;
+                mentions.add(commentMessage(state, me, diary.userId, 3, diary.diaryId, String.valueOf(diary.diaryId), diary.content, null,
+                        diary.createTime == null ? "2026-12-01 09:00:00" : diary.createTime));
+            }
+            return Map.of("commentList", mentions);
         });
 
         // A user's card in a chat ("userId"): the likes their diaries have, the gifts they received,
@@ -380,6 +379,28 @@ final class MessageEndpoints {
         notice.put("content", Map.of("text", name, "main", name));
         notice.put("button", button);
         return notice;
+    }
+
+    /** One comment message: the comment (comment_cnt), the one a reply answers (prid, replyed_cnt), the diary and who wrote the message. */
+    private static Map<String, Object> commentMessage(ApiState state, int me, int userId, int type, int diaryId, String id, String content, ApiState.Comment replied, String time) {
+        ApiState.Diary diary = state.diaries.get(diaryId);
+        Map<String, Object> object = new LinkedHashMap<>();
+        object.put("object_id", diaryId);
+        object.put("obj_status", diary == null ? 0 : 1);
+        object.put("icon", "");
+        object.put("content", diary == null || diary.content == null ? "" : diary.content);
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("user_id", userId);
+        info.put("obj_type", type);
+        info.put("flag", replied == null ? 1 : 0);
+        info.put("prid", replied == null ? "" : replied.commentId);
+        info.put("replyed_cnt", replied == null ? "" : replied.content);
+        info.put("recomment_id", id);
+        info.put("comment_cnt", content);
+        info.put("create_time", time);
+        info.put("commentObject", object);
+        info.put("commentUser", listUser(state, me, state.user(userId)));
+        return info;
     }
 
     static Map<String, Object> listUser(ApiState state, int me, ApiState.User user) {

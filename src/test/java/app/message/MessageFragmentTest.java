@@ -21,6 +21,7 @@ import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.ui.message.PrivateConversationActivity;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,11 @@ public class MessageFragmentTest {
     @BeforeClass
     public static void serve() throws Exception {
         AppStart.serve();
+    }
+
+    @Before
+    public void newProcess() throws Exception {
+        AppStart.newProcess();
     }
 
     private static MessageFragment messageTab(Activity main) {
@@ -71,5 +77,24 @@ public class MessageFragmentTest {
         assertEquals(PrivateConversationActivity.class.getName(), chat[0].getComponent().getClassName());
         assertEquals(friend.userId, chat[0].getIntExtra("user_id", 0));
         assertFalse(chat[0].getBooleanExtra("is_focus_me", true));
+    }
+
+    /** Issue 12, H3: the message tab's comments entry lists another account's comment on my diary. */
+    @Test
+    public void anotherAccountsCommentOnMyDiaryIsListed() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = state.addUser("写日记的人");
+        ApiState.User reader = state.addUser("读日记的人");
+        ApiState.Diary diary = state.addDiary(me.userId);
+        diary.content = "今天下雨了";
+        state.addComment(3, diary.diaryId, me.userId, reader.userId, "写得真好");
+
+        Activity main = AppStart.signedInMain(me);
+        main.findViewById(R.id.chat_tab).performClick();
+        assertTrue(AppStart.settle(() -> main.findViewById(R.id.comment_entry) != null, 10000));
+        main.findViewById(R.id.comment_entry).performClick();
+        Activity comments = AppStart.start(AppStart.started()).get();
+        assertTrue(AppStart.settle(() -> AppStart.visibleTexts(comments).contains("写得真好"), 10000));
+        assertTrue(AppStart.visibleTexts(comments).contains("读日记的人"));
     }
 }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
 import app.message.CommentListCollector
+import app.message.CommentListRefreshListener
 import app.message.MessageViewModel
 import app.paging2.LoadStateFooterAdapter
 import app.ui.binding.ScrollHeaderBinding
@@ -63,9 +64,7 @@ class CommentListActivity : Hilt_CommentListActivity() {
         })
         (mBinding.headerView as SwipeRefreshLayout).apply {
             setColorSchemeResources(R.color.color_primary)
-            setOnRefreshListener {
-                commentAdapter.refresh()
-            }
+            setOnRefreshListener(CommentListRefreshListener(this@CommentListActivity))
         }
 
         (mBinding.actionView as RecyclerView).apply {
