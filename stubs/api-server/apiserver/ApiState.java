@@ -828,7 +828,9 @@ public final class ApiState {
             new ScrapMaterial("pen", 1, Map.of("id", "301", "name", "red", "title", "红笔", "type", "brush", "sub_type", "nitepen", "color", "#E53935")),
             new ScrapMaterial("card", 1, Map.of("id", "201", "name", "date", "header", "header", "width", "300", "height", "200", "type", "card", "sub_type", "date")),
             new ScrapMaterial("card", 1, Map.of("id", "202", "name", "location", "header", "header", "width", "300", "height", "200", "type", "card", "sub_type", "location")),
-            new ScrapMaterial("card", 1, Map.of("id", "203", "name", "plan", "header", "header", "width", "300", "height", "300", "type", "card", "sub_type", "plan"))));
+            new ScrapMaterial("card", 1, Map.of("id", "203", "name", "plan", "header", "header", "width", "300", "height", "300", "type", "card", "sub_type", "plan")),
+            new ScrapMaterial("animate", 1, Map.of("id", "401", "name", "snow", "title", "雪花")),
+            new ScrapMaterial("animate", 1, Map.of("id", "402", "name", "petal", "title", "花瓣"))));
     /** The templates a new sheet may start from (model_id, model_name, model_icon, as both versions read them), with the pages of each, as a saved sheet's json holds them. */
     public final List<Map<String, Object>> scrapTemplates = new ArrayList<>(List.of(
             Map.of("model_id", 1, "model_name", "旅行手帐", "model_icon", ""), Map.of("model_id", 2, "model_name", "读书笔记", "model_icon", "")));

@@ -45,6 +45,7 @@ public final class ViewInjector implements DiaryAudioViewInjector, DiaryTranslat
     @Override
     public void injectView(ScrapAnimPanelView scrapAnimPanelView) {
         scrapAnimPanelView.mGson = component.gsonProvider.get();
+        scrapAnimPanelView.setDownloader(component.fileHelperProvider.get());
     }
 
     @Override

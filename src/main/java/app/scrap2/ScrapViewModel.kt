@@ -6,8 +6,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
+import androidx.paging.PagingSource
 import androidx.paging.cachedIn
 import app.paging.ScrapTemplatePagingSource
+import app.talk.AdapterFactory
+import com.zhy.qianyan.core.data.bean.ChooseBean
+import com.zhy.qianyan.core.data.model.ScrapToolResource
 import app.account2.AccountRepository
 import app.account2.ScrapRepository
 import app.event.Event
@@ -100,4 +104,10 @@ class ScrapViewModel(
      * The templates a new sheet can start from, led by the custom entry.
      */
     fun templates() = Pager(PagingConfig(10, 10)) { ScrapTemplatePagingSource(scrapRepository) }.flow.cachedIn(viewModelScope)
+
+    /**
+     * The animation papers of the editor's anim panel, 30 a page.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun animResources() = Pager(PagingConfig(30, initialLoadSize = 30), pagingSourceFactory = AdapterFactory(1, this) as () -> PagingSource<Int, ChooseBean<ScrapToolResource>>).flow.cachedIn(viewModelScope)
 }

@@ -1,7 +1,8 @@
 package scrap.panel
 
 import androidx.paging.PagingData
-import app.club.flow.ClubHotFlow
+import app.scrap2.ScrapViewModel
+import com.zhy.qianyan.core.data.bean.ChooseBean
 import com.zhy.qianyan.core.data.model.ScrapToolResource
 import com.zhy.qianyan.view.scrap.panel.anim.ScrapAnimPanelView
 import kotlinx.coroutines.flow.FlowCollector
@@ -11,13 +12,13 @@ object LoadDataContinuation {
      * collect suspends the caller for as long as the flow emits. Each PagingData is submitted to
      * the adapter in emission order.
      */
-    suspend fun loadData(hotFlow: ClubHotFlow, view: ScrapAnimPanelView) {
-        hotFlow.flux.collect(LoadDataCollector(view))
+    suspend fun loadData(viewModel: ScrapViewModel, view: ScrapAnimPanelView) {
+        viewModel.animResources().collect(LoadDataCollector(view))
     }
 
-    private class LoadDataCollector(private val view: ScrapAnimPanelView) : FlowCollector<PagingData<ScrapToolResource>> {
-        override suspend fun emit(value: PagingData<ScrapToolResource>) {
-            view.adapterOf().submitData(value)
+    private class LoadDataCollector(private val view: ScrapAnimPanelView) : FlowCollector<PagingData<ChooseBean<ScrapToolResource>>> {
+        override suspend fun emit(value: PagingData<ChooseBean<ScrapToolResource>>) {
+            view.adapter.submitData(value)
         }
     }
 }

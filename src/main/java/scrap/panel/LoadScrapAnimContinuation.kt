@@ -1,7 +1,7 @@
 package scrap.panel
 
 import android.content.Context
-import app.flags.showShortToast
+import app.flags.ReminderToasts
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.ScrapToolResource
 import com.zhy.qianyan.view.scrap.panel.anim.ScrapAnimPanelView
@@ -11,12 +11,12 @@ import com.zhy.qianyan.view.scrap.panel.anim.ScrapAnimPanelView
  * data.json from the same scrap/anim directory.
  */
 suspend fun loadScrapAnim(panel: ScrapAnimPanelView, data: ScrapToolResource, ctx: Context, adapter: ScrapToolAdapter, position: Int) {
-    panel.mActivity.showLoading()
-    val ok = panel.mScrapResourceManager.downloadResource(data.zip, ctx.getExternalFilesDir("scrap/anim"))
-    panel.mActivity.hideLoading()
+    panel.editActivity?.showLoading()
+    val ok = panel.downloader?.downloadResource(data.zip, ctx.getExternalFilesDir("scrap/anim")) == true
+    panel.editActivity?.hideLoading()
     if (ok) {
         adapter.selectItem(position)
     } else {
-        panel.mActivity.showShortToast(R.string.service_err)
+        ReminderToasts.showShortToast(R.string.service_err)
     }
 }

@@ -31,6 +31,7 @@ import app.scrap5.ScrapLocationCardDialogFragment;
 import app.scrap5.ShareDialogFragment;
 import app.scrap5.StickerCardDialog;
 import app.ui.binding.DateCardBinding;
+import com.zhy.qianyan.view.scrap.panel.anim.ScrapAnimPanelView;
 import app.scrap5.ChooseBookDialogFragment;
 
 import com.zhy.qianyan.AppStart;
@@ -329,6 +330,20 @@ public class EditScrapActivityTest {
         // with no paper chosen, a tap beside the papers slides it out
         panel.getChildAt(0).performClick();
         assertTrue(AppStart.settle(() -> panel.getVisibility() == View.GONE, 5000));
+    }
+
+    @Test
+    public void animationPaperPanelListsTheServersPapersAndATapFetchesAndChoosesOne() throws Exception {
+        Activity editor = editor("信纸人");
+        ((RecyclerView) editor.findViewById(R.id.tools_view).findViewById(R.id.rv)).getChildAt(0).performClick();
+        ScrapAnimPanelView panel = editor.findViewById(R.id.anim_panel);
+        RecyclerView papers = panel.findViewById(R.id.rv);
+        assertTrue(laidOut(papers, 2));
+        assertEquals(402, panel.getAdapter().peek(1).getData().getId());
+        // a paper not yet fetched is downloaded and unpacked, then chosen
+        papers.getChildAt(0).performClick();
+        assertTrue(AppStart.settle(() -> panel.getAdapter().peek(0).isChoose(), 15000));
+        assertTrue(new File(editor.getExternalFilesDir("scrap/anim"), "401/data.json").isFile());
     }
 
     @Test

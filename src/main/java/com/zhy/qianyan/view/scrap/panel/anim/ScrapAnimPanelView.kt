@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.Button
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.doOnPreDraw
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
@@ -22,10 +23,13 @@ import com.zhy.qianyan.ui.scrap.EditScrapActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import com.zhy.qianyan.view.scrap.panel.PanelCallback
+import kotlinx.coroutines.launch
+import scrap.panel.LoadDataContinuation
 import scrap.panel.ScrapToolAdapter
+import scrap.panel.loadScrapAnim
 
 /**
- * Hilt supplies `mGson` when the view is created.
+ * Hilt supplies `mGson` and `downloader` when the view is created.
  */
 @AndroidEntryPoint
 class ScrapAnimPanelView(
@@ -54,7 +58,7 @@ class ScrapAnimPanelView(
     @JvmField
     val binding: RecyclerPageBinding
 
-    private val adapter: ScrapToolAdapter by lazy {
+    val adapter: ScrapToolAdapter by lazy {
         ScrapToolAdapter(mGson)
     }
 
@@ -108,6 +112,9 @@ class ScrapAnimPanelView(
             if (item != null) {
                 if (!isClick) {
                     callback?.addStatic(item)
+                } else if (!ScrapToolAdapter.isDownloaded(item.data)) {
+                    // A paper not yet unpacked is fetched first, and chosen once it is.
+                    editActivity?.lifecycleScope?.launch { loadScrapAnim(this@ScrapAnimPanelView, item.data, context, adapter, position) }
                 } else if (adapter.selectItem(position) != null) {
                     if (adapter.selection.isNotEmpty()) {
                         binding.addBtn.text = context.getString(R.string.paper_unsee)
@@ -133,6 +140,11 @@ class ScrapAnimPanelView(
     }
 
     fun show() {
+        // The papers are listed on the first open.
+        if (!isLoaded) {
+            isLoaded = true
+            editActivity?.run { lifecycleScope.launch { LoadDataContinuation.loadData(getScrapViewModel(), this@ScrapAnimPanelView) } }
+        }
         if (visibility == View.VISIBLE && !isHiding) {
             return
         }
