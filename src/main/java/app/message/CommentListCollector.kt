@@ -18,7 +18,7 @@ object CommentListCollector {
                 config = PagingConfig(20, 20),
                 pagingSourceFactory = {
                     @Suppress("UNCHECKED_CAST")
-                    DiaryLoader(viewModel, 0, null).invoke() as PagingSource<Int, Any>
+                    DiaryLoader(viewModel, 0, typeList).invoke() as PagingSource<Int, Any>
                 }
             ).flow.cachedIn(viewModel.viewModelScope).collect(
                 PagingDataCollector( activity)

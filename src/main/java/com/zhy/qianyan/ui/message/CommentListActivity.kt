@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
+import app.diary.ArgumentSupplier
 import app.message.CommentListCollector
 import app.message.CommentListRefreshListener
 import app.message.MessageViewModel
@@ -30,6 +31,9 @@ class CommentListActivity : Hilt_CommentListActivity() {
     private lateinit var mBinding: ScrollHeaderBinding
     val viewModel by viewModels<MessageViewModel>()
     val commentAdapter by lazy(LazyThreadSafetyMode.NONE) { CommentListAdapter() }
+    /** The ids of the diaries whose @-mentions to list ("diaryIds"); without them, the comment messages. */
+    @Suppress("UNCHECKED_CAST")
+    val typeList by lazy(LazyThreadSafetyMode.NONE) { ArgumentSupplier(1, this).invoke() as List<Int>? }
 
     companion object {
         const val DEFAULT_FLAGS = 0
