@@ -1,6 +1,7 @@
 package com.zhy.qianyan.ui.scrap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -344,6 +345,25 @@ public class EditScrapActivityTest {
         papers.getChildAt(0).performClick();
         assertTrue(AppStart.settle(() -> panel.getAdapter().peek(0).isChoose(), 15000));
         assertTrue(new File(editor.getExternalFilesDir("scrap/anim"), "401/data.json").isFile());
+    }
+
+    @Test
+    public void animationPaperWhoseZipCannotBeFetchedStaysUnchosenWithAToast() throws Exception {
+        Activity editor = editor("信纸缺");
+        ((RecyclerView) editor.findViewById(R.id.tools_view).findViewById(R.id.rv)).getChildAt(0).performClick();
+        ScrapAnimPanelView panel = editor.findViewById(R.id.anim_panel);
+        RecyclerView papers = panel.findViewById(R.id.rv);
+        assertTrue(laidOut(papers, 2));
+        // the server no longer holds the second paper's zip
+        ApiState.ScrapMaterial petal = AppStart.server.state.scrapMaterials.stream().filter(m -> "402".equals(m.data.get("id"))).findFirst().get();
+        AppStart.server.state.scrapMaterials.remove(petal);
+        try {
+            papers.getChildAt(1).performClick();
+            assertTrue(AppStart.settle(() -> editor.getString(R.string.service_err).equals(ShadowToast.getTextOfLatestToast()), 15000));
+            assertFalse(panel.getAdapter().peek(1).isChoose());
+        } finally {
+            AppStart.server.state.scrapMaterials.add(petal);
+        }
     }
 
     @Test
