@@ -333,13 +333,19 @@ public class EditScrapActivityTest {
         assertTrue(AppStart.settle(() -> panel.getVisibility() == View.GONE, 5000));
     }
 
+    /** The animation paper panel, opened by the tool bar's first tool, once it lists the server's two papers. */
+    private static ScrapAnimPanelView animPanel(Activity editor) {
+        ((RecyclerView) editor.findViewById(R.id.tools_view).findViewById(R.id.rv)).getChildAt(0).performClick();
+        ScrapAnimPanelView panel = editor.findViewById(R.id.anim_panel);
+        assertTrue(laidOut(panel.findViewById(R.id.rv), 2));
+        return panel;
+    }
+
     @Test
     public void animationPaperPanelListsTheServersPapersAndATapFetchesAndChoosesOne() throws Exception {
         Activity editor = editor("信纸人");
-        ((RecyclerView) editor.findViewById(R.id.tools_view).findViewById(R.id.rv)).getChildAt(0).performClick();
-        ScrapAnimPanelView panel = editor.findViewById(R.id.anim_panel);
+        ScrapAnimPanelView panel = animPanel(editor);
         RecyclerView papers = panel.findViewById(R.id.rv);
-        assertTrue(laidOut(papers, 2));
         assertEquals(402, panel.getAdapter().peek(1).getData().getId());
         // a paper not yet fetched is downloaded and unpacked, then chosen
         papers.getChildAt(0).performClick();
@@ -350,10 +356,8 @@ public class EditScrapActivityTest {
     @Test
     public void animationPaperWhoseZipCannotBeFetchedStaysUnchosenWithAToast() throws Exception {
         Activity editor = editor("信纸缺");
-        ((RecyclerView) editor.findViewById(R.id.tools_view).findViewById(R.id.rv)).getChildAt(0).performClick();
-        ScrapAnimPanelView panel = editor.findViewById(R.id.anim_panel);
+        ScrapAnimPanelView panel = animPanel(editor);
         RecyclerView papers = panel.findViewById(R.id.rv);
-        assertTrue(laidOut(papers, 2));
         // the server no longer holds the second paper's zip
         ApiState.ScrapMaterial petal = AppStart.server.state.scrapMaterials.stream().filter(m -> "402".equals(m.data.get("id"))).findFirst().get();
         AppStart.server.state.scrapMaterials.remove(petal);
