@@ -1,6 +1,7 @@
 package com.zhy.qianyan.ui.scrap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -332,18 +333,41 @@ public class EditScrapActivityTest {
         assertTrue(AppStart.settle(() -> panel.getVisibility() == View.GONE, 5000));
     }
 
+    /** The animation paper panel, opened by the tool bar's first tool, once it lists the server's two papers. */
+    private static ScrapAnimPanelView animPanel(Activity editor) {
+        ((RecyclerView) editor.findViewById(R.id.tools_view).findViewById(R.id.rv)).getChildAt(0).performClick();
+        ScrapAnimPanelView panel = editor.findViewById(R.id.anim_panel);
+        assertTrue(laidOut(panel.findViewById(R.id.rv), 2));
+        return panel;
+    }
+
     @Test
     public void animationPaperPanelListsTheServersPapersAndATapFetchesAndChoosesOne() throws Exception {
         Activity editor = editor("信纸人");
-        ((RecyclerView) editor.findViewById(R.id.tools_view).findViewById(R.id.rv)).getChildAt(0).performClick();
-        ScrapAnimPanelView panel = editor.findViewById(R.id.anim_panel);
+        ScrapAnimPanelView panel = animPanel(editor);
         RecyclerView papers = panel.findViewById(R.id.rv);
-        assertTrue(laidOut(papers, 2));
         assertEquals(402, panel.getAdapter().peek(1).getData().getId());
         // a paper not yet fetched is downloaded and unpacked, then chosen
         papers.getChildAt(0).performClick();
         assertTrue(AppStart.settle(() -> panel.getAdapter().peek(0).isChoose(), 15000));
         assertTrue(new File(editor.getExternalFilesDir("scrap/anim"), "401/data.json").isFile());
+    }
+
+    @Test
+    public void animationPaperWhoseZipCannotBeFetchedStaysUnchosenWithAToast() throws Exception {
+        Activity editor = editor("信纸缺");
+        ScrapAnimPanelView panel = animPanel(editor);
+        RecyclerView papers = panel.findViewById(R.id.rv);
+        // the server no longer holds the second paper's zip
+        ApiState.ScrapMaterial petal = AppStart.server.state.scrapMaterials.stream().filter(m -> "402".equals(m.data.get("id"))).findFirst().get();
+        AppStart.server.state.scrapMaterials.remove(petal);
+        try {
+            papers.getChildAt(1).performClick();
+            assertTrue(AppStart.settle(() -> editor.getString(R.string.service_err).equals(ShadowToast.getTextOfLatestToast()), 15000));
+            assertFalse(panel.getAdapter().peek(1).isChoose());
+        } finally {
+            AppStart.server.state.scrapMaterials.add(petal);
+        }
     }
 
     @Test
