@@ -91,7 +91,7 @@ class ChatSessionOptionsFragment : BaseSheetFragment() {
         // Without cached team info, ownerId stays empty. An empty string never equals a numeric id
         // string, so the non-owner items are shown.
         if (teamInfo != null) {
-            sessionName = teamInfo.name
+            sessionName = teamInfo.id
             ownerId = teamInfo.ownerId
         }
 

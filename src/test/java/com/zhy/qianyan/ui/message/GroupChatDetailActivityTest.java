@@ -5,8 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -27,6 +31,7 @@ import com.zhy.qianyan.ui.club.InviteActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -168,6 +173,14 @@ public class GroupChatDetailActivityTest {
         assertTrue(AppStart.settle(() -> AppStart.visibleTexts(detail).contains("老队长"), 15000));
     }
 
+    /** The sheet that the detail's menu icon opens; its view. */
+    private static View menu(Activity detail) throws Exception {
+        detail.findViewById(R.id.menu_icon).performClick();
+        ChatSessionOptionsFragment[] sheet = new ChatSessionOptionsFragment[1];
+        assertTrue(AppStart.settle(() -> (sheet[0] = AppStart.fragment(detail, ChatSessionOptionsFragment.class)) != null && sheet[0].getView() != null, 15000));
+        return sheet[0].requireView();
+    }
+
     /** J4: a member leaves the group from its detail's menu, once confirmed: the group and its IM team lose them, and the detail closes. */
     @Test
     public void aMemberLeavesTheGroupFromTheDetailsMenu() throws Exception {
@@ -175,13 +188,28 @@ public class GroupChatDetailActivityTest {
         ApiState.User member = state.addUser("退群者");
         ApiState.Group group = group(state.addUser("群主乙"), member);
         Activity detail = detail(member, group);
-        detail.findViewById(R.id.menu_icon).performClick();
-        ChatSessionOptionsFragment[] sheet = new ChatSessionOptionsFragment[1];
-        assertTrue(AppStart.settle(() -> (sheet[0] = AppStart.fragment(detail, ChatSessionOptionsFragment.class)) != null && sheet[0].getView() != null, 15000));
-        assertTrue(AppStart.clickText(sheet[0].requireView(), "退出群聊"));
+        assertTrue(AppStart.clickText(menu(detail), "退出群聊"));
         assertTrue(AppStart.settle(() -> AppStart.showingDialog() instanceof AlertDialogBuilder, 10000));
         ((AlertDialogBuilder) AppStart.showingDialog()).binding.positiveButton.performClick();
         assertTrue(AppStart.settle(() -> !group.members.contains(member.userId) && detail.isFinishing(), 15000));
+    }
+
+    /** E7: a member reports the group from its detail's menu: the report names the group by its number. */
+    @Test
+    public void aMemberReportsTheGroupFromTheDetailsMenu() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User member = state.addUser("举报者");
+        ApiState.Group group = group(state.addUser("群主丙"), member);
+        Activity detail = detail(member, group);
+        assertTrue(AppStart.clickText(menu(detail), "举报"));
+        FragmentManager manager = ((FragmentActivity) detail).getSupportFragmentManager();
+        assertTrue(AppStart.settle(() -> manager.findFragmentByTag("ReportDialogFragment") instanceof DialogFragment
+                && ((DialogFragment) manager.findFragmentByTag("ReportDialogFragment")).getView() != null, 5000));
+        View report = ((DialogFragment) manager.findFragmentByTag("ReportDialogFragment")).requireView();
+        assertTrue(AppStart.clickText(report, "抄袭"));
+        report.findViewById(R.id.submitView).performClick();
+        assertTrue(AppStart.settle(() -> !state.reports.isEmpty(), 10000));
+        assertEquals(Map.of("obj_type", 5, "obj_id", String.valueOf(group.id), "type", 4, "user_id", member.userId), state.reports.get(0));
     }
 
     /** K11: the owner sponsors a dice game from the group chat's more panel (掷骰子) with the six rules that it offers. */
