@@ -630,6 +630,12 @@ public final class ApiState {
     public final Map<Integer, Integer> invited = new LinkedHashMap<>();
     /** The users each club (by id) has invited, who have not joined yet. */
     public final Map<Integer, Set<Integer>> clubInvitations = new LinkedHashMap<>();
+    /** The users each club (by id) has asked to become its chat's manager; each becomes it once they agree. */
+    public final Map<Integer, Set<Integer>> managerInvitations = new LinkedHashMap<>();
+    /** The users asked to become guardians; each becomes one (User.guard) once they accept. */
+    public final Set<Integer> guardInvitations = new LinkedHashSet<>();
+    /** The notices that parts of the back end outside this stand-in (the lucky draw, the real-name check) sent each user: their button's type and text. */
+    public final Map<Integer, Map<Integer, String>> sentNotices = new LinkedHashMap<>();
 
     /** Teenager mode's diary packs, as the app's TeenagerModeDiaryPriceData (id, copy, piece, price, privilege). */
     public final List<Map<String, Object>> diaryPrices = new ArrayList<>();

@@ -175,11 +175,26 @@ final class MessageEndpoints {
         });
 
         // The caller's notices, by the button each carries: a fan who is not followed back (1,
-        // 回关) and a club invitation (4, 加入; once a member, none), a page ("p") of "rn".
+        // 回关), a club invitation (4, 加入; once a member, none), a club's ask to manage its chat
+        // (28, 同意), an ask to become a guardian (10, 接受) and the other parts' notices as they
+        // sent them, a page ("p") of "rn".
         server.v1("GET", "myMsg/updatingPage", call -> {
             int me = StartEndpoints.userOf(call);
             String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
             List<Map<String, Object>> notices = new ArrayList<>();
+            for (Map.Entry<Integer, String> sent : state.sentNotices.getOrDefault(me, Map.of()).entrySet()) {
+                notices.add(notice(state, me, state.user(me), 0, sent.getValue(), sent.getValue(), sent.getKey(), 0, now));
+            }
+            for (Map.Entry<Integer, java.util.Set<Integer>> asked : state.managerInvitations.entrySet()) {
+                ApiState.Club club = state.club(asked.getKey());
+                if (!asked.getValue().contains(me)) continue;
+                boolean manager = club.manager == me;
+                notices.add(notice(state, me, state.user(club.owner), club.id, club.name, manager ? "已同意" : "同意", manager ? 0 : 28, club.id, now));
+            }
+            if (state.guardInvitations.contains(me)) {
+                boolean guard = state.user(me).guard == 1;
+                notices.add(notice(state, me, state.user(me), me, "守护者", guard ? "已接受" : "接受", guard ? 0 : 10, 0, now));
+            }
             for (Map.Entry<Integer, java.util.Set<Integer>> invited : state.clubInvitations.entrySet()) {
                 if (!invited.getValue().contains(me)) continue;
                 ApiState.Club club = state.club(invited.getKey());
@@ -196,6 +211,26 @@ final class MessageEndpoints {
             List<Map<String, Object>> page = notices.subList(Math.min(index * size, notices.size()), Math.min((index + 1) * size, notices.size()));
             // The React Native version reads the same page as newsList.
             return Map.of("list", page, "newsList", page);
+        });
+
+        // A member asked to manage a club's chat ("clubId") agrees, once their real name is
+        // checked (40 until then): they become its manager in place of the one before.
+        server.v1("GET", "imClub/consentAdmin", call -> {
+            int me = StartEndpoints.userOf(call);
+            ApiState.Club club = state.club(Integer.parseInt(call.query.get("clubId")));
+            if (!state.managerInvitations.getOrDefault(club.id, java.util.Set.of()).contains(me) || !club.members.contains(me)) throw new ApiError(0, "邀请已失效");
+            if (!state.verified.contains(me)) throw new ApiError(40, "请先完成实名认证");
+            if (club.manager != 0 && club.manager != me) club.replacedManagers.put(club.manager, System.currentTimeMillis());
+            club.manager = me;
+            return new LinkedHashMap<>();
+        });
+
+        // A user asked to become a guardian accepts, and may then act on others' content.
+        server.v1("POST", "guard/accept", call -> {
+            ApiState.User user = state.user(StartEndpoints.userOf(call));
+            if (!state.guardInvitations.contains(user.userId)) throw new ApiError(0, "邀请已失效");
+            user.guard = 1;
+            return new LinkedHashMap<>();
         });
 
         // The comments others wrote on the caller's diaries, newest first, a page ("p") of "rn": the
