@@ -83,9 +83,9 @@ public final class ClickHandler2 implements View.OnClickListener {
                 break;
             case 2:
                 AudioRecordPanel audioRecordPanel = (AudioRecordPanel) target;
-                // The text-input switch happens only when the emoji hint is showing and the panel
-                // container is not visible; every other case just hides the hint.
-                if (audioRecordPanel.panels.emoticonPickerView.getVisibility() != View.VISIBLE) {
+                // The emoji picker opens only when it is hidden and the more-actions panel is not
+                // visible; every other case just hides the picker.
+                if (audioRecordPanel.panels.emoticonPickerView.getVisibility() == View.VISIBLE) {
                     audioRecordPanel.hideEmojiHint();
                 } else {
                     int panelContainerVisibility = audioRecordPanel.panels.actionsPanelViews.root.getVisibility();

@@ -60,7 +60,8 @@ class AudioRecordPanel(
      */
     val handler by mainHandler
 
-    @JvmField val hideTextRunnable = Runnable { hideEmojiHint() }
+    /** Opens the emoji picker, which hands the picked emoji back to this panel. */
+    @JvmField val hideTextRunnable = Runnable { panels.emoticonPickerView.show(this) }
     val hideRecordRunnable = Runnable { hideVoiceTip() }
     val showTextRunnable = Runnable {
         inputViews.contentEdit.requestFocus()

@@ -209,6 +209,30 @@ class PrivateConversationActivityTest {
         assertTrue(AppStart.settle({ AppStart.visibleTexts(chatOfB).contains("你也好") }, 5_000))
     }
 
+    /** E1: an emoji picked from the emoji panel goes into the input, is sent as its text and shows as its image. */
+    @Test
+    fun aPickedEmojiIsSentAsText() {
+        val state = AppStart.server.state
+        val a = state.addUser("阿笑")
+        val b = state.addUser("阿看")
+        signIn(a)
+        val chat = openChat(b)
+        val input = conversation(chat)!!.inputController!!
+        input.inputViews.emojiInputIcon.performClick()
+        var grid: GridView? = null
+        assertTrue(AppStart.settle({ grid = find(input.panels.emoticonPickerView); (grid?.childCount ?: 0) > 0 }, 5_000))
+        grid!!.performItemClick(grid!!.getChildAt(0), 0, 0)
+        assertEquals("[angry]", input.inputViews.contentEdit.text.toString())
+        assertTrue(input.inputViews.sendMsgLayout.isShown)
+        input.inputViews.sendMsgLayout.performClick()
+        assertTrue(AppStart.settle({
+            NIMClient.getService(MsgService::class.java).queryRecentContact(b.userId.toString(), SessionTypeEnum.P2P)?.content == "[angry]"
+        }, 5_000))
+        assertTrue(AppStart.settle({ AppStart.findText(chat.window.decorView, "[angry]") != null }, 5_000))
+        val shown = (AppStart.findText(chat.window.decorView, "[angry]") as android.widget.TextView).text as android.text.Spanned
+        assertEquals(1, shown.getSpans(0, shown.length, android.text.style.ImageSpan::class.java).size)
+    }
+
     /** E8: in the chat that the message tab opens, the sender's avatar opens their card, which follows them. */
     @Test
     fun theSendersCardFollowsThem() {
