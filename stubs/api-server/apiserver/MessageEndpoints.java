@@ -264,6 +264,19 @@ final class MessageEndpoints {
             return Map.of("commentList", mentions);
         });
 
+        // A user's details ("user_id" of the path), as a 1:1 chat shows them: their name, tags and levels.
+        server.v1("GET", "account/{userId}", call -> {
+            ApiState.User user = state.user(Integer.parseInt(call.path.get("userId")));
+            Map<String, Object> info = new LinkedHashMap<>(user.account());
+            info.put("user_id", user.userId);
+            info.put("suffix_lvl", 0);
+            info.put("ifGuard", user.guard);
+            info.put("create_time", "2026-12-01 09:00:00");
+            info.put("act_time", "");
+            info.put("status", 1);
+            return info;
+        });
+
         // A user's card in a chat ("userId"): the likes their diaries have, the gifts they received,
         // their fans and clubs, and the follows between them and the caller.
         server.v1("POST", "getUserInfoByCustom", call -> {

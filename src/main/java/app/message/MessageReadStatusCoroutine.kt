@@ -5,5 +5,6 @@ import app.signing.RequestSigner
 
 suspend fun MessageViewModel.MessageReadStatusCoroutine(sessionId: Int, listener: ReadStatusCallback) {
     val userId = RequestSigner.currentAccount?.userId ?: 0
-    listener.onResult(qianyanRepository.isUserInfoCardHidden(userId, sessionId))
+    // The chat user first, then the owner: saveUserInfoCard stores the card under both in that order.
+    listener.onResult(qianyanRepository.isUserInfoCardHidden(sessionId, userId))
 }

@@ -13,7 +13,9 @@ class ReadStatusCallback(private val userDetail: UserDetailInfo, kind: Int, priv
 
     suspend fun onResult(showCard: Boolean) {
         if (!showCard) return
-        val viewModel = (host as PrivateConversationActivity).conversationViewModel
+        // The tags' event shows the card of the user kept here.
+        (host as PrivateConversationActivity).userDetail = userDetail
+        val viewModel = host.conversationViewModel
         val ids = userDetail.tags.split(",").mapNotNullTo(ArrayList()) { it.trim().toIntOrNull() }
         viewModel.updateState(getUserTag = OneShotEvent(viewModel.qianyanRepository.getUserTagsByIds(ids)))
     }

@@ -22,6 +22,7 @@ import com.didi.drouter.annotation.Router
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.UserDetailInfo
+import com.zhy.qianyan.core.data.model.UserTag
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import javax.inject.Inject
@@ -83,7 +84,7 @@ class PrivateConversationActivity : Hilt_PrivateConversationActivity() {
     /** Shows the user's card with their tags and records that it was shown. */
     fun showUserCard(userInfo: UserDetailInfo, tags: List<*>) {
         binding.userCard.visibility = View.VISIBLE
-        binding.userCard.text = listOf(userInfo.nickname).plus(tags.map { it.toString() }).joinToString(" ")
+        binding.userCard.text = listOf(userInfo.nickname).plus(tags.map { (it as UserTag).name }).joinToString(" ")
         ActivityQueryAction(2, this).invoke()
     }
 

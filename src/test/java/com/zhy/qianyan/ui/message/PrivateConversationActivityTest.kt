@@ -233,6 +233,24 @@ class PrivateConversationActivityTest {
         assertEquals(1, shown.getSpans(0, shown.length, android.text.style.ImageSpan::class.java).size)
     }
 
+    /** H4: the chat shows the other user's card, their name and tags, the first time it opens, and not again. */
+    @Test
+    fun theUsersCardShowsOnlyTheFirstTime() {
+        val state = AppStart.server.state
+        val a = state.addUser("阿卡")
+        val b = state.addUser("阿片").apply { tags = "1,3" }
+        signIn(a)
+        val first = openChat(b)
+        val card = first.findViewById<android.widget.TextView>(R.id.user_card)
+        assertTrue(AppStart.settle({ card.isShown }, 10_000))
+        assertEquals("阿片 读书 旅行", card.text.toString())
+        first.finish()
+
+        val again = openChat(b)
+        AppStart.settle({ false }, 2_000)
+        assertTrue(!again.findViewById<View>(R.id.user_card).isShown)
+    }
+
     /** E8: in the chat that the message tab opens, the sender's avatar opens their card, which follows them. */
     @Test
     fun theSendersCardFollowsThem() {
