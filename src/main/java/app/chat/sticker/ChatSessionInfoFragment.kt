@@ -77,7 +77,7 @@ class ChatSessionInfoFragment : BaseSheetFragment() {
         // When no team info is cached, sessionName and ownerId keep their earlier values, which
         // start empty.
         if (teamInfo != null) {
-            sessionName = teamInfo.name
+            sessionName = teamInfo.id
             ownerId  = teamInfo.ownerId
         }
         val binding = binding!!

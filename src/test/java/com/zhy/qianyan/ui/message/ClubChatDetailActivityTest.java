@@ -1,8 +1,10 @@
 package com.zhy.qianyan.ui.message;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +21,7 @@ import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.view.CommonSearchView;
 
+import java.util.Map;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -64,17 +67,33 @@ public class ClubChatDetailActivityTest {
         assertTrue(AppStart.settle(() -> club.entryEffectSwitches.get(club.owner) == 0 && !ClubCache.getTeamInfo(club.tid).mineEnterChatAnim, 15000));
     }
 
+    /** The sheet that the detail's menu icon opens; its view. */
+    private static View menu(Activity detail) throws Exception {
+        detail.findViewById(R.id.menu_icon).performClick();
+        ChatSessionInfoFragment[] sheet = new ChatSessionInfoFragment[1];
+        assertTrue(AppStart.settle(() -> (sheet[0] = AppStart.fragment(detail, ChatSessionInfoFragment.class)) != null
+                && sheet[0].getBinding() != null, 15000));
+        return sheet[0].getBinding().root;
+    }
+
+    /** E7: a member reports the club from the detail's menu sheet: the report names the club by its number. */
+    @Test
+    public void aMemberReportsTheClubFromTheMenuSheet() throws Exception {
+        ApiState.Club club = clubWithMember("象棋社", "社员小钱", true);
+        int me = club.members.get(club.members.size() - 1);
+        Activity detail = openDetail(club);
+        assertTrue(AppStart.clickText(menu(detail), "举报"));
+        GroupChatDetailActivityTest.report(detail, "抄袭");
+        assertEquals(Map.of("obj_type", 4, "obj_id", String.valueOf(club.id), "type", 4, "user_id", me), AppStart.server.state.reports.get(0));
+    }
+
     /** E7: a member leaves the club from the detail's menu sheet, once they confirm. */
     @Test
     public void aMemberLeavesTheClubFromTheMenuSheet() throws Exception {
         ApiState.Club club = clubWithMember("围棋社", "社员小赵", true);
         int me = club.members.get(club.members.size() - 1);
         Activity detail = openDetail(club);
-        detail.findViewById(R.id.menu_icon).performClick();
-        ChatSessionInfoFragment[] sheet = new ChatSessionInfoFragment[1];
-        assertTrue(AppStart.settle(() -> (sheet[0] = AppStart.fragment(detail, ChatSessionInfoFragment.class)) != null
-                && sheet[0].getBinding() != null, 15000));
-        assertTrue(AppStart.clickText(sheet[0].getBinding().root, "退出社团"));
+        assertTrue(AppStart.clickText(menu(detail), "退出社团"));
         assertTrue(AppStart.settle(() -> AppStart.showingDialog() instanceof AlertDialogBuilder, 10000));
         ((AlertDialogBuilder) AppStart.showingDialog()).binding.positiveButton.performClick();
         assertTrue(AppStart.settle(() -> !club.members.contains(me), 15000));

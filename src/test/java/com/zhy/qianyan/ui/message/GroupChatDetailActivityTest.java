@@ -194,6 +194,17 @@ public class GroupChatDetailActivityTest {
         assertTrue(AppStart.settle(() -> !group.members.contains(member.userId) && detail.isFinishing(), 15000));
     }
 
+    /** Reports for the reason on the report dialog that the activity shows, and waits for the server to hold the report. */
+    static void report(Activity activity, String reason) throws Exception {
+        FragmentManager manager = ((FragmentActivity) activity).getSupportFragmentManager();
+        assertTrue(AppStart.settle(() -> manager.findFragmentByTag("ReportDialogFragment") instanceof DialogFragment
+                && ((DialogFragment) manager.findFragmentByTag("ReportDialogFragment")).getView() != null, 5000));
+        View report = ((DialogFragment) manager.findFragmentByTag("ReportDialogFragment")).requireView();
+        assertTrue(AppStart.clickText(report, reason));
+        report.findViewById(R.id.submitView).performClick();
+        assertTrue(AppStart.settle(() -> !AppStart.server.state.reports.isEmpty(), 10000));
+    }
+
     /** E7: a member reports the group from its detail's menu: the report names the group by its number. */
     @Test
     public void aMemberReportsTheGroupFromTheDetailsMenu() throws Exception {
@@ -202,13 +213,7 @@ public class GroupChatDetailActivityTest {
         ApiState.Group group = group(state.addUser("群主丙"), member);
         Activity detail = detail(member, group);
         assertTrue(AppStart.clickText(menu(detail), "举报"));
-        FragmentManager manager = ((FragmentActivity) detail).getSupportFragmentManager();
-        assertTrue(AppStart.settle(() -> manager.findFragmentByTag("ReportDialogFragment") instanceof DialogFragment
-                && ((DialogFragment) manager.findFragmentByTag("ReportDialogFragment")).getView() != null, 5000));
-        View report = ((DialogFragment) manager.findFragmentByTag("ReportDialogFragment")).requireView();
-        assertTrue(AppStart.clickText(report, "抄袭"));
-        report.findViewById(R.id.submitView).performClick();
-        assertTrue(AppStart.settle(() -> !state.reports.isEmpty(), 10000));
+        report(detail, "抄袭");
         assertEquals(Map.of("obj_type", 5, "obj_id", String.valueOf(group.id), "type", 4, "user_id", member.userId), state.reports.get(0));
     }
 
