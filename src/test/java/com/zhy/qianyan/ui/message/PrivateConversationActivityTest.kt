@@ -251,6 +251,27 @@ class PrivateConversationActivityTest {
         assertTrue(!again.findViewById<View>(R.id.user_card).isShown)
     }
 
+    /**
+     * H4: in a chat with a user who does not follow them, an account without VIP sends three
+     * messages a day; the fourth is held back with a notice.
+     */
+    @Test
+    fun aChatWithSomeoneNotFollowingMeTakesThreeMessagesADay() {
+        val state = AppStart.server.state
+        val a = state.addUser("阿限")
+        val b = state.addUser("阿冷")
+        signIn(a)
+        val chat = openChat(b)
+        for (text in listOf("一", "二", "三")) {
+            send(chat, text)
+            assertTrue(AppStart.settle({ AppStart.visibleTexts(chat).contains(text) }, 5_000))
+        }
+        send(chat, "四")
+        assertTrue(AppStart.settle({ AppStart.showingDialog() is app.dialog2.AlertDialogBuilder }, 5_000))
+        assertEquals("四", chat.findViewById<EditText>(R.id.content_edit)!!.text.toString())
+        assertEquals("三", NIMClient.getService(MsgService::class.java).queryRecentContact(b.userId.toString(), SessionTypeEnum.P2P)?.content)
+    }
+
     /** E8: in the chat that the message tab opens, the sender's avatar opens their card, which follows them. */
     @Test
     fun theSendersCardFollowsThem() {
