@@ -209,7 +209,7 @@ class PrivateConversationActivityTest {
         assertTrue(AppStart.settle({ AppStart.visibleTexts(chatOfB).contains("你也好") }, 5_000))
     }
 
-    /** E1: an emoji picked from the emoji panel goes into the input, is sent as its text and shows as its image. */
+    /** E1: an emoji picked from the emoji panel goes into the input (its delete key takes the last one back whole), is sent as its text and shows as its image. */
     @Test
     fun aPickedEmojiIsSentAsText() {
         val state = AppStart.server.state
@@ -222,6 +222,9 @@ class PrivateConversationActivityTest {
         var grid: GridView? = null
         assertTrue(AppStart.settle({ grid = find(input.panels.emoticonPickerView); (grid?.childCount ?: 0) > 0 }, 5_000))
         grid!!.performItemClick(grid!!.getChildAt(0), 0, 0)
+        grid!!.performItemClick(grid!!.getChildAt(1), 1, 1)
+        val del = grid!!.count - 1
+        grid!!.performItemClick(grid!!.getChildAt(del), del, del.toLong())
         assertEquals("[angry]", input.inputViews.contentEdit.text.toString())
         assertTrue(input.inputViews.sendMsgLayout.isShown)
         input.inputViews.sendMsgLayout.performClick()
