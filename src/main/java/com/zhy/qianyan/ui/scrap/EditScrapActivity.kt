@@ -44,6 +44,7 @@ import com.zhy.qianyan.core.data.model.ScrapBook
 import com.zhy.qianyan.core.data.model.ScrapResourceConfigResponse
 import com.zhy.qianyan.view.scrap.bean.MaterialDataBean
 import com.zhy.qianyan.view.scrap.bean.ScrapBeans
+import com.zhy.qianyan.view.scrap.panel.PanelCallback
 import java.io.File
 
 /**
@@ -137,7 +138,7 @@ class EditScrapActivity : Hilt_EditScrapActivity(), ScrapToolListener {
         mBinding.textPanelTool.listener = textToolsCallback
         mBinding.textPanel.setCallback(ScrapTextMaterialListener(this))
         mBinding.menuView.setOnClickListener { publish() }
-        mBinding.animPanel.setCallback(StickerPickerCallback(this))
+        mBinding.animPanel.setCallback(animPanelCallback)
         mBinding.animPanel.editActivity = this
         mBinding.toolsView.setListener(this)
         mBinding.viewPager.registerOnPageChangeCallback(ScrapPageChangeListener(this))
@@ -158,6 +159,18 @@ class EditScrapActivity : Hilt_EditScrapActivity(), ScrapToolListener {
         (scrap?.zipUrl ?: intent.getStringExtra("model_zip"))?.takeIf { it.isNotEmpty() }?.let { zip ->
             val dir = getExternalFilesDir("scrap/sheet")!!
             lifecycleScope.launch { ZipDownloadLoader(resourceViewModel, zip, dir, "$dir/${getFolderName(zip)}").load() }
+        }
+    }
+
+    /** A paper chosen on the anim panel becomes the sheet's animation, which is saved with its pages. */
+    private val animPanelCallback = object : PanelCallback {
+        override fun onMaterialSelected(dataBean: MaterialDataBean) {
+            dataChange = true
+            animBean.value = AnimBean(dataBean)
+        }
+
+        override fun onDismiss() {
+            mBinding.animPanel.hide()
         }
     }
 
@@ -256,6 +269,7 @@ class EditScrapActivity : Hilt_EditScrapActivity(), ScrapToolListener {
         val beans = scrapBeans?.list.orEmpty()
         scrapBeans?.book?.let { scrapBook = it }
         scrapBeans?.scrap?.let { scrap = it }
+        scrapBeans?.let { animBean.value = it.animBean }
         pagerAdapter.items.clear()
         if (beans.isEmpty()) {
             pagerAdapter.items.add(ScrapFragment.newInstance())

@@ -305,6 +305,7 @@ public class EditScrapActivityTest {
     public void publishedSheetIsEditedFromItsDetailHeader() throws Exception {
         Activity editor = editor("改手帐");
         addText(editor, "原来的一页");
+        chooseSnow(animPanel(editor));
         published(editor, "初稿");
 
         Activity page = ScrapHomeFragmentTest.openBook(ScrapHomeFragmentTest.scrapHome(), 0);
@@ -317,7 +318,9 @@ public class EditScrapActivityTest {
         assertEquals(EditScrapActivity.class, again.getClass());
         // the sheet's pages come back from its zip, and publishing saves the same sheet
         assertTrue(AppStart.settle(() -> AppStart.findText(again.getWindow().getDecorView(), "原来的一页") != null, 15000));
-        assertTrue(published(again, "改稿").contains("原来的一页"));
+        // with its animation paper
+        String saved = published(again, "改稿");
+        assertTrue(saved, saved.contains("原来的一页") && saved.contains("\"snow\""));
         assertEquals(1, AppStart.server.state.sheets.values().stream().filter(s -> s.bookId == book.bookId).count());
     }
 
@@ -342,15 +345,23 @@ public class EditScrapActivityTest {
     }
 
     @Test
-    public void animationPaperPanelListsTheServersPapersAndATapFetchesAndChoosesOne() throws Exception {
+    public void animationPaperPanelListsTheServersPapersAndATappedOneIsFetchedAndPublishedAsTheSheetsAnimation() throws Exception {
         Activity editor = editor("信纸人");
+        addText(editor, "下雪了");
         ScrapAnimPanelView panel = animPanel(editor);
-        RecyclerView papers = panel.findViewById(R.id.rv);
         assertEquals(402, panel.getAdapter().peek(1).getData().getId());
-        // a paper not yet fetched is downloaded and unpacked, then chosen
-        papers.getChildAt(0).performClick();
-        assertTrue(AppStart.settle(() -> panel.getAdapter().peek(0).isChoose(), 15000));
+        // a paper not yet fetched is downloaded and unpacked, then chosen, and the panel slides out
+        chooseSnow(panel);
         assertTrue(new File(editor.getExternalFilesDir("scrap/anim"), "401/data.json").isFile());
+        assertTrue(AppStart.settle(() -> panel.getVisibility() == View.GONE, 5000));
+        String saved = published(editor, "雪天");
+        assertTrue(saved, saved.contains("\"anim\":{\"material\":{\"id\":\"401\""));
+    }
+
+    /** The panel's first paper (雪花, id 401), tapped and chosen. */
+    private static void chooseSnow(ScrapAnimPanelView panel) {
+        ((RecyclerView) panel.findViewById(R.id.rv)).getChildAt(0).performClick();
+        assertTrue(AppStart.settle(() -> panel.getAdapter().peek(0).isChoose(), 15000));
     }
 
     @Test

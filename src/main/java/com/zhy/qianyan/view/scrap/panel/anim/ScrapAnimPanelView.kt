@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.flags.ResourceDownloader
+import app.login.UiEventHandler
 import app.paging2.PagingLoadStateAdapter
 import app.ui.binding.RecyclerPageBinding
 import com.google.gson.Gson
@@ -124,7 +125,8 @@ class ScrapAnimPanelView(
                 }
             }
         }
-        adapter.selectionListener = { _ -> }
+        // A chosen paper closes the panel and goes to the callback as the sheet's animation.
+        adapter.selectionListener = UiEventHandler(this, 2)
         // The button has two roles. With a selection it removes the selected papers and resets the
         // label; with none it asks the callback to add an animation frame.
         addBtn.setOnClickListener {
