@@ -16,7 +16,7 @@ import app.user.UserInfo3;
 
 import java.util.List;
 import androidx.paging.LoadState;
-import androidx.paging.LoadStates;
+import androidx.paging.CombinedLoadStates;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -111,7 +111,7 @@ public final class UiStateHandler implements Function1 {
                 return result;
             }
             case 1: {
-                LoadStates combinedState = (LoadStates) p1;
+                CombinedLoadStates combinedState = (CombinedLoadStates) p1;
                 int defaultIndex = ScrapAnimPanelView.DEFAULT_INDEX;
                 ScrapAnimPanelView host = (ScrapAnimPanelView) this.target;
                 // refreshing holds whether the previous refresh state was Loading.

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.flags.ResourceDownloader
 import app.login.UiEventHandler
+import app.message.UiStateHandler
 import app.paging2.PagingLoadStateAdapter
 import app.ui.binding.RecyclerPageBinding
 import com.google.gson.Gson
@@ -104,6 +105,8 @@ class ScrapAnimPanelView(
                 adapter.notifyItemRangeChanged(0, adapter.itemCount, adapter.itemCount)
             }
         }
+        // A finished refresh brings the list back to its first paper.
+        adapter.addLoadStateListener(UiStateHandler(1, this)::invoke)
 
         // A call with `isClick` false adds the item through `addStatic`. A click toggles
         // selection, and the button then reads "unsee" while anything is selected. `peek` reads an
