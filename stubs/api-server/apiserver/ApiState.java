@@ -358,6 +358,8 @@ public final class ApiState {
             Map.of("id", 1, "icon", "", "img", "", "name", "素色"), Map.of("id", 2, "icon", "", "img", "", "name", "格子")));
     public final List<Map<String, Object>> scrapTags = new ArrayList<>(List.of(
             Map.of("tag_id", 1, "tagName", "日常", "tag_name", "日常"), Map.of("tag_id", 2, "tagName", "旅行", "tag_name", "旅行")));
+    /** The shares the app reported done: "user id:share kind/object id" (kind 9 a scrap book's sheet or book, 1 a diary, ...). */
+    public final List<String> shares = Collections.synchronizedList(new ArrayList<>());
     /** Every request, "METHOD path", in arrival order. */
     public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     public String welcome = "欢迎来到浅言";

@@ -174,6 +174,12 @@ final class ScrapEndpoints {
             });
         }
 
+        // A share done in another app (a sheet or book's, a diary's, ...), recorded for its user; no reward is given.
+        server.v1("POST", "{shareObjId}/{shareReportType}/share", call -> {
+            state.shares.add(StartEndpoints.userOf(call) + ":" + call.path.get("shareReportType") + "/" + call.path.get("shareObjId"));
+            return new LinkedHashMap<>();
+        });
+
         // The signed-in user's favourite sheets that they may still see, newest first.
         server.v1("GET", "scrap/favorite/sheet", call -> {
             int viewer = StartEndpoints.userOf(call);

@@ -119,7 +119,7 @@ class ShareDialogFragment : HiltFragmentBaseC() {
         shareUtils.shareToApp(
             via, requireActivity(), ShareWebsite(title = title, description = "来自${user.nickname}的手帐，想与你分享，快来点击看看吧！",
                 url = "${BASE_WEB_URL}handnote/index.html#/handnote?book_id=${bookId}&user_id=${user.userId}&sheet_id=$sheetId&sheet_sort=0&version_code=930&share_user_id=${AccountManager.currentAccount?.userId}",
-                imageUrl = user.avatar, shareObjId = sheetId, type = 9
+                imageUrl = user.avatar, shareObjId = sheetId, shareReportType = 9
             ), null, null
         )
     }

@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -46,6 +47,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -267,17 +270,33 @@ public class EditScrapActivityTest {
     }
 
     @Test
-    public void publishedSheetIsSharedToWeChatFromTheDialogThatFollows() throws Exception {
+    public void publishedSheetIsSharedToWeChatWithTheAuthorsAvatarSavedAsItsPictureAndTheDoneShareIsReported() throws Exception {
         Activity editor = editor("分享人");
+        ApiState.User me = AppStart.server.state.users.get(book.userId);
+        me.avatar = AppStart.server.baseUrl() + "avatar.png";
+        AppStart.signIn(me);
         addText(editor, "分享的一页");
         published(editor, "分享页");
         // publishing opens the sheet's share dialog, whose WeChat button sends its page to WeChat
         ShareDialogFragment share = AppStart.fragment(editor, ShareDialogFragment.class);
         while (AppStart.nextStarted() != null) { }
-        share.requireView().findViewById(R.id.image_view3).performClick();
-        Intent wechat = AppStart.started();
-        assertEquals(editor.getPackageName() + ".wxapi.WXEntryActivity", wechat.getComponent().getClassName());
-        assertEquals(2, wechat.getIntExtra("_wxapi_command_type", 0));
+        WXAPIFactory.resultCode = BaseResp.ErrCode.ERR_OK;
+        try {
+            share.requireView().findViewById(R.id.image_view3).performClick();
+            Intent wechat = AppStart.started();
+            assertEquals(editor.getPackageName() + ".wxapi.WXEntryActivity", wechat.getComponent().getClassName());
+            assertEquals(2, wechat.getIntExtra("_wxapi_command_type", 0));
+            // the author's avatar, fetched for the share's picture, was saved in the cache first
+            File[] saved = editor.getExternalCacheDir().listFiles((dir, name) -> name.startsWith("image-") && name.endsWith(".jpg"));
+            assertEquals(1, saved.length);
+            assertTrue(BitmapFactory.decodeFile(saved[0].getPath()) != null);
+            // WeChat comes back with the share done, and the share is reported as the sheet's
+            AppStart.start(wechat).get();
+            int sheetId = AppStart.server.state.sheets.values().stream().filter(s -> s.bookId == book.bookId).findFirst().get().sheetId;
+            assertTrue(AppStart.settle(() -> AppStart.server.state.shares.contains(me.userId + ":9/" + sheetId), 5000));
+        } finally {
+            WXAPIFactory.resultCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        }
     }
 
     /** Whether the list, laid out as on a phone, shows that many rows (within ten seconds). */
