@@ -82,8 +82,9 @@ class TagPickerDialog : BaseSheetFragment(), OnItemSelectedListener {
             // Names are mapped in list order so each wheel position lines up with tags[index].
             val stringTags = tags.map { it.tagName }
             wheelView.adapter = ArrayWheelAdapter(stringTags)
-            binding.subtitleView.setOnClickListener(ConfirmClickListener(this))
-            binding.titleView.setOnClickListener(ClubHomeClickListener(1, this))
+            // confirm (titleView) applies the tag, cancel (subtitleView) only closes the sheet
+            binding.titleView.setOnClickListener(ConfirmClickListener(this))
+            binding.subtitleView.setOnClickListener(ClubHomeClickListener(1, this))
         }
     }
 }

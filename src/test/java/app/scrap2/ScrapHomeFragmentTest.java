@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import apiserver.ApiState;
+import app.scrap5.TagPickerDialog;
 
 import com.didi.drouter.api.DRouter;
 import com.zhy.qianyan.AppStart;
@@ -133,5 +134,31 @@ public class ScrapHomeFragmentTest {
         assertTrue(AppStart.settle(() -> editor.getString(R.string.scrap_warning2).equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertFalse(editor.isFinishing());
         assertTrue(AppStart.server.state.books.values().stream().noneMatch(b -> b.userId == user.userId));
+    }
+
+    @Test
+    public void bookIsMadeWithTheCoverAndTheTagPickedForIt() throws Exception {
+        ApiState.User user = AppStart.signIn(AppStart.server.state.addUser("封面人"));
+        Activity home = scrapHome();
+        Activity editor = bookEditor(home);
+        ((EditText) editor.findViewById(R.id.title_edit)).setText("格子本");
+        // the cover row opens the cover picker, whose finish hands the cover tapped there back
+        editor.findViewById(R.id.cover_layout).performClick();
+        Activity covers = AppStart.start(AppStart.started()).get();
+        AppStart.row(covers.findViewById(R.id.recycler_view), "格子").findViewById(R.id.avatar).performClick();
+        covers.findViewById(R.id.menu_text).performClick();
+        assertTrue(covers.isFinishing());
+        AppStart.returnResult(editor, covers);
+        assertTrue(AppStart.findText(editor.getWindow().getDecorView(), "格子") != null);
+        // the tag row's wheel, turned to the second tag and confirmed
+        editor.findViewById(R.id.tag_layout).performClick();
+        TagPickerDialog tags = AppStart.fragment(editor, TagPickerDialog.class);
+        tags.onItemSelected(1);
+        tags.requireView().findViewById(R.id.confirm).performClick();
+        editor.findViewById(R.id.save_button).performClick();
+        assertTrue("the editor closes", AppStart.settle(editor::isFinishing, 5000));
+        ApiState.Book book = AppStart.server.state.books.values().stream().filter(b -> b.userId == user.userId).findFirst().get();
+        assertEquals(2, book.coverId);
+        assertEquals(2, book.tagId);
     }
 }
