@@ -270,7 +270,7 @@ public class EditScrapActivityTest {
     }
 
     @Test
-    public void publishedSheetIsSharedToWeChatWithTheAuthorsAvatarSavedAsItsPictureAndTheDoneShareIsReported() throws Exception {
+    public void publishedSheetIsSharedToWeChatWithTheAuthorsAvatarSavedAsItsPictureTheDoneShareIsReportedAndTheCloseEndsTheEditor() throws Exception {
         Activity editor = editor("分享人");
         ApiState.User me = AppStart.server.state.users.get(book.userId);
         me.avatar = AppStart.server.baseUrl() + "avatar.png";
@@ -294,6 +294,9 @@ public class EditScrapActivityTest {
             AppStart.start(wechat).get();
             int sheetId = AppStart.server.state.sheets.values().stream().filter(s -> s.bookId == book.bookId).findFirst().get().sheetId;
             assertTrue(AppStart.settle(() -> AppStart.server.state.shares.contains(me.userId + ":9/" + sheetId), 5000));
+            // the dialog's close ends the editor too
+            share.requireView().findViewById(R.id.image_view6).performClick();
+            assertTrue(AppStart.settle(editor::isFinishing, 5000));
         } finally {
             WXAPIFactory.resultCode = BaseResp.ErrCode.ERR_USER_CANCEL;
         }
