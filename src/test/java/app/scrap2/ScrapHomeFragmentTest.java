@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import apiserver.ApiState;
+import app.scrap5.ActionSheetFragment;
 import app.scrap5.TagPickerDialog;
 
 import com.didi.drouter.api.DRouter;
@@ -137,7 +138,7 @@ public class ScrapHomeFragmentTest {
     }
 
     @Test
-    public void bookIsMadeWithTheCoverAndTheTagPickedForIt() throws Exception {
+    public void bookIsMadeWithTheCoverTheTagAndThePrivacyPickedForIt() throws Exception {
         ApiState.User user = AppStart.signIn(AppStart.server.state.addUser("封面人"));
         Activity home = scrapHome();
         Activity editor = bookEditor(home);
@@ -155,10 +156,14 @@ public class ScrapHomeFragmentTest {
         TagPickerDialog tags = AppStart.fragment(editor, TagPickerDialog.class);
         tags.onItemSelected(1);
         tags.requireView().findViewById(R.id.confirm).performClick();
+        // and made public on the privacy sheet
+        editor.findViewById(R.id.privacy_layout).performClick();
+        AppStart.fragment(editor, ActionSheetFragment.class).requireView().findViewById(R.id.subtitle_view).performClick();
         editor.findViewById(R.id.save_button).performClick();
         assertTrue("the editor closes", AppStart.settle(editor::isFinishing, 5000));
         ApiState.Book book = AppStart.server.state.books.values().stream().filter(b -> b.userId == user.userId).findFirst().get();
         assertEquals(2, book.coverId);
         assertEquals(2, book.tagId);
+        assertEquals(0, book.isPrivate);
     }
 }
