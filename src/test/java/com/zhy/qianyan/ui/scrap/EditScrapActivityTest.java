@@ -146,6 +146,19 @@ public class EditScrapActivityTest {
     }
 
     @Test
+    public void sheetRefusedByTheServerIsNotPublishedAndItsFailureIsShown() throws Exception {
+        Activity editor = editor("被拒人");
+        addText(editor, "没有本子的一页");
+        // the book was deleted elsewhere while the sheet was being made, and the server refuses the sheet
+        AppStart.server.state.books.remove(book.bookId);
+        ((EditText) editor.findViewById(R.id.title_edit)).setText("无处安放");
+        editor.findViewById(R.id.menu_view).performClick();
+        assertTrue(AppStart.settle(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("发布手帐失败,"), 15000));
+        assertTrue(AppStart.server.state.sheets.values().stream().noneMatch(s -> s.bookId == book.bookId));
+        assertFalse(editor.isFinishing());
+    }
+
+    @Test
     public void sheetStartedFromAServersTemplateHasItsPagesAndIsSavedAsItsModel() throws Exception {
         EditScrapActivity editor = (EditScrapActivity) editor("模板人", "旅行手帐");
         // the template's zip is fetched, then the sticker it uses, and its page stands with its text and sticker
