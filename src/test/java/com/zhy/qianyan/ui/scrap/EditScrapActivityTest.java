@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -46,6 +47,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,6 +143,19 @@ public class EditScrapActivityTest {
         editor.findViewById(R.id.menu_view).performClick();
         assertTrue(AppStart.settle(() -> editor.getString(R.string.scrap_empty).equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertTrue(AppStart.server.state.sheets.values().stream().noneMatch(s -> s.bookId == book.bookId));
+    }
+
+    @Test
+    public void sheetRefusedByTheServerIsNotPublishedAndItsFailureIsShown() throws Exception {
+        Activity editor = editor("被拒人");
+        addText(editor, "没有本子的一页");
+        // the book was deleted elsewhere while the sheet was being made, and the server refuses the sheet
+        AppStart.server.state.books.remove(book.bookId);
+        ((EditText) editor.findViewById(R.id.title_edit)).setText("无处安放");
+        editor.findViewById(R.id.menu_view).performClick();
+        assertTrue(AppStart.settle(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("发布手帐失败,"), 15000));
+        assertTrue(AppStart.server.state.sheets.values().stream().noneMatch(s -> s.bookId == book.bookId));
+        assertFalse(editor.isFinishing());
     }
 
     @Test
@@ -267,17 +283,36 @@ public class EditScrapActivityTest {
     }
 
     @Test
-    public void publishedSheetIsSharedToWeChatFromTheDialogThatFollows() throws Exception {
+    public void publishedSheetIsSharedToWeChatWithTheAuthorsAvatarSavedAsItsPictureTheDoneShareIsReportedAndTheCloseEndsTheEditor() throws Exception {
         Activity editor = editor("分享人");
+        ApiState.User me = AppStart.server.state.users.get(book.userId);
+        me.avatar = AppStart.server.baseUrl() + "avatar.png";
+        AppStart.signIn(me);
         addText(editor, "分享的一页");
         published(editor, "分享页");
         // publishing opens the sheet's share dialog, whose WeChat button sends its page to WeChat
         ShareDialogFragment share = AppStart.fragment(editor, ShareDialogFragment.class);
         while (AppStart.nextStarted() != null) { }
-        share.requireView().findViewById(R.id.image_view3).performClick();
-        Intent wechat = AppStart.started();
-        assertEquals(editor.getPackageName() + ".wxapi.WXEntryActivity", wechat.getComponent().getClassName());
-        assertEquals(2, wechat.getIntExtra("_wxapi_command_type", 0));
+        WXAPIFactory.resultCode = BaseResp.ErrCode.ERR_OK;
+        try {
+            share.requireView().findViewById(R.id.image_view3).performClick();
+            Intent wechat = AppStart.started();
+            assertEquals(editor.getPackageName() + ".wxapi.WXEntryActivity", wechat.getComponent().getClassName());
+            assertEquals(2, wechat.getIntExtra("_wxapi_command_type", 0));
+            // the author's avatar, fetched for the share's picture, was saved in the cache first
+            File[] saved = editor.getExternalCacheDir().listFiles((dir, name) -> name.startsWith("image-") && name.endsWith(".jpg"));
+            assertEquals(1, saved.length);
+            assertTrue(BitmapFactory.decodeFile(saved[0].getPath()) != null);
+            // WeChat comes back with the share done, and the share is reported as the sheet's
+            AppStart.start(wechat).get();
+            int sheetId = AppStart.server.state.sheets.values().stream().filter(s -> s.bookId == book.bookId).findFirst().get().sheetId;
+            assertTrue(AppStart.settle(() -> AppStart.server.state.shares.contains(me.userId + ":9/" + sheetId), 5000));
+            // the dialog's close ends the editor too
+            share.requireView().findViewById(R.id.image_view6).performClick();
+            assertTrue(AppStart.settle(editor::isFinishing, 5000));
+        } finally {
+            WXAPIFactory.resultCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        }
     }
 
     /** Whether the list, laid out as on a phone, shows that many rows (within ten seconds). */
@@ -305,6 +340,7 @@ public class EditScrapActivityTest {
     public void publishedSheetIsEditedFromItsDetailHeader() throws Exception {
         Activity editor = editor("改手帐");
         addText(editor, "原来的一页");
+        chooseSnow(animPanel(editor));
         published(editor, "初稿");
 
         Activity page = ScrapHomeFragmentTest.openBook(ScrapHomeFragmentTest.scrapHome(), 0);
@@ -317,7 +353,9 @@ public class EditScrapActivityTest {
         assertEquals(EditScrapActivity.class, again.getClass());
         // the sheet's pages come back from its zip, and publishing saves the same sheet
         assertTrue(AppStart.settle(() -> AppStart.findText(again.getWindow().getDecorView(), "原来的一页") != null, 15000));
-        assertTrue(published(again, "改稿").contains("原来的一页"));
+        // with its animation paper
+        String saved = published(again, "改稿");
+        assertTrue(saved, saved.contains("原来的一页") && saved.contains("\"snow\""));
         assertEquals(1, AppStart.server.state.sheets.values().stream().filter(s -> s.bookId == book.bookId).count());
     }
 
@@ -342,15 +380,23 @@ public class EditScrapActivityTest {
     }
 
     @Test
-    public void animationPaperPanelListsTheServersPapersAndATapFetchesAndChoosesOne() throws Exception {
+    public void animationPaperPanelListsTheServersPapersAndATappedOneIsFetchedAndPublishedAsTheSheetsAnimation() throws Exception {
         Activity editor = editor("信纸人");
+        addText(editor, "下雪了");
         ScrapAnimPanelView panel = animPanel(editor);
-        RecyclerView papers = panel.findViewById(R.id.rv);
         assertEquals(402, panel.getAdapter().peek(1).getData().getId());
-        // a paper not yet fetched is downloaded and unpacked, then chosen
-        papers.getChildAt(0).performClick();
-        assertTrue(AppStart.settle(() -> panel.getAdapter().peek(0).isChoose(), 15000));
+        // a paper not yet fetched is downloaded and unpacked, then chosen, and the panel slides out
+        chooseSnow(panel);
         assertTrue(new File(editor.getExternalFilesDir("scrap/anim"), "401/data.json").isFile());
+        assertTrue(AppStart.settle(() -> panel.getVisibility() == View.GONE, 5000));
+        String saved = published(editor, "雪天");
+        assertTrue(saved, saved.contains("\"anim\":{\"material\":{\"id\":\"401\""));
+    }
+
+    /** The panel's first paper (雪花, id 401), tapped and chosen. */
+    private static void chooseSnow(ScrapAnimPanelView panel) {
+        ((RecyclerView) panel.findViewById(R.id.rv)).getChildAt(0).performClick();
+        assertTrue(AppStart.settle(() -> panel.getAdapter().peek(0).isChoose(), 15000));
     }
 
     @Test
