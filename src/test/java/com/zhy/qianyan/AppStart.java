@@ -434,8 +434,9 @@ public final class AppStart {
         field(com.zhy.qianyan.utils.PhoneUtils.class, "lastClickTime").setLong(null, 0L);
     }
 
-    /** The React Native version started, and a new user whom its JS signs in. */
+    /** The React Native version started (with no tap before, as in a new process), and a new user whom its JS signs in. */
     public static ApiState.User signedInFromJs(String nickname) throws Throwable {
+        forgetFastClicks();
         ApiState.User me = server.state.addUser(nickname);
         Robolectric.buildActivity(com.zhy.qianyan.MainActivity.class).setup();
         reactHost().callFromJs("UtilModule", "setUserInfo", "{\"user_id\":" + me.userId + ",\"nickname\":\"" + nickname + "\"}");

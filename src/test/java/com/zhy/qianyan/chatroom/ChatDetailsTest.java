@@ -50,6 +50,7 @@ import com.zhy.qianyan.im.activity.RemindMemberActivity;
 import com.zhy.qianyan.im.extension.UserMicrophoneMessage;
 import com.zhy.qianyan.im.manager.NIMChatMicrophoneManager;
 import com.zhy.qianyan.im.ui.MicrophoneSeatView;
+import com.zhy.qianyan.im.repository.local.NIMGroupInfoDBManager;
 import com.zhy.qianyan.ui.setting.syvinex.SyviNexActivityTest;
 
 import java.util.Collections;
@@ -345,7 +346,8 @@ public class ChatDetailsTest {
         // the settings open once the details have loaded
         assertTrue(AppStart.settle(() -> detail.findViewById(R.id.llSetting).performClick() && AppStart.showingDialog() != null && AppStart.showingDialog().findViewById(R.id.ivSwitchMicrophone) != null, 15000));
         AppStart.showingDialog().findViewById(R.id.ivSwitchMicrophone).performClick();
-        assertTrue(AppStart.settle(() -> group.ifVoice == 1, 15000));
+        // the details close once they have taken the server's answer, which tells the chat
+        assertTrue(AppStart.settle(() -> group.ifVoice == 1 && NIMGroupInfoDBManager.INSTANCE.queryGroupInfoByTargetId("group_" + group.id).getMicrophoneStatus() == 1, 15000));
         detail.finish();
 
         // the chat shows its seats once the IM tells it that the voice is on; a tap before that is refused
@@ -398,7 +400,8 @@ public class ChatDetailsTest {
         assertTrue(detail instanceof ClubDetailActivityKt);
         assertTrue(AppStart.settle(() -> detail.findViewById(R.id.llSetting).performClick() && AppStart.showingDialog() != null && AppStart.showingDialog().findViewById(R.id.ivSwitchMicrophone) != null, 15000));
         AppStart.showingDialog().findViewById(R.id.ivSwitchMicrophone).performClick();
-        assertTrue(AppStart.settle(() -> club.ifVoice == 1, 15000));
+        // the details close once they have taken the server's answer, which tells the chat
+        assertTrue(AppStart.settle(() -> club.ifVoice == 1 && NIMGroupInfoDBManager.INSTANCE.queryGroupInfoByTargetId("club_" + club.id).getMicrophoneStatus() == 1, 15000));
         detail.finish();
 
         // the chat shows its seats once the IM tells it that the voice is on; a tap before that is refused

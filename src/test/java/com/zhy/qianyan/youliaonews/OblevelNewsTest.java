@@ -30,11 +30,13 @@ import com.zhy.qianyan.MainActivity;
 import com.zhy.qianyan.MainApplication;
 import com.zhy.qianyan.utils.OblevelNews;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
@@ -54,6 +56,16 @@ public class OblevelNewsTest {
         AppStart.serve();
     }
 
+    /** The React Native host of the test that runs. */
+    private static ActivityController<MainActivity> host;
+
+    /** The host closes, as the app does, so that the next test's agreement starts the SDK once. */
+    @After
+    public void closeTheHost() {
+        if (host != null) host.pause().stop().destroy();
+        host = null;
+    }
+
     /** The SDK's channel config, once its fetch has ended as expected. */
     private static boolean configFetched(SdkConfig.GetConfigStatus expected) {
         return AppStart.settle(() -> {
@@ -67,7 +79,7 @@ public class OblevelNewsTest {
      * starts the SDKs and fetches the channel config), then JS's news entry.
      */
     private static AppCompatActivity feedScreen(SdkConfig.GetConfigStatus expected) throws Throwable {
-        Robolectric.buildActivity(MainActivity.class).setup();
+        host = Robolectric.buildActivity(MainActivity.class).setup();
         AppStart.reactHost().callFromJs("SplashScreen", "hide");
         AppStart.reactHost().callFromJs("UtilModule", "agreeToUseQianYan");
         assertTrue(configFetched(expected));
