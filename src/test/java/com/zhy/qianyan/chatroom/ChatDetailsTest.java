@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.test.core.app.ApplicationProvider;
 
 import apiserver.ApiState;
@@ -44,6 +46,7 @@ import com.zhy.qianyan.chatroom.activity.InviteMemberActivity;
 import com.zhy.qianyan.chatroom.activity.RemoveMemberActivity;
 import com.zhy.qianyan.chatroom.activity.SetBackgroundActivity;
 import com.zhy.qianyan.chatroom.fragment.QianYanFriendFragment;
+import com.zhy.qianyan.chatroom.viewmodel.ClubDetailViewModel;
 import com.zhy.qianyan.im.activity.ChooseGroupActivity;
 import com.zhy.qianyan.im.activity.NIMConversationActivity;
 import com.zhy.qianyan.im.activity.RemindMemberActivity;
@@ -443,8 +446,10 @@ public class ChatDetailsTest {
     private static Activity clubDetails(ApiState.User owner, ApiState.User member, ApiState.Club club) throws Throwable {
         Activity detail = AppStart.start(detailsOpened(owner, member, club.tid, club.name)).get();
         assertTrue(detail instanceof ClubDetailActivityKt);
+        // the chat hands the details its club without members: they have them once the server's details have come
         assertTrue(AppStart.settle(() -> detail.findViewById(R.id.tvMemberCount) != null
-                && ((TextView) detail.findViewById(R.id.tvMemberCount)).getText().toString().startsWith("(2/"), 15000));
+                && ((TextView) detail.findViewById(R.id.tvMemberCount)).getText().toString().startsWith("(2/")
+                && new ViewModelProvider((ComponentActivity) detail).get(ClubDetailViewModel.class).getGetGroupInfoSuccessLiveData().getValue() != null, 15000));
         return detail;
     }
 
