@@ -393,6 +393,19 @@ public class EditScrapActivityTest {
         assertTrue(saved, saved.contains("\"anim\":{\"material\":{\"id\":\"401\""));
     }
 
+    @Test
+    public void animationPaperTakenOffOnItsPanelLeavesThePublishedSheetWithoutAnimation() throws Exception {
+        Activity editor = editor("收信纸");
+        addText(editor, "不下雪了");
+        chooseSnow(animPanel(editor));
+        // the panel opened again: its button takes the chosen paper off
+        ScrapAnimPanelView panel = animPanel(editor);
+        panel.findViewById(R.id.add_btn).performClick();
+        assertFalse(panel.getAdapter().peek(0).isChoose());
+        String saved = published(editor, "晴天");
+        assertTrue(saved, saved.contains("不下雪了") && !saved.contains("\"401\""));
+    }
+
     /** The panel's first paper (雪花, id 401), tapped and chosen. */
     private static void chooseSnow(ScrapAnimPanelView panel) {
         ((RecyclerView) panel.findViewById(R.id.rv)).getChildAt(0).performClick();

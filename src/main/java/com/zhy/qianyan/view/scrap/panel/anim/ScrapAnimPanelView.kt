@@ -22,6 +22,7 @@ import com.google.gson.Gson
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.utils.DeviceInfoUtils
 import com.zhy.qianyan.ui.scrap.EditScrapActivity
+import com.zhy.qianyan.view.scrap.bean.MaterialDataBean
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import com.zhy.qianyan.view.scrap.panel.PanelCallback
@@ -130,14 +131,16 @@ class ScrapAnimPanelView(
         }
         // A chosen paper closes the panel and goes to the callback as the sheet's animation.
         adapter.selectionListener = UiEventHandler(this, 2)
-        // The button has two roles. With a selection it removes the selected papers and resets the
-        // label; with none it asks the callback to add an animation frame.
+        // The button has two roles. With a selection it removes the selected papers, which leaves
+        // the sheet without an animation (an empty material), and resets the label; with none it
+        // asks the callback to add an animation frame.
         addBtn.setOnClickListener {
             if (adapter.selection.isNotEmpty()) {
                 adapter.removePapers()
                 adapter.selection.clear()
                 adapter.notifyItemRangeChanged(0, adapter.itemCount)
                 binding.addBtn.text = getContext().getString(R.string.anim_paper_add)
+                callback?.onMaterialSelected(MaterialDataBean())
             } else {
                 callback?.addAnimFrame()
             }
