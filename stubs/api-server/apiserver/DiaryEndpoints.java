@@ -35,17 +35,15 @@ final class DiaryEndpoints {
             ApiState.Diary diary = state.addDiary(user.userId);
             write(diary, call.body);
             if (diary.createTime == null) diary.createTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-            // The answer is a reward notice (none here), refusal or not.
+            if (diary.content.isBlank() && diary.images.isEmpty() && diary.audio.isEmpty()) {
+                state.diaries.remove(diary.diaryId);
+                throw new ApiError(0, "浅记内容不能为空");
+            }
+            // The answer is a reward notice (none here).
             Map<String, Object> posted = new LinkedHashMap<>();
             posted.put("reminderType", -1);
             posted.put("reminderMsg", "");
             posted.put("valArray", "");
-            if (diary.content.isBlank() && diary.images.isEmpty() && diary.audio.isEmpty()) {
-                state.diaries.remove(diary.diaryId);
-                posted.put("return_code", 0);
-                posted.put("return_msg", "浅记内容不能为空");
-                return posted;
-            }
             user.diaryNum++;
             posted.put("diary_id", diary.diaryId);
             return posted;

@@ -153,7 +153,7 @@ public class EditScrapActivityTest {
         AppStart.server.state.books.remove(book.bookId);
         ((EditText) editor.findViewById(R.id.title_edit)).setText("无处安放");
         editor.findViewById(R.id.menu_view).performClick();
-        assertTrue(AppStart.settle(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("发布手帐失败,"), 15000));
+        assertTrue(AppStart.settle(() -> "发布手帐失败,手帐本不存在或已删除".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 15000));
         assertTrue(AppStart.server.state.sheets.values().stream().noneMatch(s -> s.bookId == book.bookId));
         assertFalse(editor.isFinishing());
     }
