@@ -153,7 +153,7 @@ public class EditScrapActivityTest {
         AppStart.server.state.books.remove(book.bookId);
         ((EditText) editor.findViewById(R.id.title_edit)).setText("无处安放");
         editor.findViewById(R.id.menu_view).performClick();
-        assertTrue(AppStart.settle(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("发布手帐失败,"), 15000));
+        assertTrue(AppStart.settle(() -> "发布手帐失败,手帐本不存在或已删除".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 15000));
         assertTrue(AppStart.server.state.sheets.values().stream().noneMatch(s -> s.bookId == book.bookId));
         assertFalse(editor.isFinishing());
     }
@@ -391,6 +391,19 @@ public class EditScrapActivityTest {
         assertTrue(AppStart.settle(() -> panel.getVisibility() == View.GONE, 5000));
         String saved = published(editor, "雪天");
         assertTrue(saved, saved.contains("\"anim\":{\"material\":{\"id\":\"401\""));
+    }
+
+    @Test
+    public void animationPaperTakenOffOnItsPanelLeavesThePublishedSheetWithoutAnimation() throws Exception {
+        Activity editor = editor("收信纸");
+        addText(editor, "不下雪了");
+        chooseSnow(animPanel(editor));
+        // the panel opened again: its button takes the chosen paper off
+        ScrapAnimPanelView panel = animPanel(editor);
+        panel.findViewById(R.id.add_btn).performClick();
+        assertFalse(panel.getAdapter().peek(0).isChoose());
+        String saved = published(editor, "晴天");
+        assertTrue(saved, saved.contains("不下雪了") && !saved.contains("\"401\""));
     }
 
     /** The panel's first paper (雪花, id 401), tapped and chosen. */
