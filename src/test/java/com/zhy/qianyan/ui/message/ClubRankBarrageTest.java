@@ -10,10 +10,12 @@ import android.widget.TextView;
 
 import apiserver.ApiState;
 import app.cache.ClubCache;
+import app.chat.attachment.ChatGiftMessage;
 import app.chat.attachment.QYClubGiftSendMessage;
 
 import com.netease.nimlib.ImServer;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.R;
@@ -91,7 +93,9 @@ public class ClubRankBarrageTest {
         assertTrue(AppStart.settle(() -> ClubCache.getTeamInfo(chat.getTeamId()) != null, 10000));
         // the mic seats' gift view hands the chat the gift and whom it goes to
         chat.sendGift(Collections.singletonList(member.userId), new GiftInfo(9201, "月季", 1, 1.0, 0, 1, 0.0, 0, 0f, "", "", "", "", 1, false));
-        assertTrue(AppStart.settle(() -> !state.bag(owner.userId).sent.isEmpty(), 10000));
+        // the chat closes once it has taken the server's answer and sent the gift into the club
+        assertTrue(AppStart.settle(() -> !state.bag(owner.userId).sent.isEmpty() && ImServer.get().service(MsgService.class)
+                .queryRecentContactsBlock().stream().anyMatch(recent -> recent.getAttachment() instanceof ChatGiftMessage), 10000));
         chat.finish();
 
         Activity again = AppStart.start(chat.getIntent()).get();
