@@ -24,6 +24,10 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitor;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import apiserver.ApiServer;
 
@@ -432,6 +436,18 @@ public final class AppStart {
     /** The React Native version drops a tap that comes soon after the last one (PhoneUtils.isFastClick): a test's tap comes first. */
     public static void forgetFastClicks() throws ReflectiveOperationException {
         field(com.zhy.qianyan.utils.PhoneUtils.class, "lastClickTime").setLong(null, 0L);
+    }
+
+    /**
+     * Closes the activities that the test left open, as the end of its process does: left alive, their
+     * RxBus and LiveDataBus subscriptions would handle the next test's events too. Call it from @After.
+     */
+    public static void closeActivities() {
+        ActivityLifecycleMonitor monitor = ActivityLifecycleMonitorRegistry.getInstance();
+        android.app.Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        for (Activity activity : monitor.getActivitiesInStage(Stage.RESUMED)) instrumentation.callActivityOnPause(activity);
+        for (Stage stage : new Stage[] {Stage.STARTED, Stage.PAUSED}) for (Activity activity : monitor.getActivitiesInStage(stage)) instrumentation.callActivityOnStop(activity);
+        for (Stage stage : new Stage[] {Stage.CREATED, Stage.STOPPED}) for (Activity activity : monitor.getActivitiesInStage(stage)) instrumentation.callActivityOnDestroy(activity);
     }
 
     /** The React Native version started, and a new user whom its JS signs in. */

@@ -18,6 +18,7 @@ import com.oblevel.sdk.news.utils.SdkAppInstance;
 import com.oblevel.sdk.news.utils.SdkConfig;
 import com.zhy.qianyan.youliaonews.OblevelNewsActivity;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,12 @@ public class ReactHostTest {
     @BeforeClass
     public static void serve() throws Exception {
         AppStart.serve();
+    }
+
+    /** The test's screens close with it, so that none handles the next test's events. */
+    @After
+    public void closeActivities() {
+        AppStart.closeActivities();
     }
 
     private static ReactInstanceManager host() {

@@ -50,6 +50,7 @@ public class ArticleSetDetailActivityTest {
     @After
     public void endAnimations() {
         ValueAnimator.clearAllAnimations();
+        AppStart.closeActivities();
     }
 
     /** ArticleModule.articleDetail: the collection opens with its name. */

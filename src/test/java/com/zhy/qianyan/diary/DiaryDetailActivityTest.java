@@ -17,6 +17,7 @@ import com.zhy.qianyan.R;
 import com.zhy.qianyan.diary.activity.DiaryDetailActivity;
 import com.zhy.qianyan.diary.activity.GiftLogDetailActivity;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,12 @@ public class DiaryDetailActivityTest {
     @BeforeClass
     public static void serve() throws Exception {
         AppStart.serve();
+    }
+
+    /** The test's screens close with it, so that none handles the next test's events. */
+    @After
+    public void closeActivities() {
+        AppStart.closeActivities();
     }
 
     /** UtilModule.routeDiaryDetailPage with the diary as JS hands it over: the detail, once it shows the diary. */

@@ -26,6 +26,7 @@ import com.zhy.qianyan.bean.UserInfo;
 import com.zhy.qianyan.chatroom.activity.GiveVipToClubActivity;
 import com.zhy.qianyan.utils.SPUtils;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,12 @@ public class IMConversationModuleTest {
     @BeforeClass
     public static void serve() throws Exception {
         AppStart.serve();
+    }
+
+    /** The test's screens close with it, so that none handles the next test's events. */
+    @After
+    public void closeActivities() {
+        AppStart.closeActivities();
     }
 
     /** JS hands over the signed-in user and logs it into IM, as it does after a sign-in. */

@@ -35,6 +35,7 @@ import com.zhy.qianyan.view.photoview.PhotoDetailActivity;
 
 import apiserver.ApiState;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +64,12 @@ public class MediaModulesTest {
     @BeforeClass
     public static void serve() throws Exception {
         AppStart.serve();
+    }
+
+    /** The test's screens close with it, so that none handles the next test's events. */
+    @After
+    public void closeActivities() {
+        AppStart.closeActivities();
     }
 
     private static Activity startHost() {

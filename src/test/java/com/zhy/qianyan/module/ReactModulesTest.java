@@ -35,6 +35,7 @@ import com.zhy.qianyan.bean.UserInfo;
 import com.zhy.qianyan.activity.GuardTransmitActivity;
 import com.zhy.qianyan.pay.PayManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,6 +51,12 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
 public class ReactModulesTest {
+
+    /** The test's screens close with it, so that none handles the next test's events. */
+    @After
+    public void closeActivities() {
+        AppStart.closeActivities();
+    }
 
     private static ReactApplicationContext bridge() {
         return new ReactApplicationContext(ApplicationProvider.getApplicationContext());

@@ -26,6 +26,7 @@ import com.zhy.qianyan.scrap.bean.ScrapBookBean;
 import com.zhy.qianyan.scrap.bean.ScrapBookBeans;
 import com.zhy.qianyan.scrap.bean.ScrapResponseBean;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,12 @@ public class ScreenModulesTest {
     @BeforeClass
     public static void serve() throws Exception {
         AppStart.serve();
+    }
+
+    /** The test's screens close with it, so that none handles the next test's events. */
+    @After
+    public void closeActivities() {
+        AppStart.closeActivities();
     }
 
     private static Intent opened(Class<?> screen) {

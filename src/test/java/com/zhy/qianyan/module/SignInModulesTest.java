@@ -39,6 +39,7 @@ public class SignInModulesTest {
     @After
     public void noAccount() {
         System.clearProperty("stub.signin.account");
+        AppStart.closeActivities();
     }
 
     private static Promise into(List<Object> answers) {

@@ -47,6 +47,7 @@ import com.zhy.qianyan.personal.activity.CommentMessageActivity;
 import com.zhy.qianyan.utils.CrashHandler;
 import com.zhy.qianyan.utils.SPUtils;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,6 +78,12 @@ public class UtilModuleTest {
     @BeforeClass
     public static void serve() throws Exception {
         AppStart.serve();
+    }
+
+    /** The test's screens close with it, so that none handles the next test's events. */
+    @After
+    public void closeActivities() {
+        AppStart.closeActivities();
     }
 
     private static Activity startHost() {

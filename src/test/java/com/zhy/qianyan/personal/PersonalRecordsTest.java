@@ -12,6 +12,7 @@ import com.zhy.qianyan.personal.activity.BeanRecordActivity;
 import com.zhy.qianyan.personal.activity.DynamicActivity;
 import com.zhy.qianyan.personal.activity.TreasureRecordActivity;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,12 @@ public class PersonalRecordsTest {
     @BeforeClass
     public static void serve() throws Exception {
         AppStart.serve();
+    }
+
+    /** The test's screens close with it, so that none handles the next test's events. */
+    @After
+    public void closeActivities() {
+        AppStart.closeActivities();
     }
 
     private static Map<String, Object> record(ApiState.User user, String content, int charge, int type) {

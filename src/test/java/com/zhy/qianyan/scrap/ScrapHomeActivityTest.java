@@ -26,6 +26,7 @@ import com.zhy.qianyan.scrap.activity.ScrapDetailActivity;
 import com.zhy.qianyan.scrap.activity.ScrapHomeActivity;
 import com.zhy.qianyan.scrap.activity.ScrapModelActivity;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,12 @@ public class ScrapHomeActivityTest {
     @BeforeClass
     public static void serve() throws Exception {
         AppStart.serve();
+    }
+
+    /** The test's screens close with it, so that none handles the next test's events. */
+    @After
+    public void closeActivities() {
+        AppStart.closeActivities();
     }
 
     /** HandDiary.creatScrap: the scrap home lists my books and offers them to write the new sheet into. */

@@ -53,6 +53,7 @@ import com.zhy.qianyan.im.extension.VipRedPacketMessage;
 import com.zhy.qianyan.im.repository.local.NIMUserInfoDBManager;
 import com.zhy.qianyan.view.ChatSendDialog;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,6 +79,12 @@ public class ChatDialogsTest {
     @BeforeClass
     public static void serve() throws Exception {
         AppStart.serve();
+    }
+
+    /** The test's screens close with it, so that none handles the next test's events. */
+    @After
+    public void closeActivities() {
+        AppStart.closeActivities();
     }
 
     private static ReactInstanceManager host() {

@@ -17,6 +17,7 @@ import com.zhy.qianyan.mine.backpack.activity.BackpackActivity;
 import com.zhy.qianyan.mine.backpack.activity.BackpackRecordActivity;
 import com.zhy.qianyan.mine.backpack.fragment.ReceiveGiftRecordFragment;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,12 @@ public class BackpackActivityTest {
     @BeforeClass
     public static void serve() throws Exception {
         AppStart.serve();
+    }
+
+    /** The test's screens close with it, so that none handles the next test's events. */
+    @After
+    public void closeActivities() {
+        AppStart.closeActivities();
     }
 
     /** UtilModule.routeKnapsackPage on the backpack tab: the pieces the user holds, each with its count; none held are left out. */

@@ -20,6 +20,7 @@ import com.zhy.qianyan.MainApplication;
 import com.zhy.qianyan.MyReactPackage;
 import com.zhy.qianyan.module.SplashScreenModule;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,12 @@ public class ReactViewsTest {
     @BeforeClass
     public static void serve() throws Exception {
         AppStart.serve();
+    }
+
+    /** The test's screens close with it, so that none handles the next test's events. */
+    @After
+    public void closeActivities() {
+        AppStart.closeActivities();
     }
 
     private static Activity host;
