@@ -36,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
@@ -56,14 +55,10 @@ public class OblevelNewsTest {
         AppStart.serve();
     }
 
-    /** The React Native host of the test that runs. */
-    private static ActivityController<MainActivity> host;
-
-    /** The host closes, as the app does, so that the next test's agreement starts the SDK once. */
+    /** The test's screens close, as the app does, so that the next test's agreement starts the SDK once. */
     @After
-    public void closeTheHost() {
-        if (host != null) host.pause().stop().destroy();
-        host = null;
+    public void closeTheScreens() {
+        AppStart.closeActivities();
     }
 
     /** The SDK's channel config, once its fetch has ended as expected. */
@@ -79,7 +74,7 @@ public class OblevelNewsTest {
      * starts the SDKs and fetches the channel config), then JS's news entry.
      */
     private static AppCompatActivity feedScreen(SdkConfig.GetConfigStatus expected) throws Throwable {
-        host = Robolectric.buildActivity(MainActivity.class).setup();
+        Robolectric.buildActivity(MainActivity.class).setup();
         AppStart.reactHost().callFromJs("SplashScreen", "hide");
         AppStart.reactHost().callFromJs("UtilModule", "agreeToUseQianYan");
         assertTrue(configFetched(expected));
