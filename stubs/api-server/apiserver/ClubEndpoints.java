@@ -355,11 +355,15 @@ final class ClubEndpoints {
             return new LinkedHashMap<>();
         });
 
-        // A club's members whose nickname holds "nickname", the creator first (groupType 1).
+        // A club's members whose nickname holds "nickname", in the order they joined (the creator,
+        // groupType 1, first); order_type 1 lists them by the sweetness they gave the club, most
+        // first (2 is the order of joining; 3, by latest activity, is not kept and keeps that order).
         server.v1("GET", "club_users", call -> {
             ApiState.Club club = state.club(Integer.parseInt(call.query.get("club_id")));
+            List<Integer> ids = new ArrayList<>(club.members);
+            if ("1".equals(call.query.get("order_type"))) ids.sort(java.util.Comparator.comparing(id -> -club.contributions.getOrDefault(id, 0)));
             List<Map<String, Object>> users = new ArrayList<>();
-            for (int id : club.members) {
+            for (int id : ids) {
                 ApiState.User user = state.user(id);
                 if (!user.nickname.contains(call.query.getOrDefault("nickname", ""))) continue;
                 Map<String, Object> member = new LinkedHashMap<>();

@@ -642,4 +642,62 @@ public class ChatDetailsTest {
         menuConfirmed(remove);
         assertEquals(Collections.singletonList(owner.userId), group.members);
     }
+
+    /** J6: the club's members show by the sweetness they gave it, and in the order they joined once the creator sorts them so (按加入时间). */
+    @Test
+    public void theCreatorSortsTheMembersByWhenTheyJoined() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User owner = state.addUser("社长秋分");
+        ApiState.User first = state.addUser("社员寒衣");
+        ApiState.User giver = state.addUser("社员重阳");
+        ApiState.Club club = club(owner, first, "秋分社", 0);
+        club.members.add(giver.userId);
+        ImServer.get().addTeamMembers(club.tid, Collections.singletonList(String.valueOf(giver.userId)));
+        club.contributions.put(giver.userId, 40);
+        Activity detail = AppStart.start(detailsOpened(owner, first, club.tid, club.name)).get();
+        androidx.recyclerview.widget.RecyclerView members = detail.findViewById(R.id.rvMember);
+        assertTrue(place(members, giver) < place(members, first));
+
+        detail.findViewById(R.id.tvSort).performClick();
+        android.widget.PopupWindow sort = Shadows.shadowOf((Application) ApplicationProvider.getApplicationContext()).getLatestPopupWindow();
+        assertTrue(AppStart.clickText(sort.getContentView(), "按加入时间"));
+        assertEquals("按加入时间", ((TextView) detail.findViewById(R.id.tvSort)).getText().toString());
+        assertTrue(AppStart.settle(() -> place(members, first) < place(members, giver), 15000));
+    }
+
+    /** The place of the user's row in the list, once it shows. */
+    private static int place(androidx.recyclerview.widget.RecyclerView list, ApiState.User user) {
+        return list.getChildAdapterPosition(AppStart.row(list, user.nickname));
+    }
+
+    /** J6: the club's creator reports the club from its chat's details (the menu's reasons, then the report's own): the server holds the report of the club. */
+    @Test
+    public void theCreatorReportsTheClubFromItsChatDetails() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User owner = state.addUser("社长立秋");
+        ApiState.User member = state.addUser("社员处暑");
+        ApiState.Club club = club(owner, member, "立秋社", 0);
+        Activity detail = clubDetails(owner, member, club);
+        AppStart.forgetFastClicks();
+        detail.findViewById(R.id.llMenu).performClick();
+        assertTrue(AppStart.settle(() -> AppStart.showingDialog() != null && AppStart.clickText(AppStart.showingDialog().getWindow().getDecorView(), "广告骚扰"), 15000));
+        assertTrue(AppStart.settle(() -> AppStart.showingDialog() != null && AppStart.showingDialog().findViewById(R.id.confirm_btn) != null, 15000));
+        android.app.Dialog report = AppStart.showingDialog();
+        report.findViewById(R.id.adverts).performClick();
+        report.findViewById(R.id.confirm_btn).performClick();
+        assertTrue(AppStart.settle(() -> state.reports.stream().anyMatch(r -> r.get("user_id").equals(owner.userId)), 15000));
+        assertEquals(java.util.Map.of("obj_type", 4, "obj_id", String.valueOf(club.id), "type", 1, "user_id", owner.userId), state.reports.get(state.reports.size() - 1));
+    }
+
+    /** J6: the chat's use tips (聊天室使用小贴士) in the club's details open the club chat's rules page in the app's web view. */
+    @Test
+    public void theUseTipsOpenTheClubChatsRulesPage() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User owner = state.addUser("社长白露");
+        ApiState.User member = state.addUser("社员寒露");
+        clubDetails(owner, member, club(owner, member, "白露社", 0)).findViewById(R.id.rlRoomTip).performClick();
+        Intent page = AppStart.started();
+        assertEquals(com.zhy.qianyan.activity.BaseWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(com.zhy.qianyan.constant.URLConstant.INSTANCE.getClubUseTipUrl(), page.getStringExtra("url"));
+    }
 }
