@@ -346,6 +346,7 @@ public final class ApiState {
     /** The club tags: id to name. */
     public final Map<Integer, String> clubTags = new LinkedHashMap<>();
     public final Map<Integer, Group> groups = new LinkedHashMap<>();
+    private int groupIds;
     public final List<Comment> comments = new ArrayList<>();
     public final Map<Integer, Diary> diaries = new LinkedHashMap<>();
     public final Map<Integer, Book> books = new LinkedHashMap<>();
@@ -470,8 +471,9 @@ public final class ApiState {
         return talk;
     }
 
+    /** A new group, under an id that no group, disbanded or not, held before. */
     public Group addGroup(String name, int owner) {
-        Group group = new Group(groups.size() + 1, name, owner);
+        Group group = new Group(++groupIds, name, owner);
         groups.put(group.id, group);
         return group;
     }

@@ -114,6 +114,15 @@ final class MessageEndpoints {
             return new LinkedHashMap<>();
         });
 
+        // Disbanding a group chat, named as the quit names it: only its owner may, and its IM team goes too.
+        server.v1("DELETE", "ryim/group/{group_id}", call -> {
+            ApiState.Group group = group(state, call.path.get("group_id"));
+            if (group.owner != StartEndpoints.userOf(call)) throw new ApiError(0, "只有群主可以解散群聊");
+            state.groups.remove(group.id);
+            com.netease.nimlib.ImServer.get().dismissTeam(group.tid);
+            return new LinkedHashMap<>();
+        });
+
         // The caller's group chats (public chat rooms too: the app leaves those out), a page ("p") of "rn".
         server.v1("GET", "im/myGroup", call -> {
             int me = StartEndpoints.userOf(call);

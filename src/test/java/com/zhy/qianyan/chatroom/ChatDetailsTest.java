@@ -139,11 +139,16 @@ public class ChatDetailsTest {
 
     /** The owner's group with the friend, and its chat that JS shares into. */
     private static Activity groupChat(ApiState.User owner, ApiState.User friend, ApiState.Group group) throws Throwable {
+        withTeam(owner, friend, group);
+        return chatOpened(owner, friend, group.tid, group.name);
+    }
+
+    /** The owner's group with the friend in it and in its IM team. */
+    private static void withTeam(ApiState.User owner, ApiState.User friend, ApiState.Group group) {
         group.members.add(owner.userId);
         group.members.add(friend.userId);
         ImServer.get().createTeam(group.tid, group.name, String.valueOf(owner.userId),
                 Collections.singletonList(String.valueOf(friend.userId)), "{\"group_id\":\"group_" + group.id + "\"}");
-        return chatOpened(owner, friend, group.tid, group.name);
     }
 
     /** The owner's group with the friend, whose details the owner opens from its chat. */
@@ -641,6 +646,42 @@ public class ChatDetailsTest {
         AppStart.row(remove.findViewById(R.id.mRecyclerView), friend.nickname).findViewById(R.id.rlItem).performClick();
         menuConfirmed(remove);
         assertEquals(Collections.singletonList(owner.userId), group.members);
+    }
+
+    /** K7: the friend leaves the owner's group from its chat's details (the menu's 退出群聊), once confirmed: the group and its team no longer hold them, and the details close. */
+    @Test
+    public void aMemberLeavesTheGroupFromItsChatDetails() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User owner = state.addUser("群主寒露");
+        ApiState.User friend = state.addUser("群友霜降");
+        ApiState.Group group = state.addGroup("霜降小组", owner.userId);
+        withTeam(owner, friend, group);
+        Activity detail = details(chatOpened(friend, owner, group.tid, group.name), owner);
+        AppStart.forgetFastClicks();
+        detail.findViewById(R.id.llMenu).performClick();
+        assertTrue(AppStart.settle(() -> AppStart.showingDialog() != null && AppStart.clickText(AppStart.showingDialog().getWindow().getDecorView(), "退出群聊"), 15000));
+        assertTrue(AppStart.settle(() -> AppStart.showingDialog() != null && AppStart.showingDialog().findViewById(R.id.btnConfirm) != null, 15000));
+        AppStart.showingDialog().findViewById(R.id.btnConfirm).performClick();
+        assertTrue(AppStart.settle(() -> detail.isFinishing(), 15000));
+        assertEquals(Collections.singletonList(owner.userId), group.members);
+        assertFalse(ImServer.get().groupMembers("group_" + group.id).contains(String.valueOf(friend.userId)));
+    }
+
+    /** K7: the owner disbands the group from its chat's details (the menu's 解散群聊), once confirmed: the server holds it no more, and the details close. */
+    @Test
+    public void theOwnerDisbandsTheGroupFromItsChatDetails() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User owner = state.addUser("群主立冬");
+        ApiState.User friend = state.addUser("群友小雪");
+        ApiState.Group group = state.addGroup("立冬小组", owner.userId);
+        Activity detail = groupDetail(owner, friend, group);
+        AppStart.forgetFastClicks();
+        detail.findViewById(R.id.llMenu).performClick();
+        assertTrue(AppStart.settle(() -> AppStart.showingDialog() != null && AppStart.clickText(AppStart.showingDialog().getWindow().getDecorView(), "解散群聊"), 15000));
+        assertTrue(AppStart.settle(() -> AppStart.showingDialog() != null && AppStart.showingDialog().findViewById(R.id.btnConfirm) != null, 15000));
+        AppStart.showingDialog().findViewById(R.id.btnConfirm).performClick();
+        assertTrue(AppStart.settle(() -> detail.isFinishing(), 15000));
+        assertFalse(state.groups.containsValue(group));
     }
 
     /** J6: the club's members show by the sweetness they gave it, and in the order they joined once the creator sorts them so (按加入时间). */
