@@ -667,6 +667,24 @@ public class ChatDetailsTest {
         assertFalse(ImServer.get().groupMembers("group_" + group.id).contains(String.valueOf(friend.userId)));
     }
 
+    /** K7: the friend mutes the group from its chat's details (the settings' 消息免打扰 switch), then unmutes it: the server holds each. */
+    @Test
+    public void aMemberMutesTheGroupAndUnmutesIt() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User owner = state.addUser("群主大雪");
+        ApiState.User friend = state.addUser("群友冬至");
+        ApiState.Group group = state.addGroup("大雪小组", owner.userId);
+        withTeam(owner, friend, group);
+        Activity detail = details(chatOpened(friend, owner, group.tid, group.name), owner);
+        // the settings open once the details have loaded
+        assertTrue(AppStart.settle(() -> detail.findViewById(R.id.llSetting).performClick() && AppStart.showingDialog() != null && AppStart.showingDialog().findViewById(R.id.ivSwitchRemind) != null, 15000));
+        View remind = AppStart.showingDialog().findViewById(R.id.ivSwitchRemind);
+        remind.performClick();
+        assertTrue(AppStart.settle(() -> group.muted.contains(friend.userId), 15000));
+        remind.performClick();
+        assertTrue(AppStart.settle(() -> !group.muted.contains(friend.userId), 15000));
+    }
+
     /** K7: the owner disbands the group from its chat's details (the menu's 解散群聊), once confirmed: the server holds it no more, and the details close. */
     @Test
     public void theOwnerDisbandsTheGroupFromItsChatDetails() throws Throwable {
