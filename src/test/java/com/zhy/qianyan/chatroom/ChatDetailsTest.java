@@ -8,10 +8,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import apiserver.ApiState;
 
@@ -78,11 +82,22 @@ public class ChatDetailsTest {
         AppStart.serve();
     }
 
-    /** Animations run again, and the user leaves any mic seat, so that each test starts off the mic as a new start of the app does. */
+    /**
+     * Animations run again, and the user leaves any mic seat, so that each test starts off the mic as a new start of the app does;
+     * the screens left open close, and the windows left showing (dialogs, popups) go, so that neither their bus subscriptions
+     * nor a late answer lay out the last test's screens in the next test.
+     */
     @After
     public void resumeAnimationsAndLeaveTheMic() {
         ShadowChoreographer.setPaused(false);
         NIMChatMicrophoneManager.INSTANCE.closeMicrophone(() -> null, () -> null);
+        for (Stage stage : new Stage[] {Stage.RESUMED, Stage.PAUSED, Stage.STOPPED, Stage.STARTED, Stage.CREATED}) {
+            for (Activity screen : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(stage)) {
+                InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(screen);
+            }
+        }
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) windows.removeView(windows.getRootView(name), true);
     }
 
     /** The user signed in by JS, who has agreed to the privacy policy, logged into IM. */
