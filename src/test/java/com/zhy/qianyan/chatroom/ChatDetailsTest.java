@@ -8,12 +8,16 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.test.core.app.ApplicationProvider;
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import apiserver.ApiState;
 
@@ -82,11 +86,22 @@ public class ChatDetailsTest {
         AppStart.serve();
     }
 
-    /** Animations run again, and the user leaves any mic seat, so that each test starts off the mic as a new start of the app does. */
+    /**
+     * Animations run again, and the user leaves any mic seat, so that each test starts off the mic as a new start of the app does;
+     * the screens left open close, and the windows left showing (dialogs, popups) go, so that neither their bus subscriptions
+     * nor a late answer lay out the last test's screens in the next test.
+     */
     @After
     public void resumeAnimationsAndLeaveTheMic() {
         ShadowChoreographer.setPaused(false);
         NIMChatMicrophoneManager.INSTANCE.closeMicrophone(() -> null, () -> null);
+        for (Stage stage : new Stage[] {Stage.RESUMED, Stage.PAUSED, Stage.STOPPED, Stage.STARTED, Stage.CREATED}) {
+            for (Activity screen : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(stage)) {
+                InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(screen);
+            }
+        }
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) windows.removeView(windows.getRootView(name), true);
     }
 
     /** The user signed in by JS, who has agreed to the privacy policy, logged into IM. */
@@ -143,11 +158,16 @@ public class ChatDetailsTest {
 
     /** The owner's group with the friend, and its chat that JS shares into. */
     private static Activity groupChat(ApiState.User owner, ApiState.User friend, ApiState.Group group) throws Throwable {
+        withTeam(owner, friend, group);
+        return chatOpened(owner, friend, group.tid, group.name);
+    }
+
+    /** The owner's group with the friend in it and in its IM team. */
+    private static void withTeam(ApiState.User owner, ApiState.User friend, ApiState.Group group) {
         group.members.add(owner.userId);
         group.members.add(friend.userId);
         ImServer.get().createTeam(group.tid, group.name, String.valueOf(owner.userId),
                 Collections.singletonList(String.valueOf(friend.userId)), "{\"group_id\":\"group_" + group.id + "\"}");
-        return chatOpened(owner, friend, group.tid, group.name);
     }
 
     /** The owner's group with the friend, whose details the owner opens from its chat. */
@@ -649,5 +669,117 @@ public class ChatDetailsTest {
         AppStart.row(remove.findViewById(R.id.mRecyclerView), friend.nickname).findViewById(R.id.rlItem).performClick();
         menuConfirmed(remove);
         assertEquals(Collections.singletonList(owner.userId), group.members);
+    }
+
+    /** K7: the friend leaves the owner's group from its chat's details (the menu's 退出群聊), once confirmed: the group and its team no longer hold them, and the details close. */
+    @Test
+    public void aMemberLeavesTheGroupFromItsChatDetails() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User owner = state.addUser("群主寒露");
+        ApiState.User friend = state.addUser("群友霜降");
+        ApiState.Group group = state.addGroup("霜降小组", owner.userId);
+        withTeam(owner, friend, group);
+        Activity detail = details(chatOpened(friend, owner, group.tid, group.name), owner);
+        AppStart.forgetFastClicks();
+        detail.findViewById(R.id.llMenu).performClick();
+        assertTrue(AppStart.settle(() -> AppStart.showingDialog() != null && AppStart.clickText(AppStart.showingDialog().getWindow().getDecorView(), "退出群聊"), 15000));
+        assertTrue(AppStart.settle(() -> AppStart.showingDialog() != null && AppStart.showingDialog().findViewById(R.id.btnConfirm) != null, 15000));
+        AppStart.showingDialog().findViewById(R.id.btnConfirm).performClick();
+        assertTrue(AppStart.settle(() -> detail.isFinishing(), 15000));
+        assertEquals(Collections.singletonList(owner.userId), group.members);
+        assertFalse(ImServer.get().groupMembers("group_" + group.id).contains(String.valueOf(friend.userId)));
+    }
+
+    /** K7: the friend mutes the group from its chat's details (the settings' 消息免打扰 switch), then unmutes it: the server holds each. */
+    @Test
+    public void aMemberMutesTheGroupAndUnmutesIt() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User owner = state.addUser("群主大雪");
+        ApiState.User friend = state.addUser("群友冬至");
+        ApiState.Group group = state.addGroup("大雪小组", owner.userId);
+        withTeam(owner, friend, group);
+        Activity detail = details(chatOpened(friend, owner, group.tid, group.name), owner);
+        // the settings open once the details have loaded
+        assertTrue(AppStart.settle(() -> detail.findViewById(R.id.llSetting).performClick() && AppStart.showingDialog() != null && AppStart.showingDialog().findViewById(R.id.ivSwitchRemind) != null, 15000));
+        View remind = AppStart.showingDialog().findViewById(R.id.ivSwitchRemind);
+        remind.performClick();
+        assertTrue(AppStart.settle(() -> group.muted.contains(friend.userId), 15000));
+        remind.performClick();
+        assertTrue(AppStart.settle(() -> !group.muted.contains(friend.userId), 15000));
+    }
+
+    /** K7: the owner disbands the group from its chat's details (the menu's 解散群聊), once confirmed: the server holds it no more, and the details close. */
+    @Test
+    public void theOwnerDisbandsTheGroupFromItsChatDetails() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User owner = state.addUser("群主立冬");
+        ApiState.User friend = state.addUser("群友小雪");
+        ApiState.Group group = state.addGroup("立冬小组", owner.userId);
+        Activity detail = groupDetail(owner, friend, group);
+        AppStart.forgetFastClicks();
+        detail.findViewById(R.id.llMenu).performClick();
+        assertTrue(AppStart.settle(() -> AppStart.showingDialog() != null && AppStart.clickText(AppStart.showingDialog().getWindow().getDecorView(), "解散群聊"), 15000));
+        assertTrue(AppStart.settle(() -> AppStart.showingDialog() != null && AppStart.showingDialog().findViewById(R.id.btnConfirm) != null, 15000));
+        AppStart.showingDialog().findViewById(R.id.btnConfirm).performClick();
+        assertTrue(AppStart.settle(() -> detail.isFinishing(), 15000));
+        assertFalse(state.groups.containsValue(group));
+    }
+
+    /** J6: the club's members show by the sweetness they gave it, and in the order they joined once the creator sorts them so (按加入时间). */
+    @Test
+    public void theCreatorSortsTheMembersByWhenTheyJoined() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User owner = state.addUser("社长秋分");
+        ApiState.User first = state.addUser("社员寒衣");
+        ApiState.User giver = state.addUser("社员重阳");
+        ApiState.Club club = club(owner, first, "秋分社", 0);
+        club.members.add(giver.userId);
+        ImServer.get().addTeamMembers(club.tid, Collections.singletonList(String.valueOf(giver.userId)));
+        club.contributions.put(giver.userId, 40);
+        Activity detail = AppStart.start(detailsOpened(owner, first, club.tid, club.name)).get();
+        androidx.recyclerview.widget.RecyclerView members = detail.findViewById(R.id.rvMember);
+        assertTrue(place(members, giver) < place(members, first));
+
+        detail.findViewById(R.id.tvSort).performClick();
+        android.widget.PopupWindow sort = Shadows.shadowOf((Application) ApplicationProvider.getApplicationContext()).getLatestPopupWindow();
+        assertTrue(AppStart.clickText(sort.getContentView(), "按加入时间"));
+        assertEquals("按加入时间", ((TextView) detail.findViewById(R.id.tvSort)).getText().toString());
+        assertTrue(AppStart.settle(() -> place(members, first) < place(members, giver), 15000));
+    }
+
+    /** The place of the user's row in the list, once it shows. */
+    private static int place(androidx.recyclerview.widget.RecyclerView list, ApiState.User user) {
+        return list.getChildAdapterPosition(AppStart.row(list, user.nickname));
+    }
+
+    /** J6: the club's creator reports the club from its chat's details (the menu's reasons, then the report's own): the server holds the report of the club. */
+    @Test
+    public void theCreatorReportsTheClubFromItsChatDetails() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User owner = state.addUser("社长立秋");
+        ApiState.User member = state.addUser("社员处暑");
+        ApiState.Club club = club(owner, member, "立秋社", 0);
+        Activity detail = clubDetails(owner, member, club);
+        AppStart.forgetFastClicks();
+        detail.findViewById(R.id.llMenu).performClick();
+        assertTrue(AppStart.settle(() -> AppStart.showingDialog() != null && AppStart.clickText(AppStart.showingDialog().getWindow().getDecorView(), "广告骚扰"), 15000));
+        assertTrue(AppStart.settle(() -> AppStart.showingDialog() != null && AppStart.showingDialog().findViewById(R.id.confirm_btn) != null, 15000));
+        android.app.Dialog report = AppStart.showingDialog();
+        report.findViewById(R.id.adverts).performClick();
+        report.findViewById(R.id.confirm_btn).performClick();
+        assertTrue(AppStart.settle(() -> state.reports.stream().anyMatch(r -> r.get("user_id").equals(owner.userId)), 15000));
+        assertEquals(java.util.Map.of("obj_type", 4, "obj_id", String.valueOf(club.id), "type", 1, "user_id", owner.userId), state.reports.get(state.reports.size() - 1));
+    }
+
+    /** J6: the chat's use tips (聊天室使用小贴士) in the club's details open the club chat's rules page in the app's web view. */
+    @Test
+    public void theUseTipsOpenTheClubChatsRulesPage() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User owner = state.addUser("社长白露");
+        ApiState.User member = state.addUser("社员寒露");
+        clubDetails(owner, member, club(owner, member, "白露社", 0)).findViewById(R.id.rlRoomTip).performClick();
+        Intent page = AppStart.started();
+        assertEquals(com.zhy.qianyan.activity.BaseWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(com.zhy.qianyan.constant.URLConstant.INSTANCE.getClubUseTipUrl(), page.getStringExtra("url"));
     }
 }
