@@ -15,9 +15,6 @@ import android.widget.TextView;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.test.core.app.ApplicationProvider;
-import androidx.test.platform.app.InstrumentationRegistry;
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
-import androidx.test.runner.lifecycle.Stage;
 
 import apiserver.ApiState;
 
@@ -95,11 +92,7 @@ public class ChatDetailsTest {
     public void resumeAnimationsAndLeaveTheMic() {
         ShadowChoreographer.setPaused(false);
         NIMChatMicrophoneManager.INSTANCE.closeMicrophone(() -> null, () -> null);
-        for (Stage stage : new Stage[] {Stage.RESUMED, Stage.PAUSED, Stage.STOPPED, Stage.STARTED, Stage.CREATED}) {
-            for (Activity screen : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(stage)) {
-                InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(screen);
-            }
-        }
+        AppStart.closeActivities();
         WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
         for (String name : windows.getViewRootNames()) windows.removeView(windows.getRootView(name), true);
     }
