@@ -108,7 +108,7 @@ final class ChatGiftEndpoints {
             return Map.of("result", result);
         });
 
-        // A throw in game "id": the face thrown and its rule go into the chat "group_id".
+        // A throw in game "id": the face thrown and its rule go into the chat "group_id" and come back.
         server.v1("POST", "playDiceGame", call -> {
             ApiState.User me = state.user(StartEndpoints.userOf(call));
             List<String> rules = state.diceGames.get(call.body.get("id").getAsInt());
@@ -118,7 +118,7 @@ final class ChatGiftEndpoints {
             card.put("dice_id", face);
             card.put("rule", rules.get(face - 1));
             sendCard(state, me, call.body.get("group_id").getAsString(), "QY:GameDicePlayMessage", card);
-            return new LinkedHashMap<>();
+            return Map.of("result", card);
         });
 
         server.v1("POST", "getUserInfoByCustom", call -> {

@@ -42,6 +42,9 @@ abstract class ChatDao {
     @Query("SELECT * FROM chat_dice_game_info WHERE chat_id = :chatId AND user_id = :userId")
     abstract suspend fun queryDiceGameInfo(chatId: String, userId: Int): ChatDiceGameInfoEntity?
 
+    @Query("SELECT * FROM chat_dice_game_info WHERE msgId == :msgId AND userId == :userId")
+    abstract suspend fun queryDiceGameInfoByMsgId(msgId: Int, userId: Int): ChatDiceGameInfoEntity?
+
     @Query("SELECT * FROM chat_article_info WHERE chat_id = :chatId AND article_id = :articleId")
     abstract suspend fun queryChatArticleInfo(chatId: Int, articleId: Int): ChatArticleInfoEntity?
 

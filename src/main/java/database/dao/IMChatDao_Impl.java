@@ -442,6 +442,15 @@ public final class IMChatDao_Impl extends ChatDao {
     }
 
     @Override
+    public final Object queryDiceGameInfoByMsgId(int msgId, int userId, Continuation<? super ChatDiceGameInfoEntity> continuation) {
+        // Looks up by the numeric msgId. queryDiceGameInfo looks up by the text UUID instead.
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM chat_dice_game_info WHERE msgId == ? AND userId == ?", 2);
+        query.bindLong(1, msgId);
+        query.bindLong(2, userId);
+        return queryFirst(query, IMChatDao_Impl::readChatDiceGameInfo, continuation);
+    }
+
+    @Override
     public final Object queryChatArticleInfo(int chatId, int articleId, Continuation<? super ChatArticleInfoEntity> continuation) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM chat_article_info WHERE articleId == ? AND userId == ?", 2);
         query.bindLong(1, articleId);

@@ -55,7 +55,7 @@ class GameDiceSponsorAdapter(@JvmField val activity: FragmentActivity, @JvmField
                 // The stored throw of this user for this message (keyed by the message id, as the
                 // dice sheet stores it) decides the state; once typeFlag is true later binds take
                 // the cached branch above.
-                viewModel.queryChatDiceGameInfo(gameDiceMessage.id.toString(), userId) { ich ->
+                viewModel.queryChatDiceGameInfo(gameDiceMessage.id, userId) { ich ->
                     if (ich != null) {
                         iv_status2.setImageResource(R.drawable.img_heisetouzi4_277100)
                         tv_status2.setText("已投掷")
@@ -75,7 +75,7 @@ class GameDiceSponsorAdapter(@JvmField val activity: FragmentActivity, @JvmField
                 tv_status.setText("已投掷")
             } else {
                 // Same rule as the outbound side, applied to the inbound views.
-                viewModel.queryChatDiceGameInfo(gameDiceMessage.id.toString(), userId) { ich ->
+                viewModel.queryChatDiceGameInfo(gameDiceMessage.id, userId) { ich ->
                     if (ich != null) {
                         iv_status.setImageResource(R.drawable.img_heisetouzi4_277100)
                         tv_status.setText("已投掷")
@@ -128,7 +128,8 @@ class GameDiceSponsorAdapter(@JvmField val activity: FragmentActivity, @JvmField
 
     /**
      * Precondition: groupId must be non-null, because the !! below throws otherwise. The dice
-     * sheet shows the message's rules and plays the dice for this user.
+     * sheet shows the message's rules and plays the dice for this user; its result marks the
+     * tapped icon, its text and the attachment as thrown.
      */
     fun showDiceDialog(diceMessage: GameDiceSponsorMessage, userId: Int, groupId: String?, iv_status: ImageView, tv_status: TextView) {
         val groupId = groupId!!
@@ -138,6 +139,7 @@ class GameDiceSponsorAdapter(@JvmField val activity: FragmentActivity, @JvmField
             putString("group_id", groupId)
             putInt("msg_id", diceId)
         })
+        f.resultUpdater = DiceRuleResultUpdater(this, diceMessage, userId, iv_status, tv_status)
         f.show(activity.getSupportFragmentManager(), "TalkPkFragment")
     }
 

@@ -91,4 +91,11 @@ class ChatDiceGameViewModel(val repository: MessageRepository) : ViewModel() {
             result.invoke(diceGameInfoEntity)
         }
     }
+
+    /** The throw that userId made in the dice game of sponsor message msgId, as its card or sheet stores it. */
+    fun queryChatDiceGameInfo(msgId: Int, userId: Int, result: (ChatDiceGameInfoEntity?) -> Unit) {
+        viewModelScope.launch {
+            result.invoke(messageRepository.database.chatDao.queryDiceGameInfoByMsgId(msgId, userId))
+        }
+    }
 }

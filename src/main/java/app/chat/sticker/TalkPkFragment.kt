@@ -71,7 +71,7 @@ class TalkPkFragment : HiltFragmentBaseA() {
             // User id falls back to 0 when no account is signed in.
             val userId = RequestSigner.currentAccount?.userId ?: 0
             viewModel.queryChatDiceGameInfo(
-                msgId.toString(), userId,
+                msgId, userId,
                 ModifyPasswordStateObserver(this, 1)::invoke
             )
         } else if (groupId.isNotEmpty()) {

@@ -1,12 +1,14 @@
 package com.zhy.qianyan.ui.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -17,12 +19,15 @@ import androidx.viewpager.widget.ViewPager;
 import apiserver.ApiState;
 
 import app.cache.ClubCache;
+import app.chat.attachment.GameDiceSponsorMessage;
 import app.chat.audio.AudioRecordPanel;
 import app.chat.sticker.ChatSessionOptionsFragment;
 import app.chat.sticker.TalkPkFragment;
 import app.dialog2.AlertDialogBuilder;
 
 import com.netease.nimlib.ImServer;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.ui.club.ClubSearchFragment;
@@ -44,7 +49,7 @@ import org.robolectric.RobolectricTestRunner;
  * group chats, the group's conversation and its setting icon, it lists the group's members, and its
  * invite button adds a mutual friend, whom the picker offers, to the group and its IM team; the
  * owner's manage button removes a chosen member and a member leaves from its menu; the group's
- * conversation sponsors a dice game.
+ * conversation sponsors a dice game, and a member throws in one from its card.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatDetailActivityTest {
@@ -236,5 +241,53 @@ public class GroupChatDetailActivityTest {
         assertTrue(AppStart.settle(() -> !sheet.groupName.isEmpty(), 15000));
         sheet.binding.sendButton.performClick();
         assertTrue(AppStart.settle(() -> rules.equals(state.diceGames.get(1)) && !sheet.isAdded(), 15000));
+    }
+
+    /**
+     * F4: a member throws in a dice game from its card in the group chat: the card's sheet lists the
+     * game's rules, its throw goes into the chat, the card says thrown, and its sheet offers no
+     * second throw.
+     */
+    @Test
+    public void aMemberThrowsInADiceGameFromItsCard() throws Exception {
+        ApiState state = AppStart.server.state;
+        List<String> rules = Arrays.asList("唱首歌", "跳支舞", "讲笑话", "喝杯水", "做十个俯卧撑", "夸夸大家");
+        state.diceGames.put(1, rules);
+        ApiState.User owner = state.addUser("庄家");
+        ApiState.User member = state.addUser("掷手");
+        ApiState.Group group = group(owner, member);
+        GameDiceSponsorMessage card = new GameDiceSponsorMessage();
+        card.setId(1);
+        card.setContent("庄家发起了骰子游戏");
+
+        Activity chat = chat(member, group);
+        ImServer.get().sendAs(String.valueOf(owner.userId), MessageBuilder.createCustomMessage(group.tid, SessionTypeEnum.Team, card));
+        assertTrue(AppStart.settle(() -> AppStart.findText(chat.getWindow().getDecorView(), "庄家发起了骰子游戏") != null, 15000));
+        View row = AppStart.findText(chat.getWindow().getDecorView(), "庄家发起了骰子游戏");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        View dice = row.findViewById(R.id.iv_inbound_dice);
+        assertTrue(AppStart.settle(dice::hasOnClickListeners, 5000));
+        dice.performClick();
+        TalkPkFragment sheet = AppStart.fragment((FragmentActivity) chat, TalkPkFragment.class);
+        assertTrue(AppStart.settle(() -> sheet.binding != null && sheet.binding.play.getVisibility() == View.VISIBLE
+                && sheet.binding.recyclerView.getAdapter().getItemCount() == 6, 15000));
+        sheet.binding.rulesButton.performClick();
+        RecyclerView list = (RecyclerView) row.getParent();
+        assertTrue(AppStart.settle(() -> {
+            boolean thrown = false;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View play = list.getChildAt(i).findViewById(R.id.cl_dice_from_me);
+                thrown |= play != null && play.getVisibility() == View.VISIBLE;
+            }
+            return thrown && !sheet.isAdded();
+        }, 15000));
+        // the play may have scrolled the card away and its row gone to another message: the card is found again
+        View cardRow = AppStart.row(list, "庄家发起了骰子游戏");
+        assertTrue(AppStart.settle(() -> "已投掷".contentEquals(((TextView) cardRow.findViewById(R.id.tv_inbound_status)).getText()), 15000));
+
+        cardRow.findViewById(R.id.iv_inbound_dice).performClick();
+        TalkPkFragment again = AppStart.fragment((FragmentActivity) chat, TalkPkFragment.class);
+        assertTrue(AppStart.settle(() -> again.binding != null && again.binding.recyclerView.getAdapter().getItemCount() == 6, 15000));
+        assertFalse(AppStart.settle(() -> again.binding.play.getVisibility() == View.VISIBLE, 1000));
     }
 }
