@@ -2,9 +2,11 @@ package app.message;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -14,7 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import apiserver.ApiState;
 
+import app.dialog2.AlertDialogBuilder;
+
 import com.netease.nimlib.ImServer;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.zhy.qianyan.AppStart;
@@ -29,7 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The message tab (issue 12, H1) with the API and IM stand-ins: a text another account sent shows
- * as a recent conversation with its unread count, and a tap opens the 1:1 chat with that account.
+ * as a recent conversation with its unread count, and a tap opens the 1:1 chat with that account;
+ * a long press deletes a conversation.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageFragmentTest {
@@ -51,14 +58,10 @@ public class MessageFragmentTest {
         throw new AssertionError("no message tab");
     }
 
-    @Test
-    public void anUnreadTextShowsInTheRecentConversationsAndOpensItsChat() throws Exception {
-        ApiState state = AppStart.server.state;
-        ApiState.User me = state.addUser("小言");
-        ApiState.User friend = state.addUser("阿树");
+    /** The message tab of me, signed in, shown down to the conversation with the friend, whose text came before. */
+    private static MessageFragment conversationWith(ApiState.User me, ApiState.User friend, String text) throws Exception {
         ImServer.get().sendAs(String.valueOf(friend.userId),
-                MessageBuilder.createTextMessage(String.valueOf(me.userId), SessionTypeEnum.P2P, "在吗"));
-
+                MessageBuilder.createTextMessage(String.valueOf(me.userId), SessionTypeEnum.P2P, text));
         Activity main = AppStart.signedInMain(me);
         main.findViewById(R.id.chat_tab).performClick();
         MessageFragment tab = messageTab(main);
@@ -66,7 +69,16 @@ public class MessageFragmentTest {
         RecyclerView list = tab.getBinding().recyclerView;
         // the conversations come after the message tab's top rows and its chat rooms
         list.scrollToPosition(tab.getSessionListAdapter().getItemCount() + tab.getHeaderAdapter().getItemCount());
-        assertTrue(AppStart.settle(() -> AppStart.visibleTexts(main).contains("阿树"), 5000));
+        assertTrue(AppStart.settle(() -> AppStart.visibleTexts(main).contains(friend.nickname), 5000));
+        return tab;
+    }
+
+    @Test
+    public void anUnreadTextShowsInTheRecentConversationsAndOpensItsChat() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = state.addUser("小言");
+        ApiState.User friend = state.addUser("阿树");
+        Activity main = conversationWith(me, friend, "在吗").requireActivity();
         assertTrue(AppStart.visibleTexts(main).contains("在吗"));
         assertTrue(AppStart.visibleTexts(main).contains("1"));
 
@@ -77,6 +89,23 @@ public class MessageFragmentTest {
         assertEquals(PrivateConversationActivity.class.getName(), chat[0].getComponent().getClassName());
         assertEquals(friend.userId, chat[0].getIntExtra("user_id", 0));
         assertFalse(chat[0].getBooleanExtra("is_focus_me", true));
+    }
+
+    /** H1: a conversation long-pressed and deleted leaves the list and the IM's recent contacts. */
+    @Test
+    public void aConversationIsDeletedFromItsLongPressMenu() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = state.addUser("小删");
+        ApiState.User friend = state.addUser("阿去");
+        MessageFragment tab = conversationWith(me, friend, "再见");
+        Activity main = tab.requireActivity();
+        ((View) main.findViewById(R.id.unread_text).getParent()).performLongClick();
+        AlertDialog menu = (AlertDialog) AppStart.showingDialog();
+        menu.getListView().performItemClick(null, 0, 0);
+        assertTrue(AppStart.settle(() -> AppStart.showingDialog() instanceof AlertDialogBuilder, 5000));
+        ((AlertDialogBuilder) AppStart.showingDialog()).binding.positiveButton.performClick();
+        assertTrue(AppStart.settle(() -> tab.getFooterAdapter().getItemCount() == 0 && !AppStart.visibleTexts(main).contains("阿去"), 5000));
+        assertNull(NIMClient.getService(MsgService.class).queryRecentContact(String.valueOf(friend.userId), SessionTypeEnum.P2P));
     }
 
     /** Issue 12, H3: the message tab's comments entry lists another account's comment on my diary. */
