@@ -336,6 +336,21 @@ class PrivateConversationActivityTest {
         assertTrue(AppStart.settle({ AppStart.visibleTexts(detail).containsAll(listOf("秋游", "阿辛")) }, 15_000))
     }
 
+    /** Sends the two texts, picks the item on the second one's long-press menu, sees it leave the chat, and closes it. */
+    private fun sendTwoAndPick(chat: Activity, first: String, second: String, item: String) {
+        send(chat, first)
+        send(chat, second)
+        assertTrue(AppStart.settle({ AppStart.visibleTexts(chat).contains(second) }, 5_000))
+        var content: View? = AppStart.findText(chat.window.decorView, second)
+        while (content != null && content.id != R.id.message_content) content = content.parent as? View
+        content!!.performLongClick()
+        val menu = AppStart.showingDialog() as android.app.AlertDialog
+        val items = (0 until menu.listView.adapter.count).map { menu.listView.adapter.getItem(it).toString() }
+        menu.listView.performItemClick(null, items.indexOf(item), 0)
+        assertTrue(AppStart.settle({ !AppStart.visibleTexts(chat).contains(second) }, 5_000))
+        chat.finish()
+    }
+
     /** E2: a text that I sent is taken back from its long-press menu: it leaves my chat and the other account's. */
     @Test
     fun aSentTextIsRevokedFromItsMenu() {
@@ -343,23 +358,26 @@ class PrivateConversationActivityTest {
         val a = state.addUser("阿撤")
         val b = state.addUser("阿收")
         signIn(a)
-        val chat = openChat(b)
-        send(chat, "在吗")
-        send(chat, "发错了")
-        assertTrue(AppStart.settle({ AppStart.visibleTexts(chat).contains("发错了") }, 5_000))
-        var content: View? = AppStart.findText(chat.window.decorView, "发错了")
-        while (content != null && content.id != R.id.message_content) content = content.parent as? View
-        content!!.performLongClick()
-        val menu = AppStart.showingDialog() as android.app.AlertDialog
-        val items = (0 until menu.listView.adapter.count).map { menu.listView.adapter.getItem(it).toString() }
-        menu.listView.performItemClick(null, items.indexOf("撤回消息"), 0)
-        assertTrue(AppStart.settle({ !AppStart.visibleTexts(chat).contains("发错了") }, 5_000))
-        chat.finish()
+        sendTwoAndPick(openChat(b), "在吗", "发错了", "撤回消息")
 
         signIn(b)
         val chatOfB = openChat(a)
         assertTrue(AppStart.settle({ AppStart.visibleTexts(chatOfB).contains("在吗") }, 5_000))
         assertTrue(AppStart.visibleTexts(chatOfB).none { it == "发错了" })
+    }
+
+    /** E2: a message deleted from its menu leaves the chat, and stays gone when the chat opens again. */
+    @Test
+    fun aTextDeletedFromItsMenuStaysGoneWhenTheChatOpensAgain() {
+        val state = AppStart.server.state
+        val a = state.addUser("阿删")
+        val b = state.addUser("阿留")
+        signIn(a)
+        sendTwoAndPick(openChat(b), "留着", "删掉", "删除消息")
+
+        val again = openChat(b)
+        assertTrue(AppStart.settle({ AppStart.visibleTexts(again).contains("留着") }, 5_000))
+        assertTrue(AppStart.visibleTexts(again).none { it == "删掉" })
     }
 
     /**
