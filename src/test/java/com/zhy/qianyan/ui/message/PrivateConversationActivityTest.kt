@@ -380,6 +380,25 @@ class PrivateConversationActivityTest {
         assertTrue(AppStart.visibleTexts(again).none { it == "删掉" })
     }
 
+    /** E2: the chat opens on the last twenty messages; scrolled to its top, it adds the older ones once each. */
+    @Test
+    fun theOlderMessagesComeWhenTheChatIsScrolledToItsTop() {
+        val state = AppStart.server.state
+        val a = state.addUser("阿翻")
+        val b = state.addUser("阿话")
+        for (i in 1..25) {
+            ImServer.get().sendAs(b.userId.toString(), MessageBuilder.createTextMessage(a.userId.toString(), SessionTypeEnum.P2P, "第${i}条"))
+            Thread.sleep(2)
+        }
+        signIn(a)
+        val chat = openChat(b)
+        val list = conversation(chat)!!.listController!!
+        assertTrue(AppStart.settle({ list.mAdapter.data.any { it.content == "第25条" } }, 5_000))
+        list.binding.recyclerView.scrollToPosition(0)
+        assertTrue(AppStart.settle({ list.mAdapter.data.any { it.content == "第1条" } }, 5_000))
+        assertEquals(25, list.mAdapter.data.count { it.content?.startsWith("第") == true })
+    }
+
     /**
      * E1: the voice button, held and let go over it, sends what it recorded as a voice message;
      * slid up before it is let go, it tells so and sends nothing.
