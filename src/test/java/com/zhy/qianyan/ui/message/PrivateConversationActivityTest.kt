@@ -336,6 +336,27 @@ class PrivateConversationActivityTest {
         assertTrue(AppStart.settle({ AppStart.visibleTexts(detail).containsAll(listOf("秋游", "阿辛")) }, 15_000))
     }
 
+    /** E3: a priced collection's card shows its price; a tap asks for it, and once it is paid the collection opens and the card says so. */
+    @Test
+    fun aPricedCollectionsCardIsPaidForAndOpens() {
+        val state = AppStart.server.state
+        val a = state.addUser("阿读").apply { balance = 8.0 }
+        val b = state.addUser("阿写")
+        val collection = app.article.collection.ArticleTabFragmentTest.published(state, b.userId, 11, "秘密", "付费的字").apply { payNum = 5 }
+        val card = app.chat.attachment.CorpusMessage().apply { corpusId = collection.collId; title = "秘密"; price = 5; createUserId = b.userId }
+        ImServer.get().sendAs(b.userId.toString(), MessageBuilder.createCustomMessage(a.userId.toString(), SessionTypeEnum.P2P, card))
+
+        AppStart.signedInMain(a)
+        val chat = openChat(b)
+        assertTrue(AppStart.settle({ AppStart.visibleTexts(chat).containsAll(listOf("秘密", "5糖豆")) }, 15_000))
+        AppStart.clickText(chat.window.decorView, "秘密")
+        assertTrue(AppStart.settle({ AppStart.showingDialog()?.let { AppStart.findText(it.window!!.decorView, "该文集需要付费，5糖豆即可浏览") } != null }, 15_000))
+        assertTrue(AppStart.clickText(AppStart.showingDialog()!!.window!!.decorView, "确定"))
+        assertEquals(collection.collId, AppStart.started().getIntExtra("coll_id", 0))
+        assertTrue(collection.paidBy.contains(a.userId))
+        assertTrue(AppStart.visibleTexts(chat).contains("已付费"))
+    }
+
     /** Sends the two texts, picks the item on the second one's long-press menu, sees it leave the chat, and closes it. */
     private fun sendTwoAndPick(chat: Activity, first: String, second: String, item: String) {
         send(chat, first)
