@@ -28,6 +28,7 @@ import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.ui.message.ConversationFragment;
+import com.zhy.qianyan.ui.message.GroupChatDetailActivityTest;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -209,13 +210,8 @@ public class StickerPickerDialogTest {
         send(panel, panel.getPages().get(3), other, sticker);
     }
 
-    @Test
-    public void aReceivedStickerCollectedFromItsMenuIsAmongMine() throws Exception {
-        ApiState state = AppStart.server.state;
-        ApiState.User me = state.addUser("收表情的");
-        ApiState.User other = state.addUser("发表情的");
-        ApiState.Emoticon sticker = new ApiState.Emoticon(9107, "点赞", other.userId);
-        state.emoticons.add(sticker);
+    /** The chat of me with the other account, in which the sticker came from them, long-pressed to its menu (收藏, 删除, 举报). */
+    private static Activity receivedStickersMenu(ApiState.User me, ApiState.User other, ApiState.Emoticon sticker) throws Exception {
         EmoticonMessage card = new EmoticonMessage();
         card.setEid(sticker.id);
         card.setName(sticker.name);
@@ -229,8 +225,34 @@ public class StickerPickerDialogTest {
         assertTrue(AppStart.settle(() -> (content[0] = chat.findViewById(R.id.im_message_item_image2)) != null && content[0].isShown(), 15000));
         while (content[0].getId() != R.id.message_content) content[0] = (View) content[0].getParent();
         content[0].performLongClick();
-        // 收藏, 删除, 举报
+        return chat;
+    }
+
+    @Test
+    public void aReceivedStickerCollectedFromItsMenuIsAmongMine() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = state.addUser("收表情的");
+        ApiState.User other = state.addUser("发表情的");
+        ApiState.Emoticon sticker = new ApiState.Emoticon(9107, "点赞", other.userId);
+        state.emoticons.add(sticker);
+        receivedStickersMenu(me, other, sticker);
         shadowOf((AlertDialog) AppStart.showingDialog()).clickOnItem(0);
         assertTrue(AppStart.settle(() -> sticker.collectors.contains(me.userId), 15000));
+    }
+
+    /** E5: a received sticker reported from its menu: the report names the sticker. */
+    @Test
+    public void aReceivedStickerIsReportedFromItsMenu() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = state.addUser("举报表情的");
+        ApiState.User other = state.addUser("发怪表情的");
+        ApiState.Emoticon sticker = new ApiState.Emoticon(9108, "怪脸", other.userId);
+        state.emoticons.add(sticker);
+        Activity chat = receivedStickersMenu(me, other, sticker);
+        shadowOf((AlertDialog) AppStart.showingDialog()).clickOnItem(2);
+        GroupChatDetailActivityTest.report(chat, "抄袭");
+        java.util.Map<String, Object> report = state.reports.get(state.reports.size() - 1);
+        assertEquals(8, report.get("obj_type"));
+        assertEquals(String.valueOf(sticker.id), report.get("obj_id"));
     }
 }

@@ -200,7 +200,7 @@ public class GroupChatDetailActivityTest {
     }
 
     /** Reports for the reason on the report dialog that the activity shows, and waits for the server to hold the report. */
-    static void report(Activity activity, String reason) throws Exception {
+    public static void report(Activity activity, String reason) throws Exception {
         FragmentManager manager = ((FragmentActivity) activity).getSupportFragmentManager();
         assertTrue(AppStart.settle(() -> manager.findFragmentByTag("ReportDialogFragment") instanceof DialogFragment
                 && ((DialogFragment) manager.findFragmentByTag("ReportDialogFragment")).getView() != null, 5000));
