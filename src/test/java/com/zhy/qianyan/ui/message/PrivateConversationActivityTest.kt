@@ -168,9 +168,9 @@ class PrivateConversationActivityTest {
         assertTrue(preview.mMessage.isTheSame(preview.pictures[0] as com.netease.nimlib.sdk.msg.model.IMMessage))
     }
 
-    /** M8: another's sticker in the chat opens its preview, whose 添加 collects it among my stickers. */
+    /** M8: another's sticker in the chat opens its preview, whose 添加 collects it among my stickers and whose 举报 reports it. */
     @Test
-    fun anothersStickerIsCollectedFromItsPreview() {
+    fun anothersStickerIsCollectedAndReportedFromItsPreview() {
         val state = AppStart.server.state
         val a = state.addUser("阿午")
         val b = state.addUser("阿未")
@@ -184,6 +184,10 @@ class PrivateConversationActivityTest {
         val preview = AppStart.start(AppStart.started()).get() as PreviewEmoticonActivity
         preview.mBinding.saveButton.performClick()
         assertTrue(AppStart.settle({ sticker.collectors.contains(a.userId) }, 15_000))
+        // its report names the sticker
+        preview.mBinding.reportButton.performClick()
+        GroupChatDetailActivityTest.report(preview, "抄袭")
+        assertEquals(mapOf("obj_type" to 8, "obj_id" to "9301"), state.reports.last().filterKeys { it.startsWith("obj_") })
     }
 
     private fun send(chat: Activity, text: String) {
