@@ -50,6 +50,7 @@ import com.zhy.qianyan.im.extension.CashRedPicketMessage;
 import com.zhy.qianyan.im.extension.EmoticonMessage;
 import com.zhy.qianyan.im.extension.GiftRedPacketMessage;
 import com.zhy.qianyan.im.extension.VipRedPacketMessage;
+import com.zhy.qianyan.im.fragment.MineFaceFragment;
 import com.zhy.qianyan.im.repository.local.NIMUserInfoDBManager;
 import com.zhy.qianyan.view.ChatSendDialog;
 
@@ -61,6 +62,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -576,5 +578,42 @@ public class ChatDialogsTest {
         preview.findViewById(R.id.collect).performClick();
         assertTrue(AppStart.settle(() -> sticker.collectors.contains(me.userId), 15000));
         assertTrue(AppStart.settle(() -> ShadowToast.showedToast("收藏成功"), 15000));
+    }
+
+    /** The chat's sticker sheet (热图), turned by its 我的表情 tab to my stickers, once that page shows; the sheet's edit button is shown with it. */
+    private static View myStickers(Activity chat) {
+        chat.findViewById(R.id.tvMoreMsg).performClick();
+        assertTrue(AppStart.clickText(chat.getWindow().getDecorView(), "热图"));
+        Dialog[] sheet = new Dialog[1];
+        assertTrue(AppStart.settle(() -> (sheet[0] = AppStart.showingDialog()) != null, 15000));
+        assertTrue(AppStart.clickText(sheet[0].getWindow().getDecorView(), "我的表情"));
+        View page = AppStart.fragment(chat, MineFaceFragment.class).getView();
+        View edit = sheet[0].findViewById(R.id.tvCancel);
+        assertTrue(AppStart.settle(() -> page.isShown() && edit.isShown(), 15000));
+        return page;
+    }
+
+    /**
+     * K10: on my stickers' page one I uploaded is chosen in the sheet's edit mode (编辑) and
+     * deleted: the server holds it no more, and the page lists it no more.
+     */
+    @Test
+    public void myStickerIsDeletedFromTheSheetsOwnPage() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = state.addUser("小言");
+        ApiState.User friend = state.addUser("阿树");
+        ApiState.Emoticon mine = new ApiState.Emoticon(9, "我的猫", me.userId);
+        state.emoticons.add(mine);
+        Activity chat = chatAs(me, friend);
+        View page = myStickers(chat);
+        assertTrue(AppStart.row(page.findViewById(R.id.rv), mine.name) != null);
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvCancel).performClick();
+        // entering edit mode binds the rows again: the sticker is chosen from its new row
+        AppStart.row(page.findViewById(R.id.rv), mine.name).performClick();
+        page.findViewById(R.id.tvDelete).performClick();
+
+        assertTrue(AppStart.settle(() -> !state.emoticons.contains(mine), 15000));
+        assertTrue(AppStart.settle(() -> AppStart.findText(page, mine.name) == null, 15000));
     }
 }
