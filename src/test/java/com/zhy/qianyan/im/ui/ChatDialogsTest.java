@@ -10,6 +10,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,6 +22,9 @@ import androidx.test.core.app.ApplicationProvider;
 import apiserver.ApiState;
 
 import com.alipay.sdk.app.PayTask;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.bridge.Arguments;
@@ -52,6 +57,7 @@ import com.zhy.qianyan.im.extension.GiftRedPacketMessage;
 import com.zhy.qianyan.im.extension.VipRedPacketMessage;
 import com.zhy.qianyan.im.fragment.MineFaceFragment;
 import com.zhy.qianyan.im.repository.local.NIMUserInfoDBManager;
+import com.zhy.qianyan.scrap.activity.ImageCropActivity;
 import com.zhy.qianyan.view.ChatSendDialog;
 
 import org.junit.After;
@@ -65,6 +71,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -99,7 +108,7 @@ public class ChatDialogsTest {
                 .grantPermissions("android.permission.READ_PHONE_STATE", "android.permission.INTERNET");
         Robolectric.buildActivity(MainActivity.class).setup();
         NIMClient.getService(AuthService.class).logout();
-        host().callFromJs("UtilModule", "setUserInfo", "{\"user_id\":" + me.userId + ",\"nickname\":\"" + me.nickname + "\"}");
+        host().callFromJs("UtilModule", "setUserInfo", "{\"user_id\":" + me.userId + ",\"nickname\":\"" + me.nickname + "\",\"vip\":" + me.vip + "}");
         host().callFromJs("UtilModule", "agreeToUseQianYan");
         host().callFromJs("RongIM", "initRongIM", (Callback) args -> { });
         assertTrue(AppStart.settle(() -> NIMClient.getStatus() == StatusCode.LOGINED, 15000));
@@ -615,5 +624,46 @@ public class ChatDialogsTest {
 
         assertTrue(AppStart.settle(() -> !state.emoticons.contains(mine), 15000));
         assertTrue(AppStart.settle(() -> AppStart.findText(page, mine.name) == null, 15000));
+    }
+
+    /**
+     * K10: a VIP's first cell on my stickers' page (+) picks a picture from the album and crops it
+     * square: the cropped picture is uploaded, the server holds it as my sticker, and the page lists it.
+     */
+    @Test
+    public void myPictureIsCroppedAndUploadedAsMySticker() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = state.addUser("小言");
+        me.vip = 1;
+        ApiState.User friend = state.addUser("阿树");
+        Activity chat = chatAs(me, friend);
+        View page = myStickers(chat);
+
+        AppStart.row(page.findViewById(R.id.rv), "+").performClick();
+        Intent album = AppStart.started();
+        assertEquals(PictureSelectorActivity.class.getName(), album.getComponent().getClassName());
+        Bitmap bitmap = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.GREEN);
+        File picture = new File(chat.getCacheDir(), "cat.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia picked = new LocalMedia();
+        picked.setPath(picture.getPath());
+        Shadows.shadowOf(chat).receiveResult(album, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Arrays.asList(picked))));
+        Intent crop = AppStart.started();
+        assertEquals(ImageCropActivity.class.getName(), crop.getComponent().getClassName());
+        Activity cropper = AppStart.start(crop).get();
+        // the picture loads off the main thread: until it has, a confirm leaves the screen open for another try
+        int[] waited = {0};
+        assertTrue(AppStart.settle(() -> {
+            if (waited[0]++ % 25 == 0) cropper.findViewById(R.id.ivConfirm).performClick();
+            return cropper.isFinishing();
+        }, 15000));
+        AppStart.returnResult(chat, cropper);
+
+        assertTrue(AppStart.settle(() -> state.emoticons.stream().anyMatch(sticker -> sticker.uploader == me.userId), 15000));
+        RecyclerView list = page.findViewById(R.id.rv);
+        assertTrue(AppStart.settle(() -> list.getAdapter().getItemCount() == 2, 15000));
     }
 }
