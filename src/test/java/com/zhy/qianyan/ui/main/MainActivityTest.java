@@ -32,6 +32,8 @@ import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.SplashActivity;
 
+import app.message.MessageFragment;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -40,7 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** The main screen (issue 8): at its start a newer version is offered in the update dialog (L2), downloaded and handed to the installer (A5); a popup pushed over IM shows over it (A2); a message that comes while the app is away is notified (A6). */
+/** The main screen (issue 8): at its start a newer version is offered in the update dialog (L2), downloaded and handed to the installer (A5); a popup pushed over IM shows over it (A2); a message that comes while the app is away is notified (A6), one that comes while the message tab shows is listed there (L3). */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -53,6 +55,11 @@ public class MainActivityTest {
     @After
     public void newProcess() throws Exception {
         AppStart.newProcess();
+    }
+
+    @After
+    public void closeScreens() {
+        AppStart.closeActivities();
     }
 
     /** The main screen that the start opens, once the app holds the base configuration that its update check waits for. */
@@ -206,5 +213,25 @@ public class MainActivityTest {
         androidx.fragment.app.DialogFragment popup = (androidx.fragment.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("LevelUpDialogFragment");
         assertTrue(AppStart.settle(() -> popup.getView() != null && AppStart.findText(popup.requireView(), "小有名气") != null, 5000));
         assertTrue(AppStart.findText(popup.requireView(), "当前成长值120 >") != null);
+    }
+
+    /** L3: a chat that starts while the message tab shows is listed there at once. */
+    @Test
+    public void aChatThatStartsWhileTheMessageTabShowsIsListedAtOnce() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = state.addUser("小言");
+        ApiState.User friend = state.addUser("阿树");
+        Activity main = AppStart.signedInMain(me);
+        main.findViewById(R.id.chat_tab).performClick();
+        MessageFragment tab = AppStart.fragment(main, MessageFragment.class);
+        // the tab has loaded its (empty) list after the IM's login
+        assertTrue(AppStart.settle(() -> String.valueOf(me.userId).equals(ImServer.get().account()) && !tab.getBinding().refreshLayout.isRefreshing(), 15000));
+        AppStart.settle(() -> false, 500);
+        assertEquals(0, tab.getFooterAdapter().getItemCount());
+
+        ImServer.get().sendAs(String.valueOf(friend.userId), MessageBuilder.createTextMessage(String.valueOf(me.userId), SessionTypeEnum.P2P, "在吗"));
+        assertTrue(AppStart.settle(() -> tab.getFooterAdapter().getItemCount() == 1, 10000));
+        tab.getBinding().recyclerView.scrollToPosition(tab.getSessionListAdapter().getItemCount() + tab.getHeaderAdapter().getItemCount());
+        assertTrue(AppStart.settle(() -> AppStart.visibleTexts(main).contains("阿树") && AppStart.visibleTexts(main).contains("在吗"), 5000));
     }
 }
