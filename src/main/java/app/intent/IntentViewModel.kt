@@ -9,15 +9,18 @@ import app.chat.listener.RecentContactListener
 import app.chat.manager.ServiceLocator
 import app.di.RemoveRecentContactCoroutine
 import app.di.addUpdateRecentContact
+import com.netease.nimlib.sdk.NIMClient
+import com.netease.nimlib.sdk.auth.AuthServiceObserver
 import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.netease.nimlib.sdk.msg.model.RecentContact
+import com.zhy.qianyan.ui.main.StatusCodeHandler
 import com.zhy.qianyan.utils.LifecycleChecker
 import kotlinx.coroutines.launch
 
 /**
  * The view model the DI builds under this name, on the message repository and the app's view
- * model; the main screen keeps it for as long as it lives, to hear of new IM messages and of the
- * recent contacts that change or go.
+ * model; the main screen keeps it for as long as it lives, to hear of new IM messages, of the
+ * recent contacts that change or go, and of the IM session that the server ends.
  */
 class IntentViewModel(val messageRepository: MessageRepository, val appViewModel: AppViewModel) : ViewModel() {
 
@@ -29,6 +32,8 @@ class IntentViewModel(val messageRepository: MessageRepository, val appViewModel
             }
         }
     }
+
+    private val statusHandler = StatusCodeHandler()
 
     // 最近会话的变更与删除交给消息页
     private val recentContactListener = object : RecentContactListener() {
@@ -45,5 +50,6 @@ class IntentViewModel(val messageRepository: MessageRepository, val appViewModel
     fun setOnline(online: Boolean) {
         ServiceLocator.getInstance().getCacheStore().setRevokeListener(receivedMessageListener, online)
         ServiceLocator.getInstance().getCacheStore().setConversationListener(recentContactListener, online)
+        NIMClient.getService(AuthServiceObserver::class.java).observeOnlineStatus(statusHandler, online)
     }
 }

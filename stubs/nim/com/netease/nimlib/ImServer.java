@@ -4,8 +4,8 @@
 // observers. A message sent to another account (or a team) is stored in each recipient's copy, so it shows in the
 // recipient's history and recent contacts (with its unread count) when that account logs in; a message addressed
 // to the logged-in account reaches its observers at once. putToken, createTeam/addTeamMembers/removeTeamMembers/
-// dismissTeam, putUser and sendAs are the server side's entry points (the app's backend issues IM tokens and makes
-// teams; sendAs sends as another account).
+// dismissTeam, putUser, sendAs and kickOut are the server side's entry points (the app's backend issues IM tokens and makes
+// teams; sendAs sends as another account; kickOut ends a session).
 package com.netease.nimlib;
 
 import android.net.Uri;
@@ -423,6 +423,21 @@ public final class ImServer {
 
     public synchronized void putUser(String account, String name, String avatar) {
         users.put(account, new UserInfo(account, name, avatar));
+    }
+
+    /**
+     * The server ends the account's session on this client: KICKOUT when it signed in on another device, FORBIDDEN
+     * when it was banned. The client is logged out, and its online observers hear why.
+     */
+    public void kickOut(String account, StatusCode why) {
+        synchronized (this) {
+            if (!account.equals(this.account)) return;
+            for (Room room : rooms.values()) room.members.remove(account);
+            this.account = null;
+            chattingAccount = null;
+            status = why;
+        }
+        fire("online", why);
     }
 
     // ---- the services ----

@@ -26,11 +26,13 @@ import app.di.BaseApplication;
 import apiserver.ApiState;
 
 import com.netease.nimlib.ImServer;
+import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.SplashActivity;
+import com.zhy.qianyan.ui.login.LoginActivity;
 
 import app.message.MessageFragment;
 
@@ -42,7 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** The main screen (issue 8): at its start a newer version is offered in the update dialog (L2), downloaded and handed to the installer (A5); a popup pushed over IM shows over it (A2); a message that comes while the app is away is notified (A6), one that comes while the message tab shows is listed there (L3). */
+/** The main screen (issue 8): at its start a newer version is offered in the update dialog (L2), downloaded and handed to the installer (A5); a popup pushed over IM shows over it (A2); a message that comes while the app is away is notified (A6), one that comes while the message tab shows is listed there (L3); the IM server ending the session opens the login (A9). */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -233,5 +235,35 @@ public class MainActivityTest {
         assertTrue(AppStart.settle(() -> tab.getFooterAdapter().getItemCount() == 1, 10000));
         tab.getBinding().recyclerView.scrollToPosition(tab.getSessionListAdapter().getItemCount() + tab.getHeaderAdapter().getItemCount());
         assertTrue(AppStart.settle(() -> AppStart.visibleTexts(main).contains("阿树") && AppStart.visibleTexts(main).contains("在吗"), 5000));
+    }
+
+    /** A9: the IM server ending the session, as when the account signs in on another phone, opens the login. */
+    @Test
+    public void aSessionEndedByTheImServerOpensTheLogin() throws Exception {
+        ApiState.User me = AppStart.server.state.addUser("小别");
+        AppStart.signedInMain(me);
+        assertTrue(AppStart.settle(() -> String.valueOf(me.userId).equals(ImServer.get().account()), 15000));
+        while (AppStart.nextStarted() != null) ;
+
+        ImServer.get().kickOut(String.valueOf(me.userId), StatusCode.KICKOUT);
+        Intent login = AppStart.started();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(0, login.getIntExtra("login_type", -1));
+    }
+
+    /** A9: a banned account's session ended by the IM server opens the login, which tells that the sign-in is no longer valid. */
+    @Test
+    public void aBannedAccountIsToldItsSignInIsNoLongerValid() throws Exception {
+        ApiState.User me = AppStart.server.state.addUser("小禁");
+        AppStart.signedInMain(me);
+        assertTrue(AppStart.settle(() -> String.valueOf(me.userId).equals(ImServer.get().account()), 15000));
+        while (AppStart.nextStarted() != null) ;
+
+        ImServer.get().kickOut(String.valueOf(me.userId), StatusCode.FORBIDDEN);
+        Intent login = AppStart.started();
+        assertEquals(5, login.getIntExtra("login_type", -1));
+        AppStart.start(login);
+        assertTrue(AppStart.settle(() -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().anyMatch(
+                dialog -> dialog.isShowing() && AppStart.findText(dialog.getWindow().getDecorView(), "登录已失效，请重新登录") != null), 10000));
     }
 }
