@@ -18,6 +18,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.cache.UserCache;
 
+import app.chat.attachment.ActTicketMessage;
 import app.chat.attachment.QYGuardMessage;
 import app.chat.attachment.QYLvlMessage;
 import app.di.AppComponent3;
@@ -196,6 +197,23 @@ public class MainActivityTest {
         notification.contentIntent.send();
         Intent tapped = AppStart.started();
         assertEquals(SplashActivity.class.getName(), main.getPackageManager().resolveActivity(tapped, 0).activityInfo.name);
+    }
+
+    /** A2: a lottery ticket that the IM delivers before it expires shows its draws in the lottery popup. */
+    @Test
+    public void aLotteryTicketDeliveredOverImShowsItsDraws() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = state.addUser("小券");
+        FragmentActivity main = (FragmentActivity) AppStart.signedInMain(me);
+        assertTrue(AppStart.settle(() -> String.valueOf(me.userId).equals(ImServer.get().account()), 15000));
+
+        ActTicketMessage ticket = new ActTicketMessage();
+        ticket.totalNum = 2;
+        ticket.expireTime = System.currentTimeMillis() + 60000;
+        ImServer.get().sendAs(String.valueOf(state.addUser("系统").userId), MessageBuilder.createCustomMessage(String.valueOf(me.userId), SessionTypeEnum.P2P, ticket));
+        assertTrue(AppStart.settle(() -> main.getSupportFragmentManager().findFragmentByTag("LotteryDialogFragment") != null, 15000));
+        androidx.fragment.app.DialogFragment popup = (androidx.fragment.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("LotteryDialogFragment");
+        assertTrue(AppStart.settle(() -> popup.getView() != null && AppStart.findText(popup.requireView(), "恭喜获得2次抽奖机会") != null, 5000));
     }
 
     /** A2: a level-up notice that the IM delivers while the main screen shows opens the growth popup. */
