@@ -4,11 +4,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.viewpager.widget.ViewPager;
 
 import app.di.AppComponent3;
 import app.flags.TimestampFlagSaver;
@@ -19,6 +23,7 @@ import kotlinx.coroutines.BuildersKt;
 import apiserver.ApiState;
 
 import com.zhy.qianyan.AppStart;
+import com.zhy.qianyan.R;
 import app.di.BaseApplication;
 
 import org.junit.After;
@@ -28,7 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The home tab (issue 8): the diary feed as the stand-in server holds it (B1); the lucky-draw popup that time in the app earns (A4). */
+/** The home tab (issue 8): the diary feed as the stand-in server holds it, and the favourite page's of the users followed (B1); the lucky-draw popup that time in the app earns (A4). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 
@@ -69,6 +74,35 @@ public class HomeFragmentTest {
         assertTrue(shows(main, "今天的晚霞很好看"));
         assertFalse(AppStart.visibleTexts(main).stream().anyMatch(t -> t.contains("只写给自己的话")));
         assertTrue("the bottom bar names its tabs", AppStart.visibleTexts(main).containsAll(java.util.List.of("首页", "发现", "消息", "我的")));
+    }
+
+    /** Whether a text view under view holds the text. */
+    private static boolean holds(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (holds(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void favouritePageListsOnlyTheDiariesOfTheUsersFollowed() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = state.addUser("小言");
+        ApiState.User friend = state.addUser("阿树");
+        ApiState.User stranger = state.addUser("路人");
+        state.follows(me.userId).add(friend.userId);
+        diary(friend, "关注的人写的晚霞", 1);
+        diary(stranger, "路人写的早餐", 1);
+
+        Activity main = AppStart.signedInMain(me);
+        HomeFragment home = AppStart.fragment(main, HomeFragment.class);
+        ViewPager pager = home.requireView().findViewById(R.id.pager);
+        pager.setCurrentItem(1);
+        HomePagerAdapter pages = (HomePagerAdapter) pager.getAdapter();
+        assertTrue(AppStart.settle(() -> pages.getFragmentAt(1).getView() != null && holds(pages.getFragmentAt(1).getView(), "关注的人写的晚霞"), 15000));
+        assertFalse(holds(pages.getFragmentAt(1).getView(), "路人写的早餐"));
+        assertTrue(holds(pages.getFragmentAt(0).getView(), "路人写的早餐"));
     }
 
     @Test
