@@ -620,12 +620,15 @@ public final class ApiState {
         icon.put("linkParam", "");
         icon.put("regionCode", region);
         icon.put("accessCode", accessCode);
-        icon.put("redDotCode", "");
+        icon.put("redDotCode", "shortcut_" + id);
         icon.put("redDotVal", 0);
         icon.put("redDotShowType", 0);
         icon.put("redDotCont", "");
         return icon;
     }
+
+    /** The shortcuts' red dots, by user id, then by the shortcut's red-dot code: how many new things each counts. */
+    public final Map<Integer, Map<String, Integer>> redDots = new LinkedHashMap<>();
 
     /** Each user's good-luck tag, as the account's lightStatus: 2 may light it, 3 lit; none is 0. */
     public final Map<Integer, Integer> lightStatus = new LinkedHashMap<>();

@@ -64,11 +64,18 @@ final class StartEndpoints {
 
         server.v1("GET", "listShortcutIcon", call -> {
             Map<String, Object> result = new LinkedHashMap<>();
-            result.put("result", shortcuts(state));
+            result.put("result", shortcuts(state, userOf(call)));
             return result;
         });
 
-        server.v2("v2/common/base/shortcuticon", call -> Map.of("data", shortcuts(state)));
+        server.v2("v2/common/base/shortcuticon", call -> Map.of("data", shortcuts(state, state.signedIn(call.loginSign).userId)));
+
+        // A shortcut's red dot is cleared for the caller once the shortcut is tapped.
+        server.v1("GET", "reddot/clean", call -> {
+            Map<String, Integer> dots = state.redDots.get(userOf(call));
+            if (dots != null) dots.remove(call.query.get("redDotCode"));
+            return new LinkedHashMap<>();
+        });
 
         server.v1("GET", "luckDraw/getPopup", call -> {
             ApiState.User user = state.user(userOf(call));
@@ -99,10 +106,20 @@ final class StartEndpoints {
     }
 
     /** The Mine tab's shortcuts by region, region1 to region6. */
-    private static Map<String, Object> shortcuts(ApiState state) {
+    private static Map<String, Object> shortcuts(ApiState state, int userId) {
         Map<String, Object> regions = new LinkedHashMap<>();
         for (int i = 1; i <= 6; i++) regions.put("region" + i, new ArrayList<>());
-        for (Map<String, Object> icon : state.shortcuts) ((List<Object>) regions.get(icon.get("regionCode"))).add(icon);
+        Map<String, Integer> dots = state.redDots.getOrDefault(userId, Map.of());
+        for (Map<String, Object> icon : state.shortcuts) {
+            Map<String, Object> shown = new LinkedHashMap<>(icon);
+            // the user's new things behind a shortcut show as a count on its icon (show type 2)
+            int count = dots.getOrDefault((String) icon.get("redDotCode"), 0);
+            if (count > 0) {
+                shown.put("redDotVal", count);
+                shown.put("redDotShowType", 2);
+            }
+            ((List<Object>) regions.get(icon.get("regionCode"))).add(shown);
+        }
         return regions;
     }
 

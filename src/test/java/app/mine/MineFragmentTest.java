@@ -35,7 +35,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowToast;
 
-/** The Mine tab (issue 14): the signed-in account as the stand-in server holds it (G1), and its shortcuts to the favourites (F10) and the QR code (§C3). */
+/** The Mine tab (issue 14): the signed-in account as the stand-in server holds it (G1), and its shortcuts to the favourites (F10) and the QR code (§C3), with their red dots (issue 8, L3). */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class MineFragmentTest {
@@ -157,5 +157,22 @@ public class MineFragmentTest {
         skins.requireView().findViewById(R.id.title_text).performClick();
         assertTrue(AppStart.settle(() -> Integer.valueOf(601).equals(state.goodsInUse.getOrDefault(me.userId, Map.of()).get(8)), 15000));
         assertEquals(30, me.balance, 0);
+    }
+
+    /** Issue 8, L3: a shortcut's red dot counts the new things behind it, and its tap clears the dot on the server. */
+    @Test
+    public void aShortcutsRedDotIsClearedByItsTap() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = state.addUser("小点");
+        state.redDots.put(me.userId, new LinkedHashMap<>(Map.of("shortcut_4", 3)));
+        Activity main = AppStart.signedInMain(me);
+        main.findViewById(R.id.mine_tab).performClick();
+        assertTrue(AppStart.settle(() -> AppStart.findText(main.getWindow().getDecorView(), "我的账户") != null, 10000));
+        View row = (View) AppStart.findText(main.getWindow().getDecorView(), "我的账户").getParent().getParent();
+        View favourites = (View) AppStart.findText(row, "收藏").getParent();
+        assertNotNull(AppStart.findText(favourites, "3"));
+
+        assertTrue(AppStart.clickText(favourites, "收藏"));
+        assertTrue(AppStart.settle(() -> !state.redDots.get(me.userId).containsKey("shortcut_4"), 10000));
     }
 }
