@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The discover tab's talk page (issue 8, D1): the talks of each tag, and following one. */
+/** The discover tab's talk page (issue 8, D1): the talks of each tag, and following one, then unfollowing it. */
 @RunWith(RobolectricTestRunner.class)
 public class TalkTabFragmentTest {
 
@@ -25,7 +25,7 @@ public class TalkTabFragmentTest {
     }
 
     @Test
-    public void talkPageShowsTheTalksOfEachTagAndFollowsOne() throws Exception {
+    public void talkPageShowsTheTalksOfEachTagAndFollowsOneThenUnfollowsIt() throws Exception {
         ApiState state = AppStart.server.state;
         ApiState.User me = state.addUser("小言");
         ApiState.User author = state.addUser("阿树");
@@ -40,5 +40,10 @@ public class TalkTabFragmentTest {
         View row = (View) AppStart.findText(screen, "#早起打卡#").getParent();
         assertTrue(AppStart.clickText(row, "关注"));
         assertTrue(AppStart.settle(() -> talk.followers.contains(me.userId), 10000));
+
+        // followed, its button unfollows it
+        assertTrue(AppStart.settle(() -> AppStart.findText((View) AppStart.findText(screen, "#早起打卡#").getParent(), "取消关注") != null, 10000));
+        assertTrue(AppStart.clickText((View) AppStart.findText(screen, "#早起打卡#").getParent(), "取消关注"));
+        assertTrue(AppStart.settle(() -> !talk.followers.contains(me.userId), 10000));
     }
 }
