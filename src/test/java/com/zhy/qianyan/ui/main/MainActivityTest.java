@@ -35,6 +35,7 @@ import com.zhy.qianyan.R;
 import com.zhy.qianyan.SplashActivity;
 import com.zhy.qianyan.ui.login.LoginActivity;
 
+import app.chat.MessageHelper;
 import app.message.MessageFragment;
 
 import org.junit.After;
@@ -235,9 +236,9 @@ public class MainActivityTest {
         assertTrue(AppStart.findText(popup.requireView(), "当前成长值120 >") != null);
     }
 
-    /** L3: a chat that starts while the message tab shows is listed there at once. */
+    /** L3: a chat that starts while the message tab shows is listed there at once, and leaves it once deleted. */
     @Test
-    public void aChatThatStartsWhileTheMessageTabShowsIsListedAtOnce() throws Exception {
+    public void aChatThatStartsWhileTheMessageTabShowsIsListedAtOnceAndLeavesOnceDeleted() throws Exception {
         ApiState state = AppStart.server.state;
         ApiState.User me = state.addUser("小言");
         ApiState.User friend = state.addUser("阿树");
@@ -253,6 +254,10 @@ public class MainActivityTest {
         assertTrue(AppStart.settle(() -> tab.getFooterAdapter().getItemCount() == 1, 10000));
         tab.getBinding().recyclerView.scrollToPosition(tab.getSessionListAdapter().getItemCount() + tab.getHeaderAdapter().getItemCount());
         assertTrue(AppStart.settle(() -> AppStart.visibleTexts(main).contains("阿树") && AppStart.visibleTexts(main).contains("在吗"), 5000));
+
+        // deleted elsewhere, as leaving a group's chat deletes its conversation, it leaves the list
+        MessageHelper.deleteRecentContact(String.valueOf(friend.userId), SessionTypeEnum.P2P);
+        assertTrue(AppStart.settle(() -> tab.getFooterAdapter().getItemCount() == 0, 10000));
     }
 
     /** A9: the IM server ending the session, as when the account signs in on another phone, opens the login. */
