@@ -18,6 +18,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.cache.UserCache;
 
+import app.chat.attachment.ActTicketMessage;
 import app.chat.attachment.QYGuardMessage;
 import app.chat.attachment.QYLvlMessage;
 import app.di.AppComponent3;
@@ -26,11 +27,16 @@ import app.di.BaseApplication;
 import apiserver.ApiState;
 
 import com.netease.nimlib.ImServer;
+import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.SplashActivity;
+import com.zhy.qianyan.ui.login.LoginActivity;
+
+import app.chat.MessageHelper;
+import app.message.MessageFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,7 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** The main screen (issue 8): at its start a newer version is offered in the update dialog (L2), downloaded and handed to the installer (A5); a popup pushed over IM shows over it (A2); a message that comes while the app is away is notified (A6). */
+/** The main screen (issue 8): at its start a newer version is offered in the update dialog (L2), downloaded and handed to the installer (A5); a popup pushed over IM shows over it (A2); a message that comes while the app is away is notified (A6), one that comes while the message tab shows is listed there (L3); the IM server ending the session opens the login (A9). */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -53,6 +59,11 @@ public class MainActivityTest {
     @After
     public void newProcess() throws Exception {
         AppStart.newProcess();
+    }
+
+    @After
+    public void closeScreens() {
+        AppStart.closeActivities();
     }
 
     /** The main screen that the start opens, once the app holds the base configuration that its update check waits for. */
@@ -189,6 +200,23 @@ public class MainActivityTest {
         assertEquals(SplashActivity.class.getName(), main.getPackageManager().resolveActivity(tapped, 0).activityInfo.name);
     }
 
+    /** A2: a lottery ticket that the IM delivers before it expires shows its draws in the lottery popup. */
+    @Test
+    public void aLotteryTicketDeliveredOverImShowsItsDraws() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = state.addUser("小券");
+        FragmentActivity main = (FragmentActivity) AppStart.signedInMain(me);
+        assertTrue(AppStart.settle(() -> String.valueOf(me.userId).equals(ImServer.get().account()), 15000));
+
+        ActTicketMessage ticket = new ActTicketMessage();
+        ticket.totalNum = 2;
+        ticket.expireTime = System.currentTimeMillis() + 60000;
+        ImServer.get().sendAs(String.valueOf(state.addUser("系统").userId), MessageBuilder.createCustomMessage(String.valueOf(me.userId), SessionTypeEnum.P2P, ticket));
+        assertTrue(AppStart.settle(() -> main.getSupportFragmentManager().findFragmentByTag("LotteryDialogFragment") != null, 15000));
+        androidx.fragment.app.DialogFragment popup = (androidx.fragment.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("LotteryDialogFragment");
+        assertTrue(AppStart.settle(() -> popup.getView() != null && AppStart.findText(popup.requireView(), "恭喜获得2次抽奖机会") != null, 5000));
+    }
+
     /** A2: a level-up notice that the IM delivers while the main screen shows opens the growth popup. */
     @Test
     public void aLevelUpDeliveredOverImShowsTheGrowthPopup() throws Exception {
@@ -206,5 +234,59 @@ public class MainActivityTest {
         androidx.fragment.app.DialogFragment popup = (androidx.fragment.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("LevelUpDialogFragment");
         assertTrue(AppStart.settle(() -> popup.getView() != null && AppStart.findText(popup.requireView(), "小有名气") != null, 5000));
         assertTrue(AppStart.findText(popup.requireView(), "当前成长值120 >") != null);
+    }
+
+    /** L3: a chat that starts while the message tab shows is listed there at once, and leaves it once deleted. */
+    @Test
+    public void aChatThatStartsWhileTheMessageTabShowsIsListedAtOnceAndLeavesOnceDeleted() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = state.addUser("小言");
+        ApiState.User friend = state.addUser("阿树");
+        Activity main = AppStart.signedInMain(me);
+        main.findViewById(R.id.chat_tab).performClick();
+        MessageFragment tab = AppStart.fragment(main, MessageFragment.class);
+        // the tab has loaded its (empty) list after the IM's login
+        assertTrue(AppStart.settle(() -> String.valueOf(me.userId).equals(ImServer.get().account()) && !tab.getBinding().refreshLayout.isRefreshing(), 15000));
+        AppStart.settle(() -> false, 500);
+        assertEquals(0, tab.getFooterAdapter().getItemCount());
+
+        ImServer.get().sendAs(String.valueOf(friend.userId), MessageBuilder.createTextMessage(String.valueOf(me.userId), SessionTypeEnum.P2P, "在吗"));
+        assertTrue(AppStart.settle(() -> tab.getFooterAdapter().getItemCount() == 1, 10000));
+        tab.getBinding().recyclerView.scrollToPosition(tab.getSessionListAdapter().getItemCount() + tab.getHeaderAdapter().getItemCount());
+        assertTrue(AppStart.settle(() -> AppStart.visibleTexts(main).contains("阿树") && AppStart.visibleTexts(main).contains("在吗"), 5000));
+
+        // deleted elsewhere, as leaving a group's chat deletes its conversation, it leaves the list
+        MessageHelper.deleteRecentContact(String.valueOf(friend.userId), SessionTypeEnum.P2P);
+        assertTrue(AppStart.settle(() -> tab.getFooterAdapter().getItemCount() == 0, 10000));
+    }
+
+    /** A9: the IM server ending the session, as when the account signs in on another phone, opens the login. */
+    @Test
+    public void aSessionEndedByTheImServerOpensTheLogin() throws Exception {
+        ApiState.User me = AppStart.server.state.addUser("小别");
+        AppStart.signedInMain(me);
+        assertTrue(AppStart.settle(() -> String.valueOf(me.userId).equals(ImServer.get().account()), 15000));
+        while (AppStart.nextStarted() != null) ;
+
+        ImServer.get().kickOut(String.valueOf(me.userId), StatusCode.KICKOUT);
+        Intent login = AppStart.started();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(0, login.getIntExtra("login_type", -1));
+    }
+
+    /** A9: a banned account's session ended by the IM server opens the login, which tells that the sign-in is no longer valid. */
+    @Test
+    public void aBannedAccountIsToldItsSignInIsNoLongerValid() throws Exception {
+        ApiState.User me = AppStart.server.state.addUser("小禁");
+        AppStart.signedInMain(me);
+        assertTrue(AppStart.settle(() -> String.valueOf(me.userId).equals(ImServer.get().account()), 15000));
+        while (AppStart.nextStarted() != null) ;
+
+        ImServer.get().kickOut(String.valueOf(me.userId), StatusCode.FORBIDDEN);
+        Intent login = AppStart.started();
+        assertEquals(5, login.getIntExtra("login_type", -1));
+        AppStart.start(login);
+        assertTrue(AppStart.settle(() -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().anyMatch(
+                dialog -> dialog.isShowing() && AppStart.findText(dialog.getWindow().getDecorView(), "登录已失效，请重新登录") != null), 10000));
     }
 }
