@@ -46,7 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** The main screen (issue 8): at its start a newer version is offered in the update dialog (L2), downloaded and handed to the installer (A5); a popup pushed over IM shows over it (A2); a message that comes while the app is away is notified (A6), one that comes while the message tab shows is listed there (L3); the IM server ending the session opens the login (A9). */
+/** The main screen (issue 8): at its start a newer version is offered in the update dialog (L2), downloaded and handed to the installer (A5); a popup pushed over IM shows over it (A2); a message that comes while the app is away is notified (A6), one that comes while the message tab shows is listed there (L3); the IM server ending the session opens the login (A9); the bar opens the editor, and a result that names a tab opens it (Part 3 A3, C1). */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -288,5 +288,37 @@ public class MainActivityTest {
         AppStart.start(login);
         assertTrue(AppStart.settle(() -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().anyMatch(
                 dialog -> dialog.isShowing() && AppStart.findText(dialog.getWindow().getDecorView(), "登录已失效，请重新登录") != null), 10000));
+    }
+
+    /** Part 3 A3: the bar's write button opens the diary editor; a club task's result that names a tab and its page opens them on the main screen already running. */
+    @Test
+    public void theWriteButtonOpensTheEditorAndAClubTaskOpensTheDiscoverTabsArticles() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = state.addUser("小文");
+        state.addClub("文集社", me.userId);
+        MainActivity main = (MainActivity) AppStart.signedInMain(me);
+        while (AppStart.nextStarted() != null) ;
+        main.findViewById(R.id.record_tab).performClick();
+        Intent write = AppStart.started();
+        assertEquals(com.zhy.qianyan.ui.diary.EditActivity.class.getName(), write.getComponent().getClassName());
+        assertEquals(0, write.getIntExtra("index", -1));
+
+        main.findViewById(R.id.circle_tab).performClick();
+        app.found.FoundFragment found = AppStart.fragment(main, app.found.FoundFragment.class);
+        found.binding.pager.setCurrentItem(0, false);
+        app.club.ClubMyFragment mine = AppStart.fragment(main, app.club.ClubMyFragment.class);
+        assertTrue(AppStart.settle(() -> mine.getClubAdapter().getItemCount() > 0, 10000));
+        AppStart.row(mine.requireView().findViewById(R.id.recycler_view), "文集社").findViewById(R.id.join_button).performClick();
+        app.club.ClubTaskDialogFragment tasks = AppStart.fragment(main, app.club.ClubTaskDialogFragment.class);
+        AppStart.row(tasks.requireView().findViewById(R.id.recycler_view), "创建文集").findViewById(R.id.btn_task).performClick();
+        Intent tab = AppStart.started();
+        android.content.pm.ActivityInfo target = main.getPackageManager().resolveActivity(tab, 0).activityInfo;
+        assertEquals(MainActivity.class.getName(), target.name);
+        // the running main screen takes it
+        assertEquals(android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK, target.launchMode);
+        main.findViewById(R.id.qianji_tab).performClick();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, tab);
+        assertEquals(1, main.binding.viewPager.getCurrentItem());
+        assertEquals(4, found.binding.pager.getCurrentItem());
     }
 }
