@@ -21,6 +21,7 @@ import app.cache.UserCache;
 import app.chat.attachment.ActTicketMessage;
 import app.chat.attachment.QYGuardMessage;
 import app.chat.attachment.QYLvlMessage;
+import app.chat.attachment.TopicPkOverMessage;
 import app.di.AppComponent3;
 import app.di.BaseApplication;
 
@@ -320,5 +321,24 @@ public class MainActivityTest {
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, tab);
         assertEquals(1, main.binding.viewPager.getCurrentItem());
         assertEquals(4, found.binding.pager.getCurrentItem());
+    }
+
+    /** A2: the end of a talk PK that the IM delivers shows its result in the server's lines, with the coins' offer to a winner. */
+    @Test
+    public void aTalkPksEndDeliveredOverImShowsItsResult() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = state.addUser("小辩");
+        AppStart.signedInMain(me);
+        assertTrue(AppStart.settle(() -> String.valueOf(me.userId).equals(ImServer.get().account()), 15000));
+
+        TopicPkOverMessage over = new TopicPkOverMessage();
+        over.setStatus(1);
+        over.setContent("PK结束");
+        over.setMessage("{\"message\":[{\"line\":[{\"text\":\"正方\",\"color\":\"#E53935\",\"bold\":true},{\"text\":\"获胜\",\"color\":\"#212121\"}]},{\"line\":[{\"text\":\"奖励10浅币\",\"color\":\"#212121\"}]}]}");
+        ImServer.get().sendAs(String.valueOf(state.addUser("话题").userId), MessageBuilder.createCustomMessage(String.valueOf(me.userId), SessionTypeEnum.P2P, over));
+        Dialog[] shown = new Dialog[1];
+        assertTrue(AppStart.settle(() -> (shown[0] = org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().filter(
+                dialog -> dialog.isShowing() && AppStart.findText(dialog.getWindow().getDecorView(), "正方获胜\n奖励10浅币") != null).findFirst().orElse(null)) != null, 15000));
+        assertTrue(AppStart.findText(shown[0].getWindow().getDecorView(), "领取更多浅币") != null);
     }
 }
