@@ -5,7 +5,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.netease.nimlib.sdk.msg.model.RecentContact
 import com.zhy.qianyan.chatroom.bean.GroupDetailBean
 import com.zhy.qianyan.chatroom.bean.NIMUserInfo
-import com.zhy.qianyan.im.helper.getDesc
+import com.zhy.qianyan.im.helper.desc
 
 /**
  * Wraps one RecentContact. User and group details stay at their defaults until setImUser or
@@ -21,7 +21,7 @@ class NIMNormalConversation(private val recentContact: RecentContact) {
         get() = groupInfo?.is_muted ?: 0
 
     //最后一条消息的内容
-    val lastMessageSummary: String = recentContact.getDesc()
+    val lastMessageSummary: String = recentContact.desc
 
     val messageType: String
         get() { //消息类型 0文字、1图片

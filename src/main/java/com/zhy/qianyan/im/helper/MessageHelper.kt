@@ -364,17 +364,6 @@ object MessageHelper {
     private fun toHtml(text: String) = text.toHtml()
 }
 
-/**
- * 会话列表的消息描述: a custom message by its type, a notification or tip by its text, any other
- * message by the content the recent contact holds.
- */
-fun RecentContact.getDesc(): String = when (msgType) {
-    MsgTypeEnum.custom -> (attachment as? CustomAttachment)?.let { MessageHelper.getCustomMsgDesc(contactId, sessionType, it) } ?: ""
-    MsgTypeEnum.notification -> MessageHelper.getNotificationTip(contactId, sessionType, fromAccount, attachment as NotificationAttachment, false)
-    MsgTypeEnum.tip -> MessageHelper.getTipMsgDesc(recentMessageId)
-    else -> content ?: ""
-}
-
 /** 引号+字体颜色#BB8EF9 */
 internal fun String.toHtml(): String = "“<font color=\"#BB8EF9\">${this}</font>”"
 

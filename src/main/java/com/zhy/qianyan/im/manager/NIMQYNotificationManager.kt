@@ -14,7 +14,7 @@ import com.zhy.qianyan.R
 import com.zhy.qianyan.chatroom.util.ChatUtil
 import com.zhy.qianyan.im.helper.DisplayNameHelper
 import com.zhy.qianyan.im.helper.IMUserAndTeamCache
-import com.zhy.qianyan.im.helper.getDesc
+import com.zhy.qianyan.im.helper.desc
 import com.zhy.qianyan.im.repository.Repository
 import com.zhy.qianyan.im.repository.local.NIMGroupInfoDBManager
 import com.zhy.qianyan.utils.StringUtils
@@ -44,7 +44,7 @@ class NIMQYNotificationManager private constructor() {
             val targetId = recentContact.fromAccount
             IMUserAndTeamCache.getUserInfo(targetId, { userInfo ->
                 val title = "[${recentContact.unreadCount}条]${userInfo.nickname}："
-                val content = recentContact.getDesc()
+                val content = recentContact.desc
                 sendNotification(context, targetId, recentContact.sessionType, "", title + content)
             })
         } else if (recentContact.sessionType == SessionTypeEnum.Team) {
@@ -62,11 +62,11 @@ class NIMQYNotificationManager private constructor() {
             Repository.getInstance().getNIMGroupInfo(groupId, { info, cache ->
                 val displayName =
                     DisplayNameHelper.getDisplayNameWithoutMe(recentContact.contactId, recentContact.fromAccount)
-                val content = recentContact.getDesc()
+                val content = recentContact.desc
                 val title = "[${recentContact.unreadCount}条]${displayName}："
                 sendNotification(context, groupId, recentContact.sessionType, info.group_name ?: "", title + content)
             }, {
-                val content = "[1条] ${recentContact.getDesc()}"
+                val content = "[1条] ${recentContact.desc}"
                 sendNotification(context, groupId, recentContact.sessionType, "", content)
             })
         }

@@ -47,7 +47,7 @@ import com.zhy.qianyan.im.helper.DisplayNameHelper
 import com.zhy.qianyan.im.helper.IMUserAndTeamCache
 import com.zhy.qianyan.im.helper.NIMClientMsgEx
 import com.zhy.qianyan.im.helper.NIMClientTeamEx
-import com.zhy.qianyan.im.helper.getDesc
+import com.zhy.qianyan.im.helper.desc
 import com.zhy.qianyan.im.repository.Repository
 import com.zhy.qianyan.im.repository.local.FocusUserDBManager
 import com.zhy.qianyan.im.repository.local.IMInteractClickDBManager
@@ -537,7 +537,7 @@ object NIMReceiveMessage {
             val conversationModel = ConversationModel()
             conversationModel.userInfo = it
             val messageModel = ConversationModel.MessageModel()
-            messageModel.content = recentContact.getDesc()
+            messageModel.content = recentContact.desc
             // Both the time and the unread count come from the recent contact, not from the single
             // message.
             messageModel.time = recentContact.time.toString()
@@ -592,7 +592,7 @@ object NIMReceiveMessage {
             val conversationModel = ConversationModel()
             conversationModel.groupModel = groupInfo
             val messageModel = ConversationModel.MessageModel()
-            messageModel.content = recentContact.getDesc()
+            messageModel.content = recentContact.desc
             messageModel.time = recentContact.time.toString()
             conversationModel.messageModel = messageModel
             conversationModel.unreadCount = recentContact.unreadCount

@@ -15,7 +15,7 @@ import com.zhy.qianyan.im.bean.ConversationModel
 import com.zhy.qianyan.im.extension.CustomAttachment
 import com.zhy.qianyan.im.extension.CustomAttachmentType
 import com.zhy.qianyan.im.helper.IMUserAndTeamCache
-import com.zhy.qianyan.im.helper.getDesc
+import com.zhy.qianyan.im.helper.desc
 import com.zhy.qianyan.im.repository.Repository
 import com.zhy.qianyan.module.IMConversationModule
 import com.zhy.qianyan.net.OnRepositoryCallback
@@ -137,7 +137,7 @@ object NIMSendMessage {
                         val userModel = ConversationModel()
                         userModel.userInfo = userInfo
                         val messageModel = ConversationModel.MessageModel()
-                        messageModel.content = service.getDesc()
+                        messageModel.content = service.desc
                         messageModel.time = service.time.toString()
                         userModel.messageModel = messageModel
                         // The sender's own message adds nothing unread; type 0 marks a P2P row, 1
@@ -154,7 +154,7 @@ object NIMSendMessage {
                             val groupModel = ConversationModel()
                             groupModel.groupModel = groupInfo
                             val message2 = ConversationModel.MessageModel()
-                            message2.content = service.getDesc()
+                            message2.content = service.desc
                             message2.time = service.time.toString()
                             groupModel.messageModel = message2
                             groupModel.unreadCount = 0
