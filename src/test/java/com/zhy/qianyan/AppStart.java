@@ -245,6 +245,20 @@ public final class AppStart {
         shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
     }
 
+    /**
+     * Confirms the crop screen until it closes (the picture loads off the main thread: until it has, a confirm leaves
+     * the screen open for another try), then hands its result to the caller.
+     */
+    public static boolean confirmCrop(Activity caller, Activity cropper) {
+        int[] waited = {0};
+        if (!settle(() -> {
+            if (waited[0]++ % 25 == 0) cropper.findViewById(com.zhy.qianyan.R.id.ivConfirm).performClick();
+            return cropper.isFinishing();
+        }, 15000)) return false;
+        returnResult(caller, cropper);
+        return true;
+    }
+
     /** Runs the main looper until the condition holds, letting the app's background work finish. */
     public static boolean settle(BooleanSupplier done, long timeoutMillis) {
         long end = System.currentTimeMillis() + timeoutMillis;

@@ -282,13 +282,7 @@ public class MediaModulesTest {
         Intent crop = AppStart.started();
         assertEquals(CropAvatarActivity.class.getName(), crop.getComponent().getClassName());
         Activity cropper = AppStart.start(crop).get();
-        // the picture loads off the main thread: until it has, a confirm leaves the screen open for another try
-        int[] waited = {0};
-        assertTrue(AppStart.settle(() -> {
-            if (waited[0]++ % 25 == 0) cropper.findViewById(R.id.ivConfirm).performClick();
-            return cropper.isFinishing();
-        }, 15000));
-        AppStart.returnResult(main, cropper);
+        assertTrue(AppStart.confirmCrop(main, cropper));
 
         String avatar = ((ReadableMap) AppStart.sentToJs("choose_avatar_success").get(0)).getString("img_url");
         assertTrue(avatar.endsWith(".png") && new File(avatar.substring("file://".length())).length() > 0);

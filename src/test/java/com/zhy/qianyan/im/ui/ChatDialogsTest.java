@@ -654,13 +654,7 @@ public class ChatDialogsTest {
         Intent crop = AppStart.started();
         assertEquals(ImageCropActivity.class.getName(), crop.getComponent().getClassName());
         Activity cropper = AppStart.start(crop).get();
-        // the picture loads off the main thread: until it has, a confirm leaves the screen open for another try
-        int[] waited = {0};
-        assertTrue(AppStart.settle(() -> {
-            if (waited[0]++ % 25 == 0) cropper.findViewById(R.id.ivConfirm).performClick();
-            return cropper.isFinishing();
-        }, 15000));
-        AppStart.returnResult(chat, cropper);
+        assertTrue(AppStart.confirmCrop(chat, cropper));
 
         assertTrue(AppStart.settle(() -> state.emoticons.stream().anyMatch(sticker -> sticker.uploader == me.userId), 15000));
         RecyclerView list = page.findViewById(R.id.rv);
