@@ -622,13 +622,6 @@ public final class ImServer {
         }
 
         @Override
-        public int getTotalUnreadCount() {
-            int total = 0;
-            for (RecentContact recent : recentContacts()) total += recent.getUnreadCount();
-            return total;
-        }
-
-        @Override
         public void setChattingAccount(String contactId, SessionTypeEnum sessionType) {
             synchronized (ImServer.this) {
                 chattingAccount = contactId;

@@ -46,8 +46,4 @@ public class SVGAImageView extends ImageView {
         frame++;
         handler.postDelayed(() -> step(entity), 1000L / entity.fps);
     }
-
-    public void stopAnimation() {
-        handler.removeCallbacksAndMessages(null);
-    }
 }

@@ -79,10 +79,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         return titleContainer;
     }
 
-    public IPagerIndicator getPagerIndicator() {
-        return indicator;
-    }
-
     @Override
     public void onAttachToMagicIndicator() {
         init();
