@@ -2,7 +2,7 @@ package app.crop
 
 import android.app.Activity
 import android.content.Intent
-import cn.com.chinatelecom.account.api.d.m_2
+import com.blankj.utilcode.util.FileUtils
 import com.zhy.qianyan.view.cropper.ImageCropActivity
 import java.io.File
 import java.util.UUID
@@ -25,8 +25,8 @@ internal suspend fun cropImageTask(activity: ImageCropActivity) {
         withContext(Dispatchers.Main) { activity.dismissLoading() }
     }
 
-    // The path is returned only when the crop succeeded and m_2.a(path) holds.
-    if (isCropSucceed && m_2.a(path)) {
+    // The path is returned only when the crop succeeded and FileUtils.isFileExists(path) holds.
+    if (isCropSucceed && FileUtils.isFileExists(path)) {
         activity.dismissLoading()
         val returnIntent = Intent()
         returnIntent.putExtra("image_path", path)

@@ -174,7 +174,7 @@ class VoiceFragment : InjectableDialogFragment(){
     // passes, else nothing plays.
     if (android.util.Patterns.WEB_URL.matcher(url).matches() || URLUtil.isValidUrl(url)) {
         getAudioTrackManager().playWithAudioUrl(url, audioCallback)
-    }else if (cn.com.chinatelecom.account.api.d.m_2.a(url)){
+    }else if (com.blankj.utilcode.util.FileUtils.isFileExists(url)){
         getAudioTrackManager().playWithFilePath(url, audioCallback)
     }
   }

@@ -11,7 +11,7 @@ import android.webkit.URLUtil
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import cn.com.chinatelecom.account.api.d.m_2
+import com.blankj.utilcode.util.FileUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -148,7 +148,7 @@ class AudioTrackManager(
                 return@launch
             }
 
-            if (m_2.a(filePath)) {
+            if (FileUtils.isFileExists(filePath)) {
                 playAudioData(filePath)
             } else {
                 val success = withContext(Dispatchers.IO) {

@@ -67,7 +67,7 @@ object ImageUtils {
             context.run {
                 val imageSaveUrl =
                     Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).path + File.separator + "" + File.separator
-                if (!cn.com.chinatelecom.account.api.d.m_2.a(imageSaveUrl)) {
+                if (!com.blankj.utilcode.util.FileUtils.isFileExists(imageSaveUrl)) {
                     File(imageSaveUrl).mkdirs();
                 }
                 val current = System.currentTimeMillis()

@@ -1,6 +1,6 @@
 package app.flags
 
-import cn.com.chinatelecom.account.api.d.m
+import com.blankj.utilcode.util.FileUtils
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.listener.OnResultCallbackListener
 import com.luck.picture.lib.tools.SdkVersionUtils
@@ -21,7 +21,7 @@ class MediaPathsCallback(
                 it.path
             }
         }.filter {
-            m.a(it)
+            FileUtils.isFileExists(it)
         }.toTypedArray()
         callback(photoPath)
     }

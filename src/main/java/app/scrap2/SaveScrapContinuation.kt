@@ -101,7 +101,7 @@ suspend fun ScrapViewModel.runSaveScrap(
         // From Android Q onward the compressed file is read from androidQToPath instead of path.
         if (SdkVersionUtils.isQ()) it.androidQToPath else it.path
     }.filter {
-        cn.com.chinatelecom.account.api.d.m_2.a(it)
+        com.blankj.utilcode.util.FileUtils.isFileExists(it)
     }
 
     // The filter can drop entries, so a shorter list would break the index mapping between inputs
@@ -258,7 +258,7 @@ suspend fun ScrapViewModel.runSaveScrap(
 
 
     //上传
-    if (!cn.com.chinatelecom.account.api.d.m_2.a(path) || File(path).length() == 0L) {
+    if (!com.blankj.utilcode.util.FileUtils.isFileExists(path) || File(path).length() == 0L) {
         withContext(Dispatchers.Main) {
             updateUiState(error = Event("发布手帐失败，数据文件不存在!"))
         }

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.event.Event
 import app.di.AppContext
 import app.flags.ResourceDownloader
-import cn.com.chinatelecom.account.api.d.m_2
+import com.blankj.utilcode.util.FileUtils
 import com.google.gson.Gson
 import com.netease.nimlib.e.f.r_2
 import com.zhy.qianyan.view.scrap.bean.MaterialDataBean
@@ -30,7 +30,7 @@ class ScrapResourceViewModel : ViewModel() {
     }
 
     /**
-     * Queues each referenced material whose data.json path fails the m_2.a check. It then posts
+     * Queues each referenced material whose data.json path fails the FileUtils.isFileExists check. It then posts
      * success with the same beans, or hands the queue to MaterialDownloadLoader. An empty scrap
      * list fails at once.
      */
@@ -46,7 +46,7 @@ class ScrapResourceViewModel : ViewModel() {
             // For example, a background with id "7" gives ".../scrap/background base/7/data.json".
             if (it.backgroundBean.material.id.isNotEmpty()) {
                 val bgFolder = "${r_2.a(AppContext.context, "scrap/background")}/${it.backgroundBean.material.id}/data.json"
-                if (!m_2.a(bgFolder)) {
+                if (!FileUtils.isFileExists(bgFolder)) {
                     list.add(it.backgroundBean.material)
                 }
             }
@@ -58,7 +58,7 @@ class ScrapResourceViewModel : ViewModel() {
                 val brush = brushIt.next()
                 if (brush.id.isNotEmpty()) {
                     val brushFolder = "${r_2.a(AppContext.context, "scrap/brush")}/${brush.id}/data.json"
-                    if (!m_2.a(brushFolder)) {
+                    if (!FileUtils.isFileExists(brushFolder)) {
                         list.add(brush)
                     }
                 }
@@ -75,7 +75,7 @@ class ScrapResourceViewModel : ViewModel() {
                         "card" -> "${r_2.a(AppContext.context, "scrap/card")}/${sticker.material.id}/data.json"
                         else -> ""
                     }
-                    if (folder.isNotEmpty() && !m_2.a(folder)) {
+                    if (folder.isNotEmpty() && !FileUtils.isFileExists(folder)) {
                         list.add(sticker.material)
                     }
                 }
@@ -87,7 +87,7 @@ class ScrapResourceViewModel : ViewModel() {
         val animIt = beans.animBean.material
         if (animIt.id.isNotEmpty()) {
             val folder = "${r_2.a(AppContext.context, "scrap/anim")}/${animIt.id}/data.json"
-            if (!m_2.a(folder)) {
+            if (!FileUtils.isFileExists(folder)) {
                 list.add(beans.animBean.material)
             }
         }

@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import app.di.AppContext
 import app.flags.ImageUtils
-import cn.com.chinatelecom.account.api.d.m_2
+import com.blankj.utilcode.util.FileUtils
 import com.zhy.qianyan.view.scrap.bean.MaterialDataBean
 import com.zhy.qianyan.view.scrap.bean.StickerBean
 import java.io.File
@@ -170,7 +170,7 @@ class TextStickerView(context: Context, bean: StickerBean) : HiltStickerView(con
         // name "Kai" gives .../scrap/font/12/Kai.ttf.
         val dir = context.getExternalFilesDir("scrap/font")
         val father = "$dir/${this.materialId}/data.json"
-        if (m_2.a(father)) {
+        if (FileUtils.isFileExists(father)) {
             val json = ImageUtils.readFileText(father)
             try {
                 val bean = mGson.fromJson(json, MaterialDataBean::class.java)

@@ -119,7 +119,7 @@ class FontAdapter(private val gson: Gson) : BaseListAdapter<ChooseBean<TextFontT
                     "scrap/font"
                 ) + "/" + folderName + "/" + item.data.familyId + ".ttf"
                 // If this check fails, the title falls back to the default typeface.
-                if (cn.com.chinatelecom.account.api.d.m_2.a(fontPath)) {
+                if (com.blankj.utilcode.util.FileUtils.isFileExists(fontPath)) {
                     val typeface = Typeface.createFromFile(fontPath)
                     binding.title.setTypeface(typeface)
                 } else {

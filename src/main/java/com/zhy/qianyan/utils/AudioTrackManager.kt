@@ -11,7 +11,7 @@ import android.webkit.URLUtil
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import cn.com.chinatelecom.account.api.e.m_2
+import com.blankj.utilcode.util.FileUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -85,7 +85,7 @@ class AudioTrackManager(private val context: Context) : LifecycleObserver {
                 }
                 return@launch
             }
-            val fileResult = m_2.a(filePath)
+            val fileResult = FileUtils.isFileExists(filePath)
             if (fileResult) {
                 startPlayback(filePath)
             } else {

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleObserver
 import app.flags.AudioTrackManager
-import cn.com.chinatelecom.account.api.d.m_2
+import com.blankj.utilcode.util.FileUtils
 import com.zhy.qianyan.R
 import app.core.shared.view.DiaryAudioWithoutTranslationViewInjector
 import java.io.File
@@ -84,9 +84,9 @@ class DiaryAudioWithoutTranslationView : Hilt_DiaryAudioWithoutTranslationView, 
                         0, 3, 4 -> {
                             // With no audio set yet, the click does nothing.
                             audioPath?.let {
-                                // When m_2.a accepts the path it is played as a file path;
+                                // When FileUtils.isFileExists accepts the path it is played as a file path;
                                 // otherwise it is played as an audio URL.
-                                if (m_2.a(it)) {
+                                if (FileUtils.isFileExists(it)) {
                                     audioTrackManager.playWithFilePath(it, this)
                                 } else {
                                     audioTrackManager.playWithAudioUrl(it, this)
@@ -96,7 +96,7 @@ class DiaryAudioWithoutTranslationView : Hilt_DiaryAudioWithoutTranslationView, 
                     }
                 } else {
                     audioPath?.let {
-                        if (m_2.a(it)) {
+                        if (FileUtils.isFileExists(it)) {
                             audioTrackManager.playWithFilePath(it, this)
                         } else {
                             audioTrackManager.playWithAudioUrl(it, this)

@@ -3,7 +3,7 @@ package com.zhy.qianyan.ui.scrap
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import cn.com.chinatelecom.account.api.e.m_2
+import com.blankj.utilcode.util.FileUtils
 import com.google.gson.Gson
 import com.zhy.qianyan.view.scrap.bean.MaterialDataBean
 import com.zhy.qianyan.view.scrap.bean.ScrapBeans
@@ -37,7 +37,7 @@ class ScrapDownloadViewModel : ViewModel() {
 
     /**
      * An empty page list is reported as an error, not as completion. Otherwise each material whose
-     * data.json path gets false from m_2.a is collected and queued before complete is posted.
+     * data.json path gets false from FileUtils.isFileExists is collected and queued before complete is posted.
      */
     fun downloadMissingMaterials(beans: ScrapBeans) {
         if (beans.list.isEmpty()) {
@@ -48,14 +48,14 @@ class ScrapDownloadViewModel : ViewModel() {
         beans.list.forEach { bean ->
             if (bean.backgroundBean.material.id.isNotEmpty()) {
                 val path = Path.BASE_DIR + "scrap/background/" + bean.backgroundBean.material.id + "/data.json"
-                if (!m_2.a(path)) {
+                if (!FileUtils.isFileExists(path)) {
                     list.add(bean.backgroundBean.material)
                 }
             }
             bean.brushBean.list.map { it.material }.forEach { material ->
                 if (material.id.isNotEmpty()) {
                     val path = Path.BASE_DIR + "scrap/brush/" + material.id + "/data.json"
-                    if (!m_2.a(path)) {
+                    if (!FileUtils.isFileExists(path)) {
                         list.add(material)
                     }
                 }
@@ -77,7 +77,7 @@ class ScrapDownloadViewModel : ViewModel() {
                         else -> ""
                     }
                     if (path.isNotEmpty()) {
-                        if (!m_2.a(path)) {
+                        if (!FileUtils.isFileExists(path)) {
                             list.add(sticker.material)
                         }
                     }
@@ -88,7 +88,7 @@ class ScrapDownloadViewModel : ViewModel() {
         // the page loop.
         if (beans.animBean.material.id.isNotEmpty()) {
             val path = Path.BASE_DIR + "scrap/anim/" + beans.animBean.material.id + "/data.json"
-            if (!m_2.a(path)) {
+            if (!FileUtils.isFileExists(path)) {
                 list.add(beans.animBean.material)
             }
         }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.di.AppContext
-import cn.com.chinatelecom.account.api.d.m_2
+import com.blankj.utilcode.util.FileUtils
 import com.netease.nimlib.e.f.r_2
 import com.zhy.qianyan.R
 import com.zhy.qianyan.view.scrap.bean.MaterialDataBean
@@ -42,7 +42,7 @@ class ScrapPaperView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
         val path = "$dirPath/$id/$code.png"
 
         // If this check on the path fails, returns before touching the image or its scale type.
-        val exist = m_2.a(path)
+        val exist = FileUtils.isFileExists(path)
         if (!exist) {
             return
         }
