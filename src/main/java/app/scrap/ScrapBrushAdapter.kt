@@ -14,7 +14,6 @@ import app.ui.binding.ShapedImageRowBinding
 import app.util.EditTextUtils
 import coil.load
 import com.google.gson.Gson
-import com.netease.nimlib.e.f.r_2
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.bean.ChooseBean
 import com.zhy.qianyan.core.data.model.ScrapBrushResource
@@ -75,7 +74,7 @@ class ScrapBrushAdapter(private val gson: Gson) :
         materialListener?.invoke(bean)
       } else {
         // This path must match the one checked in hasLocalData.
-        val jsonPath = "${r_2.a(AppContext.instance, "scrap/brush")}/${getFolderName(item.data.zip)}/data.json"
+        val jsonPath = "${AppContext.instance.getExternalFilesDir("scrap/brush")}/${getFolderName(item.data.zip)}/data.json"
         val bts = ImageUtils.readFileText(jsonPath)
         // A parse failure is only logged. The item stays chosen, but the listener is not called.
         try {
@@ -165,7 +164,7 @@ class ScrapBrushAdapter(private val gson: Gson) :
     @JvmStatic
     fun hasLocalData(data: ScrapBrushResource): Boolean {
       return if (data.color.isNotEmpty()) true else File(
-        "${r_2.a(AppContext.instance, "scrap/brush")}/${getFolderName(data.zip)}/data.json"
+        "${AppContext.instance.getExternalFilesDir("scrap/brush")}/${getFolderName(data.zip)}/data.json"
       ).exists()
     }
   }

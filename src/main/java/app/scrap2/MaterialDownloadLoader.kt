@@ -1,7 +1,6 @@
 package app.scrap2
 
 import app.signing.resolveImageUrl
-import com.netease.nimlib.e.f.r_2
 import com.zhy.qianyan.view.scrap.bean.MaterialDataBean
 import com.zhy.qianyan.view.scrap.bean.ScrapBeans
 import app.di.AppContext
@@ -28,31 +27,31 @@ class MaterialDownloadLoader(
             when (type) {
                 "anim" -> {
                     url = "https://cdn.example/resource/scrap/animate/${materialBean.id}.zip"
-                    saveDir = File(r_2.a(AppContext.instance, "scrap/anim"))
+                    saveDir = AppContext.instance.getExternalFilesDir("scrap/anim")
                 }
                 "stickers" -> {
                     url = "https://cdn.example/resource/scrap/paster/${materialBean.id}.zip"
-                    saveDir = File(r_2.a(AppContext.instance, "scrap/sticker"))
+                    saveDir = AppContext.instance.getExternalFilesDir("scrap/sticker")
                 }
                 "card" -> {
                     url = "https://cdn.example/resource/scrap/card/${materialBean.id}.zip"
-                    saveDir = File(r_2.a(AppContext.instance, "scrap/card"))
+                    saveDir = AppContext.instance.getExternalFilesDir("scrap/card")
                 }
                 "sticker" -> {
                     url = "https://cdn.example/resource/scrap/paster/${materialBean.id}.zip"
-                    saveDir = File(r_2.a(AppContext.instance, "scrap/sticker"))
+                    saveDir = AppContext.instance.getExternalFilesDir("scrap/sticker")
                 }
                 "font" -> {
                     url = "https://cdn.example/resource/scrap/font/${materialBean.id}.zip"
-                    saveDir = File(r_2.a(AppContext.instance, "scrap/font"))
+                    saveDir = AppContext.instance.getExternalFilesDir("scrap/font")
                 }
                 "brush" -> {
                     url = "https://cdn.example/resource/scrap/pen/${materialBean.id}.zip"
-                    saveDir = File(r_2.a(AppContext.instance, "scrap/brush"))
+                    saveDir = AppContext.instance.getExternalFilesDir("scrap/brush")
                 }
                 "paper" -> {
                     url = "https://cdn.example/resource/scrap/bg/${materialBean.id}.zip"
-                    saveDir = File(r_2.a(AppContext.instance, "scrap/background"))
+                    saveDir = AppContext.instance.getExternalFilesDir("scrap/background")
                 }
             }
             // The CDN's paths, taken on the CDN host that the setting names.

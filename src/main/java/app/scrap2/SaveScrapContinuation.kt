@@ -65,10 +65,9 @@ suspend fun ScrapViewModel.runSaveScrap(
         }
     }
 
-    val compressPath = com.netease.nimlib.e.f.r_2.a(
-        AppContext.instance,
+    val compressPath = AppContext.instance.getExternalFilesDir(
         "scrap/compress"
-    )
+    )?.path
 
     if (compressPath == null) {
         withContext(Dispatchers.Main) {
@@ -145,10 +144,9 @@ suspend fun ScrapViewModel.runSaveScrap(
         }
     }
 
-    val jsonPath = com.netease.nimlib.e.f.r_2.a(
-        AppContext.instance,
+    val jsonPath = AppContext.instance.getExternalFilesDir(
         "scrap/scrap_json"
-    )
+    )?.path
 
     if (jsonPath == null) {
         withContext(Dispatchers.Main) {

@@ -8,7 +8,6 @@ import app.di.AppContext
 import app.flags.ResourceDownloader
 import com.blankj.utilcode.util.FileUtils
 import com.google.gson.Gson
-import com.netease.nimlib.e.f.r_2
 import com.zhy.qianyan.view.scrap.bean.MaterialDataBean
 import com.zhy.qianyan.view.scrap.bean.ScrapBeans
 import kotlinx.coroutines.launch
@@ -45,7 +44,7 @@ class ScrapResourceViewModel : ViewModel() {
             // Materials with empty ids are skipped. Paths take the form "<base>/<id>/data.json".
             // For example, a background with id "7" gives ".../scrap/background base/7/data.json".
             if (it.backgroundBean.material.id.isNotEmpty()) {
-                val bgFolder = "${r_2.a(AppContext.context, "scrap/background")}/${it.backgroundBean.material.id}/data.json"
+                val bgFolder = "${AppContext.context.getExternalFilesDir("scrap/background")}/${it.backgroundBean.material.id}/data.json"
                 if (!FileUtils.isFileExists(bgFolder)) {
                     list.add(it.backgroundBean.material)
                 }
@@ -57,7 +56,7 @@ class ScrapResourceViewModel : ViewModel() {
             while (brushIt.hasNext()) {
                 val brush = brushIt.next()
                 if (brush.id.isNotEmpty()) {
-                    val brushFolder = "${r_2.a(AppContext.context, "scrap/brush")}/${brush.id}/data.json"
+                    val brushFolder = "${AppContext.context.getExternalFilesDir("scrap/brush")}/${brush.id}/data.json"
                     if (!FileUtils.isFileExists(brushFolder)) {
                         list.add(brush)
                     }
@@ -70,9 +69,9 @@ class ScrapResourceViewModel : ViewModel() {
                     // Only "texts", "stickers" and "card" map to a folder. Any other type gives
                     // "", so that sticker is never queued.
                     val folder = when (sticker.type) {
-                        "texts" -> "${r_2.a(AppContext.context, "scrap/font")}/${sticker.material.id}/data.json"
-                        "stickers" -> "${r_2.a(AppContext.context, "scrap/sticker")}/${sticker.material.id}/data.json"
-                        "card" -> "${r_2.a(AppContext.context, "scrap/card")}/${sticker.material.id}/data.json"
+                        "texts" -> "${AppContext.context.getExternalFilesDir("scrap/font")}/${sticker.material.id}/data.json"
+                        "stickers" -> "${AppContext.context.getExternalFilesDir("scrap/sticker")}/${sticker.material.id}/data.json"
+                        "card" -> "${AppContext.context.getExternalFilesDir("scrap/card")}/${sticker.material.id}/data.json"
                         else -> ""
                     }
                     if (folder.isNotEmpty() && !FileUtils.isFileExists(folder)) {
@@ -86,7 +85,7 @@ class ScrapResourceViewModel : ViewModel() {
         // outside the loop.
         val animIt = beans.animBean.material
         if (animIt.id.isNotEmpty()) {
-            val folder = "${r_2.a(AppContext.context, "scrap/anim")}/${animIt.id}/data.json"
+            val folder = "${AppContext.context.getExternalFilesDir("scrap/anim")}/${animIt.id}/data.json"
             if (!FileUtils.isFileExists(folder)) {
                 list.add(beans.animBean.material)
             }

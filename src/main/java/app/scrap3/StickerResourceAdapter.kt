@@ -15,7 +15,6 @@ import app.util.EditTextUtils
 import app.paths.getFolderName
 import coil.load
 import com.google.gson.Gson
-import com.netease.nimlib.e.f.r_2
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.ScrapToolResource
 import com.zhy.qianyan.core.utils.DeviceInfoUtils
@@ -60,7 +59,7 @@ class StickerResourceAdapter(
         // Uses the same folder rule as isResourceDownloaded; keep the two paths in step.
         val safeName = getFolderName(currentData.zip)
         val path =
-            r_2.a(AppContext.instance, "scrap/sticker") + "/${safeName}/data.json"
+            AppContext.instance.getExternalFilesDir("scrap/sticker").toString() + "/${safeName}/data.json"
         val metaText = ImageUtils.readFileText(path)
         try {
             materialLoadListener?.invoke(gson.fromJson(metaText, MaterialDataBean::class.java))
@@ -74,7 +73,7 @@ class StickerResourceAdapter(
     private fun isResourceDownloaded(data: ScrapToolResource): Boolean {
         val safeName = getFolderName(data.zip)
         val path =
-            r_2.a(AppContext.instance, "scrap/sticker") + "/${safeName}/data.json"
+            AppContext.instance.getExternalFilesDir("scrap/sticker").toString() + "/${safeName}/data.json"
         val file = File(path)
         return file.exists()
     }

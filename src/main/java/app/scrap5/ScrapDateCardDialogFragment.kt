@@ -16,7 +16,6 @@ import app.ui.binding.DateCardBinding
 import app.ui.sheet2.BaseActivityFragment
 import coil.Coil
 import coil.request.ImageRequest
-import com.netease.nimlib.e.f.r_2
 import com.zhy.qianyan.core.utils.DeviceInfoUtils
 import com.zhy.qianyan.view.pickerview.TimePickerView
 import com.zhy.qianyan.view.scrap.bean.StickerBean
@@ -129,7 +128,7 @@ class ScrapDateCardDialogFragment : BaseActivityFragment() {
         binding!!.closeView.setOnClickListener(DismissOrRunClickListener(1, this))
         val imageView = binding!!.imageView
         val file = File(
-            "${r_2.a(AppContext.instance, "scrap/card")}/${sticker!!.material.id}/${sticker!!.material.header}.png"
+            "${AppContext.instance.getExternalFilesDir("scrap/card")}/${sticker!!.material.id}/${sticker!!.material.header}.png"
         )
         val imageLoader = Coil.imageLoader(imageView.context)
         val request = ImageRequest.Builder(imageView.context)

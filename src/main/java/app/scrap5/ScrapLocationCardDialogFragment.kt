@@ -19,7 +19,6 @@ import app.ui.adapter2.ImageLoadHelper
 import app.ui.binding.LocationCardBinding
 import coil.Coil
 import coil.request.ImageRequest
-import com.netease.nimlib.e.f.r_2
 import com.zhy.qianyan.core.utils.DeviceInfoUtils
 import com.zhy.qianyan.view.scrap.bean.StickerBean
 import java.io.File
@@ -97,7 +96,7 @@ class ScrapLocationCardDialogFragment : HiltFragmentBaseB() {
         binding!!.closeView.setOnClickListener(CameraDismissClickListener(2, this))
         val imageView = binding!!.imageView
         val file = File(
-            "${r_2.a(AppContext.instance, "scrap/card")}/${sticker!!.material.id}/${sticker!!.material.header}.png"
+            "${AppContext.instance.getExternalFilesDir("scrap/card")}/${sticker!!.material.id}/${sticker!!.material.header}.png"
         )
         val imageLoader = Coil.imageLoader(imageView.context)
         val request = ImageRequest.Builder(imageView.context)

@@ -23,7 +23,6 @@ import app.ui.sheet2.BaseActivityFragment
 import app.util.EditTextUtils
 import coil.Coil
 import coil.request.ImageRequest
-import com.netease.nimlib.e.f.r_2
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.utils.DeviceInfoUtils
 import com.zhy.qianyan.view.scrap.bean.StickerBean
@@ -146,7 +145,7 @@ class StickerCardDialog : BaseActivityFragment() {
             val stickerHeader = sticker!!.material.header
             // The image path is <directory for "scrap/card">/<material id>/<header>.png. The same
             // default drawable is passed for both fallback slots of the load.
-            val path = "${r_2.a(AppContext.instance, "scrap/card")}/$stickerId/$stickerHeader.png"
+            val path = "${AppContext.instance.getExternalFilesDir("scrap/card")}/$stickerId/$stickerHeader.png"
             val file = File(path)
             val imageLoader = Coil.imageLoader(imageView.context)
             val request = ImageRequest.Builder(imageView.context).data(file)

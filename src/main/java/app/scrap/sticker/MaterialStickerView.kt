@@ -4,7 +4,6 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.view.View
 import android.widget.ImageView
-import com.netease.nimlib.e.f.r_2
 import app.di.AppContext
 import coil.request.ImageRequest as LoadRequest
 import coil.Coil
@@ -26,8 +25,8 @@ class MaterialStickerView constructor(
 
         val id = bean.material.id
         val name = bean.material.name
-        // The file path is the r_2.a directory for "scrap/sticker" followed by /<id>/<name>.png.
-        val str = r_2.a(AppContext.instance, "scrap/sticker") + "/" + id + "/" + name + ".png"
+        // The file path is the app's external files folder "scrap/sticker" followed by /<id>/<name>.png.
+        val str = AppContext.instance.getExternalFilesDir("scrap/sticker").toString() + "/" + id + "/" + name + ".png"
         val file = File(str)
         val imageLoader = Coil.imageLoader(imageView.context)
         val builder = LoadRequest.Builder(imageView.context)

@@ -69,7 +69,7 @@ class FontAdapter(private val gson: Gson) : BaseListAdapter<ChooseBean<TextFontT
             val folderName = getFolderName(item.data.fontZip)
             // This path matches the one isFontDownloaded checks, so the file is known to have
             // existed moments earlier.
-            val path = "${com.netease.nimlib.e.f.r_2.a(AppContext.instance, "scrap/font")}/$folderName/data.json"
+            val path = "${AppContext.instance.getExternalFilesDir("scrap/font")}/$folderName/data.json"
             val fileText = ImageUtils.readFileText(path)
             // A parse failure is only logged. The callback is skipped, but the selection above has
             // already moved.
@@ -114,10 +114,9 @@ class FontAdapter(private val gson: Gson) : BaseListAdapter<ChooseBean<TextFontT
             } else {
                 val folderName = getFolderName(item.data.fontZip)
                 // The typeface file is <familyId>.ttf in the same folder as data.json.
-                val fontPath = com.netease.nimlib.e.f.r_2.a(
-                    AppContext.instance,
+                val fontPath = AppContext.instance.getExternalFilesDir(
                     "scrap/font"
-                ) + "/" + folderName + "/" + item.data.familyId + ".ttf"
+                ).toString() + "/" + folderName + "/" + item.data.familyId + ".ttf"
                 // If this check fails, the title falls back to the default typeface.
                 if (com.blankj.utilcode.util.FileUtils.isFileExists(fontPath)) {
                     val typeface = Typeface.createFromFile(fontPath)
@@ -166,7 +165,7 @@ class FontAdapter(private val gson: Gson) : BaseListAdapter<ChooseBean<TextFontT
         fun isFontDownloaded(item: TextFontType): Boolean {
             val folderName = getFolderName(item.fontZip)
             val path =
-                "${com.netease.nimlib.e.f.r_2.a(AppContext.instance, "scrap/font")}/$folderName/data.json"
+                "${AppContext.instance.getExternalFilesDir("scrap/font")}/$folderName/data.json"
             val file = File(path)
             return file.exists()
         }

@@ -15,7 +15,6 @@ import brush.BrushCallBack
 import app.material.MaterialLoader
 import app.callback.StickerEditCallback
 import app.callback.StickerTextEditCallback
-import com.netease.nimlib.e.f.r_2
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.utils.DeviceInfoUtils
 import com.zhy.qianyan.view.scrap.ScrapBrushView
@@ -228,9 +227,9 @@ class ScrapFragment : PermissionFragment(), StickerEditCallback, StickerTextEdit
                     }
                     val materialId = this.bean.material.id
                     val materialName = this.bean.material.name
-                    // The path is "<base>/<id>/<name>.png", where base is the value r_2.a returns
+                    // The path is "<base>/<id>/<name>.png", where base is the app's external files folder
                     // for "scrap/sticker".
-                    val stickerPath = r_2.a(AppContext.context, "scrap/sticker") + "/" + materialId + "/" + materialName + ".png"
+                    val stickerPath = AppContext.context.getExternalFilesDir("scrap/sticker").toString() + "/" + materialId + "/" + materialName + ".png"
                     val imageFile = File(stickerPath)
                     val imageLoader = imageView!!.context.imageLoader
                     val requestBuilder = ImageRequest.Builder(imageView!!.context)

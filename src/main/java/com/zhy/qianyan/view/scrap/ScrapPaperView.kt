@@ -9,7 +9,6 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.di.AppContext
 import com.blankj.utilcode.util.FileUtils
-import com.netease.nimlib.e.f.r_2
 import com.zhy.qianyan.R
 import com.zhy.qianyan.view.scrap.bean.MaterialDataBean
 import databinding.ScrapImageHolder
@@ -37,7 +36,7 @@ class ScrapPaperView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
     fun loadMaterialImage(bean: MaterialDataBean) {
         val id = bean.id
         val code = bean.name
-        val dirPath = r_2.a(AppContext.instance, "scrap/background")
+        val dirPath = AppContext.instance.getExternalFilesDir("scrap/background")
         // Example: id 7 and name "sky" give "<dir>/7/sky.png".
         val path = "$dirPath/$id/$code.png"
 
