@@ -93,7 +93,6 @@ object NotificationHelper {
         // Channels exist only from API 26; on older releases the builder's channelId has no
         // effect.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            com.huawei.hms.push.z_2.b()
             val channel = NotificationUtil.createDefaultNotificationChannel(channelId, channelName)
             notificationManager.createNotificationChannel(channel)
         }

@@ -11,7 +11,6 @@ import app.di.AppContext
 import app.ui.listener.SeatIndexHandler
 import com.huawei.hms.network.file.api.Result
 import com.huawei.hms.network.file.download.api.DownloadManager
-import com.huawei.hms.push.z_2
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.UpdateSelfResponse
 import kotlin.coroutines.resume
@@ -37,7 +36,6 @@ class UpdateDownloader : ViewModel() {
     ): String? {
         return suspendCoroutine { continuation ->
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                z_2.b()
                 mNM.createNotificationChannel(NotificationChannel(CHANNEL_ID, context.getString(R.string.dialog_download_notificationChannel), NotificationManager.IMPORTANCE_LOW))
                 val timeMillis = System.currentTimeMillis()
                 dialog.apply {

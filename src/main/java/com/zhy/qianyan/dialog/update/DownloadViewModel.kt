@@ -8,7 +8,6 @@ import androidx.core.app.NotificationCompat
 import androidx.lifecycle.ViewModel
 import com.huawei.hms.network.file.api.Result
 import com.huawei.hms.network.file.download.api.DownloadManager
-import com.huawei.hms.push.z_2
 import com.vivo.push.util.c0_2
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.UpdateSelfResponse
@@ -36,7 +35,6 @@ class DownloadViewModel : ViewModel() {
         // Notification channels exist only from Android O, so the channel is created only there.
         // Both branches then post the same progress notification.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            z_2.b()
             notificationManager.createNotificationChannel(
                 c0_2.b(
                     ChannelFactory.create(
