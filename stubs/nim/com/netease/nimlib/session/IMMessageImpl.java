@@ -36,11 +36,6 @@ public class IMMessageImpl implements ChatRoomMessage {
     public long serverId;
     public boolean remoteRead;
 
-    public static String toStringSimple(IMMessageImpl message) {
-        return "IMMessage{uuid=" + message.uuid + ", session=" + message.sessionType + "/" + message.sessionId + ", from=" + message.fromAccount
-                + ", type=" + message.msgType + ", status=" + message.status + ", content=" + message.content + "}";
-    }
-
     /** A copy of this message as its owner's other party holds it. */
     public IMMessageImpl copy() {
         IMMessageImpl copy = new IMMessageImpl();
