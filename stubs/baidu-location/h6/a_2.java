@@ -5,7 +5,7 @@ package h6;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import f6.f_2;
+import com.baidu.location.LocationClientOption;
 
 public class a_2 {
     public boolean w_3;
@@ -20,7 +20,7 @@ public class a_2 {
         this.config = config;
     }
 
-    public void b(f_2 option) {
+    public void b(LocationClientOption option) {
     }
 
     public static class b_2 {

@@ -13,21 +13,21 @@ import androidx.lifecycle.LifecycleObserver
 import com.zhy.qianyan.MainApplication
 import common.LocationCallback
 
-import f6.d_2
-import f6.f_2
+import com.baidu.location.LocationClient
+import com.baidu.location.LocationClientOption
 
 class LocationUtils(val application: Application) : LifecycleObserver {
 
     val clientLazy = lazy {
-        d_2(application).apply {
-            val option = f_2()
+        LocationClient(application).apply {
+            val option = LocationClientOption()
             option.l = false
             option.s = false
             if (option.u > 0) {
                 option.d = 0
                 option.h = true
             }
-           c = f_2(option)
+           c = LocationClientOption(option)
             g.obtainMessage(3).apply {
                 obj = option
                 sendToTarget()
@@ -37,7 +37,7 @@ class LocationUtils(val application: Application) : LifecycleObserver {
 
     @SuppressLint("MissingPermission")
     fun startLocation(listener: () -> Unit, scanSpan: (Any?, Any?) -> Unit) {
-        d_2.A = true
+        LocationClient.A = true
         val client by clientLazy
         val locThreadTask = LocationCallback(client, scanSpan, listener)
         client.g.obtainMessage(1300).apply {
@@ -54,7 +54,7 @@ class LocationUtils(val application: Application) : LifecycleObserver {
         }
 
         e6.a_2.k(client.e.applicationContext)
-        e6.a_2.n(d_2.A)
+        e6.a_2.n(LocationClient.A)
 
         // Loads the location SDK's stored config once and refreshes it when the check interval has passed
         val mgr = h6.a_2.b_2.a
@@ -68,7 +68,7 @@ class LocationUtils(val application: Application) : LifecycleObserver {
                 mgr.A = context
                 // Uses a default option when the client has none.
                 if (clientOption == null) {
-                    clientOption = f_2()
+                    clientOption = LocationClientOption()
                 }
                 mgr.x = context.packageName
                 try {

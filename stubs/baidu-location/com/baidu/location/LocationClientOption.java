@@ -1,7 +1,7 @@
-// Stand-in for the Baidu location SDK's client option (see d_2).
-package f6;
+// Stand-in for the Baidu location SDK's client option (see LocationClient).
+package com.baidu.location;
 
-public class f_2 {
+public class LocationClientOption {
     public boolean l = true;
     public boolean s = true;
     public boolean h;
@@ -12,10 +12,10 @@ public class f_2 {
     public double D;
     public double E;
 
-    public f_2() {
+    public LocationClientOption() {
     }
 
-    public f_2(f_2 other) {
+    public LocationClientOption(LocationClientOption other) {
         l = other.l;
         s = other.s;
         h = other.h;
