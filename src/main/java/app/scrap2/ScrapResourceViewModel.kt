@@ -6,9 +6,8 @@ import androidx.lifecycle.viewModelScope
 import app.event.Event
 import app.di.AppContext
 import app.flags.ResourceDownloader
-import cn.com.chinatelecom.account.api.d.m_2
+import com.blankj.utilcode.util.FileUtils
 import com.google.gson.Gson
-import com.netease.nimlib.e.f.r_2
 import com.zhy.qianyan.view.scrap.bean.MaterialDataBean
 import com.zhy.qianyan.view.scrap.bean.ScrapBeans
 import kotlinx.coroutines.launch
@@ -30,7 +29,7 @@ class ScrapResourceViewModel : ViewModel() {
     }
 
     /**
-     * Queues each referenced material whose data.json path fails the m_2.a check. It then posts
+     * Queues each referenced material whose data.json path fails the FileUtils.isFileExists check. It then posts
      * success with the same beans, or hands the queue to MaterialDownloadLoader. An empty scrap
      * list fails at once.
      */
@@ -45,8 +44,8 @@ class ScrapResourceViewModel : ViewModel() {
             // Materials with empty ids are skipped. Paths take the form "<base>/<id>/data.json".
             // For example, a background with id "7" gives ".../scrap/background base/7/data.json".
             if (it.backgroundBean.material.id.isNotEmpty()) {
-                val bgFolder = "${r_2.a(AppContext.context, "scrap/background")}/${it.backgroundBean.material.id}/data.json"
-                if (!m_2.a(bgFolder)) {
+                val bgFolder = "${AppContext.context.getExternalFilesDir("scrap/background")}/${it.backgroundBean.material.id}/data.json"
+                if (!FileUtils.isFileExists(bgFolder)) {
                     list.add(it.backgroundBean.material)
                 }
             }
@@ -57,8 +56,8 @@ class ScrapResourceViewModel : ViewModel() {
             while (brushIt.hasNext()) {
                 val brush = brushIt.next()
                 if (brush.id.isNotEmpty()) {
-                    val brushFolder = "${r_2.a(AppContext.context, "scrap/brush")}/${brush.id}/data.json"
-                    if (!m_2.a(brushFolder)) {
+                    val brushFolder = "${AppContext.context.getExternalFilesDir("scrap/brush")}/${brush.id}/data.json"
+                    if (!FileUtils.isFileExists(brushFolder)) {
                         list.add(brush)
                     }
                 }
@@ -70,12 +69,12 @@ class ScrapResourceViewModel : ViewModel() {
                     // Only "texts", "stickers" and "card" map to a folder. Any other type gives
                     // "", so that sticker is never queued.
                     val folder = when (sticker.type) {
-                        "texts" -> "${r_2.a(AppContext.context, "scrap/font")}/${sticker.material.id}/data.json"
-                        "stickers" -> "${r_2.a(AppContext.context, "scrap/sticker")}/${sticker.material.id}/data.json"
-                        "card" -> "${r_2.a(AppContext.context, "scrap/card")}/${sticker.material.id}/data.json"
+                        "texts" -> "${AppContext.context.getExternalFilesDir("scrap/font")}/${sticker.material.id}/data.json"
+                        "stickers" -> "${AppContext.context.getExternalFilesDir("scrap/sticker")}/${sticker.material.id}/data.json"
+                        "card" -> "${AppContext.context.getExternalFilesDir("scrap/card")}/${sticker.material.id}/data.json"
                         else -> ""
                     }
-                    if (folder.isNotEmpty() && !m_2.a(folder)) {
+                    if (folder.isNotEmpty() && !FileUtils.isFileExists(folder)) {
                         list.add(sticker.material)
                     }
                 }
@@ -86,8 +85,8 @@ class ScrapResourceViewModel : ViewModel() {
         // outside the loop.
         val animIt = beans.animBean.material
         if (animIt.id.isNotEmpty()) {
-            val folder = "${r_2.a(AppContext.context, "scrap/anim")}/${animIt.id}/data.json"
-            if (!m_2.a(folder)) {
+            val folder = "${AppContext.context.getExternalFilesDir("scrap/anim")}/${animIt.id}/data.json"
+            if (!FileUtils.isFileExists(folder)) {
                 list.add(beans.animBean.material)
             }
         }

@@ -8,8 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.di.AppContext
-import cn.com.chinatelecom.account.api.d.m_2
-import com.netease.nimlib.e.f.r_2
+import com.blankj.utilcode.util.FileUtils
 import com.zhy.qianyan.R
 import com.zhy.qianyan.view.scrap.bean.MaterialDataBean
 import databinding.ScrapImageHolder
@@ -37,12 +36,12 @@ class ScrapPaperView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
     fun loadMaterialImage(bean: MaterialDataBean) {
         val id = bean.id
         val code = bean.name
-        val dirPath = r_2.a(AppContext.instance, "scrap/background")
+        val dirPath = AppContext.instance.getExternalFilesDir("scrap/background")
         // Example: id 7 and name "sky" give "<dir>/7/sky.png".
         val path = "$dirPath/$id/$code.png"
 
         // If this check on the path fails, returns before touching the image or its scale type.
-        val exist = m_2.a(path)
+        val exist = FileUtils.isFileExists(path)
         if (!exist) {
             return
         }
