@@ -1,7 +1,7 @@
 package app.message
 
 import androidx.lifecycle.viewModelScope
-import app.event.OneShotEvent
+import app.event.Event
 import app.signing.WithContextHelper
 import app.data.continuation.acceptGuardCall
 import com.zhy.qianyan.core.data.model.NotifyMessage
@@ -20,14 +20,14 @@ fun MessageViewModel.acceptGuard(model: NotifyMessage) {
         when (val result = WithContextHelper.safeApiCall { acceptGuardCall(ownerId, mainId, userRepository.api) }) {
             is Result.Success -> {
                 updateState(
-                    acceptGuardSuccess = OneShotEvent(model)
+                    acceptGuardSuccess = Event(model)
                 )
             }
 
             is Result.Error -> {
                 // The whole Result.Error is emitted here, not only its message.
                 updateState(
-                    acceptGuardFail = OneShotEvent(result)
+                    acceptGuardFail = Event(result)
                 )
             }
         }

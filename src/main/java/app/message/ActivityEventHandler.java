@@ -8,7 +8,7 @@ import com.zhy.qianyan.core.data.model.SendGiftRedPacketData;
 import com.zhy.qianyan.ui.message.ClubConversationActivity;
 import com.zhy.qianyan.ui.message.NotifyListActivity;
 import app.chat.MessageHelper;
-import app.event.OneShotEvent;
+import app.event.Event;
 import app.flags.ChargeDialogHelper;
 import androidx.core.content.ContextCompat;
 import app.teenager.DiaryEditFragment;
@@ -49,7 +49,7 @@ public final class ActivityEventHandler implements Function1 {
                 if (redPacketUiModel.showProgress) {
                     ((ClubConversationActivity) owner).showProgress();
                 }
-                OneShotEvent<SendGiftRedPacketData> sendGiftEvent = redPacketUiModel.sendGiftRedPacketSuccess;
+                Event<SendGiftRedPacketData> sendGiftEvent = redPacketUiModel.sendGiftRedPacketSuccess;
                 // Events already marked handled are skipped. The send event and the error event
                 // below are read independently, so one model can trigger both.
                 if (sendGiftEvent != null && !sendGiftEvent.hasBeenHandled) {
@@ -68,7 +68,7 @@ public final class ActivityEventHandler implements Function1 {
                         MessageHelper.sendTextMessageDefault(sessionId, sessionTypeEnum, redId, redPacketContent, activityCallback);
                     }
                 }
-                OneShotEvent<Pair<Integer, String>> giftErrorEvent = redPacketUiModel.sendGiftRedPacketError;
+                Event<Pair<Integer, String>> giftErrorEvent = redPacketUiModel.sendGiftRedPacketError;
                 if (giftErrorEvent != null && !giftErrorEvent.hasBeenHandled) {
                     Pair<Integer, String> error = giftErrorEvent.getContentIfNotHandled();
                     if (error != null) {

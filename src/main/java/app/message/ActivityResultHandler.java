@@ -30,7 +30,6 @@ import app.ui.binding.GroupConversationBinding;
 import app.ui.binding.ActivityUserInfoBinding;
 import app.dialog2.AlertDialogBuilder;
 import app.event.Event;
-import app.event.OneShotEvent;
 import team.TeamInfo;
 import app.user.UserInfo3;
 import converters.date.Result2;
@@ -88,7 +87,7 @@ public final class ActivityResultHandler implements Function1 {
                         GroupConversationActivity groupConversationActivity = (GroupConversationActivity) this.activity;
                         groupConversationActivity.showLoading();
                     }
-                    OneShotEvent groupInfoEvent = model.getGroupInfoSuccess;
+                    Event groupInfoEvent = model.getGroupInfoSuccess;
                     // An event whose handled flag is set is skipped. A null content from
                     // contentIfNotHandled also skips it, so every event below needs both checks to
                     // pass before it acts.
@@ -149,7 +148,7 @@ public final class ActivityResultHandler implements Function1 {
                             }
                         }
                     }
-                    OneShotEvent groupInfoFail = model.getGroupInfoFail;
+                    Event groupInfoFail = model.getGroupInfoFail;
                     if (groupInfoFail != null && !groupInfoFail.handled) {
                         Result2.Error error = (Result2.Error) groupInfoFail.getContentIfNotHandled();
                         if (error != null) {
@@ -173,7 +172,7 @@ public final class ActivityResultHandler implements Function1 {
                             }
                         }
                     }
-                    OneShotEvent chatRoomInfo = model.getChatRoomInfo;
+                    Event chatRoomInfo = model.getChatRoomInfo;
                     if (chatRoomInfo != null && !chatRoomInfo.handled) {
                         ChatRoomInfoResponse chatRoomInfoResponse = (ChatRoomInfoResponse) chatRoomInfo.getContentIfNotHandled();
                         if (chatRoomInfoResponse != null) {
@@ -190,7 +189,7 @@ public final class ActivityResultHandler implements Function1 {
                             groupConversationActivity4.loadGroupAvatar();
                         }
                     }
-                    OneShotEvent queryGroupChatInfo = model.queryGroupChatInfo;
+                    Event queryGroupChatInfo = model.queryGroupChatInfo;
                     if (queryGroupChatInfo != null && !queryGroupChatInfo.handled) {
                         ChatGroupInfoEntity chatGroupInfoEntity = (ChatGroupInfoEntity) queryGroupChatInfo.getContentIfNotHandled();
                         if (chatGroupInfoEntity != null) {
@@ -211,7 +210,7 @@ public final class ActivityResultHandler implements Function1 {
                             }
                         }
                     }
-                    OneShotEvent buyMCSuccess = model.buyMCSuccess;
+                    Event buyMCSuccess = model.buyMCSuccess;
                     // Only the presence of a payload matters here, not its content.
                     if (buyMCSuccess != null && !buyMCSuccess.handled && (Unit) buyMCSuccess.getContentIfNotHandled() != null) {
                         GroupConversationActivity groupConversationActivity6 = (GroupConversationActivity) this.activity;
@@ -227,7 +226,7 @@ public final class ActivityResultHandler implements Function1 {
                             mCSeatPanel3.openMc();
                         }
                     }
-                    OneShotEvent buyMCFail = model.buyMCFail;
+                    Event buyMCFail = model.buyMCFail;
                     if (buyMCFail != null && !buyMCFail.handled) {
                         Result2.Error error2 = (Result2.Error) buyMCFail.getContentIfNotHandled();
                         if (error2 != null) {
@@ -241,14 +240,14 @@ public final class ActivityResultHandler implements Function1 {
                             }
                         }
                     }
-                    OneShotEvent updateGroupChatInfoSuccess = model.updateGroupChatInfoSuccess;
+                    Event updateGroupChatInfoSuccess = model.updateGroupChatInfoSuccess;
                     if (updateGroupChatInfoSuccess != null && !updateGroupChatInfoSuccess.handled && (Unit) updateGroupChatInfoSuccess.getContentIfNotHandled() != null) {
                         MCPanel mCSeatPanel5 = ((GroupConversationActivity) this.activity).mcManager;
                         if (mCSeatPanel5 != null) {
                             mCSeatPanel5.refreshSoundState();
                         }
                     }
-                    OneShotEvent queryChatRemoveMCSuccess = model.queryChatRemoveMCSuccess;
+                    Event queryChatRemoveMCSuccess = model.queryChatRemoveMCSuccess;
                     if (queryChatRemoveMCSuccess != null && !queryChatRemoveMCSuccess.handled) {
                         Date date = (Date) queryChatRemoveMCSuccess.getContentIfNotHandled();
                         if (date != null) {
@@ -269,7 +268,7 @@ public final class ActivityResultHandler implements Function1 {
                             }
                         }
                     }
-                    OneShotEvent queryGroupChatOverdueSuccess = model.queryGroupChatOverdueSuccess;
+                    Event queryGroupChatOverdueSuccess = model.queryGroupChatOverdueSuccess;
                     // As above, only the presence of a payload matters.
                     if (queryGroupChatOverdueSuccess != null && !queryGroupChatOverdueSuccess.handled && (Unit) queryGroupChatOverdueSuccess.getContentIfNotHandled() != null) {
                         GroupConversationActivity groupConversationActivity9 = (GroupConversationActivity) this.activity;
@@ -317,7 +316,7 @@ public final class ActivityResultHandler implements Function1 {
                             }
                         }
                     }
-                    OneShotEvent queryGroupChatRemindJoinMCSuccess = model.queryGroupChatRemindJoinMCSuccess;
+                    Event queryGroupChatRemindJoinMCSuccess = model.queryGroupChatRemindJoinMCSuccess;
                     if (queryGroupChatRemindJoinMCSuccess != null && !queryGroupChatRemindJoinMCSuccess.handled) {
                         ChatGroupRemindJoinMCEntity chatGroupRemindJoinMCEntity = (ChatGroupRemindJoinMCEntity) queryGroupChatRemindJoinMCSuccess.getContentIfNotHandled();
                         if (chatGroupRemindJoinMCEntity != null) {

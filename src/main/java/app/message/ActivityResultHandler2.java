@@ -13,7 +13,6 @@ import com.zhy.qianyan.ui.setting.cancellation.AccountCancellationVerifyActivity
 import com.zhy.qianyan.ui.setting.info.UserInfoActivity;
 
 import app.event.Event;
-import app.event.OneShotEvent;
 import app.setting.HelpAndFeedbackUiModel;
 import app.toast.ToastUtils;
 import app.ui.binding.ActivityUserInfoBinding;
@@ -68,7 +67,7 @@ public final class ActivityResultHandler2 implements Function1 {
                     // Every event is read only while hasBeenHandled is false and its content is
                     // non-null. A model seen again with handled events therefore repeats no toast,
                     // navigation or finish.
-                    OneShotEvent<String> oneShotEvent = redPacketUiModel.getAlipayAuthParamSuccess;
+                    Event<String> oneShotEvent = redPacketUiModel.getAlipayAuthParamSuccess;
                     if (oneShotEvent != null && !oneShotEvent.hasBeenHandled) {
                         String str = oneShotEvent.getContentIfNotHandled();
                         if (str != null) {
@@ -78,7 +77,7 @@ public final class ActivityResultHandler2 implements Function1 {
                             bindingAlipayActivity2.setAlipayAccount(str);
                         }
                     }
-                    OneShotEvent<String> oneShotEvent2 = redPacketUiModel.getAlipayAuthParamFail;
+                    Event<String> oneShotEvent2 = redPacketUiModel.getAlipayAuthParamFail;
                     if (oneShotEvent2 != null && !oneShotEvent2.hasBeenHandled) {
                         String str2 = oneShotEvent2.getContentIfNotHandled();
                         if (str2 != null) {
@@ -86,7 +85,7 @@ public final class ActivityResultHandler2 implements Function1 {
                             ToastUtils.showToast(bindingAlipayActivity2, str2);
                         }
                     }
-                    OneShotEvent<Unit> oneShotEvent3 = redPacketUiModel.bindingAlipaySuccess;
+                    Event<Unit> oneShotEvent3 = redPacketUiModel.bindingAlipaySuccess;
                     if (oneShotEvent3 != null && !oneShotEvent3.hasBeenHandled && oneShotEvent3.getContentIfNotHandled() != null) {
                         bindingAlipayActivity2.hideLoading();
                         // -1 is Activity.RESULT_OK, so the caller receives success before this
@@ -94,7 +93,7 @@ public final class ActivityResultHandler2 implements Function1 {
                         bindingAlipayActivity2.setResult(-1);
                         bindingAlipayActivity2.finish();
                     }
-                    OneShotEvent<String> oneShotEvent4 = redPacketUiModel.bindingAlipayFail;
+                    Event<String> oneShotEvent4 = redPacketUiModel.bindingAlipayFail;
                     if (oneShotEvent4 != null && !oneShotEvent4.hasBeenHandled) {
                         String str3 = oneShotEvent4.getContentIfNotHandled();
                         if (str3 != null) {

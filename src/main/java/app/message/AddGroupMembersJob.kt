@@ -1,7 +1,7 @@
 package app.message
 
 import app.data.continuation.removeGroupMemberCoroutine
-import app.event.OneShotEvent
+import app.event.Event
 import app.signing.WithContextHelper
 import com.zhy.qianyan.core.data.model.GroupMember
 import converters.date.Result2
@@ -14,8 +14,8 @@ suspend fun AddGroupMembersJob(viewModel: MessageViewModel, groupId: String, mem
     viewModel.resetState()
     val result = WithContextHelper.safeApiCall { viewModel.messageRepository.remote.removeGroupMemberCoroutine(groupId, members) }
     if (result is Result2.Success) {
-        viewModel.updateState(removeGroupMemberSuccess = OneShotEvent(Unit))
+        viewModel.updateState(removeGroupMemberSuccess = Event(Unit))
     } else if (result is Result2.Error) {
-        viewModel.updateState(removeGroupMemberFail = OneShotEvent(result.errorMessage))
+        viewModel.updateState(removeGroupMemberFail = Event(result.errorMessage))
     }
 }

@@ -4,7 +4,7 @@ import com.zhy.qianyan.core.data.model.NotifyMessage
 import converters.date.Result2
 import app.data.continuation.AgreeToBeClubManagerCall
 import app.signing.WithContextHelper
-import app.event.OneShotEvent
+import app.event.Event
 
 class AgreeToBeClubManager(private val viewModel: ClubChatViewModel, private val message: NotifyMessage) {
 
@@ -20,14 +20,14 @@ class AgreeToBeClubManager(private val viewModel: ClubChatViewModel, private val
                 viewModel.qianyanRepository.store
             ) }) {
             is Result2.Success -> {
-                val onSuccess = OneShotEvent(message)
+                val onSuccess = Event(message)
                 viewModel.postState(agreeToBeClubManagerSuccess = onSuccess)
             }
 
             is Result2.Error -> {
                 // The error event carries the original notification with the code and text, so the
                 // observer can tell which request failed.
-                val onError = OneShotEvent(Triple(result.code, result.errorMessage, message))
+                val onError = Event(Triple(result.code, result.errorMessage, message))
                 viewModel.postState(agreeToBeClubManagerError = onError)
             }
         }

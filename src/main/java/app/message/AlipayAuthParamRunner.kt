@@ -1,7 +1,7 @@
 package app.message
 
 import app.signing.WithContextHelper
-import app.event.OneShotEvent
+import app.event.Event
 import converters.date.Result2 as Result
 
 //获取执行支付宝授权参数
@@ -13,13 +13,13 @@ suspend fun ChatRedPacketViewModel.alipayAuthParamRunner() {
             // Only infoStr of the response is forwarded. The rest of it is dropped.
             update(
                 showProgress = false,
-                getAlipayAuthParamSuccess = OneShotEvent(result.data.infoStr)
+                getAlipayAuthParamSuccess = Event(result.data.infoStr)
             )
         }
         is Result.Error -> {
             update(
                 showProgress = false,
-                getAlipayAuthParamFail = OneShotEvent(result.errorMessage)
+                getAlipayAuthParamFail = Event(result.errorMessage)
             )
         }
     }

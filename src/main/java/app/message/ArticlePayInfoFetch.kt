@@ -3,7 +3,7 @@ package app.message
 import app.data.continuation.ArticleCollectionPayInfoContinuation
 import app.signing.WithContextHelper
 import converters.date.Result2
-import app.event.OneShotEvent
+import app.event.Event
 import app.message.ArticleViewModel.Companion.postState
 
 internal object ArticlePayInfoFetch {
@@ -17,10 +17,10 @@ internal object ArticlePayInfoFetch {
     ) }
     when (result ) {
       is Result2.Success -> {
-        viewModel.postState(getArticlePayInfoSuccess = OneShotEvent(result.data))
+        viewModel.postState(getArticlePayInfoSuccess = Event(result.data))
       }
       is Result2.Error -> {
-        viewModel.postState(getArticlePayInfoError = OneShotEvent(result))
+        viewModel.postState(getArticlePayInfoError = Event(result))
       }
     }
   }

@@ -1,6 +1,6 @@
 package app.message
 
-import app.event.OneShotEvent
+import app.event.Event
 import com.zhy.qianyan.core.data.model.ArticleCollectionPayInfoResponse
 import com.zhy.qianyan.core.data.model.QianyanResponse
 import converters.date.Result2
@@ -25,10 +25,10 @@ class ArticleViewModel(val articleRepository: DataSources, val userRepository: A
         // value must happen on the main thread.
         inline fun ArticleViewModel.postState(
             showLoading: Boolean = false,
-            getArticlePayInfoSuccess: OneShotEvent<ArticleCollectionPayInfoResponse>? = null,
-            getArticlePayInfoError: OneShotEvent<Result2.Error<QianyanResponse>>? = null,
-            payArticleSuccess: OneShotEvent<Int>? = null,
-            payArticleError: OneShotEvent<Result2.Error<QianyanResponse>>? = null,
+            getArticlePayInfoSuccess: Event<ArticleCollectionPayInfoResponse>? = null,
+            getArticlePayInfoError: Event<Result2.Error<QianyanResponse>>? = null,
+            payArticleSuccess: Event<Int>? = null,
+            payArticleError: Event<Result2.Error<QianyanResponse>>? = null,
         ) {
             state.value = ArticleUiModel(
                 showLoading, getArticlePayInfoSuccess, getArticlePayInfoError,

@@ -1,7 +1,7 @@
 package app.message
 
 import app.data.continuation.bindingAlipay
-import app.event.OneShotEvent
+import app.event.Event
 import app.signing.WithContextHelper
 import converters.date.Result2
 
@@ -22,7 +22,7 @@ internal suspend fun bindAlipayCoroutine(
         viewModel.messageRepository.remote.bindingAlipay(userId, authCode, aliUserId)
     }
     when(result) {
-        is Result2.Success -> viewModel.update(bindingAlipaySuccess = OneShotEvent(Unit))
-        is Result2.Error -> viewModel.update(bindingAlipayFail = OneShotEvent(result.errorMessage))
+        is Result2.Success -> viewModel.update(bindingAlipaySuccess = Event(Unit))
+        is Result2.Error -> viewModel.update(bindingAlipayFail = Event(result.errorMessage))
     }
 }

@@ -3,7 +3,7 @@ package app.message
 import app.data.continuation.buyMc
 import app.signing.WithContextHelper
 import converters.date.Result2
-import app.event.OneShotEvent
+import app.event.Event
 
 internal suspend fun requestBuyMc(viewModel: MessageViewModel, quantity: Int, unitPrice: Int) {
     viewModel.run {
@@ -11,10 +11,10 @@ internal suspend fun requestBuyMc(viewModel: MessageViewModel, quantity: Int, un
         // Success closes the panel once; an error reaches the UI as a one-shot event.
         when (val result = WithContextHelper.safeApiCall { buyMc(quantity, unitPrice, messageRepository.remote) }) {
             is Result2.Success -> {
-                updateState(buyMCSuccess = OneShotEvent(Unit))
+                updateState(buyMCSuccess = Event(Unit))
             }
 
-            is Result2.Error -> updateState(buyMCFail = OneShotEvent(result))
+            is Result2.Error -> updateState(buyMCFail = Event(result))
         }
     }
 }

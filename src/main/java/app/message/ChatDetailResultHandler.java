@@ -9,7 +9,6 @@ import app.account3.MyAccountUiModel;
 import app.adapter2.CoinPriceAdapter;
 import app.dialog2.AlertDialogBuilder;
 import app.event.Event;
-import app.event.OneShotEvent;
 import app.toast.ToastUtils;
 import app.push.PushState;
 import app.ui.binding.CoinChargeBinding;
@@ -68,8 +67,8 @@ public final class ChatDetailResultHandler implements Function1 {
                 if (showProgress) {
                     groupChatDetailActivity.showLoading();
                 }
-                OneShotEvent oneShotEvent = messageUiModel.getGroupInfoSuccess;
-                // Each OneShotEvent is skipped when already handled and is otherwise taken through
+                Event oneShotEvent = messageUiModel.getGroupInfoSuccess;
+                // Each Event is skipped when already handled and is otherwise taken through
                 // getContentIfNotHandled. A null content also skips the branch.
                 if (oneShotEvent != null && !oneShotEvent.handled) {
                     Group group = (Group) oneShotEvent.getContentIfNotHandled();
@@ -96,7 +95,7 @@ public final class ChatDetailResultHandler implements Function1 {
                         ((GroupMemberAdapter) groupChatDetailActivity.getMemberAdapter()).replaceAll(group.getMembers());
                     }
                 }
-                OneShotEvent oneShotEvent2 = messageUiModel.getGroupInfoFail;
+                Event oneShotEvent2 = messageUiModel.getGroupInfoFail;
                 if (oneShotEvent2 != null && !oneShotEvent2.handled && ((Result2.Error) oneShotEvent2.getContentIfNotHandled()) != null) {
                     GroupChatDetailBinding groupChatDetailBinding3 = groupChatDetailActivity.getMBinding();
                     if (groupChatDetailBinding3 == null) {
@@ -115,14 +114,14 @@ public final class ChatDetailResultHandler implements Function1 {
                 }
                 // Disband success and quit success both set result 1001 and finish. The caller
                 // therefore sees the same code for either.
-                OneShotEvent oneShotEvent3 = messageUiModel.disbandGroupChatSuccess;
+                Event oneShotEvent3 = messageUiModel.disbandGroupChatSuccess;
                 if (oneShotEvent3 != null && !oneShotEvent3.handled && ((Unit) oneShotEvent3.getContentIfNotHandled()) != null) {
                     groupChatDetailActivity.hideLoading();
                     ToastUtils.showToast(groupChatDetailActivity, "解散群聊成功");
                     groupChatDetailActivity.setResult(1001);
                     groupChatDetailActivity.finish();
                 }
-                OneShotEvent oneShotEvent4 = messageUiModel.disbandGroupChatFail;
+                Event oneShotEvent4 = messageUiModel.disbandGroupChatFail;
                 if (oneShotEvent4 != null && !oneShotEvent4.handled) {
                     String disbandError = (String) oneShotEvent4.getContentIfNotHandled();
                     if (disbandError != null) {
@@ -130,14 +129,14 @@ public final class ChatDetailResultHandler implements Function1 {
                         ToastUtils.showToast(groupChatDetailActivity, disbandError);
                     }
                 }
-                OneShotEvent oneShotEvent5 = messageUiModel.quitGroupChatSuccess;
+                Event oneShotEvent5 = messageUiModel.quitGroupChatSuccess;
                 if (oneShotEvent5 != null && !oneShotEvent5.handled && ((Unit) oneShotEvent5.getContentIfNotHandled()) != null) {
                     groupChatDetailActivity.hideLoading();
                     ToastUtils.showToast(groupChatDetailActivity, "退出群聊成功");
                     groupChatDetailActivity.setResult(1001);
                     groupChatDetailActivity.finish();
                 }
-                OneShotEvent oneShotEvent6 = messageUiModel.quitGroupChatFail;
+                Event oneShotEvent6 = messageUiModel.quitGroupChatFail;
                 // Last event of this branch. When it is missing or already handled, handling ends
                 // here.
                 if (oneShotEvent6 == null || oneShotEvent6.handled) {

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.account2.AccountRepository
 import app.account2.MessageRepository
 import app.account2.QianyanRepository
-import app.event.OneShotEvent
+import app.event.Event
 import app.signing.WithContextHelper
 import app.data.continuation.checkGiftRedPacketStatus
 import app.data.continuation.sendGiftRedPacketSuspend
@@ -54,26 +54,26 @@ class ChatRedPacketViewModel(
      */
     fun update(
         showProgress: Boolean = false,
-        getAlipayRedPacketInitParamSuccess: OneShotEvent<AlipayRedPacketInitParamResponse>? = null,
-        getAlipayRedPacketInitParamFail: OneShotEvent<String>? = null,
-        getAlipayAuthParamSuccess: OneShotEvent<String>? = null,
-        getAlipayAuthParamFail: OneShotEvent<String>? = null,
-        bindingAlipaySuccess: OneShotEvent<Unit>? = null,
-        bindingAlipayFail: OneShotEvent<String>? = null,
-        createAlipayRedPacketOrderSuccess: OneShotEvent<CreateAlipayRedPacketOrderResponse>? = null,
-        createAlipayRedPacketOrderFail: OneShotEvent<String>? = null,
-        openAlipayRedPacketSuccess: OneShotEvent<Unit>? = null,
-        openAlipayRedPacketFail: OneShotEvent<Result.Error<OpenAlipayRedPacketResponse>>? = null,
-        openVipRedPacketSuccess: OneShotEvent<Unit>? = null,
-        openVipRedPacketFail: OneShotEvent<Result.Error<QianyanResponse>>? = null,
-        getVipRedPacketReceiverListSuccess: OneShotEvent<VipRedPacketReceiverListResponse>? = null,
-        getVipRedPacketReceiverListFail: OneShotEvent<String>? = null,
-        sendGiftRedPacketSuccess: OneShotEvent<SendGiftRedPacketData>? = null,
-        sendGiftRedPacketError: OneShotEvent<Pair<Int, String>>? = null,
-        checkGiftRedPacketStatusSuccess: OneShotEvent<GiftRedPacketInfoData>? = null,
-        checkGiftRedPacketStatusError: OneShotEvent<Pair<Int, String>>? = null,
-        receiveGiftRedPacketSuccess: OneShotEvent<GiftRedPacketInfoData>? = null,
-        receiveGiftRedPacketError: OneShotEvent<Pair<Int, String>>? = null,
+        getAlipayRedPacketInitParamSuccess: Event<AlipayRedPacketInitParamResponse>? = null,
+        getAlipayRedPacketInitParamFail: Event<String>? = null,
+        getAlipayAuthParamSuccess: Event<String>? = null,
+        getAlipayAuthParamFail: Event<String>? = null,
+        bindingAlipaySuccess: Event<Unit>? = null,
+        bindingAlipayFail: Event<String>? = null,
+        createAlipayRedPacketOrderSuccess: Event<CreateAlipayRedPacketOrderResponse>? = null,
+        createAlipayRedPacketOrderFail: Event<String>? = null,
+        openAlipayRedPacketSuccess: Event<Unit>? = null,
+        openAlipayRedPacketFail: Event<Result.Error<OpenAlipayRedPacketResponse>>? = null,
+        openVipRedPacketSuccess: Event<Unit>? = null,
+        openVipRedPacketFail: Event<Result.Error<QianyanResponse>>? = null,
+        getVipRedPacketReceiverListSuccess: Event<VipRedPacketReceiverListResponse>? = null,
+        getVipRedPacketReceiverListFail: Event<String>? = null,
+        sendGiftRedPacketSuccess: Event<SendGiftRedPacketData>? = null,
+        sendGiftRedPacketError: Event<Pair<Int, String>>? = null,
+        checkGiftRedPacketStatusSuccess: Event<GiftRedPacketInfoData>? = null,
+        checkGiftRedPacketStatusError: Event<Pair<Int, String>>? = null,
+        receiveGiftRedPacketSuccess: Event<GiftRedPacketInfoData>? = null,
+        receiveGiftRedPacketError: Event<Pair<Int, String>>? = null,
     ) {
         uiState.postValue(
             RedPacketUiModel(
@@ -127,7 +127,7 @@ class ChatRedPacketViewModel(
                         // path.
                         update(
                             showProgress = false,
-                            checkGiftRedPacketStatusError = OneShotEvent(
+                            checkGiftRedPacketStatusError = Event(
                                 -1 to "似乎网络开小差了哦~"
                             )
                         )
@@ -135,7 +135,7 @@ class ChatRedPacketViewModel(
                     } else {
                         update(
                             showProgress = false,
-                            checkGiftRedPacketStatusSuccess = OneShotEvent(data)
+                            checkGiftRedPacketStatusSuccess = Event(data)
                         )
                         success(data)
                     }
@@ -144,7 +144,7 @@ class ChatRedPacketViewModel(
                 is Result2.Error -> {
                     update(
                         showProgress = false,
-                        checkGiftRedPacketStatusError = OneShotEvent(result.code to result.errorMessage)
+                        checkGiftRedPacketStatusError = Event(result.code to result.errorMessage)
                     )
                     error(result.code, result.errorMessage)
                 }
@@ -301,14 +301,14 @@ class ChatRedPacketViewModel(
                     if (data == null) {
                         update(
                             showProgress = false,
-                            sendGiftRedPacketError = OneShotEvent(
+                            sendGiftRedPacketError = Event(
                                 -1 to "似乎网络开小差了哦~"
                             )
                         )
                     } else {
                         update(
                             showProgress = false,
-                            sendGiftRedPacketSuccess = OneShotEvent(data)
+                            sendGiftRedPacketSuccess = Event(data)
                         )
                     }
                 }
@@ -316,7 +316,7 @@ class ChatRedPacketViewModel(
                 is Result2.Error -> {
                     update(
                         showProgress = false,
-                        sendGiftRedPacketError = OneShotEvent(result.code to result.errorMessage)
+                        sendGiftRedPacketError = Event(result.code to result.errorMessage)
                     )
                 }
             }

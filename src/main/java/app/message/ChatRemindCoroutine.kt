@@ -1,7 +1,7 @@
 package app.message
 
 import app.data.continuation.setChatBackground
-import app.event.OneShotEvent
+import app.event.Event
 import app.signing.WithContextHelper
 import converters.date.Result2
 
@@ -12,7 +12,7 @@ import converters.date.Result2
 internal suspend fun MessageViewModel.setChatBackground(backgroundId: Int, targetId: Int, chatType: Int) {
     updateState(showProgress = true)
     when (val result = WithContextHelper.safeApiCall { messageRepository.remote.setChatBackground(targetId, chatType, backgroundId) }) {
-        is Result2.Success -> updateState(setChatBackgroundSuccess = OneShotEvent(Unit))
-        is Result2.Error -> updateState(setChatBackgroundFail = OneShotEvent(result))
+        is Result2.Success -> updateState(setChatBackgroundSuccess = Event(Unit))
+        is Result2.Error -> updateState(setChatBackgroundFail = Event(result))
     }
 }

@@ -3,7 +3,7 @@ package app.message
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.account2.QianyanRepository
-import app.event.OneShotEvent
+import app.event.Event
 import com.zhy.qianyan.core.data.model.JoinChatRoomData
 import javax.inject.Inject
 
@@ -12,8 +12,8 @@ class ChatRoomViewModel @Inject constructor(val qianyanRepository: QianyanReposi
     val state = MutableLiveData<ChatRoomUiModel>()
 
     fun postState(
-        success: OneShotEvent<JoinChatRoomData>? = null,
-        error: OneShotEvent<String>? = null
+        success: Event<JoinChatRoomData>? = null,
+        error: Event<String>? = null
     ) {
         val uiModel = ChatRoomUiModel(success, error)
 
@@ -25,7 +25,7 @@ class ChatRoomViewModel @Inject constructor(val qianyanRepository: QianyanReposi
 
 
     data class UiModel(
-        val joinChatRoomSuccess: OneShotEvent<JoinChatRoomData>?,
-        val joinChatRoomError: OneShotEvent<String>?
+        val joinChatRoomSuccess: Event<JoinChatRoomData>?,
+        val joinChatRoomError: Event<String>?
     )
 }

@@ -1,6 +1,6 @@
 package app.message
 
-import app.event.OneShotEvent
+import app.event.Event
 import app.signing.safeApiCall
 import converters.date.Result2 as Result
 
@@ -8,11 +8,11 @@ internal suspend fun ClubChatViewModel.clubChatRequest(type: Int, interval: Int)
     updateState { loading = true }
     when (val result = safeApiCall { messageRepository.api.rClubChatRequest(type, interval) }) {
         is Result.Success -> {
-            updateState { isSuccess = OneShotEvent(Unit) }
+            updateState { isSuccess = Event(Unit) }
         }
 
         is Result.Error -> {
-            updateState { errorOneShot = OneShotEvent(result.code to result.errorMessage) }
+            updateState { errorOneShot = Event(result.code to result.errorMessage) }
         }
     }
 }

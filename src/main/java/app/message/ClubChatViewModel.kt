@@ -4,7 +4,7 @@ import app.data.continuation.clubChatAnimSwitchCall
 import app.data.continuation.setEnterChatAnim
 import app.account2.MessageRepository
 import app.account2.QianyanRepository
-import app.event.OneShotEvent
+import app.event.Event
 import app.signing.WithContextHelper
 import converters.date.Result2
 import com.zhy.qianyan.core.data.model.ClubChatGiftBarrage
@@ -31,17 +31,17 @@ class ClubChatViewModel(
      */
     fun postState(
         showProgress: Boolean = false,
-        setEnterChatAnimSuccess: OneShotEvent<Unit>? = null,
-        setEnterChatAnimError: OneShotEvent<Pair<Int, String>>? = null,
+        setEnterChatAnimSuccess: Event<Unit>? = null,
+        setEnterChatAnimError: Event<Pair<Int, String>>? = null,
 
-        setClubChatAnimSuccess: OneShotEvent<Int>? = null,
-        setClubChatAnimError: OneShotEvent<Pair<Int, String>>? = null,
+        setClubChatAnimSuccess: Event<Int>? = null,
+        setClubChatAnimError: Event<Pair<Int, String>>? = null,
 
-        getClubChatGiftBarrageSuccess: OneShotEvent<List<ClubChatGiftBarrage>>? = null,
-        getClubChatGiftBarrageError: OneShotEvent<String>? = null,
+        getClubChatGiftBarrageSuccess: Event<List<ClubChatGiftBarrage>>? = null,
+        getClubChatGiftBarrageError: Event<String>? = null,
 
-        agreeToBeClubManagerSuccess: OneShotEvent<NotifyMessage>? = null,
-        agreeToBeClubManagerError: OneShotEvent<Triple<Int, String, NotifyMessage>>? = null,
+        agreeToBeClubManagerSuccess: Event<NotifyMessage>? = null,
+        agreeToBeClubManagerError: Event<Triple<Int, String, NotifyMessage>>? = null,
 
 
         ) {
@@ -60,8 +60,8 @@ class ClubChatViewModel(
         viewModelScope.launch {
             showLoading()
             when (val result = WithContextHelper.safeApiCall { setEnterChatAnim(goodId, groupId, messageRepository.remote) }) {
-                is Result2.Success -> postState(setEnterChatAnimSuccess = OneShotEvent(Unit))
-                is Result2.Error -> postState(setEnterChatAnimError = OneShotEvent(result.code to result.errorMessage))
+                is Result2.Success -> postState(setEnterChatAnimSuccess = Event(Unit))
+                is Result2.Error -> postState(setEnterChatAnimError = Event(result.code to result.errorMessage))
             }
         }
     }
@@ -76,13 +76,13 @@ class ClubChatViewModel(
                 ) }) {
                 is Result2.Success -> {
                     // Success echoes the requested anim value back.
-                    postState(setClubChatAnimSuccess = OneShotEvent(anim))
+                    postState(setClubChatAnimSuccess = Event(anim))
                 }
 
                 is Result2.Error -> {
                     // The error pairs the requested anim value with the message, so the observer
                     // knows which setting failed.
-                    postState(setClubChatAnimError = OneShotEvent(anim to result.errorMessage))
+                    postState(setClubChatAnimError = Event(anim to result.errorMessage))
                 }
             }
         }

@@ -18,7 +18,6 @@ import team.TeamInfo;
 import com.zhy.qianyan.core.data.model.UserTitle;
 import app.user.UserInfo3;
 import app.signing.RequestSigner;
-import app.event.OneShotEvent;
 import app.event.Event;
 import app.flags.DateExtensionsKt;
 import app.toast.ToastUtils;
@@ -64,7 +63,7 @@ import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Observer for three separate UI states, chosen by kind. The target is cast to the host type for
- * that kind on every call, so kind and target must be paired at construction. Each OneShotEvent is
+ * that kind on every call, so kind and target must be paired at construction. Each Event is
  * checked for handled before consume, so a state delivered again does not repeat its toasts,
  * navigation or messages.
  */
@@ -97,7 +96,7 @@ public final class ClubStateCallback implements Function1 {
                     if (state.showProgress) {
                         mActivity.showProgress();
                     }
-                    OneShotEvent clubInfoSuccess = state.getClubInfoSuccess;
+                    Event clubInfoSuccess = state.getClubInfoSuccess;
                     if (clubInfoSuccess != null && !clubInfoSuccess.handled) {
                         Group group = (Group) clubInfoSuccess.consume();
                         if (group != null) {
@@ -285,7 +284,7 @@ public final class ClubStateCallback implements Function1 {
                         }
                     }
 
-                    OneShotEvent clubInfoFail = state.getClubInfoFail;
+                    Event clubInfoFail = state.getClubInfoFail;
                     // The error toast always shows. Only these two codes also close the
                     // conversation: local audio is turned off if the user is on a mic seat, the
                     // recent contact is removed, and the activity finishes.
@@ -306,7 +305,7 @@ public final class ClubStateCallback implements Function1 {
                         }
                     }
 
-                    OneShotEvent chatRoomInfo = state.getChatRoomInfo;
+                    Event chatRoomInfo = state.getChatRoomInfo;
                     if (chatRoomInfo != null && !chatRoomInfo.handled) {
                         ChatRoomInfoResponse response = (ChatRoomInfoResponse) chatRoomInfo.consume();
                         if (response != null) {
@@ -323,7 +322,7 @@ public final class ClubStateCallback implements Function1 {
                         }
                     }
 
-                    OneShotEvent queryGroupChatInfo = state.queryGroupChatInfo;
+                    Event queryGroupChatInfo = state.queryGroupChatInfo;
                     if (queryGroupChatInfo != null && !queryGroupChatInfo.handled) {
                         ChatGroupInfoEntity entity = (ChatGroupInfoEntity) queryGroupChatInfo.consume();
                         if (entity != null) {
@@ -342,7 +341,7 @@ public final class ClubStateCallback implements Function1 {
                         }
                     }
 
-                    OneShotEvent buyMCSuccess = state.buyMCSuccess;
+                    Event buyMCSuccess = state.buyMCSuccess;
                     // The payload is only tested for non-null. Progress is hidden in every case,
                     // but the toast and seat opening need an MC panel.
                     if (buyMCSuccess != null && !buyMCSuccess.handled && buyMCSuccess.consume() != null) {
@@ -355,7 +354,7 @@ public final class ClubStateCallback implements Function1 {
                         }
                     }
 
-                    OneShotEvent buyMCFail = state.buyMCFail;
+                    Event buyMCFail = state.buyMCFail;
                     if (buyMCFail != null && !buyMCFail.handled) {
                         Result2.Error error = (Result2.Error) buyMCFail.consume();
                         if (error != null) {
@@ -367,7 +366,7 @@ public final class ClubStateCallback implements Function1 {
                         }
                     }
 
-                    OneShotEvent updateGroupChatInfoSuccess = state.updateGroupChatInfoSuccess;
+                    Event updateGroupChatInfoSuccess = state.updateGroupChatInfoSuccess;
                     if (updateGroupChatInfoSuccess != null && !updateGroupChatInfoSuccess.handled
                             && updateGroupChatInfoSuccess.consume() != null) {
                         MCPanel mcPanel = mActivity.mcPanel;
@@ -376,7 +375,7 @@ public final class ClubStateCallback implements Function1 {
                         }
                     }
 
-                    OneShotEvent queryChatRemoveMCSuccess = state.queryChatRemoveMCSuccess;
+                    Event queryChatRemoveMCSuccess = state.queryChatRemoveMCSuccess;
                     if (queryChatRemoveMCSuccess != null && !queryChatRemoveMCSuccess.handled) {
                         // A future date becomes the panel's last remind date. A date now or in the
                         // past launches DeleteChatRemoveMcCoroutine in the view model scope for
@@ -397,7 +396,7 @@ public final class ClubStateCallback implements Function1 {
                         }
                     }
 
-                    OneShotEvent queryGroupChatRemindJoinMCSuccess = state.queryGroupChatRemindJoinMCSuccess;
+                    Event queryGroupChatRemindJoinMCSuccess = state.queryGroupChatRemindJoinMCSuccess;
                     if (queryGroupChatRemindJoinMCSuccess != null && !queryGroupChatRemindJoinMCSuccess.handled) {
                         ChatGroupRemindJoinMCEntity entity = (ChatGroupRemindJoinMCEntity) queryGroupChatRemindJoinMCSuccess.consume();
                         if (entity != null) {
@@ -408,7 +407,7 @@ public final class ClubStateCallback implements Function1 {
                         }
                     }
 
-                    OneShotEvent userInfoByCustomSuccess = state.getUserInfoByCustomSuccess;
+                    Event userInfoByCustomSuccess = state.getUserInfoByCustomSuccess;
                     if (userInfoByCustomSuccess != null && !userInfoByCustomSuccess.handled) {
                         Pair pair = (Pair) userInfoByCustomSuccess.consume();
                         if (pair != null) {
@@ -431,7 +430,7 @@ public final class ClubStateCallback implements Function1 {
                         }
                     }
 
-                    OneShotEvent userInfoByCustomFail = state.getUserInfoByCustomFail;
+                    Event userInfoByCustomFail = state.getUserInfoByCustomFail;
                     if (userInfoByCustomFail != null && !userInfoByCustomFail.handled) {
                         Pair pair = (Pair) userInfoByCustomFail.consume();
                         if (pair != null) {

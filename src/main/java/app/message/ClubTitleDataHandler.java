@@ -16,7 +16,6 @@ import adapter.ClubTitleAdapter;
 import app.blacklist.BlackUiModel;
 import app.ui.binding.ClubTitleBinding;
 import app.event.Event;
-import app.event.OneShotEvent;
 import app.toast.ToastUtils;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -58,7 +57,7 @@ public final class ClubTitleDataHandler implements Function1 {
                 if (messageUiModel.showProgress) {
                     clubTitleActivity.showLoading();
                 }
-                OneShotEvent oneShotEvent = messageUiModel.getClubTitleListSuccess;
+                Event oneShotEvent = messageUiModel.getClubTitleListSuccess;
                 if (oneShotEvent != null && !oneShotEvent.handled) {
                     ClubTitleListResponse content = (ClubTitleListResponse) oneShotEvent.getContentIfNotHandled();
                     if (content != null) {
@@ -113,14 +112,14 @@ public final class ClubTitleDataHandler implements Function1 {
                         }
                     }
                 }
-                OneShotEvent oneShotEvent2 = messageUiModel.getClubTitleListFail;
+                Event oneShotEvent2 = messageUiModel.getClubTitleListFail;
                 if (oneShotEvent2 != null && !oneShotEvent2.handled) {
                     String content2 = (String) oneShotEvent2.getContentIfNotHandled();
                     if (content2 != null) {
                         ToastUtils.showToast(clubTitleActivity, content2);
                     }
                 }
-                OneShotEvent oneShotEvent3 = messageUiModel.setClubTitleSuccess;
+                Event oneShotEvent3 = messageUiModel.setClubTitleSuccess;
                 if (oneShotEvent3 != null && !oneShotEvent3.handled && (Unit) oneShotEvent3.getContentIfNotHandled() != null) {
                     clubTitleActivity.hideLoading();
                     // Set before onBackPressed so the saved state is already true when back
@@ -130,7 +129,7 @@ public final class ClubTitleDataHandler implements Function1 {
                         clubTitleActivity.onBackPressed();
                     }
                 }
-                OneShotEvent oneShotEvent4 = messageUiModel.setClubTitleFail;
+                Event oneShotEvent4 = messageUiModel.setClubTitleFail;
                 if (oneShotEvent4 != null && !oneShotEvent4.handled) {
                     String content3 = (String) oneShotEvent4.getContentIfNotHandled();
                     if (content3 != null) {

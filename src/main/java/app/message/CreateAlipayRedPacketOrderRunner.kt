@@ -2,7 +2,7 @@ package app.message
 
 import app.data.continuation.CreateAlipayRedPacketOrderContinuation
 import app.signing.WithContextHelper
-import app.event.OneShotEvent
+import app.event.Event
 import converters.date.Result2 as Result
 
 suspend fun ChatRedPacketViewModel.createAlipayRedPacketOrderRunner(
@@ -26,7 +26,7 @@ suspend fun ChatRedPacketViewModel.createAlipayRedPacketOrderRunner(
         is Result.Success -> {
             update(
                 showProgress = false,
-                createAlipayRedPacketOrderSuccess = OneShotEvent(result.data)
+                createAlipayRedPacketOrderSuccess = Event(result.data)
             )
         }
         is Result.Error -> {
@@ -34,7 +34,7 @@ suspend fun ChatRedPacketViewModel.createAlipayRedPacketOrderRunner(
             // here.
             update(
                 showProgress = false,
-                createAlipayRedPacketOrderFail = OneShotEvent(result.errorMessage)
+                createAlipayRedPacketOrderFail = Event(result.errorMessage)
             )
         }
     }

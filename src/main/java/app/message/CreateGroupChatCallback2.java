@@ -15,7 +15,7 @@ import app.dialog2.AlertDialogBuilder;
 import app.diary.FunctionReferenceAdapter;
 import app.diary.selectfriend.FriendSearchCoroutine;
 import app.diary.selectfriend.SelectFriendDialogFragment;
-import app.event.OneShotEvent;
+import app.event.Event;
 import app.flags.ChargeDialogHelper;
 import app.push.PushState;
 import app.toast.ToastUtils;
@@ -61,7 +61,7 @@ public final class CreateGroupChatCallback2 implements Function1 {
                     if (state.showProgress) {
                         host.showProgress();
                     }
-                    OneShotEvent createGroupChatSuccess = state.createGroupChatSuccess;
+                    Event createGroupChatSuccess = state.createGroupChatSuccess;
                     if (createGroupChatSuccess != null && !createGroupChatSuccess.handled) {
                         CreateGroupChatResponse content = (CreateGroupChatResponse) createGroupChatSuccess.getContent();
                         if (content != null) {
@@ -171,7 +171,7 @@ public final class CreateGroupChatCallback2 implements Function1 {
                             }
                         }
                     }
-                    OneShotEvent createGroupChatFail = state.createGroupChatFail;
+                    Event createGroupChatFail = state.createGroupChatFail;
                     // Failure is checked even if a success event was handled in the same state.
                     if (createGroupChatFail != null && !createGroupChatFail.handled) {
                         Result2.Error error = (Result2.Error) createGroupChatFail.getContent();

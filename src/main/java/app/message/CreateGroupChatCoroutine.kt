@@ -2,7 +2,7 @@ package app.message
 
 import com.zhy.qianyan.core.data.model.User
 import converters.date.Result2
-import app.event.OneShotEvent
+import app.event.Event
 
 internal suspend fun createGroupChat(
     viewModel: MessageViewModel,
@@ -14,13 +14,13 @@ internal suspend fun createGroupChat(
         updateState(showProgress = true)
         when (val result = messageRepository.createGroupChat(members, topic)) {
             is Result2.Error -> updateState(
-                createGroupChatFail = OneShotEvent(result)
+                createGroupChatFail = Event(result)
             )
 
             is Result2.Success -> {
                 // The VIP and balance change is stored before the success event is emitted.
                 userRepository.applyVipBalanceChange(result.data.change)
-                updateState(createGroupChatSuccess = OneShotEvent(result.data))
+                updateState(createGroupChatSuccess = Event(result.data))
             }
         }
     }

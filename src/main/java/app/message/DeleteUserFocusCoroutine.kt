@@ -1,6 +1,6 @@
 package app.message
 
-import app.event.OneShotEvent
+import app.event.Event
 import app.signing.WithContextHelper
 import converters.date.Result2
 
@@ -12,10 +12,10 @@ internal suspend fun deleteUserFocusCoroutine(viewModel: UserListViewModel, i: I
     val response = WithContextHelper.safeApiCall { apiService.deleteUserFocus(i) }
     when(response) {
         is Result2.Success -> {
-            viewModel.setUiState(deleteUserFocusSuccess = OneShotEvent(i))
+            viewModel.setUiState(deleteUserFocusSuccess = Event(i))
         }
         is Result2.Error -> {
-            viewModel.setUiState(deleteUserFocusError = OneShotEvent(response.errorMessage))
+            viewModel.setUiState(deleteUserFocusError = Event(response.errorMessage))
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.message
 
 import app.data.continuation.deleteUserFocus
-import app.event.OneShotEvent
+import app.event.Event
 import app.signing.WithContextHelper
 import converters.date.Result2 as Result
 import com.zhy.qianyan.core.data.model.NotifyMessage
@@ -28,7 +28,7 @@ internal suspend fun deleteUserFocusCoroutine2(
             // The passed user and message travel back in the event; the last three fields stay
             // null.
             messageViewModel.updateState(
-                deleteUserFocusSuccess = OneShotEvent(
+                deleteUserFocusSuccess = Event(
                     UserFocusObject(
                         focusType,
                         user,
@@ -41,7 +41,7 @@ internal suspend fun deleteUserFocusCoroutine2(
             )
         }
         is Result.Error -> {
-            messageViewModel.updateState(deleteUserFocusFail = OneShotEvent(response.errorMessage))
+            messageViewModel.updateState(deleteUserFocusFail = Event(response.errorMessage))
         }
     }
 }

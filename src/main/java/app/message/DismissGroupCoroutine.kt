@@ -1,6 +1,6 @@
 package app.message
 
-import app.event.OneShotEvent
+import app.event.Event
 import converters.date.Result2
 import app.signing.WithContextHelper
 
@@ -11,8 +11,8 @@ internal suspend fun DismissGroupCoroutine(viewModel: MessageViewModel, groupId:
     viewModel.resetState()
     val result = WithContextHelper.safeApiCall { viewModel.messageRepository.remote.clubChatApi.deleteGroup(groupId) }
     if (result is Result2.Success) {
-        viewModel.updateState(disbandGroupChatSuccess = OneShotEvent(Unit))
+        viewModel.updateState(disbandGroupChatSuccess = Event(Unit))
     } else if (result is Result2.Error) {
-        viewModel.updateState(disbandGroupChatFail = OneShotEvent(result.errorMessage))
+        viewModel.updateState(disbandGroupChatFail = Event(result.errorMessage))
     }
 }

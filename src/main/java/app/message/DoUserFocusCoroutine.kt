@@ -1,6 +1,6 @@
 package app.message
 
-import app.event.OneShotEvent
+import app.event.Event
 import app.flags.ReminderToasts
 import converters.date.Result2
 
@@ -9,7 +9,7 @@ internal suspend fun doUserFocusCoroutine(viewModel: UserListViewModel, i: Int) 
     when(val result = viewModel.qianyanRepository.getDiaryById(i)) {
         is Result2.Error -> {
             viewModel.setUiState(
-                doUserFocusError = OneShotEvent(result.errorMessage)
+                doUserFocusError = Event(result.errorMessage)
             )
             // Returning on failure means no reminder or focus index is emitted.
             return
@@ -22,7 +22,7 @@ internal suspend fun doUserFocusCoroutine(viewModel: UserListViewModel, i: Int) 
             }
             ReminderToasts.showReminder(response)
             viewModel.setUiState(
-                doUserFocusSuccess = OneShotEvent(i)
+                doUserFocusSuccess = Event(i)
             )
         }
     }

@@ -1,6 +1,6 @@
 package app.message
 
-import app.event.OneShotEvent
+import app.event.Event
 import app.flags.ReminderToasts
 import app.user.UserInfo3
 import com.zhy.qianyan.core.data.model.CheckFocusResponse
@@ -22,7 +22,7 @@ suspend fun doUserFocusCoroutine2(
 
     val result = viewModel.qianyanRepository.getDiaryById(qianyanId)
     if (result is Result2.Error) {
-        val errorEvent = OneShotEvent(result.errorMessage)
+        val errorEvent = Event(result.errorMessage)
         viewModel.updateState(
             doUserFocusFail = errorEvent
         )
@@ -53,6 +53,6 @@ suspend fun doUserFocusCoroutine2(
     // The event carries all inputs plus the response, so the observer can continue without
     // refetching.
     viewModel.updateState(
-        doUserFocusSuccess = OneShotEvent(obj)
+        doUserFocusSuccess = Event(obj)
     )
 }

@@ -1,7 +1,7 @@
 package app.message
 
 import app.data.continuation.editClubChatInfoContinuation
-import app.event.OneShotEvent
+import app.event.Event
 import app.signing.WithContextHelper
 import com.zhy.qianyan.core.data.model.EditGroupInfoResponse
 import converters.date.Result2
@@ -29,10 +29,10 @@ suspend fun editClubChatInfoCoroutine(
             // The nickname from the response comes first, then the requested value, then an empty
             // string, so the event never carries null.
             val name = response.nickname ?: qianyan ?: ""
-            viewModel.updateState(editGroupInfoSuccess = OneShotEvent(name))
+            viewModel.updateState(editGroupInfoSuccess = Event(name))
         }
         is Result2.Error -> {
-            viewModel.updateState(editGroupInfoFail = OneShotEvent(result.errorMessage))
+            viewModel.updateState(editGroupInfoFail = Event(result.errorMessage))
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.message
 
-import app.event.OneShotEvent
+import app.event.Event
 import app.signing.WithContextHelper
 import converters.date.Result2
 
@@ -21,12 +21,12 @@ suspend fun editClubTitleCoroutine(
         }
     ) {
         is Result2.Success -> {
-            viewModel.postState(isLoading = false, editTitleSuccess = OneShotEvent(Unit))
+            viewModel.postState(isLoading = false, editTitleSuccess = Event(Unit))
         }
         is Result2.Error -> {
             viewModel.postState(
                 isLoading = false,
-                editTitleError = OneShotEvent(result.errorMessage)
+                editTitleError = Event(result.errorMessage)
             )
         }
     }

@@ -1,6 +1,6 @@
 package app.message
 
-import app.event.OneShotEvent
+import app.event.Event
 import app.signing.WithContextHelper
 import converters.date.Result2
 import com.zhy.qianyan.core.data.model.EditGroupInfoRequest
@@ -35,7 +35,7 @@ suspend fun editGroupInfoCoroutine(
             // The nickname falls back to the requested defaultTitleName, then to an empty string,
             // so the success event never carries null.
             viewModel.updateState(
-                editGroupInfoSuccess = OneShotEvent(
+                editGroupInfoSuccess = Event(
                     result.data.nickname ?: defaultTitleName ?: ""
                 )
             )
@@ -44,7 +44,7 @@ suspend fun editGroupInfoCoroutine(
             // Errors go to editGroupInfoError, while success is reported through
             // editNicknameSuccess.
             viewModel.updateState(
-                editGroupInfoFail = OneShotEvent(result.errorMessage)
+                editGroupInfoFail = Event(result.errorMessage)
             )
         }
     }

@@ -3,7 +3,7 @@ package app.message;
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.ui.message.EditGroupChatNameActivity;
 
-import app.event.OneShotEvent;
+import app.event.Event;
 import follow.FollowDialogFragment;
 import app.diary.selectfriend.UserRecommendUiModel;
 import app.toast.ToastUtils;
@@ -39,7 +39,7 @@ public final class EditGroupNameResultHandler implements Function1 {
                 if (showProgress) {
                     editGroupChatNameActivity.showLoading();
                 }
-                OneShotEvent successEvent = messageUiModel.editGroupInfoSuccess;
+                Event successEvent = messageUiModel.editGroupInfoSuccess;
                 // Success needs an unhandled event with non-null content. Only then is the
                 // activity closed.
                 if (successEvent != null && !successEvent.handled && (String) successEvent.getContent() != null) {
@@ -49,7 +49,7 @@ public final class EditGroupNameResultHandler implements Function1 {
                     editGroupChatNameActivity.setResult(-1);
                     editGroupChatNameActivity.finish();
                 }
-                OneShotEvent failEvent = messageUiModel.editGroupInfoFail;
+                Event failEvent = messageUiModel.editGroupInfoFail;
                 // Failure leaves the activity open and shows the server message.
                 if (failEvent != null && !failEvent.handled) {
                     String content = (String) failEvent.getContent();
@@ -66,13 +66,13 @@ public final class EditGroupNameResultHandler implements Function1 {
                     return result;
                 }
                 FollowDialogFragment followDialogFragment = (FollowDialogFragment) this.target;
-                OneShotEvent focusSuccessEvent = userRecommendUiModel.bathUserFocusSuccess;
+                Event focusSuccessEvent = userRecommendUiModel.bathUserFocusSuccess;
                 // A successful follow shows a toast and dismisses the dialog.
                 if (focusSuccessEvent != null && !focusSuccessEvent.handled && (Unit) focusSuccessEvent.getContent() != null) {
                     ToastUtils.showToast(followDialogFragment, "关注成功~");
                     followDialogFragment.dismiss();
                 }
-                OneShotEvent focusErrorEvent = userRecommendUiModel.bathUserFocusError;
+                Event focusErrorEvent = userRecommendUiModel.bathUserFocusError;
                 // A follow error shows its message and keeps the dialog open.
                 if (focusErrorEvent != null && !focusErrorEvent.handled) {
                     String errorMessage = (String) focusErrorEvent.getContent();

@@ -1,7 +1,7 @@
 package app.message
 
 import androidx.lifecycle.viewModelScope
-import app.event.OneShotEvent
+import app.event.Event
 import converters.date.Result2
 import kotlinx.coroutines.launch
 
@@ -12,8 +12,8 @@ import kotlinx.coroutines.launch
 fun MessageViewModel.fetchGroupDetail(groupId: String) {
     viewModelScope.launch {
         when (val result = messageRepository.queryMessagesByKey(groupId, 500, 0)) {
-            is Result2.Success -> updateState(getGroupInfoSuccess = OneShotEvent(result.data))
-            is Result2.Error -> updateState(getGroupInfoFail = OneShotEvent(result))
+            is Result2.Success -> updateState(getGroupInfoSuccess = Event(result.data))
+            is Result2.Error -> updateState(getGroupInfoFail = Event(result))
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.message
 
-import app.event.OneShotEvent
+import app.event.Event
 import kotlinx.coroutines.CoroutineScope
 
 class FocusUserQueryCoroutine(
@@ -12,7 +12,7 @@ class FocusUserQueryCoroutine(
         viewModel.run {
         // Nothing is emitted when no focus row exists for this user and target pair.
         contactRepository!!.database.messageDao.findFocusUser(userId, targetId)?.let {
-            setUiState(queryFocusUser = OneShotEvent(it))
+            setUiState(queryFocusUser = Event(it))
         }
     }
 }

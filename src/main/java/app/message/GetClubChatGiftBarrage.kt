@@ -1,7 +1,7 @@
 package app.message
 
 import app.data.continuation.ClubChatGiftBarrageContinuation
-import app.event.OneShotEvent
+import app.event.Event
 import app.signing.WithContextHelper
 import converters.date.Result2
 
@@ -21,12 +21,12 @@ class GetClubChatGiftBarrage(
                 viewModel.messageRepository.remote
             ) }) {
             is Result2.Success -> {
-                val onSuccess = OneShotEvent(result.data.list)
+                val onSuccess = Event(result.data.list)
                 viewModel.postState(getClubChatGiftBarrageSuccess = onSuccess)
             }
 
             is Result2.Error -> {
-                val onError = OneShotEvent(result.errorMessage)
+                val onError = Event(result.errorMessage)
                 viewModel.postState(getClubChatGiftBarrageError = onError)
             }
         }

@@ -1,6 +1,6 @@
 package app.message
 
-import app.event.OneShotEvent
+import app.event.Event
 import converters.date.Result2
 
 /**
@@ -10,7 +10,7 @@ import converters.date.Result2
 suspend fun MessageViewModel.getClubInfo(id: String, clubId: Int) {
     val result = messageRepository.queryMessages(id, clubId, 0)
     when (result) {
-        is Result2.Success -> updateState(getClubInfoSuccess = OneShotEvent(result.data))
-        is Result2.Error -> updateState(getClubInfoFail = OneShotEvent(result))
+        is Result2.Success -> updateState(getClubInfoSuccess = Event(result.data))
+        is Result2.Error -> updateState(getClubInfoFail = Event(result))
     }
 }

@@ -1,7 +1,7 @@
 package app.message
 
 import app.data.continuation.imTokenSuspend
-import app.event.OneShotEvent
+import app.event.Event
 import app.signing.RequestSigner
 import app.signing.WithContextHelper
 import com.zhy.qianyan.core.data.model.SimpleGroup
@@ -15,7 +15,7 @@ suspend fun GroupChatListViewModel.loadImToken(group: SimpleGroup) {
     updateState(showProgress = true)
     val userId = RequestSigner.currentAccount?.userId ?: 0
     when (val result = WithContextHelper.safeApiCall { imTokenSuspend(userId, messageRepository.remote) }) {
-        is Result2.Success -> updateState(imTokenSuccess = OneShotEvent(result.data.result to group))
-        is Result2.Error -> updateState(imTokenError = OneShotEvent(result.errorMessage))
+        is Result2.Success -> updateState(imTokenSuccess = Event(result.data.result to group))
+        is Result2.Error -> updateState(imTokenError = Event(result.errorMessage))
     }
 }

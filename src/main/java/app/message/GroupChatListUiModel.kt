@@ -1,10 +1,10 @@
 package app.message
 
-import app.event.OneShotEvent
+import app.event.Event
 import com.zhy.qianyan.core.data.model.SimpleGroup
 
 data class GroupChatListUiModel(
     @JvmField val showProgress: Boolean,
-    @JvmField val imTokenSuccess: OneShotEvent<Pair<String, SimpleGroup>>?,
-    @JvmField val imTokenError: OneShotEvent<String>?,
+    @JvmField val imTokenSuccess: Event<Pair<String, SimpleGroup>>?,
+    @JvmField val imTokenError: Event<String>?,
 )

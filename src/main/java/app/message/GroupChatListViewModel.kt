@@ -3,7 +3,7 @@ package app.message
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.account2.MessageRepository
-import app.event.OneShotEvent
+import app.event.Event
 import com.zhy.qianyan.core.data.model.SimpleGroup
 
 class GroupChatListViewModel(
@@ -17,8 +17,8 @@ class GroupChatListViewModel(
      */
     fun updateState(
         showProgress: Boolean = false,
-        imTokenSuccess: OneShotEvent<Pair<String, SimpleGroup>>? = null,
-        imTokenError: OneShotEvent<String>? = null
+        imTokenSuccess: Event<Pair<String, SimpleGroup>>? = null,
+        imTokenError: Event<String>? = null
     ) {
         // LiveData setValue must be called on the main thread.
         state.value = GroupChatListUiModel(

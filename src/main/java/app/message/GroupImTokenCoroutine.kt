@@ -1,6 +1,6 @@
 package app.message
 
-import app.event.OneShotEvent
+import app.event.Event
 import app.signing.RequestSigner
 import com.zhy.qianyan.core.data.model.SimpleGroup
 import converters.date.Result2
@@ -24,14 +24,14 @@ class GroupImTokenCoroutine(
                 is Result2.Success -> {
                     // The group goes with the token so the observer can open that chat.
                     viewModel.updateState(
-                        imTokenSuccess = OneShotEvent(
+                        imTokenSuccess = Event(
                             Pair(result.data.result, group)
                         )
                     )
                 }
                 is Result2.Error -> {
                     viewModel.updateState(
-                        imTokenError = OneShotEvent(result.errorMessage)
+                        imTokenError = Event(result.errorMessage)
                     )
                 }
             }

@@ -1,7 +1,7 @@
 package app.message
 
 import app.data.continuation.imTokenSuspend
-import app.event.OneShotEvent
+import app.event.Event
 import app.signing.RequestSigner
 import app.signing.WithContextHelper
 import converters.date.Result2
@@ -11,8 +11,8 @@ class ImTokenLoader(private val viewModel: MessageViewModel) {
         // Without a signed-in account, the token request still goes out with user id 0.
         val accountId = RequestSigner.currentAccount?.userId ?: 0
         when (val result = WithContextHelper.safeApiCall { imTokenSuspend(accountId, viewModel.messageRepository.remote) }) {
-            is Result2.Success -> viewModel.updateState(getImTokenSuccess = OneShotEvent(result.data.result))
-            is Result2.Error -> viewModel.updateState(getImTokenFail = OneShotEvent(result.errorMessage))
+            is Result2.Success -> viewModel.updateState(getImTokenSuccess = Event(result.data.result))
+            is Result2.Error -> viewModel.updateState(getImTokenFail = Event(result.errorMessage))
         }
     }
 }

@@ -3,7 +3,7 @@ package app.message
 import androidx.lifecycle.viewModelScope
 import app.data.continuation.joinChatRoom
 import converters.date.Result2
-import app.event.OneShotEvent
+import app.event.Event
 import app.signing.WithContextHelper
 import kotlinx.coroutines.launch
 
@@ -16,15 +16,15 @@ fun ChatRoomViewModel.joinChatRoom(tid: String, userId: Int) {
                 // A successful response without a payload is still shown as a network error, so
                 // each call posts exactly one of success or error.
                 if (data != null) {
-                    postState(success = OneShotEvent(data))
+                    postState(success = Event(data))
                 } else {
-                    postState(error = OneShotEvent("似乎网络开小差了哦~"))
+                    postState(error = Event("似乎网络开小差了哦~"))
                 }
 
             }
 
             is Result2.Error -> {
-                postState(error = OneShotEvent(result.errorMessage))
+                postState(error = Event(result.errorMessage))
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.message
 
 import converters.date.Result2
-import app.event.OneShotEvent
+import app.event.Event
 import app.flags.ReminderToasts
 import com.zhy.qianyan.core.data.model.CreateMarketOrderRequest
 import app.signing.safeApiCall
@@ -36,8 +36,8 @@ suspend fun MarketViewModel.MarketOrderCoroutine(
             result.data.change.let {
                 userRepository.applyVipBalanceChange(it)
             }
-            postState(false, createMarketOrderSuccess = OneShotEvent(result.data))
+            postState(false, createMarketOrderSuccess = Event(result.data))
         }
-        is Result2.Error -> postState(false, createMarketOrderFail = OneShotEvent(result))
+        is Result2.Error -> postState(false, createMarketOrderFail = Event(result))
     }
 }

@@ -1,7 +1,7 @@
 package app.message
 
 import converters.date.Result2
-import app.event.OneShotEvent
+import app.event.Event
 import com.zhy.qianyan.core.data.model.CreateMarketOrderResponse
 import com.zhy.qianyan.core.data.model.QianyanResponse
 
@@ -10,6 +10,6 @@ import com.zhy.qianyan.core.data.model.QianyanResponse
  */
 data class MarketUiModel(
     @JvmField val showProgress: Boolean,
-    @JvmField val createMarketOrderSuccess: OneShotEvent<QianyanResponse>?,
-    @JvmField val createMarketOrderFail: OneShotEvent<Result2.Error<CreateMarketOrderResponse>>?,
+    @JvmField val createMarketOrderSuccess: Event<QianyanResponse>?,
+    @JvmField val createMarketOrderFail: Event<Result2.Error<CreateMarketOrderResponse>>?,
 )

@@ -2,7 +2,7 @@ package app.message
 
 import app.account2.AccountRepository
 import app.account2.MessageRepository
-import app.event.OneShotEvent
+import app.event.Event
 import com.zhy.qianyan.core.data.model.CreateMarketOrderResponse
 import com.zhy.qianyan.core.data.model.QianyanResponse
 import converters.date.Result2
@@ -20,8 +20,8 @@ class MarketViewModel(
 
     fun postState(
         showProgress: Boolean = false,
-        createMarketOrderSuccess: OneShotEvent<QianyanResponse>? = null,
-        createMarketOrderFail: OneShotEvent<Result2.Error<CreateMarketOrderResponse>>? = null,
+        createMarketOrderSuccess: Event<QianyanResponse>? = null,
+        createMarketOrderFail: Event<Result2.Error<CreateMarketOrderResponse>>? = null,
     ) {
         val state = MarketUiModel(
             showProgress,

@@ -1,6 +1,6 @@
 package app.message
 
-import app.event.OneShotEvent
+import app.event.Event
 import com.zhy.qianyan.core.data.database.entity.ChatGroupInfoEntity
 
 internal suspend fun MessageViewModel.messageGroup(groupType: Int, groupId: String, type: String) {
@@ -9,8 +9,8 @@ internal suspend fun MessageViewModel.messageGroup(groupType: Int, groupId: Stri
     if (oldEntity == null) {
         val newEntity = ChatGroupInfoEntity(groupId = groupId, tid = type, userId = groupType, isSoundOff = 0)
         chatDao.insertChatGroupInfo(newEntity)
-        updateState(queryGroupChatInfo = OneShotEvent(chatDao.queryGroupInfoByName(groupId, type, groupType) ?: newEntity))
+        updateState(queryGroupChatInfo = Event(chatDao.queryGroupInfoByName(groupId, type, groupType) ?: newEntity))
     } else {
-        updateState(queryGroupChatInfo = OneShotEvent(oldEntity))
+        updateState(queryGroupChatInfo = Event(oldEntity))
     }
 }

@@ -1,9 +1,9 @@
 package app.message
 
-import app.event.OneShotEvent
+import app.event.Event
 import java.util.ArrayList
 
 suspend fun MessageViewModel.MessageListLoadCoroutine(list: ArrayList<Any>) {
     val result = qianyanRepository.queryMessageList(list)
-    update(messageListSuccess = OneShotEvent(result))
+    update(messageListSuccess = Event(result))
 }

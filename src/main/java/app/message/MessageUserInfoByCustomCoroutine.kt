@@ -1,7 +1,7 @@
 package app.message
 
 import converters.date.Result2
-import app.event.OneShotEvent
+import app.event.Event
 import app.signing.safeApiCall
 import app.data.continuation.UserInfoByCustomContinuation
 
@@ -27,7 +27,7 @@ class MessageUserInfoByCustomCoroutine(
         when (result) {
             is Result2.Error -> {
                 viewModel.updateState(
-                    getUserInfoByCustomFail = OneShotEvent(
+                    getUserInfoByCustomFail = Event(
                         Pair(
                             userId,
                             result.errorMessage,
@@ -37,7 +37,7 @@ class MessageUserInfoByCustomCoroutine(
             }
             is Result2.Success -> {
                 viewModel.updateState(
-                    getUserInfoByCustomSuccess = OneShotEvent(
+                    getUserInfoByCustomSuccess = Event(
                         Pair(
                             userId,
                             result.data,

@@ -1,7 +1,7 @@
 package app.message
 
 import converters.date.Result2
-import app.event.OneShotEvent
+import app.event.Event
 
 class MessageUserInfoCoroutine(
     private val viewModel: MessageViewModel,
@@ -15,7 +15,7 @@ class MessageUserInfoCoroutine(
             }
             is Result2.Success -> {
                 viewModel.updateState(
-                    getUserInfo = OneShotEvent(result.data),
+                    getUserInfo = Event(result.data),
                 )
             }
         }

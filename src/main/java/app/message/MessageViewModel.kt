@@ -10,7 +10,7 @@ import app.account2.QianyanRepository
 import app.signing.safeApiCall
 import app.data.continuation.getChatRoomInfo
 import app.data.continuation.getClubTitleListCall
-import app.event.OneShotEvent
+import app.event.Event
 import app.paging2.PagingDataWrapper
 import app.user.UserInfo3
 import app.conversation.RecentContactItem
@@ -73,61 +73,61 @@ class MessageViewModel(
      * thread would throw.
      */
     fun updateState(showProgress: Boolean = false,
-                    getBroadcast: OneShotEvent<GetInitDataResponse>? = null,
-                    getImTokenSuccess: OneShotEvent<String>? = null,
-                    getImTokenFail: OneShotEvent<String>? = null,
-                    getConversationSuccess: OneShotEvent<Pair<List<RecentContactItem>, Boolean>>? = null,
-                    doUserFocusSuccess: OneShotEvent<UserFocusObject>? = null,
-                    doUserFocusFail: OneShotEvent<String>? = null,
-                    deleteUserFocusSuccess: OneShotEvent<UserFocusObject>? = null,
-                    deleteUserFocusFail: OneShotEvent<String>? = null,
-                    joinClubSuccess: OneShotEvent<NotifyMessage>? = null,
-                    joinClubFail: OneShotEvent<Result2.Error<QianyanResponse>>? = null,
-                    acceptGuardSuccess: OneShotEvent<NotifyMessage>? = null,
-                    acceptGuardFail: OneShotEvent<Result2.Error<QianyanResponse>>? = null,
-                    createGroupChatSuccess: OneShotEvent<CreateGroupChatResponse>? = null,
-                    createGroupChatFail: OneShotEvent<Result2.Error<QianyanResponse>>? = null,
-                    checkFocusSuccess: OneShotEvent<CheckFocusResult>? = null,
-                    checkFocusFail: OneShotEvent<CheckFocusFailObject>? = null,
-                    getUserTag: OneShotEvent<List<UserTag>>? = null,
-                    getUserInfo: OneShotEvent<UserDetailInfo>? = null,
-                    getChatRoomInfo: OneShotEvent<ChatRoomInfoResponse>? = null,
-                    getGroupInfoSuccess: OneShotEvent<Group>? = null,
-                    getGroupInfoFail: OneShotEvent<Result2.Error<QianyanResponse>>? = null,
-                    getClubInfoSuccess: OneShotEvent<Group>? = null,
-                    getClubInfoFail: OneShotEvent<Result2.Error<QianyanResponse>>? = null,
-                    queryGroupInteractClickSuccess: OneShotEvent<ChatGroupInteractClickEntity>? = null,
-                    queryGroupInteractClickFail: OneShotEvent<ChatGroupInteractClickEntity>? = null,
-                    getUserInfoByCustomSuccess: OneShotEvent<Pair<Int, UserInfoByCustomResponse>>? = null,
-                    getUserInfoByCustomFail: OneShotEvent<Pair<Int, String>>? = null,
-                    editGroupInfoSuccess: OneShotEvent<String>? = null,
-                    editGroupInfoFail: OneShotEvent<String>? = null,
-                    setChatBackgroundSuccess: OneShotEvent<Unit>? = null,
-                    setChatBackgroundFail: OneShotEvent<Result2.Error<QianyanResponse>>? = null,
-                    removeGroupMemberSuccess: OneShotEvent<Unit>? = null,
-                    removeGroupMemberFail: OneShotEvent<String>? = null,
-                    disbandGroupChatSuccess: OneShotEvent<Unit>? = null,
-                    disbandGroupChatFail: OneShotEvent<String>? = null,
-                    quitGroupChatSuccess: OneShotEvent<Unit>? = null,
-                    quitGroupChatFail: OneShotEvent<String>? = null,
-                    queryGroupChatInfo: OneShotEvent<ChatGroupInfoEntity>? = null,
-                    getClubTitleListSuccess: OneShotEvent<ClubTitleListResponse>? = null,
-                    getClubTitleListFail: OneShotEvent<String>? = null,
-                    setClubTitleSuccess: OneShotEvent<Unit>? = null,
-                    setClubTitleFail: OneShotEvent<String>? = null,
-                    editClubTitleSuccess: OneShotEvent<Unit>? = null,
-                    editClubTitleFail: OneShotEvent<String>? = null,
-                    buyMCSuccess: OneShotEvent<Unit>? = null,
-                    buyMCFail: OneShotEvent<Result2.Error<QianyanResponse>>? = null,
-                    updateGroupChatInfoSuccess: OneShotEvent<Unit>? = null,
-                    queryChatRemoveMCSuccess: OneShotEvent<Date>? = null,
-                    queryGroupChatOverdueSuccess: OneShotEvent<Unit>? = null,
-                    queryGroupChatRemindJoinMCSuccess: OneShotEvent<ChatGroupRemindJoinMCEntity>? = null,
-                    getIMIdSuccess: OneShotEvent<List<IMId>>? = null,
-                    getIMIdError: OneShotEvent<String>? = null,
-                    updateChatRoomRecentContact: OneShotEvent<RecentContactItem>? = null,
-                    getUserInfoListByRemoteSuccess: OneShotEvent<List<User>>? = null,
-                    getUserInfoListByRemoteError: OneShotEvent<String>? = null) {
+                    getBroadcast: Event<GetInitDataResponse>? = null,
+                    getImTokenSuccess: Event<String>? = null,
+                    getImTokenFail: Event<String>? = null,
+                    getConversationSuccess: Event<Pair<List<RecentContactItem>, Boolean>>? = null,
+                    doUserFocusSuccess: Event<UserFocusObject>? = null,
+                    doUserFocusFail: Event<String>? = null,
+                    deleteUserFocusSuccess: Event<UserFocusObject>? = null,
+                    deleteUserFocusFail: Event<String>? = null,
+                    joinClubSuccess: Event<NotifyMessage>? = null,
+                    joinClubFail: Event<Result2.Error<QianyanResponse>>? = null,
+                    acceptGuardSuccess: Event<NotifyMessage>? = null,
+                    acceptGuardFail: Event<Result2.Error<QianyanResponse>>? = null,
+                    createGroupChatSuccess: Event<CreateGroupChatResponse>? = null,
+                    createGroupChatFail: Event<Result2.Error<QianyanResponse>>? = null,
+                    checkFocusSuccess: Event<CheckFocusResult>? = null,
+                    checkFocusFail: Event<CheckFocusFailObject>? = null,
+                    getUserTag: Event<List<UserTag>>? = null,
+                    getUserInfo: Event<UserDetailInfo>? = null,
+                    getChatRoomInfo: Event<ChatRoomInfoResponse>? = null,
+                    getGroupInfoSuccess: Event<Group>? = null,
+                    getGroupInfoFail: Event<Result2.Error<QianyanResponse>>? = null,
+                    getClubInfoSuccess: Event<Group>? = null,
+                    getClubInfoFail: Event<Result2.Error<QianyanResponse>>? = null,
+                    queryGroupInteractClickSuccess: Event<ChatGroupInteractClickEntity>? = null,
+                    queryGroupInteractClickFail: Event<ChatGroupInteractClickEntity>? = null,
+                    getUserInfoByCustomSuccess: Event<Pair<Int, UserInfoByCustomResponse>>? = null,
+                    getUserInfoByCustomFail: Event<Pair<Int, String>>? = null,
+                    editGroupInfoSuccess: Event<String>? = null,
+                    editGroupInfoFail: Event<String>? = null,
+                    setChatBackgroundSuccess: Event<Unit>? = null,
+                    setChatBackgroundFail: Event<Result2.Error<QianyanResponse>>? = null,
+                    removeGroupMemberSuccess: Event<Unit>? = null,
+                    removeGroupMemberFail: Event<String>? = null,
+                    disbandGroupChatSuccess: Event<Unit>? = null,
+                    disbandGroupChatFail: Event<String>? = null,
+                    quitGroupChatSuccess: Event<Unit>? = null,
+                    quitGroupChatFail: Event<String>? = null,
+                    queryGroupChatInfo: Event<ChatGroupInfoEntity>? = null,
+                    getClubTitleListSuccess: Event<ClubTitleListResponse>? = null,
+                    getClubTitleListFail: Event<String>? = null,
+                    setClubTitleSuccess: Event<Unit>? = null,
+                    setClubTitleFail: Event<String>? = null,
+                    editClubTitleSuccess: Event<Unit>? = null,
+                    editClubTitleFail: Event<String>? = null,
+                    buyMCSuccess: Event<Unit>? = null,
+                    buyMCFail: Event<Result2.Error<QianyanResponse>>? = null,
+                    updateGroupChatInfoSuccess: Event<Unit>? = null,
+                    queryChatRemoveMCSuccess: Event<Date>? = null,
+                    queryGroupChatOverdueSuccess: Event<Unit>? = null,
+                    queryGroupChatRemindJoinMCSuccess: Event<ChatGroupRemindJoinMCEntity>? = null,
+                    getIMIdSuccess: Event<List<IMId>>? = null,
+                    getIMIdError: Event<String>? = null,
+                    updateChatRoomRecentContact: Event<RecentContactItem>? = null,
+                    getUserInfoListByRemoteSuccess: Event<List<User>>? = null,
+                    getUserInfoListByRemoteError: Event<String>? = null) {
         _uiState.value = MessageUiModel(
             showProgress = showProgress,
             getBroadcast = getBroadcast,
@@ -235,8 +235,8 @@ class MessageViewModel(
         viewModelScope.launch {
             updateState(showProgress = true)
             when (val result = safeApiCall { messageRepository.remote.getClubTitleListCall(groupId) }) {
-                is Result2.Success -> updateState(getClubTitleListSuccess = OneShotEvent(result.data))
-                is Result2.Error -> updateState(getClubTitleListFail = OneShotEvent(result.errorMessage))
+                is Result2.Success -> updateState(getClubTitleListSuccess = Event(result.data))
+                is Result2.Error -> updateState(getClubTitleListFail = Event(result.errorMessage))
             }
         }
     }
@@ -245,7 +245,7 @@ class MessageViewModel(
         viewModelScope.launch {
             val result = safeApiCall { messageRepository.remote.getChatRoomInfo(roomId, type) }
             if (result is Result2.Success) {
-                updateState(getChatRoomInfo = OneShotEvent(result.data))
+                updateState(getChatRoomInfo = Event(result.data))
             }
         }
     }
@@ -265,7 +265,7 @@ class MessageViewModel(
     fun updateGroupChatInfo(entity: ChatGroupInfoEntity) {
         viewModelScope.launch {
             messageRepository.updateGroupChatInfo(entity)
-            updateState(updateGroupChatInfoSuccess = OneShotEvent(Unit))
+            updateState(updateGroupChatInfoSuccess = Event(Unit))
         }
     }
 }

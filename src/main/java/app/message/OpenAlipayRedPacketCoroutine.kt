@@ -1,7 +1,7 @@
 package app.message
 
 import app.data.continuation.OpenAlipayRedPacketCall
-import app.event.OneShotEvent
+import app.event.Event
 import app.signing.WithContextHelper
 import converters.date.Result2
 
@@ -16,10 +16,10 @@ internal suspend fun openAlipayRedPacket(
         when (val result = WithContextHelper.safeApiCall {
             OpenAlipayRedPacketCall(chatRemoveMcId, redPacketId, messageDelay, messageRepository.remote)
         }) {
-            is Result2.Success -> update(openAlipayRedPacketSuccess = OneShotEvent(Unit))
+            is Result2.Success -> update(openAlipayRedPacketSuccess = Event(Unit))
 
             is Result2.Error -> update(
-                openAlipayRedPacketFail = OneShotEvent(
+                openAlipayRedPacketFail = Event(
                     result
                 )
             )

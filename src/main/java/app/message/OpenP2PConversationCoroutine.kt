@@ -1,7 +1,7 @@
 package app.message
 
 import app.data.continuation.checkFocusCall
-import app.event.OneShotEvent
+import app.event.Event
 import app.signing.WithContextHelper
 import app.user.UserInfo3
 import converters.date.Result2
@@ -13,7 +13,7 @@ import converters.date.Result2
 suspend fun MessageViewModel.openP2PConversation(userInfo: UserInfo3) {
     updateState(showProgress = true)
     when (val result = WithContextHelper.safeApiCall { checkFocusCall(userInfo.userId, messageRepository.remote) }) {
-        is Result2.Success -> updateState(checkFocusSuccess = OneShotEvent(CheckFocusResult(userInfo, result.data)))
-        is Result2.Error -> updateState(checkFocusFail = OneShotEvent(CheckFocusFailObject(userInfo, result)))
+        is Result2.Success -> updateState(checkFocusSuccess = Event(CheckFocusResult(userInfo, result.data)))
+        is Result2.Error -> updateState(checkFocusFail = Event(CheckFocusFailObject(userInfo, result)))
     }
 }

@@ -1,6 +1,6 @@
 package app.message
 
-import app.event.OneShotEvent
+import app.event.Event
 import app.signing.WithContextHelper
 import com.zhy.qianyan.core.data.model.OpenVipRedPacketRequest
 import converters.date.Result2
@@ -15,10 +15,10 @@ internal suspend fun openVipRedPacket(
         // Success carries no payload, only a one-shot signal; an error is passed on once as well.
         when (val result =
             WithContextHelper.safeApiCall { messageRepository.remote.clubChatApi.openVipRedPacket(OpenVipRedPacketRequest(chatRemoveMcId, userId, redPacketId)) }) {
-            is Result2.Success -> update(openVipRedPacketSuccess = OneShotEvent(Unit))
+            is Result2.Success -> update(openVipRedPacketSuccess = Event(Unit))
 
             is Result2.Error -> update(
-                openVipRedPacketFail = OneShotEvent(result)
+                openVipRedPacketFail = Event(result)
             )
         }
     }

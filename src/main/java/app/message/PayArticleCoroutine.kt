@@ -2,7 +2,7 @@ package app.message
 
 import app.signing.safeApiCall
 import app.data.continuation.payArticleCoroutine
-import app.event.OneShotEvent
+import app.event.Event
 import app.message.ArticleViewModel.Companion.postState
 import converters.date.Result2
 
@@ -15,13 +15,13 @@ suspend fun ArticleViewModel.payArticle(
     val result =
         safeApiCall { articleRepository.remote.payArticleCoroutine(articleId) }
     when (result) {
-        is Result2.Error -> postState(payArticleError = OneShotEvent(result))
+        is Result2.Error -> postState(payArticleError = Event(result))
         is Result2.Success -> {
             // The balance change is applied before the success event, so observers reading the
             // balance on success see the new value. The event carries the caller's changeVip, not
             // a value from the response.
             userRepository.applyVipBalanceChange(result.data.change)
-            postState(payArticleSuccess = OneShotEvent(changeVip))
+            postState(payArticleSuccess = Event(changeVip))
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.message
 
 import app.data.continuation.joinClubCall
-import app.event.OneShotEvent
+import app.event.Event
 import app.signing.WithContextHelper
 import com.zhy.qianyan.core.data.model.NotifyMessage
 import converters.date.Result2
@@ -13,7 +13,7 @@ import converters.date.Result2
 suspend fun MessageViewModel.processNotify(message: NotifyMessage) {
     updateState(showProgress = true)
     when (val result = WithContextHelper.safeApiCall { joinClubCall(message.button.clubId, null, null, qianyanRepository.store) }) {
-        is Result2.Success -> updateState(joinClubSuccess = OneShotEvent(message))
-        is Result2.Error -> updateState(joinClubFail = OneShotEvent(result))
+        is Result2.Success -> updateState(joinClubSuccess = Event(message))
+        is Result2.Error -> updateState(joinClubFail = Event(result))
     }
 }

@@ -7,7 +7,7 @@ import com.zhy.qianyan.core.data.database.entity.AccountEntity;
 import com.zhy.qianyan.core.data.model.Good;
 import com.zhy.qianyan.core.data.model.QianyanResponse;
 
-import app.event.OneShotEvent;
+import app.event.Event;
 import app.flags.ChargeDialogHelper;
 import app.signing.RequestSigner;
 import app.toast.ToastUtils;
@@ -38,7 +38,7 @@ public final class PurchaseResultHandler implements Function1 {
         if (marketUiModel.showProgress) {
             chatSessionFragment.showActivityLoading();
         }
-        OneShotEvent oneShotEvent = marketUiModel.createMarketOrderSuccess;
+        Event oneShotEvent = marketUiModel.createMarketOrderSuccess;
         if (oneShotEvent != null && !oneShotEvent.handled) {
             QianyanResponse qianyanResponse = (QianyanResponse) oneShotEvent.getContentIfNotHandled();
             if (qianyanResponse != null) {
@@ -94,7 +94,7 @@ public final class PurchaseResultHandler implements Function1 {
                 }
             }
         }
-        OneShotEvent oneShotEvent2 = marketUiModel.createMarketOrderFail;
+        Event oneShotEvent2 = marketUiModel.createMarketOrderFail;
         if (oneShotEvent2 != null && !oneShotEvent2.handled) {
             Result2.Error error = (Result2.Error) oneShotEvent2.getContentIfNotHandled();
             if (error != null) {

@@ -1,6 +1,6 @@
 package app.message
 
-import app.event.OneShotEvent
+import app.event.Event
 
 class QueryChatRemoveMC(
     private val viewModel: MessageViewModel,
@@ -10,7 +10,7 @@ class QueryChatRemoveMC(
     suspend operator fun invoke() {
         // No record posts nothing. Otherwise only its date is forwarded.
         viewModel.messageRepository.database.chatDao.queryRemoveMC(chatId, userId)?.let {
-            viewModel.updateState(queryChatRemoveMCSuccess = OneShotEvent(it.date))
+            viewModel.updateState(queryChatRemoveMCSuccess = Event(it.date))
         }
 
     }

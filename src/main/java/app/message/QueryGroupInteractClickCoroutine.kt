@@ -1,6 +1,6 @@
 package app.message
 
-import app.event.OneShotEvent
+import app.event.Event
 
 import com.zhy.qianyan.core.data.database.entity.ChatGroupInteractClickEntity
 import kotlinx.coroutines.Dispatchers
@@ -11,11 +11,11 @@ internal suspend fun MessageViewModel.queryGroupInteractClick(sessionId:String,v
     // Only posting switches to Main, while the query runs in the caller's context.
     withContext(Dispatchers.Main) {
         if (interactClickEntity != null) {
-            updateState(queryGroupInteractClickSuccess = OneShotEvent(interactClickEntity))
+            updateState(queryGroupInteractClickSuccess = Event(interactClickEntity))
         } else {
             // A missing row posts to queryGroupInteractClickFail rather than the success slot, as
             // SayHi with zero clicks.
-            updateState(queryGroupInteractClickFail = OneShotEvent(ChatGroupInteractClickEntity(groupId = sessionId, userId = videoId, otherUserId = num, type = "SayHi", count = 0)))
+            updateState(queryGroupInteractClickFail = Event(ChatGroupInteractClickEntity(groupId = sessionId, userId = videoId, otherUserId = num, type = "SayHi", count = 0)))
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.message
 
-import app.event.OneShotEvent
+import app.event.Event
 import app.signing.WithContextHelper
 import app.data.continuation.receiveGiftRedPacket
 import converters.date.Result2 as Result
@@ -27,16 +27,16 @@ suspend fun ChatRedPacketViewModel.receiveGiftRedPacketCoroutine(
             // success.
             if (data == null)
                 update(
-                    receiveGiftRedPacketError = OneShotEvent(Pair(-1, "似乎网络开小差了哦~")),
+                    receiveGiftRedPacketError = Event(Pair(-1, "似乎网络开小差了哦~")),
                 )
             else
                 update(
-                    receiveGiftRedPacketSuccess = OneShotEvent(data),
+                    receiveGiftRedPacketSuccess = Event(data),
                 )
         }
         is Result.Error -> {
             update(
-                receiveGiftRedPacketError = OneShotEvent(
+                receiveGiftRedPacketError = Event(
                     Pair(response.code, response.errorMessage)
                 ),
             )

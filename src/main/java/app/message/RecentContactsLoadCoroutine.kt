@@ -5,7 +5,7 @@ import app.cache.UserCache
 import app.chat.MessageHelper
 import app.chat.Session
 import app.chat.message.getDesc
-import app.event.OneShotEvent
+import app.event.Event
 import app.conversation.RecentContactItem
 import app.user.UserInfo3
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
@@ -122,7 +122,7 @@ internal suspend fun RecentContactsLoadCoroutine(
             if (Session.pushTags.contains(recent.contactId)) {
                 val newItem = RecentContactItem(recent, null, tinfo)
                 newItem.desc = recent.getDesc()
-                val event = OneShotEvent(newItem)
+                val event = Event(newItem)
                 viewModel.updateState(
                     updateChatRoomRecentContact = event
                 )
@@ -135,7 +135,7 @@ internal suspend fun RecentContactsLoadCoroutine(
     }
     
     withContext(Dispatchers.Main) {
-        val event = OneShotEvent(Pair(result, fromPush))
+        val event = Event(Pair(result, fromPush))
         viewModel.updateState(getConversationSuccess = event)
     }
 }

@@ -7,7 +7,7 @@ import com.zhy.qianyan.core.data.model.OpenAlipayRedPacketResponse
 import com.zhy.qianyan.core.data.model.QianyanResponse
 import com.zhy.qianyan.core.data.model.SendGiftRedPacketData
 import com.zhy.qianyan.core.data.model.VipRedPacketReceiverListResponse
-import app.event.OneShotEvent
+import app.event.Event
 import converters.date.Result2 as Result
 
 /**
@@ -22,33 +22,33 @@ data class RedPacketUiModel(
     /**
      * 支付宝红包
      */
-    @JvmField val getAlipayRedPacketInitParamSuccess: OneShotEvent<AlipayRedPacketInitParamResponse>? = null,
-    @JvmField val getAlipayRedPacketInitParamFail: OneShotEvent<String>? = null,
-    @JvmField val getAlipayAuthParamSuccess: OneShotEvent<String>? = null,
-    @JvmField val getAlipayAuthParamFail: OneShotEvent<String>? = null,
-    @JvmField val bindingAlipaySuccess: OneShotEvent<Unit>? = null,
-    @JvmField val bindingAlipayFail: OneShotEvent<String>? = null,
-    @JvmField val createAlipayRedPacketOrderSuccess: OneShotEvent<CreateAlipayRedPacketOrderResponse>? = null,
-    @JvmField val createAlipayRedPacketOrderFail: OneShotEvent<String>? = null,
-    @JvmField val openAlipayRedPacketSuccess: OneShotEvent<Unit>? = null,
-    @JvmField val openAlipayRedPacketFail: OneShotEvent<Result.Error<OpenAlipayRedPacketResponse>>? = null,
+    @JvmField val getAlipayRedPacketInitParamSuccess: Event<AlipayRedPacketInitParamResponse>? = null,
+    @JvmField val getAlipayRedPacketInitParamFail: Event<String>? = null,
+    @JvmField val getAlipayAuthParamSuccess: Event<String>? = null,
+    @JvmField val getAlipayAuthParamFail: Event<String>? = null,
+    @JvmField val bindingAlipaySuccess: Event<Unit>? = null,
+    @JvmField val bindingAlipayFail: Event<String>? = null,
+    @JvmField val createAlipayRedPacketOrderSuccess: Event<CreateAlipayRedPacketOrderResponse>? = null,
+    @JvmField val createAlipayRedPacketOrderFail: Event<String>? = null,
+    @JvmField val openAlipayRedPacketSuccess: Event<Unit>? = null,
+    @JvmField val openAlipayRedPacketFail: Event<Result.Error<OpenAlipayRedPacketResponse>>? = null,
 
     /**
      * 会员红包
      */
-    @JvmField val openVipRedPacketSuccess: OneShotEvent<Unit>? = null,
-    @JvmField val openVipRedPacketFail: OneShotEvent<Result.Error<QianyanResponse>>? = null,
-    @JvmField val getVipRedPacketReceiverListSuccess: OneShotEvent<VipRedPacketReceiverListResponse>? = null,
-    @JvmField val getVipRedPacketReceiverListFail: OneShotEvent<String>? = null,
+    @JvmField val openVipRedPacketSuccess: Event<Unit>? = null,
+    @JvmField val openVipRedPacketFail: Event<Result.Error<QianyanResponse>>? = null,
+    @JvmField val getVipRedPacketReceiverListSuccess: Event<VipRedPacketReceiverListResponse>? = null,
+    @JvmField val getVipRedPacketReceiverListFail: Event<String>? = null,
 
     /**
      * 礼物红包
      */
-    @JvmField val sendGiftRedPacketSuccess: OneShotEvent<SendGiftRedPacketData>? = null,
-    @JvmField val sendGiftRedPacketError: OneShotEvent<Pair<Int, String>>? = null,
-    @JvmField val checkGiftRedPacketStatusSuccess: OneShotEvent<GiftRedPacketInfoData>? = null,
-    @JvmField val checkGiftRedPacketStatusError: OneShotEvent<Pair<Int, String>>? = null,
-    @JvmField val receiveGiftRedPacketSuccess: OneShotEvent<GiftRedPacketInfoData>? = null,
-    @JvmField val receiveGiftRedPacketError: OneShotEvent<Pair<Int, String>>? = null,
+    @JvmField val sendGiftRedPacketSuccess: Event<SendGiftRedPacketData>? = null,
+    @JvmField val sendGiftRedPacketError: Event<Pair<Int, String>>? = null,
+    @JvmField val checkGiftRedPacketStatusSuccess: Event<GiftRedPacketInfoData>? = null,
+    @JvmField val checkGiftRedPacketStatusError: Event<Pair<Int, String>>? = null,
+    @JvmField val receiveGiftRedPacketSuccess: Event<GiftRedPacketInfoData>? = null,
+    @JvmField val receiveGiftRedPacketError: Event<Pair<Int, String>>? = null,
 
     )

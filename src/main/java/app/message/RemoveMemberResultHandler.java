@@ -1,6 +1,6 @@
 package app.message;
 
-import app.event.OneShotEvent;
+import app.event.Event;
 import app.toast.ToastUtils;
 import com.zhy.qianyan.ui.message.RemoveGroupMemberActivity;
 import kotlin.Unit;
@@ -29,7 +29,7 @@ public final class RemoveMemberResultHandler implements Function1 {
         if (showProgress) {
             removeGroupMemberActivity.showLoading();
         }
-        OneShotEvent oneShotEvent = messageUiModel.removeGroupMemberSuccess;
+        Event oneShotEvent = messageUiModel.removeGroupMemberSuccess;
         if (oneShotEvent != null && !oneShotEvent.handled && ((Unit) oneShotEvent.getContentIfNotHandled()) != null) {
             removeGroupMemberActivity.hideLoading();
             ToastUtils.showToast(removeGroupMemberActivity, "移除群成员成功~");
@@ -38,7 +38,7 @@ public final class RemoveMemberResultHandler implements Function1 {
             removeGroupMemberActivity.setResult(-1);
             removeGroupMemberActivity.finish();
         }
-        OneShotEvent oneShotEvent2 = messageUiModel.removeGroupMemberFail;
+        Event oneShotEvent2 = messageUiModel.removeGroupMemberFail;
         // A missing or already handled failure event ends handling. Otherwise its message is shown
         // after loading is hidden.
         if (oneShotEvent2 == null || oneShotEvent2.handled) {

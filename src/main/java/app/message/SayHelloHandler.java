@@ -1,6 +1,6 @@
 package app.message;
 
-import app.event.OneShotEvent;
+import app.event.Event;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
@@ -32,7 +32,7 @@ public final class SayHelloHandler implements Function1 {
         if (friendUiModel == null) {
             return Unit.INSTANCE;
         }
-        OneShotEvent oneShotEvent = friendUiModel.queryFocusUser;
+        Event oneShotEvent = friendUiModel.queryFocusUser;
         // Checking handled first skips events an earlier update already consumed.
         if (oneShotEvent != null && !oneShotEvent.handled) {
             FocusUserEntity focusUserEntity = (FocusUserEntity) oneShotEvent.getContentIfNotHandled();

@@ -19,7 +19,6 @@ import kotlin.collections.CollectionsKt;
 import app.event.Event;
 import app.di.AppContext;
 import app.diary.EditDiaryUiModel;
-import app.event.OneShotEvent;
 import app.flags.ChargeDialogHelper;
 import app.flags.ReminderToasts;
 import app.teenager.DiaryEditFragment;
@@ -65,7 +64,7 @@ public final class ScreenEventHandler implements Function1 {
                 if (clubChatUiModel == null) {
                     return Unit.INSTANCE;
                 }
-                OneShotEvent<List<ClubChatGiftBarrage>> giftBarrageEvent = clubChatUiModel.getClubChatGiftBarrageSuccess;
+                Event<List<ClubChatGiftBarrage>> giftBarrageEvent = clubChatUiModel.getClubChatGiftBarrageSuccess;
                 if (giftBarrageEvent != null && !giftBarrageEvent.hasBeenHandled) {
                     List<ClubChatGiftBarrage> barrages = giftBarrageEvent.getContentIfNotHandled();
                     if (barrages != null) {
@@ -96,7 +95,7 @@ public final class ScreenEventHandler implements Function1 {
                         }
                     }
                 }
-                OneShotEvent<String> barrageErrorEvent = clubChatUiModel.getClubChatGiftBarrageError;
+                Event<String> barrageErrorEvent = clubChatUiModel.getClubChatGiftBarrageError;
                 if (barrageErrorEvent != null && !barrageErrorEvent.hasBeenHandled) {
                     String errorMessage = barrageErrorEvent.getContentIfNotHandled();
                     if (errorMessage != null) {

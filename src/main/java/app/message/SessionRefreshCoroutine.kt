@@ -1,6 +1,6 @@
 package app.message
 
-import app.event.OneShotEvent
+import app.event.Event
 import converters.date.Result2
 import app.signing.WithContextHelper
 
@@ -8,8 +8,8 @@ internal suspend fun SessionRefreshCoroutine(viewModel: MessageViewModel, accoun
     viewModel.resetState()
     val result = WithContextHelper.safeApiCall { viewModel.messageRepository.remote.clubChatApi.quitGroup(account) }
     if (result is Result2.Success) {
-        viewModel.updateState(quitGroupChatSuccess = OneShotEvent(Unit))
+        viewModel.updateState(quitGroupChatSuccess = Event(Unit))
     } else if (result is Result2.Error) {
-        viewModel.updateState(quitGroupChatFail = OneShotEvent(result.errorMessage))
+        viewModel.updateState(quitGroupChatFail = Event(result.errorMessage))
     }
 }

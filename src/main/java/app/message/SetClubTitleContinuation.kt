@@ -3,7 +3,7 @@ package app.message
 import app.data.continuation.setClubTitle
 import app.signing.WithContextHelper
 import converters.date.Result2
-import app.event.OneShotEvent
+import app.event.Event
 
 suspend fun MessageViewModel.setClubTitle(title: String, clubInfoId: Int, inUrl: Int) {
     // Clears state before the request. Success then sends a Unit clubTitleEvent, and failure sends
@@ -15,13 +15,13 @@ suspend fun MessageViewModel.setClubTitle(title: String, clubInfoId: Int, inUrl:
                 clubInfoId,
                 inUrl) }) {
         is Result2.Success -> {
-            updateState(setClubTitleSuccess = OneShotEvent(Unit))
+            updateState(setClubTitleSuccess = Event(Unit))
         }
 
         is Result2.Error -> {
 
             updateState(
-                setClubTitleFail = OneShotEvent(
+                setClubTitleFail = Event(
                     response.errorMessage
                 )
             )

@@ -93,7 +93,7 @@ public final class UiActionHandler implements Function1<Object, Object> {
 				}
 				SyviNexDetailActivity syviNexDetailActivity = (SyviNexDetailActivity) this.target;
 				Event oneShotEvent = syviNexDetailUiModel.themeResponse;
-				// Each OneShotEvent is read through getContentIfNotHandled, so a model that is
+				// Each Event is read through getContentIfNotHandled, so a model that is
 				// delivered again does not replay its toasts or reloads. The hasBeenHandled test
 				// skips events that were already consumed. Once content has been taken it is gone,
 				// so an exception later in the same block loses that event rather than retrying

@@ -9,7 +9,7 @@ import com.zhy.qianyan.ui.teenager.TeenagerModeSettingsActivity;
 import com.zhy.qianyan.view.scrap.panel.anim.ScrapAnimPanelView;
 
 import app.diary.adapter.ReadStatusCallback;
-import app.event.OneShotEvent;
+import app.event.Event;
 import app.ui.binding.ActivityPrivateConversationBinding;
 import app.cache.UserCache;
 import app.user.UserInfo3;
@@ -52,7 +52,7 @@ public final class UiStateHandler implements Function1 {
                     result = Unit.INSTANCE;
                 } else {
                     PrivateConversationActivity host = (PrivateConversationActivity) this.target;
-                    OneShotEvent userInfoEvent = state.getUserInfo;
+                    Event userInfoEvent = state.getUserInfo;
                     // The cached nickname changes only if this user is already cached. The
                     // read-status coroutine starts either way.
                     if (userInfoEvent != null && !userInfoEvent.handled) {
@@ -78,7 +78,7 @@ public final class UiStateHandler implements Function1 {
                             BuildersKt.launch(ViewModelKt.getViewModelScope(messageViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> app.message.MessageReadStatusCoroutineKt.MessageReadStatusCoroutine(messageViewModel, userId, callback, continuation));
                         }
                     }
-                    OneShotEvent userTagEvent = state.getUserTag;
+                    Event userTagEvent = state.getUserTag;
                     if (userTagEvent != null && !userTagEvent.handled) {
                         List tags = (List) userTagEvent.getContent();
                         if (tags != null) {
@@ -90,7 +90,7 @@ public final class UiStateHandler implements Function1 {
                             }
                         }
                     }
-                    OneShotEvent chatRoomEvent = state.getChatRoomInfo;
+                    Event chatRoomEvent = state.getChatRoomInfo;
                     if (chatRoomEvent != null && !chatRoomEvent.handled) {
                         ChatRoomInfoResponse chatRoom = (ChatRoomInfoResponse) chatRoomEvent.getContent();
                         if (chatRoom != null) {

@@ -2,12 +2,12 @@ package app.message
 
 import app.data.continuation.UserInfoListContinuation
 import converters.date.Result2
-import app.event.OneShotEvent
+import app.event.Event
 import app.signing.safeApiCall
 
 suspend fun MessageViewModel.UserInfoListCoroutine(userIdList: List<Int>) {
     when (val result = safeApiCall { UserInfoListContinuation(userIdList, messageRepository.remote) }) {
-        is Result2.Success -> updateState(getUserInfoListByRemoteSuccess = OneShotEvent(result.data.list))
-        is Result2.Error -> updateState(getUserInfoListByRemoteError = OneShotEvent(result.errorMessage))
+        is Result2.Success -> updateState(getUserInfoListByRemoteSuccess = Event(result.data.list))
+        is Result2.Error -> updateState(getUserInfoListByRemoteError = Event(result.errorMessage))
     }
 }

@@ -10,7 +10,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import com.zhy.qianyan.core.data.model.User
-import app.event.OneShotEvent
+import app.event.Event
 import androidx.paging.PagingSource
 import com.zhy.qianyan.core.data.database.entity.FocusUserEntity
 import app.paging2.PagingDataWrapper2
@@ -35,11 +35,11 @@ class UserListViewModel(
      */
     fun setUiState(
             showProgress: Boolean = false,
-            queryFocusUser: OneShotEvent<FocusUserEntity>? = null,
-            doUserFocusSuccess: OneShotEvent<Int>? = null,
-            doUserFocusError: OneShotEvent<String>? = null,
-            deleteUserFocusSuccess: OneShotEvent<Int>? = null,
-            deleteUserFocusError: OneShotEvent<String>? = null
+            queryFocusUser: Event<FocusUserEntity>? = null,
+            doUserFocusSuccess: Event<Int>? = null,
+            doUserFocusError: Event<String>? = null,
+            deleteUserFocusSuccess: Event<Int>? = null,
+            deleteUserFocusError: Event<String>? = null
     ) {
         uiState.value = FriendUiModel(
                 showProgress,

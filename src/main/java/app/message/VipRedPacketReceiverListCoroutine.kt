@@ -1,7 +1,7 @@
 package app.message
 
 import androidx.lifecycle.viewModelScope
-import app.event.OneShotEvent
+import app.event.Event
 import app.signing.WithContextHelper
 import converters.date.Result2 as Result
 import kotlinx.coroutines.launch
@@ -18,18 +18,18 @@ fun ChatRedPacketViewModel.getVipRedPacketReceiverList(vipRedPackedId: Int) {
                 // call, with a fixed message.
                 if (result.data.result != null) {
                     update(
-                        getVipRedPacketReceiverListSuccess = OneShotEvent(result.data)
+                        getVipRedPacketReceiverListSuccess = Event(result.data)
                     )
                 } else {
                     update(
-                        getVipRedPacketReceiverListFail = OneShotEvent("似乎网络开小差了哦~")
+                        getVipRedPacketReceiverListFail = Event("似乎网络开小差了哦~")
                     )
                 }
             }
 
             is Result.Error -> {
                 update(
-                    getVipRedPacketReceiverListFail = OneShotEvent(result.errorMessage)
+                    getVipRedPacketReceiverListFail = Event(result.errorMessage)
                 )
             }
         }

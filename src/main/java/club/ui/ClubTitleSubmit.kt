@@ -1,7 +1,7 @@
 package club.ui
 
 import androidx.lifecycle.viewModelScope
-import app.event.OneShotEvent
+import app.event.Event
 import app.message.MessageViewModel
 import app.signing.safeApiCall
 import com.zhy.qianyan.core.data.model.EditClubTitleRequest
@@ -18,8 +18,8 @@ fun MessageViewModel.submitTitle(groupId: String, titleId: Int, title: String) {
         when (val result = safeApiCall {
             messageRepository.remote.clubChatApi.setClubTitles(EditClubTitleRequest(groupId, titleId, title))
         }) {
-            is Result2.Success -> updateState(editClubTitleSuccess = OneShotEvent(Unit))
-            is Result2.Error -> updateState(editClubTitleFail = OneShotEvent(result.errorMessage))
+            is Result2.Success -> updateState(editClubTitleSuccess = Event(Unit))
+            is Result2.Error -> updateState(editClubTitleFail = Event(result.errorMessage))
         }
     }
 }

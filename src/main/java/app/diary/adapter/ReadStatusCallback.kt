@@ -1,6 +1,6 @@
 package app.diary.adapter
 
-import app.event.OneShotEvent
+import app.event.Event
 import com.zhy.qianyan.core.data.model.UserDetailInfo
 import com.zhy.qianyan.ui.message.PrivateConversationActivity
 
@@ -17,6 +17,6 @@ class ReadStatusCallback(private val userDetail: UserDetailInfo, kind: Int, priv
         (host as PrivateConversationActivity).userDetail = userDetail
         val viewModel = host.conversationViewModel
         val ids = userDetail.tags.split(",").mapNotNullTo(ArrayList()) { it.trim().toIntOrNull() }
-        viewModel.updateState(getUserTag = OneShotEvent(viewModel.qianyanRepository.getUserTagsByIds(ids)))
+        viewModel.updateState(getUserTag = Event(viewModel.qianyanRepository.getUserTagsByIds(ids)))
     }
 }
