@@ -32,7 +32,7 @@ public final class PasswordResultHandler implements Function1 {
             Event event3 = modifyPasswordUiModel.modifyPasswordError;
             // Each event is consumed once, so a re-delivered model does not toast again. An error
             // hides loading and shows its message.
-            if (event3 != null && !event3.handled) {
+            if (event3 != null && !event3.hasBeenHandled) {
                 String str = (String) event3.getContentIfNotHandled();
                 if (str != null) {
                     modifyPasswordActivity.hideLoading();
@@ -42,7 +42,7 @@ public final class PasswordResultHandler implements Function1 {
             Event event4 = modifyPasswordUiModel.modifyPasswordSuccess;
             // Success hides loading, shows a toast and finishes the activity. It is checked after
             // the error, so a model carrying both still closes the screen.
-            if (event4 != null && !event4.handled && ((Unit) event4.getContentIfNotHandled()) != null) {
+            if (event4 != null && !event4.hasBeenHandled && ((Unit) event4.getContentIfNotHandled()) != null) {
                 modifyPasswordActivity.hideLoading();
                 ReminderToasts.showShortToast(2131952303);
                 modifyPasswordActivity.finish();

@@ -71,7 +71,7 @@ public final class ClubHomeStateObserver implements Function1<ClubInfoUiModel, U
         // Events are checked in a fixed order. If a club response and a join success arrive in the
         // same snapshot, the join branch runs last, so its status text wins.
         Event<Result2<QianyanResponse>> switchEntryEffectToImRequest = clubInfoUiModel.getSwitchEntryEffectToImRequest();
-        if (switchEntryEffectToImRequest != null && !switchEntryEffectToImRequest.handled) {
+        if (switchEntryEffectToImRequest != null && !switchEntryEffectToImRequest.hasBeenHandled) {
             Result2 result = switchEntryEffectToImRequest.getContentIfNotHandled();
             if (result != null) {
                 if (result instanceof Result2.Success) {
@@ -98,7 +98,7 @@ public final class ClubHomeStateObserver implements Function1<ClubInfoUiModel, U
         }
 
         Event<Result2<QianyanResponse>> exitResponse = clubInfoUiModel.getExitResponse();
-        if (exitResponse != null && !exitResponse.handled) {
+        if (exitResponse != null && !exitResponse.hasBeenHandled) {
             Result2 result = exitResponse.getContentIfNotHandled();
             if (result != null) {
                 if (result instanceof Result2.Success) {
@@ -117,7 +117,7 @@ public final class ClubHomeStateObserver implements Function1<ClubInfoUiModel, U
         }
 
         Event<Result2<QianyanResponse>> reportResponse = clubInfoUiModel.getReportResponse();
-        if (reportResponse != null && !reportResponse.handled) {
+        if (reportResponse != null && !reportResponse.hasBeenHandled) {
             Result2 result = reportResponse.getContentIfNotHandled();
             if (result != null) {
                 if (result instanceof Result2.Success) {
@@ -132,7 +132,7 @@ public final class ClubHomeStateObserver implements Function1<ClubInfoUiModel, U
         }
 
         Event<ShowErrorObject> clubError = clubInfoUiModel.getClubError();
-        if (clubError != null && !clubError.handled) {
+        if (clubError != null && !clubError.hasBeenHandled) {
             ShowErrorObject value = clubError.getContentIfNotHandled();
             if (value != null) {
                 ToastUtils.showToast(activity, value.getMsg());
@@ -140,7 +140,7 @@ public final class ClubHomeStateObserver implements Function1<ClubInfoUiModel, U
         }
 
         Event<ClubResponse> clubResponse = clubInfoUiModel.getClubResponse();
-        if (clubResponse != null && !clubResponse.handled) {
+        if (clubResponse != null && !clubResponse.hasBeenHandled) {
             ClubResponse value = clubResponse.getContentIfNotHandled();
             if (value != null) {
                 // Every view below is bound from this one ClubItem, and it is also stored on the
@@ -554,7 +554,7 @@ public final class ClubHomeStateObserver implements Function1<ClubInfoUiModel, U
         }
 
         Event<Unit> joinClubSuccess = clubInfoUiModel.getJoinClubSuccess();
-        if (joinClubSuccess != null && !joinClubSuccess.handled && joinClubSuccess.getContentIfNotHandled() != null) {
+        if (joinClubSuccess != null && !joinClubSuccess.hasBeenHandled && joinClubSuccess.getContentIfNotHandled() != null) {
             // The loading indicator is dismissed on both join success and join error.
             activity.dismissLoading();
             ClubHomeBinding joinStatusBinding = activity.binding;
@@ -576,7 +576,7 @@ public final class ClubHomeStateObserver implements Function1<ClubInfoUiModel, U
         }
 
         Event<Result2.Error<QianyanResponse>> joinClubError = clubInfoUiModel.getJoinClubError();
-        if (joinClubError != null && !joinClubError.handled) {
+        if (joinClubError != null && !joinClubError.hasBeenHandled) {
             Result2.Error<QianyanResponse> error = joinClubError.getContentIfNotHandled();
             if (error != null) {
                 activity.dismissLoading();

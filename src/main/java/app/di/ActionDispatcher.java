@@ -54,12 +54,12 @@ public final class ActionDispatcher implements Function1 {
                     Event event = splashUiModel.updateTokenSuccess;
                     // Each event is consumed at most once. Success and error both hide loading and
                     // move on, so a failed token update never blocks the splash.
-                    if (event != null && !event.handled && ((Unit) event.consume()) != null) {
+                    if (event != null && !event.hasBeenHandled && ((Unit) event.getContentIfNotHandled()) != null) {
                         splashActivity.hideLoading();
                         splashActivity.goNext();
                     }
                     Event event2 = splashUiModel.updateTokenError;
-                    if (event2 != null && !event2.handled && ((String) event2.consume()) != null) {
+                    if (event2 != null && !event2.hasBeenHandled && ((String) event2.getContentIfNotHandled()) != null) {
                         splashActivity.hideLoading();
                         splashActivity.goNext();
                     }

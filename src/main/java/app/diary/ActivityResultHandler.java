@@ -30,7 +30,7 @@ public final class ActivityResultHandler implements Function1 {
             Event event = resultHolder.event;
             // Events already marked as handled are skipped, and so is a null content value.
             if (!event.hasBeenHandled) {
-                Number number = (Integer) event.getContent();
+                Number number = (Integer) event.getContentIfNotHandled();
                 if (number != null) {
                     int intValue = number.intValue();
                     FragmentActivity requireActivity = this.fragment.requireActivity();

@@ -95,8 +95,8 @@ public final class ClubEventHandler implements Function1 {
                     return Unit.INSTANCE;
                 }
                 Event event = focusUserUiModel.getFocusUser();
-                if (!event.handled) {
-                    Pair pair = (Pair) event.getContent();
+                if (!event.hasBeenHandled) {
+                    Pair pair = (Pair) event.getContentIfNotHandled();
                     if (pair != null) {
                         List ids = CollectionsKt.listOf(pair.getFirst(), pair.getSecond());
                         ConversationFragment conversationFragment = (ConversationFragment) obj2;
@@ -122,8 +122,8 @@ public final class ClubEventHandler implements Function1 {
                     setClubChatManagerActivity.showLoading();
                 }
                 Event event2 = clubInfoUiModel.getSetManagerSuccess();
-                if (event2 != null && !event2.handled) {
-                    Unit unit = (Unit) event2.getContent();
+                if (event2 != null && !event2.hasBeenHandled) {
+                    Unit unit = (Unit) event2.getContentIfNotHandled();
                     if (unit != null) {
                         ClubCache clubCache = ClubCache.INSTANCE;
                         TeamInfo teamInfo = ClubCache.getTeamInfo(setClubChatManagerActivity.sessionId);
@@ -139,8 +139,8 @@ public final class ClubEventHandler implements Function1 {
                     }
                 }
                 Event event3 = clubInfoUiModel.getSetManagerFail();
-                if (event3 != null && !event3.handled) {
-                    String str = (String) event3.getContent();
+                if (event3 != null && !event3.hasBeenHandled) {
+                    String str = (String) event3.getContentIfNotHandled();
                     if (str != null) {
                         // On failure the screen stays open and shows the error message.
                         setClubChatManagerActivity.hideLoading();

@@ -65,8 +65,8 @@ public final class DiaryEventHandler implements Function1 {
                 Event event = diaryListUiModel.deleteDiarySuccess;
                 // Each event is handled only while unhandled and non-empty, and several events in
                 // one state are all processed in order.
-                if (event != null && !event.handled) {
-                    Integer num = (Integer) event.getContent();
+                if (event != null && !event.hasBeenHandled) {
+                    Integer num = (Integer) event.getContentIfNotHandled();
                     if (num != null) {
                         int intValue = num.intValue();
                         diaryListFragment.hideActivityLoading();
@@ -79,16 +79,16 @@ public final class DiaryEventHandler implements Function1 {
                     }
                 }
                 Event event2 = diaryListUiModel.deleteDiaryError;
-                if (event2 != null && !event2.handled) {
-                    String str = (String) event2.getContent();
+                if (event2 != null && !event2.hasBeenHandled) {
+                    String str = (String) event2.getContentIfNotHandled();
                     if (str != null) {
                         diaryListFragment.hideActivityLoading();
                         ToastUtils.showToast(diaryListFragment, str);
                     }
                 }
                 Event event3 = diaryListUiModel.recoverDiarySuccess;
-                if (event3 != null && !event3.handled) {
-                    Integer num2 = (Integer) event3.getContent();
+                if (event3 != null && !event3.hasBeenHandled) {
+                    Integer num2 = (Integer) event3.getContentIfNotHandled();
                     if (num2 != null) {
                         int intValue2 = num2.intValue();
                         diaryListFragment.hideActivityLoading();
@@ -101,8 +101,8 @@ public final class DiaryEventHandler implements Function1 {
                     }
                 }
                 Event event4 = diaryListUiModel.recoverDiaryError;
-                if (event4 != null && !event4.handled) {
-                    String str2 = (String) event4.getContent();
+                if (event4 != null && !event4.hasBeenHandled) {
+                    String str2 = (String) event4.getContentIfNotHandled();
                     if (str2 != null) {
                         diaryListFragment.hideActivityLoading();
                         ToastUtils.showToast(diaryListFragment, str2);
@@ -116,8 +116,8 @@ public final class DiaryEventHandler implements Function1 {
                 }
                 ConversationFragment conversationFragment = (ConversationFragment) obj2;
                 Event event5 = messageUiModel.queryGroupInteractClickSuccess;
-                if (event5 != null && !event5.handled) {
-                    ChatGroupInteractClickEntity chatGroupInteractClickEntity = (ChatGroupInteractClickEntity) event5.getContent();
+                if (event5 != null && !event5.hasBeenHandled) {
+                    ChatGroupInteractClickEntity chatGroupInteractClickEntity = (ChatGroupInteractClickEntity) event5.getContentIfNotHandled();
                     if (chatGroupInteractClickEntity != null) {
                         RandomEmoticon randomEmoticon = conversationFragment.getRandomEmoticon();
                         // With no emoticon set loaded yet, the handler returns at once. The fail
@@ -157,8 +157,8 @@ public final class DiaryEventHandler implements Function1 {
                     }
                 }
                 Event event6 = messageUiModel.queryGroupInteractClickFail;
-                if (event6 != null && !event6.handled) {
-                    ChatGroupInteractClickEntity chatGroupInteractClickEntity2 = (ChatGroupInteractClickEntity) event6.getContent();
+                if (event6 != null && !event6.hasBeenHandled) {
+                    ChatGroupInteractClickEntity chatGroupInteractClickEntity2 = (ChatGroupInteractClickEntity) event6.getContentIfNotHandled();
                     // When no record was found, the welcome emoticon is sent and a new record is
                     // inserted from the same group, users and type.
                     if (chatGroupInteractClickEntity2 != null) {
@@ -222,8 +222,8 @@ public final class DiaryEventHandler implements Function1 {
                     accountSecurityActivity.showLoading();
                 }
                 Event event7 = accountSecurityUiState.getUnbindError();
-                if (event7 != null && !event7.handled) {
-                    String str3 = (String) event7.getContent();
+                if (event7 != null && !event7.hasBeenHandled) {
+                    String str3 = (String) event7.getContentIfNotHandled();
                     if (str3 != null) {
                         accountSecurityActivity.hideLoading();
                         ToastUtils.showToast(accountSecurityActivity, str3);
@@ -231,24 +231,24 @@ public final class DiaryEventHandler implements Function1 {
                 }
                 Event event8 = accountSecurityUiState.getUnbindSuccess();
                 // Bind and unbind success carry no data, so only a fixed short toast is shown.
-                if (event8 != null && !event8.handled) {
-                    Unit unit = (Unit) event8.getContent();
+                if (event8 != null && !event8.hasBeenHandled) {
+                    Unit unit = (Unit) event8.getContentIfNotHandled();
                     if (unit != null) {
                         accountSecurityActivity.hideLoading();
                         ReminderToasts.INSTANCE.showShortToast(2131952806);
                     }
                 }
                 Event event9 = accountSecurityUiState.getBindError();
-                if (event9 != null && !event9.handled) {
-                    String str4 = (String) event9.getContent();
+                if (event9 != null && !event9.hasBeenHandled) {
+                    String str4 = (String) event9.getContentIfNotHandled();
                     if (str4 != null) {
                         accountSecurityActivity.hideLoading();
                         ToastUtils.showToast(accountSecurityActivity, str4);
                     }
                 }
                 Event event10 = accountSecurityUiState.getBindSuccess();
-                if (event10 != null && !event10.handled) {
-                    Unit unit2 = (Unit) event10.getContent();
+                if (event10 != null && !event10.hasBeenHandled) {
+                    Unit unit2 = (Unit) event10.getContentIfNotHandled();
                     if (unit2 != null) {
                         accountSecurityActivity.hideLoading();
                         ReminderToasts.INSTANCE.showShortToast(2131951809);

@@ -47,8 +47,8 @@ public final class MultiActionHandler2 implements Function1 {
                 Event event = resultHolder.event;
                 // The event is read only while it is not yet handled, so a re-delivered state does
                 // not repeat the callback.
-                if (!event.handled) {
-                    Integer num = (Integer) event.getContent();
+                if (!event.hasBeenHandled) {
+                    Integer num = (Integer) event.getContentIfNotHandled();
                     if (num != null) {
                         int intValue = num.intValue();
                         FragmentActivity requireActivity = ((DiaryListFragment) obj2).requireActivity();
@@ -69,8 +69,8 @@ public final class MultiActionHandler2 implements Function1 {
                 Event event2 = stickerUiModel.onRandomSticker;
                 // Stores the random emoticon set on the fragment. DiaryEventHandler kind 1 reads
                 // it and does nothing while it is still null.
-                if (event2 != null && !event2.handled) {
-                    RandomEmoticonResponse randomEmoticonResponse = (RandomEmoticonResponse) event2.getContent();
+                if (event2 != null && !event2.hasBeenHandled) {
+                    RandomEmoticonResponse randomEmoticonResponse = (RandomEmoticonResponse) event2.getContentIfNotHandled();
                     if (randomEmoticonResponse != null) {
                         RandomEmoticon result = randomEmoticonResponse.getResult();
                         ((ConversationFragment) obj2).setRandomEmoticon(result);

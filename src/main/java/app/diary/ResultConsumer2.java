@@ -95,8 +95,8 @@ public final class ResultConsumer2 implements Function1 {
                 }
                 Event event = likeUiModel.likeSuccess;
                 // Only an event not yet marked handled is acted on.
-                if (!event.handled) {
-                    Integer position = (Integer) event.getContent();
+                if (!event.hasBeenHandled) {
+                    Integer position = (Integer) event.getContentIfNotHandled();
                     if (position != null) {
                         int intValue = position.intValue();
                         FragmentActivity activity = ((ArticleTabFragment) target).requireActivity();
@@ -120,8 +120,8 @@ public final class ResultConsumer2 implements Function1 {
                     mireRenDialog.showHostProgress();
                 }
                 Event dataEvent = mireRenUiModel.getData();
-                if (dataEvent != null && !dataEvent.handled) {
-                    List list = (List) dataEvent.getContent();
+                if (dataEvent != null && !dataEvent.hasBeenHandled) {
+                    List list = (List) dataEvent.getContentIfNotHandled();
                     if (list != null) {
                         mireRenDialog.hideHostProgress();
                         Integer num = mireRenDialog.getMonth();
@@ -198,8 +198,8 @@ public final class ResultConsumer2 implements Function1 {
                 }
                 // An error shows a toast and then dismisses the whole dialog.
                 Event errorEvent = mireRenUiModel.getError();
-                if (errorEvent != null && !errorEvent.handled) {
-                    String error = (String) errorEvent.getContent();
+                if (errorEvent != null && !errorEvent.hasBeenHandled) {
+                    String error = (String) errorEvent.getContentIfNotHandled();
                     if (error != null) {
                         mireRenDialog.hideHostProgress();
                         ToastUtils.showToast(mireRenDialog, error);
@@ -207,8 +207,8 @@ public final class ResultConsumer2 implements Function1 {
                     }
                 }
                 Event orderEvent = mireRenUiModel.getChargeVipOrderSuccess();
-                if (orderEvent != null && !orderEvent.handled) {
-                    Triple order = (Triple) orderEvent.getContent();
+                if (orderEvent != null && !orderEvent.hasBeenHandled) {
+                    Triple order = (Triple) orderEvent.getContentIfNotHandled();
                     if (order != null) {
                         mireRenDialog.hideHostProgress();
                         ChargeVipResponse chargeVipResponse = (ChargeVipResponse) order.getFirst();
@@ -232,16 +232,16 @@ public final class ResultConsumer2 implements Function1 {
                     }
                 }
                 Event orderErrorEvent = mireRenUiModel.getChargeVipOrderError();
-                if (orderErrorEvent != null && !orderErrorEvent.handled) {
-                    String orderError = (String) orderErrorEvent.getContent();
+                if (orderErrorEvent != null && !orderErrorEvent.hasBeenHandled) {
+                    String orderError = (String) orderErrorEvent.getContentIfNotHandled();
                     if (orderError != null) {
                         mireRenDialog.hideHostProgress();
                         ToastUtils.showToast(mireRenDialog, orderError);
                     }
                 }
                 Event checkEvent = mireRenUiModel.getCheckOrderSuccess();
-                if (checkEvent != null && !checkEvent.handled) {
-                    CheckMireRenData checkMireRenData = (CheckMireRenData) checkEvent.getContent();
+                if (checkEvent != null && !checkEvent.hasBeenHandled) {
+                    CheckMireRenData checkMireRenData = (CheckMireRenData) checkEvent.getContentIfNotHandled();
                     if (checkMireRenData != null) {
                         mireRenDialog.reportChargeEvent("充值成功");
                         // confirmed is true after a successful check and false after a check
@@ -267,8 +267,8 @@ public final class ResultConsumer2 implements Function1 {
                     }
                 }
                 Event checkErrorEvent = mireRenUiModel.getCheckOrderError();
-                if (checkErrorEvent != null && !checkErrorEvent.handled) {
-                    Triple checkError = (Triple) checkErrorEvent.getContent();
+                if (checkErrorEvent != null && !checkErrorEvent.hasBeenHandled) {
+                    Triple checkError = (Triple) checkErrorEvent.getContentIfNotHandled();
                     if (checkError != null) {
                         mireRenDialog.hideHostProgress();
                         mireRenDialog.setConfirmed(false);
@@ -316,8 +316,8 @@ public final class ResultConsumer2 implements Function1 {
                     }
                 }
                 Event popupEvent = mireRenUiModel.getGetPopupSuccess();
-                if (popupEvent != null && !popupEvent.handled) {
-                    GetPopupResponse getPopupResponse = (GetPopupResponse) popupEvent.getContent();
+                if (popupEvent != null && !popupEvent.hasBeenHandled) {
+                    GetPopupResponse getPopupResponse = (GetPopupResponse) popupEvent.getContentIfNotHandled();
                     if (getPopupResponse != null) {
                         mireRenDialog.hideHostProgress();
                         Fragment lotteryFragment = mireRenDialog.getParentFragmentManager().findFragmentByTag("LotteryDialogFragment");
@@ -345,7 +345,7 @@ public final class ResultConsumer2 implements Function1 {
                 }
                 Event popupErrorEvent = mireRenUiModel.getGetPopupError();
                 // A popup error only hides progress and closes the dialog, with no message shown.
-                if (popupErrorEvent != null && !popupErrorEvent.handled && (Unit) popupErrorEvent.getContent() != null) {
+                if (popupErrorEvent != null && !popupErrorEvent.hasBeenHandled && (Unit) popupErrorEvent.getContentIfNotHandled() != null) {
                     mireRenDialog.hideHostProgress();
                     mireRenDialog.dismiss();
                 }

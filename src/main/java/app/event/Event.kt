@@ -6,29 +6,17 @@ package app.event
  */
 open class Event<out T>(private val content: T) {
 
-    // Set once the content has been taken. Callers read the flag under both names.
+    // Set once the content has been taken.
     @JvmField
     var hasBeenHandled = false
-
-    @JvmField
-    var handled = false
 
     fun getContentIfNotHandled(): T? {
         if (hasBeenHandled) {
             return null
         }
         hasBeenHandled = true
-        handled = true
         return content
     }
-
-    fun getContent(): T? = getContentIfNotHandled()
-
-    fun consume(): T? = getContentIfNotHandled()
-
-    fun contentIfNotHandled(): T? = getContentIfNotHandled()
-
-    fun getValue(): T? = getContentIfNotHandled()
 
     /** The content, whether or not it has been handled. */
     fun peekContent(): T = content

@@ -32,7 +32,7 @@ class MainDialogHandler(
                 val activity = target as MainActivity
 
                 uiModel.actTicketMessage?.let { liveDataEvent ->
-                    if (!liveDataEvent.handled) {
+                    if (!liveDataEvent.hasBeenHandled) {
                         val message = liveDataEvent.getContentIfNotHandled() as ActTicketMessage?
                         message?.let {
                             val lotteryDialog = activity.supportFragmentManager.findFragmentByTag("LotteryDialogFragment")
@@ -56,7 +56,7 @@ class MainDialogHandler(
                 }
 
                 uiModel.smallLevelMessage?.let { liveDataEvent ->
-                    if (!liveDataEvent.handled) {
+                    if (!liveDataEvent.hasBeenHandled) {
                         val message = liveDataEvent.getContentIfNotHandled() as QYLvlMessage?
                         message?.let {
                             val newLevel = it.newlvl
@@ -77,7 +77,7 @@ class MainDialogHandler(
                 }
 
                 uiModel.guardMessage?.let { liveDataEvent ->
-                    if (!liveDataEvent.handled) {
+                    if (!liveDataEvent.hasBeenHandled) {
                         val message = liveDataEvent.getContentIfNotHandled() as QYGuardMessage?
                         message?.let {
                             val msgType = it.msgType
@@ -105,7 +105,7 @@ class MainDialogHandler(
                 }
 
                 uiModel.topicPkOverMessage?.let { liveDataEvent ->
-                    if (!liveDataEvent.handled) {
+                    if (!liveDataEvent.hasBeenHandled) {
                         val event = liveDataEvent.getContentIfNotHandled() as TopicPkOverMessage?
                         event?.let {
                             var lines: List<MessageLine>? = null

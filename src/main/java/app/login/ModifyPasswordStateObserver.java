@@ -54,8 +54,8 @@ public final class ModifyPasswordStateObserver implements Function1 {
                 Event event = loginUiModel.verifyCodeError;
                 // Each event is acted on only while it is unhandled and only with non-null
                 // content. Every branch that acts hides loading first.
-                if (event != null && !event.handled) {
-                    String str = (String) event.getContent();
+                if (event != null && !event.hasBeenHandled) {
+                    String str = (String) event.getContentIfNotHandled();
                     if (str != null) {
                         ModifyPasswordFragment modifyPasswordFragment2 = (ModifyPasswordFragment) fragment;
                         modifyPasswordFragment2.hideActivityLoading();
@@ -64,7 +64,7 @@ public final class ModifyPasswordStateObserver implements Function1 {
                 }
                 Event event2 = loginUiModel.verifyCodeSuccess;
                 // A sent code toasts and starts the countdown on the code input.
-                if (!(event2 == null || event2.handled || ((Unit) event2.getContent()) == null)) {
+                if (!(event2 == null || event2.hasBeenHandled || ((Unit) event2.getContentIfNotHandled()) == null)) {
                     ModifyPasswordFragment modifyPasswordFragment3 = (ModifyPasswordFragment) fragment;
                     modifyPasswordFragment3.hideActivityLoading();
                     ReminderToasts.showShortToast(R.string.verify_code_sent);
@@ -73,8 +73,8 @@ public final class ModifyPasswordStateObserver implements Function1 {
                     modifyPasswordBinding.sendCodeButton.startCountdown();
                 }
                 Event event3 = loginUiModel.modifyPasswordError;
-                if (event3 != null && !event3.handled) {
-                    String str2 = (String) event3.getContent();
+                if (event3 != null && !event3.hasBeenHandled) {
+                    String str2 = (String) event3.getContentIfNotHandled();
                     if (str2 != null) {
                         ModifyPasswordFragment modifyPasswordFragment4 = (ModifyPasswordFragment) fragment;
                         modifyPasswordFragment4.hideActivityLoading();
@@ -83,7 +83,7 @@ public final class ModifyPasswordStateObserver implements Function1 {
                 }
                 Event event4 = loginUiModel.modifyPasswordSuccess;
                 // A successful change toasts first, then runs the navigation call on the fragment.
-                if (!(event4 == null || event4.handled || ((Unit) event4.getContent()) == null)) {
+                if (!(event4 == null || event4.hasBeenHandled || ((Unit) event4.getContentIfNotHandled()) == null)) {
                     ModifyPasswordFragment modifyPasswordFragment5 = (ModifyPasswordFragment) fragment;
                     modifyPasswordFragment5.hideActivityLoading();
                     ReminderToasts.showShortToast(R.string.modify_password_success);

@@ -61,7 +61,7 @@ public final class ActivityCallbackHandler implements Function1 {
                 Event cityListEvent = provinceUiModel.getCityData();
                 // A null model, an already handled event or null content leaves the list
                 // untouched.
-                if (cityListEvent != null && !cityListEvent.handled) {
+                if (cityListEvent != null && !cityListEvent.hasBeenHandled) {
                     List list = (List) cityListEvent.getContentIfNotHandled();
                     if (list != null) {
                         CityAdapter cityAdapter = new CityAdapter(list);

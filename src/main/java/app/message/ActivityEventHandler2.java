@@ -69,7 +69,7 @@ public final class ActivityEventHandler2 implements Function1 {
                 Event oneShotEvent = shareUiModel.getImTokenAndConnectSuccess;
                 // Each event is consumed only once. Delivering the same state again does not
                 // reload or finish a second time.
-                if (oneShotEvent != null && !oneShotEvent.handled && (Unit) oneShotEvent.getContentIfNotHandled() != null) {
+                if (oneShotEvent != null && !oneShotEvent.hasBeenHandled && (Unit) oneShotEvent.getContentIfNotHandled() != null) {
                     GroupConversationActivity groupConversationActivity = (GroupConversationActivity) baseActivity;
                     groupConversationActivity.hideLoading();
                     groupConversationActivity.initSession();
@@ -77,7 +77,7 @@ public final class ActivityEventHandler2 implements Function1 {
                 Event oneShotEvent2 = shareUiModel.getImTokenAndConnectError;
                 // Checked after the reload event, so if both are pending the session is reloaded
                 // and then the screen closes.
-                if (oneShotEvent2 != null && !oneShotEvent2.handled && (String) oneShotEvent2.getContentIfNotHandled() != null) {
+                if (oneShotEvent2 != null && !oneShotEvent2.hasBeenHandled && (String) oneShotEvent2.getContentIfNotHandled() != null) {
                     GroupConversationActivity groupConversationActivity2 = (GroupConversationActivity) baseActivity;
                     groupConversationActivity2.hideLoading();
                     groupConversationActivity2.finish();
@@ -104,7 +104,7 @@ public final class ActivityEventHandler2 implements Function1 {
                 Event oneShotEvent3 = provinceUiModel.getData();
                 // Each list event installs a new adapter in place of the old one. A null list
                 // leaves the current adapter as it is.
-                if (oneShotEvent3 != null && !oneShotEvent3.handled) {
+                if (oneShotEvent3 != null && !oneShotEvent3.hasBeenHandled) {
                     List content = (List) oneShotEvent3.getContentIfNotHandled();
                     if (content != null) {
                         ProvinceListAdapter provinceListAdapter = new ProvinceListAdapter(content);

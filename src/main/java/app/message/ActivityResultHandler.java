@@ -91,7 +91,7 @@ public final class ActivityResultHandler implements Function1 {
                     // An event whose handled flag is set is skipped. A null content from
                     // contentIfNotHandled also skips it, so every event below needs both checks to
                     // pass before it acts.
-                    if (groupInfoEvent != null && !groupInfoEvent.handled) {
+                    if (groupInfoEvent != null && !groupInfoEvent.hasBeenHandled) {
                         Group group = (Group) groupInfoEvent.getContentIfNotHandled();
                         if (group != null) {
                             GroupConversationActivity groupConversationActivity2 = (GroupConversationActivity) this.activity;
@@ -149,7 +149,7 @@ public final class ActivityResultHandler implements Function1 {
                         }
                     }
                     Event groupInfoFail = model.getGroupInfoFail;
-                    if (groupInfoFail != null && !groupInfoFail.handled) {
+                    if (groupInfoFail != null && !groupInfoFail.hasBeenHandled) {
                         Result2.Error error = (Result2.Error) groupInfoFail.getContentIfNotHandled();
                         if (error != null) {
                             GroupConversationActivity groupConversationActivity3 = (GroupConversationActivity) this.activity;
@@ -173,7 +173,7 @@ public final class ActivityResultHandler implements Function1 {
                         }
                     }
                     Event chatRoomInfo = model.getChatRoomInfo;
-                    if (chatRoomInfo != null && !chatRoomInfo.handled) {
+                    if (chatRoomInfo != null && !chatRoomInfo.hasBeenHandled) {
                         ChatRoomInfoResponse chatRoomInfoResponse = (ChatRoomInfoResponse) chatRoomInfo.getContentIfNotHandled();
                         if (chatRoomInfoResponse != null) {
                             GroupConversationActivity groupConversationActivity4 = (GroupConversationActivity) this.activity;
@@ -190,7 +190,7 @@ public final class ActivityResultHandler implements Function1 {
                         }
                     }
                     Event queryGroupChatInfo = model.queryGroupChatInfo;
-                    if (queryGroupChatInfo != null && !queryGroupChatInfo.handled) {
+                    if (queryGroupChatInfo != null && !queryGroupChatInfo.hasBeenHandled) {
                         ChatGroupInfoEntity chatGroupInfoEntity = (ChatGroupInfoEntity) queryGroupChatInfo.getContentIfNotHandled();
                         if (chatGroupInfoEntity != null) {
                             GroupConversationActivity groupConversationActivity5 = (GroupConversationActivity) this.activity;
@@ -212,7 +212,7 @@ public final class ActivityResultHandler implements Function1 {
                     }
                     Event buyMCSuccess = model.buyMCSuccess;
                     // Only the presence of a payload matters here, not its content.
-                    if (buyMCSuccess != null && !buyMCSuccess.handled && (Unit) buyMCSuccess.getContentIfNotHandled() != null) {
+                    if (buyMCSuccess != null && !buyMCSuccess.hasBeenHandled && (Unit) buyMCSuccess.getContentIfNotHandled() != null) {
                         GroupConversationActivity groupConversationActivity6 = (GroupConversationActivity) this.activity;
                         // Progress is hidden even when there is no seat panel.
                         groupConversationActivity6.hideLoading();
@@ -227,7 +227,7 @@ public final class ActivityResultHandler implements Function1 {
                         }
                     }
                     Event buyMCFail = model.buyMCFail;
-                    if (buyMCFail != null && !buyMCFail.handled) {
+                    if (buyMCFail != null && !buyMCFail.hasBeenHandled) {
                         Result2.Error error2 = (Result2.Error) buyMCFail.getContentIfNotHandled();
                         if (error2 != null) {
                             GroupConversationActivity groupConversationActivity7 = (GroupConversationActivity) this.activity;
@@ -241,14 +241,14 @@ public final class ActivityResultHandler implements Function1 {
                         }
                     }
                     Event updateGroupChatInfoSuccess = model.updateGroupChatInfoSuccess;
-                    if (updateGroupChatInfoSuccess != null && !updateGroupChatInfoSuccess.handled && (Unit) updateGroupChatInfoSuccess.getContentIfNotHandled() != null) {
+                    if (updateGroupChatInfoSuccess != null && !updateGroupChatInfoSuccess.hasBeenHandled && (Unit) updateGroupChatInfoSuccess.getContentIfNotHandled() != null) {
                         MCPanel mCSeatPanel5 = ((GroupConversationActivity) this.activity).mcManager;
                         if (mCSeatPanel5 != null) {
                             mCSeatPanel5.refreshSoundState();
                         }
                     }
                     Event queryChatRemoveMCSuccess = model.queryChatRemoveMCSuccess;
-                    if (queryChatRemoveMCSuccess != null && !queryChatRemoveMCSuccess.handled) {
+                    if (queryChatRemoveMCSuccess != null && !queryChatRemoveMCSuccess.hasBeenHandled) {
                         Date date = (Date) queryChatRemoveMCSuccess.getContentIfNotHandled();
                         if (date != null) {
                             GroupConversationActivity groupConversationActivity8 = (GroupConversationActivity) this.activity;
@@ -270,7 +270,7 @@ public final class ActivityResultHandler implements Function1 {
                     }
                     Event queryGroupChatOverdueSuccess = model.queryGroupChatOverdueSuccess;
                     // As above, only the presence of a payload matters.
-                    if (queryGroupChatOverdueSuccess != null && !queryGroupChatOverdueSuccess.handled && (Unit) queryGroupChatOverdueSuccess.getContentIfNotHandled() != null) {
+                    if (queryGroupChatOverdueSuccess != null && !queryGroupChatOverdueSuccess.hasBeenHandled && (Unit) queryGroupChatOverdueSuccess.getContentIfNotHandled() != null) {
                         GroupConversationActivity groupConversationActivity9 = (GroupConversationActivity) this.activity;
                         MessageViewModel viewModel3 = groupConversationActivity9.getGroupViewModel();
                         String groupId3 = groupConversationActivity9.getGroupId();
@@ -317,7 +317,7 @@ public final class ActivityResultHandler implements Function1 {
                         }
                     }
                     Event queryGroupChatRemindJoinMCSuccess = model.queryGroupChatRemindJoinMCSuccess;
-                    if (queryGroupChatRemindJoinMCSuccess != null && !queryGroupChatRemindJoinMCSuccess.handled) {
+                    if (queryGroupChatRemindJoinMCSuccess != null && !queryGroupChatRemindJoinMCSuccess.hasBeenHandled) {
                         ChatGroupRemindJoinMCEntity chatGroupRemindJoinMCEntity = (ChatGroupRemindJoinMCEntity) queryGroupChatRemindJoinMCSuccess.getContentIfNotHandled();
                         if (chatGroupRemindJoinMCEntity != null) {
                             GroupConversationActivity groupConversationActivity10 = (GroupConversationActivity) this.activity;
@@ -346,7 +346,7 @@ public final class ActivityResultHandler implements Function1 {
                     }
                     UserInfoActivity userInfoActivity2 = (UserInfoActivity) this.activity;
                     Event sexUpdateConfirmResponse = uiModel.getSexUpdateConfirmResponse();
-                    if (sexUpdateConfirmResponse != null && !sexUpdateConfirmResponse.handled) {
+                    if (sexUpdateConfirmResponse != null && !sexUpdateConfirmResponse.hasBeenHandled) {
                         Result2 result2 = (Result2) sexUpdateConfirmResponse.getContentIfNotHandled();
                         if (result2 != null) {
                             // Progress is hidden for both success and error.
@@ -381,7 +381,7 @@ public final class ActivityResultHandler implements Function1 {
                     }
                     UserInfoActivity userInfoActivity3 = (UserInfoActivity) this.activity;
                     Event updateUserInfoSuccess = uiModel.getUpdateUserInfoSuccess();
-                    if (updateUserInfoSuccess != null && !updateUserInfoSuccess.handled) {
+                    if (updateUserInfoSuccess != null && !updateUserInfoSuccess.hasBeenHandled) {
                         ReminderResponse reminderResponse = (ReminderResponse) updateUserInfoSuccess.getContentIfNotHandled();
                         if (reminderResponse != null) {
                             userInfoActivity3.hideLoading();
@@ -395,7 +395,7 @@ public final class ActivityResultHandler implements Function1 {
                     }
                     UserInfoActivity userInfoActivity4 = (UserInfoActivity) this.activity;
                     Event updateUserInfoError = uiModel.getUpdateUserInfoError();
-                    if (updateUserInfoError != null && !updateUserInfoError.handled) {
+                    if (updateUserInfoError != null && !updateUserInfoError.hasBeenHandled) {
                         Result2.Error error3 = (Result2.Error) updateUserInfoError.getContentIfNotHandled();
                         if (error3 != null) {
                             // Code 14 toasts the parsed message when it parses. It then always
@@ -448,7 +448,7 @@ public final class ActivityResultHandler implements Function1 {
                     }
                     UserInfoActivity userInfoActivity5 = (UserInfoActivity) this.activity;
                     Event uploadAvatarError = uiModel.getUploadAvatarError();
-                    if (uploadAvatarError != null && !uploadAvatarError.handled) {
+                    if (uploadAvatarError != null && !uploadAvatarError.hasBeenHandled) {
                         String error4 = (String) uploadAvatarError.getContentIfNotHandled();
                         if (error4 != null) {
                             userInfoActivity5.hideLoading();
@@ -457,7 +457,7 @@ public final class ActivityResultHandler implements Function1 {
                     }
                     UserInfoActivity userInfoActivity6 = (UserInfoActivity) this.activity;
                     Event tagData = uiModel.getTagData();
-                    if (tagData != null && !tagData.handled) {
+                    if (tagData != null && !tagData.hasBeenHandled) {
                         List data = (List) tagData.getContentIfNotHandled();
                         if (data != null) {
                             // appViewModel must be initialized before tag data arrives. The

@@ -70,7 +70,7 @@ public final class ChatDetailResultHandler implements Function1 {
                 Event oneShotEvent = messageUiModel.getGroupInfoSuccess;
                 // Each Event is skipped when already handled and is otherwise taken through
                 // getContentIfNotHandled. A null content also skips the branch.
-                if (oneShotEvent != null && !oneShotEvent.handled) {
+                if (oneShotEvent != null && !oneShotEvent.hasBeenHandled) {
                     Group group = (Group) oneShotEvent.getContentIfNotHandled();
                     if (group != null) {
                         GroupChatDetailBinding groupChatDetailBinding = groupChatDetailActivity.getMBinding();
@@ -96,7 +96,7 @@ public final class ChatDetailResultHandler implements Function1 {
                     }
                 }
                 Event oneShotEvent2 = messageUiModel.getGroupInfoFail;
-                if (oneShotEvent2 != null && !oneShotEvent2.handled && ((Result2.Error) oneShotEvent2.getContentIfNotHandled()) != null) {
+                if (oneShotEvent2 != null && !oneShotEvent2.hasBeenHandled && ((Result2.Error) oneShotEvent2.getContentIfNotHandled()) != null) {
                     GroupChatDetailBinding groupChatDetailBinding3 = groupChatDetailActivity.getMBinding();
                     if (groupChatDetailBinding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -115,14 +115,14 @@ public final class ChatDetailResultHandler implements Function1 {
                 // Disband success and quit success both set result 1001 and finish. The caller
                 // therefore sees the same code for either.
                 Event oneShotEvent3 = messageUiModel.disbandGroupChatSuccess;
-                if (oneShotEvent3 != null && !oneShotEvent3.handled && ((Unit) oneShotEvent3.getContentIfNotHandled()) != null) {
+                if (oneShotEvent3 != null && !oneShotEvent3.hasBeenHandled && ((Unit) oneShotEvent3.getContentIfNotHandled()) != null) {
                     groupChatDetailActivity.hideLoading();
                     ToastUtils.showToast(groupChatDetailActivity, "解散群聊成功");
                     groupChatDetailActivity.setResult(1001);
                     groupChatDetailActivity.finish();
                 }
                 Event oneShotEvent4 = messageUiModel.disbandGroupChatFail;
-                if (oneShotEvent4 != null && !oneShotEvent4.handled) {
+                if (oneShotEvent4 != null && !oneShotEvent4.hasBeenHandled) {
                     String disbandError = (String) oneShotEvent4.getContentIfNotHandled();
                     if (disbandError != null) {
                         groupChatDetailActivity.hideLoading();
@@ -130,7 +130,7 @@ public final class ChatDetailResultHandler implements Function1 {
                     }
                 }
                 Event oneShotEvent5 = messageUiModel.quitGroupChatSuccess;
-                if (oneShotEvent5 != null && !oneShotEvent5.handled && ((Unit) oneShotEvent5.getContentIfNotHandled()) != null) {
+                if (oneShotEvent5 != null && !oneShotEvent5.hasBeenHandled && ((Unit) oneShotEvent5.getContentIfNotHandled()) != null) {
                     groupChatDetailActivity.hideLoading();
                     ToastUtils.showToast(groupChatDetailActivity, "退出群聊成功");
                     groupChatDetailActivity.setResult(1001);
@@ -139,7 +139,7 @@ public final class ChatDetailResultHandler implements Function1 {
                 Event oneShotEvent6 = messageUiModel.quitGroupChatFail;
                 // Last event of this branch. When it is missing or already handled, handling ends
                 // here.
-                if (oneShotEvent6 == null || oneShotEvent6.handled) {
+                if (oneShotEvent6 == null || oneShotEvent6.hasBeenHandled) {
                     return Unit.INSTANCE;
                 }
                 String quitError = (String) oneShotEvent6.getContentIfNotHandled();
@@ -162,7 +162,7 @@ public final class ChatDetailResultHandler implements Function1 {
                     coinChargeDialog.showHostProgress();
                 }
                 Event oneShotEvent7 = myAccountUiModel.data;
-                if (oneShotEvent7 != null && !oneShotEvent7.handled) {
+                if (oneShotEvent7 != null && !oneShotEvent7.hasBeenHandled) {
                     List list = (List) oneShotEvent7.getContentIfNotHandled();
                     if (list != null) {
                         coinChargeDialog.hideHostProgress();
@@ -176,7 +176,7 @@ public final class ChatDetailResultHandler implements Function1 {
                     }
                 }
                 Event oneShotEvent8 = myAccountUiModel.error;
-                if (oneShotEvent8 != null && !oneShotEvent8.handled) {
+                if (oneShotEvent8 != null && !oneShotEvent8.hasBeenHandled) {
                     String loadError = (String) oneShotEvent8.getContentIfNotHandled();
                     if (loadError != null) {
                         coinChargeDialog.hideHostProgress();
@@ -193,7 +193,7 @@ public final class ChatDetailResultHandler implements Function1 {
                     }
                 }
                 Event oneShotEvent9 = myAccountUiModel.userCoinOrderSuccess;
-                if (oneShotEvent9 != null && !oneShotEvent9.handled) {
+                if (oneShotEvent9 != null && !oneShotEvent9.hasBeenHandled) {
                     Pair pair = (Pair) oneShotEvent9.getContentIfNotHandled();
                     if (pair != null) {
                         coinChargeDialog.hideHostProgress();
@@ -221,7 +221,7 @@ public final class ChatDetailResultHandler implements Function1 {
                     }
                 }
                 Event oneShotEvent10 = myAccountUiModel.userCoinOrderError;
-                if (oneShotEvent10 != null && !oneShotEvent10.handled) {
+                if (oneShotEvent10 != null && !oneShotEvent10.hasBeenHandled) {
                     String orderError = (String) oneShotEvent10.getContentIfNotHandled();
                     if (orderError != null) {
                         coinChargeDialog.hideHostProgress();
@@ -229,7 +229,7 @@ public final class ChatDetailResultHandler implements Function1 {
                     }
                 }
                 Event oneShotEvent11 = myAccountUiModel.checkOrderSuccess;
-                if (oneShotEvent11 != null && !oneShotEvent11.handled) {
+                if (oneShotEvent11 != null && !oneShotEvent11.hasBeenHandled) {
                     CheckOrderData checkOrderData = (CheckOrderData) oneShotEvent11.getContentIfNotHandled();
                     if (checkOrderData != null) {
                         coinChargeDialog.trackEvent("充值成功");
@@ -249,7 +249,7 @@ public final class ChatDetailResultHandler implements Function1 {
                     }
                 }
                 Event oneShotEvent12 = myAccountUiModel.checkOrderError;
-                if (oneShotEvent12 == null || oneShotEvent12.handled) {
+                if (oneShotEvent12 == null || oneShotEvent12.hasBeenHandled) {
                     return Unit.INSTANCE;
                 }
                 Triple triple = (Triple) oneShotEvent12.getContentIfNotHandled();

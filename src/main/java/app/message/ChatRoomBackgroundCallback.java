@@ -47,8 +47,8 @@ public final class ChatRoomBackgroundCallback implements Function1 {
                 // Only an unmarked event with non-null content applies. The background id and URL
                 // are copied only into an existing cache entry, but the background is refreshed
                 // either way.
-                if (event != null && !event.handled) {
-                    ChatRoomInfoResponse chatRoomInfoResponse = (ChatRoomInfoResponse) event.getContent();
+                if (event != null && !event.hasBeenHandled) {
+                    ChatRoomInfoResponse chatRoomInfoResponse = (ChatRoomInfoResponse) event.getContentIfNotHandled();
                     if (chatRoomInfoResponse != null) {
                         ClubCache clubCache = ClubCache.INSTANCE;
                         TeamInfo teamInfo = ClubCache.getTeamInfo(chatRoomConversationActivity.sessionId());

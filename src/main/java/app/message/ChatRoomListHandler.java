@@ -30,8 +30,8 @@ public final class ChatRoomListHandler implements Function1 {
         Event chatRoomList = uiModel.getGetChatRoomListSuccess();
 
         // Skipped once the event is handled or carries no room data.
-        if (!chatRoomList.handled &&
-                (content = (ChatRoomData) chatRoomList.getContent()) != null) {
+        if (!chatRoomList.hasBeenHandled &&
+                (content = (ChatRoomData) chatRoomList.getContentIfNotHandled()) != null) {
             List<ChatRoom> list = content.getList();
             MessageFragment messageFragment = this.owner;
             // getClass() only forces a NullPointerException if the fragment is null.

@@ -42,8 +42,8 @@ public final class ChatRoomMemberCountCallback implements Function1 {
                 Event event = chatRoomListUiModel.getGetChatRoomListSuccess();
                 // chatRoomList is read without a null check, so it must be set whenever the model
                 // is.
-                if (!event.handled) {
-                    ChatRoomData chatRoomData = (ChatRoomData) event.getContent();
+                if (!event.hasBeenHandled) {
+                    ChatRoomData chatRoomData = (ChatRoomData) event.getContentIfNotHandled();
                     if (chatRoomData != null) {
                         Iterator it = chatRoomData.getList().iterator();
                         while (it.hasNext()) {

@@ -57,7 +57,7 @@ public final class ClubManagerCallback implements Function1 {
                 Event event = messageUiModel2.editClubTitleSuccess;
                 // Success needs an unmarked event with non-null content; otherwise the model is
                 // only passed on to the failure check.
-                if (event == null || event.handled || ((Unit) event.getContent()) == null) {
+                if (event == null || event.hasBeenHandled || ((Unit) event.getContentIfNotHandled()) == null) {
                     messageUiModel = messageUiModel2;
                 } else {
                     clubTitleEditFragment.hideHostProgress();
@@ -77,8 +77,8 @@ public final class ClubManagerCallback implements Function1 {
                 // The failure event is checked even after a success. Null failure text leaves
                 // progress shown.
                 Event event2 = messageUiModel.editClubTitleFail;
-                if (event2 != null && !event2.handled) {
-                    String str = (String) event2.getContent();
+                if (event2 != null && !event2.hasBeenHandled) {
+                    String str = (String) event2.getContentIfNotHandled();
                     if (str != null) {
                         clubTitleEditFragment.hideHostProgress();
                         ToastUtils.showToast(clubTitleEditFragment, str);

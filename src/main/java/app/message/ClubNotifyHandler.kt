@@ -43,8 +43,8 @@ class ClubNotifyHandler(val kind: Int, val target: Any) : Function1<Any?, Any> {
             fragment.showActivityLoading()
         }
         uiModel.doUserFocusSuccess?.let {
-            if (!it.handled) {
-                val userFocusObject = it.getContent() as UserFocusObject?
+            if (!it.hasBeenHandled) {
+                val userFocusObject = it.getContentIfNotHandled() as UserFocusObject?
                 userFocusObject?.let {
                     fragment.hideActivityLoading()
                     val updateMessage = userFocusObject.message?.let { message ->
@@ -58,8 +58,8 @@ class ClubNotifyHandler(val kind: Int, val target: Any) : Function1<Any?, Any> {
             }
         }
         uiModel.doUserFocusFail?.let {
-            if (!it.handled) {
-                val errorMessage = it.getContent() as String?
+            if (!it.hasBeenHandled) {
+                val errorMessage = it.getContentIfNotHandled() as String?
                 errorMessage?.let {
                     fragment.hideActivityLoading()
                     ChargeDialogHelper.showMessageDialog(fragment.requireActivity(), errorMessage)
@@ -67,8 +67,8 @@ class ClubNotifyHandler(val kind: Int, val target: Any) : Function1<Any?, Any> {
             }
         }
         uiModel.deleteUserFocusSuccess?.let {
-            if (!it.handled) {
-                val userFocusObject = it.getContent() as UserFocusObject?
+            if (!it.hasBeenHandled) {
+                val userFocusObject = it.getContentIfNotHandled() as UserFocusObject?
                 userFocusObject?.let {
                     fragment.hideActivityLoading()
                     val updateMessage = userFocusObject.message?.let { message ->
@@ -81,8 +81,8 @@ class ClubNotifyHandler(val kind: Int, val target: Any) : Function1<Any?, Any> {
             }
         }
         uiModel.deleteUserFocusFail?.let {
-            if (!it.handled) {
-                val errorMessage = it.getContent() as String?
+            if (!it.hasBeenHandled) {
+                val errorMessage = it.getContentIfNotHandled() as String?
                 errorMessage?.let {
                     fragment.hideActivityLoading()
                     ToastUtils.showToast(fragment, errorMessage)
@@ -90,8 +90,8 @@ class ClubNotifyHandler(val kind: Int, val target: Any) : Function1<Any?, Any> {
             }
         }
         uiModel.joinClubSuccess?.let {
-            if (!it.handled) {
-                val message = it.getContent() as NotifyMessage?
+            if (!it.hasBeenHandled) {
+                val message = it.getContentIfNotHandled() as NotifyMessage?
                 message?.let {
                     fragment.hideActivityLoading()
                     val updateMessage = message.copy(button = message.button.copy(fragment.getString(2131951681), 5))
@@ -100,8 +100,8 @@ class ClubNotifyHandler(val kind: Int, val target: Any) : Function1<Any?, Any> {
             }
         }
         uiModel.joinClubFail?.let {
-            if (!it.handled) {
-                val error = it.getContent() as Result2.Error?
+            if (!it.hasBeenHandled) {
+                val error = it.getContentIfNotHandled() as Result2.Error?
                 error?.let {
                     fragment.hideActivityLoading()
                     val activity = fragment.requireActivity()
@@ -110,8 +110,8 @@ class ClubNotifyHandler(val kind: Int, val target: Any) : Function1<Any?, Any> {
             }
         }
         uiModel.acceptGuardSuccess?.let {
-            if (!it.handled) {
-                val message = it.getContent() as NotifyMessage?
+            if (!it.hasBeenHandled) {
+                val message = it.getContentIfNotHandled() as NotifyMessage?
                 message?.let {
                     fragment.hideActivityLoading()
                     val updateMessage = message.copy(button = message.button.copy(fragment.getString(2131951653), 11))
@@ -129,8 +129,8 @@ class ClubNotifyHandler(val kind: Int, val target: Any) : Function1<Any?, Any> {
             }
         }
         uiModel.acceptGuardFail?.let {
-            if (!it.handled) {
-                val error = it.getContent() as Result2.Error?
+            if (!it.hasBeenHandled) {
+                val error = it.getContentIfNotHandled() as Result2.Error?
                 error?.let {
                     fragment.hideActivityLoading()
                     val activity = fragment.requireActivity()
@@ -160,9 +160,9 @@ class ClubNotifyHandler(val kind: Int, val target: Any) : Function1<Any?, Any> {
             1 -> {
         val uiModel = p1 as MineUiModel? ?: return Unit
         uiModel.msgUnReadResponse?.let {
-            if (!it.handled) {
+            if (!it.hasBeenHandled) {
                 @Suppress("UNCHECKED_CAST")
-                val modeList = it.getContent() as List<ModeInfo>?
+                val modeList = it.getContentIfNotHandled() as List<ModeInfo>?
                 modeList?.let {
                     if (modeList.any { info -> (info.mode == 3 && info.redDot == 1) || (info.mode == 2 && info.redDot == 1) }) {
                         val mineFragment = target as MineFragment
@@ -180,7 +180,7 @@ class ClubNotifyHandler(val kind: Int, val target: Any) : Function1<Any?, Any> {
             dialog.showHostProgress()
         }
         uiModel.checkFocusSuccess?.let {
-            if (!it.handled && it.getContent() as Unit? != null) {
+            if (!it.hasBeenHandled && it.getContentIfNotHandled() as Unit? != null) {
                 if (!Login.isLoggedIn()) {
                     dialog.messageViewModel.getImTokenAndConnect()
                 } else {
@@ -190,8 +190,8 @@ class ClubNotifyHandler(val kind: Int, val target: Any) : Function1<Any?, Any> {
             }
         }
         uiModel.checkFocusError?.let {
-            if (!it.handled) {
-                val error = it.getContent() as Result2.Error?
+            if (!it.hasBeenHandled) {
+                val error = it.getContentIfNotHandled() as Result2.Error?
                 error?.let {
                     dialog.hideHostProgress()
                     if (error.code == 15) {
@@ -227,8 +227,8 @@ class ClubNotifyHandler(val kind: Int, val target: Any) : Function1<Any?, Any> {
             }
         }
         uiModel.doUserFocusSuccess?.let {
-            if (!it.handled) {
-                val focusData = it.getContent() as Int?
+            if (!it.hasBeenHandled) {
+                val focusData = it.getContentIfNotHandled() as Int?
                 focusData?.let {
                     dialog.focusCallback?.onFocusResult(0)
                     if (!Login.isLoggedIn()) {
@@ -241,8 +241,8 @@ class ClubNotifyHandler(val kind: Int, val target: Any) : Function1<Any?, Any> {
             }
         }
         uiModel.doUserFocusError?.let {
-            if (!it.handled) {
-                val error = it.getContent() as String?
+            if (!it.hasBeenHandled) {
+                val error = it.getContentIfNotHandled() as String?
                 error?.let {
                     dialog.hideHostProgress()
                     ChargeDialogHelper.showMessageDialog(dialog.requireActivity(), error)

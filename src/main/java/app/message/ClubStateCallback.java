@@ -97,8 +97,8 @@ public final class ClubStateCallback implements Function1 {
                         mActivity.showProgress();
                     }
                     Event clubInfoSuccess = state.getClubInfoSuccess;
-                    if (clubInfoSuccess != null && !clubInfoSuccess.handled) {
-                        Group group = (Group) clubInfoSuccess.consume();
+                    if (clubInfoSuccess != null && !clubInfoSuccess.hasBeenHandled) {
+                        Group group = (Group) clubInfoSuccess.getContentIfNotHandled();
                         if (group != null) {
                             // Without a cached TeamInfo the field copy is skipped, but titles,
                             // stars, refreshes and the entrance animation still run.
@@ -288,8 +288,8 @@ public final class ClubStateCallback implements Function1 {
                     // The error toast always shows. Only these two codes also close the
                     // conversation: local audio is turned off if the user is on a mic seat, the
                     // recent contact is removed, and the activity finishes.
-                    if (clubInfoFail != null && !clubInfoFail.handled) {
-                        Result2.Error error = (Result2.Error) clubInfoFail.consume();
+                    if (clubInfoFail != null && !clubInfoFail.hasBeenHandled) {
+                        Result2.Error error = (Result2.Error) clubInfoFail.getContentIfNotHandled();
                         if (error != null) {
                             ToastUtils.showToast(mActivity, error.errorMessage);
                             int code = error.code;
@@ -306,8 +306,8 @@ public final class ClubStateCallback implements Function1 {
                     }
 
                     Event chatRoomInfo = state.getChatRoomInfo;
-                    if (chatRoomInfo != null && !chatRoomInfo.handled) {
-                        ChatRoomInfoResponse response = (ChatRoomInfoResponse) chatRoomInfo.consume();
+                    if (chatRoomInfo != null && !chatRoomInfo.hasBeenHandled) {
+                        ChatRoomInfoResponse response = (ChatRoomInfoResponse) chatRoomInfo.getContentIfNotHandled();
                         if (response != null) {
                             TeamInfo teamInfo = ClubCache.getTeamInfo(mActivity.getTeamId());
                             if (teamInfo != null) {
@@ -323,8 +323,8 @@ public final class ClubStateCallback implements Function1 {
                     }
 
                     Event queryGroupChatInfo = state.queryGroupChatInfo;
-                    if (queryGroupChatInfo != null && !queryGroupChatInfo.handled) {
-                        ChatGroupInfoEntity entity = (ChatGroupInfoEntity) queryGroupChatInfo.consume();
+                    if (queryGroupChatInfo != null && !queryGroupChatInfo.hasBeenHandled) {
+                        ChatGroupInfoEntity entity = (ChatGroupInfoEntity) queryGroupChatInfo.getContentIfNotHandled();
                         if (entity != null) {
                             // The entity is kept on the activity even without TeamInfo. soundOff
                             // is true only for the value 1.
@@ -344,7 +344,7 @@ public final class ClubStateCallback implements Function1 {
                     Event buyMCSuccess = state.buyMCSuccess;
                     // The payload is only tested for non-null. Progress is hidden in every case,
                     // but the toast and seat opening need an MC panel.
-                    if (buyMCSuccess != null && !buyMCSuccess.handled && buyMCSuccess.consume() != null) {
+                    if (buyMCSuccess != null && !buyMCSuccess.hasBeenHandled && buyMCSuccess.getContentIfNotHandled() != null) {
                         mActivity.hideProgress();
                         MCPanel mcPanel = mActivity.mcPanel;
                         if (mcPanel != null) {
@@ -355,8 +355,8 @@ public final class ClubStateCallback implements Function1 {
                     }
 
                     Event buyMCFail = state.buyMCFail;
-                    if (buyMCFail != null && !buyMCFail.handled) {
-                        Result2.Error error = (Result2.Error) buyMCFail.consume();
+                    if (buyMCFail != null && !buyMCFail.hasBeenHandled) {
+                        Result2.Error error = (Result2.Error) buyMCFail.getContentIfNotHandled();
                         if (error != null) {
                             mActivity.hideProgress();
                             MCPanel mcPanel = mActivity.mcPanel;
@@ -367,8 +367,8 @@ public final class ClubStateCallback implements Function1 {
                     }
 
                     Event updateGroupChatInfoSuccess = state.updateGroupChatInfoSuccess;
-                    if (updateGroupChatInfoSuccess != null && !updateGroupChatInfoSuccess.handled
-                            && updateGroupChatInfoSuccess.consume() != null) {
+                    if (updateGroupChatInfoSuccess != null && !updateGroupChatInfoSuccess.hasBeenHandled
+                            && updateGroupChatInfoSuccess.getContentIfNotHandled() != null) {
                         MCPanel mcPanel = mActivity.mcPanel;
                         if (mcPanel != null) {
                             mcPanel.refreshSoundState();
@@ -376,11 +376,11 @@ public final class ClubStateCallback implements Function1 {
                     }
 
                     Event queryChatRemoveMCSuccess = state.queryChatRemoveMCSuccess;
-                    if (queryChatRemoveMCSuccess != null && !queryChatRemoveMCSuccess.handled) {
+                    if (queryChatRemoveMCSuccess != null && !queryChatRemoveMCSuccess.hasBeenHandled) {
                         // A future date becomes the panel's last remind date. A date now or in the
                         // past launches DeleteChatRemoveMcCoroutine in the view model scope for
                         // this group and chat type.
-                        Date date = (Date) queryChatRemoveMCSuccess.consume();
+                        Date date = (Date) queryChatRemoveMCSuccess.getContentIfNotHandled();
                         if (date != null) {
                             if (DateExtensionsKt.isFuture(date)) {
                                 MCPanel mcPanel = mActivity.mcPanel;
@@ -397,8 +397,8 @@ public final class ClubStateCallback implements Function1 {
                     }
 
                     Event queryGroupChatRemindJoinMCSuccess = state.queryGroupChatRemindJoinMCSuccess;
-                    if (queryGroupChatRemindJoinMCSuccess != null && !queryGroupChatRemindJoinMCSuccess.handled) {
-                        ChatGroupRemindJoinMCEntity entity = (ChatGroupRemindJoinMCEntity) queryGroupChatRemindJoinMCSuccess.consume();
+                    if (queryGroupChatRemindJoinMCSuccess != null && !queryGroupChatRemindJoinMCSuccess.hasBeenHandled) {
+                        ChatGroupRemindJoinMCEntity entity = (ChatGroupRemindJoinMCEntity) queryGroupChatRemindJoinMCSuccess.getContentIfNotHandled();
                         if (entity != null) {
                             MCPanel mcPanel = mActivity.mcPanel;
                             if (mcPanel != null) {
@@ -408,8 +408,8 @@ public final class ClubStateCallback implements Function1 {
                     }
 
                     Event userInfoByCustomSuccess = state.getUserInfoByCustomSuccess;
-                    if (userInfoByCustomSuccess != null && !userInfoByCustomSuccess.handled) {
-                        Pair pair = (Pair) userInfoByCustomSuccess.consume();
+                    if (userInfoByCustomSuccess != null && !userInfoByCustomSuccess.hasBeenHandled) {
+                        Pair pair = (Pair) userInfoByCustomSuccess.getContentIfNotHandled();
                         if (pair != null) {
                             // pair.getFirst() holds the user id as a Number, and pair.getSecond() holds the response.
                             // A missing vip is stored as 0. The seat is updated whether or not the
@@ -431,8 +431,8 @@ public final class ClubStateCallback implements Function1 {
                     }
 
                     Event userInfoByCustomFail = state.getUserInfoByCustomFail;
-                    if (userInfoByCustomFail != null && !userInfoByCustomFail.handled) {
-                        Pair pair = (Pair) userInfoByCustomFail.consume();
+                    if (userInfoByCustomFail != null && !userInfoByCustomFail.hasBeenHandled) {
+                        Pair pair = (Pair) userInfoByCustomFail.getContentIfNotHandled();
                         if (pair != null) {
                             // On failure the seat is still updated from whatever the cache holds.
                             int userId = ((Number) pair.getFirst()).intValue();
@@ -512,14 +512,14 @@ public final class ClubStateCallback implements Function1 {
                     }
 
                     Event onConnectSuccess = shareState.getImTokenAndConnectSuccess;
-                    if (onConnectSuccess != null && !onConnectSuccess.handled && onConnectSuccess.consume() != null) {
+                    if (onConnectSuccess != null && !onConnectSuccess.hasBeenHandled && onConnectSuccess.getContentIfNotHandled() != null) {
                         dialog.hideHostProgress();
                         dialog.openClubConversation();
                     }
 
                     Event onConnectError = shareState.getImTokenAndConnectError;
-                    if (onConnectError != null && !onConnectError.handled) {
-                        String errorMessage = (String) onConnectError.consume();
+                    if (onConnectError != null && !onConnectError.hasBeenHandled) {
+                        String errorMessage = (String) onConnectError.getContentIfNotHandled();
                         if (errorMessage != null) {
                             dialog.hideHostProgress();
                             ToastUtils.showToast(dialog, errorMessage);

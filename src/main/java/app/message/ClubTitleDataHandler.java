@@ -58,7 +58,7 @@ public final class ClubTitleDataHandler implements Function1 {
                     clubTitleActivity.showLoading();
                 }
                 Event oneShotEvent = messageUiModel.getClubTitleListSuccess;
-                if (oneShotEvent != null && !oneShotEvent.handled) {
+                if (oneShotEvent != null && !oneShotEvent.hasBeenHandled) {
                     ClubTitleListResponse content = (ClubTitleListResponse) oneShotEvent.getContentIfNotHandled();
                     if (content != null) {
                         clubTitleActivity.hideLoading();
@@ -113,14 +113,14 @@ public final class ClubTitleDataHandler implements Function1 {
                     }
                 }
                 Event oneShotEvent2 = messageUiModel.getClubTitleListFail;
-                if (oneShotEvent2 != null && !oneShotEvent2.handled) {
+                if (oneShotEvent2 != null && !oneShotEvent2.hasBeenHandled) {
                     String content2 = (String) oneShotEvent2.getContentIfNotHandled();
                     if (content2 != null) {
                         ToastUtils.showToast(clubTitleActivity, content2);
                     }
                 }
                 Event oneShotEvent3 = messageUiModel.setClubTitleSuccess;
-                if (oneShotEvent3 != null && !oneShotEvent3.handled && (Unit) oneShotEvent3.getContentIfNotHandled() != null) {
+                if (oneShotEvent3 != null && !oneShotEvent3.hasBeenHandled && (Unit) oneShotEvent3.getContentIfNotHandled() != null) {
                     clubTitleActivity.hideLoading();
                     // Set before onBackPressed so the saved state is already true when back
                     // handling runs.
@@ -130,7 +130,7 @@ public final class ClubTitleDataHandler implements Function1 {
                     }
                 }
                 Event oneShotEvent4 = messageUiModel.setClubTitleFail;
-                if (oneShotEvent4 != null && !oneShotEvent4.handled) {
+                if (oneShotEvent4 != null && !oneShotEvent4.hasBeenHandled) {
                     String content3 = (String) oneShotEvent4.getContentIfNotHandled();
                     if (content3 != null) {
                         clubTitleActivity.hideLoading();
@@ -159,12 +159,12 @@ public final class ClubTitleDataHandler implements Function1 {
                 Event oneShotEvent5 = blackUiModel.getRemoveBlackUserSuccess();
                 // Only a non-null removal result counts. After the toast, the whole list is
                 // requested again.
-                if (oneShotEvent5 != null && !oneShotEvent5.handled && (Integer) oneShotEvent5.getContentIfNotHandled() != null) {
+                if (oneShotEvent5 != null && !oneShotEvent5.hasBeenHandled && (Integer) oneShotEvent5.getContentIfNotHandled() != null) {
                     ToastUtils.showToast(blackListActivity, "移除成功");
                     blackListActivity.request();
                 }
                 Event oneShotEvent6 = blackUiModel.getRemoveBlackUserError();
-                if (oneShotEvent6 != null && !oneShotEvent6.handled) {
+                if (oneShotEvent6 != null && !oneShotEvent6.hasBeenHandled) {
                     String content4 = (String) oneShotEvent6.getContentIfNotHandled();
                     if (content4 != null) {
                         ToastUtils.showToast(blackListActivity, content4);

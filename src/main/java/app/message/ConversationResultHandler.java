@@ -66,8 +66,8 @@ public final class ConversationResultHandler implements Function1 {
                         clubConversationActivity.showLoading();
                     }
                     Event oneShotEvent = giftUiModel.getGiftListSuccess;
-                    if (oneShotEvent != null && !oneShotEvent.handled) {
-                        List list = (List) oneShotEvent.getValue();
+                    if (oneShotEvent != null && !oneShotEvent.hasBeenHandled) {
+                        List list = (List) oneShotEvent.getContentIfNotHandled();
                         MCPanel mCPanel;
                         // Gifts reach the bottom gift view only when an MC panel exists; otherwise
                         // the list is dropped.
@@ -81,7 +81,7 @@ public final class ConversationResultHandler implements Function1 {
                         }
                     }
                     Event oneShotEvent2 = giftUiModel.giveGiftSuccess;
-                    if (oneShotEvent2 != null && !oneShotEvent2.handled && ((Change) oneShotEvent2.getValue()) != null) {
+                    if (oneShotEvent2 != null && !oneShotEvent2.hasBeenHandled && ((Change) oneShotEvent2.getContentIfNotHandled()) != null) {
                         // Loading is hidden on every success, even if nothing is selected and no
                         // message is sent.
                         clubConversationActivity.hideLoading();
@@ -136,8 +136,8 @@ public final class ConversationResultHandler implements Function1 {
                         }
                     }
                     Event oneShotEvent3 = giftUiModel.giveGiftError;
-                    if (oneShotEvent3 != null && !oneShotEvent3.handled) {
-                        Triple triple = (Triple) oneShotEvent3.getValue();
+                    if (oneShotEvent3 != null && !oneShotEvent3.hasBeenHandled) {
+                        Triple triple = (Triple) oneShotEvent3.getContentIfNotHandled();
                         if (triple != null) {
                             // The error text is shown first; one code then opens the coin charge
                             // dialog and leaves loading shown, others hide it.
@@ -171,8 +171,8 @@ public final class ConversationResultHandler implements Function1 {
                     clubInfoDialogFragment.showHostProgress();
                 }
                 Event oneShotEvent4 = clubUiModel.getCheckIsClubGuestSuccess();
-                if (oneShotEvent4 != null && !oneShotEvent4.handled) {
-                    SimpleClubInfoData simpleClubInfoData = (SimpleClubInfoData) oneShotEvent4.getValue();
+                if (oneShotEvent4 != null && !oneShotEvent4.hasBeenHandled) {
+                    SimpleClubInfoData simpleClubInfoData = (SimpleClubInfoData) oneShotEvent4.getContentIfNotHandled();
                     if (simpleClubInfoData != null) {
                         // The data is stored before branching so the routing and
                         // openClubConversation can read it.
@@ -204,8 +204,8 @@ public final class ConversationResultHandler implements Function1 {
                     }
                 }
                 Event oneShotEvent5 = clubUiModel.getCheckIsClubGuestError();
-                if (oneShotEvent5 != null && !oneShotEvent5.handled) {
-                    String str2 = (String) oneShotEvent5.getValue();
+                if (oneShotEvent5 != null && !oneShotEvent5.hasBeenHandled) {
+                    String str2 = (String) oneShotEvent5.getContentIfNotHandled();
                     // On error the message is shown and the dialog is dismissed.
                     if (str2 != null) {
                         clubInfoDialogFragment.hideHostProgress();

@@ -62,7 +62,7 @@ public final class CreateGroupChatCallback2 implements Function1 {
                         host.showProgress();
                     }
                     Event createGroupChatSuccess = state.createGroupChatSuccess;
-                    if (createGroupChatSuccess != null && !createGroupChatSuccess.handled) {
+                    if (createGroupChatSuccess != null && !createGroupChatSuccess.hasBeenHandled) {
                         CreateGroupChatResponse content = (CreateGroupChatResponse) createGroupChatSuccess.getContent();
                         if (content != null) {
                             host.hideProgress();
@@ -173,7 +173,7 @@ public final class CreateGroupChatCallback2 implements Function1 {
                     }
                     Event createGroupChatFail = state.createGroupChatFail;
                     // Failure is checked even if a success event was handled in the same state.
-                    if (createGroupChatFail != null && !createGroupChatFail.handled) {
+                    if (createGroupChatFail != null && !createGroupChatFail.hasBeenHandled) {
                         Result2.Error error = (Result2.Error) createGroupChatFail.getContent();
                         if (error != null) {
                             int code = error.code;

@@ -35,7 +35,7 @@ public final class EditGroupChatNickObserver implements Function1 {
         Event event = messageUiModel.editGroupInfoSuccess;
         // Success needs an unmarked event with non-null content; the activity then finishes with
         // result -1 (RESULT_OK). Events already marked handled are skipped.
-        if (event != null && !event.handled && ((String) event.getContent()) != null) {
+        if (event != null && !event.hasBeenHandled && ((String) event.getContentIfNotHandled()) != null) {
             editGroupChatNickActivity.hideProgress();
             ReminderToasts.showShortToast(2131952089);
             editGroupChatNickActivity.setResult(-1);
@@ -43,8 +43,8 @@ public final class EditGroupChatNickObserver implements Function1 {
         }
         Event event2 = messageUiModel.editGroupInfoFail;
         // Only non-null failure text hides progress and is shown.
-        if (event2 != null && !event2.handled) {
-            String str = (String) event2.getContent();
+        if (event2 != null && !event2.hasBeenHandled) {
+            String str = (String) event2.getContentIfNotHandled();
             if (str != null) {
                 editGroupChatNickActivity.hideProgress();
                 ToastUtils.showToast(editGroupChatNickActivity, str);

@@ -42,7 +42,7 @@ public final class EditGroupNameResultHandler implements Function1 {
                 Event successEvent = messageUiModel.editGroupInfoSuccess;
                 // Success needs an unhandled event with non-null content. Only then is the
                 // activity closed.
-                if (successEvent != null && !successEvent.handled && (String) successEvent.getContent() != null) {
+                if (successEvent != null && !successEvent.hasBeenHandled && (String) successEvent.getContent() != null) {
                     editGroupChatNameActivity.hideLoading();
                     ToastUtils.showToast((int) R.string.club_edit_group_name_tip);
                     // -1 is RESULT_OK, which tells the caller that the name changed.
@@ -51,7 +51,7 @@ public final class EditGroupNameResultHandler implements Function1 {
                 }
                 Event failEvent = messageUiModel.editGroupInfoFail;
                 // Failure leaves the activity open and shows the server message.
-                if (failEvent != null && !failEvent.handled) {
+                if (failEvent != null && !failEvent.hasBeenHandled) {
                     String content = (String) failEvent.getContent();
                     if (content != null) {
                         editGroupChatNameActivity.hideLoading();
@@ -68,13 +68,13 @@ public final class EditGroupNameResultHandler implements Function1 {
                 FollowDialogFragment followDialogFragment = (FollowDialogFragment) this.target;
                 Event focusSuccessEvent = userRecommendUiModel.bathUserFocusSuccess;
                 // A successful follow shows a toast and dismisses the dialog.
-                if (focusSuccessEvent != null && !focusSuccessEvent.handled && (Unit) focusSuccessEvent.getContent() != null) {
+                if (focusSuccessEvent != null && !focusSuccessEvent.hasBeenHandled && (Unit) focusSuccessEvent.getContent() != null) {
                     ToastUtils.showToast(followDialogFragment, "关注成功~");
                     followDialogFragment.dismiss();
                 }
                 Event focusErrorEvent = userRecommendUiModel.bathUserFocusError;
                 // A follow error shows its message and keeps the dialog open.
-                if (focusErrorEvent != null && !focusErrorEvent.handled) {
+                if (focusErrorEvent != null && !focusErrorEvent.hasBeenHandled) {
                     String errorMessage = (String) focusErrorEvent.getContent();
                     if (errorMessage != null) {
                         ToastUtils.showToast(followDialogFragment, errorMessage);

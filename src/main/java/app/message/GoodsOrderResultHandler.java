@@ -40,7 +40,7 @@ public final class GoodsOrderResultHandler implements Function1 {
         Event setChatBackgroundSuccess = messageUiModel.setChatBackgroundSuccess;
         // The success content is only null-checked, never read; when present, the loading
         // indicator closes and the activity finishes whether or not a product is set.
-        if (setChatBackgroundSuccess != null && !setChatBackgroundSuccess.handled && (Unit) setChatBackgroundSuccess.getContentIfNotHandled() != null) {
+        if (setChatBackgroundSuccess != null && !setChatBackgroundSuccess.hasBeenHandled && (Unit) setChatBackgroundSuccess.getContentIfNotHandled() != null) {
             this.fragment.hideActivityLoading();
             // The cached background is rewritten only when a product is chosen; a P2P session
             // looks up the cache by targetId, a Team session by session id.
@@ -77,7 +77,7 @@ public final class GoodsOrderResultHandler implements Function1 {
             this.fragment.requireActivity().finish();
         }
         Event setChatBackgroundFail = messageUiModel.setChatBackgroundFail;
-        if (setChatBackgroundFail != null && !setChatBackgroundFail.handled) {
+        if (setChatBackgroundFail != null && !setChatBackgroundFail.hasBeenHandled) {
             Result2.Error failure = (Result2.Error) setChatBackgroundFail.getContentIfNotHandled();
             if (failure != null) {
                 // Low balance keeps the loading indicator up and opens the recharge dialog with

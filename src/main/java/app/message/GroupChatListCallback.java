@@ -40,7 +40,7 @@ public final class GroupChatListCallback implements Function1 {
         Event event = groupChatListUiModel.imTokenSuccess;
         // The pair's first element is used as a String in the login call, and the second is the
         // SimpleGroup handed to GroupLoginCallback.
-        if (event != null && !event.handled && (pair = (Pair) event.getContent()) != null) {
+        if (event != null && !event.hasBeenHandled && (pair = (Pair) event.getContentIfNotHandled()) != null) {
             String str = (String) pair.getFirst();
             SimpleGroup simpleGroup = (SimpleGroup) pair.getSecond();
             RequestSigner requestSigner = RequestSigner.INSTANCE;
@@ -64,8 +64,8 @@ public final class GroupChatListCallback implements Function1 {
         }
         Event event2 = groupChatListUiModel.imTokenError;
         // Error text is shown behind a fixed prefix; null content shows nothing.
-        if (event2 != null && !event2.handled) {
-            String str2 = (String) event2.getContent();
+        if (event2 != null && !event2.hasBeenHandled) {
+            String str2 = (String) event2.getContentIfNotHandled();
             if (str2 != null) {
                 ToastUtils.showToast(groupChatListActivity, "连接失败:" + str2);
             }

@@ -64,8 +64,8 @@ public final class GroupChatSetupHandler implements Function1 {
                 Event passwordEvent = clubSettingsState.verifyCodeSuccess;
                 // Already-handled events are skipped, so a re-delivered state does not navigate a
                 // second time.
-                if (passwordEvent != null && !passwordEvent.handled) {
-                    String content = (String) passwordEvent.getContent();
+                if (passwordEvent != null && !passwordEvent.hasBeenHandled) {
+                    String content = (String) passwordEvent.getContentIfNotHandled();
                     if (content != null) {
                         verifyPhoneFragment.hideActivityLoading();
                         // The event's string content is passed on as the navigation argument.
@@ -75,8 +75,8 @@ public final class GroupChatSetupHandler implements Function1 {
                 }
                 Event errorEvent = clubSettingsState.verifyCodeError;
                 // The error path hides loading and shows the message without navigating.
-                if (errorEvent != null && !errorEvent.handled) {
-                    String errorMessage = (String) errorEvent.getContent();
+                if (errorEvent != null && !errorEvent.hasBeenHandled) {
+                    String errorMessage = (String) errorEvent.getContentIfNotHandled();
                     if (errorMessage != null) {
                         verifyPhoneFragment.hideActivityLoading();
                         ToastUtils.showToast(verifyPhoneFragment, errorMessage);

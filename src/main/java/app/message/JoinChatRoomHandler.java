@@ -25,8 +25,8 @@ public final class JoinChatRoomHandler implements Function1 {
             Event joinChatRoomSuccess = uiModel.joinChatRoomSuccess;
             // Acts only on an unhandled success event that carries join data.
             if (joinChatRoomSuccess != null &&
-                    !joinChatRoomSuccess.handled &&
-                    (JoinChatRoomData) joinChatRoomSuccess.getContent() != null) {
+                    !joinChatRoomSuccess.hasBeenHandled &&
+                    (JoinChatRoomData) joinChatRoomSuccess.getContentIfNotHandled() != null) {
                 // The loading shown by checkChatRoom is hidden first. The room opens only when a pending chat room with a group
                 // id exists.
                 messageFragment1.hideActivityLoading();
@@ -52,8 +52,8 @@ public final class JoinChatRoomHandler implements Function1 {
             }
 
             Event joinChatRoomError = uiModel.joinChatRoomError;
-            if (joinChatRoomError != null && !joinChatRoomError.handled) {
-                String error = (String) joinChatRoomError.getContent();
+            if (joinChatRoomError != null && !joinChatRoomError.hasBeenHandled) {
+                String error = (String) joinChatRoomError.getContentIfNotHandled();
                 // An error event without text leaves state and the pending room untouched.
                 if (error != null) {
                     messageFragment1.hideActivityLoading();

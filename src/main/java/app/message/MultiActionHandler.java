@@ -60,7 +60,7 @@ public final class MultiActionHandler implements Function1 {
                     ((TalkPkFragment) this.target).showHostProgress();
                 }
                 Event rulesSuccess = chatDiceGameUiModel.getGetRulesSuccess();
-                if (!(rulesSuccess == null || rulesSuccess.handled)) {
+                if (!(rulesSuccess == null || rulesSuccess.hasBeenHandled)) {
                     DiceRuleResponse response = (DiceRuleResponse) rulesSuccess.getContentIfNotHandled();
                     if (response != null) {
                         TalkPkFragment talkPkFragment = (TalkPkFragment) this.target;
@@ -76,7 +76,7 @@ public final class MultiActionHandler implements Function1 {
                     }
                 }
                 Event rulesFail = chatDiceGameUiModel.getGetRulesFail();
-                if (rulesFail != null && !rulesFail.handled) {
+                if (rulesFail != null && !rulesFail.hasBeenHandled) {
                     String message = (String) rulesFail.getContentIfNotHandled();
                     if (message != null) {
                         ((TalkPkFragment) this.target).hideHostProgress();
@@ -85,12 +85,12 @@ public final class MultiActionHandler implements Function1 {
                 }
                 Event startGameSuccess = chatDiceGameUiModel.getStartGameSuccess();
                 // The start result is only null-checked; when present, the dialog closes.
-                if (!(startGameSuccess == null || startGameSuccess.handled || (Unit) startGameSuccess.getContentIfNotHandled() == null)) {
+                if (!(startGameSuccess == null || startGameSuccess.hasBeenHandled || (Unit) startGameSuccess.getContentIfNotHandled() == null)) {
                     ((TalkPkFragment) this.target).hideHostProgress();
                     ((TalkPkFragment) this.target).dismiss();
                 }
                 Event startGameFail = chatDiceGameUiModel.getStartGameFail();
-                if (!(startGameFail == null || startGameFail.handled)) {
+                if (!(startGameFail == null || startGameFail.hasBeenHandled)) {
                     ErrorResult errorResult = (ErrorResult) startGameFail.getContentIfNotHandled();
                     if (errorResult != null) {
                         TalkPkFragment talkPkFragment2 = (TalkPkFragment) this.target;
@@ -134,7 +134,7 @@ public final class MultiActionHandler implements Function1 {
                     }
                 }
                 Event playGameSuccess = chatDiceGameUiModel.getPlayGameSuccess();
-                if (!(playGameSuccess == null || playGameSuccess.handled)) {
+                if (!(playGameSuccess == null || playGameSuccess.hasBeenHandled)) {
                     DiceRule rule = (DiceRule) playGameSuccess.getContentIfNotHandled();
                     if (rule != null) {
                         TalkPkFragment talkPkFragment3 = (TalkPkFragment) this.target;
@@ -149,7 +149,7 @@ public final class MultiActionHandler implements Function1 {
                     }
                 }
                 Event playGameFail = chatDiceGameUiModel.getPlayGameFail();
-                if (playGameFail != null && !playGameFail.handled) {
+                if (playGameFail != null && !playGameFail.hasBeenHandled) {
                     String message2 = (String) playGameFail.getContentIfNotHandled();
                     if (message2 != null) {
                         ((TalkPkFragment) this.target).hideHostProgress();
@@ -157,7 +157,7 @@ public final class MultiActionHandler implements Function1 {
                     }
                 }
                 Event rulesByIdSuccess = chatDiceGameUiModel.getGetRulesByIdSuccess();
-                if (!(rulesByIdSuccess == null || rulesByIdSuccess.handled)) {
+                if (!(rulesByIdSuccess == null || rulesByIdSuccess.hasBeenHandled)) {
                     DiceRuleResponse response2 = (DiceRuleResponse) rulesByIdSuccess.getContentIfNotHandled();
                     if (response2 != null) {
                         TalkPkFragment talkPkFragment4 = (TalkPkFragment) this.target;
@@ -168,7 +168,7 @@ public final class MultiActionHandler implements Function1 {
                     }
                 }
                 Event rulesByIdFail = chatDiceGameUiModel.getGetRulesByIdFail();
-                if (rulesByIdFail != null && !rulesByIdFail.handled) {
+                if (rulesByIdFail != null && !rulesByIdFail.hasBeenHandled) {
                     String message3 = (String) rulesByIdFail.getContentIfNotHandled();
                     if (message3 != null) {
                         ((TalkPkFragment) this.target).hideHostProgress();

@@ -87,8 +87,8 @@ public final class MultiActivityResultHandler implements Function1 {
                         groupConversationActivity.showLoading();
                     }
                     Event oneShotEvent = giftUiModel.getGiftListSuccess;
-                    if (oneShotEvent != null && !oneShotEvent.handled) {
-                        List list = (List) oneShotEvent.getValue();
+                    if (oneShotEvent != null && !oneShotEvent.hasBeenHandled) {
+                        List list = (List) oneShotEvent.getContentIfNotHandled();
                         MCPanel mCPanel;
                         // Gifts are pushed only when the conversation has an MC panel; without one
                         // the list is dropped.
@@ -102,7 +102,7 @@ public final class MultiActivityResultHandler implements Function1 {
                         }
                     }
                     Event oneShotEvent2 = giftUiModel.giveGiftSuccess;
-                    if (oneShotEvent2 != null && !oneShotEvent2.handled && ((Change) oneShotEvent2.getValue()) != null) {
+                    if (oneShotEvent2 != null && !oneShotEvent2.hasBeenHandled && ((Change) oneShotEvent2.getContentIfNotHandled()) != null) {
                         // Loading is hidden on every success, even when no users or no gift are
                         // selected and nothing is sent.
                         groupConversationActivity.hideLoading();
@@ -159,8 +159,8 @@ public final class MultiActivityResultHandler implements Function1 {
                         }
                     }
                     Event oneShotEvent3 = giftUiModel.giveGiftError;
-                    if (oneShotEvent3 != null && !oneShotEvent3.handled) {
-                        Triple triple = (Triple) oneShotEvent3.getValue();
+                    if (oneShotEvent3 != null && !oneShotEvent3.hasBeenHandled) {
+                        Triple triple = (Triple) oneShotEvent3.getContentIfNotHandled();
                         if (triple != null) {
                             // The error text is always shown first, whatever the code.
                             ToastUtils.showToast(groupConversationActivity, (CharSequence) triple.getSecond());
@@ -186,8 +186,8 @@ public final class MultiActivityResultHandler implements Function1 {
                     // On logout success, loading is hidden and the login route is opened with the
                     // given start flags.
                     Event oneShotEvent4 = settingUiModel.logoutSuccess;
-                    if (oneShotEvent4 != null && !oneShotEvent4.handled) {
-                        Unit unitValue = (Unit) oneShotEvent4.getValue();
+                    if (oneShotEvent4 != null && !oneShotEvent4.hasBeenHandled) {
+                        Unit unitValue = (Unit) oneShotEvent4.getContentIfNotHandled();
                         if (unitValue != null) {
                             settingActivity.hideLoading();
                             ((Request) DRouter.build("qianyan://app/app/login").putExtra("router_start_activity_flags", 67141632)).start(null, null);
@@ -201,8 +201,8 @@ public final class MultiActivityResultHandler implements Function1 {
                 int i3 = ClubEditActivity.DEFAULT_ZERO;
                 if (editClubUiModel != null) {
                     Event oneShotEvent5 = editClubUiModel.tagListResponse;
-                    if (oneShotEvent5 != null && !oneShotEvent5.handled) {
-                        ClubTagListResponse clubTagListResponse = (ClubTagListResponse) oneShotEvent5.getValue();
+                    if (oneShotEvent5 != null && !oneShotEvent5.hasBeenHandled) {
+                        ClubTagListResponse clubTagListResponse = (ClubTagListResponse) oneShotEvent5.getContentIfNotHandled();
                         if (clubTagListResponse != null) {
                             // The first tag is preselected. If tagId is positive, the loop then
                             // keeps status 1 only on the tag with that id, so with no match every
@@ -254,8 +254,8 @@ public final class MultiActivityResultHandler implements Function1 {
                         }
                     }
                     Event oneShotEvent6 = editClubUiModel.updateSuccess;
-                    if (oneShotEvent6 != null && !oneShotEvent6.handled) {
-                        Boolean bool = (Boolean) oneShotEvent6.getValue();
+                    if (oneShotEvent6 != null && !oneShotEvent6.hasBeenHandled) {
+                        Boolean bool = (Boolean) oneShotEvent6.getContentIfNotHandled();
                         if (bool != null) {
                             boolean booleanValue = bool.booleanValue();
                             // Loading is hidden for both results; only true marks the result
@@ -268,8 +268,8 @@ public final class MultiActivityResultHandler implements Function1 {
                         }
                     }
                     Event oneShotEvent7 = editClubUiModel.createClubResponse;
-                    if (oneShotEvent7 != null && !oneShotEvent7.handled) {
-                        CreateClubResponse createClubResponse = (CreateClubResponse) oneShotEvent7.getValue();
+                    if (oneShotEvent7 != null && !oneShotEvent7.hasBeenHandled) {
+                        CreateClubResponse createClubResponse = (CreateClubResponse) oneShotEvent7.getContentIfNotHandled();
                         if (createClubResponse != null) {
                             clubEditActivity.hideLoading();
                             // The create_club analytics event is logged only when clubInfo is
@@ -283,8 +283,8 @@ public final class MultiActivityResultHandler implements Function1 {
                         }
                     }
                     Event oneShotEvent8 = editClubUiModel.createError;
-                    if (oneShotEvent8 != null && !oneShotEvent8.handled) {
-                        Pair pair2 = (Pair) oneShotEvent8.getValue();
+                    if (oneShotEvent8 != null && !oneShotEvent8.hasBeenHandled) {
+                        Pair pair2 = (Pair) oneShotEvent8.getContentIfNotHandled();
                         if (pair2 != null) {
                             ShowErrorObject showErrorObject = (ShowErrorObject) pair2.getFirst();
                             CreateClubInfo createClubInfo = (CreateClubInfo) pair2.getSecond();

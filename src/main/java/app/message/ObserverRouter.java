@@ -73,7 +73,7 @@ public final class ObserverRouter implements Function1 {
                 }
                 ScrapBookDetailActivity scrapBookDetailActivity = (ScrapBookDetailActivity) this.target;
                 Event draftSuccess = uiModel.getDraftSuccess;
-                if (!(draftSuccess == null || draftSuccess.handled)) {
+                if (!(draftSuccess == null || draftSuccess.hasBeenHandled)) {
                     ScrapDraftEntity scrapDraftEntity = (ScrapDraftEntity) draftSuccess.getContentIfNotHandled();
                     // A saved draft reopens the editor with scrap_load_draft true and the draft's
                     // scrap; its result goes to resultCallback.
@@ -85,7 +85,7 @@ public final class ObserverRouter implements Function1 {
                 Event draftFail = uiModel.getDraftFail;
                 // Without a draft the template picker opens for mBook; the failure content is only
                 // null-checked.
-                if (!(draftFail == null || draftFail.handled || (Unit) draftFail.getContentIfNotHandled() == null)) {
+                if (!(draftFail == null || draftFail.hasBeenHandled || (Unit) draftFail.getContentIfNotHandled() == null)) {
                     Request navigator = DRouter.build("qianyan://app/app/scrap_template");
                     ScrapBook scrapBook = scrapBookDetailActivity.mBook;
                     if (scrapBook != null) {

@@ -36,14 +36,14 @@ public final class PrivateConversationStateObserver implements Function1 {
             }
             Event connectSuccess = uiState.getImTokenAndConnectSuccess;
             // An event acts only while unhandled and with non-null content.
-            if (connectSuccess != null && !connectSuccess.handled && ((Unit) connectSuccess.getContent()) != null) {
+            if (connectSuccess != null && !connectSuccess.hasBeenHandled && ((Unit) connectSuccess.getContentIfNotHandled()) != null) {
                 host.hideProgress();
                 host.setupView();
             }
             Event connectError = uiState.getImTokenAndConnectError;
             // The success and error checks are independent, so one state can set up the view and
             // then finish the screen.
-            if (connectError != null && !connectError.handled && (String) connectError.getContent() != null) {
+            if (connectError != null && !connectError.hasBeenHandled && (String) connectError.getContentIfNotHandled() != null) {
                 host.hideProgress();
                 host.finish();
             }

@@ -39,7 +39,7 @@ public final class PurchaseResultHandler implements Function1 {
             chatSessionFragment.showActivityLoading();
         }
         Event oneShotEvent = marketUiModel.createMarketOrderSuccess;
-        if (oneShotEvent != null && !oneShotEvent.handled) {
+        if (oneShotEvent != null && !oneShotEvent.hasBeenHandled) {
             QianyanResponse qianyanResponse = (QianyanResponse) oneShotEvent.getContentIfNotHandled();
             if (qianyanResponse != null) {
                 chatSessionFragment.hideActivityLoading();
@@ -95,7 +95,7 @@ public final class PurchaseResultHandler implements Function1 {
             }
         }
         Event oneShotEvent2 = marketUiModel.createMarketOrderFail;
-        if (oneShotEvent2 != null && !oneShotEvent2.handled) {
+        if (oneShotEvent2 != null && !oneShotEvent2.hasBeenHandled) {
             Result2.Error error = (Result2.Error) oneShotEvent2.getContentIfNotHandled();
             if (error != null) {
                 int i = error.code;

@@ -44,7 +44,7 @@ public final class RedPacketAndCityHandler implements Function1 {
                     groupConversationActivity.showLoading();
                 }
                 Event sendGiftSuccess = uiModel.sendGiftRedPacketSuccess;
-                if (!(sendGiftSuccess == null || sendGiftSuccess.handled)) {
+                if (!(sendGiftSuccess == null || sendGiftSuccess.hasBeenHandled)) {
                     SendGiftRedPacketData data = (SendGiftRedPacketData) sendGiftSuccess.getContentIfNotHandled();
                     if (data != null) {
                         groupConversationActivity.dismissLoading();
@@ -54,7 +54,7 @@ public final class RedPacketAndCityHandler implements Function1 {
                     }
                 }
                 Event sendGiftError = uiModel.sendGiftRedPacketError;
-                if (!(sendGiftError == null || sendGiftError.handled)) {
+                if (!(sendGiftError == null || sendGiftError.hasBeenHandled)) {
                     Pair pair = (Pair) sendGiftError.getContentIfNotHandled();
                     if (pair != null) {
                         // The text in pair.getSecond() is always toasted first; pair.getFirst() is compared as the

@@ -30,7 +30,7 @@ public final class RemoveMemberResultHandler implements Function1 {
             removeGroupMemberActivity.showLoading();
         }
         Event oneShotEvent = messageUiModel.removeGroupMemberSuccess;
-        if (oneShotEvent != null && !oneShotEvent.handled && ((Unit) oneShotEvent.getContentIfNotHandled()) != null) {
+        if (oneShotEvent != null && !oneShotEvent.hasBeenHandled && ((Unit) oneShotEvent.getContentIfNotHandled()) != null) {
             removeGroupMemberActivity.hideLoading();
             ToastUtils.showToast(removeGroupMemberActivity, "移除群成员成功~");
             // On success a toast is shown, the result is Activity.RESULT_OK (-1) and the activity
@@ -41,7 +41,7 @@ public final class RemoveMemberResultHandler implements Function1 {
         Event oneShotEvent2 = messageUiModel.removeGroupMemberFail;
         // A missing or already handled failure event ends handling. Otherwise its message is shown
         // after loading is hidden.
-        if (oneShotEvent2 == null || oneShotEvent2.handled) {
+        if (oneShotEvent2 == null || oneShotEvent2.hasBeenHandled) {
             return Unit.INSTANCE;
         }
         String message = (String) oneShotEvent2.getContentIfNotHandled();

@@ -122,7 +122,7 @@ public final class ResultHandler implements Function1 {
                     }
                     // Each event is consumed once through getContentIfNotHandled, so a repeated
                     // model does not toast or finish twice.
-                    if (editModel.deleteDiaryResult != null && !editModel.deleteDiaryResult.handled) {
+                    if (editModel.deleteDiaryResult != null && !editModel.deleteDiaryResult.hasBeenHandled) {
                         Integer versionOrNull = (Integer) editModel.deleteDiaryResult.getContentIfNotHandled();
                         if (versionOrNull != null) {
                             // A value above 0 means the delete succeeded and the activity finishes
@@ -137,14 +137,14 @@ public final class ResultHandler implements Function1 {
                         }
                     }
                     // A post result closes the screen with RESULT_OK after dismissing loading.
-                    if (editModel.postDiarySuccess != null && !editModel.postDiarySuccess.handled &&
+                    if (editModel.postDiarySuccess != null && !editModel.postDiarySuccess.hasBeenHandled &&
                             (Unit) editModel.postDiarySuccess.getContentIfNotHandled() != null) {
                         activity.dismissLoading();
                         ReminderToasts.showShortToast(R.string.post_diary_success);
                         activity.setResult(Activity.RESULT_OK);
                         activity.finish();
                     }
-                    if (editModel.postDiaryError != null && !editModel.postDiaryError.handled) {
+                    if (editModel.postDiaryError != null && !editModel.postDiaryError.hasBeenHandled) {
                         Pair errorPair = (Pair) editModel.postDiaryError.getContentIfNotHandled();
                         if (errorPair != null) {
                             int errorCode = ((Number) errorPair.getFirst()).intValue();

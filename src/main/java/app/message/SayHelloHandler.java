@@ -34,7 +34,7 @@ public final class SayHelloHandler implements Function1 {
         }
         Event oneShotEvent = friendUiModel.queryFocusUser;
         // Checking handled first skips events an earlier update already consumed.
-        if (oneShotEvent != null && !oneShotEvent.handled) {
+        if (oneShotEvent != null && !oneShotEvent.hasBeenHandled) {
             FocusUserEntity focusUserEntity = (FocusUserEntity) oneShotEvent.getContentIfNotHandled();
             if (focusUserEntity != null && focusUserEntity.isSayHello() == 0) {
                 ConversationFragment chat = this.chatFragment;

@@ -55,8 +55,8 @@ public final class UiStateHandler implements Function1 {
                     Event userInfoEvent = state.getUserInfo;
                     // The cached nickname changes only if this user is already cached. The
                     // read-status coroutine starts either way.
-                    if (userInfoEvent != null && !userInfoEvent.handled) {
-                        UserDetailInfo userDetail = (UserDetailInfo) userInfoEvent.getContent();
+                    if (userInfoEvent != null && !userInfoEvent.hasBeenHandled) {
+                        UserDetailInfo userDetail = (UserDetailInfo) userInfoEvent.getContentIfNotHandled();
                         if (userDetail != null) {
                             UserCache store = UserCache.INSTANCE;
                             // getUserInfo gives null for a user not in the cache. In that case the
@@ -79,8 +79,8 @@ public final class UiStateHandler implements Function1 {
                         }
                     }
                     Event userTagEvent = state.getUserTag;
-                    if (userTagEvent != null && !userTagEvent.handled) {
-                        List tags = (List) userTagEvent.getContent();
+                    if (userTagEvent != null && !userTagEvent.hasBeenHandled) {
+                        List tags = (List) userTagEvent.getContentIfNotHandled();
                         if (tags != null) {
                             // The user card needs both the tags and an already loaded userDetail.
                             // With no detail, nothing is shown.
@@ -91,8 +91,8 @@ public final class UiStateHandler implements Function1 {
                         }
                     }
                     Event chatRoomEvent = state.getChatRoomInfo;
-                    if (chatRoomEvent != null && !chatRoomEvent.handled) {
-                        ChatRoomInfoResponse chatRoom = (ChatRoomInfoResponse) chatRoomEvent.getContent();
+                    if (chatRoomEvent != null && !chatRoomEvent.hasBeenHandled) {
+                        ChatRoomInfoResponse chatRoom = (ChatRoomInfoResponse) chatRoomEvent.getContentIfNotHandled();
                         if (chatRoom != null) {
                             UserCache store = UserCache.INSTANCE;
                             // The background goods id and URL are stored only on a cached user.

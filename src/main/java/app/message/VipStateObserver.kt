@@ -41,8 +41,8 @@ class VipStateObserver(private val permissionFragment: PermissionFragment, priva
                 val priceEvent = uiState.data
                 // Events already marked handled are skipped, so the same state delivered again
                 // does not repeat their effects.
-                if (priceEvent != null && !priceEvent.handled) {
-                    (priceEvent.getContent() as List<VipPrice>?)?.let {
+                if (priceEvent != null && !priceEvent.hasBeenHandled) {
+                    (priceEvent.getContentIfNotHandled() as List<VipPrice>?)?.let {
                         fragment.binding.loadingProgress.visibility = View.GONE
                         fragment.binding.flLoginFormLayout.visibility = View.VISIBLE
                         // The price flagged recommend == 1 is preferred. If none is flagged, the
@@ -64,15 +64,15 @@ class VipStateObserver(private val permissionFragment: PermissionFragment, priva
                     }
                 }
                 val errorEvent = uiState.error
-                if (errorEvent != null && !errorEvent.handled) {
-                    (errorEvent.getContent() as String?)?.let {
+                if (errorEvent != null && !errorEvent.hasBeenHandled) {
+                    (errorEvent.getContentIfNotHandled() as String?)?.let {
                         fragment.binding.loadingProgress.visibility = View.GONE
                         fragment.binding.errorView.showWithListener { fragment.fetchGiftList() }
                     }
                 }
                 val orderEvent = uiState.createVipRedPacketOrderSuccess
-                if (orderEvent != null && !orderEvent.handled) {
-                    (orderEvent.getContent() as VipRedPacketOrderData?)?.let {
+                if (orderEvent != null && !orderEvent.hasBeenHandled) {
+                    (orderEvent.getContentIfNotHandled() as VipRedPacketOrderData?)?.let {
                         fragment.hideActivityLoading()
                         it.response.result?.let { result ->
                             if (result.tpType < 0) {
@@ -100,15 +100,15 @@ class VipStateObserver(private val permissionFragment: PermissionFragment, priva
                     }
                 }
                 val chargeErrorEvent = uiState.chargeVipOrderError
-                if (chargeErrorEvent != null && !chargeErrorEvent.handled) {
-                    (chargeErrorEvent.getContent() as String?)?.let {
+                if (chargeErrorEvent != null && !chargeErrorEvent.hasBeenHandled) {
+                    (chargeErrorEvent.getContentIfNotHandled() as String?)?.let {
                         fragment.hideActivityLoading()
                         fragment.showToast(it)
                     }
                 }
                 val completeEvent = uiState.vipOrderCompleteSuccess
-                if (completeEvent != null && !completeEvent.handled) {
-                    (completeEvent.getContent() as Int?)?.let {
+                if (completeEvent != null && !completeEvent.hasBeenHandled) {
+                    (completeEvent.getContentIfNotHandled() as Int?)?.let {
                         fragment.hideActivityLoading()
                         // The toast appears only for a positive amount. Tracking and dismissal
                         // happen regardless.
@@ -121,8 +121,8 @@ class VipStateObserver(private val permissionFragment: PermissionFragment, priva
                     }
                 }
                 val popupEvent = uiState.getPopupSuccess
-                if (popupEvent != null && !popupEvent.handled) {
-                    (popupEvent.getContent() as Triple<Int, String, CheckGiveMireRenData>?)?.let {
+                if (popupEvent != null && !popupEvent.hasBeenHandled) {
+                    (popupEvent.getContentIfNotHandled() as Triple<Int, String, CheckGiveMireRenData>?)?.let {
                         fragment.hideActivityLoading()
                         val (code, message, data) = it
                         // Codes -1 and 1001 open a confirm dialog whose buttons act on the

@@ -49,12 +49,12 @@ public final class ScrapEventHandler implements Function1 {
                         chatMuteFragment.showHostProgress();
                     }
                     Event<String> event = messageUiModel.editGroupInfoSuccess;
-                    if (event != null && !event.handled && event.getContent() != null) {
+                    if (event != null && !event.hasBeenHandled && event.getContentIfNotHandled() != null) {
                         chatMuteFragment.hideHostProgress();
                     }
                     Event<String> event2 = messageUiModel.editGroupInfoFail;
-                    if (event2 != null && !event2.handled) {
-                        Object content = event2.getContent();
+                    if (event2 != null && !event2.hasBeenHandled) {
+                        Object content = event2.getContentIfNotHandled();
                         String str = (String) content;
                         if (str != null) {
                             chatMuteFragment.hideHostProgress();

@@ -37,15 +37,15 @@ public final class TeenagerMineResultHandler implements Function1 {
       Event logoutSuccess = state.logoutSuccess;
       // Only an unhandled logout event that carries content triggers the logout handling and the
       // login navigation.
-      if (logoutSuccess != null && !logoutSuccess.handled && (Unit) logoutSuccess.getContent() != null) {
+      if (logoutSuccess != null && !logoutSuccess.hasBeenHandled && (Unit) logoutSuccess.getContentIfNotHandled() != null) {
         this.activity.onLogoutSuccess();
         RouteNavigator.loginIgnoringResult();
       }
 
       Event msgUnReadResponse = state.msgUnReadResponse;
       // A null content list leaves the dot untouched.
-      if (msgUnReadResponse != null && !msgUnReadResponse.handled) {
-        List modes = (List) msgUnReadResponse.getContent();
+      if (msgUnReadResponse != null && !msgUnReadResponse.hasBeenHandled) {
+        List modes = (List) msgUnReadResponse.getContentIfNotHandled();
         if (modes != null) {
           // Show the red dot if any mode 2 or 3 entry has one.
           for (Object mode : modes) {

@@ -55,7 +55,7 @@ public final class ResultDispatcher implements Bb.l_2 {
                 // untouched.
                 if (scrapDetailUiState != null) {
                     Event event = scrapDetailUiState.scrapBookSuccess;
-                    if (event != null && !event.handled) {
+                    if (event != null && !event.hasBeenHandled) {
                         ScrapBookDetailResponse response = (ScrapBookDetailResponse) event.getContent();
                         if (response != null) {
                             ScrapBook book = response.getBook();

@@ -52,7 +52,7 @@ class AccountRepositoryTest {
         assertNotEquals(spentSign, stored.loginSign)
 
         app.appViewModel.getPopupCoroutine()
-        assertEquals(2, app.appViewModel.popupResponse.value!!.getContent()!!.ticketNum)
+        assertEquals(2, app.appViewModel.popupResponse.value!!.getContentIfNotHandled()!!.ticketNum)
         assertEquals(0, user.popupTickets)
 
         val refused = repository.fetchRecord(user.userId, spentSign) as Result2.Error

@@ -39,7 +39,7 @@ public final class ExchangeResultHandler implements Function1 {
         Event successEvent = exchangeHintUiModel.exchangeSuccess;
         // Events already marked handled are skipped, and a null content does nothing, so a
         // re-delivered model does not toast twice.
-        if (successEvent != null && !successEvent.handled) {
+        if (successEvent != null && !successEvent.hasBeenHandled) {
             PiecesExchangeData piecesExchangeData = (PiecesExchangeData) successEvent.getContentIfNotHandled();
             if (piecesExchangeData != null) {
                 exchangeDialog.hideHostProgress();
@@ -73,7 +73,7 @@ public final class ExchangeResultHandler implements Function1 {
         }
         // The error is checked even after a success, so both events in one model take effect.
         Event errorEvent = exchangeHintUiModel.exchangeError;
-        if (errorEvent != null && !errorEvent.handled && (errorMessage = (String) errorEvent.getContentIfNotHandled()) != null) {
+        if (errorEvent != null && !errorEvent.hasBeenHandled && (errorMessage = (String) errorEvent.getContentIfNotHandled()) != null) {
             exchangeDialog.hideHostProgress();
             ReminderToasts.showShortToast(errorMessage);
             exchangeDialog.dismiss();

@@ -62,8 +62,8 @@ public final class ActionFunction implements Function1 {
                     Event articles = uiModel.articles;
                     // An event already marked handled is skipped, so the header is not rebuilt
                     // from an old event.
-                    if (articles != null && !articles.handled) {
-                        List articleList = (List) articles.getContent();
+                    if (articles != null && !articles.hasBeenHandled) {
+                        List articleList = (List) articles.getContentIfNotHandled();
                         if (articleList != null) {
                             Iterable items = (Iterable) articleList;
                             ArrayList rankArticles = new ArrayList<>();
@@ -103,8 +103,8 @@ public final class ActionFunction implements Function1 {
                         }
                     }
                     Event error = uiModel.error;
-                    if (error != null && !error.handled) {
-                        String errorMessage = (String) error.getContent();
+                    if (error != null && !error.hasBeenHandled) {
+                        String errorMessage = (String) error.getContentIfNotHandled();
                     }
                     result = Unit.INSTANCE;
                 }
@@ -174,7 +174,7 @@ public final class ActionFunction implements Function1 {
                     RedPacketDialog dialog = (RedPacketDialog) this.target;
                     Event openVipSuccess = redPacket.openVipRedPacketSuccess;
                     // A success counts only if it is unhandled and carries non-null Unit content.
-                    if (openVipSuccess != null && !openVipSuccess.handled && (Unit) openVipSuccess.getContent() != null) {
+                    if (openVipSuccess != null && !openVipSuccess.hasBeenHandled && (Unit) openVipSuccess.getContentIfNotHandled() != null) {
                         dialog.pending = false;
                         ((ObjectAnimator) dialog.openAnimator.getValue()).end();
                         Function1 onClaim = dialog.getOnResult();
@@ -183,8 +183,8 @@ public final class ActionFunction implements Function1 {
                         dialog.openDetail();
                     }
                     Event openVipFail = redPacket.openVipRedPacketFail;
-                    if (openVipFail != null && !openVipFail.handled) {
-                        Result2.Error error = (Result2.Error) openVipFail.getContent();
+                    if (openVipFail != null && !openVipFail.hasBeenHandled) {
+                        Result2.Error error = (Result2.Error) openVipFail.getContentIfNotHandled();
                         if (error != null) {
                             dialog.pending = false;
                             ((ObjectAnimator) dialog.openAnimator.getValue()).end();

@@ -81,8 +81,8 @@ public final class ActivityActionFunction implements Function1 {
                 } else {
                     Event likeSuccess = likeUiModel.likeSuccess;
                     // likeSuccess is read without a null check, so the model must always carry it.
-                    if (!likeSuccess.handled) {
-                        Number number = (Integer) likeSuccess.getContent();
+                    if (!likeSuccess.hasBeenHandled) {
+                        Number number = (Integer) likeSuccess.getContentIfNotHandled();
                         // A null count leaves the like view unchanged.
                         if (number != null) {
                             int intValue = number.intValue();
@@ -132,8 +132,8 @@ public final class ActivityActionFunction implements Function1 {
                         fragment.showActivityLoading();
                     }
                     Event data = uiModel.getData();
-                    if (data != null && !data.handled) {
-                        List priceList = (List) data.getContent();
+                    if (data != null && !data.hasBeenHandled) {
+                        List priceList = (List) data.getContentIfNotHandled();
                         if (priceList != null) {
                             fragment.hideActivityLoading();
                             Iterator iterator = ((Iterable) priceList).iterator();
@@ -165,18 +165,18 @@ public final class ActivityActionFunction implements Function1 {
                         }
                     }
                     Event errorEvent = uiModel.getError();
-                    if (errorEvent != null && !errorEvent.handled) {
-                        String errorMessage = (String) errorEvent.getContent();
+                    if (errorEvent != null && !errorEvent.hasBeenHandled) {
+                        String errorMessage = (String) errorEvent.getContentIfNotHandled();
                         if (errorMessage != null) {
                             fragment.hideActivityLoading();
                             ToastUtils.showToast(fragment, errorMessage);
                         }
                     }
                     Event orderSuccess = uiModel.getChargeVipOrderSuccess();
-                    if (orderSuccess != null && !orderSuccess.handled) {
+                    if (orderSuccess != null && !orderSuccess.hasBeenHandled) {
                         // The content is the triple (response, param, extra). param.orderType
                         // picks the payment path.
-                        Triple chargeResult = (Triple) orderSuccess.getContent();
+                        Triple chargeResult = (Triple) orderSuccess.getContentIfNotHandled();
                         if (chargeResult != null) {
                             fragment.hideActivityLoading();
                             ChargeVipResponse response = (ChargeVipResponse) chargeResult.getFirst();
@@ -200,16 +200,16 @@ public final class ActivityActionFunction implements Function1 {
                         }
                     }
                     Event chargeError = uiModel.getChargeVipOrderError();
-                    if (chargeError != null && !chargeError.handled) {
-                        String errorMessage = (String) chargeError.getContent();
+                    if (chargeError != null && !chargeError.hasBeenHandled) {
+                        String errorMessage = (String) chargeError.getContentIfNotHandled();
                         if (errorMessage != null) {
                             fragment.hideActivityLoading();
                             ToastUtils.showToast(fragment, errorMessage);
                         }
                     }
                     Event checkSuccess = uiModel.getCheckOrderSuccess();
-                    if (checkSuccess != null && !checkSuccess.handled) {
-                        CheckMireRenData checkData = (CheckMireRenData) checkSuccess.getContent();
+                    if (checkSuccess != null && !checkSuccess.hasBeenHandled) {
+                        CheckMireRenData checkData = (CheckMireRenData) checkSuccess.getContentIfNotHandled();
                         if (checkData != null) {
                             // A positive discount shows the 糖豆 deduction. Zero or less shows a
                             // Normal reward reminder with the server content. Both paths refresh
@@ -231,8 +231,8 @@ public final class ActivityActionFunction implements Function1 {
                         }
                     }
                     Event checkError = uiModel.getCheckOrderError();
-                    if (checkError != null && !checkError.handled) {
-                        Triple errorTriple = (Triple) checkError.getContent();
+                    if (checkError != null && !checkError.hasBeenHandled) {
+                        Triple errorTriple = (Triple) checkError.getContentIfNotHandled();
                         if (errorTriple != null) {
                             fragment.hideActivityLoading();
                             int intValue = ((Number) errorTriple.getFirst()).intValue();
@@ -258,8 +258,8 @@ public final class ActivityActionFunction implements Function1 {
                         }
                     }
                     Event popupEvent = uiModel.getGetPopupSuccess();
-                    if (popupEvent != null && !popupEvent.handled) {
-                        GetPopupResponse response = (GetPopupResponse) popupEvent.getContent();
+                    if (popupEvent != null && !popupEvent.hasBeenHandled) {
+                        GetPopupResponse response = (GetPopupResponse) popupEvent.getContentIfNotHandled();
                         if (response != null) {
                             fragment.hideActivityLoading();
                             // The tag "LotteryDialogFragment" must match the one used in show
@@ -287,7 +287,7 @@ public final class ActivityActionFunction implements Function1 {
                     }
                     Event popupError = uiModel.getGetPopupError();
                     // A popup error only hides loading when its Unit content is non-null.
-                    if (popupError != null && !popupError.handled && (Unit) popupError.getContent() != null) {
+                    if (popupError != null && !popupError.hasBeenHandled && (Unit) popupError.getContentIfNotHandled() != null) {
                         fragment.hideActivityLoading();
                     }
                     result = Unit.INSTANCE;
@@ -306,8 +306,8 @@ public final class ActivityActionFunction implements Function1 {
                         fragment.showActivityLoading();
                     }
                     Event sendSuccess = redPacket.sendGiftRedPacketSuccess;
-                    if (sendSuccess != null && !sendSuccess.handled) {
-                        SendGiftRedPacketData data = (SendGiftRedPacketData) sendSuccess.getContent();
+                    if (sendSuccess != null && !sendSuccess.hasBeenHandled) {
+                        SendGiftRedPacketData data = (SendGiftRedPacketData) sendSuccess.getContentIfNotHandled();
                         if (data != null) {
                             fragment.hideActivityLoading();
                             SessionTypeEnum sessionType;
@@ -336,8 +336,8 @@ public final class ActivityActionFunction implements Function1 {
                         }
                     }
                     Event sendError = redPacket.sendGiftRedPacketError;
-                    if (sendError != null && !sendError.handled) {
-                        Pair pair = (Pair) sendError.getContent();
+                    if (sendError != null && !sendError.hasBeenHandled) {
+                        Pair pair = (Pair) sendError.getContentIfNotHandled();
                         if (pair != null) {
                             fragment.hideActivityLoading();
                             ToastUtils.showToast(fragment, (CharSequence) pair.getSecond());

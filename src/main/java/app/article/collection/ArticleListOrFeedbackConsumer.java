@@ -78,8 +78,8 @@ public final class ArticleListOrFeedbackConsumer implements Function1 {
                 }
 
                 Event submitFeedbackSuccess = uiState.submitFeedbackSuccess;
-                if (submitFeedbackSuccess != null && !submitFeedbackSuccess.handled) {
-                    Unit result = (Unit) submitFeedbackSuccess.getContent();
+                if (submitFeedbackSuccess != null && !submitFeedbackSuccess.hasBeenHandled) {
+                    Unit result = (Unit) submitFeedbackSuccess.getContentIfNotHandled();
                     if (result != null) {
                         feedbackActivity.hideLoading();
                         ToastUtils.showToast(feedbackActivity, "提交反馈成功");
@@ -91,8 +91,8 @@ public final class ArticleListOrFeedbackConsumer implements Function1 {
                 }
 
                 Event submitFeedbackError = uiState.submitFeedbackError;
-                if (submitFeedbackError != null && !submitFeedbackError.handled) {
-                    String errorMsg = (String) submitFeedbackError.getContent();
+                if (submitFeedbackError != null && !submitFeedbackError.hasBeenHandled) {
+                    String errorMsg = (String) submitFeedbackError.getContentIfNotHandled();
                     if (errorMsg != null) {
                         feedbackActivity.hideLoading();
                         ToastUtils.showToast(feedbackActivity, errorMsg);

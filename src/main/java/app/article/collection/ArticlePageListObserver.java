@@ -44,7 +44,7 @@ public final class ArticlePageListObserver implements Function1 {
             }
             Event<Unit> deleteArticleSuccess = uiModel.deleteArticleSuccess;
             if (deleteArticleSuccess != null && !deleteArticleSuccess.hasBeenHandled) {
-                Unit content = deleteArticleSuccess.getContent();
+                Unit content = deleteArticleSuccess.getContentIfNotHandled();
                 if (content != null) {
                     articlePageListActivity.hideLoading();
                     // The page list is reloaded and the collection is flagged as edited, which
@@ -54,7 +54,7 @@ public final class ArticlePageListObserver implements Function1 {
                 }
             }
             Event<String> deleteArticleError = uiModel.deleteArticleError;
-            if (deleteArticleError != null && !deleteArticleError.hasBeenHandled && (message = deleteArticleError.getContent()) != null) {
+            if (deleteArticleError != null && !deleteArticleError.hasBeenHandled && (message = deleteArticleError.getContentIfNotHandled()) != null) {
                 articlePageListActivity.hideLoading();
                 ToastUtils.showToast(articlePageListActivity, message);
             }
@@ -63,7 +63,7 @@ public final class ArticlePageListObserver implements Function1 {
             // list, the list is shown as styled text in a dialog; otherwise the raw string is
             // toasted.
             if (saveArticleCollectionDraftSuccess != null && !saveArticleCollectionDraftSuccess.hasBeenHandled) {
-                String message2 = saveArticleCollectionDraftSuccess.getContent();
+                String message2 = saveArticleCollectionDraftSuccess.getContentIfNotHandled();
                 if (message2 != null) {
                     articlePageListActivity.hideLoading();
                     List<MessageLine> list = null;
@@ -98,13 +98,13 @@ public final class ArticlePageListObserver implements Function1 {
                 }
             }
             Event<String> saveArticleCollectionDraftError = uiModel.saveArticleCollectionDraftError;
-            if (saveArticleCollectionDraftError != null && !saveArticleCollectionDraftError.hasBeenHandled && (message = saveArticleCollectionDraftError.getContent()) != null) {
+            if (saveArticleCollectionDraftError != null && !saveArticleCollectionDraftError.hasBeenHandled && (message = saveArticleCollectionDraftError.getContentIfNotHandled()) != null) {
                 articlePageListActivity.hideLoading();
                 ToastUtils.showToast(articlePageListActivity, message);
             }
             Event<Unit> publishArticleCollectionSuccess = uiModel.publishArticleCollectionSuccess;
             if (publishArticleCollectionSuccess != null && !publishArticleCollectionSuccess.hasBeenHandled) {
-                Unit content2 = publishArticleCollectionSuccess.getContent();
+                Unit content2 = publishArticleCollectionSuccess.getContentIfNotHandled();
                 if (content2 != null) {
                     articlePageListActivity.hideLoading();
                     // The edited flag is set before onBackPressed leaves the screen.
@@ -117,7 +117,7 @@ public final class ArticlePageListObserver implements Function1 {
             // of a toast.
             Event<? extends Result2.Error> publishArticleCollectionError = uiModel.publishArticleCollectionError;
             if (publishArticleCollectionError != null && !publishArticleCollectionError.hasBeenHandled) {
-                Result2.Error content3 = publishArticleCollectionError.getContent();
+                Result2.Error content3 = publishArticleCollectionError.getContentIfNotHandled();
                 if (content3 != null) {
                     articlePageListActivity.hideLoading();
                     ChargeDialogHelper.INSTANCE.showChargeTipDialog(articlePageListActivity, content3.code, content3.errorMessage);

@@ -60,7 +60,7 @@ public final class ArticleTagHandler implements Function1 {
                     if (tagData != null && !tagData.hasBeenHandled) {
                         // A Success result builds the pager and tabs. An Error result shows a
                         // retry hint and toasts the message.
-                        Result2<ArticleTagListResponse> content = tagData.getContent();
+                        Result2<ArticleTagListResponse> content = tagData.getContentIfNotHandled();
                         if (content != null) {
                             articleAllTagActivity.hideLoading();
                             if (content instanceof Result2.Success) {

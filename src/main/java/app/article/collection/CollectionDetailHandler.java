@@ -114,7 +114,7 @@ public final class CollectionDetailHandler implements Function1 {
                     }
                     Event<Integer> deleteScrapBookSuccess = uiModel.deleteScrapBookSuccess;
                     if (deleteScrapBookSuccess != null && !deleteScrapBookSuccess.hasBeenHandled) {
-                        Integer content = deleteScrapBookSuccess.getContent();
+                        Integer content = deleteScrapBookSuccess.getContentIfNotHandled();
                         if (content != null) {
                             int intValue = content.intValue();
                             // The loading is hidden on success and on error alike.
@@ -129,7 +129,7 @@ public final class CollectionDetailHandler implements Function1 {
                     }
                     Event<String> deleteScrapBookError = uiModel.deleteScrapBookError;
                     if (deleteScrapBookError != null && !deleteScrapBookError.hasBeenHandled) {
-                        String content2 = deleteScrapBookError.getContent();
+                        String content2 = deleteScrapBookError.getContentIfNotHandled();
                         if (content2 != null) {
                             scrapBookListFragment.hideActivityLoading();
                             ToastUtils.showToast(scrapBookListFragment, content2);
@@ -139,7 +139,7 @@ public final class CollectionDetailHandler implements Function1 {
                     // this paged list.
                     Event<Integer> recoverScrapBookSuccess = uiModel.recoverScrapBookSuccess;
                     if (recoverScrapBookSuccess != null && !recoverScrapBookSuccess.hasBeenHandled) {
-                        Integer content3 = recoverScrapBookSuccess.getContent();
+                        Integer content3 = recoverScrapBookSuccess.getContentIfNotHandled();
                         if (content3 != null) {
                             int intValue2 = content3.intValue();
                             scrapBookListFragment.hideActivityLoading();
@@ -151,7 +151,7 @@ public final class CollectionDetailHandler implements Function1 {
                     }
                     Event<String> recoverScrapBookError = uiModel.recoverScrapBookError;
                     if (recoverScrapBookError != null && !recoverScrapBookError.hasBeenHandled) {
-                        String content4 = recoverScrapBookError.getContent();
+                        String content4 = recoverScrapBookError.getContentIfNotHandled();
                         if (content4 != null) {
                             scrapBookListFragment.hideActivityLoading();
                             ToastUtils.showToast(scrapBookListFragment, content4);

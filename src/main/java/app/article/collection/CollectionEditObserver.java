@@ -51,7 +51,7 @@ public final class CollectionEditObserver implements Function1 {
                     }
                     Event<CreateArticleCollectionConfigResponse> getCreateArticleCollectionConfigSuccess = uiModel.getCreateArticleCollectionConfigSuccess;
                     if (getCreateArticleCollectionConfigSuccess != null && !getCreateArticleCollectionConfigSuccess.hasBeenHandled) {
-                        CreateArticleCollectionConfigResponse content = getCreateArticleCollectionConfigSuccess.getContent();
+                        CreateArticleCollectionConfigResponse content = getCreateArticleCollectionConfigSuccess.getContentIfNotHandled();
                         if (content != null) {
                             // Tags are appended rather than replaced, so a second config event
                             // would duplicate them.
@@ -126,14 +126,14 @@ public final class CollectionEditObserver implements Function1 {
                     }
                     Event<String> getCreateArticleCollectionConfigError = uiModel.getCreateArticleCollectionConfigError;
                     if (getCreateArticleCollectionConfigError != null && !getCreateArticleCollectionConfigError.hasBeenHandled) {
-                        String content2 = getCreateArticleCollectionConfigError.getContent();
+                        String content2 = getCreateArticleCollectionConfigError.getContentIfNotHandled();
                         if (content2 != null) {
                             ToastUtils.showToast(editArticleCollectionActivity, content2);
                         }
                     }
                     Event<Integer> createArticleCollectionSuccess = uiModel.createArticleCollectionSuccess;
                     if (createArticleCollectionSuccess != null && !createArticleCollectionSuccess.hasBeenHandled) {
-                        Integer content3 = createArticleCollectionSuccess.getContent();
+                        Integer content3 = createArticleCollectionSuccess.getContentIfNotHandled();
                         // The success content is the new collection's id, passed as coll_id to the
                         // page list screen.
                         if (content3 != null) {
@@ -144,7 +144,7 @@ public final class CollectionEditObserver implements Function1 {
                     }
                     Event<Pair<Integer, String>> createArticleCollectionError = uiModel.createArticleCollectionError;
                     if (createArticleCollectionError != null && !createArticleCollectionError.hasBeenHandled) {
-                        Pair<Integer, String> content4 = createArticleCollectionError.getContent();
+                        Pair<Integer, String> content4 = createArticleCollectionError.getContentIfNotHandled();
                         if (content4 != null) {
                             // Only the message half of the pair is shown; the Integer is ignored.
                             String message = content4.getSecond();
@@ -154,7 +154,7 @@ public final class CollectionEditObserver implements Function1 {
                     }
                     Event<Unit> editArticleCollectionSuccess = uiModel.editArticleCollectionSuccess;
                     if (editArticleCollectionSuccess != null && !editArticleCollectionSuccess.hasBeenHandled) {
-                        Unit content5 = editArticleCollectionSuccess.getContent();
+                        Unit content5 = editArticleCollectionSuccess.getContentIfNotHandled();
                         if (content5 != null) {
                             editArticleCollectionActivity.hideLoading();
                             // -1 is Activity.RESULT_OK, so the caller sees a successful edit.
@@ -164,7 +164,7 @@ public final class CollectionEditObserver implements Function1 {
                     }
                     Event<String> editArticleCollectionError = uiModel.editArticleCollectionError;
                     if (editArticleCollectionError != null && !editArticleCollectionError.hasBeenHandled) {
-                        String content6 = editArticleCollectionError.getContent();
+                        String content6 = editArticleCollectionError.getContentIfNotHandled();
                         if (content6 != null) {
                             editArticleCollectionActivity.hideLoading();
                             ToastUtils.showToast(editArticleCollectionActivity, content6);

@@ -65,7 +65,7 @@ public final class CollectionStateConsumer implements Function1 {
                     Event articleDraftListSuccess = uiState.articleDraftListSuccess;
                     // Events already marked handled are skipped, so a re-delivered state does not
                     // repeat one-shot UI actions.
-                    if (articleDraftListSuccess != null && !articleDraftListSuccess.handled) {
+                    if (articleDraftListSuccess != null && !articleDraftListSuccess.hasBeenHandled) {
                         List draftList = (List) articleDraftListSuccess.getContent();
                         if (draftList != null) {
                             MineArticleCollectionBinding mBinding = this$0.binding;
@@ -110,7 +110,7 @@ public final class CollectionStateConsumer implements Function1 {
                     }
 
                     Event articleDraftListError = uiState.articleDraftListError;
-                    if (articleDraftListError != null && !articleDraftListError.handled) {
+                    if (articleDraftListError != null && !articleDraftListError.hasBeenHandled) {
                         String error = (String) articleDraftListError.getContent();
                         if (error != null) {
                             MineArticleCollectionBinding mBinding = this$0.binding;
@@ -133,7 +133,7 @@ public final class CollectionStateConsumer implements Function1 {
                     }
 
                     Event deleteArticleCollectionSuccess = uiState.deleteArticleCollectionSuccess;
-                    if (deleteArticleCollectionSuccess != null && !deleteArticleCollectionSuccess.handled) {
+                    if (deleteArticleCollectionSuccess != null && !deleteArticleCollectionSuccess.hasBeenHandled) {
                         Integer position = (Integer) deleteArticleCollectionSuccess.getContent();
                         if (position != null) {
                             int targetIndex = position.intValue();
@@ -168,7 +168,7 @@ public final class CollectionStateConsumer implements Function1 {
                     }
 
                     Event deleteArticleCollectionError = uiState.deleteArticleCollectionError;
-                    if (deleteArticleCollectionError != null && !deleteArticleCollectionError.handled) {
+                    if (deleteArticleCollectionError != null && !deleteArticleCollectionError.hasBeenHandled) {
                         String errorMsg = (String) deleteArticleCollectionError.getContent();
                         if (errorMsg != null) {
                             this$0.hideLoading();
@@ -177,7 +177,7 @@ public final class CollectionStateConsumer implements Function1 {
                     }
 
                     Event checkCreateArticleCollectionSuccess = uiState.checkCreateArticleCollectionSuccess;
-                    if (checkCreateArticleCollectionSuccess != null && !checkCreateArticleCollectionSuccess.handled) {
+                    if (checkCreateArticleCollectionSuccess != null && !checkCreateArticleCollectionSuccess.hasBeenHandled) {
                         // The content is used only as a non-null signal that the check passed.
                         Unit result = (Unit) checkCreateArticleCollectionSuccess.getContent();
                         if (result != null) {
@@ -191,7 +191,7 @@ public final class CollectionStateConsumer implements Function1 {
                     }
 
                     Event checkCreateArticleCollectionError = uiState.checkCreateArticleCollectionError;
-                    if (checkCreateArticleCollectionError != null && !checkCreateArticleCollectionError.handled) {
+                    if (checkCreateArticleCollectionError != null && !checkCreateArticleCollectionError.hasBeenHandled) {
                         Result2.Error errorResult = (Result2.Error) checkCreateArticleCollectionError.getContent();
                         if (errorResult != null) {
                             this$0.hideLoading();

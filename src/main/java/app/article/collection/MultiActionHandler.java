@@ -98,7 +98,7 @@ public final class MultiActionHandler implements Function1 {
                     Event event = giftUiModel.giveGiftSuccess;
                     // The handled check plus getContentIfNotHandled consume the event, so a
                     // re-emitted model doesn't toast or dismiss twice.
-                    if (event != null && !event.handled) {
+                    if (event != null && !event.hasBeenHandled) {
                         Change change = (Change) event.getContentIfNotHandled();
                         if (change != null) {
                             giveGiftFragment.hideActivityLoading();
@@ -138,7 +138,7 @@ public final class MultiActionHandler implements Function1 {
                         }
                     }
                     Event event2 = giftUiModel.giveGiftError;
-                    if (event2 != null && !event2.handled) {
+                    if (event2 != null && !event2.hasBeenHandled) {
                         // The triple carries the error code first and the message second. The
                         // third value isn't read.
                         Triple triple = (Triple) event2.getContentIfNotHandled();

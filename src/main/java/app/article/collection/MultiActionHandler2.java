@@ -79,7 +79,7 @@ public final class MultiActionHandler2 implements Function1 {
             Event success = model.checkGiftRedPacketStatusSuccess;
             // An event already marked handled is skipped, so delivering the same model again does
             // not add the header and list a second time.
-            if (success != null && !success.handled) {
+            if (success != null && !success.hasBeenHandled) {
                GiftRedPacketInfoData data = (GiftRedPacketInfoData)success.getContentIfNotHandled();
                if (data != null) {
                   HintListBinding viewBinding = activity.mBinding;
@@ -121,7 +121,7 @@ public final class MultiActionHandler2 implements Function1 {
             Event error = model.checkGiftRedPacketStatusError;
             // The success and error events are checked separately, so one model can run both
             // branches in one call.
-            if (error != null && !error.handled && error.getContentIfNotHandled() != null) {
+            if (error != null && !error.hasBeenHandled && error.getContentIfNotHandled() != null) {
                HintListBinding viewBinding = activity.mBinding;
                if (viewBinding == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("mBinding");

@@ -111,7 +111,7 @@ public final class MultiEventHandler implements Function1 {
                     Event event = clubChatUiModel.setEnterChatAnimSuccess;
                     // Each event is consumed once. Success toasts, sets RESULT_OK (-1) and
                     // finishes the host activity.
-                    if (event != null && !event.handled) {
+                    if (event != null && !event.hasBeenHandled) {
                         Unit unit2 = (Unit) event.getContentIfNotHandled();
                         if (unit2 != null) {
                             EnterChatAnimFragment enterChatAnimFragment = (EnterChatAnimFragment) this.target;
@@ -122,7 +122,7 @@ public final class MultiEventHandler implements Function1 {
                         }
                     }
                     Event event2 = clubChatUiModel.setEnterChatAnimError;
-                    if (event2 != null && !event2.handled) {
+                    if (event2 != null && !event2.hasBeenHandled) {
                         // The pair holds the error code and the message. The loader is hidden and
                         // the message toasted.
                         Pair pair = (Pair) event2.getContentIfNotHandled();

@@ -138,7 +138,7 @@ public final class MultiHandler implements Function1 {
 
                 // Skips events already handled. The action runs only when the content is non-null.
                 final Event onConnectSuccess = model.getImTokenAndConnectSuccess;
-                if (onConnectSuccess != null && !onConnectSuccess.handled
+                if (onConnectSuccess != null && !onConnectSuccess.hasBeenHandled
                         && (Unit) onConnectSuccess.getContentIfNotHandled() != null) {
                     activity.hideLoading();
                     activity.initConversation();
@@ -146,7 +146,7 @@ public final class MultiHandler implements Function1 {
 
                 final Event onConnectError = model.getImTokenAndConnectError;
                 // A connect error hides loading and closes the screen.
-                if (onConnectError != null && !onConnectError.handled
+                if (onConnectError != null && !onConnectError.hasBeenHandled
                         && (String) onConnectError.getContentIfNotHandled() != null) {
                     activity.hideLoading();
                     activity.finish();

@@ -48,7 +48,7 @@ public final class MultiHandler2 implements Function1 {
                 // New articles stop the spinner, show the list at the top and hide the hint, then
                 // replace all items.
                 final Event articles = model.articles;
-                if (articles != null && !articles.handled) {
+                if (articles != null && !articles.hasBeenHandled) {
                     final List list = (List) articles.getContentIfNotHandled();
                     if (list != null) {
                         final RefreshListBinding6 binding = fragment.binding;
@@ -69,7 +69,7 @@ public final class MultiHandler2 implements Function1 {
                 // On error the spinner always stops. An empty list gets a retry hint, and a list
                 // with items keeps them and shows a toast instead.
                 final Event error = model.error;
-                if (error != null && !error.handled) {
+                if (error != null && !error.hasBeenHandled) {
                     final String message = (String) error.getContentIfNotHandled();
                     if (message != null) {
                         final RefreshListBinding6 binding_5 = fragment.binding;
@@ -101,7 +101,7 @@ public final class MultiHandler2 implements Function1 {
                 }
 
                 final Event editSuccess = model.editGroupInfoSuccess;
-                if (editSuccess != null && !editSuccess.handled
+                if (editSuccess != null && !editSuccess.hasBeenHandled
                         && (String) editSuccess.getContentIfNotHandled() != null) {
                     fragment.hideHostProgress();
                     // The club chat's detail screen then reports its result changed.
@@ -119,7 +119,7 @@ public final class MultiHandler2 implements Function1 {
                 }
 
                 final Event editFail = model.editGroupInfoFail;
-                if (editFail != null && !editFail.handled) {
+                if (editFail != null && !editFail.hasBeenHandled) {
                     final String message = (String) editFail.getContentIfNotHandled();
                     if (message != null) {
                         fragment.hideHostProgress();
@@ -150,7 +150,7 @@ public final class MultiHandler2 implements Function1 {
 
                 // Group info is stored only when non-null. Otherwise the earlier value stays.
                 final Event queryGroupInfo = model.queryGroupChatInfo;
-                if (queryGroupInfo != null && !queryGroupInfo.handled) {
+                if (queryGroupInfo != null && !queryGroupInfo.hasBeenHandled) {
                     final ChatGroupInfoEntity groupInfo = (ChatGroupInfoEntity) queryGroupInfo.getContentIfNotHandled();
                     if (groupInfo != null) {
                         fragment.groupInfo = groupInfo;

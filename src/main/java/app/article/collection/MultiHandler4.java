@@ -66,7 +66,7 @@ public final class MultiHandler4 implements Function1 {
                 }
 
                 final Event event = model.getUpdateSelfResponse();
-                if (!event.handled) {
+                if (!event.hasBeenHandled) {
                     final UpdateSelfResponse update = (UpdateSelfResponse) event.getContentIfNotHandled();
 
                     if (update != null) {

@@ -48,7 +48,7 @@ public final class MultiStateHandler implements Function1 {
                     Event event = likeUiModel.likeSuccess;
                     // The event is consumed once. The position only reaches the activity when it
                     // implements IndexCallback.
-                    if (!event.handled) {
+                    if (!event.hasBeenHandled) {
                         Integer num = (Integer) event.getContentIfNotHandled();
                         if (num != null) {
                             int intValue = num.intValue();

@@ -70,8 +70,8 @@ public final class ProfileUpdateHandler implements Function1 {
                     userProfileDialog.showHostProgress();
                 }
                 Event userInfoListByRemoteSuccess = messageUiModel.getUserInfoListByRemoteSuccess;
-                if (userInfoListByRemoteSuccess != null && !userInfoListByRemoteSuccess.handled) {
-                    List content = (List) userInfoListByRemoteSuccess.getContent();
+                if (userInfoListByRemoteSuccess != null && !userInfoListByRemoteSuccess.hasBeenHandled) {
+                    List content = (List) userInfoListByRemoteSuccess.getContentIfNotHandled();
                     if (content != null && !content.isEmpty()) {
                         User user = (User) CollectionsKt.first(content);
                         DialogUserProfileBinding dialogUserProfileBinding = userProfileDialog.binding;
@@ -95,15 +95,15 @@ public final class ProfileUpdateHandler implements Function1 {
                     }
                 }
                 Event userInfoListByRemoteError = messageUiModel.getUserInfoListByRemoteError;
-                if (userInfoListByRemoteError != null && !userInfoListByRemoteError.handled) {
-                    String content2 = (String) userInfoListByRemoteError.getContent();
+                if (userInfoListByRemoteError != null && !userInfoListByRemoteError.hasBeenHandled) {
+                    String content2 = (String) userInfoListByRemoteError.getContentIfNotHandled();
                     if (content2 != null) {
                         ToastUtils.showToast(userProfileDialog, content2);
                     }
                 }
                 Event userInfoByCustomSuccess = messageUiModel.getUserInfoByCustomSuccess;
-                if (userInfoByCustomSuccess != null && !userInfoByCustomSuccess.handled) {
-                    Pair content3 = (Pair) userInfoByCustomSuccess.getContent();
+                if (userInfoByCustomSuccess != null && !userInfoByCustomSuccess.hasBeenHandled) {
+                    Pair content3 = (Pair) userInfoByCustomSuccess.getContentIfNotHandled();
                     if (content3 != null) {
                         // The field is overwritten even with null, which drops the earlier info.
                         // Stats and the focus button refresh only when it is non-null.
@@ -120,15 +120,15 @@ public final class ProfileUpdateHandler implements Function1 {
                     }
                 }
                 Event userInfoByCustomFail = messageUiModel.getUserInfoByCustomFail;
-                if (userInfoByCustomFail != null && !userInfoByCustomFail.handled) {
-                    Pair content4 = (Pair) userInfoByCustomFail.getContent();
+                if (userInfoByCustomFail != null && !userInfoByCustomFail.hasBeenHandled) {
+                    Pair content4 = (Pair) userInfoByCustomFail.getContentIfNotHandled();
                     if (content4 != null) {
                         ToastUtils.showToast(userProfileDialog, (String) content4.getSecond());
                     }
                 }
                 Event doUserFocusSuccess = messageUiModel.doUserFocusSuccess;
-                if (doUserFocusSuccess != null && !doUserFocusSuccess.handled) {
-                    UserFocusObject content5 = (UserFocusObject) doUserFocusSuccess.getContent();
+                if (doUserFocusSuccess != null && !doUserFocusSuccess.hasBeenHandled) {
+                    UserFocusObject content5 = (UserFocusObject) doUserFocusSuccess.getContentIfNotHandled();
                     if (content5 != null) {
                         // Progress is hidden even when no user info is loaded. The local update
                         // below needs that info.
@@ -149,8 +149,8 @@ public final class ProfileUpdateHandler implements Function1 {
                     }
                 }
                 Event doUserFocusFail = messageUiModel.doUserFocusFail;
-                if (doUserFocusFail != null && !doUserFocusFail.handled) {
-                    String content6 = (String) doUserFocusFail.getContent();
+                if (doUserFocusFail != null && !doUserFocusFail.hasBeenHandled) {
+                    String content6 = (String) doUserFocusFail.getContentIfNotHandled();
                     if (content6 != null) {
                         userProfileDialog.hideHostProgress();
                         // A failed follow is shown in a message dialog on the activity. A failed
@@ -162,8 +162,8 @@ public final class ProfileUpdateHandler implements Function1 {
                     }
                 }
                 Event deleteUserFocusSuccess = messageUiModel.deleteUserFocusSuccess;
-                if (deleteUserFocusSuccess != null && !deleteUserFocusSuccess.handled) {
-                    UserFocusObject content7 = (UserFocusObject) deleteUserFocusSuccess.getContent();
+                if (deleteUserFocusSuccess != null && !deleteUserFocusSuccess.hasBeenHandled) {
+                    UserFocusObject content7 = (UserFocusObject) deleteUserFocusSuccess.getContentIfNotHandled();
                     if (content7 != null) {
                         userProfileDialog.hideHostProgress();
                         ChatUserInfo chatUserInfo5 = userProfileDialog.userInfo;
@@ -182,8 +182,8 @@ public final class ProfileUpdateHandler implements Function1 {
                     }
                 }
                 Event deleteUserFocusFail = messageUiModel.deleteUserFocusFail;
-                if (deleteUserFocusFail != null && !deleteUserFocusFail.handled) {
-                    String content8 = (String) deleteUserFocusFail.getContent();
+                if (deleteUserFocusFail != null && !deleteUserFocusFail.hasBeenHandled) {
+                    String content8 = (String) deleteUserFocusFail.getContentIfNotHandled();
                     if (content8 != null) {
                         userProfileDialog.hideHostProgress();
                         ToastUtils.showToast(userProfileDialog, content8);
@@ -197,8 +197,8 @@ public final class ProfileUpdateHandler implements Function1 {
                 }
                 SkinDialogFragment skinDialogFragment = (SkinDialogFragment) host;
                 Event createMarketOrderSuccess = skinUiModel.getCreateMarketOrderSuccess();
-                if (createMarketOrderSuccess != null && !createMarketOrderSuccess.handled) {
-                    CreateMarketOrderResponse content9 = (CreateMarketOrderResponse) createMarketOrderSuccess.getContent();
+                if (createMarketOrderSuccess != null && !createMarketOrderSuccess.hasBeenHandled) {
+                    CreateMarketOrderResponse content9 = (CreateMarketOrderResponse) createMarketOrderSuccess.getContentIfNotHandled();
                     if (content9 != null) {
                         VipAndBalanceChange change = content9.getChange();
                         String amount = null;
@@ -238,8 +238,8 @@ public final class ProfileUpdateHandler implements Function1 {
                     }
                 }
                 Event createMarketOrderFail = skinUiModel.getCreateMarketOrderFail();
-                if (createMarketOrderFail != null && !createMarketOrderFail.handled) {
-                    Result2.Error content10 = (Result2.Error) createMarketOrderFail.getContent();
+                if (createMarketOrderFail != null && !createMarketOrderFail.hasBeenHandled) {
+                    Result2.Error content10 = (Result2.Error) createMarketOrderFail.getContentIfNotHandled();
                     if (content10 != null) {
                         int code = content10.code;
                         // 14 and 30: balance too low, offer recharge
@@ -257,8 +257,8 @@ public final class ProfileUpdateHandler implements Function1 {
                     }
                 }
                 Event worldSkinResponse = skinUiModel.getWorldSkinResponse();
-                if (worldSkinResponse != null && !worldSkinResponse.handled) {
-                    Result2 content11 = (Result2) worldSkinResponse.getContent();
+                if (worldSkinResponse != null && !worldSkinResponse.hasBeenHandled) {
+                    Result2 content11 = (Result2) worldSkinResponse.getContentIfNotHandled();
                     if (content11 != null) {
                         // Progress is hidden before either outcome is shown.
                         skinDialogFragment.hideHostProgress();

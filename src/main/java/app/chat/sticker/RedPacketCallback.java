@@ -42,8 +42,8 @@ public final class RedPacketCallback implements Function1 {
         }
         RedPacketDialog redPacketDialog = this.dialog;
         Event receiveGiftRedPacketSuccess = redPacketUiModel.receiveGiftRedPacketSuccess;
-        if (receiveGiftRedPacketSuccess != null && !receiveGiftRedPacketSuccess.handled) {
-            GiftRedPacketInfoData content = (GiftRedPacketInfoData) receiveGiftRedPacketSuccess.getContent();
+        if (receiveGiftRedPacketSuccess != null && !receiveGiftRedPacketSuccess.hasBeenHandled) {
+            GiftRedPacketInfoData content = (GiftRedPacketInfoData) receiveGiftRedPacketSuccess.getContentIfNotHandled();
             if (content != null) {
                 MobclickAgent.onEvent(PushState.appContext, "gift_red_pocket", "领取成功");
                 // Both outcomes clear pending and end the animator, so the dismiss button responds
@@ -85,8 +85,8 @@ public final class RedPacketCallback implements Function1 {
             }
         }
         Event receiveGiftRedPacketError = redPacketUiModel.receiveGiftRedPacketError;
-        if (receiveGiftRedPacketError != null && !receiveGiftRedPacketError.handled) {
-            Pair content2 = (Pair) receiveGiftRedPacketError.getContent();
+        if (receiveGiftRedPacketError != null && !receiveGiftRedPacketError.hasBeenHandled) {
+            Pair content2 = (Pair) receiveGiftRedPacketError.getContentIfNotHandled();
             if (content2 != null) {
                 redPacketDialog.pending = false;
                 ((ObjectAnimator) redPacketDialog.openAnimator.getValue()).end();

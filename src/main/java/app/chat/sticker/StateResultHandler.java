@@ -40,7 +40,7 @@ public final class StateResultHandler implements Function1 {
             Event event = state.setClubChatAnimSuccess;
             // Events already marked handled are skipped.
             if (event != null && !event.hasBeenHandled) {
-                Number number = (Integer) event.getContent();
+                Number number = (Integer) event.getContentIfNotHandled();
                 if (number != null) {
                     int iIntValue = number.intValue();
                     club.hideHostProgress();
@@ -71,7 +71,7 @@ public final class StateResultHandler implements Function1 {
             // On error code 1 or 2, the matching switch is set to the opposite of its current
             // checked state.
             if (event3 != null && !event3.hasBeenHandled) {
-                Pair pair = (Pair) event3.getContent();
+                Pair pair = (Pair) event3.getContentIfNotHandled();
                 if (pair != null) {
                     int iIntValue2 = ((Number) pair.getFirst()).intValue();
                     String errorMessage = (String) pair.getSecond();

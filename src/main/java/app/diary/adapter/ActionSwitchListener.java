@@ -81,12 +81,12 @@ public final class ActionSwitchListener implements Function1 {
             // Each event below acts only while its handled flag is false and its content is
             // non-null.
             Event onUploadSuccess = it.onUploadSuccess;
-            if (onUploadSuccess != null && !onUploadSuccess.handled
+            if (onUploadSuccess != null && !onUploadSuccess.hasBeenHandled
                     && (Unit) onUploadSuccess.getContentIfNotHandled() != null) {
                 mineStickersFragment.hideActivityLoading();
             }
             Event onUploadFail = it.onUploadFail;
-            if (onUploadFail != null && !onUploadFail.handled) {
+            if (onUploadFail != null && !onUploadFail.hasBeenHandled) {
                 String message = (String) onUploadFail.getContentIfNotHandled();
                 if (message != null) {
                     mineStickersFragment.hideActivityLoading();
@@ -94,7 +94,7 @@ public final class ActionSwitchListener implements Function1 {
                 }
             }
             Event onDeleteSuccess = it.onDeleteSuccess;
-            if (onDeleteSuccess != null && !onDeleteSuccess.handled
+            if (onDeleteSuccess != null && !onDeleteSuccess.hasBeenHandled
                     && (Unit) onDeleteSuccess.getContentIfNotHandled() != null) {
                 mineStickersFragment.hideActivityLoading();
                 // Selection is cleared before edit mode is left. The picker's action label is
@@ -109,7 +109,7 @@ public final class ActionSwitchListener implements Function1 {
                 }
             }
             Event onDeleteFail = it.onDeleteFail;
-            if (onDeleteFail != null && !onDeleteFail.handled) {
+            if (onDeleteFail != null && !onDeleteFail.hasBeenHandled) {
                 String message = (String) onDeleteFail.getContentIfNotHandled();
                 if (message != null) {
                     mineStickersFragment.hideActivityLoading();
@@ -127,7 +127,7 @@ public final class ActionSwitchListener implements Function1 {
                 activity.showLoading();
             }
             Event invitationSuccess = inviteMemberUiModel.getInvitationSuccess();
-            if (invitationSuccess != null && !invitationSuccess.handled
+            if (invitationSuccess != null && !invitationSuccess.hasBeenHandled
                     && (Unit) invitationSuccess.getContentIfNotHandled() != null) {
                 activity.hideLoading();
                 // The analytics event is sent only when the activity type is 2.
@@ -141,7 +141,7 @@ public final class ActionSwitchListener implements Function1 {
                 activity.finish();
             }
             Event transferSuccess = inviteMemberUiModel.getTransferSuccess();
-            if (transferSuccess != null && !transferSuccess.handled
+            if (transferSuccess != null && !transferSuccess.hasBeenHandled
                     && (Unit) transferSuccess.getContentIfNotHandled() != null) {
                 activity.hideLoading();
                 ToastUtils.showToast(activity, "传递成功");
@@ -151,7 +151,7 @@ public final class ActionSwitchListener implements Function1 {
             Event err = inviteMemberUiModel.getErr();
             // An error dismisses the loading dialog and shows the message, and the screen stays
             // open.
-            if (err != null && !err.handled) {
+            if (err != null && !err.hasBeenHandled) {
                 String message = (String) err.getContentIfNotHandled();
                 if (message != null) {
                     activity.hideLoading();

@@ -35,7 +35,7 @@ public final class AlertStateHandler implements Function1 {
             // Both events are checked on every update, so one model can trigger both the success
             // and the failure handling.
             Event success = it.onUploadSuccess;
-            if (success != null && !success.handled && success.getContentIfNotHandled() != null) {
+            if (success != null && !success.hasBeenHandled && success.getContentIfNotHandled() != null) {
                 fragment.hideActivityLoading();
                 ProfileSnapshot helper = fragment.getStickerAdapterHelper();
                 if (helper != null) {
@@ -46,7 +46,7 @@ public final class AlertStateHandler implements Function1 {
             }
 
             Event failure = it.onUploadFail;
-            if (failure != null && !failure.handled) {
+            if (failure != null && !failure.hasBeenHandled) {
                 String message = (String) failure.getContentIfNotHandled();
                 // A failure with null content shows no toast and does not hide the loading.
                 if (message != null) {

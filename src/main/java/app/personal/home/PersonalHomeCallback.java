@@ -128,7 +128,7 @@ public final class PersonalHomeCallback implements Function1 {
                 if (uiModel != null) {
                     SyviNexListFragment fragment = (SyviNexListFragment) target;
                     Event response = uiModel.useResult;
-                    Result2 result = response != null && !response.handled ? (Result2) response.getContentIfNotHandled() : null;
+                    Result2 result = response != null && !response.hasBeenHandled ? (Result2) response.getContentIfNotHandled() : null;
 
                     if (result != null) {
                         if (result instanceof Result2.Success) {
@@ -151,7 +151,7 @@ public final class PersonalHomeCallback implements Function1 {
                     }
                     response = uiModel.cancelResult;
 
-                    result = (response != null && !response.handled) ? (Result2) response.getContentIfNotHandled() : null;
+                    result = (response != null && !response.hasBeenHandled) ? (Result2) response.getContentIfNotHandled() : null;
 
                     if (result != null) {
                         if (result instanceof Result2.Success) {
@@ -174,7 +174,7 @@ public final class PersonalHomeCallback implements Function1 {
                     }
                     response = uiModel.buyResult;
 
-                    result = (response != null && !response.handled) ? (Result2) response.getContentIfNotHandled() : null;
+                    result = (response != null && !response.hasBeenHandled) ? (Result2) response.getContentIfNotHandled() : null;
 
                     if (result != null) {
                         if (result instanceof Result2.Success) {

@@ -55,7 +55,7 @@ public final class ResultHandler implements Function1 {
             return;
         }
         Event event = uiModel.getDeleteResponse();
-        if (event != null && !event.handled) {
+        if (event != null && !event.hasBeenHandled) {
             result = (Result2) event.getContentIfNotHandled();
         }
 
@@ -80,14 +80,14 @@ public final class ResultHandler implements Function1 {
             target.showLoading();
         }
         Event success = uiModel.deleteDiarySuccess;
-        if (success != null && !success.handled && (Unit) success.getContentIfNotHandled() != null) {
+        if (success != null && !success.hasBeenHandled && (Unit) success.getContentIfNotHandled() != null) {
             target.hideLoading();
             ReminderToasts.showShortToast(2131952046);
             target.setResult(Activity.RESULT_OK);
             target.finish();
         }
         Event error = uiModel.deleteDiaryError;
-        if (error != null && !error.handled) {
+        if (error != null && !error.hasBeenHandled) {
             String message = (String) error.getContentIfNotHandled();
             if (message != null) {
                 target.hideLoading();
