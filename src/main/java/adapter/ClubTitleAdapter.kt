@@ -27,13 +27,13 @@ class ClubTitleAdapter : BaseListAdapter<ChooseBean<ClubTitle>, BaseViewHolder2<
                     // Each bind builds a new drawable, so recycled rows never share one
                     // background. The corner radius is 3dp in both states.
                     val drawable = GradientDrawable()
-                    drawable.cornerRadius = DimenUtils.dpToPx(3).toFloat()
+                    drawable.cornerRadius = DimenUtils.dp2px(3).toFloat()
                     drawable.setColor(Color.parseColor("#64AEFF"))
                     binding.textView.background = drawable
         } else {
                     binding.textView.setTextColor(Color.parseColor("#656565"))
                     val drawable = GradientDrawable()
-                    drawable.cornerRadius = DimenUtils.dpToPx(3).toFloat()
+                    drawable.cornerRadius = DimenUtils.dp2px(3).toFloat()
                     // The stroke colour is a string from the data. If parseColor throws, the
                     // outline is skipped, but the white fill below is still applied.
                     try{

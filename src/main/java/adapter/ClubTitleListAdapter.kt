@@ -28,7 +28,7 @@ class ClubTitleListAdapter : BaseListAdapter<ClubTitle, BaseViewHolder2<ClubTitl
         binding.rangeText.text = "${clubTitle.min}-${clubTitle.max}"
         binding.titleText.text = clubTitle.title
         val drawable = GradientDrawable()
-        drawable.cornerRadius = DimenUtils.dpToPx(3).toFloat()
+        drawable.cornerRadius = DimenUtils.dp2px(3).toFloat()
         // A colour the server sends that does not parse leaves the tag without a fill.
         try {
             drawable.setColor(Color.parseColor(clubTitle.color))

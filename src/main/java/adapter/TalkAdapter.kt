@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.paging2.BaseDiffListAdapter
 import app.paging2.BaseViewHolder2
-import app.signing.DensityUtils
+import app.signing.resolveImageUrl
 import app.signing.RequestSigner
 import app.ui.binding.MessageItemBinding
 import coil.load
@@ -25,7 +25,7 @@ class TalkAdapter : BaseDiffListAdapter<Talk, BaseViewHolder2<Talk>>(DIFF_CALLBA
         // The talk name is wrapped in # marks; for example, the name abc displays as #abc#.
         binding.timeView.text="#${talk.name}#"
         // The same drawable resource is used while the image loads and when it fails.
-        binding.avatarView.load(DensityUtils.getImageUrl(talk.iconUrl)) {
+        binding.avatarView.load(resolveImageUrl(talk.iconUrl)) {
             placeholder(2131231676)
             error(2131231676)
         }

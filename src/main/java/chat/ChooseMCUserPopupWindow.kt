@@ -47,7 +47,7 @@ class ChooseMCUserPopupWindow(context: Context) : PopupWindow(context) {
         val item = TextView(context)
         item.text = "${seat}号麦"
         item.setTextColor(Color.BLACK)
-        val padding = DensityUtils.dp(10)
+        val padding = DensityUtils.dp2px(10)
         item.setPadding(padding, padding, padding, padding)
         item.visibility = View.GONE
         return item

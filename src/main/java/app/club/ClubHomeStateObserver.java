@@ -27,7 +27,6 @@ import app.flags.ChargeDialogHelper;
 import app.image.transform.ColorOverlayTransformation;
 import app.login.ShowErrorObject;
 import app.scrap4.ScrapBookClickListener;
-import app.signing.DensityUtils;
 import app.signing.ImageUrlsKt;
 import app.signing.RequestSigner;
 import app.ui.binding.ClubHomeBinding;
@@ -379,7 +378,7 @@ public final class ClubHomeStateObserver implements Function1<ClubInfoUiModel, U
                 ShapeableImageView avatarImage = avatarBinding.avatarImage;
                 // Avatar and background come from the same icon value through different URL
                 // helpers. Both fall back to the default club icon.
-                String avatarUrl = DensityUtils.getImageUrl(club.getIcon());
+                String avatarUrl = ImageUrlsKt.resolveImageUrl(club.getIcon());
                 ImageLoader avatarLoader = Coil.imageLoader(avatarImage.getContext());
                 ImageRequest.Builder avatarRequest = new ImageRequest.Builder(avatarImage.getContext());
                 avatarRequest.data(avatarUrl);

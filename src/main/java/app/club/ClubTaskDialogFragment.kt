@@ -94,7 +94,7 @@ class ClubTaskDialogFragment : HiltDialogFragmentBase() {
 
     override fun computeSheetHeight(): Int {
         // Fixed at 430 dp, converted to pixels for the device density.
-        return DensityUtils.dpToPx(430)
+        return DensityUtils.dp2px(430)
     }
 
 }

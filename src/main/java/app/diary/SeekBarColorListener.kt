@@ -34,7 +34,7 @@ class SeekBarColorListener(private val panel: SliderPreviewFragment) : SeekBar.O
             ((endBlue - startBlue) * rate + 0.5 + startBlue).toInt()
         )
         val drawable = GradientDrawable().apply {
-            cornerRadius = (DensityUtils.dpToPx(99)).toFloat()
+            cornerRadius = (DensityUtils.dp2px(99)).toFloat()
             setColor(color)
         }
         panel.binding!!.view.background = drawable

@@ -293,7 +293,7 @@ object ReminderToasts {
             val reward = extra.reward
             // The root is made taller, to 250dp, only when the gift line is shown.
             view.findViewById<ConstraintLayout>(R.id.toastRoot).layoutParams.height =
-                DensityUtils.dp(250)
+                DensityUtils.dp2px(250)
 
             val toastLayoutGiftInfo = view.findViewById<View>(R.id.toastLayoutGiftInfo)
             toastLayoutGiftInfo.visibility = View.VISIBLE

@@ -9,7 +9,7 @@ import app.hilt.ui.SearchFragment;
 import coil.ImageLoader;
 import coil.Coil;
 import coil.request.ImageRequest;
-import app.signing.DensityUtils;
+import app.signing.ImageUrlsKt;
 import app.ui.binding.MineStickersBinding;
 import app.ui.binding.ProfileScreenBinding;
 import app.ui.binding.TabPagerBinding3;
@@ -82,7 +82,7 @@ public final class MineCallback implements Function1<Object, Unit> {
                     binding = fragment.binding;
                     Intrinsics.checkNotNull(binding);
                     ShapeableImageView image = binding.avatarImage;
-                    String processedAvatar = DensityUtils.getImageUrl(entity.getAvatar());
+                    String processedAvatar = ImageUrlsKt.resolveImageUrl(entity.getAvatar());
                     ImageLoader loader = Coil.imageLoader(image.getContext());
                     ImageRequest.Builder builder = new ImageRequest.Builder(image.getContext());
                     builder.data(processedAvatar);

@@ -138,7 +138,7 @@ class MineFragment : HiltInjectedFragment(), View.OnClickListener, (ShortcutIcon
                 binding!!.banner.setAdapter(BannerImageAdapter(region.advertList.map { it.imageUrl }))
                 binding!!.banner.setUserInputEnabled(false)
                 binding!!.banner.setLoopTime(2000L)
-                binding!!.banner.setBannerRound2(DensityUtils.dpToPx(8).toFloat())
+                binding!!.banner.setBannerRound2(DensityUtils.dp2px(8).toFloat())
                 binding!!.banner.setOnBannerListener(RegionBannerClickListener(this, region))
             }
         } else {

@@ -45,7 +45,7 @@ class ScrapBrushAdapter(private val gson: Gson) :
     super.onBindViewHolder(holder, position)
     // A null item gets no width and no click handler.
     val item = getItem(position) ?: return
-    val density = DensityUtils.dp(25)
+    val density = DensityUtils.dp2px(25)
     // About 2.7 items fit across. For example, if dp(25) returns 75 on a 1080px screen, each item
     // is (1080 - 75) / 2.7 = 372px wide.
     val width = (((DeviceInfoUtils.screenWidthInPx - density) / 2.7f).toInt())

@@ -24,7 +24,7 @@ public final class ScrapFactory implements Function0 {
                 return new ScrapTemplateAdapter();
             case 1:
                 int screenWidthInPx = ScrapTextPanelView.DEFAULT_FLAG;
-                return Integer.valueOf(DeviceInfoUtils.INSTANCE.getScreenWidthInPx() - DensityUtils.dpToPx(30));
+                return Integer.valueOf(DeviceInfoUtils.INSTANCE.getScreenWidthInPx() - DensityUtils.dp2px(30));
             default:
                 return new ClubTagAdapter();
         }

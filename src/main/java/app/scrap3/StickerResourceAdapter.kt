@@ -36,7 +36,7 @@ class StickerResourceAdapter(
         // About 3.9 items fit across, so the next one is only partly visible. For example, a
         // 1080px screen at density 3 gives (1080 - 105) / 3.9 = 250px.
         val itemWidth =
-            (DeviceInfoUtils.getScreenWidthInPx() - DensityUtils.dpToPx(35)) / 3.9f
+            (DeviceInfoUtils.getScreenWidthInPx() - DensityUtils.dp2px(35)) / 3.9f
         EditTextUtils.setSize(holder.itemView, itemWidth.toInt())
         holder.itemView.setOnClickListener {
             itemClickListener3?.invoke(holder.bindingAdapterPosition, item)

@@ -47,7 +47,7 @@ class CoverChooseAdapter : PagingDataAdapter<ChooseBean<Cover>, RecyclerView.Vie
             val width = DeviceInfoUtils.getScreenWidthInPx()
             // Size comes from the screen width minus 72dp, divided by 4.78. For example, a 1080px
             // screen at density 3 gives (1080 - 216) / 4.78 ≈ 180px.
-            EditTextUtils.setSize(holder.itemView, ((width - DensityUtils.dpToPx(72)) / 4.78f).toInt())
+            EditTextUtils.setSize(holder.itemView, ((width - DensityUtils.dp2px(72)) / 4.78f).toInt())
             // Set from isChoose first. The preselection check below may then force it visible.
             holder.selectedIcon.isVisible = cover.isChoose
             holder.name.text = cover.data.name

@@ -70,8 +70,8 @@ class ScrapAdapter(
                 // positions the mirror, so neighbours sit 10dp apart. NO_POSITION (-1) gives -1 %
                 // 2 = -1, which matches neither branch and leaves the padding unchanged.
                 when (bindingAdapterPosition % 2) {
-                    0 -> itemView.setPadding(DensityUtils.dpToPx(16), 0, DensityUtils.dpToPx(5), 0)
-                    1 -> itemView.setPadding(DensityUtils.dpToPx(5), 0, DensityUtils.dpToPx(16), 0)
+                    0 -> itemView.setPadding(DensityUtils.dp2px(16), 0, DensityUtils.dp2px(5), 0)
+                    1 -> itemView.setPadding(DensityUtils.dp2px(5), 0, DensityUtils.dp2px(16), 0)
                 }
                 itemView.setOnClickListener(ScrapOpenClickListener(this@ScrapAdapter, scrap))
             }

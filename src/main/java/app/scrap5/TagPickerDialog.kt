@@ -73,7 +73,7 @@ class TagPickerDialog : BaseSheetFragment(), OnItemSelectedListener {
             val wheelView = binding.wheelView
             wheelView.setTextColorCenter(ContextCompat.getColor(wheelView.context, R.color.accent_color))
             wheelView.setDividerColor(ContextCompat.getColor(wheelView.context, R.color.divider_color))
-            wheelView.setDividerWidth(DensityUtils.dpToPx(1))
+            wheelView.setDividerWidth(DensityUtils.dp2px(1))
             wheelView.setLineSpacingMultiplier(2f)
             wheelView.setItemsVisibleCount(7)
             wheelView.setCyclic(false)

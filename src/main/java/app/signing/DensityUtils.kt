@@ -16,19 +16,10 @@ object DensityUtils {
     private val metrics get() = Resources.getSystem().displayMetrics
 
     @JvmStatic
-    fun dpToPx(dp: Int): Int = (dp * metrics.density + 0.5f).toInt()
-
-    @JvmStatic
-    fun dp(dp: Int): Int = dpToPx(dp)
-
-    @JvmStatic
-    fun dp2px(dp: Int): Int = dpToPx(dp)
+    fun dp2px(dp: Int): Int = (dp * metrics.density + 0.5f).toInt()
 
     @JvmStatic
     fun dp2px(dp: Float): Float = dp * metrics.density
-
-    @JvmStatic
-    fun dpFloat(dp: Float): Float = dp * metrics.density
 
     @JvmStatic
     fun floatDpToPx(dp: Float): Int = (dp * metrics.density + 0.5f).toInt()
@@ -72,12 +63,6 @@ object DensityUtils {
         return span
     }
 
-    @JvmStatic
-    fun getImageUrl(url: String?): String = resolveImageUrl(url)
-
-    @JvmStatic
-    fun toImageUrl(url: String?): String = resolveImageUrl(url)
-
     /** A link for the web screen with spaces and other characters a URL can't hold escaped; its own separators stay. */
     @JvmStatic
     fun encodeUrl(url: String?): String = Uri.encode(url.orEmpty(), ":/?#[]@!$&'()*+,;=%~")
@@ -91,6 +76,6 @@ fun String.spannable(ranges: List<Pair<Int, Int>>): SpannableString {
 }
 
 /** Density-independent pixels as pixels, e.g. 16.dp. */
-val Int.dp: Int get() = DensityUtils.dpToPx(this)
+val Int.dp: Int get() = DensityUtils.dp2px(this)
 
 fun screenWidth(): Int = DensityUtils.screenWidth()

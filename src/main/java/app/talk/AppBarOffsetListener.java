@@ -80,7 +80,7 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
         // minimum toolbar and an offset of -200 give 250px. At 3x density 100dp is 300px, so the
         // collapsed styling applies.
         int visibleHeight = height - binding3.toolbarLayout.getMinimumHeight() + i;
-        int b = DensityUtils.dpToPx(100);
+        int b = DensityUtils.dp2px(100);
         TalkInfo talkInfo = this.talkInfo;
         // Once less than 100dp of the header remains, show the title bar.
         if (visibleHeight < b) {
@@ -159,7 +159,7 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
         boolean z = false;
         // Uses the same 100dp threshold as above, so setStatusBarDarkMode gets true exactly when
         // the collapsed styling is applied.
-        if (visibleHeight < DensityUtils.dpToPx(100)) {
+        if (visibleHeight < DensityUtils.dp2px(100)) {
             z = true;
         }
         AndroidUtilsKt.setStatusBarDarkMode(talkDetailActivity, z, true);

@@ -27,10 +27,10 @@ class SubTalkAdapter(list: List<SubTalkInfo>) : BaseListAdapter<SubTalkInfo, Bas
       (binding.root.layoutParams as ViewGroup.MarginLayoutParams).apply {
         // With a single item, position 0 matches first, so it gets only the 16dp left margin.
         when (bindingAdapterPosition) {
-          0 -> setMargins(DensityUtils.dp(16), 0, 0, 0)
+          0 -> setMargins(DensityUtils.dp2px(16), 0, 0, 0)
           // The last item adds 16dp on the right to mirror the first item's left inset.
-          items.size - 1 -> setMargins(DensityUtils.dp(6), 0, DensityUtils.dp(16), 0)
-          else -> setMargins(DensityUtils.dp(6), 0, 0, 0)
+          items.size - 1 -> setMargins(DensityUtils.dp2px(6), 0, DensityUtils.dp2px(16), 0)
+          else -> setMargins(DensityUtils.dp2px(6), 0, 0, 0)
         }
       }
 

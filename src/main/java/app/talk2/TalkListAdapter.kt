@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.paging2.BaseViewHolder2
 import app.paging2.PagingDataWrapper
 import com.didi.drouter.router.RouterCallback.ActivityCallback as ActivityResultCallback
-import app.signing.DensityUtils
+import app.signing.resolveImageUrl
 import app.talk.TalkViewModel
 import app.text.formatCount
 import app.ui.binding.MessageItemBinding
@@ -89,7 +89,7 @@ class TalkListAdapter(
         // 设置标签
         binding.timeView.text = "#${talkInfo.name}#"
         // 加载图标
-        val iconUrl = DensityUtils.toImageUrl(talkInfo.iconUrl)
+        val iconUrl = resolveImageUrl(talkInfo.iconUrl)
         val imageLoader = Coil.imageLoader(avatarView.context)
         val request = ImageRequest.Builder(avatarView.context).data(iconUrl)
         // One resource id is passed for both drawable arguments.

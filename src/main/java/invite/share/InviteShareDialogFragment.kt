@@ -209,7 +209,7 @@ class InviteShareDialogFragment : Hilt_InviteShareDialogFragment(), View.OnClick
                 avatarRounded.load(it.avatar) {
                     allowHardware(false)
                     // 15 dp converted to pixels, applied to all four corners.
-                    val radius = DensityUtils.dpToPx(15).toFloat()
+                    val radius = DensityUtils.dp2px(15).toFloat()
                     transformations(
                         RoundedCornersTransformation(
                             radius,

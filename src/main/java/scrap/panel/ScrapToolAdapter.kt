@@ -42,7 +42,7 @@ class ScrapToolAdapter(val gson: Gson) : BaseDiffListAdapter<ChooseBean<ScrapToo
         val item = getItem(position) ?: return
         // About 3.92 cards span the screen once 35dp is taken off. Example: a 1080px screen at
         // density 3 gives (1080 - 105) / 3.92 ≈ 248px per card.
-        val width = ((DeviceInfoUtils.getScreenWidthInPx() - DensityUtils.dpToPx(35)) / 3.92f).toInt()
+        val width = ((DeviceInfoUtils.getScreenWidthInPx() - DensityUtils.dp2px(35)) / 3.92f).toInt()
         EditTextUtils.setSize(holder.itemView, width)
         holder.itemView.setOnClickListener { listener?.invoke(it, holder.bindingAdapterPosition, true) }
         holder.itemView.setOnLongClickListener {

@@ -324,9 +324,9 @@ class GoodsAdapter(private val context: Context) :
             val layoutParams =
                 holder.itemView.layoutParams as ViewGroup.MarginLayoutParams
             if (position % 2 == 0) {
-                layoutParams.rightMargin = DensityUtils.dpToPx(6)
+                layoutParams.rightMargin = DensityUtils.dp2px(6)
             } else {
-                layoutParams.leftMargin = DensityUtils.dpToPx(6)
+                layoutParams.leftMargin = DensityUtils.dp2px(6)
             }
         }
     }

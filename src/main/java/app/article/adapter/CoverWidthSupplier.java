@@ -14,6 +14,6 @@ public final class CoverWidthSupplier implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         DeviceInfoUtils deviceInfoUtils = DeviceInfoUtils.INSTANCE;
-        return Integer.valueOf((int) ((deviceInfoUtils.getScreenWidthInPx() - DensityUtils.dp(66)) / 1.255d));
+        return Integer.valueOf((int) ((deviceInfoUtils.getScreenWidthInPx() - DensityUtils.dp2px(66)) / 1.255d));
     }
 }

@@ -10,6 +10,6 @@ import app.signing.DensityUtils;
 public final class FloatSpacingSupplier implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        return Float.valueOf(DensityUtils.dp(8));
+        return Float.valueOf(DensityUtils.dp2px(8));
     }
 }

@@ -21,7 +21,7 @@ public final class LazyValueSupplier implements Function0 {
         switch (this.mode) {
             case 0:
                 PageTemplateAdapter pageTemplateAdapter = (PageTemplateAdapter) this.target;
-                int dp = DensityUtils.dp(10);
+                int dp = DensityUtils.dp2px(10);
                 // Subtracts dp(10) from the pixel size, then divides by scaledDensity to get sp.
                 // For example, 60px minus 30px with scaledDensity 3 gives 10.0.
                 return Float.valueOf((((Number) pageTemplateAdapter.getTitleTextSize().getValue()).floatValue() - dp) / pageTemplateAdapter.getAttachedContext().getResources().getDisplayMetrics().scaledDensity);

@@ -144,7 +144,7 @@ class PageTemplateAdapter : BaseDiffListAdapter<ArticlePage, BaseViewHolder2<Art
                     replaceContent(binding.root)
                     // Height is the usable width divided by 1.475; e.g. 1080px wide at density 3:
                     // (1080 - 99) / 1.475 = 665.08, truncated to 665.
-                    val targetSizePx = (DeviceInfoUtils.screenWidthInPx - DensityUtils.dpToPx(33)).div(1.475).toInt()
+                    val targetSizePx = (DeviceInfoUtils.screenWidthInPx - DensityUtils.dp2px(33)).div(1.475).toInt()
 
                     // 动态修改ConstraintLayout的子视图设置
                     EditTextUtils.setSize(binding.avatarImage, height = targetSizePx)
@@ -157,7 +157,7 @@ class PageTemplateAdapter : BaseDiffListAdapter<ArticlePage, BaseViewHolder2<Art
                     replaceContent(binding.root)
                     // This template multiplies rather than divides; e.g. 1080px at density 3:
                     // (1080 - 360) * 1.475 = 1062.
-                    val targetSizePx = (DeviceInfoUtils.screenWidthInPx - DensityUtils.dpToPx(120)).times(1.475).toInt()
+                    val targetSizePx = (DeviceInfoUtils.screenWidthInPx - DensityUtils.dp2px(120)).times(1.475).toInt()
 
                     // 动态修改ConstraintLayout的子视图设置
                     EditTextUtils.setSize(binding.avatarView, height = targetSizePx)
@@ -169,7 +169,7 @@ class PageTemplateAdapter : BaseDiffListAdapter<ArticlePage, BaseViewHolder2<Art
                     replaceContent(binding.root)
                     // e.g. 1080px at density 3: 1080 - 138 = 942px.
                     val targetSizePx =
-                        DeviceInfoUtils.screenWidthInPx - DensityUtils.dpToPx(46)
+                        DeviceInfoUtils.screenWidthInPx - DensityUtils.dp2px(46)
                     // 动态修改ConstraintLayout的子视图设置
                     EditTextUtils.setSize(binding.avatarImage, height = targetSizePx)
                     bindCommonViews(binding.root, data)
@@ -188,7 +188,7 @@ class PageTemplateAdapter : BaseDiffListAdapter<ArticlePage, BaseViewHolder2<Art
                     // e.g. 1080px at density 3: 1728 - 354 = 1374, and the left width is 1374 /
                     // 2.105 = 652.
                     val defaultSize =
-                        (DeviceInfoUtils.screenWidthInPx * 1.6).toInt() - DensityUtils.dpToPx(118)
+                        (DeviceInfoUtils.screenWidthInPx * 1.6).toInt() - DensityUtils.dp2px(118)
                     val leftWidth = (defaultSize / 2.105).toInt()
                     val imageView = binding.avatarImage
                     EditTextUtils.setSize(imageView, width = leftWidth)
@@ -225,7 +225,7 @@ class PageTemplateAdapter : BaseDiffListAdapter<ArticlePage, BaseViewHolder2<Art
                     val binding = FormBinding.inflate(LayoutInflater.from(getAttachedContext()))
                     replaceContent(binding.root)
                     // Same ratio as template 3: (1080 - 99) / 1.475 = 665 at density 3.
-                    val targetSizePx = (DeviceInfoUtils.screenWidthInPx - DensityUtils.dpToPx(33)).toDouble()
+                    val targetSizePx = (DeviceInfoUtils.screenWidthInPx - DensityUtils.dp2px(33)).toDouble()
                         .div(1.475).toInt()
 
                     // 动态修改ConstraintLayout的子视图设置
@@ -237,7 +237,7 @@ class PageTemplateAdapter : BaseDiffListAdapter<ArticlePage, BaseViewHolder2<Art
                     val binding = ProfileEditBinding3.inflate(LayoutInflater.from(getAttachedContext()))
                     replaceContent(binding.root)
                     // e.g. 1080px at density 3: 981 / 2.049 = 478.
-                    val targetSizePx = (DeviceInfoUtils.screenWidthInPx - DensityUtils.dpToPx(33))
+                    val targetSizePx = (DeviceInfoUtils.screenWidthInPx - DensityUtils.dp2px(33))
                         .toDouble().div(2.049).toInt()
 
                     // 动态修改ConstraintLayout的子视图设置
@@ -249,7 +249,7 @@ class PageTemplateAdapter : BaseDiffListAdapter<ArticlePage, BaseViewHolder2<Art
                     val binding = ProfileEditFormBinding.inflate(LayoutInflater.from(getAttachedContext()))
                     replaceContent(binding.root as ConstraintLayout)
                     // e.g. 1080px at density 3: 981 / 5.364 = 182.
-                    val targetSizePx = (DeviceInfoUtils.screenWidthInPx - DensityUtils.dpToPx(33))
+                    val targetSizePx = (DeviceInfoUtils.screenWidthInPx - DensityUtils.dp2px(33))
                         .toDouble().div(5.364).toInt()
 
                     // 动态修改ConstraintLayout的子视图设置

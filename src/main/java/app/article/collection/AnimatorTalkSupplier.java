@@ -32,7 +32,7 @@ public final class AnimatorTalkSupplier implements Function0 {
       } else {
          // This is the reverse of the show animator in ViewSupplier: from 0 to 206 dp over 200 ms,
          // also unstarted.
-         float[] values = new float[]{0.0F, (float)DensityUtils.dpToPx(206)};
+         float[] values = new float[]{0.0F, (float)DensityUtils.dp2px(206)};
          return ObjectAnimator.ofFloat(viewBinding.bottomLayout, "translationY", values).setDuration(200L);
       }
    }

@@ -95,8 +95,8 @@ public final class ArticleTagHandler implements Function1 {
                                 hintLikePagerBinding2.pager.setAdapter(articleTagPagerAdapter);
                                 CommonNavigator magicTabNavigator = new CommonNavigator(articleAllTagActivity);
                                 magicTabNavigator.setSkimOver(true);
-                                magicTabNavigator.setLeftPadding(DensityUtils.dp(11));
-                                magicTabNavigator.setRightPadding(DensityUtils.dp(11));
+                                magicTabNavigator.setLeftPadding(DensityUtils.dp2px(11));
+                                magicTabNavigator.setRightPadding(DensityUtils.dp2px(11));
                                 // The tab adapter receives a snapshot from toList, so later
                                 // changes to tags do not reach it.
                                 magicTabNavigator.setAdapter(new ColorTabAdapter(CollectionsKt.toList(tags), new DataDispatchFunction(1, articleAllTagActivity)));

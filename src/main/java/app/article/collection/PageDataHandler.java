@@ -273,8 +273,8 @@ public final class PageDataHandler implements Function1 {
                             hintLikePagerBinding2.pager.setAdapter(talkTagPagerAdapter);
                             CommonNavigator magicTabNavigator = new CommonNavigator(talkAllTagActivity);
                             magicTabNavigator.setSkimOver(true);
-                            magicTabNavigator.setLeftPadding(DensityUtils.dpToPx(11));
-                            magicTabNavigator.setRightPadding(DensityUtils.dpToPx(11));
+                            magicTabNavigator.setLeftPadding(DensityUtils.dp2px(11));
+                            magicTabNavigator.setRightPadding(DensityUtils.dp2px(11));
                             // A tapped tab moves the pager to its page.
                             magicTabNavigator.setAdapter(new ColorTabAdapter(CollectionsKt.toList(arrayList3), index -> {
                                 talkAllTagActivity.binding.pager.setCurrentItem(index);

@@ -12,7 +12,7 @@ public final class ScreenWidthSupplier implements Function0 {
       int ignored = EditArticlePageActivity.CollectionsKt;
       // Worked example: a 1080 px screen with dpToPx(66) = 198 gives (1080 - 198) / 1.255 = 702.8,
       // truncated to 702.
-      return (int)((float)(DeviceInfoUtils.INSTANCE.getScreenWidthInPx() - DensityUtils.dpToPx(66)) / 1.255F);
+      return (int)((float)(DeviceInfoUtils.INSTANCE.getScreenWidthInPx() - DensityUtils.dp2px(66)) / 1.255F);
    }
 
    @Override

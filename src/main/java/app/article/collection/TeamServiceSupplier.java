@@ -24,7 +24,7 @@ public final class TeamServiceSupplier implements Function0 {
         int kind = this.kind;
         if (kind == 0) {
             int defaultCode = EditArticlePageActivity.DEFAULT_CODE;
-            return Integer.valueOf((int) ((DeviceInfoUtils.INSTANCE.getScreenWidthInPx() - DensityUtils.dpToPx(30)) * 1.6f));
+            return Integer.valueOf((int) ((DeviceInfoUtils.INSTANCE.getScreenWidthInPx() - DensityUtils.dp2px(30)) * 1.6f));
         }
         return (TeamService) NIMClient.getService(TeamService.class);
     }

@@ -277,7 +277,7 @@ public final class UiActionHandler implements Function1 {
                 }
                 clubRankFragment.getBinding().banner.setAdapter(new BannerImageAdapter(arrayList));
                 // The banner corner radius is 8 dp converted to pixels.
-                clubRankFragment.getBinding().banner.setBannerRound2(DensityUtils.dpToPx(8));
+                clubRankFragment.getBinding().banner.setBannerRound2(DensityUtils.dp2px(8));
                 clubRankFragment.getBinding().banner.setOnBannerListener(new ClubBannerListener(result2));
                 clubRankFragment.getBinding().banner.start();
                 ClubRankBinding clubRankFragmentBinding2 = clubRankFragment.getBinding();

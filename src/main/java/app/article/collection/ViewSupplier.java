@@ -40,7 +40,7 @@ public final class ViewSupplier implements Function0 {
       } else {
          // Slides bottomLayout from 206 dp below its place up to 0 over 200 ms.
          // AnimatorTalkSupplier kind 0 is the exact reverse, so change both together.
-         float[] values = new float[]{(float)DensityUtils.dpToPx(206), 0.0F};
+         float[] values = new float[]{(float)DensityUtils.dp2px(206), 0.0F};
          // The animator is returned without being started, so the caller decides when it runs.
          return ObjectAnimator.ofFloat(viewBinding.bottomLayout, "translationY", values).setDuration(200L);
       }

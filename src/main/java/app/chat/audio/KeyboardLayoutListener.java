@@ -57,7 +57,7 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
         // The keyboard check comes first, so emoticon panel visibility only matters while no
         // keyboard is showing.
         if (keyboardHeight > 0) {
-            aitMessageContainer.getProxy().removeMessageAt(DensityUtils.dpToPx(68));
+            aitMessageContainer.getProxy().removeMessageAt(DensityUtils.dp2px(68));
             return;
         }
         EmoticonPanel emoticonPanel = audioRecordPanel.panels;
@@ -67,10 +67,10 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
         if (emoticonPickerView.getVisibility() != 0) {
             View rootView = emoticonPanel.actionsPanelViews.root;
             if (rootView.getVisibility() != 0) {
-                aitMessageContainer.getProxy().removeMessageAt(DensityUtils.dpToPx(68));
+                aitMessageContainer.getProxy().removeMessageAt(DensityUtils.dp2px(68));
                 return;
             }
         }
-        aitMessageContainer.getProxy().removeMessageAt(DensityUtils.dpToPx(312));
+        aitMessageContainer.getProxy().removeMessageAt(DensityUtils.dp2px(312));
     }
 }

@@ -2,7 +2,7 @@ package app.chat.holder;
 
 import app.ui.adapter2.ImageLoadHelper;
 import app.chat.sticker.MessageSummaryTransformer;
-import app.signing.DensityUtils;
+import app.signing.ImageUrlsKt;
 import app.flags.RedPacketStatus;
 import app.scrap.background.BackgroundPanelAdapter;
 import app.scrap.background.PanelSlot;
@@ -191,7 +191,7 @@ public final class UiUpdateCallback implements Function1 {
                         throw null;
                     }
                     ImageView imageView3 = teenagerModeBinding4.avatarImage;
-                    String avatarUrl = DensityUtils.getImageUrl(entity.getAvatar());
+                    String avatarUrl = ImageUrlsKt.resolveImageUrl(entity.getAvatar());
                     ImageLoader imageLoader2 = Coil.imageLoader(imageView3.getContext());
                     ImageRequest.Builder builder = new ImageRequest.Builder(imageView3.getContext());
                     builder.data(avatarUrl);

@@ -350,7 +350,7 @@ abstract class MessageItemProvider() : BaseItemProvider<IMMessage>() {
                                //初始化控件
                                val background = GradientDrawable().apply {
                                    // 设置圆角半径
-                                   this.cornerRadius = DensityUtils.dpToPx(3).toFloat()
+                                   this.cornerRadius = DensityUtils.dp2px(3).toFloat()
                                    // 设置背景颜色
                                    try {
                                        this.setColor(Color.parseColor(title.color))

@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import app.cache.UserCache as UserInfoCache
 import app.flags.RedPacketStatus
 import app.message.ChatRedPacketViewModel
-import app.signing.DensityUtils
+import app.signing.resolveImageUrl
 import app.signing.RequestSigner
 import app.ui.binding.ArrowItemBinding
 import coil.load
@@ -113,7 +113,7 @@ class RedPacketDetailDialog : HiltFragmentBaseG() {
     val sendUser = UserInfoCache.get(sendUserId)
     if (sendUser != null) {
 
-      binding.avatarView.load(DensityUtils.getImageUrl(sendUser.avatar)) {
+      binding.avatarView.load(resolveImageUrl(sendUser.avatar)) {
         placeholder(R.drawable.svgs_avatar_default_holder)
         error(R.drawable.svgs_avatar_default_holder)
       }

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.signing.RequestSigner
 import app.signing.RequestSigner as AccountManager
-import app.signing.DensityUtils
+import app.signing.resolveImageUrl
 import app.flags.RedPacketStatus
 import app.login.ToggleClickAction
 import app.message.ChatRedPacketViewModel
@@ -107,7 +107,7 @@ class RedPacketDialog2 : HiltBaseFragment() {
         // If no user info is cached the dialog dismisses, but the rest of the setup still runs.
         val userInfo = UserCache.get(packetId)
         if (userInfo != null) {
-            val avatarUrl = DensityUtils.getImageUrl(userInfo.avatar)
+            val avatarUrl = resolveImageUrl(userInfo.avatar)
             binding.avatarView.load(avatarUrl) {
                 placeholder(R.drawable.ic_default_avatar_120dp)
                 error(R.drawable.ic_default_avatar_120dp)

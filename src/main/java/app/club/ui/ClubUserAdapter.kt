@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.DiffUtil
 import app.paging2.BaseDiffListAdapter
 import app.paging2.BaseViewHolder2
 import app.ui.binding.ClubUserItemBinding
-import app.signing.DensityUtils
+import app.signing.resolveImageUrl
 import coil.load
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.bean.ChooseBean
@@ -81,7 +81,7 @@ class ClubUserAdapter() :  BaseDiffListAdapter<ChooseBean<ClubUsers>, BaseViewHo
                     break
                 }
             }
-            avatar.load(DensityUtils.getImageUrl(users.member.avatar)) {
+            avatar.load(resolveImageUrl(users.member.avatar)) {
                 placeholder(R.drawable.load_default)
                 error(R.drawable.load_default)
             }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.club.ClubUserInfoAction
 import app.ui.binding.ProfileCardBinding2
-import app.signing.DensityUtils
+import app.signing.resolveImageUrl
 import coil.load
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.User
@@ -24,9 +24,9 @@ class UserListAdapter(private val users:List<User>) : RecyclerView.Adapter<Recyc
         val item = holder as UserViewHolder
         val user = users[position]
         item.nameView.text = user.nickname
-        // Avatar paths go through DensityUtils.getImageUrl before loading. Pending and failed
+        // Avatar paths go through resolveImageUrl before loading. Pending and failed
         // loads show the default image.
-        item.avatarView.load(DensityUtils.getImageUrl(user.avatar)) {
+        item.avatarView.load(resolveImageUrl(user.avatar)) {
             placeholder(R.drawable.load_default)
             error(R.drawable.load_default)
         }

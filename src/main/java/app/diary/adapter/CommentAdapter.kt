@@ -151,7 +151,7 @@ class CommentAdapter(
                 val binding = holder.binding
                 if (totalCount < 5) {
                     binding.extraLayout.visibility = View.GONE
-                    holder.itemView.layoutParams.height = DensityUtils.dpToPx(20)
+                    holder.itemView.layoutParams.height = DensityUtils.dp2px(20)
                 } else {
                     holder.itemView.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
                     binding.extraLayout.visibility = View.VISIBLE

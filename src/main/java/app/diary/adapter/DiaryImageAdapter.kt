@@ -28,7 +28,7 @@ class DiaryImageAdapter : PagingDataAdapter<DiaryImgRes, DiaryImageAdapter.Image
     override fun onBindViewHolder(holder: ImageViewHolder, position: Int) {
         // Three equal columns across the screen after 36dp of total spacing. At 1080px wide and
         // density 3: (1080 - 108) / 3 = 324px per cell. Integer division drops any remainder.
-        val width = (DeviceInfoUtils.getScreenWidthInPx() - DensityUtils.dpToPx(36)) / 3
+        val width = (DeviceInfoUtils.getScreenWidthInPx() - DensityUtils.dp2px(36)) / 3
         val imageView = holder.imageView
         EditTextUtils.setSize(imageView, width = width)
 

@@ -36,7 +36,7 @@ class ImageSelectAdapter : RecyclerView.Adapter<ImageSelectAdapter.ImageViewHold
     override fun onBindViewHolder(holder: ImageViewHolder, position: Int) {
         // Three square tiles per row, using the screen width minus 52dp. For example, a 1080px
         // screen at 3x density gives (1080 - 156) / 3 = 308px.
-        val size = (DeviceInfoUtils.screenWidthInPx - DensityUtils.dpToPx(52)) / 3
+        val size = (DeviceInfoUtils.screenWidthInPx - DensityUtils.dp2px(52)) / 3
         val binding = holder.image
         binding.updateSize(size, size)
 

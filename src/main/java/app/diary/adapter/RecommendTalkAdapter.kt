@@ -49,7 +49,7 @@ class RecommendTalkAdapter(
 
         // 头像增加上下5dp margin
         val avatarParams = binding.avatarView.layoutParams as ViewGroup.MarginLayoutParams
-        avatarParams.setMargins(0, DensityUtils.dpToPx(5), 0, DensityUtils.dpToPx(5))
+        avatarParams.setMargins(0, DensityUtils.dp2px(5), 0, DensityUtils.dp2px(5))
 
         // 获取当前列表项
         val item = items[position]

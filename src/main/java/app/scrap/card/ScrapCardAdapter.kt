@@ -111,7 +111,7 @@ class ScrapCardAdapter(private val gson: Gson) :
     override fun onBindViewHolder(holder: BaseViewHolder2<ChooseBean<ScrapToolResource>>, position: Int) {
         super.onBindViewHolder(holder, position)
         val scrapResource = getItem(position) ?: return
-        val dim25 = DensityUtils.dpToPx(25)
+        val dim25 = DensityUtils.dp2px(25)
         // For example, on a 1080 px screen at density 3: (1080 - 75) / 2.7 ≈ 372 px per item, so
         // about 2.7 items are visible.
         val interval = (DeviceInfoUtils.getScreenWidthInPx() - dim25) / 2.7f

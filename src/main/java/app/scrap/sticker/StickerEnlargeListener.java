@@ -18,8 +18,8 @@ public final class StickerEnlargeListener implements View.OnClickListener {
         StickerView stickerView = this.sticker;
         StickerBean updateBeanFromView = stickerView.updateBeanFromView();
         // Adds dpToPx(30) to both rates, e.g. 90 at density 3, before the bean goes to onBeanUpdated.
-        updateBeanFromView.setXRate(updateBeanFromView.getXRate() + DensityUtils.dpToPx(30));
-        updateBeanFromView.setYRate(updateBeanFromView.getYRate() + DensityUtils.dpToPx(30));
+        updateBeanFromView.setXRate(updateBeanFromView.getXRate() + DensityUtils.dp2px(30));
+        updateBeanFromView.setYRate(updateBeanFromView.getYRate() + DensityUtils.dp2px(30));
         stickerView.operationListener.onBeanUpdated(updateBeanFromView);
     }
 }

@@ -127,7 +127,7 @@ public abstract class StickerView extends FrameLayout {
         };
         // 120dp plus the status bar is kept out of the usable height. The variable is reused below
         // for topInset.
-        int reserved = DensityUtils.dpToPx(120)
+        int reserved = DensityUtils.dp2px(120)
                 + context.getResources().getDimensionPixelSize(
                 context.getResources().getIdentifier("status_bar_height", "dimen", "android"));
 
@@ -157,10 +157,10 @@ public abstract class StickerView extends FrameLayout {
         scaleHandle.setTag("iv_scale");
         deleteHandle.setTag("iv_delete");
 
-        handleSize = DensityUtils.dpToPx(25);
+        handleSize = DensityUtils.dp2px(25);
 
 
-        reserved = DensityUtils.dpToPx(48)
+        reserved = DensityUtils.dp2px(48)
                 + context.getResources().getDimensionPixelSize(
                 context.getResources().getIdentifier("status_bar_height", "dimen", "android"));
 

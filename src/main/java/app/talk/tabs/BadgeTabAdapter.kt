@@ -35,7 +35,7 @@ class BadgeTabAdapter(
         indicator.setLineWidth(DensityUtils.dp2px(28f))
         indicator.setRoundRadius(DensityUtils.dp2px(1f))
         val shader = LinearGradient(
-            0F, 0F, DensityUtils.dp(28).toFloat(), 0F,
+            0F, 0F, DensityUtils.dp2px(28).toFloat(), 0F,
             Color.parseColor("#ffffa3c9"),
             ContextCompat.getColor(context, 2131099708),
             Shader.TileMode.CLAMP
@@ -55,7 +55,7 @@ class BadgeTabAdapter(
             text = titles[index]
             normalTextSize = 15f
             selectedTextSize = 20f
-            setPadding(DensityUtils.dp(15), 0, DensityUtils.dp(15), 0)
+            setPadding(DensityUtils.dp2px(15), 0, DensityUtils.dp2px(15), 0)
             val color = ContextCompat.getColor(context, 2131099710)
             updateColors(color, color)
         }

@@ -31,8 +31,8 @@ class CompactTitleView(context: Context) : SimplePagerTitleView(context) {
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         super.onLayout(changed, l, t, r, b)
         (layoutParams as ViewGroup.MarginLayoutParams).let {
-            it.marginStart = DensityUtils.dpToPx(10)
-            it.marginEnd = DensityUtils.dpToPx(10)
+            it.marginStart = DensityUtils.dp2px(10)
+            it.marginEnd = DensityUtils.dp2px(10)
         }
     }
 }

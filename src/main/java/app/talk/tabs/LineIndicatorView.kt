@@ -35,8 +35,8 @@ class LineIndicatorView(context: Context) : View(context, null, 0), IPagerIndica
      * Defaults are 3 dp by 10 dp. mode stays 0, which is MODE_MATCH_EDGE, until setMode is called.
      */
     init {
-        lineHeight = DensityUtils.dpToPx(3).toFloat()
-        lineWidth = DensityUtils.dpToPx(10).toFloat()
+        lineHeight = DensityUtils.dp2px(3).toFloat()
+        lineWidth = DensityUtils.dp2px(10).toFloat()
     }
 
     override fun onPageScrolled(position: Int, positionOffset: Float) {

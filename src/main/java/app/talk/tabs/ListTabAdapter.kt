@@ -27,17 +27,17 @@ class ListTabAdapter(
         indicatorView.setMode(LineIndicatorView.MODE_EXACTLY)
         // The line is 2 dp high and 28 dp wide, with its bottom raised 4 dp above the indicator's
         // bottom edge.
-        indicatorView.setLineHeight(DensityUtils.dpToPx(2).toFloat())
-        indicatorView.setLineWidth(DensityUtils.dpToPx(28).toFloat())
-        indicatorView.setRoundRadius(DensityUtils.dpToPx(1).toFloat())
-        indicatorView.setYOffset(DensityUtils.dpToPx(4).toFloat())
+        indicatorView.setLineHeight(DensityUtils.dp2px(2).toFloat())
+        indicatorView.setLineWidth(DensityUtils.dp2px(28).toFloat())
+        indicatorView.setRoundRadius(DensityUtils.dp2px(1).toFloat())
+        indicatorView.setYOffset(DensityUtils.dp2px(4).toFloat())
         // The gradient spans 28 dp, the same as the line width, so one full blend runs from the
         // line's left end to its right end. CLAMP repeats the end colors past that span.
         indicatorView.setShader(
             LinearGradient(
                 0f,
                 0f,
-                DensityUtils.dpToPx(28).toFloat(),
+                DensityUtils.dp2px(28).toFloat(),
                 0f,
                 Color.parseColor("#ffffa3c9"),
                 ContextCompat.getColor(context, R.color.main_color),
@@ -50,9 +50,9 @@ class ListTabAdapter(
     override fun createTitleView(index: Int, context: Context): IPagerTitleView? {
         val titleView = WideTitleView(context)
         titleView.setPadding(
-            DensityUtils.dpToPx(16),
+            DensityUtils.dp2px(16),
             0,
-            DensityUtils.dpToPx(16),
+            DensityUtils.dp2px(16),
             0
         )
         titleView.text = titles[index]

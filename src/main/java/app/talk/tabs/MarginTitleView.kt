@@ -40,8 +40,8 @@ class MarginTitleView(context: Context?) : SimplePagerTitleView(context) {
         // not MarginLayoutParams.
         super.onLayout(changed, left, top, right, bottom)
         (layoutParams as ViewGroup.MarginLayoutParams).apply {
-            marginStart = DensityUtils.dp(16)
-            marginEnd = DensityUtils.dp(16)
+            marginStart = DensityUtils.dp2px(16)
+            marginEnd = DensityUtils.dp2px(16)
         }
     }
 }

@@ -31,7 +31,7 @@ class ResourceTabAdapter(
         indicator.setLineWidth(DensityUtils.dp2px(28f))
         indicator.setRoundRadius(DensityUtils.dp2px(1f))
         val shader = LinearGradient(
-            0F, 0F, DensityUtils.dp(28).toFloat(), 0F,
+            0F, 0F, DensityUtils.dp2px(28).toFloat(), 0F,
             Color.parseColor("#ffffa3c9"),
             ContextCompat.getColor(context, 2131099708),
             Shader.TileMode.CLAMP
@@ -45,7 +45,7 @@ class ResourceTabAdapter(
             text = context.getString(resourceIds[index])
             normalTextSize = 15f
             selectedTextSize = if(highlightSelected) 20f else 15f
-            setPadding(DensityUtils.dp(20), 0, DensityUtils.dp(20), 0)
+            setPadding(DensityUtils.dp2px(20), 0, DensityUtils.dp2px(20), 0)
             // Both states start with one colour, so selection shows only through size and weight
             // until updateColors is called with different values.
             val color = ContextCompat.getColor(context, 2131099710)

@@ -25,11 +25,11 @@ class ResourceTabAdapter2(
     override fun createIndicator(context: Context): IPagerIndicator? {
         val indicatorView = LineIndicatorView(context)
         indicatorView.setMode(LineIndicatorView.MODE_EXACTLY)
-        indicatorView.setLineHeight(DensityUtils.dpToPx(2).toFloat())
-        indicatorView.setLineWidth(DensityUtils.dpToPx(56).toFloat())
-        indicatorView.setRoundRadius(DensityUtils.dpToPx(1).toFloat())
+        indicatorView.setLineHeight(DensityUtils.dp2px(2).toFloat())
+        indicatorView.setLineWidth(DensityUtils.dp2px(56).toFloat())
+        indicatorView.setRoundRadius(DensityUtils.dp2px(1).toFloat())
         // Both gradient stops use the same color, so the 56 dp line is drawn as a solid fill.
-        indicatorView.setShader(LinearGradient(0f, 0f, DensityUtils.dpToPx(56).toFloat(), 0f, Color.parseColor("#E2BE83"), Color.parseColor("#E2BE83"), Shader.TileMode.CLAMP))
+        indicatorView.setShader(LinearGradient(0f, 0f, DensityUtils.dp2px(56).toFloat(), 0f, Color.parseColor("#E2BE83"), Color.parseColor("#E2BE83"), Shader.TileMode.CLAMP))
         return indicatorView
     }
 
@@ -41,10 +41,10 @@ class ResourceTabAdapter2(
         titleView.selectedTextSize = 15f
         // Only this adapter adds 10 dp of bottom padding, which lifts the text away from the line.
         titleView.setPadding(
-            DensityUtils.dpToPx(10),
+            DensityUtils.dp2px(10),
             0,
-            DensityUtils.dpToPx(10),
-            DensityUtils.dpToPx(10)
+            DensityUtils.dp2px(10),
+            DensityUtils.dp2px(10)
         )
         val color = ContextCompat.getColor(context, R.color.font_color5)
         // The same color is passed for both states, so only the indicator marks the selected tab.

@@ -13,7 +13,7 @@ class ScalableTitleView(context: Context) : SimplePagerTitleView(context) {
     var normalTextSize = 12f
 
     init {
-        setPadding(DensityUtils.dp(0), 0, DensityUtils.dp(0), 0)
+        setPadding(DensityUtils.dp2px(0), 0, DensityUtils.dp2px(0), 0)
     }
 
     override fun onDeselected(index: Int, totalCount: Int) {

@@ -32,7 +32,7 @@ class StringTabAdapter(
         // The gradient covers exactly the 28dp line width, and CLAMP keeps the end colours past
         // it.
         val shader = LinearGradient(
-            0F, 0F, DensityUtils.dp(28).toFloat(), 0F,
+            0F, 0F, DensityUtils.dp2px(28).toFloat(), 0F,
             Color.parseColor("#ffffa3c9"),
             ContextCompat.getColor(context, 2131099708),
             Shader.TileMode.CLAMP
@@ -43,7 +43,7 @@ class StringTabAdapter(
 
     override fun createTitleView(index: Int, context: Context): IPagerTitleView {
         val titleView = MarginTitleView(context)
-        titleView.setPadding(DensityUtils.dp(16), 0, DensityUtils.dp(16), 0)
+        titleView.setPadding(DensityUtils.dp2px(16), 0, DensityUtils.dp2px(16), 0)
         // titles[index] assumes the index is less than titles.size, which a() reports.
         titleView.text = titles[index]
         titleView.setOnClickListener {

@@ -11,7 +11,7 @@ import app.signing.DensityUtils
 class TagTitleView(context: Context) : SimplePagerTitleView(context) {
 
     init {
-        setPadding(DensityUtils.dp(13), 0, DensityUtils.dp(13), 0)
+        setPadding(DensityUtils.dp2px(13), 0, DensityUtils.dp2px(13), 0)
     }
 
     override fun onDeselected(index: Int, totalCount: Int) {
@@ -29,7 +29,7 @@ class TagTitleView(context: Context) : SimplePagerTitleView(context) {
         super.onAttachedToWindow()
         // The cast throws if the parent does not use MarginLayoutParams.
         val paramsMM = layoutParams as ViewGroup.MarginLayoutParams
-        paramsMM.leftMargin = DensityUtils.dp(5)
-        paramsMM.rightMargin = DensityUtils.dp(5)
+        paramsMM.leftMargin = DensityUtils.dp2px(5)
+        paramsMM.rightMargin = DensityUtils.dp2px(5)
     }
 }

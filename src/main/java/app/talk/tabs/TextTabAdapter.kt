@@ -24,14 +24,14 @@ class TextTabAdapter(
     override fun createIndicator(context: Context): IPagerIndicator? {
         val indicatorView = LineIndicatorView(context)
         indicatorView.setMode(LineIndicatorView.MODE_EXACTLY)
-        indicatorView.setLineHeight(DensityUtils.dpToPx(2).toFloat())
-        indicatorView.setLineWidth(DensityUtils.dpToPx(28).toFloat())
-        indicatorView.setRoundRadius(DensityUtils.dpToPx(1).toFloat())
+        indicatorView.setLineHeight(DensityUtils.dp2px(2).toFloat())
+        indicatorView.setLineWidth(DensityUtils.dp2px(28).toFloat())
+        indicatorView.setRoundRadius(DensityUtils.dp2px(1).toFloat())
         // An 8 dp yOffset places the line higher than the 4 dp used in ListTabAdapter.
-        indicatorView.setYOffset(DensityUtils.dpToPx(8).toFloat())
+        indicatorView.setYOffset(DensityUtils.dp2px(8).toFloat())
         // The gradient width matches the 28 dp line, so the full pink-to-main_color blend fits
         // exactly along it.
-        indicatorView.setShader(LinearGradient(0f, 0f, DensityUtils.dpToPx(28).toFloat(), 0f, Color.parseColor("#ffffa3c9"), ContextCompat.getColor(context, R.color.main_color), Shader.TileMode.CLAMP))
+        indicatorView.setShader(LinearGradient(0f, 0f, DensityUtils.dp2px(28).toFloat(), 0f, Color.parseColor("#ffffa3c9"), ContextCompat.getColor(context, R.color.main_color), Shader.TileMode.CLAMP))
         return indicatorView
     }
 
@@ -39,9 +39,9 @@ class TextTabAdapter(
         // This compact title adds its own 10 dp side margins on top of this 10 dp padding.
         val titleView = CompactTitleView(context)
         titleView.setPadding(
-            DensityUtils.dpToPx(10),
+            DensityUtils.dp2px(10),
             0,
-            DensityUtils.dpToPx(10),
+            DensityUtils.dp2px(10),
             0
         )
         titleView.text = items[index]

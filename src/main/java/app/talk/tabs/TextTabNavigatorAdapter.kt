@@ -26,13 +26,13 @@ class TextTabNavigatorAdapter(
     override fun createIndicator(context: Context): IPagerIndicator {
         val indicator = LineIndicatorView(context)
         indicator.setMode(2)
-        indicator.setLineHeight(DensityUtils.dp(2))
-        indicator.setLineWidth(DensityUtils.dp(28))
-        indicator.setRoundRadius(DensityUtils.dp(1))
+        indicator.setLineHeight(DensityUtils.dp2px(2))
+        indicator.setLineWidth(DensityUtils.dp2px(28))
+        indicator.setRoundRadius(DensityUtils.dp2px(1))
         // The gradient spans 28dp, the same as the line width, so the full colour ramp fits the
         // line. CLAMP holds the end colours beyond that width.
         val shader = LinearGradient(
-            0F, 0F, DensityUtils.dp(28).toFloat(), 0F,
+            0F, 0F, DensityUtils.dp2px(28).toFloat(), 0F,
             Color.parseColor("#ffffa3c9"),
             ContextCompat.getColor(
                 context, 2131099708
@@ -48,7 +48,7 @@ class TextTabNavigatorAdapter(
         // Both sizes are 15f, so selecting a tab changes colour but not size.
         viewGroup.normalTextSize = 15f
         viewGroup.selectedTextSize = 15f
-        viewGroup.setPadding(DensityUtils.dp(20), 0, DensityUtils.dp(20), 0)
+        viewGroup.setPadding(DensityUtils.dp2px(20), 0, DensityUtils.dp2px(20), 0)
         viewGroup.selectedColor = ContextCompat.getColor(
             context,
             2131099708
@@ -58,7 +58,7 @@ class TextTabNavigatorAdapter(
                 context,
                 2131099710
             )
-        viewGroup.setPadding(DensityUtils.dp(16), 0, DensityUtils.dp(16), 0)
+        viewGroup.setPadding(DensityUtils.dp2px(16), 0, DensityUtils.dp2px(16), 0)
         // The index is captured per view, so each title switches to its own page.
         viewGroup.setOnClickListener {
             callback.onSwitchPage(

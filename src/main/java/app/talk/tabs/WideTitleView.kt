@@ -31,8 +31,8 @@ class WideTitleView(context: Context) : SimplePagerTitleView(context) {
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         super.onLayout(changed, l, t, r, b)
         (layoutParams as ViewGroup.MarginLayoutParams).let {
-            it.marginStart = DensityUtils.dpToPx(16)
-            it.marginEnd = DensityUtils.dpToPx(16)
+            it.marginStart = DensityUtils.dp2px(16)
+            it.marginEnd = DensityUtils.dp2px(16)
         }
     }
 }

@@ -88,7 +88,7 @@ class TagPickerSheet : BaseSheetFragment(), OnItemSelectedListener {
             }
             val color2 = ContextCompat.getColor(wheelView.context, R.color.colorDivider)
             wheelView.setDividerColor(color2)
-            wheelView.setDividerWidth(DensityUtils.dpToPx(1))
+            wheelView.setDividerWidth(DensityUtils.dp2px(1))
             wheelView.setLineSpacingMultiplier(2.0f)
             wheelView.setItemsVisibleCount(7)
             wheelView.setCyclic(false)

@@ -9,7 +9,7 @@ import android.widget.TextView
 import coil.load
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.User
-import app.signing.DensityUtils
+import app.signing.resolveImageUrl
 import app.navigation.RouteNavigator
 
 class DetailHeaderView : FrameLayout {
@@ -53,7 +53,7 @@ class DetailHeaderView : FrameLayout {
         }
         // A null user leaves the previous avatar, nickname and their click listeners in place.
         user?.let {
-            val encodedUrl = DensityUtils.toImageUrl(user.avatar)
+            val encodedUrl = resolveImageUrl(user.avatar)
             avatarView.load(encodedUrl) {
                 placeholder(R.drawable.person_default_avatar)
                 error(R.drawable.person_default_avatar)

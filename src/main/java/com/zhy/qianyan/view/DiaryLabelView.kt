@@ -16,10 +16,10 @@ class DiaryLabelView protected constructor() : LinearLayout(null) {
     override fun setLayoutParams(params: ViewGroup.LayoutParams?) {
         if (params != null) {
             (params as ViewGroup.MarginLayoutParams).setMargins(
-                DensityUtils.dpToPx(10),
-                DensityUtils.dpToPx(6),
-                DensityUtils.dpToPx(10),
-                DensityUtils.dpToPx(0)
+                DensityUtils.dp2px(10),
+                DensityUtils.dp2px(6),
+                DensityUtils.dp2px(10),
+                DensityUtils.dp2px(0)
             )
         }
         super.setLayoutParams(params)

@@ -20,8 +20,8 @@ class PageIndicatorView(context: Context, attrs: AttributeSet?) : LinearLayout(c
         repeat(count) {
             val dot = ImageView(context)
             val params = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
-            params.marginStart = DensityUtils.dpToPx(3)
-            params.marginEnd = DensityUtils.dpToPx(3)
+            params.marginStart = DensityUtils.dp2px(3)
+            params.marginEnd = DensityUtils.dp2px(3)
             addView(dot, params)
         }
         setCurrentIndex(index)

@@ -66,7 +66,7 @@ class QianyanFlipperView(context: Context, attrs: AttributeSet?) : ConstraintLay
                     text = it.tagName
                     gravity = Gravity.CENTER_VERTICAL
                     setTextColor(Color.parseColor("#8F60FF"))
-                    setPadding(0,0,DensityUtils.dpToPx(8),0)
+                    setPadding(0,0,DensityUtils.dp2px(8),0)
                 }
                 item.addView(tagTV)
                 // Content sits between the tag and the chevron
@@ -109,7 +109,7 @@ class QianyanFlipperView(context: Context, attrs: AttributeSet?) : ConstraintLay
                     scaleType = ImageView.ScaleType.FIT_END
                 }
                 val chevronLayoutParams = ConstraintLayout.LayoutParams(WRAP_CONTENT,MATCH_PARENT).apply {
-                    setMargins(0,DensityUtils.dpToPx(10),0,DensityUtils.dpToPx(10))
+                    setMargins(0,DensityUtils.dp2px(10),0,DensityUtils.dp2px(10))
                     rightToRight = PARENT_ID
                 }
                 item.addView(chevron,chevronLayoutParams)

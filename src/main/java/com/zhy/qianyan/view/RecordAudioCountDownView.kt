@@ -58,14 +58,14 @@ class RecordAudioCountDownView(context: Context, attrs: AttributeSet?) : View(co
     init {
         arcPaint.apply {
             style = Paint.Style.STROKE
-            strokeWidth = DensityUtils.dpToPx(4).toFloat()
+            strokeWidth = DensityUtils.dp2px(4).toFloat()
             color = Color.parseColor("#B89AFF")
             isAntiAlias = true
         }
 
         circlePaint.apply {
             style = Paint.Style.STROKE
-            strokeWidth = DensityUtils.dpToPx(4).toFloat()
+            strokeWidth = DensityUtils.dp2px(4).toFloat()
             color = Color.parseColor("#DDCEFF")
             isAntiAlias = true
         }

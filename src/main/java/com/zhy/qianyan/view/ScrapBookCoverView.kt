@@ -64,11 +64,11 @@ class ScrapBookCoverView(context: Context, attrs: AttributeSet?) : FrameLayout(c
             binding.name.textSize = 24f
             binding.sheetCount.textSize = 16f
             val params: ViewGroup.MarginLayoutParams = binding.name.layoutParams as ViewGroup.MarginLayoutParams
-            params.setMargins(0, 0, 0, DensityUtils.dpToPx(20))
+            params.setMargins(0, 0, 0, DensityUtils.dp2px(20))
             // marginStart is set after setMargins, so the 17dp start margin takes precedence over
             // the zero left margin.
-            params.marginStart = DensityUtils.dpToPx(17)
-            binding.privateIcon.updateSize(DensityUtils.dpToPx(25),DensityUtils.dpToPx(25))
+            params.marginStart = DensityUtils.dp2px(17)
+            binding.privateIcon.updateSize(DensityUtils.dp2px(25),DensityUtils.dp2px(25))
         }
     }
 
@@ -100,9 +100,9 @@ class ScrapBookCoverView(context: Context, attrs: AttributeSet?) : FrameLayout(c
             binding.sheetCount.textSize = 10f
             val params: ViewGroup.MarginLayoutParams = binding.name.layoutParams as ViewGroup.MarginLayoutParams
             params.setMargins(0, 0, 0, 0)
-            params.marginStart = DensityUtils.dpToPx(8)
-            binding.privateIcon.updateSize(DensityUtils.dpToPx(12),DensityUtils.dpToPx(12))
-            binding.chooseIcon.updateSize(DensityUtils.dpToPx(12),DensityUtils.dpToPx(12))
+            params.marginStart = DensityUtils.dp2px(8)
+            binding.privateIcon.updateSize(DensityUtils.dp2px(12),DensityUtils.dp2px(12))
+            binding.chooseIcon.updateSize(DensityUtils.dp2px(12),DensityUtils.dp2px(12))
         }
     }
 

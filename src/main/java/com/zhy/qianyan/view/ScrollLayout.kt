@@ -42,10 +42,10 @@ class ScrollLayout(context: Context, attrs: AttributeSet?) : ViewGroup(context,a
     init {
         val configuration = ViewConfiguration.get(context)
         touchSlop = configuration.scaledTouchSlop
-        snapThreshold = DensityUtils.dpToPx(45)
+        snapThreshold = DensityUtils.dp2px(45)
         // This is 48dp plus the system status_bar_height. At density 3 with a 72px status bar it
         // is 216px. It is the strip left above child 0 when scrollY is maxScroll.
-        statusBarOffset = DensityUtils.dpToPx(48) + context.resources.getDimensionPixelSize(context.resources.getIdentifier("status_bar_height","dimen","android"))
+        statusBarOffset = DensityUtils.dp2px(48) + context.resources.getDimensionPixelSize(context.resources.getIdentifier("status_bar_height","dimen","android"))
     }
 
     /**
@@ -262,7 +262,7 @@ class ScrollLayout(context: Context, attrs: AttributeSet?) : ViewGroup(context,a
         viewHeight = MeasureSpec.getSize(heightMeasureSpec)
         // With viewHeight 2000 at density 3, contentHeight is 2000 - 495 = 1505, and with
         // statusBarOffset 216, maxScroll is 1289.
-        contentHeight = viewHeight - DensityUtils.dpToPx(165)
+        contentHeight = viewHeight - DensityUtils.dp2px(165)
         maxScroll = contentHeight - statusBarOffset
         val count = childCount
         for (i in 0 until count) {

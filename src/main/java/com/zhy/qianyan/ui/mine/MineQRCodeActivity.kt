@@ -84,7 +84,7 @@ class MineQRCodeActivity : Hilt_MineQRCodeActivity() {
         val avatarUrl = RequestSigner.currentAccount?.avatar
         mBinding.ivAvatar.load(avatarUrl) {
             allowHardware(false)
-            transformations(RoundedCornersTransformation(DensityUtils.dp(15).toFloat()))
+            transformations(RoundedCornersTransformation(DensityUtils.dp2px(15).toFloat()))
             placeholder(R.drawable.ic_default_avatar)
             error(R.drawable.ic_default_avatar)
         }

@@ -18,7 +18,7 @@ class MineToolbarBehavior<V : View>(context: Context, attrs: AttributeSet?) :
             "status_bar_height", "dimen", "android"
         )
         val statusBarHeight = context.resources.getDimensionPixelSize(statusBarHeightResourceId)
-        val customToolbarHeight = DensityUtils.dp(48)
+        val customToolbarHeight = DensityUtils.dp2px(48)
         // Example: a 72px status bar plus 48dp at density 3 (144px) gives 216px.
         toolbarHeight = statusBarHeight + customToolbarHeight
     }

@@ -47,8 +47,8 @@ class ChatMCSeatGiveGiftView(context: Context, attrs: AttributeSet?) : FrameLayo
     var targetSeat: Int = 0
     var sendToAll = false
     var giftCount = 1
-    val centerX = ((DeviceInfoUtils.screenWidthInPx / 2).toFloat() - DensityUtils.dp(1))
-    var centerY = (DeviceInfoUtils.screenHeightInPx - DeviceInfoUtils.screenWidthInPx / 2 - DensityUtils.dp(12)).toFloat()
+    val centerX = ((DeviceInfoUtils.screenWidthInPx / 2).toFloat() - DensityUtils.dp2px(1))
+    var centerY = (DeviceInfoUtils.screenHeightInPx - DeviceInfoUtils.screenWidthInPx / 2 - DensityUtils.dp2px(12)).toFloat()
     var firstShow = true
 
     init {
@@ -82,7 +82,7 @@ class ChatMCSeatGiveGiftView(context: Context, attrs: AttributeSet?) : FrameLayo
         // left gives 90°.
         val angle = Math.toDegrees(atan2((centerX - x1).toDouble(), (centerY - y1).toDouble()))
         binding.rotateIcon.rotation = -angle.toFloat()
-        val sideLimit = DensityUtils.dp(92) / 2
+        val sideLimit = DensityUtils.dp2px(92) / 2
         val arcX = if (x1 < centerX) {
             centerX - sin(angle * PI / 180) * sideLimit
         } else {
@@ -117,12 +117,12 @@ class ChatMCSeatGiveGiftView(context: Context, attrs: AttributeSet?) : FrameLayo
         if (line > 3) return
         this.targetSeat = selectSeat
         binding.seatLabel.text = "${line + 2}号麦"
-        val offset = DensityUtils.dp(16) + DensityUtils.dp(43)
-        val seatWidth = DensityUtils.dp(43)
-        val spacing = DensityUtils.dp(22)
+        val offset = DensityUtils.dp2px(16) + DensityUtils.dp2px(43)
+        val seatWidth = DensityUtils.dp2px(43)
+        val spacing = DensityUtils.dp2px(22)
         val x = offset + spacing * (line + 1) + (seatWidth * (line + .5)).toInt()
         val y = context.resources.getDimensionPixelSize(context.resources.getIdentifier("status_bar_height", "dimen", "android")) +
-                DensityUtils.dp(48) + DensityUtils.dpFloat(37.5f)
+                DensityUtils.dp2px(48) + DensityUtils.dp2px(37.5f)
         drawLineTo(x.toFloat(), y)
         sendToAll = false
         refreshGiftCount()
@@ -133,9 +133,9 @@ class ChatMCSeatGiveGiftView(context: Context, attrs: AttributeSet?) : FrameLayo
         this.targetSeat = seatPosition
         binding.seatLabel.text = "1号麦"
         // 37.5dp is the middle of the 43dp seat that starts 16dp from the left.
-        val x = DensityUtils.dp(16) + DensityUtils.dpFloat(21.5f)
+        val x = DensityUtils.dp2px(16) + DensityUtils.dp2px(21.5f)
         val y = context.resources.getDimensionPixelSize(context.resources.getIdentifier("status_bar_height", "dimen", "android")) +
-                DensityUtils.dp(48) + DensityUtils.dpFloat(37.5f)
+                DensityUtils.dp2px(48) + DensityUtils.dp2px(37.5f)
         drawLineTo(x, y)
         sendToAll = false
         refreshGiftCount()
@@ -193,7 +193,7 @@ class ChatMCSeatGiveGiftView(context: Context, attrs: AttributeSet?) : FrameLayo
         mChooseMCGiftNumberPopupWindow.onNumberSelected = GiftNumberSelectedListener(this)
         EditTextUtils.setSize(binding.panelBackground, height = halfWidth)
         EditTextUtils.setSize(binding.seatList, height = halfWidth)
-        val peekDistance = halfWidth - DensityUtils.dp(115)
+        val peekDistance = halfWidth - DensityUtils.dp2px(115)
         val manager = TurnLayoutManager(context, RecyclerView.HORIZONTAL, false)
         manager.gravity = Gravity.END
         manager.radius = max(screenWidthInPx, 0)
@@ -255,12 +255,12 @@ class ChatMCSeatGiveGiftView(context: Context, attrs: AttributeSet?) : FrameLayo
                         }
                     }
                     val lineBottom =
-                        view.binding.seatLabel.x.toInt() + view.binding.seatLabel.width / 2 + DensityUtils.dp(10)
+                        view.binding.seatLabel.x.toInt() + view.binding.seatLabel.width / 2 + DensityUtils.dp2px(10)
                     popupWindow.showAtLocation(
                         view.binding.root,
                         Gravity.START or Gravity.BOTTOM,
                         lineBottom,
-                        DensityUtils.dp(100)
+                        DensityUtils.dp2px(100)
                     )
                 } else {
                     popupWindow.dismiss()

@@ -56,7 +56,7 @@ class StarHomeActivity : Hilt_StarHomeActivity(), ActivityRefreshCallback, Count
      * Covers the status bar as well as the 48dp bar. For example, 48dp at density 3 is 144px, plus
      * a 72px status bar gives 216px.
      */
-    val toolbarHeight by lazy { DensityUtils.dpToPx(48) + statusBarHeight }
+    val toolbarHeight by lazy { DensityUtils.dp2px(48) + statusBarHeight }
 
     /**
      * Collects isFans, isCaptain and charmValue from the fans screen across visits. A later return

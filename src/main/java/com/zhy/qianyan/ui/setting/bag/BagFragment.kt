@@ -131,9 +131,9 @@ class BagFragment : HiltBagFragmentBase(), View.OnClickListener {
                 "android"
             )
         )
-        val barsHeight = DensityUtils.dp(48) + statusBarHeight
+        val barsHeight = DensityUtils.dp2px(48) + statusBarHeight
         // The margin is the sum of three parts: dp(44) + dp(48) + the status bar height.
-        params.bottomMargin = DensityUtils.dp(44) + barsHeight
+        params.bottomMargin = DensityUtils.dp2px(44) + barsHeight
         mBinding.topLayout.layoutParams = params
 
         val layoutManager = GridLayoutManager(requireContext(), 4)

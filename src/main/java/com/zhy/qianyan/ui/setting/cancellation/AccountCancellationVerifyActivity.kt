@@ -84,7 +84,7 @@ class AccountCancellationVerifyActivity : Hilt_AccountCancellationVerifyActivity
 
             // Five equal gaps share the screen width left over after 302dp. For example, on a
             // 1080px screen where 302dp is 906px, each gap is 174 / 5 ≈ 34px.
-            val padding = (DeviceInfoUtils.getScreenWidthInPx() - DensityUtils.dpToPx(302)) / 5
+            val padding = (DeviceInfoUtils.getScreenWidthInPx() - DensityUtils.dp2px(302)) / 5
             mBinding.inputView.setStrokePadding(padding.toFloat())
 
             // The watcher is created only after mBinding is assigned, so a non-null watcher means

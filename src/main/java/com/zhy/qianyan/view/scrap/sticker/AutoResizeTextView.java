@@ -54,7 +54,7 @@ public class AutoResizeTextView extends AppCompatTextView {
      */
     public AutoResizeTextView(Context context) {
         super(context);
-        minTextSize = DensityUtils.dpToPx(5);
+        minTextSize = DensityUtils.dp2px(5);
         text = super.getText();
         defaultTextSize = getTextSize();
     }

@@ -98,7 +98,7 @@ public abstract class ScrapBaseStickerView extends FrameLayout {
         screenSize[0] = DeviceInfoUtils.INSTANCE.getScreenWidthInPx();
         screenSize[1] = DeviceInfoUtils.INSTANCE.getScreenHeightInPx();
         Context context2 = this.context;
-        int bottomBar = DensityUtils.dpToPx(120);
+        int bottomBar = DensityUtils.dp2px(120);
         Resources resources = context2.getResources();
         // The vertical space reserved is the status bar height plus 120 dp for the bottom bar.
         int mh = resources.getDimensionPixelSize(resources.getIdentifier("status_bar_height", "dimen", "android")) + bottomBar;
@@ -126,8 +126,8 @@ public abstract class ScrapBaseStickerView extends FrameLayout {
         scaleHandle.setTag("iv_scale");
         deleteHandle.setTag("iv_delete");
 
-        handleOffset = DensityUtils.dpToPx(25);
-        int topBar = DensityUtils.dpToPx(48);
+        handleOffset = DensityUtils.dp2px(25);
+        int topBar = DensityUtils.dp2px(48);
         Context context3 = this.context;
         Resources resources2 = context3.getResources();
         // topOffset is static, so it is shared by all stickers and rewritten by every constructor.

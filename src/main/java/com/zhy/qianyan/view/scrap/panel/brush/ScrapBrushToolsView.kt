@@ -32,7 +32,7 @@ class ScrapBrushToolsView(
     /**
      * The tool size is 72 dp converted to pixels. For example, at density 3 this is 216 px.
      */
-    private val toolSize = DensityUtils.dpToPx(72)
+    private val toolSize = DensityUtils.dp2px(72)
 
     private val showAnimator: Lazy<ObjectAnimator> =
         lazy { ObjectAnimator.ofFloat(binding.root, "alpha", 0f, 1f) }
