@@ -49,7 +49,7 @@ object EditGuideCoroutine {
             activity.timer?.start()
         }
         // This is registered whether or not the guide was shown.
-        EditTextUtils.changeListener(activity.mBinding.guideContainer) {
+        EditTextUtils.setClickListener(activity.mBinding.guideContainer) {
             activity.hideProgress()
         }
         // A topic was passed in: open the diary editor directly
@@ -73,7 +73,7 @@ object EditGuideCoroutine {
                     add(R.id.containerFragment, editDiaryFragment, "EditDiaryFragment")
                 }
             }
-            EditTextUtils.changeListener(activity.mBinding.scrapButton) {
+            EditTextUtils.setClickListener(activity.mBinding.scrapButton) {
                 // The scrap page is the editor screen's second tab.
                 activity.startActivity(Intent(activity, EditActivity::class.java).putExtra("index", 1))
             }
@@ -81,7 +81,7 @@ object EditGuideCoroutine {
             activity.mBinding.guideGroup.visibility = View.GONE
             activity.mBinding.diaryGroup.visibility = View.VISIBLE
             // In tab mode the scrap button moves to page 1 instead of opening a new screen.
-            EditTextUtils.changeListener(activity.mBinding.scrapButton) {
+            EditTextUtils.setClickListener(activity.mBinding.scrapButton) {
                 activity.mBinding.viewPager.currentItem = 1
             }
             activity.mBinding.viewPager.adapter = activity.adapterLazy.value

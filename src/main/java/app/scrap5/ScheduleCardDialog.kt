@@ -122,7 +122,7 @@ class ScheduleCardDialog : BaseActivityFragment() {
             val title = schedule!!.title
             val editText = binding.titleEdit
             if (title.isNotEmpty()) {
-                EditTextUtils.setTextSafely(editText, title)
+                EditTextUtils.setText(editText, title)
             }
             // Added after the prefill. From here on, each edit updates the counter and writes the
             // title back to schedule.

@@ -156,7 +156,7 @@ class StickerCardDialog : BaseActivityFragment() {
             val editText = binding.titleEdit
             // An empty title leaves the field as inflated.
             if (title.isNotEmpty()) {
-                EditTextUtils.setTextSafely(editText, title)
+                EditTextUtils.setText(editText, title)
             }
             // Registered after the initial fill, so only later edits go through the watcher.
             editText.addTextChangedListener(StickerTitleWatcher(this, editText))

@@ -20,19 +20,10 @@ object EditTextUtils {
     }
 
     @JvmStatic
-    fun showSoftInput(editText: EditText) = showKeyboard(editText)
-
-    @JvmStatic
-    fun requestFocusShowKeyboard(editText: EditText) = showKeyboard(editText)
-
-    @JvmStatic
     fun hideKeyboard(view: View) {
         val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow(view.windowToken, 0)
     }
-
-    @JvmStatic
-    fun hideSoftInput(view: View) = hideKeyboard(view)
 
     /** Sets the text and puts the cursor after it. */
     @JvmStatic
@@ -40,9 +31,6 @@ object EditTextUtils {
         editText.setText(text)
         editText.setSelection(editText.text.length)
     }
-
-    @JvmStatic
-    fun setTextSafely(editText: EditText, text: CharSequence?) = setText(editText, text)
 
     /** Sets the layout size; a size left null stays as it is (-1 is MATCH_PARENT). */
     @JvmStatic
@@ -65,10 +53,4 @@ object EditTextUtils {
             }
         }
     }
-
-    @JvmStatic
-    fun setOnClick(view: View, listener: View.OnClickListener) = setClickListener(view, listener)
-
-    @JvmStatic
-    fun changeListener(view: View, block: () -> Unit) = setClickListener(view) { block() }
 }

@@ -55,7 +55,7 @@ class ArticleActionClickListener(
                 val activity1 = activity as EditScrapBookActivity
                 // The keyboard is hidden before validation, so it closes even when a warning toast
                 // follows.
-                EditTextUtils.hideSoftInput(activity1.mBinding.nameEditText)
+                EditTextUtils.hideKeyboard(activity1.mBinding.nameEditText)
                 val book = activity1.scrapBook
                 // A loaded scrap book means an existing book is edited; null means a new one is
                 // created.

@@ -95,7 +95,7 @@ public final class MultiHandler implements Function1 {
 
                     final EditText editText = activity.getEditText();
                     if (editText != null) {
-                        EditTextUtils.hideSoftInput(editText);
+                        EditTextUtils.hideKeyboard(editText);
                     }
 
                     // Template 6 submits pageContent. Other templates submit whatever contentView

@@ -38,7 +38,7 @@ public final class TemplateClickListener implements View.OnClickListener {
         binding.templateLayout.setVisibility(8);
         EditText editText = activity.contentEditText;
         if (editText != null) {
-            EditTextUtils.showSoftInput(editText);
+            EditTextUtils.showKeyboard(editText);
         }
         ArticleTemplate articleTemplate = activity.articleTemplate;
         if (articleTemplate != null) {

@@ -246,7 +246,7 @@ class ClubEditActivity : Hilt_ClubEditActivity(), View.OnClickListener, Activity
 
 
   fun submitClub() {
-    EditTextUtils.hideSoftInput(binding.nameEdit) //隐藏软键盘
+    EditTextUtils.hideKeyboard(binding.nameEdit) //隐藏软键盘
     if (clubInfo == null) {
       //提交创建公会信息的时候
       MobclickAgent.onEvent(

@@ -119,7 +119,7 @@ class FoundSearchActivity : Hilt_FoundSearchActivity(), IndexCallback {
         // later.
         lifecycleScope.launchWhenStarted {
             delay(100L)
-            EditTextUtils.requestFocusShowKeyboard(mBinding.searchView.binding.input)
+            EditTextUtils.showKeyboard(mBinding.searchView.binding.input)
         }
     }
 

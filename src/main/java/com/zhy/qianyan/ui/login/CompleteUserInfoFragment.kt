@@ -104,7 +104,7 @@ class CompleteUserInfoFragment : LoginFragmentBase(), ActivityResultListener {
                 selectFemale()
             } else selectMale()
         }
-        EditTextUtils.changeListener(binding!!.submitButton) {
+        EditTextUtils.setClickListener(binding!!.submitButton) {
             // The nickname is trimmed, so whitespace-only input reaches the view model as empty.
             val nickname = binding!!.nicknameEdit.text.toString().trim()
             // The stored birthday fills completeUserInfo's last field, which the repository sends as the birthday.

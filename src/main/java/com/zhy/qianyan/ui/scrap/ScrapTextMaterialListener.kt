@@ -13,7 +13,7 @@ class ScrapTextMaterialListener(private val activity: EditScrapActivity) : Panel
     override fun onMaterialSelected(dataBean: MaterialDataBean) {
         activity.saveNeeded = true
         activity.mBinding.textPanel.hide()
-        EditTextUtils.hideSoftInput(activity.mBinding.textPanel.binding.editText)
+        EditTextUtils.hideKeyboard(activity.mBinding.textPanel.binding.editText)
         // The panel and keyboard are dismissed before this check, so they close even when no edit
         // panel exists and nothing is added.
         if (activity.editPanel == null) return
@@ -50,7 +50,7 @@ class ScrapTextMaterialListener(private val activity: EditScrapActivity) : Panel
 
     override fun onDismiss() {
         activity.mBinding.textPanel.hide()
-        EditTextUtils.hideSoftInput(activity.mBinding.textPanel.binding.editText)
+        EditTextUtils.hideKeyboard(activity.mBinding.textPanel.binding.editText)
         // A text edit in progress ends with the panel.
         if (activity.isAddingText) {
             activity.isAddingText = false

@@ -80,7 +80,7 @@ class AccountCancellationVerifyActivity : Hilt_AccountCancellationVerifyActivity
             mBinding.messageView.text = StringUtils.concat("需要验证的手机号：", phoneNumber)
 
             // The countdown button asks for a code while it shows its idle text.
-            EditTextUtils.setOnClick(mBinding.countdownButton, ActionClickDispatcher(2, this))
+            EditTextUtils.setClickListener(mBinding.countdownButton, ActionClickDispatcher(2, this))
 
             // Five equal gaps share the screen width left over after 302dp. For example, on a
             // 1080px screen where 302dp is 906px, each gap is 174 / 5 ≈ 34px.
@@ -93,7 +93,7 @@ class AccountCancellationVerifyActivity : Hilt_AccountCancellationVerifyActivity
             mBinding.inputView.addTextChangedListener(textWatcher)
 
 
-            EditTextUtils.setOnClick(mBinding.submitButton, ActionClickListener2(3, this))
+            EditTextUtils.setClickListener(mBinding.submitButton, ActionClickListener2(3, this))
 
             // A sent code starts the countdown; a refused one says why.
             verifyViewModel.value.uiState.observe(this) { state ->
