@@ -30,7 +30,6 @@ import app.ui.binding.GroupConversationBinding;
 import app.ui.binding.ActivityUserInfoBinding;
 import app.dialog2.AlertDialogBuilder;
 import app.event.Event;
-import app.event.OneShotEvent;
 import team.TeamInfo;
 import app.user.UserInfo3;
 import converters.date.Result2;
@@ -88,11 +87,11 @@ public final class ActivityResultHandler implements Function1 {
                         GroupConversationActivity groupConversationActivity = (GroupConversationActivity) this.activity;
                         groupConversationActivity.showLoading();
                     }
-                    OneShotEvent groupInfoEvent = model.getGroupInfoSuccess;
+                    Event groupInfoEvent = model.getGroupInfoSuccess;
                     // An event whose handled flag is set is skipped. A null content from
                     // contentIfNotHandled also skips it, so every event below needs both checks to
                     // pass before it acts.
-                    if (groupInfoEvent != null && !groupInfoEvent.handled) {
+                    if (groupInfoEvent != null && !groupInfoEvent.hasBeenHandled) {
                         Group group = (Group) groupInfoEvent.getContentIfNotHandled();
                         if (group != null) {
                             GroupConversationActivity groupConversationActivity2 = (GroupConversationActivity) this.activity;
@@ -149,8 +148,8 @@ public final class ActivityResultHandler implements Function1 {
                             }
                         }
                     }
-                    OneShotEvent groupInfoFail = model.getGroupInfoFail;
-                    if (groupInfoFail != null && !groupInfoFail.handled) {
+                    Event groupInfoFail = model.getGroupInfoFail;
+                    if (groupInfoFail != null && !groupInfoFail.hasBeenHandled) {
                         Result2.Error error = (Result2.Error) groupInfoFail.getContentIfNotHandled();
                         if (error != null) {
                             GroupConversationActivity groupConversationActivity3 = (GroupConversationActivity) this.activity;
@@ -173,8 +172,8 @@ public final class ActivityResultHandler implements Function1 {
                             }
                         }
                     }
-                    OneShotEvent chatRoomInfo = model.getChatRoomInfo;
-                    if (chatRoomInfo != null && !chatRoomInfo.handled) {
+                    Event chatRoomInfo = model.getChatRoomInfo;
+                    if (chatRoomInfo != null && !chatRoomInfo.hasBeenHandled) {
                         ChatRoomInfoResponse chatRoomInfoResponse = (ChatRoomInfoResponse) chatRoomInfo.getContentIfNotHandled();
                         if (chatRoomInfoResponse != null) {
                             GroupConversationActivity groupConversationActivity4 = (GroupConversationActivity) this.activity;
@@ -190,8 +189,8 @@ public final class ActivityResultHandler implements Function1 {
                             groupConversationActivity4.loadGroupAvatar();
                         }
                     }
-                    OneShotEvent queryGroupChatInfo = model.queryGroupChatInfo;
-                    if (queryGroupChatInfo != null && !queryGroupChatInfo.handled) {
+                    Event queryGroupChatInfo = model.queryGroupChatInfo;
+                    if (queryGroupChatInfo != null && !queryGroupChatInfo.hasBeenHandled) {
                         ChatGroupInfoEntity chatGroupInfoEntity = (ChatGroupInfoEntity) queryGroupChatInfo.getContentIfNotHandled();
                         if (chatGroupInfoEntity != null) {
                             GroupConversationActivity groupConversationActivity5 = (GroupConversationActivity) this.activity;
@@ -211,9 +210,9 @@ public final class ActivityResultHandler implements Function1 {
                             }
                         }
                     }
-                    OneShotEvent buyMCSuccess = model.buyMCSuccess;
+                    Event buyMCSuccess = model.buyMCSuccess;
                     // Only the presence of a payload matters here, not its content.
-                    if (buyMCSuccess != null && !buyMCSuccess.handled && (Unit) buyMCSuccess.getContentIfNotHandled() != null) {
+                    if (buyMCSuccess != null && !buyMCSuccess.hasBeenHandled && (Unit) buyMCSuccess.getContentIfNotHandled() != null) {
                         GroupConversationActivity groupConversationActivity6 = (GroupConversationActivity) this.activity;
                         // Progress is hidden even when there is no seat panel.
                         groupConversationActivity6.hideLoading();
@@ -227,8 +226,8 @@ public final class ActivityResultHandler implements Function1 {
                             mCSeatPanel3.openMc();
                         }
                     }
-                    OneShotEvent buyMCFail = model.buyMCFail;
-                    if (buyMCFail != null && !buyMCFail.handled) {
+                    Event buyMCFail = model.buyMCFail;
+                    if (buyMCFail != null && !buyMCFail.hasBeenHandled) {
                         Result2.Error error2 = (Result2.Error) buyMCFail.getContentIfNotHandled();
                         if (error2 != null) {
                             GroupConversationActivity groupConversationActivity7 = (GroupConversationActivity) this.activity;
@@ -241,15 +240,15 @@ public final class ActivityResultHandler implements Function1 {
                             }
                         }
                     }
-                    OneShotEvent updateGroupChatInfoSuccess = model.updateGroupChatInfoSuccess;
-                    if (updateGroupChatInfoSuccess != null && !updateGroupChatInfoSuccess.handled && (Unit) updateGroupChatInfoSuccess.getContentIfNotHandled() != null) {
+                    Event updateGroupChatInfoSuccess = model.updateGroupChatInfoSuccess;
+                    if (updateGroupChatInfoSuccess != null && !updateGroupChatInfoSuccess.hasBeenHandled && (Unit) updateGroupChatInfoSuccess.getContentIfNotHandled() != null) {
                         MCPanel mCSeatPanel5 = ((GroupConversationActivity) this.activity).mcManager;
                         if (mCSeatPanel5 != null) {
                             mCSeatPanel5.refreshSoundState();
                         }
                     }
-                    OneShotEvent queryChatRemoveMCSuccess = model.queryChatRemoveMCSuccess;
-                    if (queryChatRemoveMCSuccess != null && !queryChatRemoveMCSuccess.handled) {
+                    Event queryChatRemoveMCSuccess = model.queryChatRemoveMCSuccess;
+                    if (queryChatRemoveMCSuccess != null && !queryChatRemoveMCSuccess.hasBeenHandled) {
                         Date date = (Date) queryChatRemoveMCSuccess.getContentIfNotHandled();
                         if (date != null) {
                             GroupConversationActivity groupConversationActivity8 = (GroupConversationActivity) this.activity;
@@ -269,9 +268,9 @@ public final class ActivityResultHandler implements Function1 {
                             }
                         }
                     }
-                    OneShotEvent queryGroupChatOverdueSuccess = model.queryGroupChatOverdueSuccess;
+                    Event queryGroupChatOverdueSuccess = model.queryGroupChatOverdueSuccess;
                     // As above, only the presence of a payload matters.
-                    if (queryGroupChatOverdueSuccess != null && !queryGroupChatOverdueSuccess.handled && (Unit) queryGroupChatOverdueSuccess.getContentIfNotHandled() != null) {
+                    if (queryGroupChatOverdueSuccess != null && !queryGroupChatOverdueSuccess.hasBeenHandled && (Unit) queryGroupChatOverdueSuccess.getContentIfNotHandled() != null) {
                         GroupConversationActivity groupConversationActivity9 = (GroupConversationActivity) this.activity;
                         MessageViewModel viewModel3 = groupConversationActivity9.getGroupViewModel();
                         String groupId3 = groupConversationActivity9.getGroupId();
@@ -317,8 +316,8 @@ public final class ActivityResultHandler implements Function1 {
                             }
                         }
                     }
-                    OneShotEvent queryGroupChatRemindJoinMCSuccess = model.queryGroupChatRemindJoinMCSuccess;
-                    if (queryGroupChatRemindJoinMCSuccess != null && !queryGroupChatRemindJoinMCSuccess.handled) {
+                    Event queryGroupChatRemindJoinMCSuccess = model.queryGroupChatRemindJoinMCSuccess;
+                    if (queryGroupChatRemindJoinMCSuccess != null && !queryGroupChatRemindJoinMCSuccess.hasBeenHandled) {
                         ChatGroupRemindJoinMCEntity chatGroupRemindJoinMCEntity = (ChatGroupRemindJoinMCEntity) queryGroupChatRemindJoinMCSuccess.getContentIfNotHandled();
                         if (chatGroupRemindJoinMCEntity != null) {
                             GroupConversationActivity groupConversationActivity10 = (GroupConversationActivity) this.activity;
@@ -347,7 +346,7 @@ public final class ActivityResultHandler implements Function1 {
                     }
                     UserInfoActivity userInfoActivity2 = (UserInfoActivity) this.activity;
                     Event sexUpdateConfirmResponse = uiModel.getSexUpdateConfirmResponse();
-                    if (sexUpdateConfirmResponse != null && !sexUpdateConfirmResponse.handled) {
+                    if (sexUpdateConfirmResponse != null && !sexUpdateConfirmResponse.hasBeenHandled) {
                         Result2 result2 = (Result2) sexUpdateConfirmResponse.getContentIfNotHandled();
                         if (result2 != null) {
                             // Progress is hidden for both success and error.
@@ -382,7 +381,7 @@ public final class ActivityResultHandler implements Function1 {
                     }
                     UserInfoActivity userInfoActivity3 = (UserInfoActivity) this.activity;
                     Event updateUserInfoSuccess = uiModel.getUpdateUserInfoSuccess();
-                    if (updateUserInfoSuccess != null && !updateUserInfoSuccess.handled) {
+                    if (updateUserInfoSuccess != null && !updateUserInfoSuccess.hasBeenHandled) {
                         ReminderResponse reminderResponse = (ReminderResponse) updateUserInfoSuccess.getContentIfNotHandled();
                         if (reminderResponse != null) {
                             userInfoActivity3.hideLoading();
@@ -396,7 +395,7 @@ public final class ActivityResultHandler implements Function1 {
                     }
                     UserInfoActivity userInfoActivity4 = (UserInfoActivity) this.activity;
                     Event updateUserInfoError = uiModel.getUpdateUserInfoError();
-                    if (updateUserInfoError != null && !updateUserInfoError.handled) {
+                    if (updateUserInfoError != null && !updateUserInfoError.hasBeenHandled) {
                         Result2.Error error3 = (Result2.Error) updateUserInfoError.getContentIfNotHandled();
                         if (error3 != null) {
                             // Code 14 toasts the parsed message when it parses. It then always
@@ -449,7 +448,7 @@ public final class ActivityResultHandler implements Function1 {
                     }
                     UserInfoActivity userInfoActivity5 = (UserInfoActivity) this.activity;
                     Event uploadAvatarError = uiModel.getUploadAvatarError();
-                    if (uploadAvatarError != null && !uploadAvatarError.handled) {
+                    if (uploadAvatarError != null && !uploadAvatarError.hasBeenHandled) {
                         String error4 = (String) uploadAvatarError.getContentIfNotHandled();
                         if (error4 != null) {
                             userInfoActivity5.hideLoading();
@@ -458,7 +457,7 @@ public final class ActivityResultHandler implements Function1 {
                     }
                     UserInfoActivity userInfoActivity6 = (UserInfoActivity) this.activity;
                     Event tagData = uiModel.getTagData();
-                    if (tagData != null && !tagData.handled) {
+                    if (tagData != null && !tagData.hasBeenHandled) {
                         List data = (List) tagData.getContentIfNotHandled();
                         if (data != null) {
                             // appViewModel must be initialized before tag data arrives. The

@@ -16,7 +16,6 @@ import adapter.ClubTitleAdapter;
 import app.blacklist.BlackUiModel;
 import app.ui.binding.ClubTitleBinding;
 import app.event.Event;
-import app.event.OneShotEvent;
 import app.toast.ToastUtils;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -58,8 +57,8 @@ public final class ClubTitleDataHandler implements Function1 {
                 if (messageUiModel.showProgress) {
                     clubTitleActivity.showLoading();
                 }
-                OneShotEvent oneShotEvent = messageUiModel.getClubTitleListSuccess;
-                if (oneShotEvent != null && !oneShotEvent.handled) {
+                Event oneShotEvent = messageUiModel.getClubTitleListSuccess;
+                if (oneShotEvent != null && !oneShotEvent.hasBeenHandled) {
                     ClubTitleListResponse content = (ClubTitleListResponse) oneShotEvent.getContentIfNotHandled();
                     if (content != null) {
                         clubTitleActivity.hideLoading();
@@ -113,15 +112,15 @@ public final class ClubTitleDataHandler implements Function1 {
                         }
                     }
                 }
-                OneShotEvent oneShotEvent2 = messageUiModel.getClubTitleListFail;
-                if (oneShotEvent2 != null && !oneShotEvent2.handled) {
+                Event oneShotEvent2 = messageUiModel.getClubTitleListFail;
+                if (oneShotEvent2 != null && !oneShotEvent2.hasBeenHandled) {
                     String content2 = (String) oneShotEvent2.getContentIfNotHandled();
                     if (content2 != null) {
                         ToastUtils.showToast(clubTitleActivity, content2);
                     }
                 }
-                OneShotEvent oneShotEvent3 = messageUiModel.setClubTitleSuccess;
-                if (oneShotEvent3 != null && !oneShotEvent3.handled && (Unit) oneShotEvent3.getContentIfNotHandled() != null) {
+                Event oneShotEvent3 = messageUiModel.setClubTitleSuccess;
+                if (oneShotEvent3 != null && !oneShotEvent3.hasBeenHandled && (Unit) oneShotEvent3.getContentIfNotHandled() != null) {
                     clubTitleActivity.hideLoading();
                     // Set before onBackPressed so the saved state is already true when back
                     // handling runs.
@@ -130,8 +129,8 @@ public final class ClubTitleDataHandler implements Function1 {
                         clubTitleActivity.onBackPressed();
                     }
                 }
-                OneShotEvent oneShotEvent4 = messageUiModel.setClubTitleFail;
-                if (oneShotEvent4 != null && !oneShotEvent4.handled) {
+                Event oneShotEvent4 = messageUiModel.setClubTitleFail;
+                if (oneShotEvent4 != null && !oneShotEvent4.hasBeenHandled) {
                     String content3 = (String) oneShotEvent4.getContentIfNotHandled();
                     if (content3 != null) {
                         clubTitleActivity.hideLoading();
@@ -160,12 +159,12 @@ public final class ClubTitleDataHandler implements Function1 {
                 Event oneShotEvent5 = blackUiModel.getRemoveBlackUserSuccess();
                 // Only a non-null removal result counts. After the toast, the whole list is
                 // requested again.
-                if (oneShotEvent5 != null && !oneShotEvent5.handled && (Integer) oneShotEvent5.getContentIfNotHandled() != null) {
+                if (oneShotEvent5 != null && !oneShotEvent5.hasBeenHandled && (Integer) oneShotEvent5.getContentIfNotHandled() != null) {
                     ToastUtils.showToast(blackListActivity, "移除成功");
                     blackListActivity.request();
                 }
                 Event oneShotEvent6 = blackUiModel.getRemoveBlackUserError();
-                if (oneShotEvent6 != null && !oneShotEvent6.handled) {
+                if (oneShotEvent6 != null && !oneShotEvent6.hasBeenHandled) {
                     String content4 = (String) oneShotEvent6.getContentIfNotHandled();
                     if (content4 != null) {
                         ToastUtils.showToast(blackListActivity, content4);

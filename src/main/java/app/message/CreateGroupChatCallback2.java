@@ -15,7 +15,7 @@ import app.dialog2.AlertDialogBuilder;
 import app.diary.FunctionReferenceAdapter;
 import app.diary.selectfriend.FriendSearchCoroutine;
 import app.diary.selectfriend.SelectFriendDialogFragment;
-import app.event.OneShotEvent;
+import app.event.Event;
 import app.flags.ChargeDialogHelper;
 import app.push.PushState;
 import app.toast.ToastUtils;
@@ -61,8 +61,8 @@ public final class CreateGroupChatCallback2 implements Function1 {
                     if (state.showProgress) {
                         host.showProgress();
                     }
-                    OneShotEvent createGroupChatSuccess = state.createGroupChatSuccess;
-                    if (createGroupChatSuccess != null && !createGroupChatSuccess.handled) {
+                    Event createGroupChatSuccess = state.createGroupChatSuccess;
+                    if (createGroupChatSuccess != null && !createGroupChatSuccess.hasBeenHandled) {
                         CreateGroupChatResponse content = (CreateGroupChatResponse) createGroupChatSuccess.getContent();
                         if (content != null) {
                             host.hideProgress();
@@ -171,9 +171,9 @@ public final class CreateGroupChatCallback2 implements Function1 {
                             }
                         }
                     }
-                    OneShotEvent createGroupChatFail = state.createGroupChatFail;
+                    Event createGroupChatFail = state.createGroupChatFail;
                     // Failure is checked even if a success event was handled in the same state.
-                    if (createGroupChatFail != null && !createGroupChatFail.handled) {
+                    if (createGroupChatFail != null && !createGroupChatFail.hasBeenHandled) {
                         Result2.Error error = (Result2.Error) createGroupChatFail.getContent();
                         if (error != null) {
                             int code = error.code;

@@ -9,7 +9,7 @@ import com.zhy.qianyan.ui.teenager.TeenagerModeSettingsActivity;
 import com.zhy.qianyan.view.scrap.panel.anim.ScrapAnimPanelView;
 
 import app.diary.adapter.ReadStatusCallback;
-import app.event.OneShotEvent;
+import app.event.Event;
 import app.ui.binding.ActivityPrivateConversationBinding;
 import app.cache.UserCache;
 import app.user.UserInfo3;
@@ -52,11 +52,11 @@ public final class UiStateHandler implements Function1 {
                     result = Unit.INSTANCE;
                 } else {
                     PrivateConversationActivity host = (PrivateConversationActivity) this.target;
-                    OneShotEvent userInfoEvent = state.getUserInfo;
+                    Event userInfoEvent = state.getUserInfo;
                     // The cached nickname changes only if this user is already cached. The
                     // read-status coroutine starts either way.
-                    if (userInfoEvent != null && !userInfoEvent.handled) {
-                        UserDetailInfo userDetail = (UserDetailInfo) userInfoEvent.getContent();
+                    if (userInfoEvent != null && !userInfoEvent.hasBeenHandled) {
+                        UserDetailInfo userDetail = (UserDetailInfo) userInfoEvent.getContentIfNotHandled();
                         if (userDetail != null) {
                             UserCache store = UserCache.INSTANCE;
                             // getUserInfo gives null for a user not in the cache. In that case the
@@ -78,9 +78,9 @@ public final class UiStateHandler implements Function1 {
                             BuildersKt.launch(ViewModelKt.getViewModelScope(messageViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> app.message.MessageReadStatusCoroutineKt.MessageReadStatusCoroutine(messageViewModel, userId, callback, continuation));
                         }
                     }
-                    OneShotEvent userTagEvent = state.getUserTag;
-                    if (userTagEvent != null && !userTagEvent.handled) {
-                        List tags = (List) userTagEvent.getContent();
+                    Event userTagEvent = state.getUserTag;
+                    if (userTagEvent != null && !userTagEvent.hasBeenHandled) {
+                        List tags = (List) userTagEvent.getContentIfNotHandled();
                         if (tags != null) {
                             // The user card needs both the tags and an already loaded userDetail.
                             // With no detail, nothing is shown.
@@ -90,9 +90,9 @@ public final class UiStateHandler implements Function1 {
                             }
                         }
                     }
-                    OneShotEvent chatRoomEvent = state.getChatRoomInfo;
-                    if (chatRoomEvent != null && !chatRoomEvent.handled) {
-                        ChatRoomInfoResponse chatRoom = (ChatRoomInfoResponse) chatRoomEvent.getContent();
+                    Event chatRoomEvent = state.getChatRoomInfo;
+                    if (chatRoomEvent != null && !chatRoomEvent.hasBeenHandled) {
+                        ChatRoomInfoResponse chatRoom = (ChatRoomInfoResponse) chatRoomEvent.getContentIfNotHandled();
                         if (chatRoom != null) {
                             UserCache store = UserCache.INSTANCE;
                             // The background goods id and URL are stored only on a cached user.

@@ -60,7 +60,7 @@ public final class ArticleTagHandler implements Function1 {
                     if (tagData != null && !tagData.hasBeenHandled) {
                         // A Success result builds the pager and tabs. An Error result shows a
                         // retry hint and toasts the message.
-                        Result2<ArticleTagListResponse> content = tagData.getContent();
+                        Result2<ArticleTagListResponse> content = tagData.getContentIfNotHandled();
                         if (content != null) {
                             articleAllTagActivity.hideLoading();
                             if (content instanceof Result2.Success) {
@@ -95,8 +95,8 @@ public final class ArticleTagHandler implements Function1 {
                                 hintLikePagerBinding2.pager.setAdapter(articleTagPagerAdapter);
                                 CommonNavigator magicTabNavigator = new CommonNavigator(articleAllTagActivity);
                                 magicTabNavigator.setSkimOver(true);
-                                magicTabNavigator.setLeftPadding(DensityUtils.dp(11));
-                                magicTabNavigator.setRightPadding(DensityUtils.dp(11));
+                                magicTabNavigator.setLeftPadding(DensityUtils.dp2px(11));
+                                magicTabNavigator.setRightPadding(DensityUtils.dp2px(11));
                                 // The tab adapter receives a snapshot from toList, so later
                                 // changes to tags do not reach it.
                                 magicTabNavigator.setAdapter(new ColorTabAdapter(CollectionsKt.toList(tags), new DataDispatchFunction(1, articleAllTagActivity)));

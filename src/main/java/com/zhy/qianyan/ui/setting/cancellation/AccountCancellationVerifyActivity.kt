@@ -80,11 +80,11 @@ class AccountCancellationVerifyActivity : Hilt_AccountCancellationVerifyActivity
             mBinding.messageView.text = StringUtils.concat("需要验证的手机号：", phoneNumber)
 
             // The countdown button asks for a code while it shows its idle text.
-            EditTextUtils.setOnClick(mBinding.countdownButton, ActionClickDispatcher(2, this))
+            EditTextUtils.setClickListener(mBinding.countdownButton, ActionClickDispatcher(2, this))
 
             // Five equal gaps share the screen width left over after 302dp. For example, on a
             // 1080px screen where 302dp is 906px, each gap is 174 / 5 ≈ 34px.
-            val padding = (DeviceInfoUtils.getScreenWidthInPx() - DensityUtils.dpToPx(302)) / 5
+            val padding = (DeviceInfoUtils.getScreenWidthInPx() - DensityUtils.dp2px(302)) / 5
             mBinding.inputView.setStrokePadding(padding.toFloat())
 
             // The watcher is created only after mBinding is assigned, so a non-null watcher means
@@ -93,7 +93,7 @@ class AccountCancellationVerifyActivity : Hilt_AccountCancellationVerifyActivity
             mBinding.inputView.addTextChangedListener(textWatcher)
 
 
-            EditTextUtils.setOnClick(mBinding.submitButton, ActionClickListener2(3, this))
+            EditTextUtils.setClickListener(mBinding.submitButton, ActionClickListener2(3, this))
 
             // A sent code starts the countdown; a refused one says why.
             verifyViewModel.value.uiState.observe(this) { state ->
