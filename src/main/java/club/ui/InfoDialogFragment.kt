@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import app.diary.selectfriend.BaseDialogFragment
 import app.ui.binding.ImageOnlyBinding
 import com.zhy.qianyan.R
 

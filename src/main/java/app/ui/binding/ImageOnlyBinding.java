@@ -1,17 +1,27 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.zhy.qianyan.R;
+
 public final class ImageOnlyBinding {
+
+    public final ConstraintLayout root;
 
     public final ImageView image;
 
-    /**
-     * Only the image view is kept; the root layout is dropped.
-     */
     public ImageOnlyBinding(ConstraintLayout constraintLayout, ImageView imageView) {
+        this.root = constraintLayout;
         this.image = imageView;
+    }
+
+    public static ImageOnlyBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.image_only, parent, attachToParent);
+        return new ImageOnlyBinding((ConstraintLayout) root, root.findViewById(R.id.image));
     }
 }
