@@ -5,12 +5,17 @@ package com.facebook.react;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import java.util.Arrays;
 
 public class ReactRootView extends FrameLayout {
     public ReactRootView(Context context) {
         super(context);
+    }
+
+    public ReactRootView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public void startReactApplication(ReactInstanceManager manager, String moduleName, Bundle initialProperties) {
