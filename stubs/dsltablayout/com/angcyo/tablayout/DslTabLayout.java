@@ -1,5 +1,5 @@
 // Stand-in for DslTabLayout (angcyo; not served): a row of the tab views laid out inside it; tapping one selects it
-// and turns a linked pager to that page, and the selected tab shows as selected.
+// and turns a linked pager to that page, as does the default index, and the selected tab shows as selected.
 package com.angcyo.tablayout;
 
 import android.content.Context;
@@ -39,11 +39,12 @@ public class DslTabLayout extends LinearLayout {
     public void setTabDefaultIndex(int index) {
         tabDefaultIndex = index;
         setCurrentItem(index, false);
+        if (delegate != null) delegate.onSetCurrentItem(index, false);
     }
 
     public void setupViewPager(ViewPager2Delegate delegate) {
         this.delegate = delegate;
-        if (currentIndex >= 0) delegate.onSetCurrentItem(currentIndex);
+        if (currentIndex >= 0) delegate.onSetCurrentItem(currentIndex, false);
     }
 
     /** Selects the tab at index; fromUser also turns the linked pager. */
@@ -54,7 +55,7 @@ public class DslTabLayout extends LinearLayout {
             View child = getChildAt(i);
             child.setSelected(i == index);
         }
-        if (fromUser && delegate != null) delegate.onSetCurrentItem(index);
+        if (fromUser && delegate != null) delegate.onSetCurrentItem(index, true);
     }
 
     public int getCurrentItemIndex() {

@@ -7,6 +7,8 @@ import com.angcyo.tablayout.DslTabLayout;
 public class ViewPager2Delegate extends ViewPager2.OnPageChangeCallback {
     private final ViewPager2 viewPager;
     private final DslTabLayout tabLayout;
+    /** The tab chosen while the pager had no pages. */
+    private int pendingIndex = -1;
 
     public ViewPager2Delegate(ViewPager2 viewPager, DslTabLayout tabLayout) {
         this.viewPager = viewPager;
@@ -21,11 +23,19 @@ public class ViewPager2Delegate extends ViewPager2.OnPageChangeCallback {
 
     @Override
     public void onPageSelected(int position) {
-        if (tabLayout != null && tabLayout.getCurrentItemIndex() != position) tabLayout.setCurrentItem(position, false);
+        if (pendingIndex >= 0) {
+            // the pager has its pages now: it turns to the tab chosen before, once this layout is done
+            int index = pendingIndex;
+            pendingIndex = -1;
+            viewPager.post(() -> onSetCurrentItem(index, false));
+        } else if (tabLayout != null && tabLayout.getCurrentItemIndex() != position) {
+            tabLayout.setCurrentItem(position, false);
+        }
     }
 
-    /** A tab was chosen: turn the pager there. */
-    public void onSetCurrentItem(int index) {
-        if (viewPager.getCurrentItem() != index) viewPager.setCurrentItem(index, true);
+    /** A tab was chosen: turn the pager there, sliding when the user chose it, or once it has its pages. */
+    public void onSetCurrentItem(int index, boolean smooth) {
+        if (viewPager.getAdapter() == null) pendingIndex = index;
+        else if (viewPager.getCurrentItem() != index) viewPager.setCurrentItem(index, smooth);
     }
 }

@@ -56,6 +56,7 @@ import com.zhy.qianyan.im.extension.EmoticonMessage;
 import com.zhy.qianyan.im.extension.GiftRedPacketMessage;
 import com.zhy.qianyan.im.extension.VipRedPacketMessage;
 import com.zhy.qianyan.im.fragment.MineFaceFragment;
+import com.zhy.qianyan.im.fragment.UploadFaceFragment;
 import com.zhy.qianyan.im.repository.local.NIMUserInfoDBManager;
 import com.zhy.qianyan.scrap.activity.ImageCropActivity;
 import com.zhy.qianyan.view.ChatSendDialog;
@@ -515,8 +516,9 @@ public class ChatDialogsTest {
         chat.findViewById(R.id.tvMoreMsg).performClick();
         assertTrue(AppStart.clickText(chat.getWindow().getDecorView(), "热图"));
         Dialog[] sheet = new Dialog[1];
-        assertTrue(AppStart.settle(() -> (sheet[0] = AppStart.showingDialog()) != null
-                && AppStart.findText(sheet[0].getWindow().getDecorView(), "比心") != null, 15000));
+        assertTrue(AppStart.settle(() -> (sheet[0] = AppStart.showingDialog()) != null, 15000));
+        assertTrue(AppStart.clickText(sheet[0].getWindow().getDecorView(), "推荐表情"));
+        assertTrue(AppStart.settle(() -> AppStart.findText(sheet[0].getWindow().getDecorView(), "比心") != null, 15000));
         assertTrue(AppStart.clickText(sheet[0].getWindow().getDecorView(), "比心"));
 
         assertTrue(AppStart.settle(() -> !sheet[0].isShowing() && chat.findViewById(R.id.message_item_content) != null, 15000));
@@ -559,6 +561,36 @@ public class ChatDialogsTest {
         send[0].findViewById(R.id.tvSend).performClick();
 
         assertTrue(AppStart.settle(() -> AppStart.findText(chat.getWindow().getDecorView(), "窗外的雨") != null, 15000));
+    }
+
+    /**
+     * K10: the chat's sticker action opens its sheet on 浅友上传, the stickers users uploaded; a
+     * long press on the other account's one offers 收藏, which collects it among my stickers.
+     */
+    @Test
+    public void theStickerActionOpensOnUploadsWhereAnotherUsersStickerIsCollected() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = state.addUser("小言");
+        ApiState.User friend = state.addUser("阿树");
+        state.emoticons.add(new ApiState.Emoticon(12, "点赞", 0));
+        ApiState.Emoticon uploaded = new ApiState.Emoticon(10, "摸鱼", friend.userId);
+        state.emoticons.add(uploaded);
+        Activity chat = chatAs(me, friend);
+
+        chat.findViewById(R.id.tvMoreMsg).performClick();
+        assertTrue(AppStart.clickText(chat.getWindow().getDecorView(), "热图"));
+        View page = AppStart.fragment(chat, UploadFaceFragment.class).getView();
+        assertTrue(AppStart.settle(() -> page.isShown(), 15000));
+        RecyclerView list = page.findViewById(R.id.rv);
+        AppStart.row(list, uploaded.name).performLongClick();
+        Dialog sheet = AppStart.showingDialog();
+        assertTrue(sheet.findViewById(R.id.alertView).isShown());
+        assertEquals(null, AppStart.findText(sheet.getWindow().getDecorView(), "点赞"));
+        sheet.findViewById(R.id.alertViewCollect).performClick();
+
+        assertTrue(AppStart.settle(() -> uploaded.collectors.contains(me.userId), 15000));
+        assertTrue(AppStart.settle(() -> ShadowToast.showedToast("收藏成功"), 15000));
+        assertFalse(sheet.findViewById(R.id.alertView).isShown());
     }
 
     /** K10: a sticker the other account sent opens its preview from the chat, whose 收藏 collects it among my stickers. */
