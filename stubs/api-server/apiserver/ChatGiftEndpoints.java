@@ -351,7 +351,7 @@ final class ChatGiftEndpoints {
             if (warmUp.isEmpty()) throw new ApiError(0, "暂无暖场表情");
             List<Object> list = new ArrayList<>();
             for (int i = Integer.parseInt(call.query.getOrDefault("size", "3")); i > 0; i--) list.add(warmUp.get(DICE.nextInt(warmUp.size())));
-            return Map.of("result", Map.of("welcome", warmUp.get(DICE.nextInt(warmUp.size())), "list", list));
+            return Map.of("result", Map.of("welcome", warmUp.get(DICE.nextInt(warmUp.size())), "warmUpEmoticonList", list));
         });
 
         // The caller deletes some of their own stickers: "emoticonIds".

@@ -57,6 +57,7 @@ import com.zhy.qianyan.im.extension.GiftRedPacketMessage;
 import com.zhy.qianyan.im.extension.VipRedPacketMessage;
 import com.zhy.qianyan.im.fragment.MineFaceFragment;
 import com.zhy.qianyan.im.fragment.UploadFaceFragment;
+import com.zhy.qianyan.im.fragment.WarmUpFaceFragment;
 import com.zhy.qianyan.im.repository.local.NIMUserInfoDBManager;
 import com.zhy.qianyan.scrap.activity.ImageCropActivity;
 import com.zhy.qianyan.view.ChatSendDialog;
@@ -591,6 +592,35 @@ public class ChatDialogsTest {
         assertTrue(AppStart.settle(() -> uploaded.collectors.contains(me.userId), 15000));
         assertTrue(AppStart.settle(() -> ShadowToast.showedToast("收藏成功"), 15000));
         assertFalse(sheet.findViewById(R.id.alertView).isShown());
+    }
+
+    /**
+     * K10: the sheet's 暖场热图 tab lists the warm-up stickers alone, without their names; a tap
+     * sends one into the chat and counts its use.
+     */
+    @Test
+    public void aWarmUpStickerIsSentFromItsOwnPage() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = state.addUser("小言");
+        ApiState.User friend = state.addUser("阿树");
+        state.emoticons.add(new ApiState.Emoticon(13, "晚安", 0));
+        ApiState.Emoticon warmUp = new ApiState.Emoticon(11, "早安", 0);
+        warmUp.warmUp = true;
+        state.emoticons.add(warmUp);
+        Activity chat = chatAs(me, friend);
+
+        chat.findViewById(R.id.tvMoreMsg).performClick();
+        assertTrue(AppStart.clickText(chat.getWindow().getDecorView(), "热图"));
+        Dialog[] sheet = new Dialog[1];
+        assertTrue(AppStart.settle(() -> (sheet[0] = AppStart.showingDialog()) != null, 15000));
+        assertTrue(AppStart.clickText(sheet[0].getWindow().getDecorView(), "暖场热图"));
+        RecyclerView list = AppStart.fragment(chat, WarmUpFaceFragment.class).getView().findViewById(R.id.rv);
+        assertTrue(AppStart.settle(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1, 15000));
+        assertEquals(null, AppStart.findText(list, warmUp.name));
+        list.getChildAt(0).performClick();
+
+        assertTrue(AppStart.settle(() -> !sheet[0].isShowing() && chat.findViewById(R.id.message_item_content) != null, 15000));
+        assertEquals(1, warmUp.uses);
     }
 
     /** K10: a sticker the other account sent opens its preview from the chat, whose 收藏 collects it among my stickers. */
