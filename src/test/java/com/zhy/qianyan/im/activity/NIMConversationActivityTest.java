@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.widget.EditText;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -16,6 +19,9 @@ import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.WritableMap;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.auth.AuthService;
@@ -24,17 +30,23 @@ import com.zhy.qianyan.MainActivity;
 import com.zhy.qianyan.MainApplication;
 import com.zhy.qianyan.R;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 /**
  * Issue 18, K2: the React Native version's 1:1 chat, opened as JS opens it (RongIM.startChat), with
  * the API and IM stand-ins: one account's text reaches the other account's chat, and the reply
- * shows there.
+ * shows there; a picture picked with the chat's 图片 action reaches the other account.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
@@ -92,5 +104,37 @@ public class NIMConversationActivityTest {
         assertTrue(AppStart.settle(() -> AppStart.visibleTexts(chatOfB).contains("你好呀"), 5000));
         send(chatOfB, "你也好");
         assertTrue(AppStart.settle(() -> AppStart.visibleTexts(chatOfB).contains("你也好"), 5000));
+    }
+
+    @Test
+    public void aPicturePickedInTheChatReachesTheOtherAccount() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User a = state.addUser("阿丙");
+        ApiState.User b = state.addUser("阿丁");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Shadows.shadowOf((Application) ApplicationProvider.getApplicationContext())
+                .grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+
+        signIn(a);
+        Activity chatOfA = openChat(b);
+        chatOfA.findViewById(R.id.tvMoreMsg).performClick();
+        assertTrue(AppStart.clickText(chatOfA.getWindow().getDecorView(), "图片"));
+        Intent album = AppStart.started();
+        assertEquals(PictureSelectorActivity.class.getName(), album.getComponent().getClassName());
+        Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        File picture = new File(chatOfA.getCacheDir(), "sea.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia picked = new LocalMedia();
+        picked.setPath(picture.getPath());
+        Shadows.shadowOf(chatOfA).receiveResult(album, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(picked))));
+        assertTrue(AppStart.settle(() -> chatOfA.findViewById(R.id.message_item_thumb_thumbnail) != null, 5000));
+        chatOfA.finish();
+
+        signIn(b);
+        Activity chatOfB = openChat(a);
+        assertTrue(AppStart.settle(() -> chatOfB.findViewById(R.id.message_item_thumb_thumbnail) != null, 5000));
     }
 }
