@@ -12,9 +12,10 @@ import com.zhy.qianyan.chatroom.mvp.MineFriendPresenter
 import com.zhy.qianyan.chatroom.mvp.contract.MineFriendContract
 import com.zhy.qianyan.view.CustomTitleBar
 import com.zhy.qianyan.view.xrecycleview.XRecyclerView
-import kotlinx.android.synthetic.main.mine_friend_layout.*
 
 class MineFriendActivity : BaseActivityKt(), XRecyclerView.LoadingListener, MineFriendContract.IView{
+    private val titleBar: CustomTitleBar get() = findViewById(R.id.titleBar)
+    private val mRecyclerView: XRecyclerView get() = findViewById(R.id.mRecyclerView)
 
     // Page index for the friend list: a refresh resets it to 0 and each load-more increments it
     // before the request.

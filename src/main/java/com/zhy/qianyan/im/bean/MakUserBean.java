@@ -15,6 +15,7 @@ public class MakUserBean {
     private int volume;
     private int vip;
     private int remainingTime;
+    private boolean online;
 
     public MakUserBean(String avatar, String userId, boolean select, String remarkName, String nickname, int sex, String userName, int volume) {
         this(avatar, userId, select, remarkName, nickname, sex, userName, volume, 0);
@@ -38,6 +39,10 @@ public class MakUserBean {
 
     public String getUserId() {
         return userId;
+    }
+
+    public boolean isOnline() {
+        return online;
     }
 
     public boolean isSelect() {
