@@ -13,6 +13,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import apiserver.ApiState;
 
@@ -20,6 +21,7 @@ import app.dialog2.AlertDialogBuilder;
 
 import com.netease.nimlib.ImServer;
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -33,10 +35,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+
 /**
  * The message tab (issue 12, H1) with the API and IM stand-ins: a text another account sent shows
  * as a recent conversation with its unread count, and a tap opens the 1:1 chat with that account;
- * a long press deletes a conversation.
+ * a long press deletes a conversation, and a pull connects to the IM again and lists what came meanwhile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageFragmentTest {
@@ -106,6 +110,40 @@ public class MessageFragmentTest {
         ((AlertDialogBuilder) AppStart.showingDialog()).binding.positiveButton.performClick();
         assertTrue(AppStart.settle(() -> tab.getFooterAdapter().getItemCount() == 0 && !AppStart.visibleTexts(main).contains("阿去"), 5000));
         assertNull(NIMClient.getService(MsgService.class).queryRecentContact(String.valueOf(friend.userId), SessionTypeEnum.P2P));
+    }
+
+    /** A pull on the list, as its spinner hands it on once it has come down: the spinner shows and the list's own refresh listener runs. */
+    private static void pull(SwipeRefreshLayout layout) throws ReflectiveOperationException {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        layout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    }
+
+    /** H1: a text that came while the IM session was lost shows once the list is pulled, which connects again. */
+    @Test
+    public void aPullConnectsAgainAndListsWhatCameMeanwhile() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = state.addUser("小拉");
+        ApiState.User friend = state.addUser("阿晚");
+        Activity main = AppStart.signedInMain(me);
+        main.findViewById(R.id.chat_tab).performClick();
+        MessageFragment tab = AppStart.fragment(main, MessageFragment.class);
+        assertTrue(AppStart.settle(() -> String.valueOf(me.userId).equals(ImServer.get().account()) && !tab.getBinding().refreshLayout.isRefreshing(), 15000));
+
+        NIMClient.getService(AuthService.class).logout();
+        ImServer.get().sendAs(String.valueOf(friend.userId),
+                MessageBuilder.createTextMessage(String.valueOf(me.userId), SessionTypeEnum.P2P, "刚才找你"));
+        AppStart.settle(() -> false, 500);
+        assertEquals(0, tab.getFooterAdapter().getItemCount());
+
+        pull(tab.getBinding().refreshLayout);
+        assertTrue(AppStart.settle(() -> tab.getFooterAdapter().getItemCount() == 1, 10000));
+        assertEquals(String.valueOf(me.userId), ImServer.get().account());
+        RecyclerView list = tab.getBinding().recyclerView;
+        list.scrollToPosition(tab.getSessionListAdapter().getItemCount() + tab.getHeaderAdapter().getItemCount());
+        assertTrue(AppStart.settle(() -> AppStart.visibleTexts(main).contains("阿晚") && AppStart.visibleTexts(main).contains("刚才找你"), 5000));
+        assertTrue(AppStart.settle(() -> !tab.getBinding().refreshLayout.isRefreshing(), 5000));
     }
 
     /** Issue 12, H3: the message tab's comments entry lists another account's comment on my diary. */
