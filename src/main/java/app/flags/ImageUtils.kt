@@ -77,7 +77,7 @@ object ImageUtils {
                     Environment.DIRECTORY_PICTURES + File.separator + ""
                 )
                 values.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, file.name)
-                values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/*")
+                values.put(MediaStore.Images.ImageColumns.MIME_TYPE, java.net.URLConnection.guessContentTypeFromName(file.name) ?: "image/*")
                 values.put(MediaStore.Images.ImageColumns.DATE_ADDED, current / 1000)
                 values.put(MediaStore.Images.ImageColumns.DATE_MODIFIED, current / 1000)
                 values.put(

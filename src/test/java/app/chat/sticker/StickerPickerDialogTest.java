@@ -1,11 +1,14 @@
 package app.chat.sticker;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -21,6 +24,7 @@ import app.message.MessageFragment;
 
 import com.netease.nimlib.ImServer;
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -29,12 +33,17 @@ import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.ui.message.ConversationFragment;
 import com.zhy.qianyan.ui.message.GroupChatDetailActivityTest;
+import com.zhy.qianyan.ui.message.PreviewEmoticonActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
 
 /**
  * The sticker panel of a chat's input (issue 12, N1 to N4), opened from its more-actions panel: a
@@ -176,6 +185,48 @@ public class StickerPickerDialogTest {
         assertTrue(AppStart.settle(() -> page.getView() != null && layout(page).getChildCount() > 0 && layout(page).getChildAt(0).hasOnClickListeners(), 15000));
         assertTrue(AppStart.pickCropped(panel.requireActivity(), layout(page).getChildAt(0), "upload.png", 200, 200));
         uploaded(state, me);
+    }
+
+    /**
+     * M8: a picture that one account uploads as its sticker and sends is saved by the other, from
+     * the sticker's preview (its share icon), into the gallery: the downloaded bytes are the upload's.
+     */
+    @Test
+    public void aStickerUploadedAndSentIsSavedToTheOthersGalleryFromItsPreview() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = state.addUser("画表情");
+        ApiState.User other = state.addUser("存图的");
+        me.vip = 1;
+        StickerPickerDialog panel = openPanel(me, other, 3);
+        app.emoticon.panel.MineStickersFragment page = (app.emoticon.panel.MineStickersFragment) panel.getPages().get(3);
+        assertTrue(AppStart.settle(() -> page.getView() != null && layout(page).getChildCount() > 0 && layout(page).getChildAt(0).hasOnClickListeners(), 15000));
+        assertTrue(AppStart.pickCropped(panel.requireActivity(), layout(page).getChildAt(0), "mine.png", 200, 200));
+        ApiState.Emoticon added = uploaded(state, me);
+        send(panel, page, other, added, list -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                int position = list.getChildAdapterPosition(list.getChildAt(i));
+                com.zhy.qianyan.core.data.model.Emoticon sticker = position >= 0 && position < page.getAdapter().getItemCount() ? page.getAdapter().peek(position) : null;
+                if (sticker != null && sticker.getId() == added.id) return list.getChildAt(i).performClick();
+            }
+            return false;
+        });
+
+        NIMClient.getService(AuthService.class).logout();
+        AppStart.signIn(other);
+        MessageFragment.Companion.openPrivateConversation(me.nickname, false, false, me.userId, null);
+        Activity chat = AppStart.start(AppStart.nextStarted()).get();
+        View[] content = new View[1];
+        assertTrue(AppStart.settle(() -> (content[0] = chat.findViewById(R.id.im_message_item_image2)) != null && content[0].isShown(), 15000));
+        while (content[0].getId() != R.id.message_content) content[0] = (View) content[0].getParent();
+        content[0].performClick();
+        PreviewEmoticonActivity preview = (PreviewEmoticonActivity) AppStart.start(AppStart.started()).get();
+        shadowOf(preview.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        preview.mBinding.shareButton.performClick();
+        assertTrue(AppStart.settle(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()), 15000));
+        File saved = new File(preview.getExternalFilesDir(Environment.DIRECTORY_PICTURES), added.icon.substring(added.icon.lastIndexOf('/') + 1));
+        File uploadedFile = new File(System.getProperty("stub.upload.dir", new File(System.getProperty("java.io.tmpdir"), "obs").getPath()),
+                "qycdn/" + added.icon.substring(added.icon.indexOf("qyresource/")));
+        assertArrayEquals(Files.readAllBytes(uploadedFile.toPath()), Files.readAllBytes(saved.toPath()));
     }
 
     /** The sticker that the user's upload saved, once the server holds it, with the uploaded picture. */
