@@ -142,7 +142,7 @@ class ChatRoomDetailActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun initObserver() {
-        viewModel.getChatRoomMembersSuccessLiveData.observe(this, Observer {
+        viewModel.getGetChatRoomMembersSuccessLiveData().observe(this, Observer {
             hideDialogLoading()
             tvMemberCount?.text = "(${it.count}/${it.maxNum})"
             RxBus.getDefault().post(RxBusEvent(2041, mRoomId, it.count))
@@ -158,7 +158,7 @@ class ChatRoomDetailActivity : BaseActivity(), View.OnClickListener {
                 mAdapter.loadMoreModule.loadMoreComplete()
             }
         })
-        viewModel.getChatRoomMembersFailLiveData.observe(this, Observer {
+        viewModel.getGetChatRoomMembersFailLiveData().observe(this, Observer {
             hideDialogLoading()
             // Load more is re-enabled before it is marked failed so the user can tap to retry the
             // same page.
@@ -166,7 +166,7 @@ class ChatRoomDetailActivity : BaseActivity(), View.OnClickListener {
             mAdapter.loadMoreModule.loadMoreFail()
         })
 
-        viewModel.chatRoomExitSuccessLiveData.observe(this, Observer {
+        viewModel.getChatRoomExitSuccessLiveData().observe(this, Observer {
             val callBack = {
                 hideDialogLoading()
                 NIMClientChatRoomEx.quitRoom(mRoomId)
@@ -184,7 +184,7 @@ class ChatRoomDetailActivity : BaseActivity(), View.OnClickListener {
                 callBack()
             }
         })
-        viewModel.chatRoomExitFailLiveData.observe(this, Observer {
+        viewModel.getChatRoomExitFailLiveData().observe(this, Observer {
             hideDialogLoading()
             ToastUtil.showShort(this, "退出同城聊天室失败！")
         })
