@@ -462,6 +462,30 @@ public class ChatDialogsTest {
         }
     }
 
+    /** M12: the red packet page's 规则 shows the rules with the day's cap and refund hours the server set; its close dismisses them. */
+    @Test
+    public void theRedPacketRulesShowTheServersCapAndRefundHours() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = state.addUser("小言");
+        ApiState.User friend = state.addUser("阿树");
+        state.alipayBound.add(me.userId);
+        Activity chat = chatAs(me, friend);
+        chat.findViewById(R.id.tvMoreMsg).performClick();
+        assertTrue(AppStart.clickText(chat.getWindow().getDecorView(), "红包"));
+        Activity page = AppStart.start(AppStart.started()).get();
+        EditText remark = page.findViewById(R.id.etRemark);
+        assertTrue(AppStart.settle(() -> "恭喜发财，大吉大利".contentEquals(remark.getHint()), 15000));
+
+        AppStart.forgetFastClicks();
+        assertTrue(AppStart.clickText(page.getWindow().getDecorView(), "规则"));
+        Dialog[] rules = new Dialog[1];
+        assertTrue(AppStart.settle(() -> (rules[0] = AppStart.showingDialog()) instanceof RedPacketRuleDialog, 15000));
+        assertTrue(((TextView) rules[0].findViewById(R.id.tvContent)).getText().toString().endsWith("每天累计发放红包金额不得超过20000元。"));
+        assertTrue(((TextView) rules[0].findViewById(R.id.tvBottom)).getText().toString().startsWith("发放的红包24小时未被领取"));
+        rules[0].findViewById(R.id.ivClose).performClick();
+        assertFalse(rules[0].isShowing());
+    }
+
     /**
      * M12: a cash red packet the other account sent asks the taker to bind Alipay first; once bound,
      * its dialog opens it, the whole of its one share is the taker's and its page says so.
