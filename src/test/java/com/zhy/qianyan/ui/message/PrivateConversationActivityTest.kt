@@ -168,6 +168,30 @@ class PrivateConversationActivityTest {
         assertTrue(preview.mMessage.isTheSame(preview.pictures[0] as com.netease.nimlib.sdk.msg.model.IMMessage))
     }
 
+    /** K15: a picture the other account sent is saved from its preview's long press (保存到手机). */
+    @Test
+    fun aPictureIsSavedFromItsPreviewsLongPress() {
+        val state = AppStart.server.state
+        val a = state.addUser("阿申")
+        val b = state.addUser("阿酉")
+        val file = java.io.File.createTempFile("saved", ".png")
+        android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+            .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, file.outputStream())
+        ImServer.get().sendAs(b.userId.toString(), MessageBuilder.createImageMessage(a.userId.toString(), SessionTypeEnum.P2P, file))
+        AppStart.signedInMain(a)
+        tapMessage(openChat(b), R.id.img_thumbnail)
+        val preview = AppStart.start(AppStart.started()).get() as PreviewPictureActivity
+        assertTrue(AppStart.settle({ preview.currentView != null }, 15_000))
+        val time = android.os.SystemClock.uptimeMillis()
+        preview.currentView!!.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
+        assertTrue(AppStart.settle({ "保存成功" == org.robolectric.shadows.ShadowToast.getTextOfLatestToast() }, 15_000))
+        val attachment = preview.mMessage.attachment as com.netease.nimlib.sdk.msg.attachment.ImageAttachment
+        val saved = java.io.File(preview.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES), attachment.fileName + "." + attachment.extension)
+        org.junit.Assert.assertArrayEquals(file.readBytes(), saved.readBytes())
+    }
+
     /** M8: another's sticker in the chat opens its preview, whose 添加 collects it among my stickers and whose 举报 reports it. */
     @Test
     fun anothersStickerIsCollectedAndReportedFromItsPreview() {
