@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -25,6 +26,7 @@ import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.ui.message.PrivateConversationActivity;
@@ -35,6 +37,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 
 /**
@@ -64,8 +68,11 @@ public class MessageFragmentTest {
 
     /** The message tab of me, signed in, shown down to the conversation with the friend, whose text came before. */
     private static MessageFragment conversationWith(ApiState.User me, ApiState.User friend, String text) throws Exception {
-        ImServer.get().sendAs(String.valueOf(friend.userId),
-                MessageBuilder.createTextMessage(String.valueOf(me.userId), SessionTypeEnum.P2P, text));
+        return conversationWith(me, friend, MessageBuilder.createTextMessage(String.valueOf(me.userId), SessionTypeEnum.P2P, text));
+    }
+
+    private static MessageFragment conversationWith(ApiState.User me, ApiState.User friend, IMMessage last) throws Exception {
+        ImServer.get().sendAs(String.valueOf(friend.userId), last);
         Activity main = AppStart.signedInMain(me);
         main.findViewById(R.id.chat_tab).performClick();
         MessageFragment tab = messageTab(main);
@@ -93,6 +100,21 @@ public class MessageFragmentTest {
         assertEquals(PrivateConversationActivity.class.getName(), chat[0].getComponent().getClassName());
         assertEquals(friend.userId, chat[0].getIntExtra("user_id", 0));
         assertFalse(chat[0].getBooleanExtra("is_focus_me", true));
+    }
+
+    /** H1: a conversation whose last message is a picture is listed with the IM's description of it. */
+    @Test
+    public void aConversationEndingInAPictureIsListedWithItsDescription() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = state.addUser("小图");
+        ApiState.User friend = state.addUser("阿画");
+        File file = File.createTempFile("photo", ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Activity main = conversationWith(me, friend,
+                MessageBuilder.createImageMessage(String.valueOf(me.userId), SessionTypeEnum.P2P, file)).requireActivity();
+        assertTrue(AppStart.visibleTexts(main).contains("[图片]"));
     }
 
     /** H1: a conversation long-pressed and deleted leaves the list and the IM's recent contacts. */

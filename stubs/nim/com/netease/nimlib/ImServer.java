@@ -876,7 +876,8 @@ public final class ImServer {
             recentMessageId = m.uuid;
             msgType = m.msgType;
             msgStatus = m.status;
-            content = m.content;
+            // As NIM's RecentContact does: a picture or a voice message is described, not left empty.
+            content = m.msgType == MsgTypeEnum.image ? "[图片]" : m.msgType == MsgTypeEnum.audio ? "[语音]" : m.content;
             time = m.time;
             attachment = m.attachment;
         }
