@@ -25,10 +25,12 @@ import com.netease.nimlib.sdk.chatroom.ChatRoomServiceObserver;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomInfo;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomKickOutEvent;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomNotificationAttachment;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomStatusChangeData;
 import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
 import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomResultData;
 import com.netease.nimlib.sdk.lifecycle.SdkLifecycleObserver;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
@@ -38,6 +40,7 @@ import com.netease.nimlib.sdk.msg.constant.AttachStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import com.netease.nimlib.sdk.msg.constant.NotificationType;
 import com.netease.nimlib.sdk.msg.constant.RevokeType;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.AttachmentProgress;
@@ -87,6 +90,8 @@ public final class ImServer {
     private final Map<String, Map<String, Recent>> recents = new HashMap<>();
     private final Map<String, TeamImpl> teams = new LinkedHashMap<>();
     private final Map<String, Room> rooms = new HashMap<>();
+    /** room id -> the code with which the last entry into it failed. */
+    private final Map<String, Integer> enterErrors = new HashMap<>();
     private final Map<String, UserInfo> users = new HashMap<>();
     /** account -> the IM token the app's backend issued it. */
     private final Map<String, String> tokens = new HashMap<>();
@@ -736,12 +741,18 @@ public final class ImServer {
         @Override
         public AbortableFuture<EnterChatRoomResultData> enterChatRoomEx(EnterChatRoomData data, int retryCount) {
             String me = account();
-            if (me == null) return failed(1000);
+            if (me == null) {
+                synchronized (ImServer.this) {
+                    enterErrors.put(data.getRoomId(), 1000);
+                }
+                return failed(1000);
+            }
             ChatRoomInfo info;
             synchronized (ImServer.this) {
+                enterErrors.remove(data.getRoomId());
                 Room room = rooms.get(data.getRoomId());
                 if (room == null) rooms.put(data.getRoomId(), room = new Room(data.getRoomId()));
-                room.members.add(me);
+                if (room.members.add(me)) notify(me, room, NotificationType.ChatRoomMemberIn);
                 info = room.info();
             }
             fire("room.online", new ChatRoomStatusChangeData(data.getRoomId(), StatusCode.LOGINED));
@@ -752,8 +763,29 @@ public final class ImServer {
         public void exitChatRoom(String roomId) {
             synchronized (ImServer.this) {
                 Room room = rooms.get(roomId);
-                if (room != null) room.members.remove(account);
+                if (room != null && room.members.contains(account)) {
+                    notify(account, room, NotificationType.ChatRoomMemberExit);
+                    room.members.remove(account);
+                }
             }
+        }
+
+        @Override
+        public int getEnterErrorCode(String roomId) {
+            synchronized (ImServer.this) {
+                Integer code = enterErrors.get(roomId);
+                return code != null ? code : 0;
+            }
+        }
+
+        /** The room tells its members that member entered or left it. */
+        private void notify(String member, Room room, NotificationType type) {
+            IMMessageImpl notice = new IMMessageImpl();
+            notice.sessionId = room.roomId;
+            notice.sessionType = SessionTypeEnum.ChatRoom;
+            notice.msgType = MsgTypeEnum.notification;
+            notice.attachment = new ChatRoomNotificationAttachment(type, Collections.singletonList(member));
+            deliver(member, notice);
         }
 
         @Override
@@ -762,6 +794,15 @@ public final class ImServer {
                 Room room = rooms.get(roomId);
                 return room != null ? ok(room.info()) : failed(404);
             }
+        }
+
+        /** The room's messages before (or after) startTime, 0 being now; older ones come newest first. */
+        @Override
+        public InvocationFuture<List<ChatRoomMessage>> pullMessageHistoryEx(String roomId, long startTime, int limit, QueryDirectionEnum direction) {
+            IMMessage anchor = MessageBuilder.createEmptyMessage(roomId, SessionTypeEnum.ChatRoom, startTime);
+            List<ChatRoomMessage> page = new ArrayList<>();
+            for (IMMessage m : history(anchor, direction, limit, direction == QueryDirectionEnum.QUERY_NEW, null)) page.add((ChatRoomMessage) m);
+            return ok(page);
         }
 
         @Override

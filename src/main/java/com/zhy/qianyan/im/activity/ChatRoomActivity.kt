@@ -195,8 +195,8 @@ class ChatRoomActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun initRMethod() {
-        NIMRtcClient.setMinimize(false)
-        NIMRtcClient.setLogout(false)
+        NIMRtcClient.isMinimize = false
+        NIMRtcClient.isLogout = false
         NIMChatMicrophoneManager.closeMicrophone()
         // The observers are registered only after mRoomId is assigned, because onlineStatus reads
         // this lateinit field.
@@ -276,10 +276,10 @@ class ChatRoomActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun initObserver() {
-        viewModel.getRandomWarmUpEmoticonSuccessLiveData.observe(this) {
+        viewModel.getGetRandomWarmUpEmoticonSuccessLiveData().observe(this) {
             mFragment?.setRandomWarmUpEmoticon(it)
         }
-        viewModel.chatRoomAddSuccessLiveData.observe(this) {
+        viewModel.getChatRoomAddSuccessLiveData().observe(this) {
             LogUtil.d(TAG, "加入聊天室:${it.roomid} 成功，更新聊天室人数:${it.serverNum} 最大人数:${it.maxNum}")
             findViewById<TextView>(R.id.tvMemberCount).text = "(${it.serverNum})"
             // The new count is broadcast only while more than 10 places remain. For example, max

@@ -92,7 +92,7 @@ class ChatRoomMessageListAdapter() : BaseProviderMultiAdapter<ChatRoomMessage>()
         // Unregistered types get a new Unknown provider on every call, and its context is set here
         // by hand.
         return super.getItemProvider(viewType) ?: UnknownChatRoomMessageItemProvider().also {
-            it.setContext(context)
+            it.context = context
         }
     }
 

@@ -62,11 +62,11 @@ class ChatRoomMessageFragment : BaseFragmentKt(), ModuleProxy {
             requireActivity(), "city_$mRoomId", mRoomId, mRoomName,
             SessionTypeEnum.ChatRoom, this
         )
-        messageListPanel = ChatRoomMessageListPanel(container, getRootView())
+        messageListPanel = ChatRoomMessageListPanel(container, rootView)
         messageListPanel.init()
         // The input panel is built after the list panel and gets the actions in getActionList
         // order.
-        inputPanel = ChatRoomInputPanel(container, getRootView(), getActionList())
+        inputPanel = ChatRoomInputPanel(container, rootView, getActionList())
         inputPanel.init()
     }
 
@@ -262,6 +262,7 @@ class ChatRoomMessageFragment : BaseFragmentKt(), ModuleProxy {
                         }
                     }
                 }
+                else -> {}
             }
         })
         // The message is added to the list at once, without waiting for the send result, and true
@@ -292,7 +293,7 @@ class ChatRoomMessageFragment : BaseFragmentKt(), ModuleProxy {
 
     override fun isLongClickEnabled(): Boolean {
         // Long click is off while the input panel is recording.
-        return !inputPanel.isRecording
+        return !inputPanel.isRecording()
     }
 
     override fun sayHello() {

@@ -26,6 +26,8 @@ import android.widget.TextView
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 
+import app.emoji.EmojiSelectListener
+
 import com.blankj.utilcode.util.KeyboardUtils
 import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder
 import com.netease.nimlib.sdk.media.record.AudioRecorder
@@ -35,9 +37,8 @@ import com.zhy.qianyan.R
 import com.zhy.qianyan.im.module.Container
 import com.zhy.qianyan.im.module.input.actions.BaseAction
 import com.zhy.qianyan.im.module.input.ait.AitTextChangeListener
-import com.zhy.qianyan.im.module.input.emoji.EmoticonPickerView
-import com.zhy.qianyan.im.module.input.emoji.IEmoticonSelectedListener
 import com.zhy.qianyan.im.module.input.emoji.MoonUtil
+import com.zhy.lib.nim.module.input.emoji.EmoticonPickerView
 import com.zhy.qianyan.utils.MobClickAgentUtil
 import com.zhy.qianyan.utils.StringUtil
 import com.zhy.qianyan.utils.ToastUtil
@@ -50,7 +51,7 @@ class ChatRoomInputPanel(
     val container: Container,
     val rootView: View,
     actions: List<BaseAction>
-) : IEmoticonSelectedListener,
+) : EmojiSelectListener,
     IAudioRecordCallback,
     AitTextChangeListener, View.OnClickListener {
 
@@ -444,7 +445,7 @@ class ChatRoomInputPanel(
         }
     }
 
-    override fun onEmojiSelected(key: String) {
+    override fun insertEmoji(key: String) {
         val mEditText = messageEditText
         if (mEditText != null) {
             val editable = mEditText.text

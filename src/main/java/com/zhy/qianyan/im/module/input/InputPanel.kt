@@ -11,7 +11,6 @@ import android.os.Looper
 import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
-import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
@@ -19,7 +18,6 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.Button
 import android.widget.EditText
-import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
@@ -212,24 +210,11 @@ class InputPanel(
         }
         hideInputMethod()
         hidePanels()
-        if (panel === actionPanelLayout) setupActionPanel()
+        if (panel === actionPanelLayout) ActionsPanel.init(rootView, actions)
         panel.visibility = View.VISIBLE
         container.proxy.enableSoftInputChangedListener(false)
         container.proxy.onInputPanelExpand()
         container.proxy.shouldHideBottomWarmUp()
-    }
-
-    /** One entry a action, its icon above its title; a click runs the action. */
-    private fun setupActionPanel() {
-        val layout = actionPanelLayout ?: return
-        if (layout.childCount > 0) return
-        for (action in actions) {
-            val item = LayoutInflater.from(container.activity).inflate(R.layout.nim_actions_item_layout, layout, false)
-            item.findViewById<ImageView>(R.id.imageView).setImageResource(action.iconResId)
-            item.findViewById<TextView>(R.id.textView).text = action.title
-            item.setOnClickListener { action.onClick() }
-            layout.addView(item)
-        }
     }
 
     private fun hidePanels() {

@@ -119,7 +119,7 @@ class ChatRoomMessageListPanel(val container: Container, val rootView: View) {
         })
 
         adapter.upFetchModule.setOnUpFetchListener(upFetchListener)
-        adapter.setEventListener(msgItemEventListener)
+        adapter.eventListener = msgItemEventListener
     }
 
     private val upFetchListener = OnUpFetchListener {

@@ -104,7 +104,7 @@ abstract class ChatRoomMessageBaseItemProvider :
         // adapter listener only observes it.
         helper.itemView.setOnTouchListener(object : View.OnTouchListener {
             override fun onTouch(v: View?, event: MotionEvent?): Boolean {
-                val adapter = adapter
+                val adapter = getAdapter()
                 (adapter as? ChatRoomMessageListAdapter)?.eventListener?.onTouch()
                 return false
             }
@@ -140,7 +140,7 @@ abstract class ChatRoomMessageBaseItemProvider :
         // is empty keeps it from being added twice.
         if (contentContainer.childCount == 0) {
             try {
-                View.inflate(context, contentLayoutId, contentContainer)
+                View.inflate(context, getContentLayoutId(), contentContainer)
             } catch (e: Exception) {
                 // On failure inflateContentView is skipped, but convert still runs refresh on the
                 // shared views.
@@ -159,11 +159,11 @@ abstract class ChatRoomMessageBaseItemProvider :
         setInteractImageView()
     }
 
-    @get:LayoutRes
-    abstract val contentLayoutId: Int
+    @LayoutRes
+    abstract fun getContentLayoutId(): Int
     abstract fun inflateContentView()
     private fun setTimeTextView() {
-        val adapter = adapter
+        val adapter = getAdapter()
         // With any other adapter, the time view keeps the visibility from the row's previous
         // binding.
         if (adapter is ChatRoomMessageListAdapter) {
@@ -288,7 +288,7 @@ abstract class ChatRoomMessageBaseItemProvider :
         }
         when (view.id) {
             R.id.message_item_alert -> {
-                val adapter = adapter
+                val adapter = getAdapter()
                 (adapter as? ChatRoomMessageListAdapter)?.eventListener?.onFailedBtnClick(data)
             }
             R.id.message_item_content -> onItemClick(holder, data)
@@ -310,7 +310,7 @@ abstract class ChatRoomMessageBaseItemProvider :
         if (view.id == R.id.message_item_content) {
             // The adapter listener handles the long press only when the subclass did not.
             if (!onItemLongClick(holder, data)) {
-                val adapter = adapter
+                val adapter = getAdapter()
                 (adapter as? ChatRoomMessageListAdapter)?.eventListener
                     ?.onViewHolderLongClick(view, holder.itemView, data)
             }

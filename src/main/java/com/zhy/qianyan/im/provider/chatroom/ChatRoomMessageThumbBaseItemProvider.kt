@@ -95,6 +95,7 @@ abstract class ChatRoomMessageThumbBaseItemProvider : ChatRoomMessageBaseItemPro
                     }
                 }
             }
+            else -> {}
         }
 
         refreshStatus()
@@ -119,12 +120,12 @@ abstract class ChatRoomMessageThumbBaseItemProvider : ChatRoomMessageBaseItemPro
         }
 
         // 图片发送中或接收中，显示进度条
-        if (message.status == MsgStatusEnum.sending || (isReceivedMessage() && message.attachStatus == AttachStatusEnum.transferring)) {
+        if (message.status == MsgStatusEnum.sending || (isReceivedMessage && message.attachStatus == AttachStatusEnum.transferring)) {
             progressCover.visibility = View.VISIBLE
             progressBar.visibility = View.VISIBLE
             progressLabel.visibility = View.VISIBLE
             // Without an adapter the label shows the percentage for 0f.
-            progressLabel.text = StringUtil.getPercentString(adapter?.let {
+            progressLabel.text = StringUtil.getPercentString(getAdapter()?.let {
                 (it as ChatRoomMessageListAdapter).getProgress(message)
             } ?: 0f)
         } else {

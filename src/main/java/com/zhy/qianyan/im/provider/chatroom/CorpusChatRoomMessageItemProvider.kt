@@ -41,26 +41,26 @@ class CorpusChatRoomMessageItemProvider : ChatRoomMessageBaseItemProvider() {
     private lateinit var priceLeft: TextView
     private var mDao: ArticleChatInfoDao? = null
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return CustomAttachmentType.CorpusMessage.value
     }
 
     @SuppressLint("SetTextI18n")
     override fun inflateContentView() {
         //右边消息内容
-        clRight = getHolder().getView(R.id.clRight)
-        ivRight = getHolder().getView(R.id.ivRight)
-        tvRight = getHolder().getView(R.id.tvRight)
-        priceRight = getHolder().getView(R.id.priceRight)
+        clRight = holder.getView(R.id.clRight)
+        ivRight = holder.getView(R.id.ivRight)
+        tvRight = holder.getView(R.id.tvRight)
+        priceRight = holder.getView(R.id.priceRight)
         //左边消息内容
-        clLeft = getHolder().getView(R.id.clLeft)
-        ivLeft = getHolder().getView(R.id.ivLeft)
-        tvLeft = getHolder().getView(R.id.tvLeft)
-        priceLeft = getHolder().getView(R.id.priceLeft)
+        clLeft = holder.getView(R.id.clLeft)
+        ivLeft = holder.getView(R.id.ivLeft)
+        tvLeft = holder.getView(R.id.tvLeft)
+        priceLeft = holder.getView(R.id.priceLeft)
 
         // The cast throws if the attachment is not a QYArticleMessage. This provider is registered
         // only for the CorpusMessage view type.
-        val message: QYArticleMessage = getMessage().attachment as QYArticleMessage
+        val message: QYArticleMessage = message.attachment as QYArticleMessage
         val instances = MainApplication.getInstances()
         val greenDaoSession = instances.getGreenDaoSession()
         // The !! throws if the application has no greenDAO session.
@@ -76,7 +76,7 @@ class CorpusChatRoomMessageItemProvider : ChatRoomMessageBaseItemProvider() {
         }
 
         //发送的和接收的显示逻辑
-        if (!isReceivedMessage()) {//发送消息
+        if (!isReceivedMessage) {//发送消息
             clRight.visibility = View.VISIBLE
             clLeft.visibility = View.GONE
             tvRight.text = message.title
@@ -169,7 +169,7 @@ class CorpusChatRoomMessageItemProvider : ChatRoomMessageBaseItemProvider() {
                 val greenDaoSession = instances.getGreenDaoSession()
                 mDao = greenDaoSession!!.articleChatInfoDao
             }
-            ArticleRepository.getInstance().payArticle(msg.corpusId, object: OnRepositoryCallback<BaseApiBean>(){
+            ArticleRepository.getInstance().payArticle(msg.corpusId, object: OnRepositoryCallback<BaseApiBean>{
                 override fun onSuccess(response: BaseApiBean) {
                     //设置按钮为已付费
                     priceLeft.text = "已付费"

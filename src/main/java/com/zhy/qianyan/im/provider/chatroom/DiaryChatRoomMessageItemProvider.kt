@@ -33,7 +33,7 @@ class DiaryChatRoomMessageItemProvider : ChatRoomMessageBaseItemProvider() {
     private lateinit var ivLeft: RoundCornerImageView
     private lateinit var tvLeft: TextView
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return CustomAttachmentType.DiaryMessage.value
     }
 
@@ -59,7 +59,7 @@ class DiaryChatRoomMessageItemProvider : ChatRoomMessageBaseItemProvider() {
 
         // Both containers get their visibility set every time because rows are recycled, so a
         // stale side from an earlier message would otherwise stay visible.
-        if (!isReceivedMessage()) {
+        if (!isReceivedMessage) {
             clRight.visibility = View.VISIBLE
             clLeft.visibility = View.GONE
 

@@ -33,7 +33,7 @@ class EmoticonChatRoomMessageItemProvider : ChatRoomMessageBaseItemProvider() {
     private lateinit var ivRight: RoundCornerImageView
     private lateinit var ivLeft: RoundCornerImageView
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return CustomAttachmentType.EmoticonMessage.value
     }
 
@@ -49,7 +49,7 @@ class EmoticonChatRoomMessageItemProvider : ChatRoomMessageBaseItemProvider() {
         val eMessage = message.attachment as EmoticonMessage
 
         // Each branch sets both image views, so a recycled row never shows the other side's image.
-        if (!isReceivedMessage()) {
+        if (!isReceivedMessage) {
             ivLeft.visibility = View.GONE
             ivRight.visibility = View.VISIBLE
             GlideImageLoader.loadImage(ivRight, eMessage.icon)

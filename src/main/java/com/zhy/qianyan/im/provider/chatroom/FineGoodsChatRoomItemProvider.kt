@@ -29,7 +29,7 @@ class FineGoodsChatRoomItemProvider : ChatRoomMessageBaseItemProvider() {
     private lateinit var ivLeft: RoundCornerImageView
     private lateinit var tvLeft: TextView
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return CustomAttachmentType.FineGoods.value
     }
 
@@ -57,7 +57,7 @@ class FineGoodsChatRoomItemProvider : ChatRoomMessageBaseItemProvider() {
 
         // Both branches set both containers, because the holder is recycled between sent and
         // received messages.
-        if (isReceivedMessage()) {
+        if (isReceivedMessage) {
             holder.setGone(R.id.clRight, true)
             holder.setVisible(R.id.clLeft, true)
             holder.setText(R.id.tvLeft, attachment.title)

@@ -20,7 +20,7 @@ class GameDicePlayChatRoomMessageItemProvider : ChatRoomMessageBaseItemProvider(
         R.mipmap.dice_3d_icon_5,
         R.mipmap.dice_3d_icon_6)
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return CustomAttachmentType.GameDicePlayMessage.value
     }
 

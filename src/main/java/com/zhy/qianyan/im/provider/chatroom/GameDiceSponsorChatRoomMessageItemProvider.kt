@@ -24,7 +24,7 @@ import com.zhy.qianyan.utils.MobClickAgentUtil
 class GameDiceSponsorChatRoomMessageItemProvider: ChatRoomMessageBaseItemProvider() {
     private val TAG by lazy { this.javaClass.simpleName }
     
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return CustomAttachmentType.GameDiceSponsorMessage.value
     }
 

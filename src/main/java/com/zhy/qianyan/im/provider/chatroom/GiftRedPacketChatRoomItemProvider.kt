@@ -39,7 +39,7 @@ class GiftRedPacketChatRoomItemProvider : ChatRoomMessageBaseItemProvider() {
      */
     private lateinit var giftRedPacketInfoDao: GiftRedPacketInfoDao
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return CustomAttachmentType.GiftRedPacket.value
     }
 
@@ -51,7 +51,7 @@ class GiftRedPacketChatRoomItemProvider : ChatRoomMessageBaseItemProvider() {
         // This provider is only used for the GiftRedPacket item view type. Any other attachment
         // here would throw a ClassCastException.
         val giftRedPacketMessage = (message.attachment as GiftRedPacketMessage)
-        giftRedPacketInfoDao = MainApplication.instances.getGreenDaoSession().getGiftRedPacketInfoDao()
+        giftRedPacketInfoDao = MainApplication.getInstances().greenDaoSession.getGiftRedPacketInfoDao()
         var giftRedPacketInfo: GiftRedPacketInfo? = null
         // unique() throws if more than one row matches. The catch also absorbs any lookup failure.
         // In every such case the record stays null and the packet is drawn unopened.
@@ -208,7 +208,7 @@ class GiftRedPacketChatRoomItemProvider : ChatRoomMessageBaseItemProvider() {
             } else {
                 //抢红包
                 ChatRepository.getInstance()
-                    .openGiftRedPacket(redPackId, 2, sessionId, object : OnRepositoryCallback<GiftRedBeans>() {
+                    .openGiftRedPacket(redPackId, 2, sessionId, object : OnRepositoryCallback<GiftRedBeans> {
                         override fun onSuccess(response: GiftRedBeans) {
                             loadingDialog.hideLoading()
                             val intent = Intent(context, GiftRedPacketDetailActivity::class.java)
@@ -231,7 +231,7 @@ class GiftRedPacketChatRoomItemProvider : ChatRoomMessageBaseItemProvider() {
             // With no local record, the dialog is built entirely from the server's status
             // response.
             ChatRepository.getInstance()
-                .getRedStatus(2, sessionId, redPackId, object : OnRepositoryCallback<GiftRedPacketStatusResponseBean>() {
+                .getRedStatus(2, sessionId, redPackId, object : OnRepositoryCallback<GiftRedPacketStatusResponseBean> {
                     override fun onSuccess(response: GiftRedPacketStatusResponseBean) {
                         loadingDialog.hideLoading()
                         GiftRedPacketDialog(context, response, redPackId, data as IMMessage, helper).show()

@@ -10,7 +10,7 @@ import com.zhy.qianyan.im.helper.MessageHelper
  */
 class GiftRedPacketTipsChatRoomMessageItemProvider : ChatRoomMessageBaseItemProvider() {
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return CustomAttachmentType.GiftRedPacketTipsMessage.value
     }
 

@@ -10,9 +10,9 @@ import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum
 import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.zhy.qianyan.R
 import com.zhy.qianyan.im.activity.PreviewEmoticonActivity
-import com.zhy.qianyan.im.activity.WatchMessagePictureActivity
 import com.zhy.qianyan.utils.ImageUtil
 import com.zhy.qianyan.utils.LogUtil
+import com.zhy.qianyan.view.photoview.PhotoDetailActivity
 
 /**
  * Image messages in a chat room. The thumbnail display comes from the thumb base provider.
@@ -23,14 +23,10 @@ class ImageChatRoomMessageItemProvider : ChatRoomMessageThumbBaseItemProvider() 
 
     private val contentLayoutId: Int = R.layout.im_item_msg_image
 
-    private val itemViewType = MsgTypeEnum.image.value
+    override val itemViewType = MsgTypeEnum.image.value
 
     override fun getContentLayoutId(): Int {
         return contentLayoutId
-    }
-
-    override fun getItemViewType(): Int {
-        return itemViewType
     }
 
     /**
@@ -42,7 +38,7 @@ class ImageChatRoomMessageItemProvider : ChatRoomMessageThumbBaseItemProvider() 
         LogUtil.d(TAG, "[onItemClick]点击查看图片:${JSONObject.toJSON(data)}")
         val image = data.attachment as ImageAttachment
         // GIFs open the emoticon preview with the remote URL and local path. Other images open the
-        // picture viewer with the whole message.
+        // picture viewer with its local file or else its url.
         if (ImageUtil.isGif(image.extension)) {
             val intent = Intent(context, PreviewEmoticonActivity::class.java)
             intent.putExtra("url", image.getUrl())
@@ -50,7 +46,7 @@ class ImageChatRoomMessageItemProvider : ChatRoomMessageThumbBaseItemProvider() 
             intent.putExtra("eid", 0)
             context.startActivity(intent)
         } else {
-            WatchMessagePictureActivity.start(context, data as IMMessage)
+            PhotoDetailActivity.start(context, listOf(image.path ?: image.url), 0, true)
         }
     }
 

@@ -34,27 +34,27 @@ class InvitationChatRoomMessageItemProvider : ChatRoomMessageBaseItemProvider() 
     private lateinit var ivLeft: RoundCornerImageView
     private lateinit var tvLeft: TextView
 
-    override fun getItemViewType(): Int = CustomAttachmentType.InvitationMessage.value
+    override val itemViewType: Int get() = CustomAttachmentType.InvitationMessage.value
 
     override fun isShowBubble(): Boolean = false
 
     override fun getContentLayoutId(): Int = R.layout.im_item_msg_invitation
 
     override fun inflateContentView() {
-        clRight = getHolder().getView(R.id.clRight)
-        ivRight = getHolder().getView(R.id.ivRight)
-        tvRight = getHolder().getView(R.id.tvRight)
+        clRight = holder.getView(R.id.clRight)
+        ivRight = holder.getView(R.id.ivRight)
+        tvRight = holder.getView(R.id.tvRight)
 
-        clLeft = getHolder().getView(R.id.clLeft)
-        ivLeft = getHolder().getView(R.id.ivLeft)
-        tvLeft = getHolder().getView(R.id.tvLeft)
+        clLeft = holder.getView(R.id.clLeft)
+        ivLeft = holder.getView(R.id.ivLeft)
+        tvLeft = holder.getView(R.id.tvLeft)
 
         // The cast throws ClassCastException for any other attachment, so only messages of this
         // view type may reach here.
-        val message: InvitationMessage = getMessage().attachment as InvitationMessage
+        val message: InvitationMessage = message.attachment as InvitationMessage
         // Each bind sets the visibility of both containers, because a recycled row may still show
         // the other side.
-        if (!isReceivedMessage()) {
+        if (!isReceivedMessage) {
             clRight.visibility = View.VISIBLE
             clLeft.visibility = View.GONE
 

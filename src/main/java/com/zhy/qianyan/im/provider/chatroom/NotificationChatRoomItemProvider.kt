@@ -9,7 +9,7 @@ import com.zhy.qianyan.im.helper.ChatRoomMessageHelper
 
 class NotificationChatRoomItemProvider : ChatRoomMessageBaseItemProvider() {
 
-    override fun getItemViewType(): Int = MsgTypeEnum.notification.value
+    override val itemViewType: Int get() = MsgTypeEnum.notification.value
 
     override fun isMiddleItem(): Boolean = true
 
@@ -22,7 +22,7 @@ class NotificationChatRoomItemProvider : ChatRoomMessageBaseItemProvider() {
      * interpreted rather than shown as typed.
      */
     override fun inflateContentView() {
-        val attachment = getMessage().attachment as ChatRoomNotificationAttachment
-        getHolder().setText(R.id.tvNotificationTip, Html.fromHtml(ChatRoomMessageHelper.getNotificationTip(attachment)))
+        val attachment = message.attachment as ChatRoomNotificationAttachment
+        holder.setText(R.id.tvNotificationTip, Html.fromHtml(ChatRoomMessageHelper.getNotificationTip(attachment)))
     }
 }

@@ -34,26 +34,26 @@ class ScrapChatRoomMessageItemProvider : ChatRoomMessageBaseItemProvider() {
     private lateinit var ivLeft: RoundCornerImageView
     private lateinit var tvLeft: TextView
 
-    override fun getItemViewType(): Int = CustomAttachmentType.ScrapMessage.value
+    override val itemViewType: Int get() = CustomAttachmentType.ScrapMessage.value
 
     override fun isShowBubble(): Boolean = false
 
     override fun getContentLayoutId(): Int = R.layout.im_item_msg_scrap
 
     override fun inflateContentView() {
-        clRight = getHolder().getView(R.id.clRight)
-        ivRight = getHolder().getView(R.id.ivRight)
-        tvRight = getHolder().getView(R.id.tvRight)
+        clRight = holder.getView(R.id.clRight)
+        ivRight = holder.getView(R.id.ivRight)
+        tvRight = holder.getView(R.id.tvRight)
 
-        clLeft = getHolder().getView(R.id.clLeft)
-        ivLeft = getHolder().getView(R.id.ivLeft)
-        tvLeft = getHolder().getView(R.id.tvLeft)
+        clLeft = holder.getView(R.id.clLeft)
+        ivLeft = holder.getView(R.id.ivLeft)
+        tvLeft = holder.getView(R.id.tvLeft)
 
         // Throws ClassCastException if the attachment is not a QYScrapMessage.
-        val messageContent: QYScrapMessage = getMessage().attachment as QYScrapMessage
+        val messageContent: QYScrapMessage = message.attachment as QYScrapMessage
         // Both containers are set on every bind, since a recycled row may still show the other
         // side.
-        if (!isReceivedMessage()) {
+        if (!isReceivedMessage) {
             clRight.visibility = View.VISIBLE
             clLeft.visibility = View.GONE
 

@@ -10,16 +10,16 @@ import com.zhy.qianyan.im.module.input.emoji.MoonUtil
  */
 class TextChatRoomMessageItemProvider : ChatRoomMessageBaseItemProvider() {
 
-    override fun getItemViewType(): Int = MsgTypeEnum.text.value
+    override val itemViewType: Int get() = MsgTypeEnum.text.value
 
     override fun getContentLayoutId(): Int = R.layout.im_item_msg_text
 
     override fun inflateContentView() {
-        val content: String = getMessage().content
+        val content: String = message.content
         val msgString: CharSequence? = MoonUtil.replaceEmoticons(null, context, content, 0)
-        getHolder().setText(R.id.tv, msgString)
+        holder.setText(R.id.tv, msgString)
         // The color is set on every bind for both received and sent, so a recycled row never keeps
         // the other direction's color.
-        getHolder().setTextColorRes(R.id.tv, if (isReceivedMessage()) R.color.rc_revice_text_color else R.color.rc_send_text_color)
+        holder.setTextColorRes(R.id.tv, if (isReceivedMessage) R.color.rc_revice_text_color else R.color.rc_send_text_color)
     }
 }

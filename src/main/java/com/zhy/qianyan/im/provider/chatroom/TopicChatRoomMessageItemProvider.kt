@@ -23,7 +23,7 @@ class TopicChatRoomMessageItemProvider : ChatRoomMessageBaseItemProvider() {
      * Shows a QYTopicMessage card without a bubble, on the right when sent and on the left when
      * received. Clicking it opens the topic detail.
      */
-    override fun getItemViewType(): Int = CustomAttachmentType.TopicMessage.value
+    override val itemViewType: Int get() = CustomAttachmentType.TopicMessage.value
 
     override fun isShowBubble(): Boolean = false
 
@@ -41,19 +41,19 @@ class TopicChatRoomMessageItemProvider : ChatRoomMessageBaseItemProvider() {
     private lateinit var tvLeft: TextView
 
     override fun inflateContentView() {
-        clRight = getHolder().getView(R.id.clRight)
-        ivRight = getHolder().getView(R.id.ivRight)
-        tvRight = getHolder().getView(R.id.tvRight)
+        clRight = holder.getView(R.id.clRight)
+        ivRight = holder.getView(R.id.ivRight)
+        tvRight = holder.getView(R.id.tvRight)
 
-        clLeft = getHolder().getView(R.id.clLeft)
-        ivLeft = getHolder().getView(R.id.ivLeft)
-        tvLeft = getHolder().getView(R.id.tvLeft)
+        clLeft = holder.getView(R.id.clLeft)
+        ivLeft = holder.getView(R.id.ivLeft)
+        tvLeft = holder.getView(R.id.tvLeft)
 
         // The cast throws ClassCastException for any other attachment type.
-        val message: QYTopicMessage = getMessage().attachment as QYTopicMessage
+        val message: QYTopicMessage = message.attachment as QYTopicMessage
         // Both sides' visibility is reset on each bind, so a recycled row does not keep the other
         // direction's layout.
-        if (!isReceivedMessage()) {
+        if (!isReceivedMessage) {
             clRight.visibility = View.VISIBLE
             clLeft.visibility = View.GONE
 

@@ -48,7 +48,7 @@ class TopicPkChatRoomMessageItemProvider : ChatRoomMessageBaseItemProvider() {
      */
     private var isRequest = false
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return CustomAttachmentType.TopicPkMessage.value
     }
 
@@ -159,7 +159,7 @@ class TopicPkChatRoomMessageItemProvider : ChatRoomMessageBaseItemProvider() {
         // Set before the call so a tap during the request is dropped.
         isRequest = true
 
-        ChatRepository.getInstance().topicPkVote(optionId, object : OnRepositoryCallback<BaseApiBean>() {
+        ChatRepository.getInstance().topicPkVote(optionId, object : OnRepositoryCallback<BaseApiBean> {
             override fun onSuccess(response: BaseApiBean) {
                 isRequest = false
                 // The toast echoes the cost, e.g. qbVal 10 gives "-10浅币".

@@ -9,7 +9,7 @@ import com.zhy.qianyan.im.extension.TopicPkTipMessage
  */
 class TopicPkTipChatRoomMessageItemProvider : ChatRoomMessageBaseItemProvider() {
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return CustomAttachmentType.TopicPkTipMessage.value
     }
 

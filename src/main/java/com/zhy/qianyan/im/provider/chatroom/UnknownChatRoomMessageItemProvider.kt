@@ -8,7 +8,7 @@ import com.zhy.qianyan.im.extension.CustomAttachmentType
  */
 class UnknownChatRoomMessageItemProvider : ChatRoomMessageBaseItemProvider() {
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return CustomAttachmentType.Unknown.value
     }
 

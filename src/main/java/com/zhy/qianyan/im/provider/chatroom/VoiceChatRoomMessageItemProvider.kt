@@ -28,7 +28,7 @@ class VoiceChatRoomMessageItemProvider : ChatRoomMessageBaseItemProvider() {
 
     override fun getContentLayoutId() = R.layout.im_item_msg_voice
     override fun isShowBubble() = false
-    override fun getItemViewType() = MsgTypeEnum.audio.value
+    override val itemViewType get() = MsgTypeEnum.audio.value
 
     override fun inflateContentView() {
         audioControl = MessageAudioControl.getInstance(context)
@@ -97,7 +97,7 @@ class VoiceChatRoomMessageItemProvider : ChatRoomMessageBaseItemProvider() {
         // 260 px wide.
         val width = min + (max - min) / 120 * (attachment.duration / 1000).toInt()
         img.layoutParams.width = width
-        if (!isReceivedMessage()) {
+        if (!isReceivedMessage) {
             // Whole seconds followed by a double quote, for example 5".
             holder.setText(R.id.rc_left, String.format("%s\"", (attachment.duration / 1000)))
             holder.setTextColorRes(R.id.rc_left, R.color.rc_send_text_color)
@@ -144,7 +144,7 @@ class VoiceChatRoomMessageItemProvider : ChatRoomMessageBaseItemProvider() {
     }
 
     private fun play() {
-        if (isReceivedMessage()) {
+        if (isReceivedMessage) {
             // 增加播放语音的Icon
             animationDrawable = context.resources.getDrawable(R.drawable.rc_an_voice_receive) as AnimationDrawable
             img.scaleType = ImageView.ScaleType.FIT_START
@@ -159,7 +159,7 @@ class VoiceChatRoomMessageItemProvider : ChatRoomMessageBaseItemProvider() {
     private fun stop() {
         // animationDrawable is lateinit, so this throws if layoutByDirection() has not run yet.
         animationDrawable.stop()
-        if (isReceivedMessage()) {
+        if (isReceivedMessage) {
             img.setImageDrawable(context.resources.getDrawable(R.drawable.rc_ic_voice_receive))
         } else {
             img.setImageDrawable(context.resources.getDrawable(R.drawable.rc_ic_voice_sent))
