@@ -45,7 +45,7 @@ public abstract class ActivityComponent implements dagger.hilt.android.component
         app.message.ChooseRemindMemberComponent, app.message.ClubGuestComponent, app.message.ConfigMarker,
         app.message.FlagMarker, app.message.GroupChatDetailComponent, app.message.GroupChatListComponent, app.message.MarkerInterfaceA,
         app.message.MessageActionMarker, app.message.MessageMarker, app.message.MessageMarkerInterface,
-        app.message.MineDiaryActivityInjector, app.article.collection.EmptyMarker,
+        app.message.MineDiaryActivityInjector, app.article.collection.EmptyMarker, app.message.EmptyMarker,
         app.teenager.TeenagerVipInjector, app.teenager.TeenagerModeRecycleBinActivityInjector,
         DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {

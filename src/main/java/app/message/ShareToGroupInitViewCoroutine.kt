@@ -16,7 +16,7 @@ class ShareToGroupInitViewCoroutine(
      * collectLatest drops work for an older load state once a newer one arrives, and each state
      * gets a fresh LoadStateCollector.
      */
-    suspend fun CoroutineScope.invoke(): Unit = activity.groupAdapter.stateFlow.collectLatest {
+    suspend fun CoroutineScope.invoke(): Unit = activity.groupAdapter.loadStateFlow.collectLatest {
         LoadStateCollector(activity)(it)
     }
 

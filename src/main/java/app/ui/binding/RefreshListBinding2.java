@@ -1,12 +1,17 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.zhy.qianyan.R;
 import com.zhy.qianyan.view.HintView;
+
+import views.ViewLookup;
 
 /**
  * Holds the container, hint view, list and swipe-refresh layout of one layout. Every field is
@@ -32,5 +37,26 @@ public final class RefreshListBinding2 {
     this.hintView = hintView;
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
+  }
+
+  /**
+   * The group list with its container, as the group chat list shows it; a missing child throws.
+   */
+  @NonNull
+  public static RefreshListBinding2 inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.activity_group_chat_list, null, false);
+    int[] ids = {R.id.container_layout, R.id.hint_view, R.id.recycler_view};
+    for (int id : ids) {
+      if (ViewLookup.findView(id, root) == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+      }
+    }
+    return new RefreshListBinding2((SwipeRefreshLayout) root, root.findViewById(ids[0]), root.findViewById(ids[1]),
+        root.findViewById(ids[2]), (SwipeRefreshLayout) root);
+  }
+
+  @NonNull
+  public SwipeRefreshLayout getRoot() {
+    return refreshLayout;
   }
 }

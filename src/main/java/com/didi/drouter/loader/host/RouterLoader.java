@@ -112,6 +112,7 @@ public class RouterLoader extends MetaLoader {
         activity(data, "/app/setting", "com.zhy.qianyan.ui.setting.SettingActivity");
         activity(data, "/app/share_to_club_chat", "com.zhy.qianyan.ui.message.ShareToClubChatActivity");
         activity(data, "/app/share_to_friend", "com.zhy.qianyan.ui.message.ShareToFriendActivity");
+        activity(data, "/app/share_to_group_chat", "com.zhy.qianyan.ui.message.ShareToGroupChatActivity");
         activity(data, "/app/system_notice", "com.zhy.qianyan.ui.setting.SystemNoticeActivity");
         activity(data, "/app/talk_all_tag", "com.zhy.qianyan.ui.found.talk.TalkAllTagActivity");
         activity(data, "/app/talk_create", "com.zhy.qianyan.ui.found.talk.TalkCreateActivity");

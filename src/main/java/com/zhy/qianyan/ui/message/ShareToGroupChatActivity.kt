@@ -10,8 +10,12 @@ import com.zhy.qianyan.R
 import com.zhy.qianyan.utils.share.ShareSimpleInfo
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import adapter.ShareGroupAdapter
+import adapter.GroupAdapter
+import app.chat.sticker.ShareDialog
 import app.message.MessageViewModel
+import app.message.ShareToGroupInitViewCoroutine
+import app.message.ShareToGroupRequestCoroutine
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import app.paging2.LoadStateFooterAdapter
 import app.ui.binding.RefreshListBinding2
 
@@ -23,12 +27,13 @@ class ShareToGroupChatActivity : Hilt_ShareToGroupChatActivity() {
     }
 
 
-    private lateinit var mBinding: RefreshListBinding2
+    lateinit var mBinding: RefreshListBinding2
 
-    private val viewModel: MessageViewModel by viewModels()
-    private val adapter by lazy { ShareGroupAdapter() }
+    val viewModel: MessageViewModel by viewModels()
+    val groupAdapter by lazy { GroupAdapter() }
 
-    private var shareInfo: ShareSimpleInfo? = null
+    @JvmField
+    var shareSimpleInfo: ShareSimpleInfo? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -36,7 +41,7 @@ class ShareToGroupChatActivity : Hilt_ShareToGroupChatActivity() {
         setContentView(mBinding.root)
 
         // Null when the intent lacks the extra. Each tapped group receives the same value.
-        shareInfo = intent.getParcelableExtra("share_simple_info")
+        shareSimpleInfo = intent.getParcelableExtra("share_simple_info")
 
         setTitleResId(R.string.share_to_group_chat)
 
@@ -50,16 +55,22 @@ class ShareToGroupChatActivity : Hilt_ShareToGroupChatActivity() {
             )
         }
 
-        // A tap shares straight away, with no confirmation.
-        adapter.itemClickListener = { group ->
-            viewModel.shareToGroup(group, shareInfo)
+        // A tap opens the share dialog for the group's team chat, as the friend and club share
+        // screens open theirs; without share info it does nothing.
+        groupAdapter.itemClickListener = { _, _, group ->
+            shareSimpleInfo?.let {
+                ShareDialog.create(group.tid, SessionTypeEnum.Team, it, true, group.avatar, group.name).apply {
+                    requireArguments().putString("group_id", "group_${group.id}")
+                    dismissCallback = { finish() }
+                }.showNow(supportFragmentManager, "ChatShareDialogFragment")
+            }
         }
 
         mBinding.recyclerView.apply {
             layoutManager = LinearLayoutManager(this@ShareToGroupChatActivity)
-            adapter = this@ShareToGroupChatActivity.adapter.withLoadStateFooter(
+            adapter = groupAdapter.withLoadStateFooter(
                 LoadStateFooterAdapter(
-                    onItemClick = { this@ShareToGroupChatActivity.adapter.retry() }
+                    onRetry = { groupAdapter.retry() }
                 ))
         }
 
@@ -68,21 +79,13 @@ class ShareToGroupChatActivity : Hilt_ShareToGroupChatActivity() {
             // Pull to refresh reloads the group list from its first page.
             setOnRefreshListener {
                 lifecycleScope.launch {
-                    adapter.refresh()
+                    groupAdapter.refresh()
                 }
             }
         }
 
-        // Only a non-null doubleQueueList is submitted. A newer pager replaces the older one.
-        lifecycleScope.launchWhenStarted {
-            viewModel.state.collect { state ->
-                state.doubleQueueList?.let { adapter.submitData(it) }
-            }
-        }
-
-        lifecycleScope.launchWhenStarted {
-            // Starts the single group-chat request. Its result reaches the adapter through state.
-            viewModel.getGroupChats()
-        }
+        // The load states drive the spinner and the hint; the group pages reach the adapter.
+        lifecycleScope.launchWhenStarted { with(ShareToGroupInitViewCoroutine(this@ShareToGroupChatActivity)) { invoke() } }
+        lifecycleScope.launchWhenStarted { with(ShareToGroupRequestCoroutine(this@ShareToGroupChatActivity)) { invoke() } }
     }
 }
