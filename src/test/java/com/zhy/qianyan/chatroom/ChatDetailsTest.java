@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
@@ -377,6 +379,23 @@ public class ChatDetailsTest {
         AppStart.showingDialog().findViewById(R.id.btnConfirm).performClick();
         assertTrue(AppStart.settle(() -> !ownerSeat.isShown(), 15000));
         assertFalse(NIMChatMicrophoneManager.INSTANCE.isAtMsk());
+    }
+
+    /** K3: in a group's chat, a wired headset plugged in takes the voice off the speaker, and unplugged gives it back. */
+    @Test
+    public void aWiredHeadsetTakesTheChatsVoiceOffTheSpeaker() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User owner = state.addUser("群主白露");
+        ApiState.User friend = state.addUser("群友秋分");
+        Activity chat = groupChat(owner, friend, state.addGroup("白露小组", owner.userId));
+        AudioManager audio = (AudioManager) chat.getSystemService(Context.AUDIO_SERVICE);
+        audio.setSpeakerphoneOn(true);
+        audio.setWiredHeadsetOn(true);
+        chat.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1));
+        assertTrue(AppStart.settle(() -> !audio.isSpeakerphoneOn(), 5000));
+        audio.setWiredHeadsetOn(false);
+        chat.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 0));
+        assertTrue(AppStart.settle(audio::isSpeakerphoneOn, 5000));
     }
 
     /** K3: with the club's voice on and no owner, manager or vip on a seat, a member pays 99 coins for a mic seat in its chat, refused while short of them. */

@@ -9,15 +9,16 @@ import com.zhy.qianyan.im.api.UserInfoApi
 import com.zhy.qianyan.im.bean.UserInfoRes
 import com.zhy.qianyan.net.OnRepositoryCallback
 import com.zhy.qianyan.net.RepositoryUtils
-import com.zhy.qianyan.net.http.HttpMethods
+import com.zhy.qianyan.net.http.RetrofitClient
 
 import android.net.Uri
 
 import io.rong.imkit.RongIM
 import io.rong.imlib.model.UserInfo
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 
 import org.json.JSONArray
 import org.json.JSONObject
@@ -45,7 +46,7 @@ object UpdateUsersDbManager {
             if (users.isEmpty()) {
                 return
             }
-            mUserInfoApi = HttpMethods.getInstance().createApi(UserInfoApi::class.java)
+            mUserInfoApi = RetrofitClient.instance.createApi(UserInfoApi::class.java)
             //请求参数
             val jsonObject = JSONObject()
             val jsonArray = JSONArray()
@@ -60,10 +61,7 @@ object UpdateUsersDbManager {
                 jsonArray.put(jsonIds)
             }
             jsonObject.put("userIds", jsonArray)
-            val body: RequestBody = RequestBody.create(
-                MediaType.parse("application/json; charset=utf-8"),
-                jsonObject.toString()
-            )
+            val body: RequestBody = jsonObject.toString().toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
             //请求
             RepositoryUtils.extractDataAsynchronous(
                 mUserInfoApi.getUserInfo(body),

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zhy.qianyan.R;
-import com.zhy.qianyan.im.bean.GiftRedPacketTipsMessage;
-import com.zhy.qianyan.im.util.GroupChatTipManager;
+import com.zhy.qianyan.im.extension.GiftRedPacketTipsMessage;
+import com.zhy.qianyan.im.helper.MessageHelper;
 
 import io.rong.imkit.model.ProviderTag;
 import io.rong.imkit.model.UIMessage;
@@ -51,20 +51,20 @@ public class CustomGiftRedPacketTipMessageProvider extends IContainerItemProvide
         final ViewHolder viewHolder = (ViewHolder) v.getTag();
         // The bubble and both summaries take their text from the same call, so the list preview
         // always matches the shown tip.
-        String giftTip = GroupChatTipManager.getInstance().getGiftRedPacketTip(giftRedPacketTipsMessage);
+        String giftTip = MessageHelper.INSTANCE.getGiftRedPacketTip(giftRedPacketTipsMessage);
         viewHolder.tvContent.setText(giftTip);
     }
 
     @Override
     public Spannable getContentSummary(GiftRedPacketTipsMessage giftRedPacketTipsMessage) {
         // Both summary overloads return the same text regardless of the context passed.
-        String giftTip = GroupChatTipManager.getInstance().getGiftRedPacketTip(giftRedPacketTipsMessage);
+        String giftTip = MessageHelper.INSTANCE.getGiftRedPacketTip(giftRedPacketTipsMessage);
         return new SpannableString(giftTip);
     }
 
     @Override
     public Spannable getContentSummary(Context context, GiftRedPacketTipsMessage giftRedPacketTipsMessage) {
-        String giftTip = GroupChatTipManager.getInstance().getGiftRedPacketTip(giftRedPacketTipsMessage);
+        String giftTip = MessageHelper.INSTANCE.getGiftRedPacketTip(giftRedPacketTipsMessage);
         return new SpannableString(giftTip);
     }
 

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zhy.qianyan.R;
-import com.zhy.qianyan.im.bean.MicrophoneStatusMessage;
-import com.zhy.qianyan.im.util.GroupChatTipManager;
+import com.zhy.qianyan.im.extension.MicrophoneStatusMessage;
+import com.zhy.qianyan.im.helper.MessageHelper;
 
 import io.rong.imkit.model.ProviderTag;
 import io.rong.imkit.model.UIMessage;
@@ -41,21 +41,21 @@ public class MicrophoneStatusMessageProvider extends IContainerItemProvider.Mess
     @Override
     public void bindView(View v, int position, MicrophoneStatusMessage content, UIMessage message) {
         ViewHolder holder = (ViewHolder) v.getTag();
-        // The tip text comes from GroupChatTipManager. The item and both summaries use the same
+        // The tip text comes from MessageHelper. The item and both summaries use the same
         // call, so the list and the conversation preview show the same wording.
-        String tip = GroupChatTipManager.getInstance().getMicrophoneStatusTip(content);
+        String tip = MessageHelper.INSTANCE.getMicrophoneStatusTip(content);
         holder.tvContent.setText(tip);
     }
 
     @Override
     public Spannable getContentSummary(MicrophoneStatusMessage data) {
-        String tip = GroupChatTipManager.getInstance().getMicrophoneStatusTip(data);
+        String tip = MessageHelper.INSTANCE.getMicrophoneStatusTip(data);
         return new SpannableString(tip);
     }
 
     @Override
     public Spannable getContentSummary(Context context, MicrophoneStatusMessage data) {
-        String tip = GroupChatTipManager.getInstance().getMicrophoneStatusTip(data);
+        String tip = MessageHelper.INSTANCE.getMicrophoneStatusTip(data);
         return new SpannableString(tip);
     }
 

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zhy.qianyan.R;
-import com.zhy.qianyan.im.bean.RemoveMicrophoneMessage;
-import com.zhy.qianyan.im.util.GroupChatTipManager;
+import com.zhy.qianyan.im.extension.RemoveMicrophoneMessage;
+import com.zhy.qianyan.im.helper.MessageHelper;
 
 import io.rong.imkit.model.ProviderTag;
 import io.rong.imkit.model.UIMessage;
@@ -41,21 +41,21 @@ public class RemoveMicMessageProvider extends IContainerItemProvider.MessageProv
     @Override
     public void bindView(View v, int position, RemoveMicrophoneMessage content, UIMessage message) {
         ViewHolder holder = (ViewHolder) v.getTag();
-        // The item and both summaries share one GroupChatTipManager call, so the bubble and the
+        // The item and both summaries share one MessageHelper call, so the bubble and the
         // preview text match.
-        String tip = GroupChatTipManager.getInstance().getRemoveMicTip(content);
+        String tip = MessageHelper.INSTANCE.getRemoveMicTip(content);
         holder.tvContent.setText(tip);
     }
 
     @Override
     public Spannable getContentSummary(RemoveMicrophoneMessage data) {
-        String tip = GroupChatTipManager.getInstance().getRemoveMicTip(data);
+        String tip = MessageHelper.INSTANCE.getRemoveMicTip(data);
         return new SpannableString(tip);
     }
 
     @Override
     public Spannable getContentSummary(Context context, RemoveMicrophoneMessage data) {
-        String tip = GroupChatTipManager.getInstance().getRemoveMicTip(data);
+        String tip = MessageHelper.INSTANCE.getRemoveMicTip(data);
         return new SpannableString(tip);
     }
 

@@ -645,28 +645,7 @@ class MicrophonePanel constructor(val container: MicrophoneContainer) : View.OnC
         audioManager = container.activity.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         // 注册插拔耳机广播，并设置监听
         headsetPlugReceiver = HeadsetPlugReceiver()
-        HeadsetPlugReceiver.setOnHeadsetPlugListener(object : HeadsetPlugReceiver.OnHeadsetPlugListener {
-            override fun onNotifyHeadsetState(isPlugged: Boolean, type: Int) {
-                val growing: Boolean? = if (type == 0) null else !isPlugged
-                // true turns the speaker on and false turns it off. null, used for Bluetooth,
-                // leaves routing unchanged.
-                when (growing) {
-                    true -> {
-                        audioManager?.run {
-                            setSpeakerphoneOn(true)
-                        }
-                    }
-                    false -> {
-                        audioManager?.run {
-                            setSpeakerphoneOn(false)
-                        }
-                    }
-                    else -> {//蓝牙
-                    }
-                }
-            }
-
-        })
+        HeadsetPlugReceiver.setOnHeadsetPlugListener(AudioOutputHeadsetListener(this))
         val intentFilter = IntentFilter()
         intentFilter.addAction(Intent.ACTION_HEADSET_PLUG)
         // The receiver also gets Bluetooth headset state changes, not only wired plug events.

@@ -30,7 +30,7 @@ object SyncChatHistoryDBManager {
         ).findFirst(NIMSyncChatHistory::class.java)
 
         if (nimSyncChatHistory != null) {
-            nimSyncChatHistory.done = isDone
+            nimSyncChatHistory.isDone = isDone
             nimSyncChatHistory.save()
         }
     }
