@@ -43,6 +43,7 @@ import com.zhy.qianyan.MainApplication;
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.bean.GiftRedBeans;
 import com.zhy.qianyan.chatroom.activity.MineDiaryActivity;
+import com.zhy.qianyan.chatroom.activity.MineTopicActivity;
 import com.zhy.qianyan.im.activity.BindingAlipayActivity;
 import com.zhy.qianyan.im.activity.CashRedPacketDetailActivity;
 import com.zhy.qianyan.im.activity.ChooseFriendActivity;
@@ -586,6 +587,39 @@ public class ChatDialogsTest {
         send[0].findViewById(R.id.tvSend).performClick();
 
         assertTrue(AppStart.settle(() -> AppStart.findText(chat.getWindow().getDecorView(), "窗外的雨") != null, 15000));
+    }
+
+    /**
+     * K13: the chat's topic action lists the talks I follow; the one picked goes through the send
+     * dialog, the picker closes, and its card shows in the chat and in the other account's.
+     */
+    @Test
+    public void aTalkIFollowIsPickedFromTheTopicActionAndReachesTheOtherAccount() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = state.addUser("小言");
+        ApiState.User friend = state.addUser("阿树");
+        state.addTalk(friend.userId, 1, "早起打卡").followers.add(me.userId);
+        state.addTalk(friend.userId, 2, "没关注的话题");
+        Activity chat = chatAs(me, friend);
+
+        chat.findViewById(R.id.tvMoreMsg).performClick();
+        assertTrue(AppStart.clickText(chat.getWindow().getDecorView(), "话题"));
+        Intent opened = AppStart.started();
+        assertEquals(MineTopicActivity.class.getName(), opened.getComponent().getClassName());
+        Activity mine = AppStart.start(opened).get();
+        assertTrue(AppStart.settle(() -> AppStart.findText(mine.getWindow().getDecorView(), "早起打卡") != null, 15000));
+        assertEquals(null, AppStart.findText(mine.getWindow().getDecorView(), "没关注的话题"));
+        AppStart.clickText(mine.getWindow().getDecorView(), "早起打卡");
+        Dialog[] send = new Dialog[1];
+        assertTrue(AppStart.settle(() -> (send[0] = AppStart.showingDialog()) instanceof ChatSendDialog, 15000));
+        send[0].findViewById(R.id.tvSend).performClick();
+        assertTrue(AppStart.settle(mine::isFinishing, 15000));
+        assertTrue(AppStart.settle(() -> AppStart.findText(chat.getWindow().getDecorView(), "早起打卡") != null, 15000));
+        chat.finish();
+
+        signedInAs(friend);
+        Activity chatOfFriend = chatWith(me);
+        assertTrue(AppStart.settle(() -> AppStart.findText(chatOfFriend.getWindow().getDecorView(), "早起打卡") != null, 15000));
     }
 
     /**
