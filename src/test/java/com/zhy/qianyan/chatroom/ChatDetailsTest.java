@@ -15,6 +15,9 @@ import android.widget.TextView;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.test.core.app.ApplicationProvider;
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import apiserver.ApiState;
 
@@ -401,6 +404,37 @@ public class ChatDetailsTest {
         assertTrue(AppStart.settle(() -> AppStart.showingDialog() != null && AppStart.clickText(AppStart.showingDialog().getWindow().getDecorView(), "浅币开通"), 15000));
         assertTrue(AppStart.settle(() -> NIMChatMicrophoneManager.INSTANCE.isAtMsk() && seats.getMskUserNum() == 1, 15000));
         assertEquals(51, (int) member.balance);
+    }
+
+    /** K3: a member minimises the club's voice chat; the main screen shows its floating bubble, whose tap opens that chat again. */
+    @Test
+    public void theMinimisedVoiceChatFloatsAsABubbleThatOpensItAgain() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User owner = state.addUser("社长立夏");
+        ApiState.User member = state.addUser("社员小暑");
+        ApiState.Club club = club(owner, member, "立夏社", 1);
+        Activity chat = chatOpened(member, owner, club.tid, club.name);
+        assertTrue(AppStart.settle(chat.findViewById(R.id.microphoneSeatView)::isShown, 15000));
+        Activity main = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).stream()
+                .filter(MainActivity.class::isInstance).findFirst().get();
+
+        chat.findViewById(R.id.ivMinimize).performClick();
+        assertTrue(chat.isFinishing());
+        // the system destroys the finished screen
+        android.app.Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(chat);
+        instrumentation.callActivityOnStop(chat);
+        instrumentation.callActivityOnDestroy(chat);
+        View bubble = main.findViewById(R.id.ivEnter);
+        assertTrue(bubble != null && bubble.isShown());
+
+        AppStart.forgetFastClicks();
+        bubble.performClick();
+        Intent again = AppStart.started();
+        assertEquals(NIMConversationActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals(chat.getIntent().getStringExtra("object"), again.getStringExtra("object"));
+        Activity reopened = AppStart.start(again).get();
+        assertTrue(AppStart.settle(() -> AppStart.findText(reopened.getWindow().getDecorView(), "大家好") != null, 15000));
     }
 
     /** K3: the club's creator turns its voice on in the details of its chat, then takes the creator's mic seat there. */
