@@ -8,6 +8,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -32,6 +35,7 @@ import com.zhy.qianyan.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -46,7 +50,7 @@ import org.robolectric.annotation.Config;
 /**
  * Issue 18, K2: the React Native version's 1:1 chat, opened as JS opens it (RongIM.startChat), with
  * the API and IM stand-ins: one account's text reaches the other account's chat, and the reply
- * shows there; a picture picked with the chat's 图片 action reaches the other account.
+ * shows there; a picture picked with the chat's 图片 action, and a voice message recorded, reach the other account.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
@@ -136,5 +140,36 @@ public class NIMConversationActivityTest {
         signIn(b);
         Activity chatOfB = openChat(a);
         assertTrue(AppStart.settle(() -> chatOfB.findViewById(R.id.message_item_thumb_thumbnail) != null, 5000));
+    }
+
+    /** A voice message held for two seconds on the chat's 按住 说话 reaches the other account as a 2" voice. */
+    @Test
+    public void aVoiceMessageRecordedInTheChatReachesTheOtherAccount() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User a = state.addUser("阿戊");
+        ApiState.User b = state.addUser("阿己");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Shadows.shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions("android.permission.RECORD_AUDIO");
+
+        signIn(a);
+        Activity chatOfA = openChat(b);
+        chatOfA.findViewById(R.id.ivSwitchAudioMsg).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View button = chatOfA.findViewById(R.id.btnAudioRecord);
+        assertTrue(button.isShown());
+        // the touch lands inside the laid-out button: a release outside it cancels the recording
+        int[] at = new int[2];
+        button.getLocationOnScreen(at);
+        at[0] += button.getWidth() / 2;
+        at[1] += button.getHeight() / 2;
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_UP, at[0], at[1], 0));
+        assertTrue(AppStart.settle(() -> AppStart.visibleTexts(chatOfA).contains("2\""), 5000));
+        chatOfA.finish();
+
+        signIn(b);
+        Activity chatOfB = openChat(a);
+        assertTrue(AppStart.settle(() -> AppStart.visibleTexts(chatOfB).contains("2\""), 5000));
     }
 }

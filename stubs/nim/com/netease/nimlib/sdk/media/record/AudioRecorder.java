@@ -1,12 +1,14 @@
 // Stand-in for the NetEase Yunxin IM SDK (NIM; its server can't be had): the IM work is done in-process.
-// There is no microphone here: a recording is an empty file in the cache folder whose length is the time between
-// start and completion.
+// There is no microphone here: a recording is an AMR file of silence in the cache folder (no-data frames of 20 ms,
+// the type the callers record), as long as the time between start and completion.
 package com.netease.nimlib.sdk.media.record;
 
 import android.content.Context;
 import android.os.SystemClock;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 public class AudioRecorder {
     private final Context context;
@@ -28,6 +30,9 @@ public class AudioRecorder {
         callback.onRecordReady();
         try {
             file = File.createTempFile("audio", recordType == RecordType.AMR ? ".amr" : ".aac", context.getCacheDir());
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                out.write("#!AMR\n".getBytes(StandardCharsets.US_ASCII));
+            }
         } catch (IOException e) {
             callback.onRecordFail();
             return;
@@ -43,9 +48,17 @@ public class AudioRecorder {
         if (cancel) {
             file.delete();
             callback.onRecordCancel();
-        } else {
-            callback.onRecordSuccess(file, Math.min(SystemClock.elapsedRealtime() - startedAt, maxDuration * 1000L), recordType);
+            return;
         }
+        long length = Math.min(SystemClock.elapsedRealtime() - startedAt, maxDuration * 1000L);
+        try (FileOutputStream out = new FileOutputStream(file, true)) {
+            // frame type 15 (no data), quality bit set: one byte a frame
+            for (long frame = 0; frame < length / 20; frame++) out.write(0x7C);
+        } catch (IOException e) {
+            callback.onRecordFail();
+            return;
+        }
+        callback.onRecordSuccess(file, length, recordType);
     }
 
     /** The recording reached its longest length: it ends and is kept. */
