@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.collectLatest
  */
 suspend fun ShareToClubChatActivity.bindCombinedLoadStates() {
     // Monitor loading state for refresh
-    getClubAdapter().loadStateFlow.collectLatest { combinedLoadStates ->
+    clubAdapter.loadStateFlow.collectLatest { combinedLoadStates ->
         gen(combinedLoadStates)
     }
 }
@@ -43,7 +43,7 @@ internal fun ShareToClubChatActivity.gen(combinedLoadStates: CombinedLoadStates)
         } else {
             mBinding.hintView.showWithListener(
                 View.OnClickListener {
-                    getClubAdapter().retry()
+                    clubAdapter.retry()
                 }
             )
         }

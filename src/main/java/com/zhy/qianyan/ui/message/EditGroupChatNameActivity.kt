@@ -52,7 +52,11 @@ class EditGroupChatNameActivity : Hilt_EditGroupChatNameActivity() {
                     finish()
                 },
                 menuTextListener = {
-                    viewModel.editClub(sessionTitle, mBinding.editText.getText())
+                    // An empty name is ignored; an unchanged one closes without an update.
+                    val name = mBinding.editText.getText()
+                    if (name.isNotEmpty()) {
+                        if (name == currentName) finish() else viewModel.editClub(sessionTitle, name)
+                    }
                 })
         }
         mBinding.editText.apply {
@@ -84,12 +88,16 @@ class EditGroupChatNameActivity : Hilt_EditGroupChatNameActivity() {
             }
         }
         viewModel.uiState.observe(this@EditGroupChatNameActivity){
-            // A null state is ignored. Only success shows a toast and closes the screen.
+            // A null state is ignored. Success shows a toast and closes the screen; a failure
+            // shows the server's message and keeps it open.
             if (it == null)
                 return@observe
             if (it.editGroupInfoSuccess?.getContentIfNotHandled() != null){
                 ToastUtils.showToast(this@EditGroupChatNameActivity, "修改成功")
                 finish()
+            }
+            it.editGroupInfoFail?.getContentIfNotHandled()?.let { message ->
+                ToastUtils.showToast(this@EditGroupChatNameActivity, message)
             }
         }
     }

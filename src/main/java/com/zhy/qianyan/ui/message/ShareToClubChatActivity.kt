@@ -13,6 +13,7 @@ import kotlinx.coroutines.launch
 import app.club.ui.ClubMenuListener
 import app.club.ui.MyClubAdapter
 import app.message.ClubShareHandler
+import app.message.bindCombinedLoadStates
 import com.zhy.qianyan.core.data.model.MyClubItem
 import app.club.ClubMyViewModel
 import app.club.CreateClubViewModel
@@ -27,7 +28,7 @@ class ShareToClubChatActivity : Hilt_ShareToClubChatActivity() {
         const val INIT_MARKER = 0
     }
 
-    private lateinit var mBinding: RefreshListBinding6
+    lateinit var mBinding: RefreshListBinding6
 
     private val viewModel: ClubMyViewModel by viewModels()
     private val clubViewModel: CreateClubViewModel by viewModels()
@@ -79,6 +80,7 @@ class ShareToClubChatActivity : Hilt_ShareToClubChatActivity() {
         lifecycleScope.launchWhenStarted {
             viewModel.flow.collect { clubAdapter.submitData(it) }
         }
+        lifecycleScope.launch { bindCombinedLoadStates() }
 
         clubViewModel.uiState.observe(this, Observer(ClubShareHandler(this)::invoke))
     }

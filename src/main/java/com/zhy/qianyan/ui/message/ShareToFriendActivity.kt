@@ -12,6 +12,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import adapter.ActiveUserAdapter
 import app.message.ShareToFriendAction
+import app.message.observeLoadStates
 import app.message.UserListViewModel
 import app.paging2.LoadStateFooterAdapter
 import app.ui.binding.RefreshSearchBinding
@@ -24,7 +25,7 @@ class ShareToFriendActivity : Hilt_ShareToFriendActivity() {
     }
 
 
-    private lateinit var mBinding: RefreshSearchBinding
+    lateinit var mBinding: RefreshSearchBinding
 
     val viewModel: UserListViewModel by viewModels()
     val friendAdapter by lazy { ActiveUserAdapter() }
@@ -82,5 +83,6 @@ class ShareToFriendActivity : Hilt_ShareToFriendActivity() {
         // Loads the friend list once at start. A search requests a new pager for its keyword;
         // pulls refresh the current one.
         requestShareFriends("")
+        lifecycleScope.launch { observeLoadStates() }
     }
 }

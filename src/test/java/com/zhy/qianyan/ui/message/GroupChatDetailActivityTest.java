@@ -43,6 +43,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * A group chat's detail (issue 12, J) with the API and IM stand-ins: opened from the message tab's
@@ -166,6 +167,21 @@ public class GroupChatDetailActivityTest {
         ApiState.Group group = group(owner, state.addUser("同学甲"), state.addUser("同学乙"));
         saveInEditor(detail(owner, group), R.id.name_layout, "周末登山群");
         assertEquals("周末登山群", group.name);
+    }
+
+    @Test
+    public void aBlankGroupNameIsRefusedWithTheServersMessage() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User owner = state.addUser("班委");
+        ApiState.Group group = group(owner, state.addUser("同学丙"), state.addUser("同学丁"));
+        String name = group.name;
+        detail(owner, group).findViewById(R.id.name_layout).performClick();
+        Activity editor = AppStart.start(AppStart.started()).get();
+        ((android.widget.EditText) editor.findViewById(R.id.edit_text).findViewById(R.id.input)).setText("  ");
+        assertTrue(AppStart.clickText(editor.getWindow().getDecorView(), "保存"));
+        assertTrue(AppStart.settle(() -> "请输入群聊名称".equals(ShadowToast.getTextOfLatestToast()), 15000));
+        assertFalse(editor.isFinishing());
+        assertEquals(name, group.name);
     }
 
     @Test

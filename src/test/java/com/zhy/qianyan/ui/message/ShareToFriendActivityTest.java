@@ -1,12 +1,15 @@
 package com.zhy.qianyan.ui.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import apiserver.ApiState;
 
@@ -21,6 +24,8 @@ import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.utils.share.ShareSimpleInfo;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +44,17 @@ public class ShareToFriendActivityTest {
         AppStart.serve();
     }
 
+    @Before
+    public void newProcess() throws Exception {
+        AppStart.newProcess();
+        AppStart.forgetFastClicks();
+    }
+
+    @After
+    public void close() {
+        AppStart.closeActivities();
+    }
+
     @Test
     public void aDiarysCardIsSentIntoAFriendsChat() throws Exception {
         ApiState state = AppStart.server.state;
@@ -52,6 +68,18 @@ public class ShareToFriendActivityTest {
         DRouter.build("qianyan://app/app/share_to_friend")
                 .putExtra("share_simple_info", new ShareSimpleInfo(7, "今天的日记", "", 0, 0, me.userId)).start(main, null);
         sendsToTheFriendsChat(me, friend);
+    }
+
+    @Test
+    public void aUserWithNoFriendsSeesTheEmptyHintInPlaceOfTheList() throws Exception {
+        ApiState.User me = AppStart.server.state.addUser("独行者");
+        Activity main = AppStart.signedInMain(me);
+        DRouter.build("qianyan://app/app/share_to_friend").start(main, null);
+        Activity share = AppStart.start(AppStart.started()).get();
+        View hint = share.findViewById(R.id.hint_view);
+        assertTrue(AppStart.settle(() -> hint.getVisibility() == View.VISIBLE, 10000));
+        assertEquals(View.GONE, share.findViewById(R.id.recycler_view).getVisibility());
+        assertFalse(((SwipeRefreshLayout) share.findViewById(R.id.refresh_layout)).isRefreshing());
     }
 
     /** The friend list just opened picks the friend and sends the card; their chat opens and the friend has it. */
