@@ -526,6 +526,7 @@ final class ChatGiftEndpoints {
         int status = status(red, me.userId);
         Map<String, Object> data = packet(state, red);
         data.put("redStatus", status == 0 && overdue(red) ? 2 : status);
+        data.put("status", data.get("redStatus"));
         data.put("giftId", giftId);
         data.put("giftImg", giftId > 0 ? state.gift(giftId).get("imgL") : "");
         data.put("giftTitle", giftId > 0 ? state.gift(giftId).get("giftName") : "");

@@ -206,23 +206,21 @@ class ChatRedPacketViewModel(
     }
 
     fun sendRedPacketMessage(
-        otherUserId: Int,
         redPacketId: Int,
+        senderId: Int,
+        userId: Int,
         redPacketState: Int,
-        redPacketAmount: Int,
         senderName: String,
         senderAvatar: String,
     ) {
         viewModelScope.launch {
-            // Arguments are positional: sender name and avatar come before state and amount here,
-            // unlike this method's own parameter order.
             messageRepository.database.chatDao.insertGiftRedPacket(
-                otherUserId,
-                redPacketId,
+                userId,
+                senderId,
                 senderName,
                 senderAvatar,
-                redPacketState,
-                redPacketAmount
+                redPacketId,
+                redPacketState
             )
         }
     }

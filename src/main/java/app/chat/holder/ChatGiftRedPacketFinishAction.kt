@@ -16,7 +16,7 @@ class ChatGiftRedPacketFinishAction(
     private val entity: ChatGiftRedPacketInfoEntity,
     private val count: Int,
     private val amount: Int,
-    private val context: GiftRedPacketItemProvider,
+    private val context: GiftRedPacketHolder,
 ) {
 
     operator fun invoke() {
@@ -24,8 +24,8 @@ class ChatGiftRedPacketFinishAction(
         RedPacketDialog.Factory.create(
             message.sessionId,
             message.sessionType,
-            index = index,
-            senderId = entity.senderId,
+            index,
+            entity.senderId,
             senderName = entity.senderName,
             senderAvatar = entity.senderAvatar,
             RedPacketStatus.GET_FINISH,

@@ -16,7 +16,7 @@ class ChatGiftRedPacketTimeoutAction(
     private val entity: ChatGiftRedPacketInfoEntity,
     private val count: Int,
     private val amount: Int,
-    private val context: GiftRedPacketItemProvider,
+    private val context: GiftRedPacketHolder,
 ) {
 
     operator fun invoke() {
@@ -25,8 +25,8 @@ class ChatGiftRedPacketTimeoutAction(
         RedPacketDialog.Factory.create(
             message.sessionId,
             message.sessionType,
-            index = index,
-            senderId = entity.senderId,
+            index,
+            entity.senderId,
             senderName = entity.senderName,
             senderAvatar = entity.senderAvatar,
             RedPacketStatus.TIME_OUT,

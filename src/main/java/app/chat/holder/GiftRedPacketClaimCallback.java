@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 
 import app.push.PushState;
 
@@ -12,7 +11,6 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.qianyan.core.data.model.GiftRedPacketInfoData;
 import com.zhy.qianyan.ui.base.BaseActivity;
-import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -27,7 +25,7 @@ public final class GiftRedPacketClaimCallback implements Function1 {
      * All state is captured at construction and passed unchanged to each status branch and to the
      * coroutine or action it starts.
      */
-    public final ChatHostHolder presenter;
+    public final GiftRedPacketHolder presenter;
     public final TextView statusText;
     public final boolean isSelf;
     public final RelativeLayout bgLayout;
@@ -42,7 +40,7 @@ public final class GiftRedPacketClaimCallback implements Function1 {
             int sendUserId,
             int imType,
             int extraFlag,
-            ChatHostHolder chatPage,
+            GiftRedPacketHolder chatPage,
             RelativeLayout bg2, TextView tv,
             IMMessage message, boolean self) {
         this.presenter = chatPage;
@@ -71,15 +69,14 @@ public final class GiftRedPacketClaimCallback implements Function1 {
         // getStatus is a boxed Integer, so each branch tests for null before calling intValue to
         // avoid an unboxing exception.
         Integer status = res.getData().getStatus();
-        FragmentActivity activity = presenter.activity;
 
         // Status 0 is the only branch that neither sets the view nor writes a status here. All of
-        // its state goes to GiftRedPacketOpenCoroutine.
+        // its state goes to GiftRedPacketOpenAction.
         if (status != null && status.intValue() == 0) {
             // 状态0：启动领取协程
-            LifecycleOwnerKt.getLifecycleScope(activity).launchWhenStarted(new GiftRedPacketOpenCoroutine(
+            new GiftRedPacketOpenAction(
                     message, messageIndex, res, imType, extraFlag, presenter,
-                    statusText, isSelf, bgLayout, sendUserId, null));
+                    statusText, isSelf, bgLayout, sendUserId).invoke();
         } else if (status != null && status.intValue() == 1) {
             executeGiftRedPacketFinish(message, messageIndex, res, imType, extraFlag, presenter, statusText, isSelf, bgLayout, sendUserId);
         } else if (status != null && status.intValue() == 2) {
@@ -97,10 +94,10 @@ public final class GiftRedPacketClaimCallback implements Function1 {
             }
             // The literal 3 matches this branch, and the detail page opens only after the message
             // status is written.
-            presenter.viewModel.sendRedPacketMessage(messageIndex,
+            presenter.getViewModel().sendRedPacketMessage(messageIndex,
                     res.getData().getOwnerId(), sendUserId, 3,
                     res.getData().getOwner(), res.getData().getOwnerImg());
-            ChatHostHolder.openRedPacketDetail(messageIndex, imType, extraFlag);
+            GiftRedPacketHolder.openRedPacketDetail(messageIndex, imType, extraFlag);
         }
 
         return Unit.INSTANCE;
@@ -110,14 +107,14 @@ public final class GiftRedPacketClaimCallback implements Function1 {
      * 关闭加载框。
      */
     private void sharedInit(GiftRedPacketInfoData res) {
-        ((BaseActivity) presenter.activity).hideLoading();
+        ((BaseActivity) presenter.getActivity()).hideLoading();
     }
 
     /** 状态1：展示对应样式，更新消息状态并启动后续协程 */
     private void executeGiftRedPacketFinish(
             IMMessage message,
             int messageIndex, GiftRedPacketInfoData res, int imType, int extraFlag,
-            ChatHostHolder chatPage, TextView tv, boolean self, RelativeLayout bg2, int sendUserId) {
+            GiftRedPacketHolder chatPage, TextView tv, boolean self, RelativeLayout bg2, int sendUserId) {
         // The message is written with status 1 before GiftRedPacketFinishAction starts, so the
         // action runs after that write has been issued.
         tv.setVisibility(View.VISIBLE);
@@ -129,11 +126,11 @@ public final class GiftRedPacketClaimCallback implements Function1 {
         }
 
         // 更新红包消息状态
-        chatPage.viewModel.sendRedPacketMessage(messageIndex, res.getData().getOwnerId(), sendUserId, 1,
+        chatPage.getViewModel().sendRedPacketMessage(messageIndex, res.getData().getOwnerId(), sendUserId, 1,
                 res.getData().getOwner(), res.getData().getOwnerImg());
 
-        LifecycleOwnerKt.getLifecycleScope(chatPage.activity).launchWhenStarted(new GiftRedPacketFinishAction(
-                message, messageIndex, res, imType, extraFlag, chatPage, null));
+        new GiftRedPacketFinishAction(
+                message, messageIndex, res, imType, extraFlag, chatPage).invoke();
     }
 
     /** 状态2：展示"已过期"样式，更新消息状态并启动后续协程 */
@@ -141,12 +138,12 @@ public final class GiftRedPacketClaimCallback implements Function1 {
             int messageIndex,
             int sendUserId,
             IMMessage message,
-            GiftRedPacketInfoData res, int imType, int extraFlag, ChatHostHolder chatPage, TextView tv, boolean self, RelativeLayout bg2) {
+            GiftRedPacketInfoData res, int imType, int extraFlag, GiftRedPacketHolder chatPage, TextView tv, boolean self, RelativeLayout bg2) {
 
         // 显示已过期
         MobclickAgent.onEvent(PushState.appContext, "gift_red_pocket", "领取-已过期");
         // The analytics event is logged before any view or message change. The message is written
-        // with 2 before GiftRedPacketExpireCoroutine starts.
+        // with 2 before PrivateGiftRedPacketTimeoutJob starts.
         tv.setVisibility(View.VISIBLE);
         tv.setText(2131952789);
 
@@ -160,10 +157,10 @@ public final class GiftRedPacketClaimCallback implements Function1 {
         }
 
         // 更新红包消息状态
-        chatPage.viewModel.sendRedPacketMessage(messageIndex, res.getData().getOwnerId(), sendUserId, 2,
+        chatPage.getViewModel().sendRedPacketMessage(messageIndex, res.getData().getOwnerId(), sendUserId, 2,
                 res.getData().getOwner(), res.getData().getOwnerImg());
 
-        LifecycleOwnerKt.getLifecycleScope(chatPage.activity).launchWhenStarted(new GiftRedPacketExpireCoroutine(
-                message, messageIndex, res, imType, extraFlag, chatPage, null));
+        new PrivateGiftRedPacketTimeoutJob(
+                message, messageIndex, res, imType, extraFlag, chatPage).invoke();
     }
 }

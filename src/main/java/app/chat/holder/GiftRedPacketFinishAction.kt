@@ -16,7 +16,7 @@ class GiftRedPacketFinishAction(
     private val data: GiftRedPacketInfoData,
     private val count: Int,
     private val amount: Int,
-    private val context: GiftRedPacketItemProvider,
+    private val context: GiftRedPacketHolder,
 ) {
 
     operator fun invoke() {
@@ -25,8 +25,8 @@ class GiftRedPacketFinishAction(
         RedPacketDialog.Factory.create(
             message.sessionId,
             message.sessionType,
-            index = index,
-            senderId = data.data.ownerId,
+            index,
+            data.data.ownerId,
             senderName = data.data.owner,
             senderAvatar = data.data.ownerImg,
             RedPacketStatus.GET_FINISH,

@@ -153,6 +153,7 @@ class GiftRedPacketHolder(
         /**
          * 打开红包详情
          */
+        @JvmStatic
         fun openRedPacketDetail(redPacketId: Int, imId: Int, imType: Int) {
             DRouter
                 .build("qianyan://app/app/chat_gift_red_packet_detail")

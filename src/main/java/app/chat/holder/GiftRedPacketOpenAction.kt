@@ -18,7 +18,7 @@ class GiftRedPacketOpenAction(
     private val data: GiftRedPacketInfoData,
     private val count: Int,
     private val amount: Int,
-    private val context: GiftRedPacketItemProvider,
+    private val context: GiftRedPacketHolder,
     private val view: TextView,
     private val flag: Boolean,
     private val layout: RelativeLayout,
@@ -29,8 +29,8 @@ class GiftRedPacketOpenAction(
         val dialog = RedPacketDialog.Factory.create(
             message.sessionId,
             message.sessionType,
-            index = index,
-            senderId = data.data.ownerId,
+            index,
+            data.data.ownerId,
             senderName = data.data.owner,
             senderAvatar = data.data.ownerImg,
             RedPacketStatus.CAN_OPEN,
@@ -48,7 +48,7 @@ class GiftRedPacketOpenAction(
             index,
             data,
             pageSize
-        )
+        )::invoke
         dialog.show(
             (context.activity as BaseActivity).supportFragmentManager,
             "ChatGiftRedPacketDialogFragment"

@@ -21,15 +21,15 @@ class PrivateGiftRedPacketTimeoutJob(
      */
     fun invoke() {
         RedPacketDialog.Factory.create(
-            sessionId = message.sessionId,
-            sessionType = message.sessionType,
-            index = index,
-            ownerId = data.data.ownerId,
-            owner = data.data.owner,
-            ownerImg = data.data.ownerImg,
-            status = RedPacketStatus.TIME_OUT,
-            dialogMode = dialogMode,
-            sessionFlag = sessionFlag
+            message.sessionId,
+            message.sessionType,
+            index,
+            data.data.ownerId,
+            data.data.owner,
+            data.data.ownerImg,
+            RedPacketStatus.TIME_OUT,
+            dialogMode,
+            sessionFlag
         ).show(
             (host.context as BaseActivity).supportFragmentManager,
             "ChatGiftRedPacketDialogFragment"

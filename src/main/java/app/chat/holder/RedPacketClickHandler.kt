@@ -131,11 +131,7 @@ class RedPacketClickHandler(
             val baseActivity = view.activity as BaseActivity
             baseActivity.showLoading()
             val dismiss = DismissLoadingAction(view, refreshTask)
-            val dismissOnError = { code: Int, err: String ->
-                baseActivity.dismissLoading()
-                errorHandler.invoke(code, err)
-                Unit
-            }
+            val dismissOnError = OpenErrorCallback(view, errorHandler)::invoke
             val ver = view.viewModel
             ver.openCashRedPacket(packetId, currentIm, indexInList, dismiss, dismissOnError)
         }

@@ -19,7 +19,7 @@ public final class RedPacketStatusBinder implements Function1 {
     public final TextView statusText;
     public final boolean isSelf;
     public final RelativeLayout bgLayout;
-    public final ChatHostHolder presenter;
+    public final GiftRedPacketHolder presenter;
     public final int messageIndex;
     public final GiftRedPacketInfoData packetInfo;
     public final int sendUserId;
@@ -28,7 +28,7 @@ public final class RedPacketStatusBinder implements Function1 {
             TextView statusText,
             boolean isSelf,
             RelativeLayout bgLayout,
-            ChatHostHolder presenter,
+            GiftRedPacketHolder presenter,
             int messageIndex,
             GiftRedPacketInfoData packetInfo,
             int sendUserId
@@ -65,8 +65,8 @@ public final class RedPacketStatusBinder implements Function1 {
             bgLayout.setBackgroundResource(2131689554);
         }
         // 更新红包消息状态
-        presenter.viewModel.sendRedPacketMessage(messageIndex,
-                packetInfo.getData().getOwnerId(), sendUserId, mrUpdatedRedPacketStatus.code,
+        presenter.getViewModel().sendRedPacketMessage(messageIndex,
+                packetInfo.getData().getOwnerId(), sendUserId, mrUpdatedRedPacketStatus.getValue(),
                 packetInfo.getData().getOwner(), packetInfo.getData().getOwnerImg());
         return Unit.INSTANCE;
     }

@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Intrinsics;
  * 请求失败回调：关闭加载框并提示错误信息
  */
 public final class ShowErrorCallback implements Function2 {
-    public final ChatHostHolder presenter;
+    public final GiftRedPacketHolder presenter;
 
-    public ShowErrorCallback(ChatHostHolder chatPage) {
+    public ShowErrorCallback(GiftRedPacketHolder chatPage) {
         this.presenter = chatPage;
     }
 
@@ -26,8 +26,8 @@ public final class ShowErrorCallback implements Function2 {
         int code = (Integer) c;
         String err = (String) e;
         Intrinsics.checkNotNullParameter(err, "err");
-        ((BaseActivity) presenter.activity).hideLoading();
-        ToastUtils.showToast(presenter.activity, err);
+        ((BaseActivity) presenter.getActivity()).hideLoading();
+        ToastUtils.showToast(presenter.getActivity(), err);
         return Unit.INSTANCE;
     }
 }
