@@ -2,6 +2,7 @@ package app.chat.holder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -131,6 +132,7 @@ public class GiftRedPacketHolderTest {
         assertEquals(ChatGiftRedPacketDetailActivity.class.getName(), detail[0].getComponent().getClassName());
         assertEquals(Integer.valueOf(1), state.bag(me.userId).held.get(72));
         assertEquals(1, packet.receivers.size());
+        assertNotNull(AppStart.findText(chat.getWindow().getDecorView(), "已领取"));
         Activity details = AppStart.start(detail[0]).get();
         assertTrue(AppStart.settle(() -> AppStart.visibleTexts(details).contains("小橙"), 15000));
         details.finish();
@@ -140,7 +142,8 @@ public class GiftRedPacketHolderTest {
             RedPacketDialog finished = AppStart.fragment(chat, RedPacketDialog.class);
             return finished != null && finished.binding != null
                     && "手慢了，红包派完了~".contentEquals(finished.binding.titleView.getText())
-                    && finished.binding.arrowView.getVisibility() == View.GONE;
+                    && finished.binding.arrowView.getVisibility() == View.GONE
+                    && AppStart.findText(chat.getWindow().getDecorView(), "已领完") != null;
         }, 15000));
         assertEquals(Integer.valueOf(1), state.bag(me.userId).held.get(72));
     }
