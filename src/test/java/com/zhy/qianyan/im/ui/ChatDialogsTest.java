@@ -589,6 +589,30 @@ public class ChatDialogsTest {
         assertTrue(AppStart.settle(() -> AppStart.findText(chat.getWindow().getDecorView(), "窗外的雨") != null, 15000));
     }
 
+    /** K13: the diary action's 手帐 tab lists my scrap sheets; the one picked goes through the send dialog and its card shows in the chat. */
+    @Test
+    public void myScrapSheetIsPickedFromTheDiaryActionsScrapTabAndSharedIntoTheChat() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = state.addUser("小言");
+        ApiState.User friend = state.addUser("阿树");
+        ApiState.Sheet sheet = state.addSheet(me.userId, state.addBook(me.userId).bookId);
+        sheet.name = "秋日手帐";
+        sheet.createTime = "2026-12-01 08:00:00";
+        Activity chat = chatAs(me, friend);
+
+        chat.findViewById(R.id.tvMoreMsg).performClick();
+        assertTrue(AppStart.clickText(chat.getWindow().getDecorView(), "浅记"));
+        Activity mine = AppStart.start(AppStart.started()).get();
+        mine.findViewById(R.id.rlScrap).performClick();
+        assertTrue(AppStart.settle(() -> AppStart.findText(mine.getWindow().getDecorView(), "秋日手帐") != null, 15000));
+        ((View) AppStart.findText(mine.getWindow().getDecorView(), "秋日手帐").getParent()).performClick();
+        Dialog[] send = new Dialog[1];
+        assertTrue(AppStart.settle(() -> (send[0] = AppStart.showingDialog()) instanceof ChatSendDialog, 15000));
+        send[0].findViewById(R.id.tvSend).performClick();
+
+        assertTrue(AppStart.settle(() -> AppStart.findText(chat.getWindow().getDecorView(), "秋日手帐") != null, 15000));
+    }
+
     /**
      * K13: the chat's topic action lists the talks I follow; the one picked goes through the send
      * dialog, the picker closes, and its card shows in the chat and in the other account's.
