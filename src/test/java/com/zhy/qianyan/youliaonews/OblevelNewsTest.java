@@ -218,8 +218,9 @@ public class OblevelNewsTest {
     @Test
     public void feedShowsAChannelsArticlesPageByPage() throws Throwable {
         AppCompatActivity host = feedScreen();
+        // the config's status may still be the last test's, and the page that shows first with it
+        assertTrue(AppStart.settle(() -> AppStart.row(shownList(host), "推荐新闻 1") != null, 30000));
         RecyclerView list = shownList(host);
-        assertNotNull(AppStart.row(list, "推荐新闻 1"));
         // scrolling to the end fetches the next page
         View next = null;
         for (int i = 0; i < 3 && next == null; i++) {
