@@ -16,7 +16,7 @@ import com.zhy.qianyan.ui.setting.account.AccountSecurityActivity
  * of the share that started it, a granted sign-in's code to the screen its state names ("login"
  * or "bind") as "wx_login_code"; then it closes.
  */
-class WXEntryActivity : Activity(), IWXAPIEventHandler {
+open class WXEntryActivity : Activity(), IWXAPIEventHandler {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
