@@ -71,9 +71,9 @@ object StringUtils {
         return builder
     }
 
-    /** The last path segment of a URL, e.g. "a.zip" of "https://host/x/a.zip". */
+    /** The last path segment of a URL without its extension, e.g. "a" of "https://host/x/a.zip". */
     @JvmStatic
-    fun getUrlName(url: String): String = url.substringAfterLast('/')
+    fun getUrlName(url: String): String = url.substringAfterLast('/').substringBeforeLast('.')
 
     /** The text before the last separator, or all of it without one. */
     @JvmStatic

@@ -25,6 +25,7 @@ import com.zhy.qianyan.scrap.activity.EditScrapBookActivity;
 import com.zhy.qianyan.scrap.activity.ScrapDetailActivity;
 import com.zhy.qianyan.scrap.activity.ScrapHomeActivity;
 import com.zhy.qianyan.scrap.activity.ScrapModelActivity;
+import com.zhy.qianyan.scrap.bean.ScrapBeans;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -72,11 +73,11 @@ public class ScrapHomeActivityTest {
                 && AppStart.visibleTexts(home).contains("旅行手帐"), 15000));
     }
 
-    /** F4: the book chosen in that dialog, the blank template, then the editor: a sheet titled and saved goes into the book. */
-    @Test
-    public void aSheetComposedInTheEditorIsSavedIntoTheChosenBook() throws Throwable {
-        ApiState.User me = AppStart.signedInFromJs("拼贴人");
-        // the user allows the editor to keep its page shots
+    /**
+     * A book of mine chosen in the dialog of HandDiary.creatScrap, then the template at that place of the
+     * template screen (0 the blank one); the storage the editor keeps its files in is allowed.
+     */
+    private static ApiState.Book templateChosen(ApiState.User me, int template) throws Throwable {
         Shadows.shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ApiState.Book book = AppStart.server.state.addBook(me.userId);
         book.name = "日常手帐";
@@ -93,8 +94,16 @@ public class ScrapHomeActivityTest {
         assertEquals(ScrapModelActivity.class.getName(), templates.getComponent().getClassName());
         Activity models = AppStart.start(templates).get();
         RecyclerView list = models.findViewById(R.id.recyclerView);
-        assertTrue(AppStart.settle(() -> list.getChildCount() > 0, 15000));
-        list.getChildAt(0).findViewById(R.id.rlModel).performClick();
+        assertTrue(AppStart.settle(() -> list.getChildCount() > template, 15000));
+        list.getChildAt(template).findViewById(R.id.rlModel).performClick();
+        return book;
+    }
+
+    /** F4: the book chosen in that dialog, the blank template, then the editor: a sheet titled and saved goes into the book. */
+    @Test
+    public void aSheetComposedInTheEditorIsSavedIntoTheChosenBook() throws Throwable {
+        ApiState.User me = AppStart.signedInFromJs("拼贴人");
+        ApiState.Book book = templateChosen(me, 0);
 
         Intent editor = AppStart.started();
         assertEquals(AddScrapActivity.class.getName(), editor.getComponent().getClassName());
@@ -105,6 +114,19 @@ public class ScrapHomeActivityTest {
 
         assertTrue(AppStart.settle(() -> AppStart.server.state.sheets.values().stream()
                 .anyMatch(s -> s.bookId == book.bookId && "周末的海边".equals(s.name) && s.zipUrl != null && !s.shortcuts.isEmpty()), 15000));
+    }
+
+    /** F4: a template chosen is fetched, unpacked and opens in the editor with its pages. */
+    @Test
+    public void aChosenTemplateOpensInTheEditorWithItsPages() throws Throwable {
+        templateChosen(AppStart.signedInFromJs("模板人"), 1);
+
+        Intent editor = AppStart.started();
+        assertEquals(AddScrapActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals(1, editor.getIntExtra("object4", 0));
+        ScrapBeans pages = (ScrapBeans) editor.getSerializableExtra("object2");
+        assertEquals("旅行手帐", pages.getTitle());
+        assertEquals(1, pages.getList().size());
     }
 
     /** F3: HandDiary.stepCreateScrapBook opens the book editor; a named book is made with the first cover and tag. */
