@@ -27,8 +27,8 @@ final class WalletEndpoints {
 
         server.v1("GET", "charge/vip/priceList", call -> {
             Map<String, Object> answer = new LinkedHashMap<>();
-            answer.put("list", state.vipPrices);
-            // The React Native version's fields: each plan's "type" is its place in the list (from 1), "vip_num" its months.
+            // Each plan's "type" is its place in the list (from 1), which its order names; the React Native version's
+            // "vip_num" is its months.
             List<Map<String, Object>> priceList = new ArrayList<>();
             for (Map<String, Object> plan : state.vipPrices) {
                 Map<String, Object> price = new LinkedHashMap<>(plan);
@@ -38,18 +38,18 @@ final class WalletEndpoints {
                 price.putIfAbsent("hw_project_id", "");
                 priceList.add(price);
             }
+            answer.put("list", priceList);
             answer.put("priceList", priceList);
             return answer;
         });
 
-        // An order for a plan of "months" (0 permanent) at "money" cents, to be paid in the app; the React Native
-        // version names the plan by its type at the end of "good_id" and sends the cents as "rmb".
+        // An order for the plan whose type ends "orderNo" at "money" cents, to be paid in the app through "payType";
+        // the React Native version sends them as "good_id", "rmb" and "tp_type".
         server.v1("POST", "charge/vip/order", call -> {
             ApiState.User user = state.user(StartEndpoints.userOf(call));
-            boolean legacy = !call.body.has("months");
-            String goodId = legacy ? ApiServer.string(call.body, "good_id") : null;
-            int months = legacy ? ((Number) state.vipPrices.get(Integer.parseInt(goodId.replaceAll("\\D+", "")) - 1).get("vipNum")).intValue()
-                    : call.body.get("months").getAsInt();
+            boolean legacy = !call.body.has("orderNo");
+            String goodId = ApiServer.string(call.body, legacy ? "good_id" : "orderNo");
+            int months = ((Number) state.vipPrices.get(Integer.parseInt(goodId.replaceAll("\\D+", "")) - 1).get("vipNum")).intValue();
             int money = call.body.get(legacy ? "rmb" : "money").getAsInt();
             if (money <= 0) throw new ApiError(0, "订单金额错误");
             String code = UUID.randomUUID().toString().replace("-", "");
@@ -57,8 +57,8 @@ final class WalletEndpoints {
             Map<String, Object> answer = new LinkedHashMap<>();
             answer.put("id", state.orders.size());
             answer.put("order_code", code);
-            answer.put("tp_type", months);
-            answer.put("good_id", legacy ? goodId : ApiServer.string(call.body, "orderNo"));
+            answer.put("tp_type", call.body.get(legacy ? "tp_type" : "payType").getAsInt());
+            answer.put("good_id", goodId);
             answer.put("prepay_json", "{\"order_code\":\"" + code + "\",\"money\":" + money + "}");
             answer.put("payResult", null);
             return answer;

@@ -176,7 +176,7 @@ class MireRenViewModel(
     }
 
     /**
-     * Orders the plan with the chosen pay code (0, 2 or 3: WeChat, Alipay or QQ to payCoroutine), less the
+     * Orders the plan with the chosen payment (0 phone balance, 2 WeChat, 3 Alipay), less the
      * 糖豆 discount when the dialog's discount switch is on; the order reaches uiState.
      */
     fun commitMireRen(dialog: MireRenDialog, price: VipPrice, paymentType: Int) {

@@ -4,7 +4,8 @@ import androidx.fragment.app.FragmentActivity
 import app.flags.PayResultHandler
 
 /**
- * Maps the caller's channel to the pay way: 0 gives 1, 3 gives 2, and any other value gives 3.
+ * Maps the dialog's pay choice to PayResultHandler's pay way: 2 (WeChat) gives 1, 0 (phone balance)
+ * gives 2, and any other value, 3 (Alipay), gives 3.
  */
 suspend fun payCoroutine(
     channel: Int,
@@ -17,10 +18,10 @@ suspend fun payCoroutine(
 ) {
 
     val payWay = when (channel) {
-        0 -> {
+        2 -> {
             1
         }
-        3 -> {
+        0 -> {
             2
         }
         else -> {

@@ -8,7 +8,7 @@ class ChargeVipContinuation(userId: Int, discount: String, payType: Int, isRedEn
     suspend fun invoke(): Response<ChargeVipResponse> {
         // amount is sent as money.
         var request = ChargeVipRequest(
-            userId = userId, orderNo = orderNo, months = months, money = amount, channel = channel
+            userId = userId, orderNo = orderNo, payType = payType, money = amount, channel = channel
         )
         // Uses qianyanService, not the V2 one, and skips buildRequest.
         return dataSource.qianyanService.chargeVip(request = request)
@@ -17,7 +17,7 @@ class ChargeVipContinuation(userId: Int, discount: String, payType: Int, isRedEn
     private val amount = isRedEnvelope
     private val channel = channelId
     private val dataSource = store
-    private val months = payType
+    private val payType = payType
     private val orderNo = discount
     private val userId = userId
 }

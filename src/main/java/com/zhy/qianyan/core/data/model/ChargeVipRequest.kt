@@ -9,7 +9,7 @@ import androidx.annotation.Keep
 data class ChargeVipRequest(
     val userId: Int,
     val orderNo: String,
-    val months: Int,
+    val payType: Int,
     val money: Int,
     val channel: String,
 )

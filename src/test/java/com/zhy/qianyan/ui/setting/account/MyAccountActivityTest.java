@@ -52,9 +52,15 @@ public class MyAccountActivityTest {
         AppStart.serve();
     }
 
+    /** The WeChat stand-in's own answer, which each test starts with. */
+    private static final Map<String, Object> UNPAID = WechatPay.INSTANCE.getResult();
+
     @Before
     public void newProcess() throws Exception {
         AppStart.newProcess();
+        // the payment stand-ins answer unpaid again, whatever the last test let them answer
+        WechatPay.INSTANCE.setResult(UNPAID);
+        PayTask.resultStatus = "6001";
     }
 
     private static MyAccountActivity open(ApiState.User me) throws ClassNotFoundException {
@@ -214,8 +220,7 @@ public class MyAccountActivityTest {
         assertTrue(AppStart.settle(() -> (vip[0] = (mireren.MireRenDialog) bag.getSupportFragmentManager().findFragmentByTag("MireRenDialogFragment")) != null
                 && vip[0].getBinding() != null && !vip[0].getPriceAdapter().getPrices().isEmpty(), 15000));
 
-        // pay code 2 goes to Alipay, whose stand-in answers unpaid: the order stays open and is never checked
-        PayTask.resultStatus = "6001";
+        // the WeChat choice goes to WeChat, whose stand-in answers unpaid: the order, of the plan's month, stays open and is never checked
         vip[0].getBinding().mireRenAgreementCb.setChecked(true);
         vip[0].getBinding().mireRenWechatRadio.performClick();
         // the commit button takes no tap within half a second of the last
@@ -224,9 +229,12 @@ public class MyAccountActivityTest {
         assertTrue(AppStart.settle(() -> orders(me).size() == 1, 10000));
         AppStart.settle(() -> false, 1000);
         assertFalse(orders(me).get(0).paid);
+        assertEquals(1, orders(me).get(0).months);
         assertEquals(0, me.vip);
 
-        PayTask.resultStatus = "9000";
+        Map<String, Object> paid = new LinkedHashMap<>();
+        paid.put("code", 0);
+        WechatPay.INSTANCE.setResult(paid);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         vip[0].getBinding().mireRenCommitBtn.performClick();
         assertTrue(AppStart.settle(() -> me.vip == 1, 10000));
