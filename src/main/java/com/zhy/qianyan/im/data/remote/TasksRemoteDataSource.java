@@ -12,7 +12,7 @@ import com.zhy.qianyan.im.bean.UserInfoRes;
 import com.zhy.qianyan.im.data.OnTasksCallback;
 import com.zhy.qianyan.im.data.TasksDataSource;
 import com.zhy.qianyan.net.RepositoryUtils;
-import com.zhy.qianyan.net.http.HttpMethods;
+import com.zhy.qianyan.net.http.RetrofitClient;
 import com.zhy.qianyan.net.http.ResponseException;
 import com.zhy.qianyan.net.repository.ChatRepository;
 
@@ -32,7 +32,7 @@ public class TasksRemoteDataSource implements TasksDataSource {
 
     // Prevent direct instantiation.
     private TasksRemoteDataSource() {
-        mUserInfoApi = HttpMethods.getInstance().createApi(UserInfoApi.class);
+        mUserInfoApi = RetrofitClient.Companion.getInstance().createApi(UserInfoApi.class);
     }
 
     /**
