@@ -627,6 +627,9 @@ public final class ApiState {
         return icon;
     }
 
+    /** The home header's configured icons, as the app's BaseIcon (id, iconName, imgUrl, linkParam, regionCode, accessCode); the header shows the first. */
+    public final List<Map<String, Object>> icons = new ArrayList<>();
+
     /** The shortcuts' red dots, by user id, then by the shortcut's red-dot code: how many new things each counts. */
     public final Map<Integer, Map<String, Integer>> redDots = new LinkedHashMap<>();
 

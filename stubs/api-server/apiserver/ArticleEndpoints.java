@@ -242,7 +242,7 @@ final class ArticleEndpoints {
         }
 
         // A collection's pages, page by page: type 1 reads the published pages (a priced collection
-        // once paid), type 0 is its author's list of every page.
+        // once paid), type 0 is its author's list of every page, those waiting for the publish first.
         server.v1("GET", "collection/{collection_id}", call -> {
             int viewer = StartEndpoints.userOf(call);
             ApiState.Collection collection = visible(state, number(call.path.get("collection_id")), viewer);
@@ -251,6 +251,7 @@ final class ArticleEndpoints {
             if (!readable(collection, viewer)) throw new ApiError(0, "付费后才能阅读");
             List<ApiState.Page> pages = new ArrayList<>();
             for (ApiState.Page page : collection.pages) if (manage || page.status == 1) pages.add(page);
+            pages.sort(Comparator.comparingInt((ApiState.Page page) -> page.status));
             int p = number(call.query.get("p"));
             int rows = Math.max(1, number(call.query.get("rn")));
             List<Object> shown = new ArrayList<>();
@@ -396,6 +397,10 @@ final class ArticleEndpoints {
         c.put("likeNum", collection.likes.size());
         c.put("candy_num", collection.candy);
         c.put("comment_num", state.comments(TYPE, collection.collId));
+        // the pages the viewer sees, the cover included: the author all of them, others the published ones
+        long pages = collection.pages.stream().filter(page -> page.status == 1 || collection.userId == viewer).count();
+        c.put("page_count", pages);
+        c.put("chapter_num", pages);
         c.put("vip", 0);
         return c;
     }

@@ -28,7 +28,8 @@ import java.util.Set;
  * {@code ApiState.diceRules} on offer at a time (the next six on each ask); a member sponsors a game
  * of them, whose card the server sends into the chat, and a throw sends the face thrown and its rule.
  * A share's friends: the users who follow the caller back.
- * Cash red packets: ordered by a user whose Alipay is bound, up to the day's limit, and paid in Alipay.
+ * Cash red packets: ordered by a user whose Alipay is bound, up to the day's limit, and paid in Alipay,
+ * whose word that the order is paid (its notify_url) sends the packet's card into its chat from its sender.
  * Stickers: the app's own and those users uploaded (a saved upload is the caller's own), each sending counted.
  * Topic PK: the one running now ({@code ApiState.topicPk}, a test sets it) and paid votes for its sides.
  * The native version's gift red packet status and taking (v2) answer the same packets by the same rules,
@@ -271,7 +272,26 @@ final class ChatGiftEndpoints {
             synchronized (state.cashRedPackets) {
                 state.cashRedPackets.add(red);
             }
-            return Map.of("prepay_json", "out_trade_no=cash" + state.cashRedPackets.size() + "&total_amount=" + rmb / 100.0);
+            return Map.of("prepay_json", "out_trade_no=cash" + state.cashRedPackets.size() + "&total_amount=" + rmb / 100.0
+                    + "&notify_url=" + java.net.URLEncoder.encode(server.baseUrl() + "aliRedPacked/notify", java.nio.charset.StandardCharsets.UTF_8));
+        });
+
+        // Alipay's word that the order "out_trade_no" is paid: the packet's card, as the app's CashRedPicketMessage
+        // (its id its place in the orders from 1), goes from its sender into its chat (im_type 1 a user, 2 a club, 3 a group).
+        server.v1("POST", "aliRedPacked/notify", call -> {
+            if (!"TRADE_SUCCESS".equals(call.query.get("trade_status"))) return new LinkedHashMap<>();
+            int id = Integer.parseInt(call.query.get("out_trade_no").substring("cash".length()));
+            ApiState.CashRedPacket red = state.cashRedPackets.get(id - 1);
+            Map<String, Object> card = new LinkedHashMap<>();
+            card.put("content", red.content);
+            card.put("redId", String.valueOf(id));
+            card.put("sendUserId", red.owner);
+            card.put("totalNum", red.count);
+            card.put("redState", 0);
+            card.put("totalAmount", red.rmb);
+            String chat = red.imType == 2 ? "club_" + red.imId : red.imType == 3 ? "group_" + red.imId : red.imId;
+            sendCard(state, state.user(red.owner), chat, "QY:SendCashRedMessage", card);
+            return new LinkedHashMap<>();
         });
 
         // A cash red packet ("redPackedId", its place in the orders from 1) tapped in its chat: 1 when the

@@ -103,7 +103,8 @@ final class HomeEndpoints {
         server.v1("GET", "club_talk", call -> {
             int viewer = StartEndpoints.userOf(call);
             String key = call.query.getOrDefault("key", "");
-            return talks(state, viewer, call, talk -> talk.name.contains(key) || talk.content.contains(key));
+            // a talk without an introduction is found by its name alone
+            return talks(state, viewer, call, talk -> talk.name.contains(key) || (talk.content != null && talk.content.contains(key)));
         });
 
         // The talks the caller follows; the chat's talk picker asks for them as "talk/focus".

@@ -129,11 +129,20 @@ final class MineEndpoints {
             return new LinkedHashMap<>();
         });
 
+        // The tag catalogue, in which the signed-in caller's own tags (User.tags, comma-separated ids) are type 2.
         server.v1("GET", "tag", call -> {
+            boolean signed = call.query.containsKey("param") || call.headers.containsKey("authorization");
+            List<String> own = signed ? List.of(state.user(StartEndpoints.userOf(call)).tags.split(",")) : List.of();
+            List<Map<String, Object>> tags = new ArrayList<>();
+            for (Map<String, Object> tag : state.userTags) {
+                Map<String, Object> seen = new LinkedHashMap<>(tag);
+                if (own.contains(String.valueOf(tag.get("tag_id")))) seen.put("type", 2);
+                tags.add(seen);
+            }
             Map<String, Object> answer = new LinkedHashMap<>();
-            answer.put("result", state.userTags);
+            answer.put("result", tags);
             // the React Native version reads the same tags under "tags"
-            answer.put("tags", state.userTags);
+            answer.put("tags", tags);
             return answer;
         });
 

@@ -22,7 +22,7 @@ final class StartEndpoints {
             base.put("welcome", state.welcome);
             base.put("welcome_id", 1);
             base.put("cdnImgDomain", state.cdnImgDomain);
-            base.put("iconList", new ArrayList<>());
+            base.put("iconList", state.icons);
             base.put("novicePacks", state.novicePacks);
             base.put("inviteCodeRequired", state.inviteCodeRequired);
             return base;

@@ -170,7 +170,7 @@ final class WalletEndpoints {
         });
 
         // Buying the goods "good_ids" (comma-separated): each costs its pay_newcoin_val off the balance, short of
-        // which 30 is answered; goods already bought are refused.
+        // which 14 is answered (both versions read it as coins short); goods already bought are refused.
         server.v1("POST", "market/order", call -> {
             ApiState.User user = state.user(StartEndpoints.userOf(call));
             Set<Integer> owned = state.ownedGoods.computeIfAbsent(user.userId, k -> new LinkedHashSet<>());
@@ -182,7 +182,7 @@ final class WalletEndpoints {
                 bought.add(goods);
                 price += ((Number) goods.get("pay_newcoin_val")).doubleValue();
             }
-            if (user.balance < price) throw new ApiError(30, "余额不足");
+            if (user.balance < price) throw new ApiError(14, "余额不足");
             user.balance -= price;
             for (Map<String, Object> goods : bought) owned.add((Integer) goods.get("id"));
             Map<String, Object> change = change(user);

@@ -1,5 +1,6 @@
 package app.home;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -103,6 +104,24 @@ public class HomeFragmentTest {
         assertTrue(AppStart.settle(() -> pages.getFragmentAt(1).getView() != null && holds(pages.getFragmentAt(1).getView(), "关注的人写的晚霞"), 15000));
         assertFalse(holds(pages.getFragmentAt(1).getView(), "路人写的早餐"));
         assertTrue(holds(pages.getFragmentAt(0).getView(), "路人写的早餐"));
+    }
+
+    /** The header's configured icon (the config's first) shows, and its tap opens its link's page. */
+    @Test
+    public void theConfiguredIconShowsAndOpensItsLink() throws Exception {
+        ApiState state = AppStart.server.state;
+        String link = AppStart.server.baseUrl() + "activity.html";
+        state.icons.add(java.util.Map.of("id", 1, "iconName", "活动", "imgUrl", state.avatarUrl, "linkParam", link, "regionCode", "", "accessCode", ""));
+        try {
+            Activity main = AppStart.signedInMain(state.addUser("小言"));
+            HomeFragment home = AppStart.fragment(main, HomeFragment.class);
+            View icon = home.requireView().findViewById(R.id.icon_view);
+            assertTrue(AppStart.settle(icon::isShown, 15000));
+            icon.performClick();
+            assertEquals(link, AppStart.started().getStringExtra("url"));
+        } finally {
+            state.icons.clear();
+        }
     }
 
     @Test

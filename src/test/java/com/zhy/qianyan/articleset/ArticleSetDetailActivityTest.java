@@ -147,10 +147,10 @@ public class ArticleSetDetailActivityTest {
         assertEquals(0, created.status);
     }
 
-    /** The pages screen of my draft collection of that name, with a page written, opened from my drafts as JS opens them. */
+    /** The pages screen of my draft collection of that name, with a page written (waiting for the publish, after the cover), opened from my drafts as JS opens them. */
     private static Activity draftPages(ApiState.Collection draft) throws Throwable {
         draft.status = 0;
-        for (ApiState.Page page : draft.pages) page.status = 0;
+        draft.pages.get(1).status = 0;
         AppStart.forgetFastClicks();
         AppStart.reactHost().callFromJs("ArticleModule", "articleDraft");
         Activity drafts = AppStart.start(AppStart.started()).get();

@@ -587,7 +587,7 @@ public class ChatDetailsTest {
         assertEquals(Integer.valueOf(3), club.selectedTitles.get(owner.userId));
     }
 
-    /** K18: the club's creator buys the chat background on offer from its chat's details (聊天背景) and sets it for the club's chat. */
+    /** K18: the club's creator buys the chat background on offer from its chat's details (聊天背景) and sets it for the club's chat; short of coins, the recharge is offered first. */
     @Test
     public void theCreatorBuysAndSetsTheClubChatsBackground() throws Throwable {
         ApiState state = AppStart.server.state;
@@ -595,10 +595,16 @@ public class ChatDetailsTest {
         ApiState.User member = state.addUser("社员立春");
         ApiState.Club club = club(owner, member, "大寒社", 0);
         SyviNexActivityTest.goods(612, "雪夜背景", 11, 20);
-        owner.balance = 50;
+        owner.balance = 10;
         Activity background = openedFrom(clubDetails(owner, member, club), R.id.rlBackground, SetBackgroundActivity.class);
         // the first background on offer is chosen once the list has come
         assertTrue(AppStart.settle(() -> ((android.view.ViewGroup) background.findViewById(R.id.mRecyclerView)).getChildCount() > 0, 15000));
+        background.findViewById(R.id.btnBottom).performClick();
+        assertTrue(AppStart.settle(() -> AppStart.showingDialog() != null && AppStart.showingDialog().findViewById(R.id.rvCoinRecharge) != null, 15000));
+        assertTrue(ShadowToast.showedToast("浅币不足，请充值~"));
+        AppStart.showingDialog().dismiss();
+
+        owner.balance = 50;
         background.findViewById(R.id.btnBottom).performClick();
         assertTrue(AppStart.settle(background::isFinishing, 15000));
         assertEquals(30, owner.balance, 0);

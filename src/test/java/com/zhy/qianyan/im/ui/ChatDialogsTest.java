@@ -420,7 +420,7 @@ public class ChatDialogsTest {
 
     /**
      * M12: a cash red packet ordered from the chat's red packet page goes to Alipay; left unpaid
-     * the page stays with Alipay's word, paid it closes.
+     * the page stays with Alipay's word, paid it closes and the server sends the packet's card into the chat.
      */
     @Test
     public void aCashRedPacketIsOrderedAndItsPageClosesOncePaid() throws Throwable {
@@ -461,6 +461,7 @@ public class ChatDialogsTest {
         } finally {
             PayTask.resultStatus = "6001";
         }
+        assertTrue(AppStart.settle(() -> AppStart.findText(chat.getWindow().getDecorView(), "恭喜发财，大吉大利") != null, 15000));
     }
 
     /** M12: the red packet page's 规则 shows the rules with the day's cap and refund hours the server set; its close dismisses them. */

@@ -61,6 +61,8 @@ public class FoundSearchActivityTest {
         state.addClub("夜跑俱乐部", author.userId);
         state.addClub("读书会", author.userId);
         state.addTalk(author.userId, 1, "夜跑打卡");
+        // a talk without an introduction, which the search passes over
+        state.addTalk(author.userId, 1, "早读打卡");
 
         Activity main = AppStart.signedInMain(me);
         Activity search = openSearch(main);
@@ -71,6 +73,7 @@ public class FoundSearchActivityTest {
         View screen = search.getWindow().getDecorView();
         assertTrue(AppStart.clickText(screen, "论坛"));
         assertTrue(shows(search, "夜跑打卡"));
+        assertFalse(AppStart.visibleTexts(search).stream().anyMatch(t -> t.contains("早读打卡")));
     }
 
     /** H5: a word searched shows as a record at the next discover search, and its tap searches it again. */

@@ -126,8 +126,8 @@ class UserInfoActivity : Hilt_UserInfoActivity(),
                 return@observe
             }
             it.tagData?.getContentIfNotHandled()?.let { tag ->
-                // Only tags of type 2 or 3 are shown, at most three, joined with " | ". userTags
-                // still keeps the ids of every tag.
+                // The answer is the whole catalogue; the user's own are its tags of type 2 or 3. At
+                // most three are shown, joined with " | ", and userTags keeps the ids of all of them.
                 val strActiveTag = tag.filter {
                     tag -> tag.type == 2 || tag.type == 3
                 }.take(3).joinToString(" | ", transform = UserTagNameFormatter())
@@ -137,7 +137,7 @@ class UserInfoActivity : Hilt_UserInfoActivity(),
                 } else {
                     mBinding.tagName.visibility = View.VISIBLE
                 }
-                userTags = tag.joinToString(",") { tag->
+                userTags = tag.filter { tag -> tag.type == 2 || tag.type == 3 }.joinToString(",") { tag->
                     tag.id.toString()
                 }
             }

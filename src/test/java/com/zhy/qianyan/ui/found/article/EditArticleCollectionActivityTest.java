@@ -182,9 +182,9 @@ public class EditArticleCollectionActivityTest {
         Activity list = AppStart.start(AppStart.started()).get();
         RecyclerView pages = list.findViewById(R.id.list);
 
-        // the cover page, first in the list, opens the collection editor on the collection
+        // the cover page, after the waiting page (its edit row, the page, the divider), opens the collection editor on the collection
         assertNotNull(AppStart.row(pages, "1"));
-        pages.findViewHolderForAdapterPosition(0).itemView.performClick();
+        pages.findViewHolderForAdapterPosition(3).itemView.performClick();
         Activity editor = AppStart.start(AppStart.started()).get();
         assertTrue(AppStart.settle(() -> "故事".contentEquals(((TextView) editor.findViewById(R.id.tag_text)).getText()), 15000));
         assertEquals("草稿", ((EditText) editor.findViewById(R.id.name_edit)).getText().toString());

@@ -81,8 +81,10 @@ public class UserInfoActivityTest {
     public void pickedAddressOccupationAndTagsAreSaved() throws Exception {
         ApiState.User me = AppStart.server.state.addUser("小言");
         me.sign = "签名";
+        me.tags = "1,3";
         Activity info = userInfo(AppStart.signedInMain(me));
         assertTrue(AppStart.settle(() -> ((TextView) info.findViewById(R.id.micro_ed)).getText().toString().equals("小言"), 10000));
+        assertTrue(AppStart.settle(() -> "读书 | 旅行".contentEquals(((TextView) info.findViewById(R.id.tag_name)).getText()), 10000));
 
         info.findViewById(R.id.address_layout).performClick();
         Activity provinces = AppStart.start(AppStart.started()).get();
@@ -102,12 +104,11 @@ public class UserInfoActivityTest {
         AppStart.returnResult(info, jobs);
         assertEquals("学生", ((TextView) info.findViewById(R.id.occupation)).getText().toString());
 
-        // the profile hands the picker every tag id it loaded, so all start chosen; two are dropped, and
-        // picking a chosen one again keeps it once
+        // the picker offers the whole catalogue with my own two tags chosen; both are dropped and another picked
         info.findViewById(R.id.tag_layout).performClick();
         Activity tags = AppStart.start(AppStart.started()).get();
         RecyclerView chosen = tags.findViewById(R.id.second_list);
-        assertTrue(AppStart.settle(() -> chosen.getAdapter().getItemCount() == 3, 10000));
+        assertTrue(AppStart.settle(() -> chosen.getAdapter().getItemCount() == 2 && tags.<RecyclerView>findViewById(R.id.first_list).getAdapter().getItemCount() == 3, 10000));
         AppStart.row(chosen, "读书").performClick();
         AppStart.row(chosen, "旅行").performClick();
         AppStart.row(tags.findViewById(R.id.first_list), "音乐").performClick();
