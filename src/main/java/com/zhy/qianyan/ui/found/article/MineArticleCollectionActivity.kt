@@ -102,21 +102,19 @@ class MineArticleCollectionActivity : Hilt_MineArticleCollectionActivity() {
 			intent.putExtra("is_edit_mode", false)
 			startActivity(intent)
 		}
-		// Every state hides the progress bar. The list becomes visible again only when a non-empty
-		// draft list arrives. An empty one shows the hint and leaves the whole list, collections
-		// included, hidden.
+		// Every state hides the progress bar. The list becomes visible again once the drafts arrive,
+		// so that the published collections below them show whether there are drafts or not; drafts
+		// hide the hint, which the collections' count shows when neither is listed.
 		viewModel.stateLiveData.observe(this) { state ->
 			mBinding.progressBar.visibility = View.GONE
 			state.getArticleDraftListSuccess?.getContentIfNotHandled()?.let { list ->
 				articleAdapter.replaceAll(list)
 				collectionHeaderAdapter.draftCount = list.size
 				collectionHeaderAdapter.notifyDataSetChanged()
-				if (list.isEmpty()) {
-					mBinding.hintView.visibility = View.VISIBLE
-				} else {
+				if (list.isNotEmpty()) {
 					mBinding.hintView.visibility = View.GONE
-					mBinding.recyclerView.visibility = View.VISIBLE
 				}
+				mBinding.recyclerView.visibility = View.VISIBLE
 			}
 			state.deleteArticleCollectionSuccess?.getContentIfNotHandled()?.let { position ->
 				articleAdapter.removeAt(position)

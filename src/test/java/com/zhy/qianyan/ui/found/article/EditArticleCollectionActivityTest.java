@@ -169,6 +169,31 @@ public class EditArticleCollectionActivityTest {
         assertTrue(AppStart.settle(() -> "已保存到草稿箱".equals(ShadowToast.getTextOfLatestToast()), 15000));
     }
 
+    /** Issue 37: with no drafts, my published collection shows, its cover counting its pages beyond the cover; its corner icon opens the editor on it, where it is renamed. */
+    @Test
+    public void aPublishedCollectionShowsWithNoDraftsAndIsRenamedFromItsCornerIcon() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = state.addUser("小言");
+        ApiState.Collection published = ArticleTabFragmentTest.published(state, me.userId, 11, "春日", "第一页的字");
+        published.coverUrl = AppStart.server.baseUrl() + "static/article_cover.png";
+        RecyclerView list = mine(me).findViewById(R.id.recycler_view);
+        assertTrue(AppStart.settle(list::isShown, 15000));
+        View cover = AppStart.row(list, "春日");
+        assertEquals("1随笔", ((TextView) cover.findViewById(R.id.progress_text)).getText().toString());
+
+        View icon = cover.findViewById(R.id.delete_icon);
+        assertTrue(icon.isShown() && icon.getHeight() > 0);
+        icon.performClick();
+        Activity editor = AppStart.start(AppStart.started()).get();
+        assertTrue(AppStart.settle(() -> "随笔".contentEquals(((TextView) editor.findViewById(R.id.tag_text)).getText()), 15000));
+        assertEquals("春日", ((EditText) editor.findViewById(R.id.name_edit)).getText().toString());
+        ((EditText) editor.findViewById(R.id.name_edit)).setText("秋日");
+        editor.findViewById(R.id.submit).performClick();
+        assertTrue(AppStart.settle(editor::isFinishing, 15000));
+        assertEquals("秋日", published.name);
+        assertEquals(1, published.status);
+    }
+
     @Test
     public void collectionIsRenamedFromItsCoverPageKeepingItsTagAndPrice() throws Exception {
         ApiState state = AppStart.server.state;
