@@ -23,7 +23,7 @@ class PostDiaryCoroutine(
     private val tagText: String,
     private val templateId: Int?,
     private val diaryDate: Date?,
-    private val syncFlag: Boolean
+    private val isPrivate: Boolean
 ) {
     suspend fun invokeSuspend() {
         viewModel.updateDiaryState(showProgress = true)
@@ -91,7 +91,7 @@ class PostDiaryCoroutine(
             moodId,
             weatherId,
             title,
-            true,
+            isPrivate,
             privacyLevel,
             content,
             location,
@@ -104,7 +104,7 @@ class PostDiaryCoroutine(
             imageUrls,
             templateId,
             diaryDateTime,
-            syncFlag
+            true
         )
         // The server result is handled on the main dispatcher.
         withContext(Dispatchers.Main) {

@@ -39,6 +39,11 @@ import app.ui.sheet2.ActivityResultListener
 import app.paging2.IndexCallback
 import app.paging2.LoadStateFooterAdapter
 import app.flags.ReminderToasts
+import app.dialog2.ShareDialogFragment
+import app.gift.GiftType
+import app.gift.GiveGiftOrVipDialogFragment
+import app.share.diaryShareInfo
+import app.share.diaryWebsite
 
 @Router(scheme = "qianyan", host = "app", path = "/app/diary")
 @AndroidEntryPoint
@@ -224,10 +229,28 @@ class DiaryDetailActivity : Hilt_DiaryDetailActivity(), ActivityResultListener, 
                 .observe(this@DiaryDetailActivity) { mDiaryAdapter.submitData(lifecycle, it) }
         }
 
-        mBinding.bottomView.bindDiary(diary) {
-            // Only the bottom bar passes true for "show_input"; the header and comment list pass
-            // false.
-            showCommentDialog(diary, diary.diaryId, user.userId, diary.comment.totalNum, true)
+        // The bar's codes, as on the scrap page: 0 share, 1 comment, 2 like, 3 gift.
+        mBinding.bottomView.bindDiary(diary) { code ->
+            when (code) {
+                0 -> ShareDialogFragment().apply {
+                    arguments = Bundle().apply {
+                        putParcelable("share_website", diary.diaryWebsite())
+                        putParcelable("share_simple_info", diary.diaryShareInfo())
+                    }
+                }.showNow(supportFragmentManager, "ShareDialog")
+                // Only the bottom bar passes true for "show_input"; the header and comment list pass
+                // false.
+                1 -> showCommentDialog(diary, diary.diaryId, user.userId, diary.comment.totalNum, true)
+                2 -> viewModel.like(diary.diaryId, BaseDiaryViewModel.LikeTarget.DIARY, diary.userId) { ok, change ->
+                    if (ok && change != null) {
+                        diary.myLike = if (change > 0) 1 else 0
+                        diary.like.num += change
+                        mBinding.bottomView.bindDiary(diary, null)
+                    }
+                }
+                3 -> GiveGiftOrVipDialogFragment.newInstance(GiftType.DIARY, diary.userId, "", diary.diaryId)
+                    .show(supportFragmentManager, "SendGiftDialogFragment")
+            }
         }
 
         commentViewModel.uiState.observe(this) { state ->

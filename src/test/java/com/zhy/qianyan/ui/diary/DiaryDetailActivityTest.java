@@ -2,11 +2,14 @@ package com.zhy.qianyan.ui.diary;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View.MeasureSpec;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +30,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -107,6 +111,18 @@ public class DiaryDetailActivityTest {
         assertEquals(held.commentId, AppStart.server.state.comments.get(1).parentId);
         assertTrue(AppStart.settle(() -> sheet.mCommentAdapter.getDiffer().getCurrentList().get(0).getReComments() != null, 5000));
         assertEquals("谢谢", sheet.mCommentAdapter.getDiffer().getCurrentList().get(0).getReComments().getList().get(0).getContent());
+    }
+
+    @Test
+    public void theBarsLikeIsCountedOnTheServerAndShownOnTheBar() throws Exception {
+        DiaryDetailActivity detail = (DiaryDetailActivity) detail("被点赞的人", "窗外的雪", "点赞的人");
+        ApiState.Diary diary = AppStart.server.state.diaries.get(detail.getIntent().getIntExtra("obj_id", 0));
+        detail.mBinding.bottomView.findViewById(R.id.like_layout).performClick();
+        TextView count = detail.mBinding.bottomView.findViewById(R.id.like_count);
+        assertTrue(AppStart.settle(() -> "1".equals(count.getText().toString()), 10000));
+        assertEquals(1, diary.likedBy.size());
+        assertEquals(R.drawable.ic_liked, Shadows.shadowOf(((ImageView) detail.mBinding.bottomView.findViewById(R.id.like_icon)).getDrawable()).getCreatedFromResId());
+        assertNull("no comment sheet opens", detail.getSupportFragmentManager().findFragmentByTag("CommentDialogFragment"));
     }
 
     @Test

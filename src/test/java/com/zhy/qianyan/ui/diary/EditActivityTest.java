@@ -78,6 +78,35 @@ public class EditActivityTest {
         assertEquals(edit.getString(R.string.post_diary_success), ShadowToast.getTextOfLatestToast());
     }
 
+    /** Writes and publishes a diary from the main screen's write button, switched to private first when asked. */
+    private static ApiState.Diary publishFromTheWriteButton(Activity main, String content, boolean hidden) throws Exception {
+        main.findViewById(R.id.record_tab).performClick();
+        Activity edit = AppStart.start(AppStart.started()).get();
+        assertTrue(AppStart.settle(() -> edit.findViewById(R.id.content_input) != null, 10000));
+        if (hidden) edit.findViewById(R.id.mode_background).performClick();
+        ((EditText) edit.findViewById(R.id.content_input)).setText(content);
+        edit.findViewById(R.id.publish_button).performClick();
+        assertTrue(AppStart.settle(edit::isFinishing, 10000));
+        return AppStart.server.state.diaries.values().stream().filter(d -> content.equals(d.content)).findFirst().get();
+    }
+
+    @Test
+    public void aPublicDiaryShowsOnAnotherAccountsHomeFeedAndAPrivateOneDoesNot() throws Exception {
+        AppStart.newProcess();
+        ApiState.User author = AppStart.server.state.addUser("分享的人");
+        author.vip = 1;
+        Activity main = AppStart.signedInMain(author);
+        assertEquals(1, publishFromTheWriteButton(main, "给大家看的晚霞", false).isPrivate);
+        assertEquals(0, publishFromTheWriteButton(main, "只给自己的心事", true).isPrivate);
+
+        // another account, signed in, starts the app: its home feed holds the public diary only
+        AppStart.signIn(AppStart.server.state.addUser("看日记的人"));
+        AppStart.start(AppStart.launcherIntent(null));
+        Activity other = AppStart.skipGuide(AppStart.start(AppStart.started()).get());
+        assertTrue(AppStart.settle(() -> AppStart.visibleTexts(other).stream().anyMatch(t -> t.contains("给大家看的晚霞")), 15000));
+        assertFalse(AppStart.visibleTexts(other).stream().anyMatch(t -> t.contains("只给自己的心事")));
+    }
+
     @Test
     public void emptyDiaryIsRefusedAndTheEditorStays() throws Exception {
         ApiState.User user = AppStart.signIn(AppStart.server.state.addUser("空白"));
