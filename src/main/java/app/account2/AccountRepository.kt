@@ -108,7 +108,7 @@ class AccountRepository(
         // ends signed out locally.
         val acc = RequestSigner.currentAccount
         if (acc != null) {
-            database.accountDao.saveAccountState(acc)
+            database.accountDao.saveAccountState(acc.copy(currentLoggedIn = false))
         }
         RequestSigner.currentAccount = null
         return r

@@ -29,9 +29,10 @@ class FriendActivity : Hilt_FriendActivity() {
     val navigatorLazy by lazy(MessageValueProvider(0, this))
     val pagerAdapter by lazy(FallbackValueSupplier(1, this))
     /**
-     * Tab order here must match the pager's page order: friends, following, fans.
+     * Tab order here must match the pager's page order: friends (type 0), fans (type 1, those who
+     * follow me), following (type 2, whom the user follows).
      */
-    val tabTitles = listOf(R.string.tab_friend, R.string.tab_following, R.string.tab_fans)
+    val tabTitles = listOf(R.string.tab_friend, R.string.tab_fans, R.string.tab_following)
 
     companion object {
         const val DEFAULT_INDEX = 0

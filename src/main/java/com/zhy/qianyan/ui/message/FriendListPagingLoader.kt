@@ -13,10 +13,10 @@ class FriendListPagingLoader(
     fun load() {
         val viewModel = fragment.viewModel
         val type = fragment.type
-        val tagId = fragment.tagId
-        // Uses the fragment's type and tagId with this loader's keyword, which may differ from the
+        val userId = fragment.userId.value as Int
+        // Uses the fragment's type and user with this loader's keyword, which may differ from the
         // view model's current keyword.
-        val livePagingState = viewModel.loadPagedData(type, keyword, tagId, TotalCountCallback(fragment, 0))
+        val livePagingState = viewModel.loadPagedData(type, keyword, userId, TotalCountCallback(fragment, 0))
 
         // Throws when the fragment has no view.
         val owner = fragment.viewLifecycleOwner

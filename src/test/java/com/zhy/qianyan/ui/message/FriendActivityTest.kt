@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.didi.drouter.api.DRouter
 import com.zhy.qianyan.AppStart
 import com.zhy.qianyan.R
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -41,6 +42,28 @@ class FriendActivityTest {
         val list = { (friends.supportFragmentManager.findFragmentByTag("f$position") as FriendListFragment?)?.binding?.recyclerView }
         assertTrue(AppStart.settle({ list()?.findViewById<View>(R.id.name_view) != null }, 10_000))
         return list()!!
+    }
+
+    /** The list of the tab with the title, once a tap on the title has opened it and it shows the name. */
+    private fun tab(friends: FriendActivity, title: String, name: String): RecyclerView {
+        assertTrue(AppStart.clickText(friends.binding.tabIndicator, title))
+        val list = { (friends.supportFragmentManager.findFragmentByTag("f${friends.binding.pager.currentItem}") as FriendListFragment?)?.binding?.recyclerView }
+        assertTrue(AppStart.settle({ list()?.let { AppStart.findText(it, name) } != null }, 10_000))
+        return list()!!
+    }
+
+    @Test
+    fun theFollowingTabListsWhomIFollowAndTheFansTabWhoFollowsMe() {
+        val state = AppStart.server.state
+        val me = state.addUser("小绿")
+        val idol = state.addUser("阿星")
+        val fan = state.addUser("阿迷")
+        state.follows(me.userId).add(idol.userId)
+        state.follows(fan.userId).add(me.userId)
+        signIn(me)
+        val friends = openFriends()
+        assertNull(AppStart.findText(tab(friends, "关注", "阿星"), "阿迷"))
+        assertNull(AppStart.findText(tab(friends, "粉丝", "阿迷"), "阿星"))
     }
 
     @Test

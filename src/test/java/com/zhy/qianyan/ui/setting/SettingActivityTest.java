@@ -50,7 +50,7 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void logoutEndsTheLoginAndOpensLogin() throws Exception {
+    public void logoutEndsTheLoginAndTheNextStartOpensLogin() throws Exception {
         ApiState.User me = AppStart.server.state.addUser("小言");
         Activity main = AppStart.signedInMain(me);
         String sign = me.loginSign;
@@ -64,6 +64,10 @@ public class SettingActivityTest {
         assertTrue(AppStart.settle(() -> (next[0] = AppStart.nextStarted()) != null, 10000));
         assertEquals("com.zhy.qianyan.ui.login.LoginActivity", next[0].getComponent().getClassName());
         assertNotEquals("the server ended the login sign", sign, me.loginSign);
+
+        // the next start from the launcher opens the login again
+        AppStart.start(AppStart.launcherIntent(null));
+        assertEquals("com.zhy.qianyan.ui.login.LoginActivity", AppStart.started().getComponent().getClassName());
     }
 
     /** §C6: the notification setting shows whether the system lets the app notify, and opens the system's page for it. */
