@@ -11,6 +11,6 @@ public final class OpenUrlClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int i = BagActivity.DEFAULT_CODE;
-        DRouter.build("").putExtra("url", AvatarList.openUrl).start(null, null);
+        DRouter.build("qianyan://app/app/web").putExtra("url", AvatarList.openUrl).start(null, null);
     }
 }

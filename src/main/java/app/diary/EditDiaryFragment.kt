@@ -9,6 +9,9 @@ import androidx.activity.result.contract.ActivityResultContracts
 import android.graphics.Color
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.ItemTouchHelper
+import app.drag.DragSwipeCallback
 import app.mention.MentionTextWatcher
 import com.zhy.qianyan.core.data.model.Diary
 import com.zhy.qianyan.core.data.model.User
@@ -108,9 +111,15 @@ class EditDiaryFragment : HiltUserFragmentBase(), TalkListCallback {
         val binding = binding!!
         mMentionTextWatcher = MentionTextWatcher(binding.contentInput, Color.parseColor("#BB8EF9"))
         binding.contentInput.addTextChangedListener(mMentionTextWatcher)
-        // "@" opens the friend picker, "#" the talks.
+        // Writing closes the tool panel.
+        binding.contentInput.onFocusChangeListener = FocusScrollListener(this)
+        // "@" opens the friend picker, "#" the talks; at the text's limit the friend and talk buttons turn off.
         @Suppress("UNCHECKED_CAST")
         mMentionTextWatcher.mentionTriggerListener = IntegerHandler(this) as (Int) -> Unit
+        @Suppress("UNCHECKED_CAST")
+        mMentionTextWatcher.lengthListener = PageSelector(0, this) as (Int) -> Unit
+        binding.friendButton.setOnClickListener(MultiClickListener(0, this))
+        binding.talkButton.setOnClickListener(ClickActionListener(0, this))
         // A diary written from a talk's page starts with that talk.
         requireArguments().getString("talk_name")?.let { if (talkId.value != 0) mMentionTextWatcher.insertMention(MentionBean.TYPE_TALK, talkId.value as Int, "#$it#", false) }
         // The talk picker hands back the chosen talk's id; its name is the one the picker lists.
@@ -142,6 +151,12 @@ class EditDiaryFragment : HiltUserFragmentBase(), TalkListCallback {
             state.postDiaryError?.getContentIfNotHandled()?.let { ReminderToasts.showShortToast(it.second) }
         }
         adapter.deleteListener = { MultiActionHandler(this, 0).invoke(it) }
+        // The pictures in three columns: a tap previews one (the add slot opens the picture panel), a drag reorders them.
+        @Suppress("UNCHECKED_CAST")
+        adapter.imageClickListener = MediaPreviewAction(this) as (Int, String) -> Unit
+        binding.pictureList.layoutManager = GridLayoutManager(requireContext(), 3)
+        binding.pictureList.adapter = adapter
+        ItemTouchHelper(DragSwipeCallback(ItemMarginFunction(this), ItemMoveSwapFunction(this))).attachToRecyclerView(binding.pictureList)
         ArgumentSupplier2(0, this).invoke()
     }
 

@@ -48,7 +48,7 @@ public final class MediaPreviewAction implements Function2 {
                 arrayList2.add(localMedia);
             }
             // The preview starts at the tapped position, with downloading turned off.
-            PictureSelector.create(editDiaryFragment).themeStyle(R.style.picture_white_style).isNotPreviewDownload(true).imageEngine(ImageLoaderEngine.INSTANCE.create()).openExternalPreview(intValue, arrayList2);
+            PictureSelector.create(editDiaryFragment).themeStyle(R.style.PictureSelectorTheme).isNotPreviewDownload(true).imageEngine(ImageLoaderEngine.Factory.getInstance()).openExternalPreview(intValue, arrayList2);
         } else {
             editDiaryFragment.selectMode(3);
         }

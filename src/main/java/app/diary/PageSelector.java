@@ -26,7 +26,7 @@ public final class PageSelector implements Function1 {
                 return Unit.INSTANCE;
             default:
                 int intValue2 = ((Number) position).intValue();
-                FragmentIndicatorBinding fragmentIndicatorBinding = ((BagRecordActivity) this.target).binding;
+                FragmentIndicatorBinding fragmentIndicatorBinding = ((BagRecordActivity) this.target).mBinding;
                 if (fragmentIndicatorBinding != null) {
                     // The position goes straight to the pager, so it must be a valid page index. A
                     // null binding ends in a throw.

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.view.DiaryAudioWithoutTranslationView;
@@ -57,6 +58,15 @@ public final class FragmentEditDiaryBinding {
   @NonNull
   public final DiaryAudioWithoutTranslationView voiceView;
 
+  @NonNull
+  public final RecyclerView pictureList;
+
+  @NonNull
+  public final TextView friendButton;
+
+  @NonNull
+  public final TextView talkButton;
+
   public FragmentEditDiaryBinding(@NonNull LinearLayout root, @NonNull MentionEditText contentInput, @NonNull ImageView hideModeIcon, @NonNull TextView hideModeText, @NonNull View modeBackground, @NonNull ImageView modeIcon, @NonNull TextView modeText, @NonNull ImageView pictureIcon, @NonNull ImageView voiceButton) {
     this.root = root;
     this.contentInput = contentInput;
@@ -72,6 +82,9 @@ public final class FragmentEditDiaryBinding {
     this.publishButton = root.findViewById(R.id.publish_button);
     this.editView = root.findViewById(R.id.edit_view);
     this.voiceView = root.findViewById(R.id.voice_view);
+    this.pictureList = root.findViewById(R.id.recyclerView);
+    this.friendButton = root.findViewById(R.id.friend_button);
+    this.talkButton = root.findViewById(R.id.talk_button);
   }
 
   @NonNull

@@ -23,10 +23,6 @@ public final class ImageIndicatorBinding {
 
 
 
-    /** The same view as {@link #image}, under the name that its callers use. */
-
-
-    public final ImageView back;
 
     public final MagicIndicator indicator;
 
@@ -44,7 +40,6 @@ public final class ImageIndicatorBinding {
     public ImageIndicatorBinding(ConstraintLayout constraintLayout, ImageView imageView, MagicIndicator magicIndicator, ViewPager2 viewPager2) {
     this.root = constraintLayout;
         this.image = imageView;
-        this.back = this.image;
         this.indicator = magicIndicator;
         this.pager = viewPager2;
         this.viewpager = this.pager;

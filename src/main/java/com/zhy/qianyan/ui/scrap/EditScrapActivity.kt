@@ -23,6 +23,7 @@ import app.scrap2.ScrapResourceViewModel
 import app.scrap2.ZipDownloadLoader
 import app.paths.getFolderName
 import app.scrap2.ScrapPageChangeListener
+import app.scrap2.TitleEditorActionListener
 import app.scrap2.ScrapResourceConfigLoader
 import app.scrap2.ScrapViewModel
 import app.scrap2.pictureStickerJob
@@ -129,6 +130,7 @@ class EditScrapActivity : Hilt_EditScrapActivity(), ScrapToolListener {
         scrap = intent.getParcelableExtra<Parcelable>("scrap") as? Scrap
         editMode = scrap?.modelId ?: intent.getIntExtra("model_id", 0)
         mBinding.titleEdit.setText(intent.getStringExtra("title") ?: "")
+        mBinding.titleEdit.setOnEditorActionListener(TitleEditorActionListener(this))
         viewModel.mGson = gson
         mBinding.viewPager.adapter = pagerAdapter
         mBinding.bottomPanel.setCallback(ScrapDataSource(this))

@@ -3,20 +3,27 @@ package com.zhy.qianyan.ui.diary;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import apiserver.ApiState;
 
+import app.diary.DiaryInfoFragment;
+import app.diary.EditDiaryFragment;
 import app.diary.VoiceFragment;
 import app.diary.selectfriend.AddTalkToDiaryDialogFragment;
 import app.diary.selectfriend.SelectFriendDialogFragment;
@@ -34,6 +41,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.Map;
 
 
 /** Writing a diary (issue 9, H1): the editor that the main screen's route opens. */
@@ -207,5 +216,73 @@ public class EditActivityTest {
         assertTrue(AppStart.settle(edit::isFinishing, 10000));
         assertTrue(AppStart.server.state.diaries.values().stream().anyMatch(d -> d.userId == me.userId
                 && ("今晚又{hashtag talkid=" + talk.talkId + ",talkname=失眠互助}").equals(d.content)));
+    }
+
+    @Test
+    public void writingClosesTheOpenToolPanel() throws Exception {
+        AppStart.signIn(AppStart.server.state.addUser("换工具的人"));
+        Activity edit = editor();
+        edit.findViewById(R.id.mood_button).performClick();
+        assertTrue(AppStart.settle(() -> edit.findViewById(R.id.seek_bar) != null, 5000));
+        EditText input = edit.findViewById(R.id.content_input);
+        input.clearFocus();
+        input.requestFocus();
+        assertTrue(AppStart.settle(() -> edit.findViewById(R.id.seek_bar) == null, 5000));
+    }
+
+    @Test
+    public void friendAndTalkButtonsOpenTheirPickersUntilTheTextReachesItsLimit() throws Exception {
+        AppStart.signIn(AppStart.server.state.addUser("按按钮的人"));
+        Activity edit = editor();
+        edit.findViewById(R.id.friend_button).performClick();
+        assertNotNull(AppStart.fragment(edit, SelectFriendDialogFragment.class));
+        edit.findViewById(R.id.talk_button).performClick();
+        assertNotNull(AppStart.fragment(edit, AddTalkToDiaryDialogFragment.class));
+
+        // from 1486 characters on, neither adds anything
+        View friendButton = edit.findViewById(R.id.friend_button), talkButton = edit.findViewById(R.id.talk_button);
+        ((EditText) edit.findViewById(R.id.content_input)).setText("字".repeat(1486));
+        assertTrue(AppStart.settle(() -> !friendButton.isEnabled() && !talkButton.isEnabled(), 5000));
+        ((EditText) edit.findViewById(R.id.content_input)).setText("字".repeat(1485));
+        assertTrue(AppStart.settle(() -> friendButton.isEnabled() && talkButton.isEnabled(), 5000));
+    }
+
+    @Test
+    public void picturesOfAnEditedDiaryAreReorderedByDragAndTheAddSlotOpensThePicturePanel() throws Exception {
+        ApiState.User me = AppStart.signIn(AppStart.server.state.addUser("拍照的人"));
+        ApiState.Diary diary = DiaryDetailActivityTest.diary(me, "两张照片");
+        String first = AppStart.server.baseUrl() + "first.png", second = AppStart.server.baseUrl() + "second.png";
+        diary.images.add(Map.of("img_url", first, "img_suffix", "png"));
+        diary.images.add(Map.of("img_url", second, "img_suffix", "png"));
+        DRouter.build("qianyan://app/app/diary").putExtra("obj_id", diary.diaryId).start(ApplicationProvider.getApplicationContext());
+        Activity detail = AppStart.start(AppStart.started()).get();
+        assertTrue(DiaryDetailActivityTest.shows(detail, "两张照片"));
+        detail.findViewById(R.id.edit_icon).performClick();
+        Activity edit = AppStart.start(AppStart.started()).get();
+        EditDiaryFragment editor = AppStart.fragment(edit, EditDiaryFragment.class);
+        RecyclerView list = editor.getBinding().pictureList;
+        assertTrue(AppStart.settle(() -> list.getChildCount() == 3 && !list.isLayoutRequested(), 10000));
+
+        // the first picture, held and dragged past the second, takes its place; the add slot stays last
+        View from = list.getChildAt(0), to = list.getChildAt(1);
+        float y = from.getTop() + from.getHeight() / 2f, x = from.getLeft() + from.getWidth() / 2f;
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        ((ItemTouchHelper) list.getItemDecorationAt(0)).startDrag(list.getChildViewHolder(from));
+        float over = x + to.getRight() - from.getRight() + 2;
+        assertTrue(AppStart.settle(() -> {
+            list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, over, y, 0));
+            return second.equals(editor.getAdapter().items.get(0));
+        }, 5000));
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, over, y, 0));
+        assertEquals(Arrays.asList(second, first, ""), editor.getAdapter().items);
+        assertTrue(AppStart.settle(() -> list.findViewHolderForAdapterPosition(2) != null && !list.isLayoutRequested(), 5000));
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertNotNull(AppStart.fragment(edit, DiaryInfoFragment.class));
+
+        edit.findViewById(R.id.publish_button).performClick();
+        assertTrue(AppStart.settle(edit::isFinishing, 10000));
+        assertEquals(second, diary.images.get(0).get("img_url"));
+        assertEquals(first, diary.images.get(1).get("img_url"));
     }
 }

@@ -13,6 +13,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -132,6 +134,18 @@ public class EditScrapActivityTest {
         Activity again = AppStart.start(AppStart.started()).get();
         assertEquals(EditScrapActivity.class, again.getClass());
         assertTrue(AppStart.settle(() -> AppStart.findText(again.getWindow().getDecorView(), "没写完的一页") != null, 10000));
+    }
+
+    @Test
+    public void titlesDoneKeyHidesTheKeyboard() throws Exception {
+        Activity editor = editor("起标题的人");
+        EditText title = editor.findViewById(R.id.title_edit);
+        InputMethodManager keyboard = editor.getSystemService(InputMethodManager.class);
+        title.requestFocus();
+        keyboard.showSoftInput(title, 0);
+        assertTrue(shadowOf(keyboard).isSoftInputVisible());
+        title.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertFalse(shadowOf(keyboard).isSoftInputVisible());
     }
 
     @Test

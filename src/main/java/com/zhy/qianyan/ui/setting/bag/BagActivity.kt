@@ -12,6 +12,7 @@ import com.didi.drouter.annotation.Router
 import com.umeng.analytics.MobclickAgent
 import com.zhy.qianyan.R
 import dagger.hilt.android.AndroidEntryPoint
+import app.bag.OpenUrlClickListener
 import app.bag.adapter.BagPagerAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 /**
@@ -68,7 +69,7 @@ class BagActivity : Hilt_BagActivity(), BagFragment.MessageClickListener {
             showMenuText(R.string.store)
             setOnMenuClickListener { DRouter.build("qianyan://app/app/dress_up").start(null, null) }
         }
-        mBinding.back.setOnClickListener { finish() }
+        mBinding.image.setOnClickListener(OpenUrlClickListener())
         val adapter =
             BagPagerAdapter(this, userIdLazy)
         mBinding.viewpager.adapter = adapter

@@ -24,7 +24,7 @@ class BagRecordActivity : Hilt_BagRecordActivity() {
         const val DEFAULT_CODE = 0
     }
 
-    private lateinit var mBinding: FragmentIndicatorBinding
+    lateinit var mBinding: FragmentIndicatorBinding
 
     /**
      * The order must match the pager pages, because a tab click uses its index as the pager item.

@@ -21,6 +21,7 @@ import com.alipay.sdk.app.PayTask;
 import com.didi.drouter.api.DRouter;
 import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.R;
+import com.zhy.qianyan.ui.setting.bag.BagActivity;
 import com.zhy.qianyan.ui.setting.bag.BagFragment;
 
 import java.text.SimpleDateFormat;
@@ -250,5 +251,14 @@ public class MyAccountActivityTest {
         assertEquals("com.zhy.qianyan.ui.web.PlainWebViewActivity", page.getComponent().getClassName());
         assertEquals(app.flags.AvatarList.agreementUrl, page.getStringExtra("url"));
         AppStart.start(page);
+    }
+
+    @Test
+    public void theBagsLinkOpensItsWebPage() throws Exception {
+        BagActivity bag = (BagActivity) bag(AppStart.server.state.addUser("看说明的人"));
+        bag.mBinding.image.performClick();
+        android.content.Intent page = AppStart.started();
+        assertEquals("com.zhy.qianyan.ui.web.WebViewActivity", page.getComponent().getClassName());
+        assertEquals(app.flags.AvatarList.openUrl, page.getStringExtra("url"));
     }
 }
