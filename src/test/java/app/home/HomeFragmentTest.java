@@ -4,13 +4,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.viewpager.widget.ViewPager;
 
@@ -32,6 +32,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The home tab (issue 8): the diary feed as the stand-in server holds it, and the favourite page's of the users followed (B1); the lucky-draw popup that time in the app earns (A4). */
 @RunWith(RobolectricTestRunner.class)
@@ -108,19 +109,30 @@ public class HomeFragmentTest {
     @Test
     public void aLuckyDrawShowsOnceTheStayInTheAppAddsUpToHalfAnHour() throws Exception {
         ApiState.User me = AppStart.server.state.addUser("小雨");
-        me.popupTickets = 3;
-        FragmentActivity main = (FragmentActivity) AppStart.signedInMain(me);
-        LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
-        process.setCurrentState(Lifecycle.State.RESUMED);
+        me.popupTickets = 5;
+        AppStart.legacyAccount(me);
+        app.legacy.LocalStorageDb.instance = null;
+        ActivityController<Activity> splash = AppStart.start(AppStart.launcherIntent(null));
+        Intent[] next = new Intent[1];
+        assertTrue(AppStart.settle(() -> (next[0] = AppStart.nextStarted()) != null, 20000));
+        ActivityController<Activity> main = AppStart.start(next[0]);
+        AppStart.skipGuide(main.get());
+        // the splash finished itself, and the system ends it
+        splash.pause().stop().destroy();
+        // the process came to the front with its activities
+        assertTrue(ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED));
         // a second short of half an hour already spent in the app, and more than a second now
         AppComponent3 component = (AppComponent3) androidx.test.core.app.ApplicationProvider.<BaseApplication>getApplicationContext().generatedComponent();
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, next) -> new TimestampFlagSaver(component.settingsProvider.get(), 1799L).invoke(next));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> new TimestampFlagSaver(component.settingsProvider.get(), 1799L).invoke(cont));
         Thread.sleep(1500);
 
         // the app goes to the background: the stay is counted and the popup fetched; back in front, it shows
-        process.setCurrentState(Lifecycle.State.CREATED);
+        main.pause().stop();
         assertTrue(AppStart.settle(() -> me.popupTickets == 0, 15000));
-        process.setCurrentState(Lifecycle.State.RESUMED);
-        assertTrue(AppStart.settle(() -> main.getSupportFragmentManager().findFragmentByTag("LotteryDialogFragment") != null, 15000));
+        main.start().resume();
+        FragmentActivity activity = (FragmentActivity) main.get();
+        assertTrue(AppStart.settle(() -> activity.getSupportFragmentManager().findFragmentByTag("LotteryDialogFragment") != null, 15000));
+        androidx.fragment.app.Fragment popup = activity.getSupportFragmentManager().findFragmentByTag("LotteryDialogFragment");
+        assertTrue(AppStart.settle(() -> popup.getView() != null && AppStart.findText(popup.requireView(), "恭喜获得5次抽奖机会") != null, 5000));
     }
 }

@@ -6,8 +6,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
@@ -131,8 +135,36 @@ public final class AppStart {
 
     @SuppressWarnings("unchecked")
     public static ActivityController<Activity> start(Intent intent) throws ClassNotFoundException {
+        startProcess();
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         return (ActivityController<Activity>) Robolectric.buildActivity(type, intent).setup();
+    }
+
+    private static android.app.Application process;
+
+    /**
+     * Creates the manifest's content providers, as the system does when the app's process starts and
+     * Robolectric does not (androidx.startup's starts the process lifecycle), once for each application.
+     * The singletons of androidx.startup and of the process lifecycle, which a new process starts without,
+     * are forgotten first.
+     */
+    @SuppressWarnings("unchecked")
+    private static void startProcess() {
+        android.app.Application app = ApplicationProvider.getApplicationContext();
+        if (app == process) return;
+        process = app;
+        try {
+            field(androidx.startup.AppInitializer.class, "sInstance").set(null, null);
+            Object owner = androidx.lifecycle.ProcessLifecycleOwner.get();
+            for (String counter : new String[] {"startedCounter", "resumedCounter"}) field(owner.getClass(), counter).setInt(owner, 0);
+            for (String sent : new String[] {"pauseSent", "stopSent"}) field(owner.getClass(), sent).setBoolean(owner, true);
+            PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA);
+            for (ProviderInfo provider : info.providers) {
+                Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(provider.name)).create(provider);
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
