@@ -8,8 +8,6 @@ import app.flags.getHomePageGuideState
 import com.zhy.qianyan.ui.main.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import androidx.lifecycle.lifecycleScope
-import kotlinx.coroutines.launch
 
 class MainSplashTask(
     private val activity: MainActivity
@@ -28,14 +26,7 @@ class MainSplashTask(
             activity.binding.skipText.setOnClickListener(ActionClickHandler(2, activity))
             activity.countDownTimer?.start()
         } else {
-            val baseConfig = activity.appViewModel.baseConfig.value
-            if (baseConfig == null) {
-                activity.showAgreementDialog()
-            } else {
-                activity.lifecycleScope.launch {
-                    NovicePackTask(activity, baseConfig).invoke()
-                }
-            }
+            activity.checkBaseConfig()
         }
     }
 

@@ -45,6 +45,7 @@ import app.signing.RequestSigner
 import app.intent.MainLoadTask
 import app.intent.MainPagerAdapter
 import app.intent.MainSplashTask
+import app.intent.NovicePackTask
 import app.ui.binding.ActivityMainBinding
 import com.didi.drouter.annotation.Router
 import com.google.gson.Gson
@@ -111,6 +112,7 @@ class   MainActivity : Hilt_MainActivity() {
                 activity.showAgreementDialog()
             } else {
                 activity.lifecycleScope.launchWhenCreated {
+                    NovicePackTask(activity, baseConfig)()
                     activity.startNext()
                 }
             }
@@ -287,8 +289,6 @@ class   MainActivity : Hilt_MainActivity() {
         }
         lifecycleScope.launchWhenCreated {
             MainSplashTask(this@MainActivity)()
-            // the first run's guide checks the config when it ends
-            if (countDownTimer == null) checkBaseConfig(this@MainActivity)
         }
         AppViewModel.leaveNERtc()
         presenceViewModel.setOnline(true)

@@ -78,9 +78,9 @@ public class MainActivityTest {
         return (FragmentActivity) AppStart.skipGuide(AppStart.start(main).get());
     }
 
-    /** A1: the first run shows the guide counting down, then the main screen; the next start offers the novice pack, once. */
+    /** A1: the first run shows the guide counting down, then the main screen with the novice pack, once. */
     @Test
-    public void firstRunShowsTheGuideAndTheNextStartTheNovicePackOnce() throws Exception {
+    public void firstRunShowsTheGuideThenTheNovicePackOnce() throws Exception {
         ApiState state = AppStart.server.state;
         state.novicePacks.add(java.util.Map.of("reward_type", 1, "number", 10));
         state.novicePacks.add(java.util.Map.of("reward_type", 3, "number", 5));
@@ -94,27 +94,23 @@ public class MainActivityTest {
         assertTrue(AppStart.settle(() -> skip.isShown() && skip.getText().toString().startsWith("我知道了（"), 15000));
         // its five seconds pass
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
-        assertTrue(AppStart.settle(() -> !first.findViewById(R.id.splash_layout).isShown(), 15000));
-        assertTrue(first.getSupportFragmentManager().findFragmentByTag("NovicePackDialogFragment") == null);
-        first.finish();
-
-        FragmentActivity second = (FragmentActivity) AppStart.start(next).get();
-        assertTrue(AppStart.settle(() -> second.getSupportFragmentManager().findFragmentByTag("NovicePackDialogFragment") != null, 15000));
-        android.view.View pack = second.getSupportFragmentManager().findFragmentByTag("NovicePackDialogFragment").requireView();
+        assertTrue(AppStart.settle(() -> first.getSupportFragmentManager().findFragmentByTag("NovicePackDialogFragment") != null, 15000));
+        assertFalse(first.findViewById(R.id.splash_layout).isShown());
+        android.view.View pack = first.getSupportFragmentManager().findFragmentByTag("NovicePackDialogFragment").requireView();
         assertEquals("+10", ((android.widget.TextView) pack.findViewById(R.id.upper_count_view)).getText().toString());
         assertEquals("+5", ((android.widget.TextView) pack.findViewById(R.id.lower_count_view)).getText().toString());
-        assertFalse(second.findViewById(R.id.splash_layout).isShown());
         // J9: its button goes to write a diary
         pack.findViewById(R.id.confirm_button).performClick();
-        assertTrue(AppStart.settle(() -> second.getSupportFragmentManager().findFragmentByTag("NovicePackDialogFragment") == null, 15000));
+        assertTrue(AppStart.settle(() -> first.getSupportFragmentManager().findFragmentByTag("NovicePackDialogFragment") == null, 15000));
         Intent write = AppStart.started();
         assertEquals(com.zhy.qianyan.ui.diary.EditActivity.class.getName(), write.getComponent().getClassName());
         assertEquals(0, write.getIntExtra("index", -1));
-        second.finish();
+        first.finish();
 
-        FragmentActivity third = (FragmentActivity) AppStart.start(next).get();
+        FragmentActivity second = (FragmentActivity) AppStart.start(next).get();
         AppStart.settle(() -> false, 2000);
-        assertTrue(third.getSupportFragmentManager().findFragmentByTag("NovicePackDialogFragment") == null);
+        assertFalse(second.findViewById(R.id.splash_layout).isShown());
+        assertTrue(second.getSupportFragmentManager().findFragmentByTag("NovicePackDialogFragment") == null);
     }
 
     @Test
