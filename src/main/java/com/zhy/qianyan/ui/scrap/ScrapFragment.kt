@@ -322,7 +322,7 @@ class ScrapFragment : PermissionFragment(), StickerEditCallback, StickerTextEdit
         editParams.gravity = Gravity.BOTTOM or Gravity.LEFT
         editParams.bottomMargin = sticker.hintHeight
         editParams.leftMargin = sticker.hintHeight
-        sticker.layoutParams = sticker.handleLayoutParams
+        sticker.setLayoutParams(sticker.handleLayoutParams)
         // The order of addView calls sets the drawing order. The content is at the bottom and the
         // scale button, added last, is on top.
         sticker.addView(sticker.stickerView, contentParams)

@@ -189,6 +189,16 @@ public class EditScrapActivityTest {
         assertTrue(published(editor, "读书").contains("海边书店"));
     }
 
+    @Test
+    public void publishedSheetKeepsItsWidgetsSize() throws Exception {
+        EditScrapActivity editor = (EditScrapActivity) editor("量尺寸", "读书笔记");
+        sticker(editor, AddressStickerView.class);
+        org.json.JSONObject widget = new org.json.JSONObject(published(editor, "尺寸"))
+                .getJSONArray("scraps").getJSONObject(0).getJSONArray("widgets").getJSONObject(0);
+        assertEquals(300, widget.getInt("width"), 1);
+        assertEquals(200, widget.getInt("height"), 1);
+    }
+
     /** A template whose page holds a date card of that day and a plan card without schedules. */
     private static void dateAndPlanTemplate(long date) {
         ApiState state = AppStart.server.state;
