@@ -117,6 +117,7 @@ class VoiceFragment : InjectableDialogFragment(){
     }
     // The count-down view stops a running recording when it ends or is tapped.
     binding.countDownView.callback = RefreshOnResumeAction(this)
+    binding.countDownView.setOnClickListener { binding.countDownView.stop() }
     binding.playButton.run {
       setOnClickListener {
         preparePlayback()

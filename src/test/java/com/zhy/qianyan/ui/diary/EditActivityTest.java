@@ -146,6 +146,21 @@ public class EditActivityTest {
     }
 
     @Test
+    public void voiceNoteIsStoppedByATapOnItsCountdownBeforeItsMinuteEnds() throws Exception {
+        AppStart.signIn(AppStart.server.state.addUser("说两句"));
+        Activity edit = editor();
+        edit.findViewById(R.id.voice_button).performClick();
+        VoiceFragment voice = AppStart.fragment(edit, VoiceFragment.class);
+        voice.requireView().findViewById(R.id.record_button).performClick();
+        assertTrue(AppStart.settle(() -> voice.getBinding().countDownView.getRunning() && voice.getViewModel().isPublishing(), 10000));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        voice.getBinding().countDownView.performClick();
+        assertTrue(AppStart.settle(() -> voice.getBinding().playLayout.getVisibility() == View.VISIBLE, 10000));
+        assertFalse(voice.getBinding().countDownView.getRunning());
+        assertFalse(voice.getViewModel().isPublishing());
+    }
+
+    @Test
     public void voiceNoteDeletedAfterItsQuestionIsNotPublished() throws Exception {
         ApiState.User user = AppStart.signIn(AppStart.server.state.addUser("改主意的人"));
         Activity edit = editor();
