@@ -52,8 +52,8 @@ public final class DeferredValueProvider implements Function0 {
                 ClubHomeLoader clubHomeLoader = new ClubHomeLoader(clubHomeActivity2);
                 Intrinsics.checkNotNullParameter(clubHomeActivity2, "context");
                 AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(clubHomeActivity2);
-                alertDialogBuilder.setTitle(clubHomeActivity2.getString(2131951914));
-                alertDialogBuilder.setMessage(2131952786);
+                alertDialogBuilder.setTitle(2131952786);
+                alertDialogBuilder.setMessage(clubHomeActivity2.getString(2131951914));
                 alertDialogBuilder.setPositiveText(2131951913);
                 alertDialogBuilder.negativeListener = clubHomeUnitSupplier;
                 alertDialogBuilder.positiveListener = clubHomeLoader;

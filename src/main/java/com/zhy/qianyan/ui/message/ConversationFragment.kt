@@ -115,7 +115,7 @@ import app.message.ArticleViewModel
 import app.message.ChatRedPacketViewModel
 import app.message.ChatTouchListener
 import app.message.ClickHandler2
-import app.login.DialogOrFocusAction
+import app.message.ToggleOrLoginProvider
 import app.message.HiltFragmentBase
 import app.message.MessageMenuCallback
 import app.message.MessageViewModel
@@ -354,7 +354,7 @@ class ConversationFragment : HiltFragmentBase(), MessageListProxy {
                         dialog.setMessage(getString(2131952134))
                         dialog.setTitle(2131952786)
                         dialog.setPositiveText(2131951803)
-                        dialog.positiveListener = DialogOrFocusAction(0, this)
+                        dialog.positiveListener = ToggleOrLoginProvider(0, this)
                         dialog.show()
                     }
                     false

@@ -117,7 +117,7 @@ public class DiaryDetailActivityTest {
 
         // the author's header offers delete, which asks first and then moves the diary to the bin
         detail.findViewById(R.id.delete_icon).performClick();
-        assertTrue(AppStart.visibleTexts(detail).contains("日记将移入回收站，三十天后自动删除"));
+        assertTrue(AppStart.visibleTexts(detail).contains("日记将被移入回收站，三十天后自动删除"));
         assertTrue(AppStart.clickText(AppStart.showingDialog().getWindow().getDecorView(), "好的"));
         assertTrue(AppStart.settle(() -> diary.status == 0, 10000));
         assertTrue(AppStart.settle(detail::isFinishing, 5000));

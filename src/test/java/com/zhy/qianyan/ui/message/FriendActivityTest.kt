@@ -3,10 +3,12 @@ package com.zhy.qianyan.ui.message
 import android.app.Activity
 import android.view.View
 import android.view.inputmethod.EditorInfo
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.didi.drouter.api.DRouter
 import com.zhy.qianyan.AppStart
 import com.zhy.qianyan.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -43,6 +45,9 @@ class FriendActivityTest {
         return list()!!
     }
 
+    /** The follow button of the list's first row: 关注, 已关注 (one way) or 互相关注. */
+    private fun followState(list: RecyclerView): String = list.findViewById<TextView>(R.id.name_view)!!.text.toString()
+
     @Test
     fun aFoundUserIsFollowedAndFollowsBackAsAFriend() {
         val state = AppStart.server.state
@@ -56,15 +61,19 @@ class FriendActivityTest {
         search.onEditorAction(search.binding.input, EditorInfo.IME_ACTION_SEARCH, null)
         val found = { (addFriend.supportFragmentManager.findFragmentByTag("FriendListFragment") as FriendListFragment?)?.binding?.recyclerView }
         assertTrue(AppStart.settle({ found()?.findViewById<View>(R.id.name_view) != null }, 10_000))
+        assertEquals("关注", followState(found()!!))
         found()!!.findViewById<View>(R.id.name_view)!!.performClick()
         assertTrue(AppStart.settle({ b.userId in state.follows(a.userId) }, 5_000))
+        assertTrue(AppStart.settle({ followState(found()!!) == "已关注" }, 5_000))
 
         signIn(b)
         val friendsOfB = openFriends()
         val fans = page(friendsOfB, 1)
         assertTrue(AppStart.visibleTexts(friendsOfB).contains("小红"))
+        assertEquals("关注", followState(fans))
         fans.findViewById<View>(R.id.name_view)!!.performClick()
         assertTrue(AppStart.settle({ a.userId in state.follows(b.userId) }, 5_000))
+        assertTrue(AppStart.settle({ followState(fans) == "互相关注" }, 5_000))
         val friendsAgain = openFriends()
         page(friendsAgain, 0)
         assertTrue(AppStart.visibleTexts(friendsAgain).contains("小红"))

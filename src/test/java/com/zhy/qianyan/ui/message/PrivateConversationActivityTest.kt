@@ -284,7 +284,7 @@ class PrivateConversationActivityTest {
 
     /**
      * H4: in a chat with a user who does not follow them, an account without VIP sends three
-     * messages a day; the fourth is held back with a notice.
+     * messages a day; the fourth is held back with a notice of the daily limit, whose 去开通 is taken.
      */
     @Test
     fun aChatWithSomeoneNotFollowingMeTakesThreeMessagesADay() {
@@ -301,6 +301,11 @@ class PrivateConversationActivityTest {
         assertTrue(AppStart.settle({ AppStart.showingDialog() is app.dialog2.AlertDialogBuilder }, 5_000))
         assertEquals("四", chat.findViewById<EditText>(R.id.content_edit)!!.text.toString())
         assertEquals("三", NIMClient.getService(MsgService::class.java).queryRecentContact(b.userId.toString(), SessionTypeEnum.P2P)?.content)
+        val notice = AppStart.showingDialog() as app.dialog2.AlertDialogBuilder
+        assertEquals("今天的免费私信次数已用完，开通会员即可继续发送", notice.binding.messageView.text.toString())
+        assertEquals("去开通", notice.binding.positiveButton.text.toString())
+        notice.binding.positiveButton.performClick()
+        assertTrue(AppStart.settle({ !notice.isShowing }, 5_000))
     }
 
     /** E8: in the chat that the message tab opens, the sender's avatar opens their card, which follows them. */

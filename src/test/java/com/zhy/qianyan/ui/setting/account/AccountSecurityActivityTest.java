@@ -82,6 +82,7 @@ public class AccountSecurityActivityTest {
         assertEquals("13900000001", me.phone);
         assertTrue(AppStart.settle(() -> text(security, R.id.phone_number).equals("139****0001"), 5000));
 
+        ShadowToast.reset();
         System.setProperty("stub.signin.account", "wx-open-id-21");
         try {
             security.findViewById(R.id.wechat_layout).performClick();
@@ -92,12 +93,14 @@ public class AccountSecurityActivityTest {
         controller.newIntent(AppStart.started());
         assertTrue(AppStart.settle(() -> "wx-open-id-21".equals(me.thirdParty.get(2)), 10000));
         assertTrue(AppStart.settle(() -> text(security, R.id.wechat_status).equals("小安"), 5000));
+        assertTrue(AppStart.settle(() -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertFalse(text(security, R.id.qq_status).equals("小安"));
 
         security.findViewById(R.id.wechat_layout).performClick();
         AppStart.showingDialog().findViewById(R.id.positive_button).performClick();
         assertTrue(AppStart.settle(() -> me.thirdParty.isEmpty(), 10000));
         assertTrue(AppStart.settle(() -> !text(security, R.id.wechat_status).equals("小安"), 5000));
+        assertTrue(AppStart.settle(() -> "解绑成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
     }
 
     @Test
@@ -113,6 +116,7 @@ public class AccountSecurityActivityTest {
         modify.findViewById(R.id.confirm).performClick();
         assertTrue(AppStart.settle(modify::isFinishing, 10000));
         assertEquals("newpass7", me.password);
+        assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
     }
 
     /** On a phone with Huawei ID the Huawei row binds the Huawei account that its sign-in hands back. */
