@@ -101,7 +101,7 @@ public final class ProfileEditBinding {
         break missingId;
       }
 
-      id = R.id.save;
+      id = R.id.page_layout;
       ConstraintLayout save = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (save == null) {
         break missingId;

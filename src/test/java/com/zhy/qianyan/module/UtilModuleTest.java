@@ -362,6 +362,24 @@ public class UtilModuleTest {
         assertTrue(System.currentTimeMillis() - agreed >= 1500);
     }
 
+    /** Once the user agrees, a newer release on the server is offered in the update dialog. */
+    @Test
+    public void aNewerReleaseIsOfferedOnceTheUserAgrees() throws Throwable {
+        AppStart.server.state.latestVersionCode = 100000;
+        // as in a new process, the update check belongs to this host, not to an earlier test's
+        java.lang.reflect.Field manager = com.zhy.qianyan.manager.DownloadAppManager.class.getDeclaredField("mManager");
+        manager.setAccessible(true);
+        manager.set(null, null);
+        try {
+            startHost();
+            AppStart.reactHost().callFromJs("UtilModule", "agreeToUseQianYan");
+            assertTrue(AppStart.settle(() -> AppStart.showingDialog() != null
+                    && AppStart.findText(AppStart.showingDialog().getWindow().getDecorView(), "立即更新") != null, 15000));
+        } finally {
+            AppStart.server.state.latestVersionCode = 0;
+        }
+    }
+
     /** A bought VIP's reward shows as the app's reward toast. */
     @Test
     public void vipBoughtShowsItsReward() throws Throwable {
