@@ -333,6 +333,66 @@ public final class ApiState {
         }
     }
 
+    /**
+     * A star that users support: its charm, its fans (each with the charm they gave it) and the day
+     * of each fan's last check-in.
+     */
+    public static final class Star {
+        public final int starId;
+        public String nickname;
+        public String avatar = "";
+        public String coverImage = "";
+        public int charmValue;
+        /** 1 while the star takes cheers. */
+        public int starCharmOpen = 1;
+        public final Map<Integer, Integer> fans = new LinkedHashMap<>();
+        public final Map<Integer, String> marks = new LinkedHashMap<>();
+
+        Star(int starId) {
+            this.starId = starId;
+        }
+    }
+
+    /** A post under a star: its text and pictures, the users who like it and its comment count. */
+    public static final class StarPost {
+        public final int postId;
+        public final int starId;
+        public final int userId;
+        public String content = "";
+        public List<String> images = new ArrayList<>();
+        public String createTime = "";
+        public int viewNum;
+        public int commentNum;
+        public final Set<Integer> likedBy = new LinkedHashSet<>();
+
+        StarPost(int postId, int starId, int userId) {
+            this.postId = postId;
+            this.starId = starId;
+            this.userId = userId;
+        }
+    }
+
+    public final Map<Integer, Star> stars = new LinkedHashMap<>();
+    public final Map<Integer, StarPost> starPosts = new LinkedHashMap<>();
+    /** The charm each user gathered for a star ("userId@starId") that a cheer gives it. */
+    public final Map<String, Integer> charmBars = new LinkedHashMap<>();
+
+    public Star addStar(String nickname) {
+        Star star = new Star(stars.size() + 1);
+        star.nickname = nickname;
+        stars.put(star.starId, star);
+        return star;
+    }
+
+    private int nextStarPostId = 1;
+
+    public StarPost addStarPost(int starId, int userId) {
+        StarPost post = new StarPost(nextStarPostId++, starId, userId);
+        post.createTime = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        starPosts.put(post.postId, post);
+        return post;
+    }
+
     public final Map<Integer, User> users = new LinkedHashMap<>();
     public final Map<Integer, Talk> talks = new LinkedHashMap<>();
     /** The talk tags the server offers: id to name. */

@@ -337,6 +337,10 @@ public final class ActivityInjectorImpl extends ActivityComponent implements app
         keys.put("app.userinfo.UserTagViewModel", value);
         keys.put("mireren.MireRenViewModel", value);
         keys.put("app.web.WebViewModel", value);
+        keys.put("com.zhy.qianyan.ui.found.star.StarHomeViewModel", value);
+        keys.put("com.zhy.qianyan.ui.found.star.StarFansListViewModel", value);
+        keys.put("com.zhy.qianyan.ui.found.star.StarPostDetailViewModel", value);
+        keys.put("com.zhy.qianyan.ui.found.star.StarEditPostViewModel", value);
         // unmodifiableMap returns a read-only view backed by keys, not a copy, so the builder's
         // map must not change after this point. An empty key set gives the shared empty map
         // instead.

@@ -112,6 +112,10 @@ import android.app.Application;
 import com.zhy.qianyan.core.data.database.QianyanDatabase;
 import com.zhy.qianyan.ui.found.talk.CreateTalkViewModel;
 import com.zhy.qianyan.ui.found.talk.EditTalkViewModel;
+import com.zhy.qianyan.ui.found.star.StarHomeViewModel;
+import com.zhy.qianyan.ui.found.star.StarFansListViewModel;
+import com.zhy.qianyan.ui.found.star.StarPostDetailViewModel;
+import com.zhy.qianyan.ui.found.star.StarEditPostViewModel;
 import com.zhy.qianyan.ui.main.MainViewModel;
 
 import androidx.lifecycle.ViewModel;
@@ -241,13 +245,17 @@ public final class AppComponent extends ComponentBase {
     public final SwitchingProvider binding91;
     public final SwitchingProvider binding92;
     public final SwitchingProvider binding93;
+    public final SwitchingProvider binding94;
+    public final SwitchingProvider binding95;
+    public final SwitchingProvider binding96;
+    public final SwitchingProvider binding97;
 
     public static final class Constants {
         public static final int DEFAULT = 0;
     }
 
     /**
-     * Creates all 94 providers, indices 0 to 93, up front; creating a provider builds no view
+     * Creates all 98 providers, indices 0 to 97, up front; creating a provider builds no view
      * model, that happens only in get(). The index passed here is the only thing that tells
      * providers apart. A repeated index makes two keys build the same class, and a skipped one
      * leaves a case unreachable.
@@ -348,6 +356,10 @@ public final class AppComponent extends ComponentBase {
         this.binding91 = new SwitchingProvider(this.singletonComponent, this, 91);
         this.binding92 = new SwitchingProvider(this.singletonComponent, this, 92);
         this.binding93 = new SwitchingProvider(this.singletonComponent, this, 93);
+        this.binding94 = new SwitchingProvider(this.singletonComponent, this, 94);
+        this.binding95 = new SwitchingProvider(this.singletonComponent, this, 95);
+        this.binding96 = new SwitchingProvider(this.singletonComponent, this, 96);
+        this.binding97 = new SwitchingProvider(this.singletonComponent, this, 97);
     }
 
     @Override
@@ -457,6 +469,10 @@ public final class AppComponent extends ComponentBase {
         map.put("app.userinfo.UserTagViewModel", this.binding91);
         map.put("mireren.MireRenViewModel", this.binding92);
         map.put("app.web.WebViewModel", this.binding93);
+        map.put("com.zhy.qianyan.ui.found.star.StarHomeViewModel", this.binding94);
+        map.put("com.zhy.qianyan.ui.found.star.StarFansListViewModel", this.binding95);
+        map.put("com.zhy.qianyan.ui.found.star.StarPostDetailViewModel", this.binding96);
+        map.put("com.zhy.qianyan.ui.found.star.StarEditPostViewModel", this.binding97);
         // map2 is the same map filled above, not a copy.
         Map<String, Provider<ViewModel>> map2 = map;
         // Callers get a read-only view. The builder is local to this call, so nothing else can
@@ -481,7 +497,7 @@ public final class AppComponent extends ComponentBase {
         public final int switchId;
 
         /**
-         * The index is fixed at construction. Valid values are 0 to 93, matching the cases in
+         * The index is fixed at construction. Valid values are 0 to 97, matching the cases in
          * get().
          */
         public SwitchingProvider(AppComponent3 appComponent3, AppComponent appComponent, int i) {
@@ -837,7 +853,15 @@ public final class AppComponent extends ComponentBase {
                     return (T) new MireRenViewModel(this.singletonComponent.qianyanRepositoryProvider.get(), this.singletonComponent.chatRepositoryProvider.get());
                 case 93:
                     return (T) new WebViewModel(this.singletonComponent.chatRepositoryProvider.get());
-                // Reached only if a provider holds an index outside 0 to 93. The constructor above
+                case 94:
+                    return (T) new StarHomeViewModel(this.singletonComponent.starRepositoryProvider.get());
+                case 95:
+                    return (T) new StarFansListViewModel(this.singletonComponent.starRepositoryProvider.get());
+                case 96:
+                    return (T) new StarPostDetailViewModel(this.singletonComponent.qianyanRepositoryProvider.get(), this.singletonComponent.starRepositoryProvider.get());
+                case 97:
+                    return (T) new StarEditPostViewModel(this.singletonComponent.starRepositoryProvider.get(), this.singletonComponent.controllerProvider.get());
+                // Reached only if a provider holds an index outside 0 to 97. The constructor above
                 // never creates one, so this fires only when the fields and cases fall out of
                 // step; the AssertionError carries the bad index.
                 default:

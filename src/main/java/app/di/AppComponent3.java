@@ -41,6 +41,7 @@ import app.account2.MessageRepository;
 import app.account2.QianyanRepository;
 import app.account2.ScrapDraftHolder;
 import app.account2.ScrapRepository;
+import app.account2.StarRepository;
 import app.oss.OssClientHolder;
 import services.ServiceModule;
 import sources.ArticleApiHolder;
@@ -55,6 +56,7 @@ import com.zhy.qianyan.QianyanApplication;
 import com.zhy.qianyan.core.data.api.QianyanService;
 import com.zhy.qianyan.core.data.api.QianyanV2Service;
 import com.zhy.qianyan.core.data.api.ScrapService;
+import com.zhy.qianyan.core.data.api.StarService;
 import com.zhy.qianyan.core.data.database.IMDatabase;
 import com.zhy.qianyan.core.data.database.QianyanDatabase;
 import com.zhy.qianyan.utils.share.ShareUtils;
@@ -130,6 +132,10 @@ public final class AppComponent3 extends ServiceComponent {
 
   public final Provider<ScrapRepository> scrapRepositoryProvider;
 
+  public final Provider<StarService> starServiceProvider;
+
+  public final Provider<StarRepository> starRepositoryProvider;
+
   public final Provider<OkHttpClient> okHttpClientProvider;
 
   public final Provider<QianyanInterceptor> qianyanInterceptorProvider;
@@ -203,6 +209,8 @@ public final class AppComponent3 extends ServiceComponent {
     this.friendRepositoryProvider = DoubleCheck.provider(new ProviderFactory<>(self, 29));
     this.scrapServiceProvider = DoubleCheck.provider(new ProviderFactory<>(self, 32));
     this.scrapRepositoryProvider = DoubleCheck.provider(new ProviderFactory<>(self, 31));
+    this.starServiceProvider = DoubleCheck.provider(new ProviderFactory<>(self, 34));
+    this.starRepositoryProvider = DoubleCheck.provider(new ProviderFactory<>(self, 33));
   }
 
   /**
@@ -298,7 +306,7 @@ public final class AppComponent3 extends ServiceComponent {
         // singleton into existence.
         return (T) new QianyanRepository(AppComponent3.createRepository(component), component.qianyanDatabaseProvider.get(), component.imDatabaseProvider.get());
 
-        // QianyanService, CollectionApi, ClubChatApi, TalkApi and ScrapService are built from
+        // QianyanService, CollectionApi, ClubChatApi, TalkApi, ScrapService and StarService are built from
         // retrofitProvider. QianyanV2Service and ClubVisitorApi are built from retrofitV2Provider.
         // Moving an API to the other one changes which base URL its calls use.
         case 6: {
@@ -478,6 +486,15 @@ public final class AppComponent3 extends ServiceComponent {
 
         case 32: {
           ScrapService service = component.retrofitProvider.get().create(ScrapService.class);
+          Preconditions.checkNotNullFromProvides(service);
+          return (T) service;
+        }
+
+        case 33:
+        return (T) new StarRepository(component.starServiceProvider.get());
+
+        case 34: {
+          StarService service = component.retrofitProvider.get().create(StarService.class);
           Preconditions.checkNotNullFromProvides(service);
           return (T) service;
         }

@@ -11,6 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -149,6 +150,13 @@ class ShareDialogFragment : HiltBaseFragment(), View.OnClickListener {
         // update for the observer.
         if (account != null) {
             viewModel.fetchInviteCode(account.userId)
+        }
+    }
+
+    companion object {
+        /** The sheet for a web page, and for the card that the in-app channels share when given. */
+        fun newInstance(shareWebsite: ShareWebsite?, shareSimpleInfo: ShareSimpleInfo?) = ShareDialogFragment().apply {
+            arguments = bundleOf("share_website" to shareWebsite, "share_simple_info" to shareSimpleInfo)
         }
     }
 }

@@ -15,7 +15,7 @@ class MediaPathsCallback(
             return
         }
         val photoPath = result.map {
-            if (SdkVersionUtils.checkedAndroid_Q()) {
+            if (SdkVersionUtils.isQ()) {
                 it.androidQToPath
             } else {
                 it.path

@@ -268,6 +268,10 @@ class AvatarView(
         setAvatarFromUser(this, user)
     }
 
+    fun setUser(user: User, isBorderVisible: Boolean) {
+        setAvatarFromUser(this, user, isBorderVisible)
+    }
+
     fun setAvatarFromEntity(user: AccountEntity) {
         setAvatarFromEntity(this, user)
     }

@@ -113,6 +113,10 @@ public class RouterLoader extends MetaLoader {
         activity(data, "/app/share_to_club_chat", "com.zhy.qianyan.ui.message.ShareToClubChatActivity");
         activity(data, "/app/share_to_friend", "com.zhy.qianyan.ui.message.ShareToFriendActivity");
         activity(data, "/app/share_to_group_chat", "com.zhy.qianyan.ui.message.ShareToGroupChatActivity");
+        activity(data, "/app/star_fans", "com.zhy.qianyan.ui.found.star.StarFansListActivity");
+        activity(data, "/app/star_home", "com.zhy.qianyan.ui.found.star.StarHomeActivity");
+        activity(data, "/app/star_post", "com.zhy.qianyan.ui.found.star.StarPostDetailActivity");
+        activity(data, "/app/star_post_edit", "com.zhy.qianyan.ui.found.star.StarPostEditActivity");
         activity(data, "/app/system_notice", "com.zhy.qianyan.ui.setting.SystemNoticeActivity");
         activity(data, "/app/talk_all_tag", "com.zhy.qianyan.ui.found.talk.TalkAllTagActivity");
         activity(data, "/app/talk_create", "com.zhy.qianyan.ui.found.talk.TalkCreateActivity");

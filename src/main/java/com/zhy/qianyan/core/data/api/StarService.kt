@@ -93,4 +93,8 @@ interface StarService {
     // 发帖子
     @POST("starPost/editStarPost")
     suspend fun doStarEditPost(@Body request: StarEditPostRequest): Response<StarPostResponse>
+
+    // 删帖子
+    @GET("starPost/deleteStarPost")
+    suspend fun deleteStarPost(@QueryMap request: HashMap<String, String>): Response<QianyanResponse>
 }

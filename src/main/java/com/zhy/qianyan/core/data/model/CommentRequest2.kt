@@ -9,7 +9,7 @@ import androidx.annotation.Keep
 @Keep
 data class CommentRequest2(
     @field:SerializedName("target_id") val targetId: Int,
-    @field:SerializedName("target_id") val accept: Int,
+    @field:SerializedName("accept_id") val accept: Int,
     @field:SerializedName("img_url") val imageUrl: String?,
     val content: String,
     @field:SerializedName("comment_id") val commentId: Int,

@@ -26,4 +26,6 @@ data class StarPost(
     @SerializedName("imgs")
     val images: List<Image>,
     val user: User
-) : Parcelable
+) : Parcelable {
+    fun isMyself(user: User?) = user?.userId == userId
+}

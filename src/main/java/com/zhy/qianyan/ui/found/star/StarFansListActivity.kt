@@ -10,22 +10,18 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.client.main.databinding.ActivityStarFansListBinding
-import app.client.main.ui.ext.util.getIntExtraOrDefault
-import app.client.main.ui.ext.util.setSystemBarTransparent
-import app.client.main.ui.found.star.FansObserver
-import app.client.main.ui.found.star.FollowStateCallback
-import app.client.main.ui.found.star.LoadStateCallback
-import app.client.main.ui.found.star.RefreshListener
-import app.client.main.ui.found.star.ShowMemberCallback
-import app.client.main.ui.found.star.adapter.StarFansPagingAdapter
-import app.client.main.ui.paging.LoadStateFooterFactory
-import app.client.main.utils.display.DensityUtils
-import app.client.main.widget.callback.ActivityRefreshCallback
-import app.client.main.widget.dialog.StarActionDialogFragment
-import app.client.main.widget.dialog.StarSupportDialogFragment
+import app.database.util.setStatusBarDarkMode
+import app.paging2.LoadStateFooterAdapter
+import app.signing.DensityUtils
+import app.ui.binding.ActivityStarFansListBinding
+import com.zhy.qianyan.dialog.callback.ActivityRefreshCallback
+import com.zhy.qianyan.dialog.star.StarActionDialogFragment
+import com.zhy.qianyan.dialog.star.StarSupportDialogFragment
+import com.zhy.qianyan.ui.base.util.CommonUtils
+import com.zhy.qianyan.ui.found.star.adapter.StarFansPagingAdapter
 import coil.load
 import com.didi.drouter.annotation.Router
+import dagger.hilt.android.AndroidEntryPoint
 import com.didi.drouter.api.DRouter
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.StarHomePageResponse
@@ -34,25 +30,26 @@ import kotlinx.coroutines.flow.collectLatest
 /**
  * 明星粉丝榜
  */
+@AndroidEntryPoint
 @Router(scheme = "qianyan", host = "app", path = "/app/star_fans")
 class StarFansListActivity : Hilt_StarFansListActivity(), ActivityRefreshCallback, View.OnClickListener {
 
-    private lateinit var binding: ActivityStarFansListBinding
+    lateinit var binding: ActivityStarFansListBinding
 
-    private val viewModel: StarFansListViewModel by viewModels()
+    val viewModel: StarFansListViewModel by viewModels()
 
-    private val pagingAdapter: StarFansPagingAdapter by lazy { StarFansPagingAdapter(supportFragmentManager) }
+    val pagingAdapter: StarFansPagingAdapter by lazy { StarFansPagingAdapter(supportFragmentManager) }
 
     /**
      * Falls back to 0 when the caller passes no star_id.
      */
-    private val starId by lazy { intent.getIntExtraOrDefault("star_id", 0) }
+    val starId by lazy { CommonUtils.getIntParam(intent, "star_id", 0) }
 
     private val starHomePage by lazy {
         intent.getParcelableExtra<StarHomePageResponse>("star_home_page")
     }
 
-    private val resultIntent = Intent()
+    val resultIntent = Intent()
 
     private val statusBarHeight by lazy {
         resources.getDimensionPixelSize(resources.getIdentifier("status_bar_height", "dimen", "android"))
@@ -80,7 +77,7 @@ class StarFansListActivity : Hilt_StarFansListActivity(), ActivityRefreshCallbac
 
         binding = ActivityStarFansListBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setSystemBarTransparent(true, true)
+        setStatusBarDarkMode(true, true)
         val statusBar = binding.statusBar
         val statusBarParams = statusBar.layoutParams
         val statusBarResources = statusBar.context.resources
@@ -141,7 +138,7 @@ class StarFansListActivity : Hilt_StarFansListActivity(), ActivityRefreshCallbac
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(this@StarFansListActivity)
             adapter = pagingAdapter.withLoadStateFooter(
-                LoadStateFooterFactory(followStateCallback = LoadStateCallback(this@StarFansListActivity))
+                LoadStateFooterAdapter(onRetry = LoadStateCallback(this@StarFansListActivity))
             )
         }
 
@@ -194,7 +191,7 @@ class StarFansListActivity : Hilt_StarFansListActivity(), ActivityRefreshCallbac
         super.finish()
     }
 
-    private fun updateFansButtons(isFans: Int) {
+    fun updateFansButtons(isFans: Int) {
         when (isFans) {
             0 -> {
                 binding.button.isVisible = true
@@ -227,7 +224,7 @@ class StarFansListActivity : Hilt_StarFansListActivity(), ActivityRefreshCallbac
         }
     }
 
-    private fun updateButtonText() {
+    fun updateButtonText() {
         binding.inviteButton.setText(if (viewModel.page == 1) R.string.share_star else R.string.invite)
     }
 
@@ -240,7 +237,7 @@ class StarFansListActivity : Hilt_StarFansListActivity(), ActivityRefreshCallbac
                     starHomePage?.let {
                         StarSupportDialogFragment.newInstance(starId, "3").apply {
                             setOnSupportListener { data ->
-                                it.charmValue += data.charmBar
+                                it.charmValue += data.charmBarNum
                                 resultIntent.putExtra("charmValue", it.charmValue)
                             }
                         }.show(supportFragmentManager, "StarSupportDialogFragment")

@@ -16,23 +16,28 @@ import com.didi.drouter.api.DRouter
 import com.didi.drouter.router.RouterCallback
 import com.zhy.qianyan.R
 import app.signing.RequestSigner as AccountManager
-import com.zhy.qianyan.app.util.DensityUtils
+import app.database.util.setStatusBarDarkMode
+import app.dialog2.ShareDialogFragment
+import app.paging2.LoadStateFooterAdapter
+import app.signing.DensityUtils
+import app.toast.ToastUtils
+import app.ui.binding.StarHomeBinding
 import com.zhy.qianyan.core.data.model.StarItem
-import com.zhy.qianyan.databinding.StarHomeBinding
 import com.zhy.qianyan.dialog.callback.ActivityRefreshCallback
-import com.zhy.qianyan.dialog.share.ShareDialogFragment
 import com.zhy.qianyan.dialog.star.StarSupportDialogFragment
 import com.zhy.qianyan.dialog.star.StarTaskDialogFragment
 import com.zhy.qianyan.media.SelectorLauncher
 import com.zhy.qianyan.media.model.SelectedImages
 import com.zhy.qianyan.ui.base.util.CommonUtils
 import com.zhy.qianyan.ui.common.CountCallback
-import com.zhy.qianyan.ui.common.LoadStateFooterFactory
 import com.zhy.qianyan.ui.found.star.adapter.StarPagingAdapter
+import com.zhy.qianyan.utils.StringUtil
 import com.zhy.qianyan.utils.share.ShareWebsite
+import dagger.hilt.android.AndroidEntryPoint
 
 import kotlinx.coroutines.launch
 
+@AndroidEntryPoint
 @Router(scheme = "qianyan", host = "app", path = "/app/star_home")
 class StarHomeActivity : Hilt_StarHomeActivity(), ActivityRefreshCallback, CountCallback,
     View.OnClickListener {
@@ -64,7 +69,7 @@ class StarHomeActivity : Hilt_StarHomeActivity(), ActivityRefreshCallback, Count
      */
     val resultIntent = Intent()
 
-    override fun onActivityResult(code: Int, data: Intent) {
+    override fun onResult(code: Int, data: Intent) {
         // Only request code 1 is handled. A missing click_type reads as -1 and, like any other
         // unlisted value, does nothing.
         if (code == 1) {
@@ -94,7 +99,7 @@ class StarHomeActivity : Hilt_StarHomeActivity(), ActivityRefreshCallback, Count
     }
 
     override fun updateCount(count: Int) {
-        binding.countHint.setCount(count)
+        binding.countHint.text = getString(R.string.star_post_count, count)
     }
 
     override fun onClick(v: View?) {
@@ -116,7 +121,7 @@ class StarHomeActivity : Hilt_StarHomeActivity(), ActivityRefreshCallback, Count
                     }
                     1 -> {
                         val dialog = StarSupportDialogFragment.newInstance(starHome.starId, "2")
-                        dialog.setOnFansChangedListener(FansDialogListener(starHome, this, dialog))
+                        dialog.setOnSupportListener(FansDialogListener(starHome, this, dialog))
                         dialog.show(supportFragmentManager, "StarSupportDialogFragment")
                     }
                 }
@@ -161,7 +166,7 @@ class StarHomeActivity : Hilt_StarHomeActivity(), ActivityRefreshCallback, Count
                     url = "https://share.example/h5" +
                             "/social/index.html#/homepage?star_id=${starItem.starId}" +
                             "&user_id=${user.userId}&version_code=803",
-                    imgUrl = starItem.avatar
+                    imageUrl = starItem.avatar
                 )
                 ShareDialogFragment.newInstance(website, null)
                     .showNow(supportFragmentManager, "ShareDialog")
@@ -196,7 +201,7 @@ class StarHomeActivity : Hilt_StarHomeActivity(), ActivityRefreshCallback, Count
                             if (charmValue != -1) {
                                 viewModel.starHomePage?.apply {
                                     this.charmValue = charmValue
-                                    binding.charmText.text = getString(R.string.format_charm_value, CommonUtils.formatNumber(this.charmValue))
+                                    binding.charmText.text = getString(R.string.format_charm_value, StringUtil.getNumFormat(this.charmValue))
                                     resultIntent.putExtra("charmValue", this.charmValue)
                                 }
                             }
@@ -214,7 +219,7 @@ class StarHomeActivity : Hilt_StarHomeActivity(), ActivityRefreshCallback, Count
         val starHome = viewModel.starHomePage
         // A page that has not loaded yet is treated like a non-fan.
         if (starHome == null || starHome.isFans != 1) {
-            CommonUtils.showToast(this, R.string.tips_only_fans_can_post)
+            ToastUtils.showToast(this, R.string.tips_only_fans_can_post)
             return
         }
         // 隐藏键盘
@@ -232,7 +237,7 @@ class StarHomeActivity : Hilt_StarHomeActivity(), ActivityRefreshCallback, Count
         super.onCreate(savedInstanceState)
         binding = StarHomeBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        CommonUtils.setImmersiveStatusBar(this, true, true)
+        setStatusBarDarkMode(true, true)
         // 状态栏高度补充
         binding.statusBar.layoutParams = binding.statusBar.layoutParams.apply {
             val viewResources = binding.statusBar.context.resources
@@ -243,7 +248,7 @@ class StarHomeActivity : Hilt_StarHomeActivity(), ActivityRefreshCallback, Count
             height = viewResources.getDimensionPixelSize(viewResources.getIdentifier("status_bar_height", "dimen", "android"))
         }
         // 标题栏
-        binding.titleBar.setTitleListener(TitleBarListener(this))
+        binding.titleBar.setListeners(TitleBarListener(this))
         binding.backIcon.setOnClickListener(this)
         binding.closeIcon.setOnClickListener(this)
         binding.toolbarButton.setOnClickListener(this)
@@ -264,12 +269,12 @@ class StarHomeActivity : Hilt_StarHomeActivity(), ActivityRefreshCallback, Count
         // already sees this height.
         binding.toolbarLayout.layoutParams.height = toolbarHeight
         // The toolbar starts shifted up by its full height, so it is hidden until
-        // AppBarOffsetListener moves it back into view as the app bar collapses.
+        // ToolbarBehavior moves it back into view as the app bar collapses.
         binding.toolbarLayout.translationY = -toolbarHeight.toFloat()
         binding.appBar.addOnOffsetChangedListener(AppBarOffsetListener(this))
 
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
-        binding.recyclerView.adapter = adapter.withLoadStateFooter(LoadStateFooterFactory(listener = RetryListener(this)))
+        binding.recyclerView.adapter = adapter.withLoadStateFooter(LoadStateFooterAdapter(onRetry = RetryListener(this)))
         binding.refreshLayout.setColorSchemeResources(R.color.colorPrimary)
         binding.refreshLayout.setOnRefreshListener(RefreshListener(this))
 

@@ -11,20 +11,33 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
+import android.widget.ProgressBar
+import androidx.core.os.bundleOf
 import converters.date.Result2 as ApiResult
-import app.client.main.databinding.StarPostDetailBinding
-import app.client.main.ui.common.utils.int
-import app.client.main.ui.common.utils.setupStatusBar
-import app.client.main.ui.common.utils.showToast
+import app.database.util.setStatusBarDarkMode
+import app.dialog2.ReportDialog
+import app.dialog2.ShareDialogFragment
+import app.event.Event
+import app.signing.RequestSigner
+import app.signing.resolveImageUrl
+import app.toast.ToastUtils.showToast
+import app.ui.PhotoContainerView
+import app.ui.binding.StarPostDetailBinding
 import coil.Coil
 import coil.load
 import coil.request.ImageRequest
 import coil.target.Target
 import com.didi.drouter.annotation.Router
 import com.zhy.qianyan.R
+import com.zhy.qianyan.core.data.model.QianyanResponse
 import com.zhy.qianyan.core.data.model.StarPost
-import com.zhy.qianyan.view.PhotoViewWrapper
+import com.zhy.qianyan.core.data.model.StarPostResponse
+import com.zhy.qianyan.ui.base.util.CommonUtils
+import com.zhy.qianyan.utils.share.ShareWebsite
+import com.luck.picture.lib.photoview.PhotoView
+import dagger.hilt.android.AndroidEntryPoint
 
+@AndroidEntryPoint
 @Router(scheme = "qianyan", host = "app", path = "/app/star_post")
 class StarPostDetailActivity : Hilt_StarPostDetailActivity() {
 
@@ -41,7 +54,7 @@ class StarPostDetailActivity : Hilt_StarPostDetailActivity() {
     }
 
     val postId by lazy {
-        intent.int("star_post_id", 0)
+        CommonUtils.getIntParam(intent, "star_post_id", 0)
     }
 
     /**
@@ -58,7 +71,7 @@ class StarPostDetailActivity : Hilt_StarPostDetailActivity() {
         super.onCreate(savedInstanceState)
         binding = StarPostDetailBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setupStatusBar(this, true, true)
+        setStatusBarDarkMode(true, true)
 
         // Give the placeholder view the height of the system status bar
         val statusBar = binding.statusBar
@@ -69,7 +82,8 @@ class StarPostDetailActivity : Hilt_StarPostDetailActivity() {
         )
         statusBar.layoutParams = layoutParams
 
-        viewModel.postState.observe(this, ::observeDeleteResult)
+        viewModel.actionState.observe(this, ::observeDeleteResult)
+        viewModel.postState.observe(this, ::observeFetchResult)
 
         binding.backButton.setOnClickListener {
             finish()
@@ -84,7 +98,6 @@ class StarPostDetailActivity : Hilt_StarPostDetailActivity() {
             lifecycleScope.launchWhenResumed {
                 viewModel.getStarPostDetail(postId)
             }
-            viewModel.detailState.observe(this, ::observeFetchResult)
         } else {
             // With neither a post nor an id there is nothing to show, so the screen closes. The
             // return skips any further setup.
@@ -115,7 +128,7 @@ class StarPostDetailActivity : Hilt_StarPostDetailActivity() {
         }
         neighborImages.forEach {
             Coil.imageLoader(this).enqueue(
-                ImageRequest.Builder(this).data(it)
+                ImageRequest.Builder(this).data(resolveImageUrl(it))
                     .target(ImageLoadListener()).build()
             )
         }
@@ -138,18 +151,22 @@ class StarPostDetailActivity : Hilt_StarPostDetailActivity() {
             val cover = cover
             if (cover != null) {
                 binding.coverImage.visibility = View.VISIBLE
-                binding.coverImage.load(cover)
+                binding.coverImage.load(resolveImageUrl(cover))
             }
         } else {
             // One view is created per image up front. The adapter adds and removes these same
             // instances.
             val photoViews = images.map {
-                PhotoViewWrapper(this)
+                PhotoContainerView(this, null, 0).apply {
+                    layoutInflater.inflate(R.layout.layout_photo, this)
+                    photoView = findViewById<PhotoView>(R.id.photo_view)
+                    progressBar = findViewById<ProgressBar>(R.id.progress_bar)
+                }
             }
             binding.pager.adapter = PhotoPagerAdapter(photoViews)
             binding.pager.currentItem = 0
             // Only the first page loads at once. Other pages load when they are selected.
-            photoViews[0].loadImage(images[0])
+            photoViews[0].setImageUrl(resolveImageUrl(images[0]), null)
             binding.pageIndicatorText.text = "1/${images.size}"
             binding.pager.addOnPageChangeListener(object :
                 ViewPager.OnPageChangeListener {
@@ -165,7 +182,7 @@ class StarPostDetailActivity : Hilt_StarPostDetailActivity() {
                     // 1-based: position 2 of 5 reads "3/5".
                     val i = position % images.size
                     binding.pageIndicatorText.text = "${i + 1}/${images.size}"
-                    photoViews[position].loadImage(images[position])
+                    photoViews[position].setImageUrl(resolveImageUrl(images[position]), null)
                     preloadNeighborImage(images, position)
                 }
 
@@ -190,14 +207,19 @@ class StarPostDetailActivity : Hilt_StarPostDetailActivity() {
         }
 
         binding.shareButton.setOnClickListener {
-            ShareDialogFragment
-                .newInstance(starPost.id, "/app/star_post", "qianyan://app/star_post?id=${starPost.id}", true)
+            val website = ShareWebsite(
+                title = starPost.user.nickname,
+                description = starPost.content,
+                url = "qianyan://app/star_post?id=${starPost.id}",
+                imageUrl = starPost.images.firstOrNull()?.imageUrl
+            )
+            ShareDialogFragment.newInstance(website, null)
                 .show(supportFragmentManager, "")
         }
 
         binding.moreIcon.setOnClickListener {
             val input = AlertDialog.Builder(this)
-            if (starPost.isMyself(UserManager.user)) {
+            if (starPost.isMyself(RequestSigner.currentAccount?.toUser())) {
                 input.setItems(
                     arrayOf("删除帖子")
                 ) { d, w ->
@@ -207,36 +229,28 @@ class StarPostDetailActivity : Hilt_StarPostDetailActivity() {
                 input.setItems(
                     arrayOf("举报帖子")
                 ) { d, w ->
-                    ReportDialogFragment(true, starPost.id) {
-                        showToast(this, "举报成功")
-                    }.show(supportFragmentManager, null)
+                    ReportDialog().apply {
+                        arguments = bundleOf("obj_id" to starPost.id.toString(), "obj_type" to 7, "is_defender" to false, "operate" to 0)
+                    }.show(supportFragmentManager, "ReportDialogFragment")
                 }.create().show()
             }
         }
     }
 
-    private fun observeFetchResult(state: UiState<StarPostDetailUiState>) {
-        // States without a result are ignored.
-        state.result?.value?.let { uiState ->
-            when (uiState) {
-                is ApiResult.Success -> {
-                    uiState.value.starPost?.let {
-                        bindPost(it)
-                    }
-                }
-                is ApiResult.Error -> {
-                    // The detail state is reset before closing, so the same error is not handled
-                    // again.
-                    showToast(this, (uiState as? ApiResult.Error<Void>)?.message)
-                    viewModel.detailState.value?.resetState()
-                    finish()
-                }
-            }
+    private fun observeFetchResult(state: PostDetailState) {
+        // The post as fetched, or as a like or comment changed it.
+        state.postDetail?.getContentIfNotHandled()?.let {
+            bindPost((it as StarPostResponse).result)
+        }
+        // A failed fetch closes the screen; each event is handled once.
+        state.postDetailError?.getContentIfNotHandled()?.let {
+            showToast(this, (it as ApiResult.Error<*>).errorMessage)
+            finish()
         }
     }
 
-    private fun observeDeleteResult(state: UiState<StarPostUiState>) {
-        state.result?.value?.let { uiState ->
+    private fun observeDeleteResult(state: Event<ApiResult<QianyanResponse>>) {
+        state.getContentIfNotHandled()?.let { uiState ->
             when (uiState) {
                 is ApiResult.Success -> {
                     showToast(this, "删除成功")
@@ -244,12 +258,9 @@ class StarPostDetailActivity : Hilt_StarPostDetailActivity() {
                     finish()
                 }
                 is ApiResult.Error -> {
-                    showToast(this, (uiState as? ApiResult.Error<Void>)?.message)
+                    showToast(this, uiState.errorMessage)
                 }
             }
-            // The delete result is reset after either outcome. The fetch path resets only on
-            // error.
-            viewModel.postState.value?.resetState()
         }
     }
 

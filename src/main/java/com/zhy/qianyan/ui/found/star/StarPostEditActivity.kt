@@ -6,15 +6,9 @@ import android.text.TextWatcher
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 
-import b.b.a.a.b.r.ContentTextWatcher
-import b.b.a.a.b.r.NavigationClickListener
-import b.b.a.a.b.r.PhotoListBlock
-import b.b.a.a.b.r.PhotoRemoveBlock
-import b.b.a.a.b.r.t1.ImagePhotoAdapter
-import b.b.a.a.b.r.EditPostResultObserver
-import b.b.a.a.e.t2.CommonUtils
-import b.b.a.a.f.BaseActivity
-import b.b.a.v0.ActivityStarPostEditBinding
+import app.ui.binding.ActivityStarPostEditBinding
+import com.zhy.qianyan.ui.base.util.CommonUtils
+import com.zhy.qianyan.ui.found.star.adapter.ImagePhotoAdapter
 
 import com.didi.drouter.annotation.Router
 import com.zhy.qianyan.R
@@ -24,9 +18,9 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @Router(host = "app", path = "/app/star_post_edit", scheme = "qianyan")
 @AndroidEntryPoint
-class StarPostEditActivity : BaseActivity() {
-  private lateinit var mBinding: ActivityStarPostEditBinding
-  private val viewModel by viewModels<StarEditPostViewModel>()
+class StarPostEditActivity : Hilt_StarPostEditActivity() {
+  lateinit var mBinding: ActivityStarPostEditBinding
+  val viewModel by viewModels<StarEditPostViewModel>()
   /**
    * Null when the extra is absent, leaving the list with only the appended entry.
    */
@@ -36,14 +30,14 @@ class StarPostEditActivity : BaseActivity() {
   /**
    * Both ids fall back to 0 when the extra is missing.
    */
-  private val starId by lazy {
-    CommonUtils.readIntExtra(intent, "star_id", 0)
+  val starId by lazy {
+    CommonUtils.getIntParam(intent, "star_id", 0)
   }
   private val contentText by lazy {
     intent.getStringExtra("star_content")
   }
-  private val postId by lazy {
-    CommonUtils.readIntExtra(intent, "star_post_id", 0)
+  val postId by lazy {
+    CommonUtils.getIntParam(intent, "star_post_id", 0)
   }
   val imageAdapter by lazy { ImagePhotoAdapter(ArrayList()) }
   private var contentWatcher: TextWatcher? = null
@@ -52,9 +46,9 @@ class StarPostEditActivity : BaseActivity() {
     super.onCreate(savedInstanceState)
     mBinding = ActivityStarPostEditBinding.inflate(layoutInflater)
     setContentView(mBinding.root)
-    setToolbarTitle(R.string.pub_like_post)
-    setToolbarActionText(2131887001)
-    setToolbarActionClickListener(NavigationClickListener(this))
+    setTitleResId(R.string.pub_like_post)
+    showMenuText(R.string.publish)
+    setOnMenuClickListener(NavigationClickListener(this))
     contentWatcher = ContentTextWatcher(this)
     mBinding.content.addTextChangedListener(contentWatcher)
     // Photos are laid out three per row.
@@ -63,7 +57,7 @@ class StarPostEditActivity : BaseActivity() {
     photoUrls?.forEach {
       imageUrls.add(ImageUrl(it))
     }
-    contentText?.let { CommonUtils.setTextContent(mBinding.content, it) }
+    contentText?.let { mBinding.content.setText(it) }
     // placeholder entry appended while fewer than 6 photos are selected
     if (imageUrls.size < 6) {
       // With 0 to 5 photos the list holds one more entry than photos; at 6 or more nothing is

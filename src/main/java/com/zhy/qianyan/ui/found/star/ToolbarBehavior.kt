@@ -6,7 +6,7 @@ import android.view.View
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 
-import b.b.a.u0.d.DensityUtils
+import app.signing.DensityUtils
 
 import com.google.android.material.appbar.AppBarLayout
 
