@@ -53,10 +53,10 @@ class GameDiceSponsorAdapter(@JvmField val activity: FragmentActivity, @JvmField
                 tv_status2.setText("已投掷")
             } else {
                 // The stored throw of this user for this message (keyed by the message id, as the
-                // dice sheet stores it) decides the state; once typeFlag is true later binds take
-                // the cached branch above.
+                // dice sheet stores it), or a throw made while the query ran, decides the state;
+                // once typeFlag is true later binds take the cached branch above.
                 viewModel.queryChatDiceGameInfo(gameDiceMessage.id, userId) { ich ->
-                    if (ich != null) {
+                    if (ich != null || gameDiceMessage.typeFlag) {
                         iv_status2.setImageResource(R.drawable.img_heisetouzi4_277100)
                         tv_status2.setText("已投掷")
                         gameDiceMessage.typeFlag = true
@@ -76,7 +76,7 @@ class GameDiceSponsorAdapter(@JvmField val activity: FragmentActivity, @JvmField
             } else {
                 // Same rule as the outbound side, applied to the inbound views.
                 viewModel.queryChatDiceGameInfo(gameDiceMessage.id, userId) { ich ->
-                    if (ich != null) {
+                    if (ich != null || gameDiceMessage.typeFlag) {
                         iv_status.setImageResource(R.drawable.img_heisetouzi4_277100)
                         tv_status.setText("已投掷")
                         gameDiceMessage.typeFlag = true

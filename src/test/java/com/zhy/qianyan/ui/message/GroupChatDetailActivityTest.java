@@ -247,6 +247,8 @@ public class GroupChatDetailActivityTest {
         ApiState.User owner = state.addUser("骰主");
         owner.vip = 1;
         ApiState.Group group = group(owner, state.addUser("玩家"));
+        // the class's earlier tests may have left games: this one is the next
+        int game = state.diceGames.size() + 1;
         AudioRecordPanel input = ((GroupConversationActivity) chat(owner, group)).getConversationFragment().getInputController();
         input.inputViews.moreActionPanelIcon.performClick();
         ViewPager pager = input.panels.actionsPanelViews.root.findViewById(R.id.viewPager);
@@ -256,7 +258,7 @@ public class GroupChatDetailActivityTest {
         TalkPkFragment sheet = AppStart.fragment(input.host.getActivity(), TalkPkFragment.class);
         assertTrue(AppStart.settle(() -> !sheet.groupName.isEmpty(), 15000));
         sheet.binding.sendButton.performClick();
-        assertTrue(AppStart.settle(() -> rules.equals(state.diceGames.get(1)) && !sheet.isAdded(), 15000));
+        assertTrue(AppStart.settle(() -> rules.equals(state.diceGames.get(game)) && !sheet.isAdded(), 15000));
     }
 
     /**
