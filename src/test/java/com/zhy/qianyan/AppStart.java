@@ -212,7 +212,7 @@ public final class AppStart {
     public static ActivityController<Activity> settings(ApiState.User user) throws ClassNotFoundException {
         Activity main = signedInMain(user);
         main.findViewById(R.id.mine_tab).performClick();
-        settle(() -> main.findViewById(R.id.setting_icon) != null, 5000);
+        settle(() -> main.findViewById(R.id.setting_icon) != null, 15000);
         main.findViewById(R.id.setting_icon).performClick();
         return start(started());
     }

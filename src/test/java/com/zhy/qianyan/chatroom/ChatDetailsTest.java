@@ -121,8 +121,9 @@ public class ChatDetailsTest {
     private static Activity chatOpened(ApiState.User me, ApiState.User sender, String tid, String name) throws Throwable {
         signedInAs(me);
         ImServer.get().sendAs(String.valueOf(sender.userId), MessageBuilder.createTextMessage(tid, SessionTypeEnum.Team, "大家好"));
-        // the chat shows in the conversation list (the app has fetched and stored the team's group) before JS shares into it
-        assertTrue(AppStart.settle(() -> AppStart.sentToJs("CHAT_UPDATE_CONVERSATION_LIST").toString().contains(name), 15000));
+        // the chat shows in the conversation list and the app has stored the team's group (on its own thread; the picker offers a stored one) before JS shares into it
+        assertTrue(AppStart.settle(() -> AppStart.sentToJs("CHAT_UPDATE_CONVERSATION_LIST").toString().contains(name)
+                && NIMGroupInfoDBManager.INSTANCE.queryGroupInfoByTid(tid) != null, 15000));
         Activity choose = sharePicker();
         assertTrue(AppStart.settle(() -> AppStart.findText(choose.getWindow().getDecorView(), name) != null, 15000));
         AppStart.clickText(choose.getWindow().getDecorView(), name);
@@ -467,6 +468,8 @@ public class ChatDetailsTest {
         chat.findViewById(R.id.ivManger).performClick();
         Activity detail = AppStart.start(AppStart.started()).get();
         assertTrue(detail instanceof ClubDetailActivityKt);
+        // the settings open once the details have taken the server's club, whose voice would set a switch made before back
+        assertTrue(AppStart.settle(() -> new ViewModelProvider((ComponentActivity) detail).get(ClubDetailViewModel.class).getGetGroupInfoSuccessLiveData().getValue() != null, 15000));
         assertTrue(AppStart.settle(() -> detail.findViewById(R.id.llSetting).performClick() && AppStart.showingDialog() != null && AppStart.showingDialog().findViewById(R.id.ivSwitchMicrophone) != null, 15000));
         AppStart.showingDialog().findViewById(R.id.ivSwitchMicrophone).performClick();
         // the details close once they have taken the server's answer, which tells the chat

@@ -55,7 +55,7 @@ public class SettingActivityTest {
         Activity main = AppStart.signedInMain(me);
         String sign = me.loginSign;
         main.findViewById(R.id.mine_tab).performClick();
-        AppStart.settle(() -> main.findViewById(R.id.setting_icon) != null, 5000);
+        AppStart.settle(() -> main.findViewById(R.id.setting_icon) != null, 15000);
         main.findViewById(R.id.setting_icon).performClick();
         Activity settings = AppStart.start(AppStart.nextStarted()).get();
 

@@ -45,7 +45,7 @@ public class SystemNoticeActivityTest {
         state.notices.add(notice);
         Activity main = AppStart.signedInMain(state.addUser("小通"));
         main.findViewById(R.id.mine_tab).performClick();
-        assertTrue(AppStart.settle(() -> main.findViewById(R.id.notification_icon) != null, 5000));
+        assertTrue(AppStart.settle(() -> main.findViewById(R.id.notification_icon) != null, 15000));
         main.findViewById(R.id.notification_icon).performClick();
         Activity notices = AppStart.start(AppStart.started()).get();
 

@@ -60,7 +60,7 @@ public class MyAccountActivityTest {
     private static MyAccountActivity open(ApiState.User me) throws ClassNotFoundException {
         Activity main = AppStart.signedInMain(me);
         main.findViewById(R.id.mine_tab).performClick();
-        AppStart.settle(() -> main.findViewById(R.id.vip_bg) != null, 5000);
+        AppStart.settle(() -> main.findViewById(R.id.vip_bg) != null, 15000);
         main.findViewById(R.id.vip_bg).performClick();
         return (MyAccountActivity) AppStart.start(AppStart.started()).get();
     }

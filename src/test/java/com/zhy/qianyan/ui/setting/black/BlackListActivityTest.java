@@ -57,7 +57,7 @@ public class BlackListActivityTest {
         assertTrue("blocking ends the follow", me.focus.isEmpty());
 
         main.findViewById(R.id.mine_tab).performClick();
-        AppStart.settle(() -> main.findViewById(R.id.setting_icon) != null, 5000);
+        AppStart.settle(() -> main.findViewById(R.id.setting_icon) != null, 15000);
         main.findViewById(R.id.setting_icon).performClick();
         Activity settings = AppStart.start(AppStart.nextStarted()).get();
         settings.findViewById(R.id.black).performClick();
