@@ -179,8 +179,14 @@ public class TeenagerModeMainActivityTest {
         Activity editor = AppStart.start(AppStart.started()).get();
         assertTrue(AppStart.settle(() -> editor.findViewById(2131296914) != null, 15000));
         ((EditText) editor.findViewById(2131296914)).setText("没写完的话");
-        // the editor keeps what is typed every three seconds; it is closed unsaved
-        AppStart.settle(() -> false, 4000);
+        // the editor keeps what is typed every three seconds; it is closed unsaved once the draft is kept
+        androidx.sqlite.db.SupportSQLiteDatabase db = ((com.zhy.qianyan.QianyanApplication) editor.getApplication())
+                .qianyanDatabase.getOpenHelper().getReadableDatabase();
+        assertTrue(AppStart.settle(() -> {
+            try (android.database.Cursor c = db.query("SELECT content FROM diary_draft WHERE content = ?", new Object[]{"没写完的话"})) {
+                return c.moveToFirst();
+            }
+        }, 15000));
         editor.findViewById(2131296480).performClick();
         assertTrue(editor.isFinishing());
 
