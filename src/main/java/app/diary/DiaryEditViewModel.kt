@@ -48,9 +48,9 @@ class DiaryEditViewModel(
     var content: String = ""
     var address: String = ""
 
-    /** The editor's hide mode, toggled by its hide button (ActionClickHandler kind 0). */
+    /** The editor's hide mode, toggled by its hide button (ActionClickHandler kind 0); off for a loaded private diary. */
     @JvmField
-    var hideMode = false
+    var hideMode = true
     /**
      * 99 is also the weather value that, in a loaded diary config, makes the observer show a
      * toast.

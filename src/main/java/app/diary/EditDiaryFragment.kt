@@ -129,6 +129,7 @@ class EditDiaryFragment : HiltUserFragmentBase(), TalkListCallback {
             picker.adapter.snapshot().firstOrNull { it?.talkInfo?.talkId == id }?.let { mMentionTextWatcher.insertMention(MentionBean.TYPE_TALK, id, "#${it.talkInfo!!.name}#", true) }
         }
         binding.modeBackground.setOnClickListener(ActionClickListener4(0, this))
+        binding.hideModeIcon.setOnClickListener(ActionClickHandler(0, this))
         binding.pictureIcon.setOnClickListener { selectMode(3) }
         binding.moodButton.setOnClickListener { selectMode(1) }
         binding.voiceButton.setOnClickListener(TabClickListener(this, 0))

@@ -34,9 +34,10 @@ class LoadDiaryCoroutine(
                 }
                 fragment.binding.voiceView.setAudio(voiceTimestamp, diary.audio)
             }
-            // When isPrivate is 0, saving is turned off and the mood row is reset.
+            // A private diary (isPrivate 0) opens private, with the hide mode off.
             if (diary.isPrivate == 0) {
-                fragment.viewModel.saveEnabled.value = false
+                fragment.viewModel.isPrivate = true
+                fragment.viewModel.hideMode = false
                 hideModeIcon.setImageResource(2131231422)
                 hideModeText.text = fragment.getString(2131952068)
             }

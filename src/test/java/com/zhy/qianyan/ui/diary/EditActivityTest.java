@@ -9,12 +9,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,6 +32,7 @@ import app.diary.selectfriend.SelectFriendDialogFragment;
 
 
 import com.didi.drouter.api.DRouter;
+import com.luck.picture.lib.PictureExternalPreviewActivity;
 import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.R;
 
@@ -114,6 +117,29 @@ public class EditActivityTest {
         Activity other = AppStart.skipGuide(AppStart.start(AppStart.started()).get());
         assertTrue(AppStart.settle(() -> AppStart.visibleTexts(other).stream().anyMatch(t -> t.contains("给大家看的晚霞")), 15000));
         assertFalse(AppStart.visibleTexts(other).stream().anyMatch(t -> t.contains("只给自己的心事")));
+    }
+
+    /** A private diary edited from its page opens private with the hide mode off, which its button turns on, and is saved private. */
+    @Test
+    public void aPrivateDiaryOpensWithTheHideModeOffAndIsSavedPrivate() throws Exception {
+        ApiState.User me = AppStart.signIn(AppStart.server.state.addUser("藏心事的人"));
+        ApiState.Diary diary = DiaryDetailActivityTest.diary(me, "只给自己看");
+        diary.isPrivate = 0;
+        DRouter.build("qianyan://app/app/diary").putExtra("obj_id", diary.diaryId).start(ApplicationProvider.getApplicationContext());
+        Activity detail = AppStart.start(AppStart.started()).get();
+        assertTrue(DiaryDetailActivityTest.shows(detail, "只给自己看"));
+        detail.findViewById(R.id.edit_icon).performClick();
+        Activity edit = AppStart.start(AppStart.started()).get();
+        TextView hideModeText = edit.findViewById(R.id.hide_mode_text);
+        assertTrue(AppStart.settle(() -> text(edit).equals("只给自己看") && edit.getString(0x7f1301c4).equals(hideModeText.getText().toString()), 10000));
+        edit.findViewById(R.id.hide_mode_icon).performClick();
+        assertEquals(edit.getString(0x7f1301c5), hideModeText.getText().toString());
+
+        ((EditText) edit.findViewById(R.id.content_input)).setText("只给自己看，改过");
+        edit.findViewById(R.id.publish_button).performClick();
+        assertTrue(AppStart.settle(edit::isFinishing, 10000));
+        assertEquals("只给自己看，改过", diary.content);
+        assertEquals(0, diary.isPrivate);
     }
 
     @Test
@@ -308,6 +334,10 @@ public class EditActivityTest {
         assertTrue(AppStart.settle(() -> list.findViewHolderForAdapterPosition(2) != null && !list.isLayoutRequested(), 5000));
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
         assertNotNull(AppStart.fragment(edit, DiaryInfoFragment.class));
+        // a picture's tap opens the preview, an activity that the manifest lists
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).checkActivities(true);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(PictureExternalPreviewActivity.class.getName(), AppStart.started().getComponent().getClassName());
 
         edit.findViewById(R.id.publish_button).performClick();
         assertTrue(AppStart.settle(edit::isFinishing, 10000));
