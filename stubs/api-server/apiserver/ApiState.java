@@ -63,12 +63,14 @@ public final class ApiState {
                     "wea_status", "loc_status", "bag_status", "gesturepwd_status"}) privacy.put(key, 0);
         }
 
-        /** LoginData.num: the counts, and whether the viewer follows this user. */
+        /** LoginData.num: the counts (diaries and sheets in use, follows, mutual follows), and whether the viewer follows this user. */
         public Map<String, Object> num(User viewer) {
             int mutual = 0;
             for (int id : focus) if (users.containsKey(id) && users.get(id).focus.contains(userId)) mutual++;
             Map<String, Object> n = new LinkedHashMap<>();
-            for (String key : new String[] {"likeNum", "allDiaryNum", "sheetNum"}) n.put(key, 0);
+            n.put("likeNum", 0);
+            n.put("allDiaryNum", diaries.values().stream().filter(d -> d.userId == userId && d.status == 1).count());
+            n.put("sheetNum", sheets.values().stream().filter(s -> s.userId == userId && s.status == 1).count());
             n.put("diaryNum", diaryNum);
             n.put("focusNum", focus.size());
             n.put("focusEoNum", mutual);

@@ -22,8 +22,11 @@ import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.ui.setting.FavoriteActivity;
 
+import java.util.Arrays;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,13 +63,16 @@ public class MineFragmentTest {
         me.focus.add(friend.userId);
         me.focus.add(star.userId);
         friend.focus.add(me.userId);
+        // three diaries, one of them in the recycle bin, and a sheet
+        for (int i = 0; i < 3; i++) state.addDiary(me.userId).status = i == 2 ? 0 : 1;
+        state.addSheet(me.userId, state.addBook(me.userId).bookId);
 
         Activity main = AppStart.signedInMain(me);
         main.findViewById(R.id.mine_tab).performClick();
-        assertTrue(AppStart.settle(() -> AppStart.visibleTexts(main).contains("小言"), 10000));
-        // two followed, one of them mutual
-        assertTrue(AppStart.visibleTexts(main).contains("2"));
-        assertTrue(AppStart.visibleTexts(main).contains("1"));
+        // its name; two diaries and a sheet; two followed, one of them mutual
+        int[] views = {R.id.nickname, R.id.diary, R.id.scrap, R.id.qy_friend, R.id.friend};
+        List<String> shown = Arrays.asList("小言", "2", "1", "2", "1");
+        assertTrue(AppStart.settle(() -> shown.equals(Arrays.stream(views).mapToObj(id -> ((TextView) main.findViewById(id)).getText().toString()).collect(Collectors.toList())), 10000));
     }
 
     /** §C3: the 我的二维码 entry shows the account's own invite code, the one the server takes from others. */

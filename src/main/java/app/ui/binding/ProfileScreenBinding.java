@@ -321,8 +321,8 @@ public final class ProfileScreenBinding {
     this.signIcon = root.findViewById(R.id.sign_icon);
     this.signText = root.findViewById(R.id.sign_text);
     // the names that the account observer uses for the same views
-    this.nicknameText = nameText;
-    this.collapsedNicknameText = titleText;
+    this.nicknameText = firstInfoText;
+    this.collapsedNicknameText = secondInfoText;
     this.growProgress = levelProgress;
     this.growText = progressText;
   }
