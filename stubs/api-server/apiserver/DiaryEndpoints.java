@@ -414,6 +414,7 @@ final class DiaryEndpoints {
         u.put("user_id", user.userId);
         u.put("nickname", user.nickname);
         u.put("avtar", user.avatar);
+        u.put("ifGuard", user.guard);
         return u;
     }
 

@@ -99,13 +99,13 @@ class VipFragment : HiltFragmentBaseThree(), View.OnClickListener {
     override fun onClick(view: View) {
         when (view.id) {
             R.id.rechargeRecord -> {
-                DRouter.build("").putExtra("url", AvatarList.rechargeRecordUrl).start(null, null)
+                DRouter.build("qianyan://app/app/web").putExtra("url", AvatarList.rechargeRecordUrl).start(null, null)
             }
             R.id.businessVipDetail -> {
-                DRouter.build("").putExtra("url", AvatarList.businessVipUrl).start(null, null)
+                DRouter.build("qianyan://app/app/web").putExtra("url", AvatarList.businessVipUrl).start(null, null)
             }
             R.id.vipLinkLayout -> {
-                DRouter.build("").putExtra("url", AvatarList.vipLinkUrl).start(null, null)
+                DRouter.build("qianyan://app/app/web").putExtra("url", AvatarList.vipLinkUrl).start(null, null)
             }
             R.id.annualVip -> {
                 binding!!.permanentVip.isChecked = false

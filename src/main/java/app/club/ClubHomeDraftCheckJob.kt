@@ -13,7 +13,7 @@ suspend fun checkClubHomeDraft(activity: ClubHomeActivity) {
             ToastUtils.showToast(activity, R.string.taoli_publishing_diary_tip)
         }
         ?: run {
-            DRouter.build("")
+            DRouter.build("qianyan://app/app/edit")
                 .putExtra("index", 0)
                 .putExtra("toggle_hot", false)
                 .start(null, null)

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import apiserver.ApiState;
 import app.found.FoundFragment;
 
+import com.didi.drouter.api.DRouter;
 import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.ui.club.InviteActivity;
@@ -76,6 +78,27 @@ public class ClubTaskDialogFragmentTest {
         ClubRankFragment rank = AppStart.fragment(main, ClubRankFragment.class);
         assertTrue(AppStart.clickText(AppStart.row(rank.getBinding().recyclerView, "写作社"), "已加入"));
         ClubTaskDialogFragment tasks = AppStart.fragment(main, ClubTaskDialogFragment.class);
+        RecyclerView list = tasks.requireView().findViewById(R.id.recycler_view);
+        AppStart.row(list, "发布日记").findViewById(R.id.btn_task).performClick();
+        Intent edit = AppStart.started();
+        assertEquals(EditActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(0, edit.getIntExtra("index", -1));
+    }
+
+    /** The diary task from a club's home opens the diary editor, no draft being in review. */
+    @Test
+    public void theDiaryTaskFromTheClubHomeOpensTheDiaryEditor() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User owner = state.addUser("日记社长");
+        ApiState.Club club = state.addClub("日记社", owner.userId);
+
+        AppStart.signedInMain(owner);
+        DRouter.build("qianyan://app/app/club_home").putExtra("club_id", club.id).start(null, null);
+        Activity home = AppStart.start(AppStart.nextStarted()).get();
+        TextView name = home.findViewById(R.id.club_name_text);
+        assertTrue(AppStart.settle(() -> "日记社".contentEquals(name.getText()), 10000));
+        home.findViewById(R.id.taskView).performClick();
+        ClubTaskDialogFragment tasks = AppStart.fragment(home, ClubTaskDialogFragment.class);
         RecyclerView list = tasks.requireView().findViewById(R.id.recycler_view);
         AppStart.row(list, "发布日记").findViewById(R.id.btn_task).performClick();
         Intent edit = AppStart.started();

@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.di.AppComponent3;
@@ -75,6 +76,23 @@ public class HomeFragmentTest {
         assertTrue(shows(main, "今天的晚霞很好看"));
         assertFalse(AppStart.visibleTexts(main).stream().anyMatch(t -> t.contains("只写给自己的话")));
         assertTrue("the bottom bar names its tabs", AppStart.visibleTexts(main).containsAll(java.util.List.of("首页", "发现", "消息", "我的")));
+    }
+
+    /** A guardian's diary on the home feed carries the guard icon, which opens the guardians' page. */
+    @Test
+    public void aGuardiansDiaryCarriesTheGuardIconWhichOpensItsPage() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User guardian = state.addUser("守护者");
+        guardian.guard = 1;
+        diary(guardian, "守护者的日记", 1);
+        Activity main = AppStart.signedInMain(state.addUser("小言"));
+        assertTrue(shows(main, "守护者的日记"));
+        View list = AppStart.findText(main.getWindow().getDecorView(), "守护者");
+        while (!(list instanceof RecyclerView)) list = (View) list.getParent();
+        View icon = AppStart.row((RecyclerView) list, "守护者").findViewById(R.id.defender_icon);
+        assertTrue(icon.isShown());
+        icon.performClick();
+        assertEquals(app.flags.AvatarList.GUARD_URL, AppStart.started().getStringExtra("url"));
     }
 
     /** Whether a text view under view holds the text. */

@@ -62,7 +62,7 @@ class DiaryScrapHeaderView(context: Context, attrs: AttributeSet?) : FrameLayout
 
     companion object {
         fun onGuardClick(view: View) {
-            DRouter.build("")
+            DRouter.build("qianyan://app/app/web")
                 .putExtra("url", AvatarList.GUARD_URL)
                 .start(null, null)
         }

@@ -254,6 +254,15 @@ public class MyAccountActivityTest {
     }
 
     @Test
+    public void theVipTabsRechargeRecordOpensItsWebPage() throws Exception {
+        VipFragment vip = tab(open(AppStart.server.state.addUser("查记录的人")), VipFragment.class);
+        vip.binding.rechargeRecord.performClick();
+        android.content.Intent page = AppStart.started();
+        assertEquals("com.zhy.qianyan.ui.web.WebViewActivity", page.getComponent().getClassName());
+        assertEquals(app.flags.AvatarList.rechargeRecordUrl, page.getStringExtra("url"));
+    }
+
+    @Test
     public void theBagsLinkOpensItsWebPage() throws Exception {
         BagActivity bag = (BagActivity) bag(AppStart.server.state.addUser("看说明的人"));
         bag.mBinding.image.performClick();
