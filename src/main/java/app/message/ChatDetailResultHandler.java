@@ -205,15 +205,15 @@ public final class ChatDetailResultHandler implements Function1 {
                         double gold = coinData.gold;
                         CoinChargeBinding coinChargeBinding3 = coinChargeDialog.getBinding();
                         Intrinsics.checkNotNull(coinChargeBinding3);
-                        // The pay type is the order's (CoinChargeDialog's payButton): 1 when
-                        // balanceCheck is checked, 2 when wechatCheck is, and 3 otherwise.
+                        // The pay way of PayResultHandler for the box checked: 1 (WeChat) when
+                        // wechatCheck is checked, 2 when balanceCheck is, and 3 (Alipay) otherwise.
                         int payType;
-                        if (coinChargeBinding3.balanceCheck.isChecked()) {
+                        if (coinChargeBinding3.wechatCheck.isChecked()) {
                             payType = 1;
                         } else {
                             CoinChargeBinding coinChargeBinding4 = coinChargeDialog.getBinding();
                             Intrinsics.checkNotNull(coinChargeBinding4);
-                            payType = coinChargeBinding4.wechatCheck.isChecked() ? 2 : 3;
+                            payType = coinChargeBinding4.balanceCheck.isChecked() ? 2 : 3;
                         }
                         // Payment continues in a coroutine that is given the pay type, order code,
                         // gold, pay unit, prepay json and the dialog.

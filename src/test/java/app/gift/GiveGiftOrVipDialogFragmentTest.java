@@ -109,7 +109,8 @@ public class GiveGiftOrVipDialogFragmentTest {
         assertTrue(AppStart.settle(() -> detail.getSupportFragmentManager().findFragmentByTag("CoinChargeDialogFragment") != null, 15000));
         assertNull(AppStart.server.state.bag(author.userId).held.get(7));
 
-        // M3: the recharge, paid with Alipay (its box chosen: the order's 3, and the payment's), ends unpaid; paid, the coins come and the gift is given
+        // M3: the recharge, paid with Alipay (its box chosen: the order's 3, and the payment's), ends unpaid; WeChat's box pays
+        // through WeChat, and paid, the coins come and the gift is given
         CoinChargeDialog charge = (CoinChargeDialog) detail.getSupportFragmentManager().findFragmentByTag("CoinChargeDialogFragment");
         assertTrue(AppStart.settle(() -> charge.getBinding() != null && !charge.getPriceAdapterDelegate().getPrices().isEmpty(), 15000));
         charge.getBinding().alipayCheck.performClick();
@@ -117,9 +118,15 @@ public class GiveGiftOrVipDialogFragmentTest {
         charge.getBinding().payButton.performClick();
         AppStart.settle(() -> false, 1000);
         assertEquals(0, giver.balance, 0);
-        PayTask.resultStatus = "9000";
-        charge.getBinding().payButton.performClick();
-        assertTrue(AppStart.settle(() -> giver.balance == 60, 15000));
+        Map<String, Object> unpaid = WechatPay.INSTANCE.getResult();
+        WechatPay.INSTANCE.setResult(Map.of("code", 0));
+        try {
+            charge.getBinding().wechatCheck.performClick();
+            charge.getBinding().payButton.performClick();
+            assertTrue(AppStart.settle(() -> giver.balance == 60, 15000));
+        } finally {
+            WechatPay.INSTANCE.setResult(unpaid);
+        }
         gifts.requireView().findViewById(R.id.btn_pay).performClick();
         assertTrue(AppStart.settle(() -> giver.balance == 50 && Integer.valueOf(1).equals(AppStart.server.state.bag(author.userId).held.get(7)), 15000));
     }
