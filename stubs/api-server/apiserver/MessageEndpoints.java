@@ -64,10 +64,12 @@ final class MessageEndpoints {
             String keyword = call.body == null ? "" : ApiServer.string(call.body, "keyword");
             int index = call.body != null && call.body.has("page") ? call.body.get("page").getAsInt() : 0;
             int size = call.body != null && call.body.has("pageSize") ? call.body.get("pageSize").getAsInt() : 20;
+            // a tag page of the add-friend screen names its tag ("standard"): the users holding it
+            int tag = call.body != null && call.body.has("standard") ? call.body.get("standard").getAsInt() : 0;
             List<Map<String, Object>> found = new ArrayList<>();
             for (ApiState.User user : state.users.values()) {
-                if (user.userId != me && keyword != null && !keyword.isEmpty()
-                        && (user.nickname.contains(keyword) || String.valueOf(user.userId).equals(keyword))) {
+                if (user.userId != me && (tag > 0 ? List.of(user.tags.split(",")).contains(String.valueOf(tag)) : keyword != null && !keyword.isEmpty()
+                        && (user.nickname.contains(keyword) || String.valueOf(user.userId).equals(keyword)))) {
                     found.add(listUser(state, me, user));
                 }
             }
@@ -386,9 +388,10 @@ final class MessageEndpoints {
             return result;
         });
 
+        // The tags that the add-friend screen finds users by: the interest tag catalogue.
         server.v1("POST", "userSearchTag", call -> {
             Map<String, Object> result = new LinkedHashMap<>();
-            result.put("result", new ArrayList<>());
+            result.put("result", state.userTags);
             return result;
         });
     }

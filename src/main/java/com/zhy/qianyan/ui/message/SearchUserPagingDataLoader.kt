@@ -14,13 +14,14 @@ import app.paging2.PagingDataWrapper2
 
 fun FriendListFragment.loadSearchUserPagingData(keyWord: String) {
     val viewModel = this.viewModel
-    val emptyHintValue = this.userId.value as Int
+    // A tag page's users are those holding its tag (tag_id; 0 for a search by keyword).
+    val tagId = this.tagId
 
     // Uses the same page size and prefetch as the recommend list. The keyword is fixed for this
     // pager, so a new search needs a new call.
     val pager = Pager(
         PagingConfig(20, 20),
-        pagingSourceFactory = { SearchUserPagingSource(viewModel.qianyanRepository, keyWord, emptyHintValue) }
+        pagingSourceFactory = { SearchUserPagingSource(viewModel.qianyanRepository, keyWord, tagId) }
     )
 
     val flow = pager.flow

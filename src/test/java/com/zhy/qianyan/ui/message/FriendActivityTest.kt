@@ -66,6 +66,21 @@ class FriendActivityTest {
         assertNull(AppStart.findText(tab(friends, "粉丝", "阿迷"), "阿星"))
     }
 
+    /** The add-friend screen's first tag page (读书) lists the users holding that tag. */
+    @Test
+    fun aTagPageOfTheAddFriendScreenListsTheUsersHoldingItsTag() {
+        val state = AppStart.server.state
+        val me = state.addUser("找书友")
+        state.addUser("爱读书的人").tags = "1"
+        state.addUser("爱唱歌的人").tags = "2"
+        signIn(me)
+        openFriends().binding.avatarImage.performClick()
+        val addFriend = started() as AddFriendActivity
+        val list = { (addFriend.supportFragmentManager.findFragmentByTag("f0") as FriendListFragment?)?.binding?.recyclerView }
+        assertTrue(AppStart.settle({ list()?.let { AppStart.findText(it, "爱读书的人") } != null }, 10_000))
+        assertNull(AppStart.findText(list()!!, "爱唱歌的人"))
+    }
+
     @Test
     fun aFoundUserIsFollowedAndFollowsBackAsAFriend() {
         val state = AppStart.server.state
