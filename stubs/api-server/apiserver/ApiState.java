@@ -706,6 +706,8 @@ public final class ApiState {
     public final Set<Integer> guardInvitations = new LinkedHashSet<>();
     /** The notices that parts of the back end outside this stand-in (the lucky draw, the real-name check) sent each user: their button's type and text. */
     public final Map<Integer, Map<Integer, String>> sentNotices = new LinkedHashMap<>();
+    /** The refusals that the back end's chat rules outside this stand-in give before a 1:1 chat with a user (by id), which a test puts here. */
+    public final Map<Integer, ApiServer.ApiError> chatRefusals = new LinkedHashMap<>();
 
     /** Teenager mode's diary packs, as the app's TeenagerModeDiaryPriceData (id, copy, piece, price, privilege). */
     public final List<Map<String, Object>> diaryPrices = new ArrayList<>();

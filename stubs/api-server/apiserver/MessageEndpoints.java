@@ -380,8 +380,10 @@ final class MessageEndpoints {
         // Before a 1:1 chat opens: whether the other user follows the caller (the stand-in keeps no couples).
         server.v1("GET", "im/checkfocus/{user_id}", call -> {
             int me = StartEndpoints.userOf(call);
+            int other = Integer.parseInt(call.path.get("user_id"));
+            if (state.chatRefusals.containsKey(other)) throw state.chatRefusals.get(other);
             Map<String, Object> result = new LinkedHashMap<>();
-            result.put("focus_me", state.follows(Integer.parseInt(call.path.get("user_id"))).contains(me) ? 1 : 0);
+            result.put("focus_me", state.follows(other).contains(me) ? 1 : 0);
             result.put("my_cp", 0);
             return result;
         });

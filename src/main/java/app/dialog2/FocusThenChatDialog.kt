@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import app.chat.sticker.ShareUiModel as ImConnectUiModel
 import app.chat.sticker.ConnectImViewModel as ImConnectViewModel
+import app.message.ClubNotifyHandler
 import app.signing.RequestSigner
 import app.talk.DispatchLambda
 import com.didi.drouter.api.DRouter
@@ -58,24 +59,10 @@ class FocusThenChatDialog : InjectableActivityFragment() {
     }
 
     /**
-     * A failed check shows its message and closes the dialog. A failed follow request only shows a
-     * toast and leaves the dialog open.
+     * A check that asks for a follow offers it; another failed check shows its message and closes
+     * the dialog (ClubNotifyHandler kind 2).
      */
-    private fun onViewStateChanged(state: FocusThenChatUiModel) {
-        state.checkFocusSuccess?.getContentIfNotHandled()?.let {
-            navigateToPrivateConversation()
-        }
-        state.checkFocusError?.getContentIfNotHandled()?.let { error ->
-            ToastUtils.showToast(this@FocusThenChatDialog, error.errorMessage)
-            dismiss()
-        }
-        state.doUserFocusSuccess?.getContentIfNotHandled()?.let {
-            navigateToPrivateConversation()
-        }
-        state.doUserFocusError?.getContentIfNotHandled()?.let { errorMessage ->
-            ToastUtils.showToast(this@FocusThenChatDialog, errorMessage)
-        }
-    }
+    private fun onViewStateChanged(state: FocusThenChatUiModel) = ClubNotifyHandler(2, this).invoke(state)
 
     /**
      * The flags come from the view model. After a check error they are whatever the error carried,

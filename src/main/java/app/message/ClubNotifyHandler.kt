@@ -20,6 +20,7 @@ import app.push.PushState
 import app.scrap5.StickerCardDialog
 import app.signing.DensityUtils
 import app.toast.ToastUtils
+import com.didi.drouter.api.DRouter
 import com.umeng.analytics.MobclickAgent
 import app.club.invitationClubUsers
 import app.club.invitationFans
@@ -199,7 +200,7 @@ class ClubNotifyHandler(val kind: Int, val target: Any) : Function1<Any?, Any> {
                         AlertDialogBuilder(context).run {
                             setMessage(DensityUtils.createHighlightSpan(0, 3, this.context.getString(2131951674), ""))
                             setCanceledOnTouchOutside(true)
-                            negativeListener = MineSupplier(1, dialog)
+                            positiveListener = MineSupplier(1, dialog)
                             setNegativeText(2131951673)
                             negativeListener = { dialog.viewModel.doUserFocus(dialog.userId) }
                             show()
@@ -214,7 +215,7 @@ class ClubNotifyHandler(val kind: Int, val target: Any) : Function1<Any?, Any> {
                                     setMessage(content)
                                     setCanceledOnTouchOutside(true)
                                     setPositiveText(2131952163)
-                                    neutralListener = {}
+                                    neutralListener = { DRouter.build("qianyan://app/app/my_account").start(null, null) }
                                     setNeutralText(2131952896)
                                     positiveListener = { ChargeDialogHelper.openRechargeUrl() }
                                     show()

@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import apiserver.ApiServer;
 import apiserver.ApiState;
 
 import app.diary.DiaryListFragmentTest;
@@ -24,6 +25,7 @@ import com.zhy.qianyan.R;
 import com.zhy.qianyan.ui.diary.DiaryDetailActivity;
 import com.zhy.qianyan.ui.diary.DiaryDetailActivityTest;
 import com.zhy.qianyan.ui.message.PrivateConversationActivity;
+import com.zhy.qianyan.ui.setting.account.MyAccountActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -111,6 +113,48 @@ public class ActionSheetFragmentTest {
         assertEquals(PrivateConversationActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(author.userId, chat.getIntExtra("user_id", 0));
         assertEquals("写日记的人", chat.getStringExtra("username"));
+    }
+
+    /** A chat that the back end's rules refuse short of a membership offers it, the membership page opening from its 开通会员. */
+    @Test
+    public void aChatRefusedShortOfAMembershipOffersIt() throws Exception {
+        ApiState.User me = AppStart.server.state.addUser("想私信的人");
+        ApiState.User author = AppStart.server.state.addUser("只收会员私信的人");
+        DiaryDetailActivityTest.diary(author, "今天的风很大");
+        AppStart.server.state.chatRefusals.put(author.userId, new ApiServer.ApiError(36,
+                "{\"message\":[{\"line\":[{\"text\":\"开通会员后才能私信TA\",\"color\":\"#FF333333\"}]}]}"));
+        AlertDialogBuilder refusal = chatNotice((FragmentActivity) AppStart.signedInMain(me), "今天的风很大");
+        assertEquals("开通会员后才能私信TA", refusal.binding.messageView.getText().toString());
+        assertEquals("开通会员", refusal.binding.neutralButton.getText().toString());
+        refusal.binding.neutralButton.performClick();
+        assertEquals(MyAccountActivity.class.getName(), AppStart.started().getComponent().getClassName());
+    }
+
+    /** The notice that a chat with the author of the diary asks for, from the diary's more sheet. */
+    private static AlertDialogBuilder chatNotice(FragmentActivity main, String content) {
+        moreSheet(main, content).getView().findViewById(R.id.chat_button).performClick();
+        assertTrue(AppStart.settle(() -> AppStart.showingDialog() instanceof AlertDialogBuilder, 15000));
+        return (AlertDialogBuilder) AppStart.showingDialog();
+    }
+
+    /** A chat that the back end opens to followers only asks for the follow: its 确定 leaves the chat unopened, its 关注 follows and opens it. */
+    @Test
+    public void aChatOpenToFollowersOnlyAsksForTheFollowFirst() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = state.addUser("先关注的人");
+        ApiState.User author = state.addUser("只和粉丝聊的人");
+        DiaryDetailActivityTest.diary(author, "雨后的街");
+        state.chatRefusals.put(author.userId, new ApiServer.ApiError(15, "请先关注"));
+        FragmentActivity main = (FragmentActivity) AppStart.signedInMain(me);
+        AlertDialogBuilder notice = chatNotice(main, "雨后的街");
+        assertEquals("先关注对方才能私聊哦", notice.binding.messageView.getText().toString());
+        notice.binding.positiveButton.performClick();
+        assertTrue(AppStart.settle(() -> main.getSupportFragmentManager().findFragmentByTag("FocusThenChatDialogFragment") == null, 5000));
+
+        chatNotice(main, "雨后的街").binding.negativeButton.performClick();
+        Intent chat = AppStart.started();
+        assertEquals(PrivateConversationActivity.class.getName(), chat.getComponent().getClassName());
+        assertTrue(state.follows(me.userId).contains(author.userId));
     }
 
     /** J1: a reader's own comment under a diary's body is deleted from its more sheet, on the server too. */
