@@ -1,12 +1,10 @@
 package app.dialog2;
 
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
-import android.provider.Settings;
 
 import app.emoticon.panel.RecommendStickersFragment;
+import app.navigation.RouteNavigator;
 import app.teenager.DiaryEditFragment;
 import com.zhy.qianyan.ui.base.BaseActivity;
 import kotlin.Unit;
@@ -53,15 +51,14 @@ public final class DialogActionSupplier implements Function0 {
                         return Unit.INSTANCE;
                     }, perms);
                 } else {
-                    // Permission is missing: offer a dialog leading to the settings
+                    // Not signed in: offer a dialog leading to login, as the editor's other modes do
                     Context context = fragment.requireActivity();
                     AlertDialogBuilder dialog = new AlertDialogBuilder(context);
                     dialog.setMessage(context.getString(2131952598));
                     dialog.setPositiveText(2131952786);
                     dialog.setNegativeText(2131952792);
                     dialog.positiveListener = () -> {
-                        // This app's system details page, where its permissions can be changed.
-                        fragment.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + context.getPackageName())));
+                        RouteNavigator.loginIgnoringResult();
                         return Unit.INSTANCE;
                     };
                     dialog.show();

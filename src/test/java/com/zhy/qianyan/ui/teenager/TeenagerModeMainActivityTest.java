@@ -13,6 +13,7 @@ import apiserver.ApiState;
 
 import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.R;
+import com.zhy.qianyan.ui.login.LoginActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -168,6 +169,27 @@ public class TeenagerModeMainActivityTest {
             ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
             return AppStart.visibleTexts(detail).stream().anyMatch(t -> t.contains("今天下雨了"));
         }, 15000));
+    }
+
+    /** Signed out of teenager mode, a diary's location asks to sign in first and leads to login. */
+    @Test
+    public void signedOutTeenagersLocationLeadsToLogin() throws Exception {
+        ApiState.User user = AppStart.server.state.addUser("小松");
+        user.teenagerMode = 1;
+        Activity main = AppStart.signedInMain(user);
+        main.findViewById(R.id.avatar_view).performClick();
+        Activity mine = AppStart.start(AppStart.started()).get();
+        mine.findViewById(2131296714).performClick();
+        assertEquals(LoginActivity.class.getName(), AppStart.started().getComponent().getClassName());
+
+        // back on the teenager home, signed out
+        main.findViewById(2131298411).performClick();
+        Activity editor = AppStart.start(AppStart.started()).get();
+        assertTrue(AppStart.settle(() -> editor.findViewById(R.id.location_layout) != null && editor.findViewById(R.id.location_layout).isShown(), 15000));
+        editor.findViewById(R.id.location_layout).performClick();
+        assertTrue(AppStart.settle(() -> AppStart.showingDialog() != null, 5000));
+        assertTrue(AppStart.clickText(AppStart.showingDialog().getWindow().getDecorView(), editor.getString(R.string.dialog_confirm)));
+        assertEquals(LoginActivity.class.getName(), AppStart.started().getComponent().getClassName());
     }
 
     @Test
