@@ -284,13 +284,14 @@ class PrivateConversationActivityTest {
 
     /**
      * H4: in a chat with a user who does not follow them, an account without VIP sends three
-     * messages a day; the fourth is held back with a notice of the daily limit, whose 去开通 is taken.
+     * messages a day; the fourth is held back with a notice of the daily limit, whose 去开通 offers VIP.
      */
     @Test
     fun aChatWithSomeoneNotFollowingMeTakesThreeMessagesADay() {
         val state = AppStart.server.state
         val a = state.addUser("阿限")
         val b = state.addUser("阿冷")
+        AppStart.vipPlan(1, "月度会员", 12, 2, 20)
         signIn(a)
         val chat = openChat(b)
         for (text in listOf("一", "二", "三")) {
@@ -306,6 +307,11 @@ class PrivateConversationActivityTest {
         assertEquals("去开通", notice.binding.positiveButton.text.toString())
         notice.binding.positiveButton.performClick()
         assertTrue(AppStart.settle({ !notice.isShowing }, 5_000))
+        // the VIP dialog stays with the plan on offer (with none, it says the network failed and closes)
+        val vip = { (chat as PrivateConversationActivity).supportFragmentManager.findFragmentByTag("MireRenDialogFragment") as mireren.MireRenDialog? }
+        assertTrue(AppStart.settle({ vip()?.priceAdapter?.prices?.isNotEmpty() == true }, 15_000))
+        AppStart.settle({ false }, 1_000)
+        assertTrue(vip()!!.dialog!!.isShowing)
     }
 
     /** E8: in the chat that the message tab opens, the sender's avatar opens their card, which follows them. */
