@@ -315,8 +315,13 @@ public final class AppStart {
 
     /** The fragment of the type that the activity hosts, at any depth, once its view is made (within fifteen seconds), or null. */
     public static <T extends Fragment> T fragment(Activity activity, Class<T> type) {
+        return fragment(activity, type, 15000);
+    }
+
+    /** The fragment of the type that the activity hosts, at any depth, once its view is made (within the time given), or null. */
+    public static <T extends Fragment> T fragment(Activity activity, Class<T> type, long timeoutMillis) {
         List<T> found = new ArrayList<>();
-        settle(() -> find(((FragmentActivity) activity).getSupportFragmentManager(), type, found), 15000);
+        settle(() -> find(((FragmentActivity) activity).getSupportFragmentManager(), type, found), timeoutMillis);
         return found.isEmpty() ? null : found.get(0);
     }
 

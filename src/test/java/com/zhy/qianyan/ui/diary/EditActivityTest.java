@@ -176,7 +176,7 @@ public class EditActivityTest {
         AppStart.signIn(AppStart.server.state.addUser("再听一遍"));
         Activity edit = editor();
         recorded(edit).getBinding().confirmButton.performClick();
-        assertTrue(AppStart.settle(() -> AppStart.fragment(edit, VoiceFragment.class) == null, 5000));
+        assertTrue(AppStart.settle(() -> AppStart.fragment(edit, VoiceFragment.class, 0) == null, 5000));
         edit.findViewById(R.id.voice_button).performClick();
         VoiceFragment again = AppStart.fragment(edit, VoiceFragment.class);
         assertEquals(View.VISIBLE, again.getBinding().playLayout.getVisibility());
