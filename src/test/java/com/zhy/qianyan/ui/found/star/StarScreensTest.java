@@ -216,7 +216,8 @@ public class StarScreensTest {
         LocalMedia picked = new LocalMedia();
         picked.setPath(picture.getPath());
         picked.setAndroidQToPath(picture.getPath());
-        AppStart.nextStarted();
+        // the album is an activity that the manifest lists
+        assertNotNull(home.getPackageManager().resolveActivity(AppStart.nextStarted(), 0));
         PictureSelectionConfig.listener.onResult(Collections.singletonList(picked));
         Intent open = AppStart.started();
         assertEquals(StarPostEditActivity.class.getName(), open.getComponent().getClassName());
