@@ -3,20 +3,27 @@ package com.zhy.qianyan.ui.diary;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import apiserver.ApiState;
 
+import app.diary.DiaryInfoFragment;
+import app.diary.EditDiaryFragment;
 import app.diary.VoiceFragment;
 import app.diary.selectfriend.AddTalkToDiaryDialogFragment;
 import app.diary.selectfriend.SelectFriendDialogFragment;
@@ -34,6 +41,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.Map;
 
 
 /** Writing a diary (issue 9, H1): the editor that the main screen's route opens. */
@@ -76,6 +85,35 @@ public class EditActivityTest {
         assertEquals("今天下雨了", diary.content);
         assertNotEquals("#FFA3C9", diary.feelColor);
         assertEquals(edit.getString(R.string.post_diary_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Writes and publishes a diary from the main screen's write button, switched to private first when asked. */
+    private static ApiState.Diary publishFromTheWriteButton(Activity main, String content, boolean hidden) throws Exception {
+        main.findViewById(R.id.record_tab).performClick();
+        Activity edit = AppStart.start(AppStart.started()).get();
+        assertTrue(AppStart.settle(() -> edit.findViewById(R.id.content_input) != null, 10000));
+        if (hidden) edit.findViewById(R.id.mode_background).performClick();
+        ((EditText) edit.findViewById(R.id.content_input)).setText(content);
+        edit.findViewById(R.id.publish_button).performClick();
+        assertTrue(AppStart.settle(edit::isFinishing, 10000));
+        return AppStart.server.state.diaries.values().stream().filter(d -> content.equals(d.content)).findFirst().get();
+    }
+
+    @Test
+    public void aPublicDiaryShowsOnAnotherAccountsHomeFeedAndAPrivateOneDoesNot() throws Exception {
+        AppStart.newProcess();
+        ApiState.User author = AppStart.server.state.addUser("分享的人");
+        author.vip = 1;
+        Activity main = AppStart.signedInMain(author);
+        assertEquals(1, publishFromTheWriteButton(main, "给大家看的晚霞", false).isPrivate);
+        assertEquals(0, publishFromTheWriteButton(main, "只给自己的心事", true).isPrivate);
+
+        // another account, signed in, starts the app: its home feed holds the public diary only
+        AppStart.signIn(AppStart.server.state.addUser("看日记的人"));
+        AppStart.start(AppStart.launcherIntent(null));
+        Activity other = AppStart.skipGuide(AppStart.start(AppStart.started()).get());
+        assertTrue(AppStart.settle(() -> AppStart.visibleTexts(other).stream().anyMatch(t -> t.contains("给大家看的晚霞")), 15000));
+        assertFalse(AppStart.visibleTexts(other).stream().anyMatch(t -> t.contains("只给自己的心事")));
     }
 
     @Test
@@ -222,5 +260,73 @@ public class EditActivityTest {
         assertTrue(AppStart.settle(edit::isFinishing, 10000));
         assertTrue(AppStart.server.state.diaries.values().stream().anyMatch(d -> d.userId == me.userId
                 && ("今晚又{hashtag talkid=" + talk.talkId + ",talkname=失眠互助}").equals(d.content)));
+    }
+
+    @Test
+    public void writingClosesTheOpenToolPanel() throws Exception {
+        AppStart.signIn(AppStart.server.state.addUser("换工具的人"));
+        Activity edit = editor();
+        edit.findViewById(R.id.mood_button).performClick();
+        assertTrue(AppStart.settle(() -> edit.findViewById(R.id.seek_bar) != null, 5000));
+        EditText input = edit.findViewById(R.id.content_input);
+        input.clearFocus();
+        input.requestFocus();
+        assertTrue(AppStart.settle(() -> edit.findViewById(R.id.seek_bar) == null, 5000));
+    }
+
+    @Test
+    public void friendAndTalkButtonsOpenTheirPickersUntilTheTextReachesItsLimit() throws Exception {
+        AppStart.signIn(AppStart.server.state.addUser("按按钮的人"));
+        Activity edit = editor();
+        edit.findViewById(R.id.friend_button).performClick();
+        assertNotNull(AppStart.fragment(edit, SelectFriendDialogFragment.class));
+        edit.findViewById(R.id.talk_button).performClick();
+        assertNotNull(AppStart.fragment(edit, AddTalkToDiaryDialogFragment.class));
+
+        // from 1486 characters on, neither adds anything
+        View friendButton = edit.findViewById(R.id.friend_button), talkButton = edit.findViewById(R.id.talk_button);
+        ((EditText) edit.findViewById(R.id.content_input)).setText("字".repeat(1486));
+        assertTrue(AppStart.settle(() -> !friendButton.isEnabled() && !talkButton.isEnabled(), 5000));
+        ((EditText) edit.findViewById(R.id.content_input)).setText("字".repeat(1485));
+        assertTrue(AppStart.settle(() -> friendButton.isEnabled() && talkButton.isEnabled(), 5000));
+    }
+
+    @Test
+    public void picturesOfAnEditedDiaryAreReorderedByDragAndTheAddSlotOpensThePicturePanel() throws Exception {
+        ApiState.User me = AppStart.signIn(AppStart.server.state.addUser("拍照的人"));
+        ApiState.Diary diary = DiaryDetailActivityTest.diary(me, "两张照片");
+        String first = AppStart.server.baseUrl() + "first.png", second = AppStart.server.baseUrl() + "second.png";
+        diary.images.add(Map.of("img_url", first, "img_suffix", "png"));
+        diary.images.add(Map.of("img_url", second, "img_suffix", "png"));
+        DRouter.build("qianyan://app/app/diary").putExtra("obj_id", diary.diaryId).start(ApplicationProvider.getApplicationContext());
+        Activity detail = AppStart.start(AppStart.started()).get();
+        assertTrue(DiaryDetailActivityTest.shows(detail, "两张照片"));
+        detail.findViewById(R.id.edit_icon).performClick();
+        Activity edit = AppStart.start(AppStart.started()).get();
+        EditDiaryFragment editor = AppStart.fragment(edit, EditDiaryFragment.class);
+        RecyclerView list = editor.getBinding().pictureList;
+        assertTrue(AppStart.settle(() -> list.getChildCount() == 3 && !list.isLayoutRequested(), 10000));
+
+        // the first picture, held and dragged past the second, takes its place; the add slot stays last
+        View from = list.getChildAt(0), to = list.getChildAt(1);
+        float y = from.getTop() + from.getHeight() / 2f, x = from.getLeft() + from.getWidth() / 2f;
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        ((ItemTouchHelper) list.getItemDecorationAt(0)).startDrag(list.getChildViewHolder(from));
+        float over = x + to.getRight() - from.getRight() + 2;
+        assertTrue(AppStart.settle(() -> {
+            list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, over, y, 0));
+            return second.equals(editor.getAdapter().items.get(0));
+        }, 5000));
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, over, y, 0));
+        assertEquals(Arrays.asList(second, first, ""), editor.getAdapter().items);
+        assertTrue(AppStart.settle(() -> list.findViewHolderForAdapterPosition(2) != null && !list.isLayoutRequested(), 5000));
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertNotNull(AppStart.fragment(edit, DiaryInfoFragment.class));
+
+        edit.findViewById(R.id.publish_button).performClick();
+        assertTrue(AppStart.settle(edit::isFinishing, 10000));
+        assertEquals(second, diary.images.get(0).get("img_url"));
+        assertEquals(first, diary.images.get(1).get("img_url"));
     }
 }
