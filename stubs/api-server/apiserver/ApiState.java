@@ -63,12 +63,14 @@ public final class ApiState {
                     "wea_status", "loc_status", "bag_status", "gesturepwd_status"}) privacy.put(key, 0);
         }
 
-        /** LoginData.num: the counts, and whether the viewer follows this user. */
+        /** LoginData.num: the counts (diaries and sheets in use, follows, mutual follows), and whether the viewer follows this user. */
         public Map<String, Object> num(User viewer) {
             int mutual = 0;
             for (int id : focus) if (users.containsKey(id) && users.get(id).focus.contains(userId)) mutual++;
             Map<String, Object> n = new LinkedHashMap<>();
-            for (String key : new String[] {"likeNum", "allDiaryNum", "sheetNum"}) n.put(key, 0);
+            n.put("likeNum", 0);
+            n.put("allDiaryNum", diaries.values().stream().filter(d -> d.userId == userId && d.status == 1).count());
+            n.put("sheetNum", sheets.values().stream().filter(s -> s.userId == userId && s.status == 1).count());
             n.put("diaryNum", diaryNum);
             n.put("focusNum", focus.size());
             n.put("focusEoNum", mutual);
@@ -331,6 +333,66 @@ public final class ApiState {
             this.talkId = talkId;
             this.userId = userId;
         }
+    }
+
+    /**
+     * A star that users support: its charm, its fans (each with the charm they gave it) and the day
+     * of each fan's last check-in.
+     */
+    public static final class Star {
+        public final int starId;
+        public String nickname;
+        public String avatar = "";
+        public String coverImage = "";
+        public int charmValue;
+        /** 1 while the star takes cheers. */
+        public int starCharmOpen = 1;
+        public final Map<Integer, Integer> fans = new LinkedHashMap<>();
+        public final Map<Integer, String> marks = new LinkedHashMap<>();
+
+        Star(int starId) {
+            this.starId = starId;
+        }
+    }
+
+    /** A post under a star: its text and pictures, the users who like it and its comment count. */
+    public static final class StarPost {
+        public final int postId;
+        public final int starId;
+        public final int userId;
+        public String content = "";
+        public List<String> images = new ArrayList<>();
+        public String createTime = "";
+        public int viewNum;
+        public int commentNum;
+        public final Set<Integer> likedBy = new LinkedHashSet<>();
+
+        StarPost(int postId, int starId, int userId) {
+            this.postId = postId;
+            this.starId = starId;
+            this.userId = userId;
+        }
+    }
+
+    public final Map<Integer, Star> stars = new LinkedHashMap<>();
+    public final Map<Integer, StarPost> starPosts = new LinkedHashMap<>();
+    /** The charm each user gathered for a star ("userId@starId") that a cheer gives it. */
+    public final Map<String, Integer> charmBars = new LinkedHashMap<>();
+
+    public Star addStar(String nickname) {
+        Star star = new Star(stars.size() + 1);
+        star.nickname = nickname;
+        stars.put(star.starId, star);
+        return star;
+    }
+
+    private int nextStarPostId = 1;
+
+    public StarPost addStarPost(int starId, int userId) {
+        StarPost post = new StarPost(nextStarPostId++, starId, userId);
+        post.createTime = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        starPosts.put(post.postId, post);
+        return post;
     }
 
     public final Map<Integer, User> users = new LinkedHashMap<>();
@@ -646,6 +708,8 @@ public final class ApiState {
     public final Set<Integer> guardInvitations = new LinkedHashSet<>();
     /** The notices that parts of the back end outside this stand-in (the lucky draw, the real-name check) sent each user: their button's type and text. */
     public final Map<Integer, Map<Integer, String>> sentNotices = new LinkedHashMap<>();
+    /** The refusals that the back end's chat rules outside this stand-in give before a 1:1 chat with a user (by id), which a test puts here. */
+    public final Map<Integer, ApiServer.ApiError> chatRefusals = new LinkedHashMap<>();
 
     /** Teenager mode's diary packs, as the app's TeenagerModeDiaryPriceData (id, copy, piece, price, privilege). */
     public final List<Map<String, Object>> diaryPrices = new ArrayList<>();

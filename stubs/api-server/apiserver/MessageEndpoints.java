@@ -64,10 +64,12 @@ final class MessageEndpoints {
             String keyword = call.body == null ? "" : ApiServer.string(call.body, "keyword");
             int index = call.body != null && call.body.has("page") ? call.body.get("page").getAsInt() : 0;
             int size = call.body != null && call.body.has("pageSize") ? call.body.get("pageSize").getAsInt() : 20;
+            // a tag page of the add-friend screen names its tag ("standard"): the users holding it
+            int tag = call.body != null && call.body.has("standard") ? call.body.get("standard").getAsInt() : 0;
             List<Map<String, Object>> found = new ArrayList<>();
             for (ApiState.User user : state.users.values()) {
-                if (user.userId != me && keyword != null && !keyword.isEmpty()
-                        && (user.nickname.contains(keyword) || String.valueOf(user.userId).equals(keyword))) {
+                if (user.userId != me && (tag > 0 ? List.of(user.tags.split(",")).contains(String.valueOf(tag)) : keyword != null && !keyword.isEmpty()
+                        && (user.nickname.contains(keyword) || String.valueOf(user.userId).equals(keyword)))) {
                     found.add(listUser(state, me, user));
                 }
             }
@@ -380,15 +382,18 @@ final class MessageEndpoints {
         // Before a 1:1 chat opens: whether the other user follows the caller (the stand-in keeps no couples).
         server.v1("GET", "im/checkfocus/{user_id}", call -> {
             int me = StartEndpoints.userOf(call);
+            int other = Integer.parseInt(call.path.get("user_id"));
+            if (state.chatRefusals.containsKey(other)) throw state.chatRefusals.get(other);
             Map<String, Object> result = new LinkedHashMap<>();
-            result.put("focus_me", state.follows(Integer.parseInt(call.path.get("user_id"))).contains(me) ? 1 : 0);
+            result.put("focus_me", state.follows(other).contains(me) ? 1 : 0);
             result.put("my_cp", 0);
             return result;
         });
 
+        // The tags that the add-friend screen finds users by: the interest tag catalogue.
         server.v1("POST", "userSearchTag", call -> {
             Map<String, Object> result = new LinkedHashMap<>();
-            result.put("result", new ArrayList<>());
+            result.put("result", state.userTags);
             return result;
         });
     }

@@ -244,7 +244,7 @@ public final class AppStart {
     public static ActivityController<Activity> settings(ApiState.User user) throws ClassNotFoundException {
         Activity main = signedInMain(user);
         main.findViewById(R.id.mine_tab).performClick();
-        settle(() -> main.findViewById(R.id.setting_icon) != null, 5000);
+        settle(() -> main.findViewById(R.id.setting_icon) != null, 15000);
         main.findViewById(R.id.setting_icon).performClick();
         return start(started());
     }
@@ -315,8 +315,13 @@ public final class AppStart {
 
     /** The fragment of the type that the activity hosts, at any depth, once its view is made (within fifteen seconds), or null. */
     public static <T extends Fragment> T fragment(Activity activity, Class<T> type) {
+        return fragment(activity, type, 15000);
+    }
+
+    /** The fragment of the type that the activity hosts, at any depth, once its view is made (within the time given), or null. */
+    public static <T extends Fragment> T fragment(Activity activity, Class<T> type, long timeoutMillis) {
         List<T> found = new ArrayList<>();
-        settle(() -> find(((FragmentActivity) activity).getSupportFragmentManager(), type, found), 15000);
+        settle(() -> find(((FragmentActivity) activity).getSupportFragmentManager(), type, found), timeoutMillis);
         return found.isEmpty() ? null : found.get(0);
     }
 

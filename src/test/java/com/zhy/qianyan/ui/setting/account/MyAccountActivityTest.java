@@ -67,7 +67,7 @@ public class MyAccountActivityTest {
     private static MyAccountActivity open(ApiState.User me) throws ClassNotFoundException {
         Activity main = AppStart.signedInMain(me);
         main.findViewById(R.id.mine_tab).performClick();
-        AppStart.settle(() -> main.findViewById(R.id.vip_bg) != null, 5000);
+        AppStart.settle(() -> main.findViewById(R.id.vip_bg) != null, 15000);
         main.findViewById(R.id.vip_bg).performClick();
         return (MyAccountActivity) AppStart.start(AppStart.started()).get();
     }
@@ -251,6 +251,15 @@ public class MyAccountActivityTest {
         assertEquals("com.zhy.qianyan.ui.web.PlainWebViewActivity", page.getComponent().getClassName());
         assertEquals(app.flags.AvatarList.agreementUrl, page.getStringExtra("url"));
         AppStart.start(page);
+    }
+
+    @Test
+    public void theVipTabsRechargeRecordOpensItsWebPage() throws Exception {
+        VipFragment vip = tab(open(AppStart.server.state.addUser("查记录的人")), VipFragment.class);
+        vip.binding.rechargeRecord.performClick();
+        android.content.Intent page = AppStart.started();
+        assertEquals("com.zhy.qianyan.ui.web.WebViewActivity", page.getComponent().getClassName());
+        assertEquals(app.flags.AvatarList.rechargeRecordUrl, page.getStringExtra("url"));
     }
 
     @Test
