@@ -11,6 +11,7 @@ import app.barrage.BarrageContainer
 import app.barrage.BarragePanel
 import app.barrage.addClubRankListNormalBarrage
 import app.cache.ClubCache
+import app.cache.UserCache
 import app.chat.attachment.QYClubGiftSendMessage
 import app.chat.listener.ChatEventListener
 import app.chat.manager.ServiceLocator
@@ -40,10 +41,15 @@ import app.message.updateGroupChatRemindJoinMC
 import app.signing.RequestSigner
 import app.ui.binding.ChatBinding
 import app.ui.listener.ActionClickListener
+import app.user.UserInfo3
 import rtc.AudioPolicy
 import coil.load
 import com.didi.drouter.annotation.Router
+import com.netease.nimlib.sdk.NIMClient
+import com.netease.nimlib.sdk.RequestCallback
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
+import com.netease.nimlib.sdk.team.TeamService
+import com.netease.nimlib.sdk.team.model.TeamMember
 import com.zhy.qianyan.core.data.database.entity.ChatGroupInfoEntity
 import com.zhy.qianyan.core.data.database.entity.ChatGroupRemindJoinMCEntity
 import com.zhy.qianyan.core.data.model.GiftInfo
@@ -145,8 +151,28 @@ class ClubConversationActivity : Hilt_ClubConversationActivity(), MCPanelListene
         lifecycleScope.launch { viewModel.getClubInfo(teamInfo.id, teamInfo.clubId) }
     }
 
+    /**
+     * The chat's stored settings, and the team's members: those not yet in UserCache are looked up
+     * (MessageRepository.getUserInfoList) and kept there, where the rows' names and avatars and the
+     * user card read them.
+     */
     fun bindTeamMembers() {
         viewModel.getChatMember(0, groupId, teamId)
+        NIMClient.getService(TeamService::class.java).queryMemberList(teamId).setCallback(object : RequestCallback<List<TeamMember>> {
+            override fun onSuccess(members: List<TeamMember>) {
+                val userIds = ArrayList(members.mapNotNull { it.account.toIntOrNull() }.filter { UserCache.get(it) == null })
+                lifecycleScope.launch {
+                    for (user in viewModel.messageRepository.getUserInfoList(userIds)) {
+                        UserCache.put(UserInfo3(user.userId, user.nickname, user.avatar, user.sex, user.level, user.sLevel, user.suffixLevel, user.vip))
+                    }
+                    conversationFragment?.refreshMessageList()
+                }
+            }
+
+            override fun onFailed(code: Int) {}
+
+            override fun onException(exception: Throwable) {}
+        })
     }
 
     fun setInputVisible(visible: Boolean) {

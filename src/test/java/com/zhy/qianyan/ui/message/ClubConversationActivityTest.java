@@ -4,20 +4,25 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import apiserver.ApiState;
+import app.chat.sticker.UserProfileDialog;
 
 import com.didi.drouter.api.DRouter;
 import com.netease.nimlib.ImServer;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.R;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +39,11 @@ public class ClubConversationActivityTest {
     @BeforeClass
     public static void serve() throws Exception {
         AppStart.serve();
+    }
+
+    @Before
+    public void newProcess() throws Exception {
+        AppStart.newProcess();
     }
 
     /** Signs the user in, lets the message tab connect the IM and opens the club's chat with its home's chat button. */
@@ -72,5 +82,27 @@ public class ClubConversationActivityTest {
             received |= recent.getContactId().equals(club.tid) && "周末爬山".equals(recent.getContent());
         }
         assertTrue(received);
+    }
+
+    /** Issue 43: another member's message shows their name, and a tap on their avatar opens their card. */
+    @Test
+    public void aMembersAvatarOpensTheirCard() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User owner = state.addUser("社长");
+        ApiState.User member = state.addUser("社员");
+        ApiState.Club club = state.addClub("摄影社", owner.userId);
+        club.members.add(member.userId);
+        ImServer.get().addTeamMembers(club.tid, java.util.Collections.singletonList(String.valueOf(member.userId)));
+        ImServer.get().sendAs(String.valueOf(member.userId), MessageBuilder.createTextMessage(club.tid, SessionTypeEnum.Team, "早上好"));
+
+        Activity chat = openClubChat(owner, club);
+        assertTrue(AppStart.settle(() -> AppStart.visibleTexts(chat).contains("早上好"), 10000));
+        assertTrue(AppStart.visibleTexts(chat).contains("社员"));
+        View item = AppStart.findText(chat.getWindow().getDecorView(), "早上好");
+        while (item != null && item.findViewById(R.id.avatar_left) == null) item = (View) item.getParent();
+        item.findViewById(R.id.avatar_left).performClick();
+        UserProfileDialog card = AppStart.fragment(chat, UserProfileDialog.class);
+        assertTrue(AppStart.settle(() -> card.isAdded() && AppStart.findText(card.requireView(), "社员") != null, 10000));
+        assertTrue(card.binding.focusLayout.isShown());
     }
 }
