@@ -96,8 +96,8 @@ public class ClubConversationActivityTest {
         ImServer.get().sendAs(String.valueOf(member.userId), MessageBuilder.createTextMessage(club.tid, SessionTypeEnum.Team, "早上好"));
 
         Activity chat = openClubChat(owner, club);
-        assertTrue(AppStart.settle(() -> AppStart.visibleTexts(chat).contains("早上好"), 10000));
-        assertTrue(AppStart.visibleTexts(chat).contains("社员"));
+        // the member's name shows once the chat has looked them up
+        assertTrue(AppStart.settle(() -> AppStart.visibleTexts(chat).contains("早上好") && AppStart.visibleTexts(chat).contains("社员"), 10000));
         View item = AppStart.findText(chat.getWindow().getDecorView(), "早上好");
         while (item != null && item.findViewById(R.id.avatar_left) == null) item = (View) item.getParent();
         item.findViewById(R.id.avatar_left).performClick();
