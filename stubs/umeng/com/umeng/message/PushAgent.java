@@ -7,6 +7,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+
+import androidx.core.content.ContextCompat;
 import com.umeng.message.api.UPushRegisterCallback;
 import com.umeng.message.entity.UMessage;
 import java.util.UUID;
@@ -34,7 +36,7 @@ public class PushAgent {
                 }
             }
         };
-        this.context.registerReceiver(tapped, new IntentFilter(CLICK), Context.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(this.context, tapped, new IntentFilter(CLICK), ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     public static synchronized PushAgent getInstance(Context context) {
