@@ -34,6 +34,8 @@ import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.MainActivity;
 import com.zhy.qianyan.MainApplication;
@@ -590,7 +592,11 @@ public class ChatDetailsTest {
         assertEquals(Integer.valueOf(3), club.selectedTitles.get(owner.userId));
     }
 
-    /** K18: the club's creator buys the chat background on offer from its chat's details (聊天背景) and sets it for the club's chat; short of coins, the recharge is offered first. */
+    /**
+     * K18: the club's creator buys the chat background on offer from its chat's details (聊天背景) and sets it for the club's chat;
+     * short of coins, the recharge sheet lists its packs, WeChat's own answer (cancelled) adds nothing, and the pack picked, once a
+     * test's own call makes WeChat pay, adds its coins, which buy the background.
+     */
     @Test
     public void theCreatorBuysAndSetsTheClubChatsBackground() throws Throwable {
         ApiState state = AppStart.server.state;
@@ -598,19 +604,37 @@ public class ChatDetailsTest {
         ApiState.User member = state.addUser("社员立春");
         ApiState.Club club = club(owner, member, "大寒社", 0);
         SyviNexActivityTest.goods(612, "雪夜背景", 11, 20);
+        AppStart.coinPack("coin_60", 6, 60);
+        AppStart.coinPack("coin_300", 30, 300);
         owner.balance = 10;
         Activity background = openedFrom(clubDetails(owner, member, club), R.id.rlBackground, SetBackgroundActivity.class);
         // the first background on offer is chosen once the list has come
         assertTrue(AppStart.settle(() -> ((android.view.ViewGroup) background.findViewById(R.id.mRecyclerView)).getChildCount() > 0, 15000));
         background.findViewById(R.id.btnBottom).performClick();
-        assertTrue(AppStart.settle(() -> AppStart.showingDialog() != null && AppStart.showingDialog().findViewById(R.id.rvCoinRecharge) != null, 15000));
+        android.app.Dialog[] recharge = new android.app.Dialog[1];
+        assertTrue(AppStart.settle(() -> (recharge[0] = AppStart.showingDialog()) != null && recharge[0].findViewById(R.id.rvCoinRecharge) != null
+                && AppStart.findText(recharge[0].getWindow().getDecorView(), "¥30") != null, 15000));
         assertTrue(ShadowToast.showedToast("浅币不足，请充值~"));
-        AppStart.showingDialog().dismiss();
+        View sheet = recharge[0].getWindow().getDecorView();
+        assertTrue(AppStart.clickText(sheet, "60"));
+        assertTrue(AppStart.clickText(sheet, "微信支付"));
+        assertTrue(AppStart.clickText(sheet, "立即充值"));
+        AppStart.start(AppStart.started());
+        assertTrue(AppStart.settle(() -> ShadowToast.showedToast("支付已取消") && recharge[0].isShowing(), 15000));
+        assertEquals(10, owner.balance, 0);
+        try {
+            WXAPIFactory.resultCode = BaseResp.ErrCode.ERR_OK;
+            assertTrue(AppStart.clickText(sheet, "立即充值"));
+            AppStart.start(AppStart.started());
+            assertTrue(AppStart.settle(() -> !recharge[0].isShowing(), 15000));
+        } finally {
+            WXAPIFactory.resultCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        }
+        assertEquals(70, owner.balance, 0);
 
-        owner.balance = 50;
         background.findViewById(R.id.btnBottom).performClick();
         assertTrue(AppStart.settle(background::isFinishing, 15000));
-        assertEquals(30, owner.balance, 0);
+        assertEquals(50, owner.balance, 0);
         assertEquals(Integer.valueOf(612), state.chatBackgrounds.get(owner.userId + ":3:" + club.id));
     }
 
