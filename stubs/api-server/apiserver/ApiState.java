@@ -131,7 +131,7 @@ public final class ApiState {
         public String feelColor;
         public int weather;
         public String address;
-        public String tag;
+        public String tag = "";
         public String audio;
         public String audioContent;
         public List<Map<String, Object>> images = new ArrayList<>();

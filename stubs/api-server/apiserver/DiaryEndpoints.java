@@ -352,7 +352,7 @@ final class DiaryEndpoints {
         return diary;
     }
 
-    /** Takes the fields of the app's PostDiaryRequest. */
+    /** Takes the fields of the app's PostDiaryRequest; an edit keeps the tags that it doesn't send. */
     private static void write(ApiState.Diary diary, JsonObject body) {
         diary.content = text(body, "content");
         diary.isPrivate = number(body, "ifprivate");
@@ -360,7 +360,7 @@ final class DiaryEndpoints {
         diary.feelColor = text(body, "feelcolor");
         diary.weather = number(body, "weather");
         diary.address = text(body, "address");
-        diary.tag = text(body, "tag");
+        if (body.has("tag")) diary.tag = text(body, "tag");
         diary.audio = text(body, "audio");
         diary.audioContent = text(body, "audioContent");
         diary.teenagerMode = number(body, "teenager_mode");

@@ -1,5 +1,7 @@
 package app.diary
 
+import android.graphics.Color
+import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.Diary
 import java.util.regex.Pattern
 
@@ -13,6 +15,16 @@ class LoadDiaryCoroutine(
             if (diary.content.isNotEmpty()) {
                 fragment.mMentionTextWatcher.setMentionText(diary.content)
             }
+            // The diary's mood, weather and place, where the mood panel and the location put them.
+            fragment.viewModel.apply {
+                feelIndex = diary.feel
+                moodColor = diary.feelColor
+                weather = diary.weather
+                address = diary.address
+            }
+            editView.setMood(diary.feelColor)
+            editView.setWeather(diary.weather)
+            editView.setLocation(diary.address)
             if (diary.images.isNotEmpty()) {
                 fragment.setPictures(diary.images.map { it.imageUrl })
             }
@@ -34,9 +46,12 @@ class LoadDiaryCoroutine(
                 }
                 fragment.binding.voiceView.setAudio(voiceTimestamp, diary.audio)
             }
-            // A private diary (isPrivate 0) opens private, with the hide mode off.
+            // A private diary (isPrivate 0) opens private, its switch dark, with the hide mode off.
             if (diary.isPrivate == 0) {
                 fragment.viewModel.isPrivate = true
+                modeBackground.setBackgroundResource(R.drawable.ic_darkmode)
+                modeIcon.setColorFilter(Color.parseColor("#FFFFFF"))
+                modeText.setTextColor(Color.parseColor("#FFFFFF"))
                 fragment.viewModel.hideMode = false
                 hideModeIcon.setImageResource(2131231422)
                 hideModeText.text = fragment.getString(2131952068)

@@ -22,7 +22,7 @@ fun PublishDiaryCoroutine(
         null,
         viewModel.diaryId,
         content,
-        viewModel.feel,
+        viewModel.feelIndex,
         viewModel.moodColor,
         viewModel.address,
         viewModel.weather,

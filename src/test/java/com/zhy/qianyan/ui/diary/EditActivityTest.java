@@ -10,11 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -29,6 +31,7 @@ import app.diary.EditDiaryFragment;
 import app.diary.VoiceFragment;
 import app.diary.selectfriend.AddTalkToDiaryDialogFragment;
 import app.diary.selectfriend.SelectFriendDialogFragment;
+import app.util.IconResolver;
 
 
 import com.didi.drouter.api.DRouter;
@@ -119,12 +122,17 @@ public class EditActivityTest {
         assertFalse(AppStart.visibleTexts(other).stream().anyMatch(t -> t.contains("只给自己的心事")));
     }
 
-    /** A private diary edited from its page opens private with the hide mode off, which its button turns on, and is saved private. */
+    /** A private diary edited from its page opens private (its switch dark, the hide mode off, which its button turns on) with its mood, weather and place, and keeps all but its text. */
     @Test
-    public void aPrivateDiaryOpensWithTheHideModeOffAndIsSavedPrivate() throws Exception {
+    public void aPrivateDiaryEditedFromItsPageKeepsItsMoodWeatherPlaceAndPrivacy() throws Exception {
         ApiState.User me = AppStart.signIn(AppStart.server.state.addUser("藏心事的人"));
         ApiState.Diary diary = DiaryDetailActivityTest.diary(me, "只给自己看");
         diary.isPrivate = 0;
+        diary.feel = 80;
+        diary.feelColor = "#5B3A8E";
+        diary.weather = 3;
+        diary.address = "杭州-西湖";
+        diary.tag = "旅行";
         DRouter.build("qianyan://app/app/diary").putExtra("obj_id", diary.diaryId).start(ApplicationProvider.getApplicationContext());
         Activity detail = AppStart.start(AppStart.started()).get();
         assertTrue(DiaryDetailActivityTest.shows(detail, "只给自己看"));
@@ -132,14 +140,25 @@ public class EditActivityTest {
         Activity edit = AppStart.start(AppStart.started()).get();
         TextView hideModeText = edit.findViewById(R.id.hide_mode_text);
         assertTrue(AppStart.settle(() -> text(edit).equals("只给自己看") && edit.getString(0x7f1301c4).equals(hideModeText.getText().toString()), 10000));
+        View header = edit.findViewById(R.id.edit_view);
+        assertEquals("杭州", ((TextView) header.findViewById(R.id.address)).getText().toString());
+        assertEquals(Color.parseColor("#5B3A8E"), ((TextView) header.findViewById(R.id.day)).getCurrentTextColor());
+        assertEquals((int) IconResolver.resolve(3), shadowOf(((ImageView) header.findViewById(R.id.weather)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_darkmode, shadowOf(edit.findViewById(R.id.mode_background).getBackground()).getCreatedFromResId());
         edit.findViewById(R.id.hide_mode_icon).performClick();
         assertEquals(edit.getString(0x7f1301c5), hideModeText.getText().toString());
 
         ((EditText) edit.findViewById(R.id.content_input)).setText("只给自己看，改过");
         edit.findViewById(R.id.publish_button).performClick();
         assertTrue(AppStart.settle(edit::isFinishing, 10000));
-        assertEquals("只给自己看，改过", diary.content);
-        assertEquals(0, diary.isPrivate);
+        assertEquals(Arrays.asList("只给自己看，改过", 0, 80, "#5B3A8E", 3, "杭州-西湖", "旅行", "2026-12-01 08:00:00"),
+                Arrays.asList(diary.content, diary.isPrivate, diary.feel, diary.feelColor, diary.weather, diary.address, diary.tag, diary.createTime));
+
+        // its page, opened again, shows the diary in its mood
+        DRouter.build("qianyan://app/app/diary").putExtra("obj_id", diary.diaryId).start(ApplicationProvider.getApplicationContext());
+        Activity page = AppStart.start(AppStart.started()).get();
+        assertTrue(DiaryDetailActivityTest.shows(page, "只给自己看，改过"));
+        assertEquals(Color.parseColor("#5B3A8E"), ((TextView) page.findViewById(R.id.day)).getCurrentTextColor());
     }
 
     @Test
