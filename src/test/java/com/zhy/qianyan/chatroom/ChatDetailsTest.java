@@ -2,6 +2,7 @@ package com.zhy.qianyan.chatroom;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -324,8 +325,8 @@ public class ChatDetailsTest {
 
     /**
      * M4: short of candy for a rush-list gift, the member is offered candy for coins: too few coins
-     * for it open the coin recharge; with enough, the candy bought (with its given candy) is in the
-     * purse for its coins.
+     * for it open the coin recharge; with enough, the candy picked by its box (with its given candy)
+     * is in the purse for its coins.
      */
     @Test
     public void candyIsBoughtWithCoinsWhenARushGiftIsShortOfIt() throws Throwable {
@@ -334,6 +335,7 @@ public class ChatDetailsTest {
         ApiState.Club club = state.addClub("糖豆社", owner.userId);
         state.clubGifts.add(new java.util.HashMap<>(java.util.Map.of("id", 6, "icon", "", "name", "冰淇淋", "type", 1, "val", 20, "sweetness", 3)));
         state.candyProducts.add(new java.util.HashMap<>(java.util.Map.of("id", 1, "candy_num", 50, "val", 30, "give_num", 5, "create_time", "")));
+        state.candyProducts.add(new java.util.HashMap<>(java.util.Map.of("id", 2, "candy_num", 120, "val", 50, "give_num", 0, "create_time", "")));
         AppStart.coinPack("coin_60", 6, 60);
         owner.balance = 5;
         Activity chat = chatOpened(owner, owner, club.tid, club.name);
@@ -344,17 +346,23 @@ public class ChatDetailsTest {
         java.util.function.BooleanSupplier offered = () -> (candy[0] = AppStart.showingDialog()) != null && candy[0].findViewById(R.id.rvCandyList) != null
                 && AppStart.findText(candy[0].getWindow().getDecorView(), "送5糖豆") != null;
         assertTrue(AppStart.settle(offered, 15000));
-        candy[0].findViewById(R.id.btn).performClick();
+        assertTrue(AppStart.clickText(candy[0].getWindow().getDecorView(), "立即充值"));
         assertTrue(AppStart.settle(() -> AppStart.showingDialog() != null && AppStart.showingDialog().findViewById(R.id.rvCoinRecharge) != null, 15000));
         assertTrue(ShadowToast.showedToast("浅币不足，请充值~"));
         AppStart.showingDialog().dismiss();
 
         give.performClick();
         assertTrue(AppStart.settle(offered, 15000));
-        owner.balance = 30;
-        candy[0].findViewById(R.id.btn).performClick();
+        owner.balance = 60;
+        View sheet = candy[0].getWindow().getDecorView();
+        // the product's candy and coins stand in its box
+        View box = (View) AppStart.findText(sheet, "120").getParent();
+        assertEquals(R.id.clContent, box.getId());
+        assertNotNull(AppStart.findText(box, "50"));
+        assertTrue(AppStart.clickText(box, "120"));
+        assertTrue(AppStart.clickText(sheet, "立即充值"));
         assertTrue(AppStart.settle(() -> !candy[0].isShowing(), 15000));
-        assertEquals(55, (int) owner.balance);
+        assertEquals(130, (int) owner.balance);
     }
 
     /** K3: the owner turns the group's voice on in its details, then takes the owner's mic seat in its chat (on the RTC stand-in) and leaves it. */

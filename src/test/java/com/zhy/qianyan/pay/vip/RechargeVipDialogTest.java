@@ -2,11 +2,13 @@ package com.zhy.qianyan.pay.vip;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 
 import com.alipay.sdk.app.PayTask;
 import com.facebook.react.bridge.Arguments;
@@ -52,11 +54,17 @@ public class RechargeVipDialogTest {
     }
 
     /**
-     * Opens the VIP dialog of the 季度会员 plan from the signed-in user's backpack, as its button does for one who is no
-     * member, and pays it with the channel picked.
+     * Opens the VIP dialog from the signed-in user's backpack, as its button does for one who is no member, picks the
+     * 季度会员 plan (the server recommends the 月度会员 one) by its box and pays it with the channel picked by its row's word.
      */
-    private static Dialog paying(ApiState.User me, int channel) throws Throwable {
+    private static Dialog paying(ApiState.User me, String channel) throws Throwable {
         AppStart.vipPlan(3, "季度会员", 30, 0, 0);
+        java.util.Map<String, Object> month = new java.util.LinkedHashMap<>(AppStart.server.state.vipPrices.get(0));
+        month.put("vipNum", 1);
+        month.put("content", "月度会员");
+        month.put("price", 12);
+        AppStart.server.state.vipPrices.get(0).put("recommend", 0);
+        AppStart.server.state.vipPrices.add(month);
         AppStart.reactHost().callFromJs("UtilModule", "setUserInfo", "{\"user_id\":" + me.userId + ",\"nickname\":\"" + me.nickname + "\",\"vip\":0}");
         WritableMap params = Arguments.createMap();
         params.putInt("userId", me.userId);
@@ -66,9 +74,16 @@ public class RechargeVipDialogTest {
         AppStart.fragment(page, GiftFragment.class).requireView().findViewById(R.id.btnBottom).performClick();
         Dialog dialog = AppStart.showingDialog();
         assertTrue(dialog instanceof RechargeVipDialog);
-        assertTrue(AppStart.settle(() -> AppStart.findText(dialog.getWindow().getDecorView(), "季度会员") != null, 15000));
-        dialog.findViewById(channel).performClick();
-        dialog.findViewById(R.id.btnBottom).performClick();
+        View sheet = dialog.getWindow().getDecorView();
+        assertTrue(AppStart.settle(() -> AppStart.findText(sheet, "季度会员") != null && AppStart.findText(sheet, "月度会员") != null, 15000));
+        // the plan's name, price and gifts stand in its box
+        View box = (View) AppStart.findText(sheet, "季度会员").getParent();
+        assertEquals(R.id.clContent, box.getId());
+        assertNotNull(AppStart.findText(box, "30"));
+        assertNotNull(AppStart.findText(box, "送0浅币"));
+        assertTrue(AppStart.clickText(box, "季度会员"));
+        assertTrue(AppStart.clickText(sheet, channel));
+        assertTrue(AppStart.clickText(sheet, "立即支付"));
         return dialog;
     }
 
@@ -76,7 +91,7 @@ public class RechargeVipDialogTest {
     public void vipIsBoughtFromTheBackpackOnceAlipayPaysAndStaysUnpaidWhenItDoesNot() throws Throwable {
         // the Alipay stand-in's own answer: cancelled, the order stays open; the user closes the dialog
         ApiState.User other = AppStart.signedInFromJs("竹马");
-        Dialog unpaid = paying(other, R.id.clAliPay);
+        Dialog unpaid = paying(other, "支付宝支付");
         assertTrue(AppStart.settle(() -> orders(other).size() == 1, 15000));
         assertTrue(AppStart.settle(() -> ShadowToast.showedToast("支付已取消"), 15000));
         assertFalse(orders(other).get(0).paid);
@@ -87,7 +102,7 @@ public class RechargeVipDialogTest {
         ApiState.User me = AppStart.signedInFromJs("青梅");
         try {
             PayTask.resultStatus = "9000";
-            Dialog dialog = paying(me, R.id.clAliPay);
+            Dialog dialog = paying(me, "支付宝支付");
             assertTrue(AppStart.settle(() -> me.vip == 1 && !dialog.isShowing(), 15000));
         } finally {
             PayTask.resultStatus = "6001";
@@ -102,7 +117,7 @@ public class RechargeVipDialogTest {
     public void vipIsBoughtWithWeChatOnceItPaysAndStaysUnpaidWhenItDoesNot() throws Throwable {
         // the WeChat stand-in's own answer: cancelled, the dialog says so and the order stays open
         ApiState.User other = AppStart.signedInFromJs("竹影");
-        Dialog unpaid = paying(other, R.id.clWeChatPay);
+        Dialog unpaid = paying(other, "微信支付");
         Intent back = AppStart.started();
         assertEquals(WXPayEntryActivity.class.getName(), back.getComponent().getClassName());
         AppStart.start(back);
@@ -113,12 +128,13 @@ public class RechargeVipDialogTest {
         ApiState.User me = AppStart.signedInFromJs("梅影");
         try {
             WXAPIFactory.resultCode = BaseResp.ErrCode.ERR_OK;
-            Dialog dialog = paying(me, R.id.clWeChatPay);
+            Dialog dialog = paying(me, "微信支付");
             AppStart.start(AppStart.started());
             assertTrue(AppStart.settle(() -> me.vip == 1 && !dialog.isShowing(), 15000));
         } finally {
             WXAPIFactory.resultCode = BaseResp.ErrCode.ERR_USER_CANCEL;
         }
         assertTrue(orders(me).get(0).paid);
+        assertEquals(3, orders(me).get(0).months);
     }
 }
