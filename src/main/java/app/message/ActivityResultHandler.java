@@ -107,21 +107,22 @@ public final class ActivityResultHandler implements Function1 {
                                 // count 4 and no total ends with memberCount 4 and memberLimit 10.
                                 info.memberLimit = total != null ? total.intValue() : 10;
                             }
-                            // Only members already present in UserCache are refreshed and written
-                            // back. Unknown user ids are skipped, not added.
+                            // Each member is written to UserCache: one already there is refreshed,
+                            // one not yet there is added, so that their rows and user card show them.
                             for (GroupMember groupMember : group.getMembers()) {
                                 UserCache lazy2 = UserCache.INSTANCE;
                                 UserInfo3 userInfo = UserCache.get(groupMember.getUserId());
-                                if (userInfo != null) {
-                                    userInfo.setNickname(groupMember.getUsername());
-                                    userInfo.avatar = groupMember.getAvatar();
-                                    userInfo.sex = groupMember.getSex();
-                                    userInfo.level = groupMember.getLevel();
-                                    userInfo.sLevel = groupMember.getSLevel();
-                                    userInfo.suffixLevel = groupMember.getSuffixLevel();
-                                    userInfo.vip = groupMember.getVip();
-                                    UserCache.put(userInfo);
+                                if (userInfo == null) {
+                                    userInfo = new UserInfo3(groupMember.getUserId(), "", "", 0, 0, 0, 0, 0);
                                 }
+                                userInfo.setNickname(groupMember.getUsername());
+                                userInfo.avatar = groupMember.getAvatar();
+                                userInfo.sex = groupMember.getSex();
+                                userInfo.level = groupMember.getLevel();
+                                userInfo.sLevel = groupMember.getSLevel();
+                                userInfo.suffixLevel = groupMember.getSuffixLevel();
+                                userInfo.vip = groupMember.getVip();
+                                UserCache.put(userInfo);
                             }
                             // The overdue reminder text is stored in groupName, which the overdue
                             // dialog and the overdue bar display later. Null becomes "", so the

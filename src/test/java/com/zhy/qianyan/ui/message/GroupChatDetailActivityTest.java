@@ -23,6 +23,7 @@ import app.chat.attachment.GameDiceSponsorMessage;
 import app.chat.audio.AudioRecordPanel;
 import app.chat.sticker.ChatSessionOptionsFragment;
 import app.chat.sticker.TalkPkFragment;
+import app.chat.sticker.UserProfileDialog;
 import app.dialog2.AlertDialogBuilder;
 
 import com.netease.nimlib.ImServer;
@@ -307,5 +308,25 @@ public class GroupChatDetailActivityTest {
         TalkPkFragment again = AppStart.fragment((FragmentActivity) chat, TalkPkFragment.class);
         assertTrue(AppStart.settle(() -> again.binding != null && again.binding.recyclerView.getAdapter().getItemCount() == 6, 15000));
         assertFalse(AppStart.settle(() -> again.binding.play.getVisibility() == View.VISIBLE, 1000));
+    }
+
+    /** Issue 43: another member's message shows their name, and a tap on their avatar opens their card. */
+    @Test
+    public void aMembersAvatarOpensTheirCard() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User owner = state.addUser("组长");
+        ApiState.User member = state.addUser("组员");
+        ApiState.Group group = group(owner, member);
+        ImServer.get().sendAs(String.valueOf(member.userId), MessageBuilder.createTextMessage(group.tid, SessionTypeEnum.Team, "晚上好"));
+
+        Activity chat = chat(owner, group);
+        // the member's name shows once the group's detail has come
+        assertTrue(AppStart.settle(() -> AppStart.visibleTexts(chat).contains("晚上好") && AppStart.visibleTexts(chat).contains("组员"), 15000));
+        View item = AppStart.findText(chat.getWindow().getDecorView(), "晚上好");
+        while (item != null && item.findViewById(R.id.avatar_left) == null) item = (View) item.getParent();
+        item.findViewById(R.id.avatar_left).performClick();
+        UserProfileDialog card = AppStart.fragment(chat, UserProfileDialog.class);
+        assertTrue(AppStart.settle(() -> card.isAdded() && AppStart.findText(card.requireView(), "组员") != null, 10000));
+        assertTrue(card.binding.focusLayout.isShown());
     }
 }
