@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import apiserver.ApiState;
+import app.signing.RequestSigner;
 
 import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.R;
@@ -181,6 +182,8 @@ public class TeenagerModeMainActivityTest {
         Activity mine = AppStart.start(AppStart.started()).get();
         mine.findViewById(2131296714).performClick();
         assertEquals(LoginActivity.class.getName(), AppStart.started().getComponent().getClassName());
+        // the logout ends once its answer is in and the signer is cleared
+        assertTrue(AppStart.settle(() -> RequestSigner.currentAccount == null, 15000));
 
         // back on the teenager home, signed out
         main.findViewById(2131298411).performClick();
