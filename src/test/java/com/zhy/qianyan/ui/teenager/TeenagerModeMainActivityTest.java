@@ -9,7 +9,12 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.test.core.app.ApplicationProvider;
+
 import apiserver.ApiState;
+import app.AppViewModel;
+import app.di.AppComponent3;
+import app.di.BaseApplication;
 import app.signing.RequestSigner;
 
 import com.zhy.qianyan.AppStart;
@@ -182,15 +187,17 @@ public class TeenagerModeMainActivityTest {
         Activity mine = AppStart.start(AppStart.started()).get();
         mine.findViewById(2131296714).performClick();
         assertEquals(LoginActivity.class.getName(), AppStart.started().getComponent().getClassName());
-        // the logout ends once its answer is in and the signer is cleared
-        assertTrue(AppStart.settle(() -> RequestSigner.currentAccount == null, 15000));
+        // the logout ends once the stored account has reached the app's account observer as signed out
+        // (an answer of the account's table from before the logout can still put it back until then)
+        AppViewModel appViewModel = ((AppComponent3) ApplicationProvider.<BaseApplication>getApplicationContext().generatedComponent()).messageManagerProvider.get();
+        assertTrue(AppStart.settle(() -> appViewModel.accountEntity.getValue() == null && RequestSigner.currentAccount == null, 15000));
 
         // back on the teenager home, signed out
         main.findViewById(2131298411).performClick();
         Activity editor = AppStart.start(AppStart.started()).get();
         assertTrue(AppStart.settle(() -> editor.findViewById(R.id.location_layout) != null && editor.findViewById(R.id.location_layout).isShown(), 15000));
         editor.findViewById(R.id.location_layout).performClick();
-        assertTrue(AppStart.settle(() -> AppStart.showingDialog() != null, 5000));
+        assertTrue(AppStart.settle(() -> AppStart.showingDialog() != null && AppStart.findText(AppStart.showingDialog().getWindow().getDecorView(), editor.getString(R.string.dialog_confirm)) != null, 15000));
         assertTrue(AppStart.clickText(AppStart.showingDialog().getWindow().getDecorView(), editor.getString(R.string.dialog_confirm)));
         assertEquals(LoginActivity.class.getName(), AppStart.started().getComponent().getClassName());
     }
