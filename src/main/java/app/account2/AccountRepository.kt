@@ -119,10 +119,10 @@ class AccountRepository(
         val r = WithContextHelper.safeApiCall { RefreshAccountInfoContinuation(null,api) }
         if (r !is Result2.Success) return r
         // A null or different userId returns the result without saving, so a refresh for another
-        // account never replaces the local login.
+        // account never replaces the local login, and one answered after a logout signs no one in.
         val data = (r.data as QianyanV2Response<LoginData>).data?.data ?: return r
         val savedId = userId
-        if (savedId == null || savedId != data.userId) return r
+        if (savedId == null || savedId != data.userId || savedId != RequestSigner.currentAccount?.userId) return r
         saveLoginAccount(r)
         return r
     }

@@ -9,9 +9,13 @@ import app.signing.WithContextHelper
 import com.zhy.qianyan.AppStart
 import com.zhy.qianyan.QianyanApplication
 import converters.date.Result2
+import kotlin.concurrent.thread
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.yield
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -59,6 +63,23 @@ class AccountRepositoryTest {
         assertEquals(0, refused.code)
         assertEquals("登录已失效，请重新登录", refused.errorMessage)
         assertEquals(user.loginSign, repository.database.accountDao.fetchAccount()!!.loginSign)
+    }
+
+    @Test
+    fun aRefreshAnsweredAfterTheLogoutLeavesTheAccountSignedOut() = runBlocking {
+        val user = server.state.addUser("leaver")
+        val repository = app.appViewModel.userRepository
+        assertTrue(repository.fetchRecord(user.userId, user.loginSign) is Result2.Success)
+        val check = "POST v2/qianyan/login/check"
+        val checks = server.state.requests.count { it == check }
+        // the refresh is answered first, but its answer waits on this thread until the logout has ended on another
+        val refresh = launch { repository.checkLoginStatus(user.userId) }
+        yield()
+        while (server.state.requests.count { it == check } == checks) Thread.sleep(10)
+        thread { runBlocking { repository.logout() } }.join()
+        refresh.join()
+        assertNull(RequestSigner.currentAccount)
+        assertNull(repository.database.accountDao.fetchAccount())
     }
 
     @Test

@@ -188,7 +188,6 @@ public class TeenagerModeMainActivityTest {
         mine.findViewById(2131296714).performClick();
         assertEquals(LoginActivity.class.getName(), AppStart.started().getComponent().getClassName());
         // the logout ends once the stored account has reached the app's account observer as signed out
-        // (an answer of the account's table from before the logout can still put it back until then)
         AppViewModel appViewModel = ((AppComponent3) ApplicationProvider.<BaseApplication>getApplicationContext().generatedComponent()).messageManagerProvider.get();
         assertTrue(AppStart.settle(() -> appViewModel.accountEntity.getValue() == null && RequestSigner.currentAccount == null, 15000));
 
