@@ -63,7 +63,7 @@ public final class ApiState {
                     "wea_status", "loc_status", "bag_status", "gesturepwd_status"}) privacy.put(key, 0);
         }
 
-        /** LoginData.num: the counts (diaries and sheets in use, follows, mutual follows), and whether the viewer follows this user. */
+        /** LoginData.num: the counts (diaries and sheets in use, followers, mutual follows), and whether the viewer follows this user. */
         public Map<String, Object> num(User viewer) {
             int mutual = 0;
             for (int id : focus) if (users.containsKey(id) && users.get(id).focus.contains(userId)) mutual++;
@@ -72,10 +72,15 @@ public final class ApiState {
             n.put("allDiaryNum", diaries.values().stream().filter(d -> d.userId == userId && d.status == 1).count());
             n.put("sheetNum", sheets.values().stream().filter(s -> s.userId == userId && s.status == 1).count());
             n.put("diaryNum", diaryNum);
-            n.put("focusNum", focus.size());
+            n.put("focusNum", fans());
             n.put("focusEoNum", mutual);
             n.put("myFocus", viewer != this && viewer.focus.contains(userId) ? 1 : 0);
             return n;
+        }
+
+        /** The number of users who follow this one. */
+        public long fans() {
+            return users.values().stream().filter(other -> other.focus.contains(userId)).count();
         }
 
         /** The fields of the app's Account model, every non-null one present. */

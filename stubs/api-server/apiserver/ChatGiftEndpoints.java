@@ -129,7 +129,7 @@ final class ChatGiftEndpoints {
             info.put("user_id", user.userId);
             info.put("focus_me", user.focus.contains(me.userId) ? 1 : 0);
             info.put("my_focus", me.focus.contains(user.userId) ? 1 : 0);
-            info.put("focus_num", user.focus.size());
+            info.put("focus_num", user.fans());
             info.put("gift_num", state.bag(user.userId).received.size());
             info.put("like_num", 0);
             info.put("join_club", 0);

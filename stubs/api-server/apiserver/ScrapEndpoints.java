@@ -378,7 +378,7 @@ final class ScrapEndpoints {
         user.put("constellation", owner.constellation);
         user.put("sex", owner.sex);
         user.put("vip", owner.vip);
-        user.put("focus_num", owner.focus.size());
+        user.put("focus_num", owner.fans());
         ApiState.User seer = state.users.get(viewer);
         user.put("userRelation", (seer != null && seer.focus.contains(owner.userId) ? 1 : 0) + (owner.focus.contains(viewer) ? 2 : 0));
         b.put("user", user);

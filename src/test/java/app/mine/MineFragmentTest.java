@@ -3,6 +3,7 @@ package app.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -14,19 +15,24 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import apiserver.ApiState;
 
+import app.diary.DiaryListFragment;
 import app.dialog.personal.SkinDialogFragment;
 import app.scrap2.ScrapSheetListFragment;
 import app.scrap5.FavoriteSheet;
 
 import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.R;
+import com.zhy.qianyan.ui.message.FriendActivity;
+import com.zhy.qianyan.ui.message.FriendListFragment;
 import com.zhy.qianyan.ui.setting.FavoriteActivity;
 
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Supplier;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,16 +69,29 @@ public class MineFragmentTest {
         me.focus.add(friend.userId);
         me.focus.add(star.userId);
         friend.focus.add(me.userId);
+        state.addUser("阿迷").focus.add(me.userId);
+        state.addUser("阿粉").focus.add(me.userId);
         // three diaries, one of them in the recycle bin, and a sheet
         for (int i = 0; i < 3; i++) state.addDiary(me.userId).status = i == 2 ? 0 : 1;
         state.addSheet(me.userId, state.addBook(me.userId).bookId);
 
         Activity main = AppStart.signedInMain(me);
         main.findViewById(R.id.mine_tab).performClick();
-        // its name; two diaries and a sheet; two followed, one of them mutual
+        // its name; two diaries and a sheet; three followers (two followed), one of them mutual
         int[] views = {R.id.nickname, R.id.diary, R.id.scrap, R.id.qy_friend, R.id.friend};
-        List<String> shown = Arrays.asList("小言", "2", "1", "2", "1");
+        List<String> shown = Arrays.asList("小言", "2", "1", "3", "1");
         assertTrue(AppStart.settle(() -> shown.equals(Arrays.stream(views).mapToObj(id -> ((TextView) main.findViewById(id)).getText().toString()).collect(Collectors.toList())), 10000));
+
+        // the followers' count opens the fans page, which lists those three and not the one only followed
+        main.findViewById(R.id.qy_friend_layout).performClick();
+        FriendActivity friends = (FriendActivity) AppStart.start(AppStart.started()).get();
+        Supplier<View> list = () -> {
+            FriendListFragment page = (FriendListFragment) friends.getSupportFragmentManager().findFragmentByTag("f" + friends.binding.pager.getCurrentItem());
+            return page == null || page.getBinding() == null ? null : page.getBinding().recyclerView;
+        };
+        assertTrue(AppStart.settle(() -> list.get() != null && Stream.of("阿树", "阿迷", "阿粉").allMatch(name -> AppStart.findText(list.get(), name) != null), 10000));
+        assertEquals(1, friends.binding.pager.getCurrentItem());
+        assertNull(AppStart.findText(list.get(), "星星"));
     }
 
     /** §C3: the 我的二维码 entry shows the account's own invite code, the one the server takes from others. */
@@ -89,7 +108,7 @@ public class MineFragmentTest {
         assertEquals(Integer.valueOf(me.userId), state.inviteCodes.get(code.getText().toString()));
     }
 
-    /** F10: the 收藏 shortcut opens the favourites, whose article and sheet pages list what the account keeps. */
+    /** F10: the 收藏 shortcut opens the favourites, whose tabs, named for their pages, show the collections and sheets the account keeps. */
     @Test
     public void favouritesShortcutListsTheKeptCollectionsAndSheets() throws Exception {
         ApiState state = AppStart.server.state;
@@ -108,9 +127,13 @@ public class MineFragmentTest {
         assertTrue(AppStart.settle(() -> AppStart.findText(main.getWindow().getDecorView(), "我的账户") != null, 10000));
         assertTrue(AppStart.clickText((View) AppStart.findText(main.getWindow().getDecorView(), "我的账户").getParent().getParent(), "收藏"));
         FavoriteActivity favourites = (FavoriteActivity) AppStart.start(AppStart.started()).get();
-        ((ViewPager2) favourites.mBinding.spacerView).setCurrentItem(2);
+        // each tab is named for its page: 文集 the kept collections, 日记 the diaries, 手帐 the sheets
+        assertTrue(AppStart.clickText(favourites.mBinding.contentContainer, "文集"));
         assertTrue(AppStart.settle(() -> AppStart.visibleTexts(favourites).contains("收着的文集"), 15000));
         assertFalse(AppStart.visibleTexts(favourites).contains("没收的文集"));
+        assertTrue(AppStart.clickText(favourites.mBinding.contentContainer, "日记"));
+        int shown = ((ViewPager2) favourites.mBinding.spacerView).getCurrentItem();
+        assertTrue(favourites.getSupportFragmentManager().findFragmentByTag("f" + shown) instanceof DiaryListFragment);
 
         // the sheets page lists the sheet kept; its menu takes it off the favourites
         ApiState.Book book = state.addBook(author);
@@ -126,7 +149,7 @@ public class MineFragmentTest {
             if (kept == null) kept = sheet;
         }
         kept.favoredBy.add(me.userId);
-        ((ViewPager2) favourites.mBinding.spacerView).setCurrentItem(1);
+        assertTrue(AppStart.clickText(favourites.mBinding.contentContainer, "手帐"));
         ScrapSheetListFragment sheets = AppStart.fragment(favourites, ScrapSheetListFragment.class);
         View row = AppStart.row(sheets.requireView().findViewById(R.id.recycler_view), "收着的一页");
         assertNotNull(String.valueOf(AppStart.visibleTexts(favourites)), row);

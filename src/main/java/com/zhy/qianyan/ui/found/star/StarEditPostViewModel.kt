@@ -25,13 +25,9 @@ class StarEditPostViewModel(
 
     /**
      * Publishes the post: pictures that are local files are uploaded first, those already on the
-     * server (an edited post's) are kept as they are. An empty post is not sent.
+     * server (an edited post's) are kept as they are.
      */
     fun editPost(starId: Int, postId: Int, content: String, images: List<ImageUrl>) {
-        if (content.isBlank() && images.isEmpty()) {
-            updateState(error = Event("帖子内容不能为空"))
-            return
-        }
         viewModelScope.launch {
             updateState(showLoading = true)
             val uploaded = images.map {

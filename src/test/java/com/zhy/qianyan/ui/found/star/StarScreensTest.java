@@ -234,7 +234,10 @@ public class StarScreensTest {
         assertTrue(shows(home, "第一次打卡"));
     }
 
-    /** The editor opened from a push refuses an empty post; nothing is sent. */
+    /**
+     * An empty post from the editor opened from a push is refused by the server; the editor shows a toast and stays (the
+     * refusal carries no post, which StarPostResponse holds non-null, so it reads as the network error).
+     */
     @Test
     public void emptyPostIsRefused() throws Exception {
         ApiState state = AppStart.server.state;
@@ -242,8 +245,9 @@ public class StarScreensTest {
         ApiState.Star star = state.addStar("星河");
         star.fans.put(me.userId, 0);
         StarPostEditActivity editor = (StarPostEditActivity) fromPush(me, "qianyan://app/app/star_post_edit?star_id=" + star.starId);
+        int toasts = ShadowToast.shownToastCount();
         editor.getMMenuText().performClick();
-        assertTrue(AppStart.settle(() -> ShadowToast.showedToast("帖子内容不能为空"), 5000));
+        assertTrue(AppStart.settle(() -> ShadowToast.shownToastCount() > toasts, 5000));
         assertFalse(editor.isFinishing());
         assertTrue(state.starPosts.values().stream().noneMatch(p -> p.starId == star.starId));
     }
