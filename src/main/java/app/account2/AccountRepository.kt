@@ -20,6 +20,8 @@ import com.zhy.qianyan.core.data.model.QianyanV2Response
 import com.zhy.qianyan.core.data.model.RegisterResponse
 import com.zhy.qianyan.core.data.model.VipAndBalanceChange
 import converters.date.Result2
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -27,6 +29,9 @@ class AccountRepository(
     val api: ServiceLocator,
     val database: QianyanDatabase
 ) {
+    /** Held by a logout and by a refresh while it checks and saves the signed-in account, so a refresh answered during a logout signs no one back in. */
+    private val accountLock = Mutex()
+
     // 切换青少年模式, mode 为 true 时关闭
     suspend fun setTeenagerMode(password: String, mode: Boolean): Result2<*> {
         // The flag is inverted: mode true sends 0 and false sends 1.
@@ -46,11 +51,13 @@ class AccountRepository(
 
     suspend fun checkUserAccount(userId: Int): Result2<*> {
         val r = WithContextHelper.safeApiCall { RefreshAccountInfoContinuation(userId,api) }
-        val current = RequestSigner.currentAccount
-        // Another user's info is returned but never persisted. Only the current account's refresh
-        // is saved.
-        if (current != null && userId == current.userId) {
-            saveLoginAccount(r)
+        accountLock.withLock {
+            val current = RequestSigner.currentAccount
+            // Another user's info is returned but never persisted. Only the current account's refresh
+            // is saved.
+            if (current != null && userId == current.userId) {
+                saveLoginAccount(r)
+            }
         }
         return r
     }
@@ -106,11 +113,13 @@ class AccountRepository(
         val r = WithContextHelper.safeApiCall { LogoutContinuation(api).invoke() }
         // The local account is saved and cleared whatever the network result, so logout always
         // ends signed out locally.
-        val acc = RequestSigner.currentAccount
-        if (acc != null) {
-            database.accountDao.saveAccountState(acc.copy(currentLoggedIn = false))
+        accountLock.withLock {
+            val acc = RequestSigner.currentAccount
+            if (acc != null) {
+                database.accountDao.saveAccountState(acc.copy(currentLoggedIn = false))
+            }
+            RequestSigner.currentAccount = null
         }
-        RequestSigner.currentAccount = null
         return r
     }
 
@@ -122,8 +131,8 @@ class AccountRepository(
         // account never replaces the local login, and one answered after a logout signs no one in.
         val data = (r.data as QianyanV2Response<LoginData>).data?.data ?: return r
         val savedId = userId
-        if (savedId == null || savedId != data.userId || savedId != RequestSigner.currentAccount?.userId) return r
-        saveLoginAccount(r)
+        if (savedId == null || savedId != data.userId) return r
+        accountLock.withLock { if (savedId == RequestSigner.currentAccount?.userId) saveLoginAccount(r) }
         return r
     }
 

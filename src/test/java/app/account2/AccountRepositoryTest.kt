@@ -9,6 +9,7 @@ import app.signing.WithContextHelper
 import com.zhy.qianyan.AppStart
 import com.zhy.qianyan.QianyanApplication
 import converters.date.Result2
+import java.util.concurrent.CountDownLatch
 import kotlin.concurrent.thread
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -78,6 +79,32 @@ class AccountRepositoryTest {
         while (server.state.requests.count { it == check } == checks) Thread.sleep(10)
         thread { runBlocking { repository.logout() } }.join()
         refresh.join()
+        assertNull(RequestSigner.currentAccount)
+        assertNull(repository.database.accountDao.fetchAccount())
+    }
+
+    @Test
+    fun aRefreshAnsweredWhileTheLogoutIsSavingLeavesTheAccountSignedOut() = runBlocking {
+        val user = server.state.addUser("slow leaver")
+        val repository = app.appViewModel.userRepository
+        assertTrue(repository.fetchRecord(user.userId, user.loginSign) is Result2.Success)
+        val check = "POST v2/qianyan/login/check"
+        val logouts = server.state.requests.count { it == "POST v2/qianyan/login/userloginout" }
+        val checks = server.state.requests.count { it == check }
+        // the refresh is answered, but its answer waits on this thread while the logout's write is held
+        val refresh = launch { repository.checkLoginStatus(user.userId) }
+        yield()
+        while (server.state.requests.count { it == check } == checks) Thread.sleep(10)
+        val held = CountDownLatch(1)
+        repository.database.transactionExecutor.execute { held.await() }
+        val logout = thread { runBlocking { repository.logout() } }
+        while (server.state.requests.count { it == "POST v2/qianyan/login/userloginout" } == logouts) Thread.sleep(10)
+        // the logout's answer comes back and its write waits behind the held one; the refresh's answer is read meanwhile
+        Thread.sleep(500)
+        repeat(3) { yield() }
+        held.countDown()
+        refresh.join()
+        logout.join()
         assertNull(RequestSigner.currentAccount)
         assertNull(repository.database.accountDao.fetchAccount())
     }
