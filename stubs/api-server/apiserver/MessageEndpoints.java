@@ -293,15 +293,14 @@ final class MessageEndpoints {
         server.v1("POST", "getUserInfoByCustom", call -> {
             int me = StartEndpoints.userOf(call);
             ApiState.User user = state.user(call.body.get("userId").getAsInt());
-            int likes = 0, fans = 0, clubs = 0;
+            int likes = 0, clubs = 0;
             for (ApiState.Diary diary : state.diaries.values()) if (diary.userId == user.userId) likes += diary.likedBy.size();
-            for (ApiState.User other : state.users.values()) if (state.follows(other.userId).contains(user.userId)) fans++;
             for (ApiState.Club club : state.clubs.values()) if (club.members.contains(user.userId)) clubs++;
             Map<String, Object> info = new LinkedHashMap<>();
             info.put("user_id", user.userId);
             info.put("like_num", likes);
             info.put("gift_num", state.bag(user.userId).received.size());
-            info.put("focus_num", fans);
+            info.put("focus_num", user.fans());
             info.put("my_focus", state.follows(me).contains(user.userId) ? 1 : 0);
             info.put("focus_me", state.follows(user.userId).contains(me) ? 1 : 0);
             info.put("join_club", clubs);
