@@ -15,12 +15,18 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import apiserver.ApiState;
 
 import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.view.PrivacyItemView;
+import com.zhy.qianyan.view.SettingItemView;
+
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
@@ -130,5 +136,22 @@ public class SettingActivityTest {
         Intent market = AppStart.started();
         assertEquals(Intent.ACTION_VIEW, market.getAction());
         assertEquals("market://details?id=" + settings.getPackageName(), market.getDataString());
+    }
+
+    /** Issue 50: each row shows its own title, not the row view's default 设置, and the 关于 row opens About. */
+    @Test
+    public void eachRowShowsItsOwnTitleAndAboutOpensAbout() throws Exception {
+        Activity settings = AppStart.settings(AppStart.server.state.addUser("看设置的人")).get();
+        ViewGroup rows = (ViewGroup) settings.findViewById(R.id.about).getParent();
+        Set<String> titles = new HashSet<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (!(rows.getChildAt(i) instanceof SettingItemView)) continue;
+            String title = String.valueOf(((TextView) rows.getChildAt(i).findViewById(R.id.item_title)).getText());
+            assertNotEquals("设置", title);
+            assertTrue(title, titles.add(title));
+        }
+        assertEquals(14, titles.size());
+        assertTrue(AppStart.clickText(rows, "关于"));
+        assertEquals(AboutActivity.class.getName(), AppStart.started().getComponent().getClassName());
     }
 }
