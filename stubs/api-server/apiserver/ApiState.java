@@ -469,9 +469,9 @@ public final class ApiState {
 
     /** The privacy policy page the app is asked to show at start; empty when there is none. */
     public String h5Privacy = "";
-    /** The newest app version the update check knows; 0 means none is offered. */
-    public int latestVersionCode;
-    public String latestVersionName = "";
+    /** The newest app version the update check knows; by default the manifest's own, so none is offered. */
+    public int latestVersionCode = 1;
+    public String latestVersionName = "1.0.0";
     private int nextUserId = 10000;
     private int nextDiaryId = 1;
     private int nextBookId = 1;

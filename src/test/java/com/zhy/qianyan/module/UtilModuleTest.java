@@ -365,6 +365,7 @@ public class UtilModuleTest {
     /** Once the user agrees, a newer release on the server is offered in the update dialog. */
     @Test
     public void aNewerReleaseIsOfferedOnceTheUserAgrees() throws Throwable {
+        int latest = AppStart.server.state.latestVersionCode;
         AppStart.server.state.latestVersionCode = 100000;
         // as in a new process, the update check belongs to this host, not to an earlier test's
         java.lang.reflect.Field manager = com.zhy.qianyan.manager.DownloadAppManager.class.getDeclaredField("mManager");
@@ -376,7 +377,7 @@ public class UtilModuleTest {
             assertTrue(AppStart.settle(() -> AppStart.showingDialog() != null
                     && AppStart.findText(AppStart.showingDialog().getWindow().getDecorView(), "立即更新") != null, 15000));
         } finally {
-            AppStart.server.state.latestVersionCode = 0;
+            AppStart.server.state.latestVersionCode = latest;
         }
     }
 

@@ -1,10 +1,12 @@
 package com.zhy.qianyan.ui.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -19,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** About (issue 14, F9) from the settings: the update check says there is none, then offers the newer version. */
+/** About (issue 14, F9) from the settings: it shows the installed version (issue 50), and the update check says there is none, then offers the newer version. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutActivityTest {
 
@@ -29,11 +31,14 @@ public class AboutActivityTest {
     }
 
     @Test
-    public void updateCheckOffersOnlyANewerVersion() throws Exception {
+    public void showsTheInstalledVersionAndOffersOnlyANewerOne() throws Exception {
         ApiState.User me = AppStart.server.state.addUser("小查");
         Activity settings = AppStart.settings(me).get();
         settings.findViewById(R.id.about).performClick();
         FragmentActivity about = (FragmentActivity) AppStart.start(AppStart.started()).get();
+        String version = about.getPackageManager().getPackageInfo(about.getPackageName(), 0).versionName;
+        assertNotNull(version);
+        assertEquals("当前版本 " + version, ((TextView) about.findViewById(R.id.version_text)).getText().toString());
 
         about.findViewById(R.id.debug_item).performClick();
         String latest = about.getString(2131952822);
