@@ -304,7 +304,7 @@ public class BuildPrep {
 
     static Map<String, Set<String>> definedResources(List<Path> dirs) throws IOException {
         Map<String, Set<String>> out = new HashMap<>();
-        Pattern values = Pattern.compile("<(item\\s+type=\"(\\w+)\"|plurals|drawable|string|color|dimen)\\s[^>]*?name=\"([^\"]+)\"|<item\\s+name=\"([^\"]+)\"\\s+type=\"(\\w+)\"");
+        Pattern values = Pattern.compile("<(item\\s+type=\"(\\w+)\"|plurals|drawable|string|color|dimen|style|attr|bool|integer|fraction|array|string-array|integer-array)\\s[^>]*?name=\"([^\"]+)\"|<item\\s+name=\"([^\"]+)\"\\s+type=\"(\\w+)\"");
         for (Path dir : dirs)
             try (DirectoryStream<Path> ds = Files.newDirectoryStream(dir)) {
                 for (Path sub : ds) {
@@ -318,7 +318,8 @@ public class BuildPrep {
                             }
                             Matcher m = values.matcher(Files.readString(f));
                             while (m.find()) {
-                                String t = m.group(4) != null ? m.group(5) : m.group(2) != null ? m.group(2) : m.group(1);
+                                String t = m.group(4) != null ? m.group(5) : m.group(2) != null ? m.group(2)
+                                        : m.group(1).endsWith("array") ? "array" : m.group(1);
                                 String nm = m.group(4) != null ? m.group(4) : m.group(3);
                                 out.computeIfAbsent(t, k -> new HashSet<>()).add(nm);
                             }
