@@ -3,6 +3,7 @@ package adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
 import androidx.core.content.ContextCompat
 import app.message.FocusOrCoverCallback
 import app.paging2.BaseDiffListAdapter
@@ -70,7 +71,12 @@ class FollowUserAdapter : BaseDiffListAdapter<User, FollowUserAdapter.FollowUser
             }
             // Color, background and text are all reset on every bind, so recycled views never keep
             // a previous row's style.
-            it.setOnClickListener { listener?.invoke(item, position) }
+            it.setOnClickListener {
+                val currentPosition = holder.bindingAdapterPosition
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    listener?.invoke(item, currentPosition)
+                }
+            }
         }
     }
 }
