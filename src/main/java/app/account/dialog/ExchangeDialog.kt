@@ -117,7 +117,7 @@ class ExchangeDialog : HiltBaseFragmentInjected(), View.OnClickListener {
 
         val vipPriceIcon = ContextCompat.getDrawable(requireContext(), R.drawable.sugar)
         // A non-zero vip swaps in the VIP price icon; nothing here swaps it back.
-        appViewModel.accountEntity.observe(this) { account ->
+        appViewModel.accountEntity.observe(viewLifecycleOwner) { account ->
             if (account != null && account.vip != 0) {
                 binding.priceText.setCompoundDrawablesWithIntrinsicBounds(vipPriceIcon, null, null, null)
             }
