@@ -34,9 +34,12 @@ class ExchangeViewModel @Inject constructor(
         viewModelScope.launch {
             when (val result = qianyanRepository.piecesExchange(pid, num)) {
                 is Result.Success -> {
-                    // A success without data emits nothing, so the dialog's loading indicator is
-                    // never dismissed.
-                    val data = result.data.data ?: return@launch
+                    // A success without data is reported as an error, so the dialog's loading
+                    // indicator is dismissed.
+                    val data = result.data.data ?: run {
+                        emitUiState(exchangeError = Event("兑换失败~"))
+                        return@launch
+                    }
                     // Balance is updated before the success event reaches the dialog.
                     userRepository.updateBalance(data.change.balance)
                     emitUiState(exchangeSuccess = Event(data))
