@@ -78,7 +78,7 @@ class CandyFragment : HiltFragmentBase(), OnClickListener {
 
     override fun onClick(p0: View) {
         when (p0.id) {
-            R.id.help_layout -> {
+            binding!!.bagLayout.id -> {
                 DRouter.build("qianyan://app/app/bag").start(null, null)
             }
             binding!!.personalHomeLayout.id -> {

@@ -140,6 +140,16 @@ public class MyAccountActivityTest {
         assertTrue(AppStart.settle(() -> AppStart.visibleTexts(bill).contains("充值"), 10000));
     }
 
+    @Test
+    public void theCandyTabsBagOpensTheBag() throws Exception {
+        MyAccountActivity account = open(AppStart.server.state.addUser("翻背包的人"));
+        account.binding.pager.setCurrentItem(1);
+        tab(account, CandyFragment.class).getBinding().bagLayout.performClick();
+        android.content.Intent page = AppStart.started();
+        assertNotNull(page);
+        assertEquals(BagActivity.class.getName(), page.getComponent().getClassName());
+    }
+
     private static Map<String, Object> record(ApiState.User user, String content, int charge, Integer candy) {
         Map<String, Object> record = new LinkedHashMap<>();
         record.put("id", AppStart.server.state.bag(user.userId).coinRecords.size() + 1);
