@@ -122,7 +122,7 @@ class HistoryListFragment : HiltFragmentBaseTwo() {
                 // scope keeps loaded pages tied to the ViewModel rather than this coroutine.
                 Pager(PagingConfig(10, 10), pagingSourceFactory = { source.invoke() as AssetHistoryPagingSource }).flow.cachedIn(
                     historyViewModel.viewModelScope
-                ).collect { pagingAdapter.submitData(it.map { item -> item as HistoryInfo }) }
+                ).collectLatest { pagingAdapter.submitData(it.map { item -> item as HistoryInfo }) }
             }
         }
     }
