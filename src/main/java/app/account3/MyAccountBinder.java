@@ -136,9 +136,10 @@ public final class MyAccountBinder implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
-                // This branch sets only the badge and label and never touches expireDate, so text
-                // from an earlier VIP bind stays visible.
+                // This branch sets the badge and label and clears expireDate, so no text from an
+                // earlier VIP bind stays visible.
                 myAccountBinding10.vipLabel.setText(activity.getString(2131952426));
+                myAccountBinding10.expireDate.setText("");
             }
         } else {
         }

@@ -150,6 +150,20 @@ public class MyAccountActivityTest {
         assertEquals(BagActivity.class.getName(), page.getComponent().getClassName());
     }
 
+    /** A membership that ends while the screen is open takes its expiry text with it. */
+    @Test
+    public void anEndedMembershipLeavesNoExpiryDate() throws Exception {
+        ApiState.User me = AppStart.server.state.addUser("到期的人");
+        me.vip = 1;
+        MyAccountActivity account = open(me);
+        assertTrue(AppStart.settle(() -> account.binding.expireDate.getText().length() > 0, 10000));
+        me.vip = 0;
+        account.getAppViewModel().refreshAccountInfo();
+        String plain = account.getString(R.string.my_account_vip_label_svip);
+        assertTrue(AppStart.settle(() -> plain.contentEquals(account.binding.vipLabel.getText()), 10000));
+        assertEquals("", account.binding.expireDate.getText().toString());
+    }
+
     private static Map<String, Object> record(ApiState.User user, String content, int charge, Integer candy) {
         Map<String, Object> record = new LinkedHashMap<>();
         record.put("id", AppStart.server.state.bag(user.userId).coinRecords.size() + 1);
