@@ -77,6 +77,8 @@ class ArticleListAdapter2(
 
     inner class RankHolder(val rankBinding: ArticleRankCardsBinding)
         : BaseViewHolder2<ArticleBean>(rankBinding.root) {
+        private var rankPageCallback: MagicIndicatorPageListener? = null
+
         /**
          * Nothing here runs without articleCollRankBean, so the card then keeps its previous pager
          * and tabs.
@@ -100,8 +102,10 @@ class ArticleListAdapter2(
                         commonNavigator.adapter = RankTabAdapter(this@card)
                         indicator.navigator = commonNavigator
                         // Keeps the tab indicator in step as the pager is swiped.
+                        this@RankHolder.rankPageCallback?.let { pager.unregisterOnPageChangeCallback(it) }
+                        this@RankHolder.rankPageCallback = MagicIndicatorPageListener(indicator)
                         pager.registerOnPageChangeCallback(
-                            MagicIndicatorPageListener(indicator)
+                            this@RankHolder.rankPageCallback!!
                         )
                         // Opens the full rank page for the tab the pager shows.
                         title.setOnClickListener {
