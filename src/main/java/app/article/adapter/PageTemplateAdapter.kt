@@ -44,10 +44,10 @@ import com.zhy.qianyan.core.utils.DeviceInfoUtils
 class PageTemplateAdapter : BaseDiffListAdapter<ArticlePage, BaseViewHolder2<ArticlePage>>(diffCallback) {
     companion object {
         private val diffCallback = object : DiffUtil.ItemCallback<ArticlePage>() {
-            // Identity is the template number alone, so two pages with the same template count as
-            // the same item and only a content change triggers a rebind.
+            // Identity is the page's chapter id, so distinct pages never count as the same item
+            // even when they share a template number.
             override fun areItemsTheSame(oldItem: ArticlePage, newItem: ArticlePage): Boolean =
-                oldItem.template == newItem.template
+                oldItem.chapterId == newItem.chapterId
 
             override fun areContentsTheSame(oldItem: ArticlePage, newItem: ArticlePage): Boolean =
                 oldItem == newItem
