@@ -105,6 +105,9 @@ public final class ActionFunction implements Function1 {
                     Event error = uiModel.error;
                     if (error != null && !error.hasBeenHandled) {
                         String errorMessage = (String) error.getContentIfNotHandled();
+                        if (errorMessage != null) {
+                            ToastUtils.showToast((ArticleRankFragment) this.target, errorMessage);
+                        }
                     }
                     result = Unit.INSTANCE;
                 }
