@@ -93,7 +93,7 @@ class ArticleTabFragment : HiltArticleCollectionFragment(), ActionListener {
 
             // Collection pauses below STARTED. collectLatest drops handling of an older state once
             // a newer one arrives.
-            lifecycleScope.launchWhenStarted {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 loadStateAdapter.loadStateFlow
                     .collectLatest { loadStates ->
                         when (val state = loadStates.refresh) {
