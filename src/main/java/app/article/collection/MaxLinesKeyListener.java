@@ -9,7 +9,7 @@ import app.toast.ToastUtils;
 import com.zhy.qianyan.ui.found.article.EditArticlePageActivity;
 
 /**
- * Blocks Enter once the content edit text holds exactly lineLimit lines, and shows a toast naming
+ * Blocks Enter once the content edit text holds lineLimit or more lines, and shows a toast naming
  * the limit.
  */
 public final class MaxLinesKeyListener implements View.OnKeyListener {
@@ -27,13 +27,13 @@ public final class MaxLinesKeyListener implements View.OnKeyListener {
         if (keyCode == KeyEvent.KEYCODE_ENTER) {
             EditArticlePageActivity activity = this.activity;
             TextView editText = activity.contentEditText;
-            // With no content edit text the count is 0, so only a lineLimit of 0 blocks Enter
+            // With no content edit text the count is 0, so only a lineLimit of 0 or less blocks Enter
             // then.
             int lineCount = editText != null ? editText.getLineCount() : 0;
             int lineLimit = this.lineLimit;
-            // Equality, not >=. If the count already exceeds the limit, Enter passes through. The
+            // >=, so Enter is also blocked when the count already exceeds the limit. The
             // key action is not checked, so this runs for both down and up events.
-            if (lineCount == lineLimit) {
+            if (lineCount >= lineLimit) {
                 ToastUtils.showToast(activity, "最多" + lineLimit + "行");
                 handled = true;
             }
