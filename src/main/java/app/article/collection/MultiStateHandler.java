@@ -116,7 +116,7 @@ public final class MultiStateHandler implements Function1 {
                 EditScrapBookBinding editScrapBookBinding2 = editScrapBookActivity.mBinding;
                 if (editScrapBookBinding2 != null) {
                     // Image visibility is driven by isPublic, which was updated above.
-                    editScrapBookBinding2.scrapBookCover.setPrivateImageVisible(editScrapBookActivity.isPublic());
+                    editScrapBookBinding2.scrapBookCover.setPrivateImageVisible(!editScrapBookActivity.isPublic());
                     return Unit.INSTANCE;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
