@@ -150,8 +150,10 @@ public final class PageDataHandler implements Function1 {
                         } else {
                             // When not editing, the adapter selection is set to position 0
                             // together with the template taken from the list.
-                            editArticlePageActivity.applyTemplate((ArticleTemplate) ((ChooseBean) CollectionsKt.first(arrayList)).getData());
-                            ((ChooseBean) CollectionsKt.first(arrayList)).setChoose(true);
+                            if (!arrayList.isEmpty()) {
+                                editArticlePageActivity.applyTemplate((ArticleTemplate) ((ChooseBean) CollectionsKt.first(arrayList)).getData());
+                                ((ChooseBean) CollectionsKt.first(arrayList)).setChoose(true);
+                            }
                             editArticlePageActivity.getTemplateAdapter().setSelectedPosition(0);
                             editArticlePageActivity.getTemplateAdapter().replaceAll(arrayList);
                         }
