@@ -38,6 +38,7 @@ public final class PriceSelectionListener implements Function1 {
             if (selectedIndex != -1) {
                 chooseAdapter.getItems().get(selectedIndex).setChoose(false);
                 chooseAdapter.notifyItemChanged(chooseAdapter.selectedPosition);
+                chooseAdapter.selectedPosition = -1;
             }
             editArticleCollectionActivity.setPayNum(-1);
         } else {
