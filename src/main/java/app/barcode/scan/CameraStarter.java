@@ -7,6 +7,9 @@ import androidx.camera.core.ImageAnalysis;
 import androidx.camera.core.Preview;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.flags.ReminderToasts;
 import app.ui.binding.ActivityBarCodeScanningBinding;
@@ -76,12 +79,23 @@ public final class CameraStarter implements Runnable {
                 // A dedicated single thread runs the analyzer, so frames are handled one at a time
                 // and never on the main thread.
                 ExecutorService executor = Executors.newSingleThreadExecutor();
+                // The analysis thread is shut down when the activity is destroyed.
+                barCodeScanningActivity.getLifecycle().addObserver(new LifecycleEventObserver() {
+                    @Override
+                    public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+                        if (event == Lifecycle.Event.ON_DESTROY) {
+                            executor.shutdown();
+                        }
+                    }
+                });
                 BarcodeAnalyzer barcodeAnalyzer = new BarcodeAnalyzer(new BarcodeAnalyzerCallback(cameraProvider, barCodeScanningActivity));
                 imageAnalysis.setAnalyzer(executor, barcodeAnalyzer);
                 // Binding is skipped if the activity was destroyed while the future was pending.
                 if (!barCodeScanningActivity.isDestroyed()) {
                     // The bound camera is kept on the activity.
                     barCodeScanningActivity.setCamera(cameraProvider.bindToLifecycle(barCodeScanningActivity, cameraSelector, imageAnalysis, previewUseCase));
+                } else {
+                    executor.shutdown();
                 }
             } else {
                 ReminderToasts.showShortToast(2131951845);
