@@ -141,12 +141,12 @@ object MessageHelper {
                 "撤回了一条消息"
             }
         } else {
-            // The revoker is empty or is the sender. A team tip is still built from revokeAccount,
-            // even when it is empty.
+            // The revoker is empty or is the sender. A team tip is built from the sender's
+            // account.
             if (message.sessionType == SessionTypeEnum.Team) {
                 SessionKeyBuilder.getNickname(
                     message.sessionId,
-                    revokeAccount
+                    imMessage2
                 ) + "撤回了一条消息"
             } else {
                 // In a one-to-one session the tip depends on whether the sender is the current
