@@ -62,4 +62,8 @@ class EntranceMessage : BaseAttachment(AttachmentType.EntranceMessage){
             false
         }
     }
+
+    override fun hashCode(): Int {
+        return userId
+    }
 }
