@@ -26,11 +26,16 @@ class AudioPlayer(private val context: Context) {
     fun start(path: String, streamType: Int) {
         stop()
         val mediaPlayer = MediaPlayer()
-        mediaPlayer.setAudioAttributes(AudioAttributes.Builder().setLegacyStreamType(streamType).build())
-        mediaPlayer.setDataSource(path)
-        mediaPlayer.setOnCompletionListener { stop() }
-        mediaPlayer.prepare()
-        mediaPlayer.start()
+        try {
+            mediaPlayer.setAudioAttributes(AudioAttributes.Builder().setLegacyStreamType(streamType).build())
+            mediaPlayer.setDataSource(path)
+            mediaPlayer.setOnCompletionListener { stop() }
+            mediaPlayer.prepare()
+            mediaPlayer.start()
+        } catch (e: Exception) {
+            mediaPlayer.release()
+            return
+        }
         player = mediaPlayer
         onPlayListener?.callback?.onPlayStart()
     }
