@@ -32,6 +32,7 @@ class AudioPlayerManager private constructor(context: Context) {
 
     /** Stops what plays, as leaving the conversation does. */
     fun stop() {
+        handler.removeCallbacksAndMessages(null)
         audioPlayer.stop()
         playingTag = null
     }
