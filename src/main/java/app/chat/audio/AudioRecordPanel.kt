@@ -250,7 +250,7 @@ class AudioRecordPanel(
             // A negative selection start means there is no cursor, so the emoji is inserted at
             // position 0.
             if (start < 0) start = 0
-            val safeEnd = if (start < 0) 0 else end
+            val safeEnd = if (end < 0) 0 else end
             // Any selected range is replaced by the emoji.
             it.contentEdit.text.replace(start, safeEnd, emoji)
         }
