@@ -67,6 +67,7 @@ class ArticleMessageProvider(
             if (attachment.price == 0) {
                 priceTv.visibility = View.GONE
             } else {
+                priceTv.visibility = View.VISIBLE
                 priceTv.text = "已付费"
                 priceTv.background =
                     ContextCompat.getDrawable(
@@ -95,6 +96,7 @@ class ArticleMessageProvider(
             if (price == 0) {
                 priceTv2.visibility = View.GONE
             } else {
+                priceTv2.visibility = View.VISIBLE
                 // Inbound cards show the creator the paid label. Everyone else sees the price with
                 // its unit, e.g. price 5 shows "5糖豆".
                 if (attachment.createUserId == userId) {
