@@ -38,7 +38,7 @@ class EmoticonImageHolder : ImageMessageHolder() {
         // The extension check ignores case, so "GIF" also counts. An empty extension is treated as
         // not a GIF.
         isGIF = if (!TextUtils.isEmpty(extension)) {
-            extension.lowercase(Locale.getDefault()).equals("gif")
+            extension.lowercase(Locale.ROOT).equals("gif")
         } else {
             false
         }
