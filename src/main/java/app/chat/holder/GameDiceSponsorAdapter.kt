@@ -43,6 +43,8 @@ class GameDiceSponsorAdapter(@JvmField val activity: FragmentActivity, @JvmField
         val gameDiceMessage = message.getAttachment() as GameDiceSponsorMessage
         // With no signed-in account, the status is queried for user id 0.
         val userId = RequestSigner.currentAccount?.userId ?: 0
+        tv_status.setTag(message.getUuid())
+        tv_status2.setTag(message.getUuid())
         if (!isInbound(message)) {
             tv.setVisibility(View.VISIBLE)
             to.setVisibility(View.GONE)
@@ -56,6 +58,7 @@ class GameDiceSponsorAdapter(@JvmField val activity: FragmentActivity, @JvmField
                 // dice sheet stores it), or a throw made while the query ran, decides the state;
                 // once typeFlag is true later binds take the cached branch above.
                 viewModel.queryChatDiceGameInfo(gameDiceMessage.id, userId) { ich ->
+                    if (tv_status2.getTag() != message.getUuid()) return@queryChatDiceGameInfo
                     if (ich != null || gameDiceMessage.typeFlag) {
                         iv_status2.setImageResource(R.drawable.img_heisetouzi4_277100)
                         tv_status2.setText("已投掷")
@@ -76,6 +79,7 @@ class GameDiceSponsorAdapter(@JvmField val activity: FragmentActivity, @JvmField
             } else {
                 // Same rule as the outbound side, applied to the inbound views.
                 viewModel.queryChatDiceGameInfo(gameDiceMessage.id, userId) { ich ->
+                    if (tv_status.getTag() != message.getUuid()) return@queryChatDiceGameInfo
                     if (ich != null || gameDiceMessage.typeFlag) {
                         iv_status.setImageResource(R.drawable.img_heisetouzi4_277100)
                         tv_status.setText("已投掷")
