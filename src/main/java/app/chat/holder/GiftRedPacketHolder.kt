@@ -71,10 +71,11 @@ class GiftRedPacketHolder(
 
             // The status lookup is asynchronous, and the callback is handed the arrow and status
             // views of the side that is shown.
+            tvStatus.tag = message.redpackId
+            val handler = ThemeRedPacketHandler(tvStatus, 1, relativeLayout)
             viewModel.queryChatGiftRedPacketInfo(
-                message.redpackId, id,
-                ThemeRedPacketHandler(tvStatus, 1, relativeLayout)::invoke
-            )
+                message.redpackId, id
+            ) { info -> if (tvStatus.tag == message.redpackId) handler.invoke(info) }
         } else {
             // 自己发出的消息 自己是红包发送者
             holderLeft.visibility = View.VISIBLE
@@ -89,10 +90,11 @@ class GiftRedPacketHolder(
 
 
             //调用查询当前礼物红包状态接口
+            tvStatus.tag = message.redpackId
+            val handler = ThemeRedPacketHandler(tvStatus, 1, relativeLayout)
             viewModel.queryChatGiftRedPacketInfo(
-                message.redpackId, id,
-                ThemeRedPacketHandler(tvStatus, 1, relativeLayout)::invoke
-            )
+                message.redpackId, id
+            ) { info -> if (tvStatus.tag == message.redpackId) handler.invoke(info) }
         }
     }
 
