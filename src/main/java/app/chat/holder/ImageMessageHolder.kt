@@ -66,6 +66,10 @@ abstract class ImageMessageHolder : MessageItemProvider() {
                     if (data.attachStatus == AttachStatusEnum.transferred || data.attachStatus === AttachStatusEnum.def) {
                         val callback: RequestCallback<Void?> = object : RequestCallback<Void?> {
                             override fun onSuccess(param: Void?) {
+                                thumbnail = holder.getView(R.id.img_thumbnail)
+                                progressBar = holder.getView(R.id.upload_spinner)
+                                progressCover = holder.getView(R.id.upload_cover)
+                                progressLabel = holder.getView(R.id.upload_progress_label)
                                 // thumbPath is read again because it is only set after the
                                 // download. On failure the placeholder stays.
                                 thumbPath = msgAttachment.thumbPath
