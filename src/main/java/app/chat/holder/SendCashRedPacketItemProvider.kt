@@ -158,8 +158,15 @@ class SendCashRedPacketItemProvider(
             rightContent,
             rightAmount
         )
-        // A new query is launched on every bind. The views are filled by the binder, not here.
-        viewModel.viewModelScope.launch { queryChatCashRedPacketInfoCoroutine(viewModel, id, myUserId, binder as (ChatCashRedPacketInfoEntity?) -> Unit) }
+        // A new query is launched on every bind. The views are filled by the binder, not here,
+        // and only while the holder still shows this message.
+        holder.itemView.setTag(R.id.left_container, data.uuid)
+        val show = binder as (ChatCashRedPacketInfoEntity?) -> Unit
+        viewModel.viewModelScope.launch {
+            queryChatCashRedPacketInfoCoroutine(viewModel, id, myUserId) { entity ->
+                if (holder.itemView.getTag(R.id.left_container) == data.uuid) show(entity)
+            }
+        }
     }
 
 
