@@ -356,6 +356,7 @@ abstract class MessageItemProvider() : BaseItemProvider<IMMessage>() {
                                        this.setColor(Color.parseColor(title.color))
                                    } catch (e: Exception) {
                                        // 如果颜色解析失败，使用默认颜色
+                                       this.setColor(Color.GRAY)
                                    }
 
                                }
