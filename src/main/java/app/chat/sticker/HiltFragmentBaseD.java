@@ -75,7 +75,7 @@ public abstract class HiltFragmentBaseD extends BaseActivityFragment implements 
         // Guards against running injection twice when both attach overloads run.
         if (!this.injected) {
             this.injected = true;
-            ClubHotViewModel injector = (ClubHotViewModel) generatedComponent();
+            Object injector = generatedComponent();
             // Throws ClassCastException if the concrete class is not ShareDialog.
             ShareDialog fragment = (ShareDialog) this;
             injector.getClass();
@@ -102,7 +102,7 @@ public abstract class HiltFragmentBaseD extends BaseActivityFragment implements 
         initComponentManager();
         if (!this.injected) {
             this.injected = true;
-            ClubHotViewModel injector = (ClubHotViewModel) generatedComponent();
+            Object injector = generatedComponent();
             ShareDialog fragment = (ShareDialog) this;
             injector.getClass();
         }
