@@ -244,6 +244,7 @@ public final class ProfileUpdateHandler implements Function1 {
                         int code = content10.code;
                         // 14 and 30: balance too low, offer recharge
                         if (code == 14 || code == 30) {
+                            skinDialogFragment.hideHostProgress();
                             ChargeDialogHelper chargeDialogHelper2 = ChargeDialogHelper.INSTANCE;
                             FragmentActivity fragmentActivity2 = skinDialogFragment.requireActivity();
                             Intrinsics.checkNotNullExpressionValue(fragmentActivity2, "requireActivity(...)");
