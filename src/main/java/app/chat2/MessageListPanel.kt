@@ -127,6 +127,7 @@ class MessageListPanel(
                 val iMMessage = panel.mAdapter.data[idx]
                 iMMessage.status = MsgStatusEnum.sending
                 panel.insertMessage(iMMessage, true)
+                panel.messageHistory.removeAll { TextUtils.equals(it.uuid, iMMessage.uuid) }
                 panel.appendMessage(iMMessage)
             }
             MessageHelper.getMsgService().sendMessage(message, true)
