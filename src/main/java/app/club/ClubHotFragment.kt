@@ -21,6 +21,7 @@ import com.zhy.qianyan.core.data.model.ClubItem
 import com.zhy.qianyan.view.HintView
 import com.zhy.qianyan.view.SectionHeaderView
 import converters.date.LoadException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.talk.TalkClickListener
@@ -48,11 +49,13 @@ class ClubHotFragment : Hilt_ClubHotFragment(), ActionListener, ActivityResultLi
     val adapter: ClubTagAdapter by lazy { ClubTagAdapter() }
     var binding: ClubHotBinding? = null
     val viewModel: ClubListViewModel by viewModels()
+    private var loadJob: Job? = null
 
     fun loadClubs(type: Int? = null, classifyId: Int? = null) {
         // Starts only once the fragment is at least started and suspends while it is stopped. A
         // tag's id goes out as the request's tag_id, the type as its type.
-        lifecycleScope.launchWhenStarted {
+        loadJob?.cancel()
+        loadJob = lifecycleScope.launchWhenStarted {
             clubHotDataCoroutine(classifyId, type)
         }
     }
@@ -163,7 +166,7 @@ class ClubHotFragment : Hilt_ClubHotFragment(), ActionListener, ActivityResultLi
         binding!!.refreshLayout.setColorSchemeResources(R.color.theme)
         binding!!.refreshLayout.setOnRefreshListener { adapter.refresh() }
         // collectLatest drops the handling of an older state once a newer one arrives.
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             adapter.loadStateFlow.collectLatest { loadState ->
                 if (binding!!.refreshLayout.isRefreshing) {
                     when (loadState.refresh) {
