@@ -24,6 +24,7 @@ import com.zhy.qianyan.core.data.model.ClubItem
 import converters.date.LoadException
 import converters.date.Result2
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -39,6 +40,8 @@ class ClubListFragment : Hilt_ClubListFragment(), ActionListener {
 
     private val viewModel: ClubListViewModel by viewModels()
 
+    private var loadJob: Job? = null
+
     val adapter: ClubAdapter by lazy { ClubAdapter() }
 
     override fun onCreateView(
@@ -47,7 +50,7 @@ class ClubListFragment : Hilt_ClubListFragment(), ActionListener {
         binding = RefreshListBinding6.inflate(layoutInflater, container)
 
         // Set before onViewCreated, whose request compares against this keyword.
-        viewModel.keyword = arguments?.getString(ARG_KEYWORD)
+        if (viewModel.keyword == null) viewModel.keyword = arguments?.getString(ARG_KEYWORD)
         return binding!!.root
     }
 
@@ -70,7 +73,7 @@ class ClubListFragment : Hilt_ClubListFragment(), ActionListener {
         binding!!.recyclerView.adapter = concatAdapter
         binding!!.swipeLayout.setColorSchemeResources(R.color.main_primary_color)
         binding!!.swipeLayout.setOnRefreshListener { adapter.refresh() }
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             adapter.loadStateFlow.collectLatest { state ->
                 if (binding!!.swipeLayout.isRefreshing && state.refresh is LoadState.NotLoading) {
                     binding!!.recyclerView.scrollToPosition(0)
@@ -140,7 +143,8 @@ class ClubListFragment : Hilt_ClubListFragment(), ActionListener {
             viewModel.keyword = keyword
 
             // Collection is suspended while the fragment is below STARTED.
-            lifecycleScope.launchWhenStarted {
+            loadJob?.cancel()
+            loadJob = lifecycleScope.launchWhenStarted {
                 viewModel.getPagedClubs(keyword = keyword).collect {
                     adapter.submitData(it)
                 }
