@@ -24,6 +24,7 @@ import app.ui.sheet2.ActivityResultListener
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.MyClubItem
 import converters.date.LoadException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 
 class ClubMyFragment : Hilt_ClubMyFragment(), ActionListener, ActivityResultListener {
@@ -31,6 +32,7 @@ class ClubMyFragment : Hilt_ClubMyFragment(), ActionListener, ActivityResultList
     private val viewModel: ClubMyViewModel by viewModels()
     private var binding: RefreshListBinding6? = null
     private val adapterLazy = lazy(ChatRoomSupplier2(2, this))
+    private var pagingJob: Job? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -50,7 +52,8 @@ class ClubMyFragment : Hilt_ClubMyFragment(), ActionListener, ActivityResultList
 
     override fun onResume() {
         super.onResume()
-        lifecycleScope.launchWhenResumed { 
+        pagingJob?.cancel()
+        pagingJob = lifecycleScope.launchWhenResumed { 
             viewModel.flow.collect { getClubAdapter().submitData(it) } 
         }
         getClubAdapter().refresh() // 确保每次回来都是最新列表
@@ -68,7 +71,7 @@ class ClubMyFragment : Hilt_ClubMyFragment(), ActionListener, ActivityResultList
         binding!!.swipeLayout.setColorSchemeResources(R.color.colorAccent)
         binding!!.swipeLayout.setOnRefreshListener { getClubAdapter().refresh() }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // collectLatest drops handling of an older load state once a newer one arrives.
             getClubAdapter().loadStateFlow.collectLatest { states ->
                 binding!!.apply {
