@@ -113,8 +113,10 @@ class ClubTagAdapter : PagingDataAdapter<ClubItem, ClubTagAdapter.ClubTagViewHol
             //first left second right
             if (position % 2 == 0) {
                 param.rightMargin = 5.dp
+                param.leftMargin = 0
             } else {
                 param.leftMargin = 5.dp
+                param.rightMargin = 0
             }
         }
     }
