@@ -35,9 +35,10 @@ class ClubTaskAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             title.text = info.title
             content.text = info.content
             val makeupTimes = info.canFinishTimes
-            // A canFinishTimes of zero skips the progress check. The button stays enabled and no
-            // progress text is written.
+            // A canFinishTimes of zero skips the progress check. The button stays enabled and the
+            // progress text is cleared.
             if (makeupTimes == 0){
+                progress.text = ""
                 btnTask.text = info.handle
                 btnTask.isEnabled = true
                 btnTask.setOnClickListener {
