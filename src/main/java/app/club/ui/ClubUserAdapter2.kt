@@ -67,7 +67,7 @@ class ClubUserAdapter2 : PagingDataAdapter<ClubUsers, ClubUserAdapter2.ClubUserV
                         try {
                             binding.tagView.setTvBackground(Color.parseColor(t.color))
                         } catch (e: Exception) {
-
+                            binding.tagView.setTvBackground(Color.TRANSPARENT)
                         }
                         break
                     }
@@ -80,7 +80,7 @@ class ClubUserAdapter2 : PagingDataAdapter<ClubUsers, ClubUserAdapter2.ClubUserV
                     try {
                         binding.tagView.setTvBackground(Color.parseColor(title.color))
                     } catch (e: Exception) {
-
+                        binding.tagView.setTvBackground(Color.TRANSPARENT)
                     }
                 }
             }
