@@ -30,8 +30,8 @@ class UserListAdapter(private val users:List<User>) : RecyclerView.Adapter<Recyc
             placeholder(R.drawable.load_default)
             error(R.drawable.load_default)
         }
-        // The frame image is requested only when the user has an avatarFrame.
-        user.avatarFrame?.let { item.frameView.load(it) }
+        // The frame image is loaded from avatarFrame; a user without one gets an empty frame view.
+        item.frameView.load(user.avatarFrame)
         item.itemView.setOnClickListener{
             // The listener gets the position captured at bind time and the user at that position.
             listener?.invoke(position, user)
