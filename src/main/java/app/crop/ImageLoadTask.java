@@ -76,9 +76,13 @@ public final class ImageLoadTask implements Runnable {
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
                String documentId = DocumentsContract.getDocumentId(uri);
                // The download document id is parsed as the numeric row id of the public downloads
-               // table.
-               Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.parseLong(documentId));
-               path = ImageUtils.getFilePath(context, contentUri, null, null);
+               // table. An id that is not numeric leaves path null and rotation 0.
+               try {
+                  Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.parseLong(documentId));
+                  path = ImageUtils.getFilePath(context, contentUri, null, null);
+               } catch (NumberFormatException e) {
+                  path = null;
+               }
             } else if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
                String[] parts = DocumentsContract.getDocumentId(uri).split(":");
                String type = parts[0];
@@ -102,8 +106,9 @@ public final class ImageLoadTask implements Runnable {
                   String tmpPath = (new File(context.getCacheDir(), "tmp")).getAbsolutePath();
                   FileInputStream input = null;
                   FileOutputStream output = null;
+                  ParcelFileDescriptor descriptor = null;
                   try {
-                     ParcelFileDescriptor descriptor = context.getContentResolver().openFileDescriptor(uri, "r");
+                     descriptor = context.getContentResolver().openFileDescriptor(uri, "r");
                      if (descriptor != null) {
                         input = new FileInputStream(descriptor.getFileDescriptor());
                         output = new FileOutputStream(tmpPath);
@@ -127,6 +132,13 @@ public final class ImageLoadTask implements Runnable {
                   } finally {
                      ImageUtils.closeQuietly(input);
                      ImageUtils.closeQuietly(output);
+                     if (descriptor != null) {
+                        try {
+                           descriptor.close();
+                        } catch (IOException e) {
+                           // Nothing more to release.
+                        }
+                     }
                   }
                }
 
