@@ -71,7 +71,11 @@ public final class ImageUtils {
         decodeOptions.inSampleSize = sampleSize;
         decodeOptions.inJustDecodeBounds = false;
 
-        return BitmapFactory.decodeStream(input, null, decodeOptions);
+        try {
+            return BitmapFactory.decodeStream(input, null, decodeOptions);
+        } finally {
+            closeQuietly(input);
+        }
     }
 
     /**
