@@ -151,7 +151,7 @@ private fun detectRomType(display: String?): Int {
     if (!DeviceInfo.supportsLightStatusBar()) {
         try {
             val prop = Properties()
-            prop.load(FileInputStream(File(Environment.getRootDirectory(), "build.prop")))
+            FileInputStream(File(Environment.getRootDirectory(), "build.prop")).use { prop.load(it) }
             val ver: String? = prop.getProperty("ro.miui.ui.version.code", null);
             // Elvis binds tighter than >=, so a missing property counts as 0. A non-numeric value
             // throws and falls through to the SDK check.
