@@ -78,6 +78,7 @@ class SkinDialogFragment : HiltFragmentBase(), View.OnClickListener {
                 } else {
                     if (worldSkinArgs != null && currentSkin.id == worldSkinArgs!!.skinId) {
                         dismiss()
+                        return
                     }
                     if (currentSkin.mode == 3) {
                         val currentUser = RequestSigner.currentAccount
@@ -208,7 +209,7 @@ class SkinDialogFragment : HiltFragmentBase(), View.OnClickListener {
         adapter.listener = GoodsPreviewBinder(this)
 
         // 观察 LoadState
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             // isPendingLoad remembers whether the previous refresh state was Loading. Scrolling to
             // the top therefore happens once, when a refresh finishes, and not on every NotLoading
             // emission.
@@ -245,7 +246,7 @@ class SkinDialogFragment : HiltFragmentBase(), View.OnClickListener {
 
         // 预览数据回调
         val previewLoader = GoodsPreviewLoader(this)
-        viewModel.goodsPreview.observe(this) { result ->
+        viewModel.goodsPreview.observe(viewLifecycleOwner) { result ->
             previewLoader.invoke(result)
         }
 
