@@ -240,7 +240,7 @@ class UiModelObserver(private val kind: Int, private val owner: Any) : Function1
                                 // the new reply.
                                 val comments = if (reComments == null) CommentListData(
                                     list = listOf(request),
-                                    count = 0
+                                    count = 1
                                 )
                                 else {
                                     // The existing replies are copied and the new one is put
