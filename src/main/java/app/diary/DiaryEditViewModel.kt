@@ -91,15 +91,9 @@ class DiaryEditViewModel(
         val address = diary.address
         val weather = diary.weather
         // The audio field has the form "<path>?<seconds>"
-        val voiceDuration: Int = diary.audio.substring(
-            diary.audio.indexOf("?") + 1,
-            diary.audio.length
-        ).toInt()
+        val voiceDuration: Int = diary.audio.substringAfter("?", "").toIntOrNull() ?: 0
         // For "a.mp3?12" this gives "a.mp3". The path stops before the first "?".
-        val voicePath: String = diary.audio.substring(
-            0,
-            diary.audio.indexOf("?")
-        )
+        val voicePath: String = diary.audio.substringBefore("?", "")
         val audioContent = diary.audioContent
         val pictures = diary.images
             .map {
