@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -26,6 +27,8 @@ class DiaryInfoFragment : Fragment() {
 
     private var hasLoaded = false
 
+    private var loadStateListener: ((CombinedLoadStates) -> Unit)? = null
+
     private val adapterLazy: Lazy<DiaryImageAdapter> = lazy {
         DiaryImageAdapter()
     }
@@ -39,18 +42,22 @@ class DiaryInfoFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        loadStateListener?.let { adapter.removeLoadStateListener(it) }
+        loadStateListener = null
         binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        adapter.addLoadStateListener {
+        val listener: (CombinedLoadStates) -> Unit = {
             // Acts only once a refresh settles, and hides the list when it came back empty. The
             // safe call covers a load state that arrives after the view is destroyed.
             if (it.refresh is LoadState.NotLoading) {
                 binding?.recyclerView?.visibility = if (adapter.itemCount == 0) View.GONE else View.VISIBLE
             }
         }
+        loadStateListener = listener
+        adapter.addLoadStateListener(listener)
         adapter.onItemClick = { item ->
             viewModel.updatePictures(listOf(item.imgUrl))
         }
@@ -68,7 +75,7 @@ class DiaryInfoFragment : Fragment() {
         }
         // collectLatest drops an unfinished submit when newer data arrives. Collection runs only
         // while the fragment is resumed.
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             viewModel.imagePagingFlow.collectLatest {
                 adapter.submitData(it)
             }
