@@ -219,7 +219,7 @@ class DiaryListFragment : HiltContextFragmentBase(), ActionListener {
         }
 
         // Keep the list, spinner and hint views in step with the pager's refresh state.
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             pagingData.loadStateFlow.collectLatest {
                 val refresh = it.refresh
                 // Once a refresh has finished, go back to the top of the list
