@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
@@ -29,8 +30,10 @@ import com.zhy.qianyan.R
 import com.google.gson.Gson
 import converters.date.LoadException
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
 
 class DiaryScrapListFragment : HiltArticleFragmentBase(), ActionListener {
     @Inject
@@ -38,6 +41,8 @@ class DiaryScrapListFragment : HiltArticleFragmentBase(), ActionListener {
     @Inject
     lateinit var appViewModel: AppViewModel
     private var binding: ScrapListBinding? = null
+    private var currentPagingLiveData: LiveData<*>? = null
+    private var pagingJob: Job? = null
     val viewModel by viewModels<DiaryScrapListViewModel>()
     @JvmField
     val loadingAdapter: Lazy<FocusUserAdapter> = lazy { FocusUserAdapter() }
@@ -126,7 +131,7 @@ class DiaryScrapListFragment : HiltArticleFragmentBase(), ActionListener {
         loadingAdapter.value.clickListener = UserIdHandler()
         binding!!.swipeRefresh.setColorSchemeResources(R.color.progress_color)
         binding!!.swipeRefresh.setOnRefreshListener(MessageRefreshListener(this))
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             adapter.loadStateFlow.collectLatest { loadStates ->
                 val refresh = loadStates.refresh
                 // Jump to the top only when a pull-to-refresh finishes, not after ordinary page
@@ -193,14 +198,18 @@ class DiaryScrapListFragment : HiltArticleFragmentBase(), ActionListener {
             // Every confirm builds a fresh Pager for the current keyword and mode. Each page holds
             // 10 items and prefetches 10 ahead. cachedIn keeps loaded pages in viewModelScope
             // while the list observes the new LiveData.
+            pagingJob?.cancel()
+            pagingJob = Job(viewModel.viewModelScope.coroutineContext[Job])
             val pagingLiveData = Pager(
                 PagingConfig(10, 10),
                 pagingSourceFactory = { DiaryScrapPagingSource(viewModel.repository, mode, viewModel.explicitKeyword) }
             ).flow
-                .cachedIn(viewModel.viewModelScope)
+                .cachedIn(viewModel.viewModelScope + pagingJob!!)
                 .asLiveData()
             viewModel.editablePagingData =
                 PagingDataWrapper2(pagingLiveData, { old, new -> old?.objId == new.objId }, ScrapIdMatcher() as (Int, DiaryScrapData) -> Boolean)
+            currentPagingLiveData?.removeObservers(viewLifecycleOwner)
+            currentPagingLiveData = pagingLiveData
             pagingLiveData.observe(viewLifecycleOwner) { adapter.submitData(lifecycle, it) }
 
             viewModel.viewModelScope.launch {
