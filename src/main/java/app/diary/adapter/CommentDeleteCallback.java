@@ -34,11 +34,11 @@ public final class CommentDeleteCallback implements Function1 {
             int listSize = list != null ? list.size() : 0;
             commentAdapter.totalCount = i - (listSize + 1);
             CommentAdapter.CommentViewHolder viewHolder = (CommentAdapter.CommentViewHolder) this.viewHolder;
-            // The notified row is one past the holder's binding position, the same offset used for
-            // the row after the last comment.
-            this.adapter.notifyItemRemoved(viewHolder.getBindingAdapterPosition() + 1);
+            // The notified row is the holder's binding position.
+            int position = viewHolder.getBindingAdapterPosition();
+            this.adapter.notifyItemRemoved(position);
             // Rebinds rows from 0 up to the removed one.
-            this.adapter.notifyItemRangeChanged(0, viewHolder.getBindingAdapterPosition() + 1);
+            this.adapter.notifyItemRangeChanged(0, position + 1);
             this.adapter.notifyItemChanged(0);
             this.adapter.notifyItemChanged(this.adapter.comments.size() + 1);
             Integer totalCount = this.adapter.totalCount;
