@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.gift.GiftType
 import app.gift.GiveGiftOrVipDialogFragment
@@ -27,6 +28,8 @@ class DiaryDetailAdapter(
     private val giftList: LiveData<List<GiftLog>>,
     private val fragmentManager: FragmentManager
 ) : RecyclerView.Adapter<DiaryDetailAdapter.DiaryDetailViewHolder>() {
+
+    private var giftObserver: Observer<List<GiftLog>>? = null
 
     inner class DiaryDetailViewHolder(
         val binding: DiaryDetailBinding
@@ -65,9 +68,10 @@ class DiaryDetailAdapter(
         }
         // The observer is tied to the activity's lifecycle, so updates stop when the activity is
         // destroyed.
-        giftList.observe(activity) { gifts ->
+        giftObserver?.let { giftList.removeObserver(it) }
+        giftObserver = Observer<List<GiftLog>> { gifts ->
             AvatarGroupView.bindAvatars(holder.binding.avatarGroupView, gifts.map { it.user.avatar })
-        }
+        }.also { giftList.observe(activity, it) }
         binding.avatarGroupView.setOnClickListener {
             openGiftLog()
         }
