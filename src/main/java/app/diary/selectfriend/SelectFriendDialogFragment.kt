@@ -41,9 +41,9 @@ class SelectFriendDialogFragment : BaseDialogFragment(), View.OnClickListener {
             if (v == confirmView) {
                 // The dialog closes even when nothing is chosen; the callback then is skipped.
                 dismiss()
-                // Only rows in the current adapter snapshot with isChoose set are passed on.
+                // Every user held in selectedUsers, chosen under any search, is passed on.
                 val checkedIds =
-                    getPagingViewModel().snapshot().items.filter { it.isChoose }.map { it.data }
+                    selectedUsers.values.toList()
                 if (checkedIds.isEmpty()) {
                     return
                 }
