@@ -13,6 +13,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
+import androidx.paging.CombinedLoadStates
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.chat.sticker.ChatStickerViewModel
@@ -46,6 +47,8 @@ class MineStickersFragment : StickerTabFragment() {
     val viewModel: ChatStickerViewModel by viewModels()
 
     val adapter: EmoticonAdapter by lazy { EmoticonAdapter() }
+
+    private val loadStateListener: (CombinedLoadStates) -> Unit = { binding?.swipeRefresh?.isRefreshing = false }
 
     private var sessionId: String? = null
     private var sessionType = SessionTypeEnum.None
@@ -107,6 +110,7 @@ class MineStickersFragment : StickerTabFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        adapter.removeLoadStateListener(loadStateListener)
         binding = null
     }
 
@@ -139,7 +143,7 @@ class MineStickersFragment : StickerTabFragment() {
 
         adapter.apply {
             // Safe calls make the spinner reset do nothing once the binding has been cleared.
-            addLoadStateListener { binding?.swipeRefresh?.isRefreshing = false }
+            addLoadStateListener(loadStateListener)
 
             // Outside edit mode a tap goes to EmoticonClickHandler: the placeholder uploads, a
             // sticker is sent.
