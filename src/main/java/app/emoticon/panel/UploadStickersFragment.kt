@@ -12,6 +12,7 @@ import app.chat.sticker.ChatStickerViewModel
 import app.flags.GridSpanSizeLookup
 import app.chat.sticker.ProfileSnapshot
 import app.util.EditTextUtils
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import app.paging2.LoadStateFooterAdapter
 import app.ui.adapter2.EmoticonAdapter
@@ -38,6 +39,11 @@ class UploadStickersFragment : StickerTabFragment() {
 
     var stickerAdapterHelper: ProfileSnapshot? = null
 
+    private val loadStateListener: (CombinedLoadStates) -> Unit = {
+        //加载状态刷新
+        binding.swipeRefresh.isRefreshing = it.refresh is LoadState.Loading
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -51,6 +57,7 @@ class UploadStickersFragment : StickerTabFragment() {
         super.onDestroyView()
         // The fragment can outlive its view, so the binding is dropped here to release the old
         // view hierarchy.
+        stickerAdapter.removeLoadStateListener(loadStateListener)
         _binding = null
     }
 
@@ -92,10 +99,7 @@ class UploadStickersFragment : StickerTabFragment() {
         }
 
         stickerAdapter.apply {
-            addLoadStateListener {
-                //加载状态刷新
-                binding.swipeRefresh.isRefreshing = it.refresh is LoadState.Loading
-            }
+            addLoadStateListener(loadStateListener)
             // A tap adds a sticker (the first cell) or sends one through the picker; a long press offers its actions.
             itemClickListener = EmoticonTapHandler(this@UploadStickersFragment) as (View, Int, Emoticon) -> Unit
             longClickListener = EmoticonPositionHandler(this@UploadStickersFragment)
@@ -118,9 +122,9 @@ class UploadStickersFragment : StickerTabFragment() {
         }
 
         // 加载上传的表情分页数据
-        lifecycleScope.launch {
-            // The timestamp is taken once when collection starts. This runs in the fragment's
-            // lifecycleScope, so it lasts until the fragment is destroyed, not just the view.
+        viewLifecycleOwner.lifecycleScope.launch {
+            // The timestamp is taken once when collection starts. This runs in the view's
+            // lifecycleScope, so it lasts until the view is destroyed.
             viewModel.pagedStickers("2", System.currentTimeMillis(), true).collect {
                 stickerAdapter.submitData(it)
             }
