@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.chat.sticker.ChatStickerViewModel
 import app.chat.sticker.EntryWrapper
 import app.flags.GridSpanSizeLookup
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import app.paging2.LoadStateFooterAdapter
 import app.ui.adapter2.EmoticonAdapter
@@ -34,6 +35,10 @@ class WarmUpStickersFragment : StickerTabFragment() {
         EmoticonAdapter()
     }
     var warmUpAdapterHelper: EntryWrapper? = null
+    private val loadStateListener: (CombinedLoadStates) -> Unit = {
+        // The refresh spinner shows only while the adapter reports Loading.
+        binding.swipeRefresh.isRefreshing = it.refresh is LoadState.Loading
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -46,6 +51,7 @@ class WarmUpStickersFragment : StickerTabFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        stickerAdapter.removeLoadStateListener(loadStateListener)
         // The fragment may outlive its view, so the binding is released with it.
         _binding = null
     }
@@ -82,10 +88,7 @@ class WarmUpStickersFragment : StickerTabFragment() {
             // Names are hidden in this grid.
             showName = false
             //加载状态刷新
-            addLoadStateListener {
-                // The refresh spinner shows only while the adapter reports Loading.
-                binding.swipeRefresh.isRefreshing = it.refresh is LoadState.Loading
-            }
+            addLoadStateListener(loadStateListener)
             // A tap sends the sticker through the picker that EntryWrapper holds.
             itemClickListener = { _, _, item ->
                 warmUpAdapterHelper?.entry?.sendSticker(item)
@@ -93,7 +96,7 @@ class WarmUpStickersFragment : StickerTabFragment() {
         }
 
         // 加载热门表情分页数据
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Unlike the upload list, this call passes false as the last flag.
             viewModel.pagedStickers("3", System.currentTimeMillis(), false).collect {
                 stickerAdapter.submitData(it)
