@@ -31,19 +31,27 @@ suspend fun AudioTrackManager.downloadAudioFile(path: String, audioUrl: String):
     // made.
     val isHttp = audioUrl.startsWith("http://") || audioUrl.startsWith("https://")
     if (!isHttp) {
+        try {
+            outputStream.close()
+        } catch (e: Exception) {
+        }
         return false
     }
     var inputStream2: InputStream? = null
     try {
         val request = Request.Builder().url(audioUrl).get().build()
         val response = okHttpClient.newCall(request).execute()
-        val responseBody = response.body
+        val responseBody = if (response.isSuccessful) response.body else { response.close(); null }
         inputStream2 = responseBody?.byteStream()
     } catch (e: Exception) {
         ExceptionLogger.log(e, "downloadAudioFile2:", "AudioTrackManager")
     }
     // A failed request or a response without a body ends the download here with false.
     if (inputStream2 == null) {
+        try {
+            outputStream.close()
+        } catch (e: Exception) {
+        }
         return false
     }
 
