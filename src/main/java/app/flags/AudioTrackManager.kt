@@ -12,6 +12,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.blankj.utilcode.util.FileUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -135,7 +136,7 @@ class AudioTrackManager(
                 // URLs ending in the same segment share a file.
                 val fileName = audioUrl.substring(audioUrl.lastIndexOf("/") + 1)
                 val fileDir = context.getExternalFilesDir("audio-cache")
-                "$fileDir$fileName"
+                fileDir?.let { File(it, fileName).path }
             } else {
                 null
             }
@@ -150,6 +151,7 @@ class AudioTrackManager(
 
             if (FileUtils.isFileExists(filePath)) {
                 playAudioData(filePath)
+                return@launch
             } else {
                 val success = withContext(Dispatchers.IO) {
                     downloadAudio(filePath, audioUrl)
@@ -247,6 +249,7 @@ class AudioTrackManager(
         }
 
         playbackPosition = 0
+        position = 0
         state = STATE_STOPPED
         try {
             val track = audioTrack
@@ -258,8 +261,10 @@ class AudioTrackManager(
                 listener?.onError(Exception("audioTrack == null"))
             } else {
                 audioManager.abandonAudioFocus(null)
-                track.stop()
-                track.flush()
+                if (track.state == AudioTrack.STATE_INITIALIZED) {
+                    track.stop()
+                    track.flush()
+                }
                 track.release()
             }
         } catch (e: Exception) {
@@ -366,7 +371,7 @@ class AudioTrackManager(
 
         // 16 kHz, 16-bit mono: 32000 bytes per second
         val totalDuration = (data.size.toDouble() / (16000 * 2)) * 1000
-        var offset = 0
+        var offset = position
 
         withContext(Dispatchers.IO) {
             try {
@@ -389,6 +394,7 @@ class AudioTrackManager(
                         writeResult = track.write(bufferData, 0, bufferData.size)
                         offset += bufferSize
                     }
+                    position = offset
 
                     // A negative result is an AudioTrack error code. The loop just stops, and
                     // onComplete below is still called.
@@ -400,13 +406,15 @@ class AudioTrackManager(
                     // offset 32000 gives 1000.0.
                     val progress = (offset.toDouble() / data.size) * totalDuration
                     if (state != STATE_STOPPED) {
-                        playbackPosition += progress.toLong()
+                        playbackPosition = progress.toLong()
                     }
 
                     withContext(Dispatchers.Main) {
                         listener?.onProgress(playbackPosition)
                     }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 state = STATE_ERROR
                 withContext(Dispatchers.Main) {
@@ -455,6 +463,7 @@ class AudioTrackManager(
             return false
         } catch (e: Exception) {
             e.printStackTrace()
+            targetFile.delete()
             return false
         } finally {
             try {
