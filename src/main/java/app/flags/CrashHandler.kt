@@ -84,7 +84,7 @@ class CrashHandler(private val ctx: QianyanApplication) : UncaughtExceptionHandl
         val result: String = writer.toString()
 
         val time: Long = Date().time
-        val format = SimpleDateFormat("yyyy-MM-dd-hh_mm_ss", Locale.CHINA)
+        val format = SimpleDateFormat("yyyy-MM-dd-HH_mm_ss", Locale.CHINA)
         val calendar: String = format.format(Date(time))
         sb.append(calendar).append("\n").append(result)
 
