@@ -224,7 +224,7 @@ class ImageLoaderEngine private constructor() : ImageEngine {
                 longImageView?.setDoubleTapZoomDpi(SubsamplingScaleImageView.ZOOM_FOCUS_CENTER)
                 // Needs a BitmapDrawable result, like RoundedBitmapTarget. The view opens at a
                 // fixed initial state rather than a saved one.
-                longImageView?.setImage(ImageSource.bitmap((result as BitmapDrawable).bitmap), ImageViewState(0f, PointF(0f, 0f), 0))
+                longImageView?.setImage(ImageSource.cachedBitmap((result as BitmapDrawable).bitmap), ImageViewState(0f, PointF(0f, 0f), 0))
             } else {
                 // 动态配置请求
                 val imageLoader = Coil.imageLoader(imageView.context)
