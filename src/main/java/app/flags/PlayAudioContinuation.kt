@@ -33,7 +33,7 @@ suspend fun AudioTrackManager.playAudioTrack(
     val playJob = async {
         while (coroutineContext[Job]?.isActive != false) {
             val offset = this@playAudioTrack.position
-            val remaining = this@playAudioTrack.bufferSize
+            val remaining = minOf(this@playAudioTrack.bufferSize, audioData.size - offset)
             try {
                 // audioTrack.write 是阻塞操作
                 track.write(audioData, offset, remaining)
@@ -44,7 +44,7 @@ suspend fun AudioTrackManager.playAudioTrack(
                 withContext(Dispatchers.Main) { this@playAudioTrack.stop(3) }
                 break
             }
-            // Each pass advances by bufferSize, and the loop ends once the position reaches
+            // Each pass advances by at most bufferSize, and the loop ends once the position reaches
             // audioData.size.
             this@playAudioTrack.position = offset + remaining
 
