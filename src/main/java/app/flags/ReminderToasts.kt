@@ -396,7 +396,9 @@ object ReminderToasts {
                 val mHandlerField = tn.javaClass.getDeclaredField("mHandler")
                 mHandlerField.isAccessible = true
                 val handler = mHandlerField[tn] as Handler
-                mHandlerField[tn] = ToastHandler(handler)
+                if (handler !is ToastHandler) {
+                    mHandlerField[tn] = ToastHandler(handler)
+                }
             } catch (e: NoSuchFieldException) {
                 e.printStackTrace()
             } catch (e: IllegalAccessException) {
