@@ -8,6 +8,6 @@ import androidx.datastore.preferences.core.edit
  */
 suspend fun FlagStore.SaveTeenagerHintSuspend(): Preferences {
     return dataStore.edit {
-        app.flags.SaveTeenagerHintWriter()
+        it.SaveTeenagerHintWriter()
     }
 }
