@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
 import app.account2.QianyanRepository
@@ -209,7 +210,7 @@ class FoundFragment : HiltFragmentBase(), IntentHandler, ActionListener, View.On
      */
     override fun onConfirm(title: String?, isDefaultSelected: Boolean) {
         if (isAdded) {
-            val f = mAdapter.getItem(binding!!.pager.currentItem)
+            val f = mAdapter.instantiateItem(binding!!.pager, binding!!.pager.currentItem) as Fragment
             if (f.isAdded) {
                 (f as? ActionListener)?.onConfirm(isDefaultSelected = true)
             }
