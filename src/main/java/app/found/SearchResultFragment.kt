@@ -39,9 +39,9 @@ class SearchResultFragment : PermissionFragment() {
         savedInstanceState: Bundle?
     ): View {
         mBinding = TabPagerBinding3.inflate(layoutInflater, container)
-        // The word is read on every view creation, so a recreated view picks up its arguments
-        // again.
-        word = arguments?.getString("word")
+        // The word is read from the arguments only while none is set, so a recreated view keeps
+        // the latest word.
+        if (word == null) word = arguments?.getString("word")
         return binding.root
     }
 
