@@ -104,7 +104,7 @@ class GiveGiftFragment : HiltBaseFragment() {
         binding!!.hintView.visibility = View.GONE
         binding!!.contentLayout.visibility = View.GONE
         binding!!.progressBar.visibility = View.VISIBLE
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             val viewModel = giveGiftViewModelB
             val callback = MultiEventHandler(2, this@GiveGiftFragment)
             // Page size 20 with prefetch distance 20.
@@ -112,8 +112,8 @@ class GiveGiftFragment : HiltBaseFragment() {
             val pager = Pager(PagingConfig(20, 20), null) {
                 GiftListPagingSource(viewModel.qianyanRepository, callback as (GiftInfo) -> Unit)
             }
-            // Caching in the ViewModel's scope keeps loaded pages as long as the ViewModel lives.
-            val cachedFlow = pager.flow.cachedIn(viewModel.viewModelScope)
+            // Caching in this collector's scope keeps loaded pages as long as the view lives.
+            val cachedFlow = pager.flow.cachedIn(this)
             cachedFlow.collect { pagingData ->
                 @Suppress("UNCHECKED_CAST")
                 adapter.submitData(pagingData as androidx.paging.PagingData<Any>)
@@ -201,7 +201,7 @@ class GiveGiftFragment : HiltBaseFragment() {
             val gift = selectedGifts.lastOrNull() ?: return@setOnClickListener
             giveGiftViewModelB.giveGift(gift.id, 1, coinBalance, requireArguments().getInt("user_id"))
         }
-        lifecycleScope.launchWhenStarted { GiveGiftLoadStateCollector(this@GiveGiftFragment).invokeSuspend() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { GiveGiftLoadStateCollector(this@GiveGiftFragment).invokeSuspend() }
         // Observing with viewLifecycleOwner removes observers with the view, so recreation doesn't
         // stack them.
         sharedViewModel.uiState.observe(viewLifecycleOwner) { uiModel ->
