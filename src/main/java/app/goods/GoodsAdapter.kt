@@ -152,24 +152,30 @@ class GoodsAdapter(val context: Context) :
                 // These run after the price branch, so they replace its text and colour. The
                 // in-use check runs last and wins over the row-0 label.
                 if (position == 0) {
+                    labelText.visibility = View.VISIBLE
                     labelText.setText(R.string.using)
                     labelText.setTvBackground(
                         ContextCompat.getColor(context, R.color.main)
                     )
                 }
                 if (item.inUse == 1) {
+                    labelText.visibility = View.VISIBLE
                     labelText.setText(R.string.own)
                     labelText.setTvBackground(
                         ContextCompat.getColor(context, R.color.main)
                     )
                 }
             }
-            // A new listener is built on every bind and captures this bind's position and item.
-            holder.itemView.setOnClickListener(
-                GoodsClickListener(
-                    this, position, item
-                )
-            )
+            // A new listener is built on every bind; it captures this bind's item and reads the
+            // holder's current position at click time.
+            holder.itemView.setOnClickListener { v ->
+                val currentPosition = holder.bindingAdapterPosition
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    GoodsClickListener(
+                        this, currentPosition, item
+                    ).onClick(v)
+                }
+            }
         }
     }
 
