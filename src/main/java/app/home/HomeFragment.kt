@@ -121,6 +121,7 @@ class HomeFragment : BaseFragment(), IntentHandler, ActionListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        ServiceLocator.getInstance().getCacheStore().setMessageListener(atUserCallback, false)
         binding = null
     }
 
@@ -152,12 +153,11 @@ class HomeFragment : BaseFragment(), IntentHandler, ActionListener {
     }
 
     /**
-     * Computed once per fragment instance. Stored values are written with this same string, so
+     * Computed on each read. Stored values are written with this same string, so
      * both sides use the same locale format.
      */
-    private val today by lazy {
-        DateFormat.getDateInstance().format(Date())
-    }
+    private val today: String
+        get() = DateFormat.getDateInstance().format(Date())
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -204,6 +204,10 @@ class HomeFragment : BaseFragment(), IntentHandler, ActionListener {
                 }
                 override fun onPageScrollStateChanged(state: Int) = Unit
             })
+            pendingTab?.let {
+                pager.setCurrentItem(it, false)
+                pendingTab = null
+            }
             // Swallow touches so the views below stay untouchable while the overlay is shown
             guideLayout.setOnTouchListener { _, _ -> true }
             searchIcon.setOnClickListener { DRouter.build("qianyan://app/app/search").start(requireContext()) }
