@@ -46,6 +46,7 @@ class UiEventHandler(private val target: Any, private val kind: Int) : (Any?) ->
 
                 uiState.completeUserInfoError?.getContentIfNotHandled()?.let { error ->
                     if (error.code == 14) {
+                        fragment.hideActivityLoading()
                         ChargeDialogHelper.showCoinChargeDialog(fragment.requireActivity(), null)
                         fragment.showToast(error.errorMessage)
                     } else {
