@@ -57,9 +57,11 @@ public final class NetworkSwitcher extends AbstractTask {
                     }
                     // If the APK cannot be opened or read, the inner catch returns without
                     // switching.
-                    if (findSoEntry(new ZipFile(applicationInfo.sourceDir)) == null) {
-                        Logger.debug("NetworkShanYanLogger", "not exist soFile");
-                        return;
+                    try (ZipFile zipFile = new ZipFile(applicationInfo.sourceDir)) {
+                        if (findSoEntry(zipFile) == null) {
+                            Logger.debug("NetworkShanYanLogger", "not exist soFile");
+                            return;
+                        }
                     }
                 } catch (Exception e) {
                     Logger.debug("NetworkShanYanLogger", "isExistSoFile  Exception", e);
