@@ -403,6 +403,7 @@ public final class ActivityResultHandler implements Function1 {
                             // opens the coin charge dialog with "15", whether or not parsing
                             // succeeded.
                             if (error3.code == 14) {
+                                userInfoActivity4.hideLoading();
                                 ChargeDialogHelper chargeDialogHelper2 = ChargeDialogHelper.INSTANCE;
                                 String errorMessage = error3.errorMessage;
                                 List parts2 = ChargeDialogHelper.INSTANCE.loadMessageLines(userInfoActivity4, errorMessage);
