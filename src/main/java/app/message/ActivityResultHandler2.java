@@ -165,13 +165,13 @@ public final class ActivityResultHandler2 implements Function1 {
                     userInfoBinding3.nickname.setTransformationMethod(SingleLineTransformationMethod.getInstance());
                     String birthday = accountEntity.getBirthday();
                     // Only a result with more than two entries is reformatted, which guarantees
-                    // that position 2 exists. Positions 2 and 1 fill the two placeholders in that
-                    // order. For [x, y, z] the text is "z月y日". A shorter result shows the raw
+                    // that position 2 exists. Positions 1 and 2 fill the two placeholders in that
+                    // order. For [x, y, z] the text is "y月z日". A shorter result shows the raw
                     // birthday string.
                     List strList = StringsKt.split(birthday, new String[]{"."}, false, 0);
                     if (strList.size() > 2) {
-                        String str4 = (String) strList.get(2);
-                        String str5 = (String) strList.get(1);
+                        String str4 = (String) strList.get(1);
+                        String str5 = (String) strList.get(2);
                         ActivityUserInfoBinding userInfoBinding4 = userInfoActivity.mBinding;
                         if (userInfoBinding4 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
