@@ -17,7 +17,7 @@ class AmountTextWatcher2 constructor(private val activity: SendCashRedPacketActi
                 if (dotIndex == -1) {
                     text.toInt() * 100L
                 } else {
-                    val integerPart = text.substring(0, dotIndex)
+                    val integerPart = text.substring(0, dotIndex).ifEmpty { "0" }
                     if (dotIndex == text.length - 1) {
                         integerPart.toInt() * 100L
                     } else {

@@ -1,5 +1,6 @@
 package com.zhy.qianyan;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -74,7 +77,10 @@ public class RouteStartTest {
         Bundle packet = new Bundle();
         packet.putInt("im_id", 1);
         packet.putInt("im_type", 1);
-        open("send_cash_red_packet", packet);
+        Activity sendPacket = open("send_cash_red_packet", packet);
+        // an amount begun with its point has a whole part of 0
+        ((EditText) sendPacket.findViewById(R.id.amount_input)).setText(".5");
+        assertEquals("0.50", ((TextView) sendPacket.findViewById(R.id.amount_text)).getText().toString());
         View preview = open("bar_code_scanning", new Bundle()).getWindow().getDecorView();
         assertTrue(preview.isShown());
     }
