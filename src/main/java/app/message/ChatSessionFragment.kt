@@ -18,6 +18,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.zhy.qianyan.core.data.model.Good
 import kotlinx.coroutines.launch
 import androidx.paging.Pager
+import androidx.paging.CombinedLoadStates
 import androidx.paging.PagingConfig
 import androidx.paging.PagingSource
 import androidx.paging.cachedIn
@@ -44,6 +45,14 @@ class ChatSessionFragment : HiltBaseFragment() {
     var count = 0
     var isLoaded = false
     @JvmField var product: Good? = null
+    private val loadStates = CollectionEditObserver(1, this)
+    private val loadStateListener: (CombinedLoadStates) -> Unit = { loadStates.invoke(it) }
+    @Suppress("UNCHECKED_CAST")
+    private val goodsFlow by lazy {
+        Pager(PagingConfig(pageSize = 10, prefetchDistance = 10)) {
+            CoinPayProviderFactory(detailViewModel, PersonalDressGoodSelector(this@ChatSessionFragment)).invoke() as PagingSource<Int, ChooseBean<Good>>
+        }.flow.cachedIn(detailViewModel.viewModelScope)
+    }
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -56,6 +65,7 @@ class ChatSessionFragment : HiltBaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        adapter.removeLoadStateListener(loadStateListener)
         // Cleared so the fragment keeps no reference to the destroyed view hierarchy.
         binding = null
     }
@@ -100,8 +110,7 @@ class ChatSessionFragment : HiltBaseFragment() {
             )
         }
         adapter.apply {
-            val loadStates = CollectionEditObserver(1, this@ChatSessionFragment)
-            addLoadStateListener { loadStates.invoke(it) }
+            addLoadStateListener(loadStateListener)
             clickListener = PersonalDressGoodSelector(this@ChatSessionFragment)
             // Preselects the good stored on the cached entity, or 0 when none was found.
             selectedGoodId = count
@@ -113,11 +122,8 @@ class ChatSessionFragment : HiltBaseFragment() {
         val orderHandler = GoodsOrderResultHandler(this)
         messageViewModel.uiState.observe(viewLifecycleOwner) { orderHandler.invoke(it) }
         // The goods page through MarketGoodsPagingSource, whose first good starts chosen.
-        lifecycleScope.launchWhenStarted {
-            @Suppress("UNCHECKED_CAST")
-            Pager(PagingConfig(pageSize = 10, prefetchDistance = 10)) {
-                CoinPayProviderFactory(detailViewModel, PersonalDressGoodSelector(this@ChatSessionFragment)).invoke() as PagingSource<Int, ChooseBean<Good>>
-            }.flow.cachedIn(detailViewModel.viewModelScope).collect { adapter.submitData(it) }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+            goodsFlow.collect { adapter.submitData(it) }
         }
     }
 
