@@ -52,8 +52,8 @@ public final class ClubTitleDataHandler implements Function1 {
                     return unitValue;
                 }
                 ClubTitleActivity clubTitleActivity = (ClubTitleActivity) baseActivity;
-                // Loading is only shown here. The list, save and save error branches hide it; the
-                // list error branch only shows a toast.
+                // Loading is only shown here. The list, list error, save and save error branches
+                // hide it.
                 if (messageUiModel.showProgress) {
                     clubTitleActivity.showLoading();
                 }
@@ -116,6 +116,7 @@ public final class ClubTitleDataHandler implements Function1 {
                 if (oneShotEvent2 != null && !oneShotEvent2.hasBeenHandled) {
                     String content2 = (String) oneShotEvent2.getContentIfNotHandled();
                     if (content2 != null) {
+                        clubTitleActivity.hideLoading();
                         ToastUtils.showToast(clubTitleActivity, content2);
                     }
                 }
