@@ -35,7 +35,7 @@ class ConversationActivityResult(
                         val conversionList = conversion.handler
                         // The mention list is updated even when no editor is attached. The mention
                         // is stored one before the insert point: position 5 records it at 4.
-                        conversionList.insertText(position, name)
+                        conversionList.insertText(position, "$name ")
                         conversionList.insertAtTag(position - 1, idString, name)
                     }
 
