@@ -56,7 +56,7 @@ public final class CreateGroupChatCallback2 implements Function1 {
                     result = Unit.INSTANCE;
                 } else {
                     CreateGroupChatActivity host = (CreateGroupChatActivity) this.target;
-                    // Progress is shown on request. The success branch and most failure branches
+                    // Progress is shown on request. The success branch and every failure branch
                     // below hide it again.
                     if (state.showProgress) {
                         host.showProgress();
@@ -186,6 +186,7 @@ public final class CreateGroupChatCallback2 implements Function1 {
                                 new FunctionReferenceAdapter(1, host).invoke(dialog);
                                 dialog.show();
                             } else if (code == 14 || code == 30) {
+                                host.hideProgress();
                                 ToastUtils.showToast(host, "账户余额不足，请充值~");
                                 ChargeDialogHelper chargeDialogHelper = ChargeDialogHelper.instance;
                                 ChargeDialogHelper.showCoinChargeDialog(host, "6");
