@@ -10,6 +10,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
+import androidx.paging.CombinedLoadStates
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.paging2.PagingLoadStateAdapter
 import app.signing.RequestSigner
@@ -48,6 +49,8 @@ class EnterChatAnimFragment : ChatHiltFragmentBase() {
 
     @JvmField var animShown = false
 
+    private var loadStateListener: ((CombinedLoadStates) -> Unit)? = null
+
     var enterChatAnim: EnterChatAnim? = null
 
     fun enterChat() {
@@ -69,6 +72,8 @@ class EnterChatAnimFragment : ChatHiltFragmentBase() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        loadStateListener?.let { adapter.value.removeLoadStateListener(it) }
+        loadStateListener = null
         // Dropped here so the destroyed view is not held; the binding!! calls below assume the
         // view exists.
         binding = null
@@ -108,14 +113,16 @@ class EnterChatAnimFragment : ChatHiltFragmentBase() {
             )
 
             val loadStates = ActivityActionFunction(1, this)
-            adapter.value.addLoadStateListener { loadStates.invoke(it) }
+            val listener: (CombinedLoadStates) -> Unit = { loadStates.invoke(it) }
+            loadStateListener = listener
+            adapter.value.addLoadStateListener(listener)
 
             adapter.value.clickListener = FragmentActionCallback(this, 0)
 
             val stateHandler = MultiEventHandler(1, this)
             clubChatViewModel.uiState.observe(viewLifecycleOwner) { stateHandler.invoke(it) }
 
-            lifecycleScope.launchWhenStarted {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 val viewModel = clubChatViewModel
                 // Copied once here, so the paging source keeps this club id even if the field
                 // changes later.
