@@ -36,6 +36,8 @@ public final class GroupChatListCallback implements Function1 {
         }
         if (groupChatListUiModel.showProgress) {
             groupChatListActivity.showLoading();
+        } else {
+            groupChatListActivity.hideLoading();
         }
         Event event = groupChatListUiModel.imTokenSuccess;
         // The pair's first element is used as a String in the login call, and the second is the
