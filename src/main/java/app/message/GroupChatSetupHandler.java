@@ -59,7 +59,7 @@ public final class GroupChatSetupHandler implements Function1 {
                 boolean showLoading = clubSettingsState.showLoading;
                 VerifyPhoneFragment verifyPhoneFragment = (VerifyPhoneFragment) this.target;
                 if (showLoading) {
-                    verifyPhoneFragment.showActivityError();
+                    verifyPhoneFragment.showActivityLoading();
                 }
                 Event passwordEvent = clubSettingsState.verifyCodeSuccess;
                 // Already-handled events are skipped, so a re-delivered state does not navigate a
