@@ -57,7 +57,7 @@ class MineDiaryFragment : Hilt_MineDiaryFragment() {
             swipeLayout.setOnRefreshListener(ConversationRefreshListener(this@MineDiaryFragment))
         }
 
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             // collectLatest drops the handling of an older load state as soon as a newer one
             // arrives.
             adapter.loadStateFlow.collectLatest {
@@ -90,7 +90,7 @@ class MineDiaryFragment : Hilt_MineDiaryFragment() {
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // The request starts only once the lifecycle reaches STARTED.
             MineDiaryRequest(this@MineDiaryFragment).request()
         }
