@@ -10,6 +10,7 @@ import androidx.paging.cachedIn
 import androidx.paging.PagingData
 import com.zhy.qianyan.core.data.model.Talk
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.collectLatest
 
 suspend fun mineTalkRequestCoroutine(activity: MineTalkActivity) {
     // Team sessions whose talkId passes the club check load the club list; all others load the
@@ -29,7 +30,7 @@ suspend fun mineTalkRequestCoroutine(activity: MineTalkActivity) {
     }
 
     // This suspends while the flow runs.
-    flow.collect { talks ->
+    flow.collectLatest { talks ->
         @Suppress("UNCHECKED_CAST")
         activity.talkAdapter.submitData(talks as PagingData<Talk>)
     }
