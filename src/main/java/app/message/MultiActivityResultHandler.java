@@ -209,7 +209,9 @@ public final class MultiActivityResultHandler implements Function1 {
                             // tag ends at 0; otherwise tagId takes the first tag's id.
                             List<Tag> clubTags = clubTagListResponse.getClubTags();
                             if (clubTags != null) {
-                                ((Tag) clubTags.get(0)).setStatus(1);
+                                if (!clubTags.isEmpty()) {
+                                    ((Tag) clubTags.get(0)).setStatus(1);
+                                }
                                 if (clubEditActivity.tagId > 0) {
                                     for (Tag tag : clubTags) {
                                         if (clubEditActivity.tagId == tag.getTagId()) {
@@ -219,7 +221,7 @@ public final class MultiActivityResultHandler implements Function1 {
                                             tag.setStatus(0);
                                         }
                                     }
-                                } else {
+                                } else if (!clubTags.isEmpty()) {
                                     clubEditActivity.tagId = ((Tag) clubTags.get(0)).getTagId();
                                 }
                                 Context applicationContext = clubEditActivity.getApplicationContext();
