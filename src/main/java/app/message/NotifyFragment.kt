@@ -74,7 +74,7 @@ class NotifyFragment : HiltInjectedFragment2() {
                     footer = LoadStateFooterAdapter(onRetry = listAdapter::retry),
                 )
         }
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             // collectLatest abandons handling of an older state as soon as a newer one arrives.
             listAdapter.loadStateFlow.collectLatest { states ->
                 binding.run {
