@@ -62,8 +62,9 @@ public final class RedPacketAndCityHandler implements Function1 {
                         ToastUtils.showToast(groupConversationActivity, (CharSequence) pair.getSecond());
                         // 100063 means the balance is too low
                         if (((Number) pair.getFirst()).intValue() == 100063) {
-                            // The low-balance path keeps the loading indicator up and opens the
+                            // The low-balance path closes the loading indicator and opens the
                             // recharge dialog with "11"; other codes close it.
+                            groupConversationActivity.dismissLoading();
                             ChargeDialogHelper.INSTANCE.showCoinChargeDialog(groupConversationActivity, "11");
                         } else {
                             groupConversationActivity.dismissLoading();
