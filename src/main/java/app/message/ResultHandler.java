@@ -55,7 +55,7 @@ public final class ResultHandler implements Function1 {
                         currentList.add(member);
                     }
                 }
-                // With no match, emptyView is hidden and the recycler view shows a hint quoting
+                // With no match, the recycler view is hidden and emptyView shows a hint quoting
                 // the query; with matches, the opposite views show and the list is replaced.
                 if (currentList.isEmpty()) {
                     ChooseRemindMemberBinding test2 = remindActivity.binding;
@@ -64,13 +64,13 @@ public final class ResultHandler implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
-                    test2.emptyView.setVisibility(View.GONE);
+                    test2.emptyView.setVisibility(View.VISIBLE);
                     test2 = remindActivity.binding;
                     if (test2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
-                    test2.recyclerView.setVisibility(View.VISIBLE);
+                    test2.recyclerView.setVisibility(View.GONE);
                     test2 = remindActivity.binding;
                     if (test2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -87,13 +87,13 @@ public final class ResultHandler implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
-                    test4.emptyView.setVisibility(View.VISIBLE);
+                    test4.emptyView.setVisibility(View.GONE);
                     test4 = remindActivity.binding;
                     if (test4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
-                    test4.recyclerView.setVisibility(View.GONE);
+                    test4.recyclerView.setVisibility(View.VISIBLE);
                     remindActivity.getMemberAdapter().replaceAll(currentList);
                 }
                 return Unit.INSTANCE;

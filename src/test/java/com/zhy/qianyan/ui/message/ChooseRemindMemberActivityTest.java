@@ -1,9 +1,12 @@
 package com.zhy.qianyan.ui.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,7 +19,9 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.R;
+import com.zhy.qianyan.view.CommonSearchView;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +39,11 @@ public class ChooseRemindMemberActivityTest {
     @BeforeClass
     public static void serve() throws Exception {
         AppStart.serve();
+    }
+
+    @Before
+    public void newProcess() throws Exception {
+        AppStart.newProcess();
     }
 
     @Test
@@ -65,5 +75,36 @@ public class ChooseRemindMemberActivityTest {
             return sent[0] != null && "明天见@阿木 ".equals(sent[0].getContent());
         }, 15000));
         assertEquals(Collections.singletonList(String.valueOf(member.userId)), sent[0].getMemberPushOption().getForcePushList());
+    }
+
+    @Test
+    public void aSearchShowsTheMatchingMembersAndClearingItShowsAllAgain() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User owner = state.addUser("群主");
+        ApiState.Group group = GroupChatDetailActivityTest.group(owner, state.addUser("阿木"), state.addUser("阿林"));
+        Activity chat = GroupChatDetailActivityTest.chat(owner, group);
+        assertTrue(AppStart.settle(() -> chat.findViewById(R.id.content_edit) != null, 15000));
+        ((EditText) chat.findViewById(R.id.content_edit)).getText().append("@");
+        Activity picker = AppStart.start(AppStart.started()).get();
+        RecyclerView list = picker.findViewById(R.id.recycler_view);
+        View hint = picker.findViewById(R.id.hint_view);
+        CommonSearchView search = picker.findViewById(R.id.search_view);
+        assertNotNull(AppStart.row(list, "阿林"));
+
+        search.setText("阿木");
+        search.onEditorAction(null, EditorInfo.IME_ACTION_SEARCH, null);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, hint.getVisibility());
+        assertNotNull(AppStart.row(list, "阿木"));
+
+        search.setText("无此人");
+        search.onEditorAction(null, EditorInfo.IME_ACTION_SEARCH, null);
+        assertEquals(View.GONE, list.getVisibility());
+        assertEquals(View.VISIBLE, hint.getVisibility());
+
+        search.setText("");
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, hint.getVisibility());
+        assertNotNull(AppStart.row(list, "阿林"));
     }
 }
