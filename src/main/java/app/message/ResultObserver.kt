@@ -34,7 +34,7 @@ class ResultObserver<T>(private val kind: Int, private val target: Any) : (T) ->
                 val uiModel = p1 as ClubChatUiModel? ?: return
                 val f = target as NotifyFragment
                 if (uiModel.showProgress) {
-                    f.hideActivityLoading()
+                    f.showActivityLoading()
                 }
                 val enterChatEvent = uiModel.agreeToBeClubManagerSuccess
                 // Checking hasBeenHandled before consuming the event keeps a redelivered state
@@ -107,7 +107,7 @@ class ResultObserver<T>(private val kind: Int, private val target: Any) : (T) ->
             2 -> {
                 val uiModel = p1 as ShareUiModel? ?: return
                 if (uiModel.showProgress) {
-                    (target as ShareDialog).hideHostProgress()
+                    (target as ShareDialog).showHostProgress()
                 }
                 val connectSuccess = uiModel.getImTokenAndConnectSuccess
                 // The success event is consumed inside the condition, so the dialogs close once
