@@ -35,14 +35,14 @@ public final class SearchTextWatcher implements Function4 {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
-            binding.emptyView.setVisibility(View.VISIBLE);
+            binding.emptyView.setVisibility(View.GONE);
             binding = test.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
-            binding.recyclerView.setVisibility(View.GONE);
-            // Puts back the full members list and shows emptyView while hiding the recycler view.
+            binding.recyclerView.setVisibility(View.VISIBLE);
+            // Puts back the full members list and shows the recycler view while hiding emptyView.
             test.getMemberAdapter().replaceAll(test.members);
         }
         return Unit.INSTANCE;
