@@ -333,7 +333,7 @@ public final class UiActionHandler implements Function1<Object, Object> {
 									Intrinsics.throwUninitializedPropertyAccessException("mBinding");
 									throw null;
 								}
-								goodsDetailBinding10.priceText.setTextSize(2, 18.0f);
+								goodsDetailBinding10.priceText.setTextSize(2, 28.0f);
 								GoodsDetailBinding goodsDetailBinding11 = syviNexDetailActivity.binding;
 								if (goodsDetailBinding11 == null) {
 									Intrinsics.throwUninitializedPropertyAccessException("mBinding");
