@@ -90,5 +90,6 @@ public final class GridPagerAdapter extends PagerAdapter {
 
   @Override
   public void destroyItem(ViewGroup viewGroup, int i, Object object) {
+    viewGroup.removeView((View) object);
   }
 }
