@@ -2,6 +2,9 @@ package app.oss
 
 import android.util.Log
 import java.io.File
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runInterruptible
 import kotlinx.coroutines.withTimeout
 import oss.model.StorageAcl
 import oss.model.UploadRequest
@@ -27,7 +30,7 @@ import oss.model.UploadRequest
             uploadRequest.objectKey = objectKey
             uploadRequest.file = file
             uploadRequest.acl = StorageAcl.PUBLIC
-            val put = ossClient.upload(uploadRequest)
+            val put = runInterruptible(Dispatchers.IO) { ossClient.upload(uploadRequest) }
             val url = put.url
             // A null or blank url counts as failure and is reported as null.
             if (url != null && !url.isBlank()) {
@@ -35,6 +38,8 @@ import oss.model.UploadRequest
             } else {
                 callback.invoke(null)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e:Exception) {
             Log.e("OssUtils", "e2:$e")
             callback.invoke(null)
