@@ -48,8 +48,8 @@ class ChooseClubMemberPagingSource(
                         !isPrivate || (it.data as ClubUsers).member.userId != userId
                     }
 
-                    // nextKey counts the filtered list. 20 members that include the current user
-                    // leave 19, which is below 20, so paging ends. A first page holding only the
+                    // nextKey counts the unfiltered list, so dropping the current user does not
+                    // end paging early. A first page holding only the
                     // current user becomes LoadException.
                     if (data.isEmpty() && page == 0) {
                         LoadResult.Error(LoadException())
@@ -57,7 +57,7 @@ class ChooseClubMemberPagingSource(
                         LoadResult.Page(
                             data = data,
                             prevKey = null,
-                            nextKey = if (data.size < params.loadSize) null else page + 1
+                            nextKey = if (response.data.clubUsers.size < params.loadSize) null else page + 1
                         )
                 }
 
