@@ -56,7 +56,7 @@ class ClubMemberPagingSource(
                             LoadResult.Page(
                                 data = if (excludeUserId == null) it else it.filter { v -> v.member.userId != excludeUserId },
                                 prevKey = null,
-                                nextKey = if (it.size >= params.loadSize) page + 1 else null
+                                nextKey = if (all.size >= params.loadSize) page + 1 else null
                             )
                         }
                     }
