@@ -27,9 +27,9 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
 
         if (longPressHandler != null) {
             longPressHandler.invoke(self.itemView, position, this.item);
-            // Both paths return false, so the long click is never reported as consumed and the
-            // view may still handle it.
-            return false;
+            // The long click is reported as consumed here; without a handler the view may
+            // still handle it.
+            return true;
         }
 
         return false;
