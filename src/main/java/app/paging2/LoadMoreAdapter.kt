@@ -43,6 +43,9 @@ abstract class LoadMoreAdapter<T, VH : RecyclerView.ViewHolder>(
      */
     val differ = AsyncListDiffer(this, diffCallback)
 
+    // Last list submitted by appendItems that has not been committed yet
+    private var pendingList: List<T>? = null
+
     var retryAction: (() -> Unit)? = null
 
     fun prependItem(commitCallback: Runnable, item: T) {
@@ -50,18 +53,20 @@ abstract class LoadMoreAdapter<T, VH : RecyclerView.ViewHolder>(
         val listCopy = differ.currentList.toMutableList()
         listCopy.add(0, item)
         // commitCallback runs once this list has been committed.
+        pendingList = null
         differ.submitList(listCopy, commitCallback)
     }
 
     fun appendItems(items: List<T>, isEndingReached: Boolean) {
         // The current list is read-only, so work on a copy
-        val listCopy = differ.currentList.toMutableList()
+        val listCopy = (pendingList ?: differ.currentList).toMutableList()
         listCopy.addAll(items)
+        pendingList = listCopy
 
         // The state is published before the items are submitted, so listeners can see it before
         // the new rows appear.
         updateLoadState(LoadState.NotLoading(isEndingReached))
-        differ.submitList(listCopy, null)
+        differ.submitList(listCopy) { if (pendingList === listCopy) pendingList = null }
     }
 
     fun updateLoadState(newState: LoadState?) {
@@ -84,6 +89,7 @@ abstract class LoadMoreAdapter<T, VH : RecyclerView.ViewHolder>(
         val updatedList = listCopy.map {
             if (areItemsTheSame(it, find)) find else it
         }
+        pendingList = null
         differ.submitList(updatedList, null)
     }
 
