@@ -112,9 +112,11 @@ class LoadStateFooterAdapter(
                 holder.itemView.setOnClickListener(NoOpAdapterClickListener())
             } else {
                 // More pages remain: nothing is shown, and the click listener from the previous
-                // bind is left in place.
+                // bind is removed.
                 progressBar.visibility = View.GONE
                 errorText.visibility = View.GONE
+
+                holder.itemView.setOnClickListener(null)
             }
         }
     }
