@@ -1,5 +1,7 @@
 package app.paging2
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.PagingData
@@ -29,35 +31,46 @@ class PagingDataWrapper2<Value : Any, ID : Any>(
     @Suppress("UNCHECKED_CAST")
     val pagingData: MutableLiveData<PagingData<Value>> = pagingData as MutableLiveData<PagingData<Value>>
 
+    private val mainHandler = Handler(Looper.getMainLooper())
+
+    private var pending: PagingData<Value>? = null
+
+    private fun postPending(value: PagingData<Value>) {
+        synchronized(this) { pending = value }
+        pagingData.postValue(value)
+        mainHandler.post { synchronized(this) { if (pending === value) pending = null } }
+    }
+
     /**
      * 处理分页视图事件
      *
      * @param event 分页操作事件，支持删除、编辑、重置等操作
      */
+    @Synchronized
     fun doPagingViewEvent(event: PagingViewEvent<Value, ID>) {
         val pagingData = pagingData
         // With no current value there is nothing to derive from, so the event is dropped and
         // nothing is posted.
-        val data = pagingData.value ?: return
+        val data = pending ?: pagingData.value ?: return
         when (event) {
             is PagingViewEvent.Remove -> {
                 // Each branch posts a new value derived from the current one. Remove calls
                 // editFilter with null as current and drops every item for which it returns true.
-                pagingData.postValue(data.filter { !editFilter(null, it) })
+                postPending(data.filter { !editFilter(null, it) })
             }
 
             is PagingViewEvent.RemoveById -> {
                 // Drops every item matching the id, not only the first.
-                pagingData.postValue(data.filter { !idFilter(event.id2, it) })
+                postPending(data.filter { !idFilter(event.id2, it) })
             }
 
             is PagingViewEvent.Edit -> {
                 // A paging list holds no null items, so matching items leave the list.
-                pagingData.postValue(data.filter { !editFilter(null, it) })
+                postPending(data.filter { !editFilter(null, it) })
             }
 
             is PagingViewEvent.EditById -> {
-                pagingData.postValue(data.map {
+                postPending(data.map {
                     // Items that do not match pass through unchanged. If several items share the
                     // id, editById2 runs once for each of them.
                     if (idFilter(event.id2, it)) event.editById2(it) else it
@@ -66,11 +79,11 @@ class PagingDataWrapper2<Value : Any, ID : Any>(
 
             is PagingViewEvent.Reset -> {
                 // Reset and Clear carry no data: both post an empty list.
-                pagingData.postValue(PagingData.empty())
+                postPending(PagingData.empty())
             }
 
             is PagingViewEvent.Clear -> {
-                pagingData.postValue(PagingData.empty())
+                postPending(PagingData.empty())
             }
         }
     }
