@@ -129,7 +129,7 @@ class PersonalHomeFragment : HiltBaseFragment(), ActionListener {
             // detached or the page is not an ActionListener.
             val fragment = adapter.findFragment((binding!!.serializer as ViewPager2).currentItem)
             if (fragment is ActionListener) {
-                fragment.onConfirm()
+                fragment.onConfirm(data, source)
             }
         }
     }
