@@ -28,6 +28,9 @@ public final class BasicProxyAuthInterceptor implements Authenticator {
         // The first colon ends the username, so only the password may contain one.
         byte[] bytes = (username + ":" + password).getBytes(charset);
         String credential = "Basic ".concat(ByteString.of(bytes).base64());
+        if (credential.equals(response.request().header("Proxy-Authorization"))) {
+            return null;
+        }
         Request.Builder builder = response.request().newBuilder();
         builder.header("Proxy-Authorization", credential);
         return builder.build();
