@@ -29,7 +29,7 @@ class PushTokenCallback : UPushRegisterCallback {
          * @param filePath 文件路径
          */
         fun readFile(filePath: String?, fname: String?): String? {
-            // Returns null only when the file does not exist. Lines are joined with no separator,
+            // Returns null when the file does not exist or cannot be read. Lines are joined with no separator,
             // so a file holding "a\nb" yields "ab".
             val sb = StringBuilder()
             var br: BufferedReader? = null
@@ -49,6 +49,7 @@ class PushTokenCallback : UPushRegisterCallback {
                     return null
                 }
             } catch (e: IOException) {
+                return null
             } finally {
                 // Runs after both success and IOException. Errors from close are ignored, so the
                 // text read so far is still returned.
