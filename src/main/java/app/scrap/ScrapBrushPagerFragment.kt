@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
@@ -44,6 +43,7 @@ class ScrapBrushPagerFragment : HiltScrapBaseFragment() {
   internal var wasLoading = false
   @JvmField
   var panelEntry: ScrapBrushPanelEntry? = null
+  private var loadStateListener: ((CombinedLoadStates) -> Unit)? = null
   @Inject internal lateinit var resourceManager: ResourceDownloader
   @Inject internal lateinit var gson: Gson
 
@@ -58,6 +58,8 @@ class ScrapBrushPagerFragment : HiltScrapBaseFragment() {
 
   override fun onDestroyView() {
     super.onDestroyView()
+    loadStateListener?.let { adapterLazy.value.removeLoadStateListener(it) }
+    loadStateListener = null
     // The binding is dropped with the view. Using binding!! after this point throws.
     binding = null
   }
@@ -77,15 +79,16 @@ class ScrapBrushPagerFragment : HiltScrapBaseFragment() {
       )
       adapterLazy.value.apply {
         @Suppress("UNCHECKED_CAST")
-        addLoadStateListener(ObserverRouter(1, this@ScrapBrushPagerFragment) as (CombinedLoadStates) -> Unit)
+        val listener = ObserverRouter(1, this@ScrapBrushPagerFragment) as (CombinedLoadStates) -> Unit
+        loadStateListener = listener
+        addLoadStateListener(listener)
         clickListener = ScrapBrushResourceHandler(this@ScrapBrushPagerFragment, this)
         materialListener = MaterialSelectionHandler(this@ScrapBrushPagerFragment)
       }
-      // Collection stops with this lifecycleScope. cachedIn on the activity-scoped view model
-      // keeps the loaded pages across view recreation.
-      lifecycleScope.launch {
+      // Collection stops with the view, and the cached pages end with this collector's scope.
+      viewLifecycleOwner.lifecycleScope.launch {
         Pager(PagingConfig(pageSize = 10, enablePlaceholders = true, prefetchDistance = 10),
-          pagingSourceFactory = { ScrapBrushResourcePagingSource(viewModel.scrapRepository, type) }).flow.cachedIn(viewModel.viewModelScope)
+          pagingSourceFactory = { ScrapBrushResourcePagingSource(viewModel.scrapRepository, type) }).flow.cachedIn(this)
           .collect(ScrapBrushStateCollector(this@ScrapBrushPagerFragment))
       }
     }
