@@ -78,11 +78,11 @@ class ScrapBackgroundPanelPagerFragment : Hilt_ScrapBackgroundPanelPagerFragment
         adapter.detailCallback = UiUpdateCallback(1, this)
 
         // Collection runs only while the fragment is started. cachedIn ties the page cache to the
-        // activity-scoped view model, not to this view.
-        lifecycleScope.launchWhenStarted {
+        // lifecycle of this view.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // Page size 10 and prefetch distance 10.
             Pager(PagingConfig(10, 10), null) { ScrapToolPagingSource(viewModel.scrapRepository, type) }.flow
-                .cachedIn(viewModel.viewModelScope)
+                .cachedIn(viewLifecycleOwner.lifecycleScope)
                 .collect {
                     adapter.submitData(it)
                 }
