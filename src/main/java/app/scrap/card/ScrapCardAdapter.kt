@@ -133,11 +133,11 @@ class ScrapCardAdapter(private val gson: Gson) :
     }
 
     fun selectItem(position: Int) {
-        // Reselecting the current position flips it twice, so it ends as it was.
+        // Reselecting the current position clears it and then flips it back, so it ends chosen.
         if (selectedPosition >= 0 && selectedPosition < itemCount) {
             val item = getItem(selectedPosition)
             if (item != null) {
-                item.isChoose = !item.isChoose
+                item.isChoose = false
                 // A non-null payload lets the holder take the payload bind path instead of a full
                 // rebind.
                 notifyItemChanged(selectedPosition, Unit)
