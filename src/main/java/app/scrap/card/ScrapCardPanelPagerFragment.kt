@@ -54,6 +54,9 @@ class ScrapCardPanelPagerFragment : Hilt_ScrapCardPanelPagerFragment() {
     var isLoad = false
     @JvmField
     var currentCard: ScrapCardPanelEntry? = null
+
+    @Suppress("UNCHECKED_CAST")
+    private val loadStateListener = ActionSwitchListener(1, this) as (CombinedLoadStates) -> Unit
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -66,6 +69,7 @@ class ScrapCardPanelPagerFragment : Hilt_ScrapCardPanelPagerFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        if (adapter.isInitialized()) adapter.value.removeLoadStateListener(loadStateListener)
         binding = null
     }
 
@@ -86,12 +90,12 @@ class ScrapCardPanelPagerFragment : Hilt_ScrapCardPanelPagerFragment() {
             @Suppress("UNCHECKED_CAST")
             adapter.value.withLoadStateFooter(PagingLoadStateAdapter(ClubSupplier(1, this) as () -> Unit))
         @Suppress("UNCHECKED_CAST")
-        adapter.value.addLoadStateListener(ActionSwitchListener(1, this) as (CombinedLoadStates) -> Unit)
+        adapter.value.addLoadStateListener(loadStateListener)
         adapter.value.selectListener = { position, resource ->
             lifecycleScope.launchWhenStarted { loadScrapCardResourceJob(resource, adapter.value, position) }
         }
         adapter.value.materialListener = ClubStateCallback(1, this)
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Pages of 10, with the next page requested once the end of loaded data is within 10
             // items.
             val pager = Pager(
@@ -99,9 +103,8 @@ class ScrapCardPanelPagerFragment : Hilt_ScrapCardPanelPagerFragment() {
                 initialKey = null,
                 pagingSourceFactory = { ScrapCardPagingSource(viewModel.scrapRepository, type) }
             ).flow
-            // Caching in the activity-scoped view model's scope lets loaded pages outlive this
-            // fragment's collector.
-            pager.cachedIn(viewModel.viewModelScope)
+            // Caching in this collector's scope ends the cached pages together with the view.
+            pager.cachedIn(this)
                 .collect(ScrapCardCollector(this@ScrapCardPanelPagerFragment))
         }
     }
