@@ -36,8 +36,10 @@ class ImageStickerView(context: Context, bean: StickerBean) : StickerView(contex
         initViews()
         // initViews has already laid the root out at its measured size, so these are that size,
         // not zero.
-        this.bean.width = binding.root.width.toFloat()
-        this.bean.height = binding.root.height.toFloat()
+        if (this.bean.width == 0.0f || this.bean.height == 0.0f) {
+            this.bean.width = binding.root.width.toFloat()
+            this.bean.height = binding.root.height.toFloat()
+        }
 
         if (bitmap != null) {
             view.setImageBitmap(bitmap)
