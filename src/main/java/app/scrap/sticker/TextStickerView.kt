@@ -39,9 +39,6 @@ class TextStickerView(context: Context, bean: StickerBean) : HiltStickerView(con
         )
         this.bean.width = textView!!.measuredWidth.toFloat()
         this.bean.height = textView!!.measuredHeight.toFloat()
-
-        this.bean.width = textView!!.width.toFloat()
-        this.bean.height = textView!!.height.toFloat()
         return textView!!
     }
 
