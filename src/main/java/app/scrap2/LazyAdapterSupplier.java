@@ -18,7 +18,7 @@ public final class LazyAdapterSupplier implements Function0 {
                 List<String> images = adapter.items;
                 // The feedback list starts with one empty-string entry.
                 images.add("");
-                adapter.notifyItemInserted(images.size());
+                adapter.notifyItemInserted(images.size() - 1);
                 return adapter;
         }
     }
