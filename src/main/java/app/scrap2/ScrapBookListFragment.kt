@@ -133,7 +133,7 @@ class ScrapBookListFragment : Hilt_ScrapBookListFragment() {
         }
         // Scroll to the top before isRefreshing is reset, because the reset clears the flag that
         // marks a finished pull-to-refresh.
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             sheetAdapter.loadStateFlow.collectLatest { loadStates ->
                 // 下拉刷新完成后回到顶部
                 if (binding.swipeLayout.isRefreshing && loadStates.refresh is LoadState.NotLoading) {
