@@ -108,7 +108,7 @@ class ScrapSheetListFragment : Hilt_ScrapSheetListFragment(), ActionListener {
         // Pull-to-refresh restarts paging for the current mode.
         binding!!.swipeLayout.setOnRefreshListener { loadScrapSheets() }
         // collectLatest drops unfinished handling of an older load state when a newer one arrives.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             scrapAdapter.loadStateFlow.collectLatest { loadStates ->
                 // scrollToTop：加载完成后的第一页
                 if (isLoading && loadStates.refresh is LoadState.NotLoading) {
