@@ -113,12 +113,12 @@ class ScrapStickerPanelPagerFragment : ComponentFragment() {
         }
 
         // 启动数据加载
-        lifecycleScope.launchWhenStarted {
-            // Page size 10 with a prefetch distance of 10. cachedIn uses the activity-scoped view
-            // model, so the cache outlives this fragment's view.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+            // Page size 10 with a prefetch distance of 10. cachedIn uses the view lifecycle scope,
+            // so the cache ends with this fragment's view.
             Pager(PagingConfig(10, 10), pagingSourceFactory = { ScrapStickerResourcePagingSource(viewModel.scrapRepository, type) })
                 .flow
-                .cachedIn(viewModel.viewModelScope)
+                .cachedIn(viewLifecycleOwner.lifecycleScope)
                 .collect { data ->
                     adapterLazy.value.submitData(data)
                 }
