@@ -31,11 +31,11 @@ public final class ScrapToolItemClickListener implements View.OnClickListener {
         RecyclerView.ViewHolder viewHolder = this.holder;
         if (!installed) {
             // With no listener set, tapping an uninstalled tool does nothing.
-            ScrapToolClickLambda listener = adapter.toolClickListener;
+            ScrapToolClickLambda listener = adapter.getItemClickListener3();
             if (listener != null) {
                 // The position is read at click time so it reflects moves since binding; it is
                 // RecyclerView.NO_POSITION (-1) if the holder is no longer bound.
-                listener.A(viewHolder.getBindingAdapterPosition(), resource);
+                listener.invoke(viewHolder.getBindingAdapterPosition(), resource);
             }
         } else {
             adapter.selectItem(viewHolder.getBindingAdapterPosition());
