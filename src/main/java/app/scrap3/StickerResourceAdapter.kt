@@ -38,7 +38,11 @@ class StickerResourceAdapter(
             (DeviceInfoUtils.getScreenWidthInPx() - DensityUtils.dp2px(35)) / 3.9f
         EditTextUtils.setSize(holder.itemView, itemWidth.toInt())
         holder.itemView.setOnClickListener {
-            itemClickListener3?.invoke(holder.bindingAdapterPosition, item)
+            if (isResourceDownloaded(item)) {
+                loadMaterialData(holder.bindingAdapterPosition)
+            } else {
+                itemClickListener3?.invoke(holder.bindingAdapterPosition, item)
+            }
         }
     }
 
