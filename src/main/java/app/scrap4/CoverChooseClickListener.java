@@ -43,7 +43,7 @@ public final class CoverChooseClickListener implements View.OnClickListener {
         if (selectedIndex != -1) {
             ChooseBean<Cover> resetBean = (ChooseBean<Cover>) adapter.peek(selectedIndex);
             if (resetBean != null) {
-                resetBean.setChoose(!resetBean.isChoose());
+                resetBean.setChoose(false);
                 adapter.notifyItemChanged(selectedIndex, Unit.INSTANCE);
             }
         }
