@@ -45,7 +45,7 @@ class ScrapBookDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
              * Null when images is null or position is past the list size.
              */
             return images?.let { list ->
-                if (position <= list.size) {
+                if (position in 1..list.size) {
                     return list[position - 1].id
                 } else {
                     return null
@@ -95,6 +95,7 @@ class ScrapBookDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         }
                     }
                     pager.adapter = ImagePagerAdapter(pages)
+                    pager.clearOnPageChangeListeners()
                     pager.addOnPageChangeListener(PageChangeListener(binding,holder,list,this@ScrapBookDetailAdapter))
                     // max equals the image count, so progress 0..size gives one step per pager
                     // page, head included. For example, 3 images give steps 0 to 3.
