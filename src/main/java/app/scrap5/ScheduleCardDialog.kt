@@ -127,7 +127,7 @@ class ScheduleCardDialog : BaseActivityFragment() {
             // Added after the prefill. From here on, each edit updates the counter and writes the
             // title back to schedule.
             editText.addTextChangedListener(ScheduleTitleWatcher(this, editText))
-            binding.titleCount.text = getString(R.string.title_count, 0)
+            binding.titleCount.text = getString(R.string.title_count, editText.text.length)
 
             // Only one of the two icons gets ic_select, marking the current finished state; the
             // other keeps its layout image.
