@@ -159,7 +159,7 @@ class StickerCardDialog : BaseActivityFragment() {
             }
             // Registered after the initial fill, so only later edits go through the watcher.
             editText.addTextChangedListener(StickerTitleWatcher(this, editText))
-            binding.titleCount.text = getString(R.string.title_count, 0)
+            binding.titleCount.text = getString(R.string.title_count, editText.text.length)
             // Starts at the full allowance of 5. updateSchedulesCount replaces this when existing
             // schedules are loaded below.
             binding.addSchedulesLabel.text = getString(R.string.remaining_schedules_count, 5)
