@@ -15,11 +15,11 @@ class ImageCropResultCallback(val activity: FeedbackActivity) : ActivityResultCa
             activity.adapter.removeItem(activity.adapter.items.size - 1)
             val items = activity.adapter.items
             items.add(path)
-            activity.adapter.notifyItemInserted(items.size)
+            activity.adapter.notifyItemInserted(items.size - 1)
             // Keep an empty slot for adding another screenshot while below the limit
             if (activity.adapter.items.size < 6) {
                 activity.adapter.items.add("")
-                activity.adapter.notifyItemInserted(activity.adapter.items.size)
+                activity.adapter.notifyItemInserted(activity.adapter.items.size - 1)
             }
         }
     }
