@@ -96,6 +96,9 @@ public final class DispatchLambda implements Function1 {
                                 // The retry loads the tab's talks again.
                                 refreshListBinding67.hintView.showWithListener(v -> talkTabFragment.onConfirm(null, true));
                             } else {
+                                RefreshListBinding6 refreshListBinding68 = talkTabFragment.binding;
+                                Intrinsics.checkNotNull(refreshListBinding68);
+                                refreshListBinding68.swipeLayout.setRefreshing(false);
                                 ToastUtils.showToast(talkTabFragment, str);
                             }
                         }
