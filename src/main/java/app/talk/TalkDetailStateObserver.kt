@@ -107,7 +107,7 @@ class TalkDetailStateObserver(private val activity: TalkDetailActivity, private 
                     CommentListData(
                         arrayListOf(
                             newInfo
-                    ), 0)
+                    ), 1)
                 } else {
                     // The new reply goes first and the count rises by one. For example, count 5
                     // becomes 6.
