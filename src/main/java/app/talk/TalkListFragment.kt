@@ -59,7 +59,7 @@ class TalkListFragment : HiltFragmentBase(), ActionListener {
             adapter.refresh()
         }
 
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             adapter.loadStateFlow.collectLatest { loadStates ->
                 binding!!.apply {
 
