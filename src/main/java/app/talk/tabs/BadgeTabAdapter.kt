@@ -72,11 +72,11 @@ class BadgeTabAdapter(
             badgePagerTitleView.setYBadgeRule(BadgeRule(BadgeAnchor.CENTER_Y,
                 -UIUtil.dip2px(context, 6.0)
             ))
-            // Each click switches to this page and flips the badge's visibility, so a second click
-            // shows it again.
+            // Each click switches to this page and hides the badge, so it stays dismissed after
+            // the first click.
             badgePagerTitleView.setOnClickListener {
                 onTabSelected.invoke(index, 0)
-                imageView.isVisible = !imageView.isVisible
+                imageView.isVisible = false
             }
         } else {
             badgePagerTitleView.setOnClickListener {
