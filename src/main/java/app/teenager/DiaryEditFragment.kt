@@ -390,12 +390,14 @@ class DiaryEditFragment : TeenagerBaseFragment() {
             val service = Executors.newScheduledThreadPool(1)
             autoSaveExecutor = service
             if (service != null) {
-                // The task runs once on its own thread and then periodically on the executor
-                val autoSaveThread = thread {
-                    val text = binding?.contentEdit?.text?.toString() ?: return@thread
-                    val draftViewModel2 = getViewModel()
-                    val draftEntity = DiaryDraftEntity(content = text, pictures = getPictureAdapter().items.filter { it.length > 0 }, voicePath = draftViewModel2.voicePath, voiceContent = draftViewModel2.content, voiceDuration = draftViewModel2.voiceTimestamp)
-                    draftViewModel2.viewModelScope.launch { draftViewModel2.qianyanRepository.database.groupDao.saveDiaryDraft(draftEntity) }
+                // The task runs periodically on the executor and reads the views on the main thread
+                val autoSaveThread = Runnable {
+                    lifecycleScope.launch {
+                        val text = binding?.contentEdit?.text?.toString() ?: return@launch
+                        val draftViewModel2 = getViewModel()
+                        val draftEntity = DiaryDraftEntity(content = text, pictures = getPictureAdapter().items.filter { it.length > 0 }, voicePath = draftViewModel2.voicePath, voiceContent = draftViewModel2.content, voiceDuration = draftViewModel2.voiceTimestamp)
+                        draftViewModel2.viewModelScope.launch { draftViewModel2.qianyanRepository.database.groupDao.saveDiaryDraft(draftEntity) }
+                    }
                 }
                 // On the executor, the first run is after 100 ms and later runs follow every 3000
                 // ms.
