@@ -14,7 +14,7 @@ suspend fun TeenagerModeVipViewModel.getTeenagerModeDiaryPriceList() {
     when (fetchResult) {
         is Result2.Success -> {
             val data = (fetchResult.data as QianyanV2Response<TeenagerModeDiaryPriceListData>).data
-            if (data != null) {
+            if (data != null && data.list.isNotEmpty()) {
                 updateState(showLoading = false, diaryPriceDataSuccess = Event(data.list.get(0)))
             } else {
                 updateState(showLoading = false, diaryPriceDataError = Event("似乎网络开小差了哦~"))

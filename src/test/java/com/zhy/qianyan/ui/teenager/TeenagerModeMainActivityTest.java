@@ -272,6 +272,20 @@ public class TeenagerModeMainActivityTest {
     }
 
     @Test
+    public void vipScreenWithNoDiaryPackOnTheServerShowsItsErrorToast() throws Exception {
+        AppStart.server.state.diaryPrices.clear();
+        ApiState.User user = AppStart.server.state.addUser("小看");
+        user.teenagerMode = 1;
+        Activity main = AppStart.signedInMain(user);
+        main.findViewById(R.id.avatar_view).performClick();
+        Activity mine = AppStart.start(AppStart.started()).get();
+        mine.findViewById(R.id.vip).performClick();
+        Activity vip = AppStart.start(AppStart.started()).get();
+        assertEquals(TeenagerModeVipActivity.class, vip.getClass());
+        assertTrue(AppStart.settle(() -> ShadowToast.showedToast("似乎网络开小差了哦~"), 15000));
+    }
+
+    @Test
     public void teenagerDiaryDeletedFromItsDetailLeavesTheHome() throws Exception {
         ApiState.User user = AppStart.server.state.addUser("小删");
         user.teenagerMode = 1;
