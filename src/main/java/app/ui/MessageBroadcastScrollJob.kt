@@ -36,5 +36,9 @@ suspend fun MessageBroadcastScrollJob(
         // 将处理好的View加到末尾
         itemViews.add(binding)
         sv.binding.container.addView(binding.rootLayout)
+        // 复位位移
+        for (i in 0 until sv.binding.container.childCount) {
+            sv.binding.container.getChildAt(i).translationY = 0f
+        }
     }
 }
