@@ -21,7 +21,10 @@ public final class ImageOnlyBinding {
     }
 
     public static ImageOnlyBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.image_only, parent, attachToParent);
+        View root = inflater.inflate(R.layout.image_only, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
         return new ImageOnlyBinding((ConstraintLayout) root, root.findViewById(R.id.image));
     }
 }
