@@ -23,6 +23,7 @@ public final class ProfileBinding {
     public final ViewGroup container;
     public final View divider;
     public final TextView title;
+    private final ViewGroup rootView;
 
 
     public ProfileBinding(
@@ -32,6 +33,7 @@ public final class ProfileBinding {
     ) {
         // In this form, container is the root, divider is the avatar image and title is the text.
         this.container = constraintLayout;
+        this.rootView = constraintLayout;
         this.divider = avatarView;
         this.title = textView;
     }
@@ -42,16 +44,17 @@ public final class ProfileBinding {
         TextView textView,
         CommonTitleBar commonTitleBar
     ) {
-        // In this form, container is the edit text and divider is the title bar. The root is not
-        // stored.
+        // In this form, container is the edit text and divider is the title bar. The root is
+        // stored separately.
         this.container = commonEditText;
+        this.rootView = constraintLayout;
         this.title = textView;
         this.divider = commonTitleBar;
     }
 
   @NonNull
   public ViewGroup getRoot() {
-    return container;
+    return rootView;
   }
 
   @NonNull
