@@ -71,6 +71,6 @@ public final class ProtoEncoderHolder {
 
   @NonNull
   public HashMap getRoot() {
-    return encoders;
+    return (HashMap) encoders;
   }
 }
