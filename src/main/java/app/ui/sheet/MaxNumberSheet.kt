@@ -97,7 +97,7 @@ class MaxNumberSheet : BaseSheetFragment() {
             override fun onTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {
                 // Empty text is skipped because toInt on "" would throw.
                 if (charSequence != null && charSequence.length > 0) {
-                    val parsedNumber = charSequence.toString().toInt()
+                    val parsedNumber = charSequence.toString().toIntOrNull() ?: Int.MAX_VALUE
                     val maxNum = maxNumber
                     // With maxNumber 199, typing "250" shows the toast and replaces the text with
                     // "199". The resulting change parses to 199, which is not above the cap, so it
