@@ -26,7 +26,7 @@ public final class MaxTwoLinesKeyListener implements View.OnKeyListener {
         EditText editText = this.editText;
         TextInputSheet sheet = this.sheet;
         // 66 is the Enter key; a third line is refused.
-        if (keyCode != 66 || editText.getLineCount() != 2) {
+        if (keyCode != 66 || editText.getLineCount() < 2) {
             handled = false;
         } else {
             ToastUtils.showToast(sheet, "最多2行");
