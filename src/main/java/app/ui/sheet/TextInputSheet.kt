@@ -107,22 +107,23 @@ class TextInputSheet : BaseSheetFragment() {
         this.binding!!.titleView.setOnClickListener { EditTextUtils.showKeyboard(inputField) }
     }
 
-    // Drops the last character once the text runs past two lines
+    // Drops the text just inserted once the text runs past two lines
     private class LineLimitWatcher(
         private val editText: EditText,
         private val fragment: TextInputSheet
     ) : TextWatcher {
+        private var insertStart = 0
+        private var insertCount = 0
+
         override fun afterTextChanged(editable: Editable?) {
             val editText = editText
             // lineCount counts lines as laid out, so one long line that wraps counts as several.
-            if (editText.lineCount > 2) {
+            if (editText.lineCount > 2 && insertCount > 0) {
                 ToastUtils.showToast(fragment, "最多2行")
-                val obj: String = editText.text.toString()
-                // An empty EditText has one line, so going past two lines needs some text and
-                // obj.length - 1 is never negative here. Trimming works from the end of the text,
-                // not from the cursor.
-                val content = obj.substring(0, obj.length - 1)
-                EditTextUtils.setText(editText, content)
+                // Removes the range inserted by the last change, wherever the cursor was.
+                val count = insertCount
+                insertCount = 0
+                editText.text.delete(insertStart, insertStart + count)
             }
         }
 
@@ -130,6 +131,8 @@ class TextInputSheet : BaseSheetFragment() {
         }
 
         override fun onTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {
+            insertStart = i
+            insertCount = i3
         }
     }
 }

@@ -268,6 +268,22 @@ public class EditArticleCollectionActivityTest {
         assertEquals("左边的字", written.content);
     }
 
+    /** R2: a third line typed between the input sheet's two lines is taken back, and the lines around it stay. */
+    @Test
+    public void thirdLineTypedIntoTheInputSheetIsTakenBackWhereItWasTyped() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = AppStart.signIn(state.addUser("小言"));
+        Activity page = pageEditor(draft(state, me.userId, "草稿"), "左图两行", 2);
+        page.findViewById(R.id.template_container).findViewById(R.id.input_container).performClick();
+        app.ui.sheet.TextInputSheet sheet = AppStart.fragment(page, app.ui.sheet.TextInputSheet.class);
+        EditText input = sheet.requireView().findViewById(R.id.contentInput);
+        input.setText("左边\n的字");
+        assertTrue(AppStart.settle(() -> input.getLineCount() == 2, 5000));
+        input.getText().insert(2, "\n多");
+        assertEquals("左边\n的字", input.getText().toString());
+        assertTrue(ShadowToast.showedToast("最多2行"));
+    }
+
     @Test
     public void draftIsDeletedFromMyCollections() throws Exception {
         ApiState state = AppStart.server.state;
