@@ -1,5 +1,7 @@
 package com.zhy.qianyan.utils;
 
+import java.util.Locale;
+
 /**
  * Kinds of the chat's pictures.
  */
@@ -7,6 +9,6 @@ public class ImageUtil {
 
     /** Whether a picture's extension ("gif", ".GIF") names a GIF. */
     public static boolean isGif(String extension) {
-        return extension != null && extension.toLowerCase().endsWith("gif");
+        return extension != null && extension.toLowerCase(Locale.ROOT).endsWith("gif");
     }
 }
