@@ -50,6 +50,7 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
@@ -395,7 +396,7 @@ public class AddScrapPresenter implements AddScrapContract.IPresenter {
 
     private void compress(String path) {
         // GIFs skip Luban and are uploaded as they are.
-        if (path.toLowerCase().endsWith(".gif")) {
+        if (path.toLowerCase(Locale.ROOT).endsWith(".gif")) {
             if(isModel){
                 uploadImgForModel(path);
             }else{
