@@ -26,6 +26,7 @@ import com.zhy.qianyan.utils.SystemUtil;
 import com.zhy.qianyan.utils.TimeUtil;
 
 import java.io.File;
+import java.util.Locale;
 import java.util.UUID;
 import java.util.regex.Pattern;
 
@@ -76,7 +77,7 @@ public class QiniuModule extends ReactContextBaseJavaModule {
     public void uploadWaterImage(String uriStr,String storyid,int intArg, String stringArg,Callback callBack) {
 
       // The suffix check ignores case. GIFs are uploaded as they are, without a watermark.
-      if(uriStr.toLowerCase().endsWith("gif")){
+      if(uriStr.toLowerCase(Locale.ROOT).endsWith("gif")){
           uploadFile(uriStr,storyid,intArg, callBack,img);
           return;
       }
