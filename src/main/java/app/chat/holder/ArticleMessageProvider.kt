@@ -75,11 +75,12 @@ class ArticleMessageProvider(
                         R.drawable.right_bottom_btn_bg2
                     )
             }
+            priceTv.tag = attachment.corpusId
+            val paidCallback = ArticlePaidStatusCallback(priceTv, this@ArticleMessageProvider)
             viewModel.getChatArticleInfo(
                 attachment.corpusId,
-                userId,
-                ArticlePaidStatusCallback(priceTv, this@ArticleMessageProvider)
-            )
+                userId
+            ) { entity -> if (priceTv.tag == attachment.corpusId) paidCallback.invoke(entity) }
         } else {
             owner.visibility = View.GONE
             otherOwner.visibility = View.VISIBLE
@@ -116,11 +117,12 @@ class ArticleMessageProvider(
                 }
             }
             // The inbound label is handed to the same ArticlePaidStatusCallback.
+            priceTv2.tag = attachment.corpusId
+            val paidCallback2 = ArticlePaidStatusCallback(priceTv2, this)
             viewModel.getChatArticleInfo(
                 attachment.corpusId,
-                userId,
-                ArticlePaidStatusCallback(priceTv2, this),
-            )
+                userId
+            ) { entity -> if (priceTv2.tag == attachment.corpusId) paidCallback2.invoke(entity) }
         }
     }
 
