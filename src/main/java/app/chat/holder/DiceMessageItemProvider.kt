@@ -57,6 +57,9 @@ class DiceMessageItemProvider(val viewModel: ChatDiceGameViewModel) : MessageIte
         // With no signed-in account the id falls back to 0, and that 0 is still passed to the
         // query.
         val currentUserId = RequestSigner.currentAccount?.userId ?: 0
+        // A late query answer is dropped once the row shows another message.
+        textFromMe.tag = data.uuid
+        textFromDe.tag = data.uuid
 
         if (!MessageItemProvider.isInbound(data)) {
             diceCallBackBg.visibility = View.VISIBLE
@@ -71,11 +74,11 @@ class DiceMessageItemProvider(val viewModel: ChatDiceGameViewModel) : MessageIte
 
             } else {
                 //否则查询骰子信息
+                val binder = DiceGameCallbackBinder(this@DiceMessageItemProvider, sponsor, diceFromMe, textFromMe, data, currentUserId)
                 viewModel.queryChatDiceGameInfo(
                     data.uuid,
-                    currentUserId,
-                    DiceGameCallbackBinder(this@DiceMessageItemProvider, sponsor, diceFromMe, textFromMe, data, currentUserId)::invoke
-                )
+                    currentUserId
+                ) { info -> if (textFromMe.tag == data.uuid) binder.invoke(info) }
             }
 
         } else {
@@ -86,11 +89,11 @@ class DiceMessageItemProvider(val viewModel: ChatDiceGameViewModel) : MessageIte
                 bindDiceImage(sponsor.diceId, diceFromDe, textFromDe, sponsor.rule)
             } else {
                 //否则查询骰子信息
+                val binder = DiceGameBinder(this@DiceMessageItemProvider, sponsor, diceFromDe, textFromDe, data, currentUserId)
                 viewModel.queryChatDiceGameInfo(
                     data.uuid,
-                    currentUserId,
-                    DiceGameBinder(this@DiceMessageItemProvider, sponsor, diceFromDe, textFromDe, data, currentUserId)::invoke
-                )
+                    currentUserId
+                ) { info -> if (textFromDe.tag == data.uuid) binder.invoke(info) }
 
             }
         }
