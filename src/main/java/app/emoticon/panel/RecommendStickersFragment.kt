@@ -14,6 +14,7 @@ import app.ui.adapter2.EmoticonAdapter
 import app.ui.binding.SwipeRecyclerBinding
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import androidx.lifecycle.lifecycleScope
+import androidx.paging.CombinedLoadStates
 
 /**
  * "推荐"表情素材面板 — 展示平台推荐的表情.
@@ -33,6 +34,9 @@ class RecommendStickersFragment : StickerTabFragment() {
     private var sessionId: String? = null
     private var sessionType = SessionTypeEnum.None
 
+    // Safe calls make this do nothing after the binding is cleared.
+    private val loadStateListener: (CombinedLoadStates) -> Unit = { binding?.swipeRefresh?.isRefreshing = false }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = SwipeRecyclerBinding.inflate(inflater, container)
         return binding!!.root
@@ -40,6 +44,7 @@ class RecommendStickersFragment : StickerTabFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        adapter.removeLoadStateListener(loadStateListener)
         binding = null
     }
 
@@ -74,14 +79,13 @@ class RecommendStickersFragment : StickerTabFragment() {
         }
 
         adapter.apply {
-            // Safe calls make this do nothing after the binding is cleared.
-            addLoadStateListener { binding?.swipeRefresh?.isRefreshing = false }
+            addLoadStateListener(loadStateListener)
 
             // A tap sends the sticker through the picker that holds this page.
             itemClickListener = EmoticonClickHandler2(this@RecommendStickersFragment)
         }
 
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             // The timestamp is read once, when collection starts, not per page.
             viewModel.pagedStickers("1", System.currentTimeMillis(), false).collect {
                 adapter.submitData(it)
