@@ -164,9 +164,10 @@ public final class MultiActivityResultHandler implements Function1 {
                         if (triple != null) {
                             // The error text is always shown first, whatever the code.
                             ToastUtils.showToast(groupConversationActivity, (CharSequence) triple.getSecond());
-                            // One error code opens the coin charge dialog and leaves loading
-                            // shown; every other code just hides loading.
+                            // Every code hides loading; one code then opens the coin charge
+                            // dialog.
                             if (((Number) triple.getFirst()).intValue() == 100063) {
+                                groupConversationActivity.hideLoading();
                                 ChargeDialogHelper.showCoinChargeDialog(groupConversationActivity, "8");
                             } else {
                                 groupConversationActivity.hideLoading();
