@@ -139,10 +139,11 @@ public final class ConversationResultHandler implements Function1 {
                     if (oneShotEvent3 != null && !oneShotEvent3.hasBeenHandled) {
                         Triple triple = (Triple) oneShotEvent3.getContentIfNotHandled();
                         if (triple != null) {
-                            // The error text is shown first; one code then opens the coin charge
-                            // dialog and leaves loading shown, others hide it.
+                            // The error text is shown first and loading hidden; one code then
+                            // opens the coin charge dialog.
                             ToastUtils.showToast(clubConversationActivity, (CharSequence) triple.getSecond());
                             if (((Number) triple.getFirst()).intValue() == 100063) {
+                                clubConversationActivity.hideLoading();
                                 ChargeDialogHelper.showCoinChargeDialog(clubConversationActivity, "8");
                             } else {
                                 clubConversationActivity.hideLoading();
