@@ -59,7 +59,7 @@ class ScrapBrushAdapter(private val gson: Gson) :
     // stays chosen.
     if (selectedPosition >= 0 && selectedPosition < itemCount) {
       getItem(selectedPosition)?.let { item ->
-        item.isChoose = !item.isChoose
+        item.isChoose = false
         // The non-null payload asks for a partial rebind instead of a full one.
         notifyItemChanged(selectedPosition, Unit)
       }
