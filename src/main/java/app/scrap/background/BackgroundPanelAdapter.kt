@@ -73,9 +73,8 @@ class BackgroundPanelAdapter(private val gson: Gson) :
             val previousItem = getItem(selectedIndex)
             // 更新之前选中的位置
             if (previousItem != null) {
-                // The previous item's flag is toggled, not forced off. Its state must still be
-                // chosen at this point.
-                previousItem.isChoose = !previousItem.isChoose
+                // The previous item's flag is forced off, whatever item now stands there.
+                previousItem.isChoose = false
                 // The payload asks for a partial rebind, so bindPayloads updates the badge without
                 // reloading the icon.
                 notifyItemChanged(selectedIndex, Unit)
