@@ -182,14 +182,14 @@ object FileUtils {
         val builder = StringBuilder()
         //循环读取文件的每一行内容
         try {
-            // Line breaks are dropped and lines are joined directly. A read error returns whatever
-            // was read before it.
+            // Line breaks are dropped and lines are joined directly. A read error returns null.
             while ((buffReader.readLine().also { line = it }) != null) {
                 //将读取的一行内容追加到builder对象中
                 builder.append(line)
             }
         } catch (e: IOException) {
             e.printStackTrace()
+            return null
         } finally {
             try {
                 buffReader.close()
