@@ -258,7 +258,7 @@ class ClubNotifyHandler(val kind: Int, val target: Any) : Function1<Any?, Any> {
         val adapter = dialog.adapter
         val items = adapter.items
         items.add(bean)
-        adapter.notifyItemInserted(items.size)
+        adapter.notifyItemInserted(items.size - 1)
         dialog.updateSchedulesCount()
     }
             else -> {
