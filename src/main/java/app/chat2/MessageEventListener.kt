@@ -65,7 +65,7 @@ class MessageEventListener(val panel: MessageListPanel) : MessageStatusListener(
                 panel.messageHistory.add(iMMessage)
                 val items = panel.mAdapter.data
                 items.add(iMMessage)
-                panel.mAdapter.notifyItemInserted(items.size)
+                panel.mAdapter.notifyItemInserted(items.size - 1)
                 if (panel.mAdapter.data.size == 1) {
                     panel.mAdapter.notifyDataSetChanged()
                 }
