@@ -117,7 +117,7 @@ class TalkTabFragment : HiltFragmentWithListener(), ActionListener {
         binding!!.recyclerView.setAdapter(ConcatAdapter(footerAdapter, talkAdapter.withLoadStateFooter(LoadStateFooterAdapter(1, null) { talkAdapter.retry() })))
         binding!!.swipeLayout.setColorSchemeResources(R.color.brand_pink)
         binding!!.swipeLayout.setOnRefreshListener { onConfirm() }
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             talkAdapter.loadStateFlow.collectLatest { combinedLoadStates ->
                 val refreshState = combinedLoadStates.refresh
                 if (refreshState is LoadState.Error) {
