@@ -81,7 +81,7 @@ class MineScrapFragment : Hilt_MineScrapFragment() {
             scrapAdapter.refresh()
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             scrapAdapter.loadStateFlow.collectLatest { loadStates ->
                 if (binding!!.swipeLayout.isRefreshing && loadStates.refresh is LoadState.NotLoading) {
                     binding!!.recyclerView.scrollToPosition(0)
