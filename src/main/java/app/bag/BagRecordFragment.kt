@@ -84,7 +84,7 @@ class BagRecordFragment : HiltFragmentBase(), View.OnClickListener {
             }
         }
 
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             adapter.loadStateFlow.collectLatest {
                 if (mBinding.swipeLayout.isRefreshing && it.refresh is LoadState.NotLoading) {
                     mBinding.recyclerView.scrollToPosition(0)
