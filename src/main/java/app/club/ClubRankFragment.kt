@@ -223,7 +223,7 @@ class ClubRankFragment : Hilt_ClubRankFragment(), ActionListener, ActivityResult
         // curtain messages, the tab's banner, news and error tip
         viewModel.result.observe(viewLifecycleOwner) { UiActionHandler(4, this).invoke(it) }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             adapter.loadStateFlow.collectLatest {
                 // This check must come before isRefreshing is reassigned below. It scrolls to the
                 // top only when a swipe refresh has just finished loading.
