@@ -115,7 +115,7 @@ internal class AddTalkToDiaryDialogFragment
         )
         binding!!.recycler.adapter = headerAdapter
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest drops handling of an older state once a newer one arrives.
             adapter.loadStateFlow.collectLatest { loadState ->
                 if (notLoading && loadState.refresh is LoadState.NotLoading) {
