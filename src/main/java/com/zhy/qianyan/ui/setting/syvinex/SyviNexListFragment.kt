@@ -105,7 +105,7 @@ class SyviNexListFragment : SyviNexBaseFragment(), ActionListener {
             }
         }
 
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             adapter.loadStateFlow.collectLatest { loadState ->
                 if (binding.swipeLayout.isRefreshing && loadState.refresh is LoadState.NotLoading) {
                     binding.recyclerView.scrollToPosition(0)
