@@ -161,7 +161,7 @@ class BagFragment : HiltBagFragmentBase(), View.OnClickListener {
             // A tapped fragment opens the exchange dialog.
             adapter.listener = ExchangeCallbacks(this@BagFragment, 1)
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // collectLatest drops the handling of an older state once a newer one arrives.
             adapter.loadStateFlow.collectLatest {
                 handleLoadState(it)
