@@ -130,7 +130,7 @@ class FriendListFragment : SettingHiltFragmentBase(), ActionListener {
         binding!!.swipeRefresh.setColorSchemeResources(R.color.skin_color_primary)
         binding!!.swipeRefresh.setOnRefreshListener(RefreshListener2(this))
 
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             adapter.loadStateFlow.collectLatest { loadState ->
                 binding!!.let {
                     // This runs before isRefreshing is updated on the next line, so the list jumps
