@@ -131,7 +131,7 @@ class ArticleListFragment : HiltArticleFragment(), ActionListener {
         binding!!.swipeLayout.setOnRefreshListener(RefreshListener2(this))
         pagingHelper.onItemClickListener = { article, position -> ArticleInfoHandler(this).invoke(article, position) }
 
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             pagingHelper.loadStateFlow.collectLatest { combined ->
                 val refresh = combined.refresh
                 // Jump back to the top once a reload has finished
