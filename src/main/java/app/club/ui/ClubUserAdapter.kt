@@ -72,11 +72,12 @@ class ClubUserAdapter() :  BaseDiffListAdapter<ChooseBean<ClubUsers>, BaseViewHo
                 if(title.id == users.member.titleId) {
                     titleBadge.isVisible = true
                     titleBadge.text = title.title
-                    // Color.parseColor throws on an unparsable color string. The exception is
-                    // swallowed, and the badge keeps its existing background.
+                    // Color.parseColor throws on an unparsable color string; the badge then gets
+                    // no background.
                     try {
                         holder.binding.titleBadge.setTvBackground(Color.parseColor(title.color))
                     }catch (_:Exception){
+                        holder.binding.titleBadge.setTvBackground(Color.TRANSPARENT)
                     }
                     break
                 }
