@@ -40,7 +40,7 @@ class ClubMemberAdapter : BaseListAdapter<ClubUsers, ClubMemberAdapter.ClubMembe
             try {
                 binding.tagView.setTvBackground(Color.parseColor(title.color))
             } catch (e: Exception) {
-
+                binding.tagView.setTvBackground(Color.TRANSPARENT)
             }
         }
 
