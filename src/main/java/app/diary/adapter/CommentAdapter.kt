@@ -218,7 +218,7 @@ class CommentAdapter(
             if (idx >= 0) {
                 val parent = comments[idx]
                 if (parent.reComments == null) {
-                    parent.reComments = CommentListData(arrayListOf(newComment), 0, true)
+                    parent.reComments = CommentListData(arrayListOf(newComment), 1, true)
                 } else {
                     parent.reComments?.let { it.list = listOf(newComment) + it.list }
                     parent.reComments?.count = (parent.reComments?.count ?: 0) + 1
