@@ -91,11 +91,11 @@ class EditDiaryViewModel(
 
     // 刷新编辑内容，录音格式为 "路径?秒数"
     fun loadDiary(diary: Diary) {
-        // Audio is stored as "path?seconds": "a.mp3?12" gives path "a.mp3" and 12000 ms. The part
-        // after '?' must parse as an Int.
+        // Audio is stored as "path?seconds": "a.mp3?12" gives path "a.mp3" and 12000 ms. A diary
+        // without voice gives an empty path and 0.
         val audio = diary.audio
-        val duration = audio.substring(diary.audio.indexOf("?") + 1).toInt()
-        val audioPath = diary.audio.substring(0, diary.audio.indexOf("?"))
+        val duration = audio.substringAfter("?", "").toIntOrNull() ?: 0
+        val audioPath = audio.substringBefore("?", "")
         saveDiary(
             diaryId = diary.diaryId,
             reportId = null,
