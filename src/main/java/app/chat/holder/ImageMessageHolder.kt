@@ -47,7 +47,7 @@ abstract class ImageMessageHolder : MessageItemProvider() {
         if (data.msgType == MsgTypeEnum.image) {
             val msgAttachment = data.attachment as ImageAttachment
             val extension: String? = msgAttachment.extension
-            if (extension == null || TextUtils.isEmpty(extension) || !extension.lowercase(Locale.getDefault()).equals("gif")) {
+            if (extension == null || TextUtils.isEmpty(extension) || !extension.lowercase(Locale.ROOT).equals("gif")) {
                 thumbnailGif.visibility = View.GONE
                 thumbnail.visibility = View.VISIBLE
                 var fileUrl = msgAttachment.path // 先显示原图
