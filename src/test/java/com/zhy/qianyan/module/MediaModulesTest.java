@@ -182,6 +182,8 @@ public class MediaModulesTest {
             AppStart.reactHost().callFromJs("BaiduVoice", "continuePlayRecord");
             assertTrue(AppStart.settle(() -> size(played) >= voice.length, 15000));
             assertArrayEquals(voice, played.toByteArray());
+            // the player ends its play half a second after the last write, releasing its track
+            AppStart.settle(() -> false, 1500);
 
             synchronized (played) {
                 played.reset();

@@ -106,8 +106,8 @@ public class EditScrapActivityTest {
         addText(editor, "第一页");
         ((EditText) editor.findViewById(R.id.title_edit)).setText("周末");
         editor.findViewById(R.id.menu_view).performClick();
-        assertTrue(AppStart.settle(() -> AppStart.server.state.sheets.values().stream().anyMatch(s -> s.bookId == book.bookId), 15000));
-        ApiState.Sheet sheet = AppStart.server.state.sheets.values().stream().filter(s -> s.bookId == book.bookId).findFirst().get();
+        assertTrue(AppStart.settle(() -> sheet("周末") != null, 15000));
+        ApiState.Sheet sheet = sheet("周末");
         assertEquals("周末", sheet.name);
         assertEquals(1, sheet.paperCount);
         assertEquals(1, sheet.shortcuts.size());
@@ -509,12 +509,19 @@ public class EditScrapActivityTest {
     private String published(Activity editor, String title) throws Exception {
         ((EditText) editor.findViewById(R.id.title_edit)).setText(title);
         editor.findViewById(R.id.menu_view).performClick();
-        boolean saved = AppStart.settle(() -> AppStart.server.state.sheets.values().stream().anyMatch(s -> s.bookId == book.bookId && title.equals(s.name)), 15000);
+        boolean saved = AppStart.settle(() -> sheet(title) != null, 15000);
         assertTrue("saved (" + ShadowToast.getTextOfLatestToast() + ")", saved);
-        ApiState.Sheet sheet = AppStart.server.state.sheets.values().stream().filter(s -> s.bookId == book.bookId && title.equals(s.name)).findFirst().get();
+        ApiState.Sheet sheet = sheet(title);
         try (ZipInputStream zip = new ZipInputStream(new URL(sheet.zipUrl).openStream())) {
             zip.getNextEntry();
             return new String(zip.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The book's sheet of that title on the server, or null; read under the lock that the server writes its state under. */
+    private ApiState.Sheet sheet(String title) {
+        synchronized (AppStart.server) {
+            return AppStart.server.state.sheets.values().stream().filter(s -> s.bookId == book.bookId && title.equals(s.name)).findFirst().orElse(null);
         }
     }
 }
