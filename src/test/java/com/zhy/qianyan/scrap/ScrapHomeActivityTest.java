@@ -112,8 +112,13 @@ public class ScrapHomeActivityTest {
         AppStart.forgetFastClicks();
         add.findViewById(R.id.ivSave).performClick();
 
-        assertTrue(AppStart.settle(() -> AppStart.server.state.sheets.values().stream()
-                .anyMatch(s -> s.bookId == book.bookId && "周末的海边".equals(s.name) && s.zipUrl != null && !s.shortcuts.isEmpty()), 15000));
+        // read under the lock that the server holds while it adds a sheet
+        assertTrue(AppStart.settle(() -> {
+            synchronized (AppStart.server) {
+                return AppStart.server.state.sheets.values().stream()
+                        .anyMatch(s -> s.bookId == book.bookId && "周末的海边".equals(s.name) && s.zipUrl != null && !s.shortcuts.isEmpty());
+            }
+        }, 15000));
     }
 
     /** F4: a template chosen is fetched, unpacked and opens in the editor with its pages. */

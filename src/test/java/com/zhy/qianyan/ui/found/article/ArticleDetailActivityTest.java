@@ -62,7 +62,7 @@ public class ArticleDetailActivityTest {
 
     /** The pay sheet's question after a tap on the collection, once it shows. */
     private static Dialog payQuestion(RecyclerView tab, String name) {
-        // a row shown before its listener is bound takes no tap, so the tap is given again until one is taken
+        // a tap that no listener takes does nothing, so it is given again until one takes it
         assertTrue(AppStart.settle(() -> AppStart.clickText(AppStart.row(tab, name), name), 15000));
         assertTrue(AppStart.settle(() -> AppStart.showingDialog() != null
                 && AppStart.findText(AppStart.showingDialog().getWindow().getDecorView(), "该文集需要付费，5糖豆即可浏览") != null, 15000));
