@@ -32,7 +32,7 @@ class UpdateUserInfoAction(
         if (avatarUrl == null) {
             // Default avatar depends on the gender when none was picked
             avatarUrl =
-                if (gender!! == 1) {
+                if (gender == 1) {
                     "https://cdn.example/resource/img/avatar/boy_choose.webp"
                 } else {
                     "https://cdn.example/resource/img/avatar/girl_choose.webp"
