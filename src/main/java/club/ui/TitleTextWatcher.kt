@@ -11,8 +11,8 @@ class TitleTextWatcher(private val owner: ClubTitleEditFragment) : TextWatcher {
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         owner.binding!!.run {
-            // The shown limit is fixed at 6 and does not follow clubTitle.max.
-            subtitleText.text = "${s?.count() ?: 0}/6"
+            // The shown limit follows clubTitle.max.
+            subtitleText.text = "${s?.count() ?: 0}/${owner.clubTitle!!.max}"
 
             if (s?.count() == 0) {
                 titleText.setTextColor(Color.parseColor("#E0D3FF"))
