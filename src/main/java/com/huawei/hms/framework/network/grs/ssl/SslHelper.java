@@ -47,6 +47,14 @@ public class SslHelper {
             // Any I/O or TLS setup failure surfaces as an AssertionError, an Error rather than an
             // Exception, so callers catching Exception will not catch it.
             throw new AssertionError(e);
+        } finally {
+            if (trustedCAKeysInputStream != null) {
+                try {
+                    trustedCAKeysInputStream.close();
+                } catch (IOException ignored) {
+                    // nothing to do
+                }
+            }
         }
     }
 }
