@@ -32,6 +32,7 @@ import com.oblevel.sdk.news.utils.SdkAppViewModel
 import com.oblevel.sdk.news.utils.SdkConfig
 import com.oblevel.sdk.utils.LogUtil
 
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.concurrent.thread
 
 /**
@@ -42,6 +43,9 @@ class OblevelNewsSdk {
 
     @Keep
     companion object {
+
+        // Set synchronously when a DP init starts, cleared again when that init fails.
+        private val bytedanceDpStarting = AtomicBoolean(false)
 
         /**
          * init
@@ -254,6 +258,9 @@ class OblevelNewsSdk {
             if (SdkAppInstance.appViewModel.bytedanceDspInitStatus.value == 1 || SdkAppInstance.appViewModel.bytedanceDspInitStatus.value == 2) {
                 return
             }
+            if (!bytedanceDpStarting.compareAndSet(false, true)) {
+                return
+            }
             // Marked pending before anything is started so a repeated call is skipped. postValue
             // is applied later on the main thread, so readers see 2 only after that.
             SdkAppInstance.appViewModel.bytedanceDspInitStatus.postValue(2)
@@ -283,6 +290,7 @@ class OblevelNewsSdk {
                         // The result moves the status from 2 to 1 on success or to 0 on failure. A
                         // 0 lets initBytedanceDp or initBytedanceInternal run again.
                         SdkAppInstance.appViewModel.bytedanceDspInitStatus.postValue(if (p0) 1 else 0)
+                        if (!p0) bytedanceDpStarting.set(false)
                     }
                 })
                 .build()
@@ -312,7 +320,7 @@ class OblevelNewsSdk {
             val appId = SdkAppInstance.bytedanceDspAppId
             // Does nothing until initBytedanceDp has stored all three values. AppLog is not
             // initialised on this path, only in initBytedanceDp.
-            if (partner != null && secureKey != null && appId != null) {
+            if (partner != null && secureKey != null && appId != null && bytedanceDpStarting.compareAndSet(false, true)) {
                 SdkAppInstance.appViewModel.bytedanceDspInitStatus.postValue(2)
                 val dpConfig = DPSdkConfig.Builder()
                     .debug(false)
@@ -323,6 +331,7 @@ class OblevelNewsSdk {
                     .initListener(object : DPSdkConfig.InitListener {
                         override fun onInitComplete(p0: Boolean) {
                             SdkAppInstance.appViewModel.bytedanceDspInitStatus.postValue(if (p0) 1 else 0)
+                            if (!p0) bytedanceDpStarting.set(false)
                         }
                     })
                     .build()
