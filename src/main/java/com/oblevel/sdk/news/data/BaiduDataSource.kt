@@ -121,13 +121,14 @@ class BaiduDataSource {
 
             val sdkConfig = SdkAppInstance.appViewModel.sdkConfigLiveData.value
             val baiduNewsConfig = sdkConfig?.baiduNewsConfig ?: return Triple(NewsResult.CONFIG_ERROR, null, false)
-            val sid = baiduNewsConfig.appSid
+            var sid = baiduNewsConfig.appSid
             var baiduToken = baiduNewsConfig.token
             var tokenSid: String? = null
             if (baiduToken.isNullOrBlank()) {
                 val getBaiduTokenResult = getBaiduToken()
                 baiduToken = getBaiduTokenResult.first
                 tokenSid = getBaiduTokenResult.second
+                sid = tokenSid ?: sid
             }
             // Reached with a blank token only when the config had none and the fetch also returned
             // none.
