@@ -166,13 +166,15 @@ class OblevelDataSource {
         private suspend fun doShowReport() {
             LogUtil.i("doShowReport2")
             try {
-                var end = SHOW_LIMIT
-                if (showNewsList.size <= SHOW_LIMIT) {
-                    end = showNewsList.size
+                val list = synchronized(showNewsList) {
+                    var end = SHOW_LIMIT
+                    if (showNewsList.size <= SHOW_LIMIT) {
+                        end = showNewsList.size
+                    }
+                    // The first SHOW_LIMIT items are copied so the batch stays fixed while other
+                    // threads keep adding. For example, with 7 queued only items 0..4 are sent.
+                    showNewsList.subList(0, end).toList()
                 }
-                // The first SHOW_LIMIT items are copied so the batch stays fixed while other
-                // threads keep adding. For example, with 7 queued only items 0..4 are sent.
-                val list = showNewsList.subList(0, end).toList()
                 val result = reportNewsAction(
                     action = Action.SHOW,
                     newsList = list
