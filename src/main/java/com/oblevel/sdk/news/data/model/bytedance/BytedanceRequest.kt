@@ -51,7 +51,7 @@ data class BytedanceRequest(
      */
     @JsonAdapter(EnumByValueAdapter::class)
     enum class AccessType(override val value: String) : HasValue<String> {
-        UNKNOWN("unknow"), WIFI("wifi"), CELL_2G("3g"), CELL_3G("3g"), CELL_4G("4g"), MOBILE("mobile")
+        UNKNOWN("unknow"), WIFI("wifi"), CELL_2G("2g"), CELL_3G("3g"), CELL_4G("4g"), MOBILE("mobile")
     }
 
     /**
