@@ -59,6 +59,10 @@ internal class BaiduCpuVideoFragment : SubNewsFragment() {
         }
         mRootView =
             inflater.inflate(R.layout.oblevel_sdk_fragment_baidu_cpu_video, container, false)
+        mCpuView?.let { cpuView ->
+            (cpuView.parent as? ViewGroup)?.removeView(cpuView)
+            mRootView.findViewById<LinearLayout>(R.id.container).addView(cpuView)
+        }
         // Loads only if the tab is already visible; otherwise a later setUserVisibleHint(true)
         // retries.
         fetchCPUVideo()
