@@ -231,8 +231,8 @@ class CommonSubNewsFragment : SubNewsFragment(),
                             // Positions from startPosition onward are new. For example, with a
                             // header (offset 1), 11 adapter rows and startPosition 6, the range
                             // starts at adapter position 7 and spans 4 rows.
-                            mAdapter?.notifyItemRangeInserted(info.startPosition + offset, list.size - info.startPosition - 1)
-                            mAdapter?.notifyItemRangeChanged(info.startPosition + offset, list.size - info.startPosition - 1)
+                            mAdapter?.notifyItemRangeInserted(info.startPosition + offset, list.size - info.startPosition - offset)
+                            mAdapter?.notifyItemRangeChanged(info.startPosition + offset, list.size - info.startPosition - offset)
                         }
                     }
                 }
@@ -324,6 +324,7 @@ class CommonSubNewsFragment : SubNewsFragment(),
                                 } else {
                                     viewModel.mCity = CityPreferencesUtil.currentCity
                                     mHintView.visibility = View.GONE
+                                    init()
                                 }
                             }
                             else -> {}
