@@ -207,9 +207,9 @@ class SubNewsRecyclerViewAdapter(
         val baseBean = mList[position]
         when (holder) {
             is BaseViewHolder -> {
-                // The next bean is read only when two more items follow this one (size > position
-                // + 2). The last two rows therefore get null and always show their divider.
-                val nextBaseBean = if (mList.size > position + 2) mList[position + 1] else null
+                // The next bean is read only when another item follows this one (size > position
+                // + 1). The last row therefore gets null and always shows its divider.
+                val nextBaseBean = if (mList.size > position + 1) mList[position + 1] else null
                 // Only a following CustomBaseBean can hide this row's divider, through
                 // showLastItemDivider. A null or any other kind of next item leaves it visible.
                 val showDivider = if (nextBaseBean is CustomBaseBean) nextBaseBean.showLastItemDivider else true
@@ -229,6 +229,7 @@ class SubNewsRecyclerViewAdapter(
                                 holder.imageView,
                                 holder is VideoViewHolder
                             )
+                            holder.imageView.visibility = View.VISIBLE
                         } else {
                             holder.imageView.visibility = View.GONE
                         }
