@@ -240,9 +240,13 @@ class SubNewsViewModel(internal val customProvider: CustomProvider?) : ViewModel
                 LogUtil.i("nativeAdConfig:$nativeAdConfig")
                 if (tabBean.channelType == TabBean.ChannelType.SMALL_VIDEO) {
                     // 小视频不显示信息流广告
+                    mLoadingAd = false
                     return@launch
                 }
-                val slotId = nativeAdConfig?.extend?.slot ?: return@launch
+                val slotId = nativeAdConfig?.extend?.slot ?: run {
+                    mLoadingAd = false
+                    return@launch
+                }
                 LogUtil.i("getAdList:nativeAdCount:$nativeAdCount")
                 // With a count of 0 no request is made, but ads left in mAdList from earlier
                 // rounds are still inserted below.
@@ -286,11 +290,13 @@ class SubNewsViewModel(internal val customProvider: CustomProvider?) : ViewModel
                     doAdRequestReport(slotId, nativeAdConfig.source, subSource, adBeans.size, newsTab, if(adBeans.isNotEmpty()) ReportResult.SUCCESS else ReportResult.FAIL)
                     synchronized(mAdList) { mAdList.addAll(adBeans) }
                 }
-                val newsList1 = mNewsInfo.value?.list
+                // Read on the main thread, after any value already posted has been applied.
+                val currentNewsInfo = withContext(Dispatchers.Main) { mNewsInfo.value }
+                val newsList1 = currentNewsInfo?.list
                 // Works on the list as posted most recently, so ads go into whatever page is
                 // current when this runs.
                 if (!newsList1.isNullOrEmpty() && mAdList.size > 0) {
-                    val newsInfo = mNewsInfo.value
+                    val newsInfo = currentNewsInfo
                     val startPos = newsInfo?.startPosition ?: 0
                     val newsList = (newsInfo?.list ?: emptyList()).toMutableList()
 
