@@ -122,13 +122,13 @@ class WebSubNewsFragment : SubNewsFragment() {
         onTabChange()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
         // The WebView is detached from its parent before destroy() so the destroyed view no longer
         // sits in the hierarchy.
         mWebView.parent?.let { (it as ViewGroup).removeView(mWebView) }
         mWebView.removeAllViews()
         mWebView.destroy()
+        super.onDestroyView()
     }
 
     private fun initWebView() {
