@@ -143,9 +143,9 @@ class WebViewActivity : AppCompatActivity() {
     }
 
     override fun onBackPressed() {
-        // The fragment handles back first. The activity closes only when the fragment returns
-        // false.
-        if (!mWebViewFragment.onBackPressed()) {
+        // The fragment handles back first. The activity closes when there is no fragment or the
+        // fragment returns false.
+        if (!::mWebViewFragment.isInitialized || !mWebViewFragment.onBackPressed()) {
             super.onBackPressed()
         }
     }
