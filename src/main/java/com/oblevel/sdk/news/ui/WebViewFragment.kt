@@ -111,6 +111,8 @@ class WebViewFragment : Fragment() {
         root =
                 inflater.inflate(R.layout.oblevel_fragment_webview, container, false) as ViewGroup
         viewModel = ViewModelProviders.of(this).get(WebViewViewModel::class.java)
+        mWebView?.stopLoading()
+        mWebView?.destroy()
         mWebView = root.findViewById(R.id.web_view)
         mProgressBar = root.findViewById(R.id.progress_bar)
         mHintView = root.findViewById(R.id.hint_view)
@@ -443,7 +445,7 @@ class WebViewFragment : Fragment() {
 
     fun onBackPressed(): Boolean {
         if (resources.configuration.orientation
-            == Configuration.ORIENTATION_LANDSCAPE
+            == Configuration.ORIENTATION_LANDSCAPE && mWebView?.visibility == View.GONE
         ) {
             webChromeClient?.onHideCustomView()
             return true
