@@ -3,6 +3,7 @@ package com.oblevel.sdk.news.ui.city
 import android.Manifest
 import android.app.Dialog
 import android.content.pm.PackageManager
+import android.content.res.XmlResourceParser
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
@@ -103,8 +104,10 @@ class ChooseCityActivity : AppCompatActivity() {
      * 从xml中解析数据
      */
     private fun initData() {
+        var parser: XmlResourceParser? = null
         try {
             val xmlPullParser = resources.getXml(R.xml.oblevel_city)
+            parser = xmlPullParser
             // Each item takes the id of the closest "city" tag before it. Items before any "city"
             // tag get an empty catalog.
             var currCatalog = ""
@@ -130,6 +133,8 @@ class ChooseCityActivity : AppCompatActivity() {
         } catch (e: IOException) {
             LogUtil.i("IOException", e)
         } catch (t: Throwable) {
+        } finally {
+            parser?.close()
         }
     }
 
