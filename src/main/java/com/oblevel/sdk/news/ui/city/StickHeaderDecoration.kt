@@ -35,6 +35,18 @@ class StickHeaderDecoration(context: Context) : RecyclerView.ItemDecoration() {
         }
     }
 
+    override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+        for (i in 0 until parent.childCount) {
+            val child = parent.getChildAt(i)
+            val position = parent.getChildAdapterPosition(child)
+            if (position < 0 || !isFirstOfCatalog(parent, position)) continue
+            val catalog = catalogAt(parent, position) ?: continue
+            val top = (child.top - headerHeight).toFloat()
+            c.drawRect(0f, top, parent.width.toFloat(), child.top.toFloat(), backgroundPaint)
+            c.drawText(catalog, 16 * density, top + headerHeight * 0.7f, textPaint)
+        }
+    }
+
     override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val first = parent.getChildAt(0) ?: return
         val position = parent.getChildAdapterPosition(first)
