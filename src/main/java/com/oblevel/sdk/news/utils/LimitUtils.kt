@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 object LimitUtils {
     fun setup(limitRules: OblevelNewsConfigResponse.LimitRules?) {
         ruleList = limitRules?.rules
-        failCount = limitRules?.failCount ?: 0
+        failCount = limitRules?.failCount ?: failCount
         timeIntervals = ruleList?.map { it.seconds } ?: emptyList()
         captchaType = limitRules?.captchaType
 
