@@ -1,6 +1,7 @@
 package com.oblevel.sdk.news.utils
 
 import com.oblevel.sdk.news.data.Result
+import kotlin.coroutines.cancellation.CancellationException
 
 /** How a feed request ended. */
 enum class NewsResult {
@@ -14,6 +15,8 @@ enum class NewsResult {
 suspend fun <T : Any> safeApiCall(call: suspend () -> Result<T>, errorMessage: String): Result<T> =
     try {
         call()
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Result.Error(errorMessage)
     }
