@@ -324,12 +324,14 @@ data class SdkConfig(
                         // This file is read back as localAppChannelConfig on the next run, so it
                         // keeps each tab's version and manual flag.
                         val channelConfig = AppChannelConfig(channelConfigMap = channelConfigMap)
-                        ChannelConfigUtils.saveConfigToFile(
-                            SdkAppInstance.applicationContext,
-                            SdkAppInstance.gson.toJson(channelConfig)
-                        )
+                        runCatching {
+                            ChannelConfigUtils.saveConfigToFile(
+                                SdkAppInstance.applicationContext,
+                                SdkAppInstance.gson.toJson(channelConfig)
+                            )
+                        }
                         // Limit rules are applied only after a successful response.
-                        LimitUtils.setup(response.limitRules)
+                        runCatching { LimitUtils.setup(response.limitRules) }
                     } else {
                         SdkAppInstance.appViewModel.sdkConfigLiveData.postValue(
                             SdkConfig(
