@@ -96,6 +96,7 @@ class DefaultEmptyView @JvmOverloads constructor(
         // recyclerView is lateinit, so onBindToRecyclerView must run before this view is attached
         // or this throws.
         recyclerView.addOnLayoutChangeListener(onLayoutChangeListener)
+        if (loadStatus == LoadStatus.STATUS_REFRESHING) mLightningView.startAnimation()
     }
 
     override fun onDetachedFromWindow() {
