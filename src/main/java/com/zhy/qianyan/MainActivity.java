@@ -374,14 +374,18 @@ public class MainActivity extends AsyncReactActivity {
                     //Cursor类似于一个数据库列表
                     Cursor cursor = resolver.query(originalUri, proj, null, null, null);
                     if (cursor != null) {
-                        cursor.moveToFirst();
-                        //获取指定列的索引
-                        int photoPathIndex = cursor.getColumnIndex(proj[0]);
-                        String photoPath = cursor.getString(photoPathIndex);
-                        cursor.close();
-                        Intent intent = new Intent(MainActivity.this, CropAvatarActivity.class);
-                        intent.putExtra("object", photoPath);
-                        startActivityForResult(intent, 3001);
+                        try {
+                            //获取指定列的索引
+                            int photoPathIndex = cursor.getColumnIndex(proj[0]);
+                            if (cursor.moveToFirst() && photoPathIndex >= 0) {
+                                String photoPath = cursor.getString(photoPathIndex);
+                                Intent intent = new Intent(MainActivity.this, CropAvatarActivity.class);
+                                intent.putExtra("object", photoPath);
+                                startActivityForResult(intent, 3001);
+                            }
+                        } finally {
+                            cursor.close();
+                        }
                     }
                     break;
                 }
@@ -552,7 +556,7 @@ public class MainActivity extends AsyncReactActivity {
                 Object[] objects = rxBusEvent.getObjects();
                 String chatroomId = (String) objects[0];
                 String chatroomName = (String) objects[1];
-                addChatQuickEnterView(chatroomId, chatroomName);
+                runOnUiThread(() -> addChatQuickEnterView(chatroomId, chatroomName));
                 break;
             }
             case 3013: {
