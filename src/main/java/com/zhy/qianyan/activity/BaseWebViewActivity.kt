@@ -2,6 +2,8 @@ package com.zhy.qianyan.activity
 
 import android.annotation.SuppressLint
 import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.net.http.SslError
 import android.view.KeyEvent
 import android.view.View
@@ -38,6 +40,14 @@ class BaseWebViewActivity : BaseActivityKt(), JsCallback {
     private var title: String? = ""
 
     private lateinit var shareData: JsNativeData.Data
+
+    // The host of the page that shows, kept as each page starts; the bridge reads it on its thread
+    @Volatile
+    private var pageHost: String? = null
+
+    /** Whether the page that shows is on the host that this screen opened. */
+    fun showsOpenedHost() = pageHost == Uri.parse(url).host
+
     @SuppressLint("SetJavaScriptEnabled")
     override fun initView() {
         url = intent.getStringExtra("url")!!
@@ -63,6 +73,11 @@ class BaseWebViewActivity : BaseActivityKt(), JsCallback {
 
             override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) { // 证书错误时取消加载
                 handler?.cancel()
+            }
+
+            override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
+                super.onPageStarted(view, url, favicon)
+                pageHost = Uri.parse(url).host
             }
 
             override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
@@ -116,6 +131,8 @@ class BaseWebViewActivity : BaseActivityKt(), JsCallback {
         @JavascriptInterface
         @Throws(JSONException::class)
         fun getUserInfo(): String {
+            // Only pages of the host that the screen opened get the user's token and data
+            if ((callback as? BaseWebViewActivity)?.showsOpenedHost() == false) return ""
             val jsInfo = JSONObject()
             jsInfo.put("source", "rnToWeb_personalInfo")
             val data = JSONObject()
@@ -192,7 +209,9 @@ class BaseWebViewActivity : BaseActivityKt(), JsCallback {
 
     private fun webToRnShareShow(data: JsNativeData.Data) {
         if (data.showModal==1&&this::shareData.isInitialized){
-            CustomShareDialog(this, shareData.shareInfo.webpageUrl,shareData.shareInfo.title,shareData.shareInfo.description,null,shareData.shareInfo.thumbImage,shareData.diary_id).showAlert()
+            runOnUiThread({
+                CustomShareDialog(this, shareData.shareInfo.webpageUrl,shareData.shareInfo.title,shareData.shareInfo.description,null,shareData.shareInfo.thumbImage,shareData.diary_id).showAlert()
+            })
 
         }
     }
