@@ -270,7 +270,9 @@ class GameWebViewActivity : BaseActivityKt(), JsCallback {
         // Back steps through the web history first. The activity handles it only when there is no
         // page to return to.
         if ((event?.keyCode == KeyEvent.KEYCODE_BACK)&& webView.canGoBack()) {
-            webView.goBack()
+            if (event?.action == KeyEvent.ACTION_UP) {
+                webView.goBack()
+            }
             return true
         }
         return super.dispatchKeyEvent(event)
