@@ -184,6 +184,7 @@ public class GuardTransmitActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onFailure(Throwable t) {
                 hideDialogLoading();
+                ToastUtil.showShort(GuardTransmitActivity.this, "传递失败");
             }
         });
 
