@@ -18,6 +18,8 @@ class RewardVideoActivity : BaseActivityKt() {
 
     private var rewardVideo: AdView? = null
 
+    private var rewarded = false
+
     override fun initData() {
 
     }
@@ -93,14 +95,14 @@ class RewardVideoActivity : BaseActivityKt() {
 
             override fun onAdReward() {
                 LogUtil.e("adroiAD", "RewardVideo onAdReward")
+                rewarded = true
             }
 
-            // Closing the ad sends own_coin true no matter what happened before; onAdReward only
-            // logs.
+            // Closing the ad sends own_coin true only if onAdReward fired before.
             override fun onAdClose() {
                 LogUtil.e("adroiAD", "RewardVideo onAdClose")
                 val result = Arguments.createMap()
-                result.putBoolean("own_coin", true)
+                result.putBoolean("own_coin", rewarded)
                 UtilModule.sendTransMisson(UtilModule.reactContext, "reward_video", result)
                 finish()
             }
