@@ -96,12 +96,14 @@ public class AMapLocationManager implements LocationThreadCallBack {
     public void onSuccess(AMapLocation aMapLocation) {
         // The callback runs before the flag clears, so a startOnceLocation call made from inside
         // it is ignored.
+        aMapLocationClient = null;
         this.callBack.onLocationSuccess(aMapLocation);
         isLocation = false;
     }
 
     @Override
     public void onFailure(int errCode, String error) {
+        aMapLocationClient = null;
         this.callBack.onLocationFailed(errCode, error);
         isLocation = false;
     }
