@@ -446,11 +446,13 @@ class ArticleSetDetailActivity : BaseVMActivity<ArticleSetModel>() {
         )
         // The interstitial view, if one was created, is released together with the screen.
         interstialView?.onDestroyAd()
+        animatorFlash?.cancel()
     }
 
     override fun startObserve() {
         mViewModel.mException.observe(this, Observer {
             hideDialogLoading()
+            isRequest = false
             // This undoes the p++ from loadMore so a failed batch can be requested again. It never
             // drops below 0, so the first-page index stays valid.
             if (p > 0) {
