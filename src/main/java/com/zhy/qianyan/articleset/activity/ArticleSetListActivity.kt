@@ -373,7 +373,7 @@ class ArticleSetListActivity : BaseVMActivity<ArticleSetModel>() {
                 // Only the first entry's status decides the mode. A draft (status 0) at the top
                 // greys Save and Publish and sets hasNewPage, which both buttons check before
                 // doing anything.
-                hasNewPage = if (pageList[0].status == 0) {
+                hasNewPage = if (pageList.firstOrNull()?.status == 0) {
                     tvSave.setTextColor(ContextCompat.getColor(this, R.color.text_color3))
                     line.setBackgroundColor(ContextCompat.getColor(this, R.color.text_color3))
                     tvPublish.setTextColor(ContextCompat.getColor(this, R.color.text_color3))
