@@ -715,7 +715,9 @@ class CreateArticlePageActivity : BaseVMActivity<ArticleSetModel>() {
                 modelList[selectPosition].img_url = imageUrl
                 // The vertical two-line template keeps its text in verticalContent, not tvContent,
                 // so its content is not copied here.
-                if (modelList[selectPosition].template != QYEnum.ArticleModelType.LEFT_IMAGE_TWO_LINE.value) {
+                if (modelList[selectPosition].template != QYEnum.ArticleModelType.LEFT_IMAGE_TWO_LINE.value
+                    && modelList[selectPosition].template != QYEnum.ArticleModelType.COVER.value
+                ) {
                     modelList[selectPosition].content = tvContent.text.toString()
                 }
                 mAdapter.notifyItemChanged(selectPosition)
