@@ -305,7 +305,7 @@ class CreateArticleSetActivity : BaseVMActivity<ArticleSetModel>() {
                 }
                 mAdapter.updateData(priceList)
 
-                val tempPrice = Integer.valueOf(s.toString())
+                val tempPrice = s.toString().toBigInteger().min(Int.MAX_VALUE.toBigInteger()).toInt()
 
                 jellyPrice = tempPrice
 
