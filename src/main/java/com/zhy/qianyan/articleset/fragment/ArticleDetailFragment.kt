@@ -221,9 +221,7 @@ class ArticleDetailFragment : BaseFragmentKt() {
         clWordShow.background = null
         ScreenUtils.setViewHeight(mContainer.findViewById<ConstraintLayout>(R.id.clPage), LayoutParams.MATCH_PARENT)
         val tvFrom = mContainer.findViewById<TextView>(R.id.tvFrom)
-        // If userInfo or its nickname is null, the string template renders the literal "null"
-        // after the @.
-        tvFrom.text = "@${userInfo?.nickname}"
+        tvFrom.text = "@${userInfo?.nickname ?: ""}"
         //背景图
         val ivLeft = mContainer.findViewById<RoundCornerImageView>(R.id.ivLeft)
         // Image width comes from 1.6 × screen width. At 1080px and density 3: 1728 - 354 = 1374,
@@ -275,7 +273,7 @@ class ArticleDetailFragment : BaseFragmentKt() {
         clWordShow.background = null
         ScreenUtils.setViewHeight(mContainer.findViewById<ConstraintLayout>(R.id.clPage), LayoutParams.MATCH_PARENT)
         val tvFrom = mContainer.findViewById<TextView>(R.id.tvFrom)
-        tvFrom.text = "@${userInfo?.nickname}"
+        tvFrom.text = "@${userInfo?.nickname ?: ""}"
         //背景图
         val ivTop = mContainer.findViewById<RoundCornerImageView>(R.id.ivTop)
         GlideImageLoader.loadImage(ivTop, pageData.img_url)
