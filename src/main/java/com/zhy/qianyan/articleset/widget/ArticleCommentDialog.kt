@@ -205,7 +205,7 @@ class ArticleCommentDialog(private val activity: Activity, private val articleId
         mRecyclerView?.setOnTouchListener(object : View.OnTouchListener {
             override fun onTouch(v: View?, event: MotionEvent?): Boolean {
                 KeyBoardUtils.closeKeyboard(activity, mEdtComment)
-                setDefaultCommentArticle()
+                if (isReply) setDefaultCommentArticle()
 
                 return false
             }
@@ -546,6 +546,8 @@ class ArticleCommentDialog(private val activity: Activity, private val articleId
             override fun onSuccess(response: BaseApiBean) {
                 isDeleteRequest = false
                 mAdapter.removeAt(position)
+                commentSize--
+                mTvTitle?.text = "共${commentSize}条评论"
             }
 
             override fun onFailure(throwable: Throwable) {
