@@ -77,8 +77,8 @@ public class InputWordDialog extends Dialog implements View.OnClickListener {
         etInput.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
         mPaint = new TextPaint(etInput.getPaint());
-        mPaint.setTextSize(18);
         etInput.setTextSize(18);
+        mPaint.setTextSize(etInput.getTextSize());
         findViewById(R.id.tvLimit).setVisibility(View.GONE);
         // content comes from setContent, which must run before the first show; a null content
         // throws at content.length().
@@ -144,6 +144,7 @@ public class InputWordDialog extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ivCancel:
+            case R.id.ivClose:
             case R.id.rlTextDialog:
                 dismiss();
                 break;
