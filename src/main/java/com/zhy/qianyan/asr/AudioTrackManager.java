@@ -35,7 +35,7 @@ public class AudioTrackManager {
     private boolean isStart = false ;
     private int bufferSize;
     private DataInputStream dis;
-    private Thread recordThread;
+    private volatile Thread recordThread;
     private boolean isPlay = false ;
     private ByteArrayOutputStream bos;
     private AudioTrack audioTrack;
@@ -73,16 +73,18 @@ public class AudioTrackManager {
     }
 
     /**
-     * The play loop watches isPlay, not isStart. If the thread is running, the caller sleeps 500
+     * The play loop watches isPlay and recordThread, not isStart. If the thread is running, the caller sleeps 500
      * ms before interrupting it. The reference is always cleared.
      */
     private void destroyThread() {
         try {
             isStart = false;
-            if (null != recordThread && Thread.State.RUNNABLE == recordThread.getState()) {
+            Thread oldThread = recordThread;
+            recordThread = null;
+            if (null != oldThread && Thread.State.RUNNABLE == oldThread.getState()) {
                 try {
                     Thread.sleep(500);
-                    recordThread.interrupt();
+                    oldThread.interrupt();
                 } catch (Exception e) {
                     recordThread = null;
                 }
@@ -121,6 +123,9 @@ public class AudioTrackManager {
         }
         // Playback reads from bos, so the entire file must fit in memory.
         inputStreamToByte(file);
+        if (dis != null) {
+            dis.close();
+        }
         dis = new DataInputStream(new FileInputStream(file));
     }
 
@@ -322,8 +327,6 @@ public class AudioTrackManager {
         // exits on its own once isPlay is false.
         if (audioTrack != null && audioTrack.getState() == AudioRecord.STATE_INITIALIZED) {
             LogUtil.d("===","暂停播放");
-            if (recordThread != null)
-                recordThread = null;
             isPlay = false;
             abandonAudioFocus();
             audioTrack.pause();
@@ -359,9 +362,12 @@ public class AudioTrackManager {
             Process.setThreadPriority(Process.THREAD_PRIORITY_URGENT_AUDIO);
 
             audioTrack.play();
-            while (isPlay) {
+            while (isPlay && recordThread == Thread.currentThread()) {
                 try {
                     audioTrack.write(bos.toByteArray(), mPlayOffset, Math.min(mPrimePlaySize, bos.size() - mPlayOffset));
+                    if (recordThread != Thread.currentThread()) {
+                        break;
+                    }
                     mPlayOffset += mPrimePlaySize;
                 } catch (Exception e) {
                     e.printStackTrace();
