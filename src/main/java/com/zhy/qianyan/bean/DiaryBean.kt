@@ -126,13 +126,13 @@ class DiaryBean : Serializable {
 
     var delete_by = 0
 
-    class CommentBean {
+    class CommentBean : Serializable {
         var ref: String? = null
         var totalNum = 0
         var num = 0
     }
 
-    class LikeBean {
+    class LikeBean : Serializable {
         var ref: String? = null
         var totalNum = 0
         var num = 0
@@ -142,7 +142,7 @@ class DiaryBean : Serializable {
      * Both fields default to empty strings, so an entry with no data has img_url equal to "" and
      * never null.
      */
-    class ImgsBean {
+    class ImgsBean : Serializable {
         /**
          * img_suffix : 图片后缀jpg等
          * img_url : 图片地址
