@@ -10,7 +10,7 @@ class JsNativeData : Serializable {
      */
     var data: Data = Data()
 
-    class Data {
+    class Data : Serializable {
         var pageName: String? = ""
         var pageType: Int = 0
         var goods_id: Int = 0
@@ -22,7 +22,7 @@ class JsNativeData : Serializable {
         //分享参数
         var shareInfo = ShareInfo()
 
-        class ShareInfo {
+        class ShareInfo : Serializable {
             var title: String? = ""
             var description: String? = ""
             var thumbImage: String? = ""
