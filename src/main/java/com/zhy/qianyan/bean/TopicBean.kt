@@ -76,7 +76,7 @@ class TopicBean : Serializable {
      * LikeBean, FocusBean and CommentBean have the same fields but are separate types, so one
      * cannot be assigned to another.
      */
-    class LikeBean {
+    class LikeBean : Serializable {
         var ref: String? = null
 
         var num = 0
@@ -84,7 +84,7 @@ class TopicBean : Serializable {
         var totalNum = 0
     }
 
-    class FocusBean {
+    class FocusBean : Serializable {
         var ref: String? = null
 
         var num = 0
@@ -92,7 +92,7 @@ class TopicBean : Serializable {
         var totalNum = 0
     }
 
-    class CommentBean {
+    class CommentBean : Serializable {
         var ref: String? = null
 
         var num = 0
