@@ -367,6 +367,9 @@ public class ClubDetailActivity extends BaseActivity implements View.OnClickList
                     sendQuitMessageSuccess(message);
                 }
             }, groupName, avtar, mClubChatDetailBean.getCreate_user_id());
+        } else {
+            isRequest = false;
+            hideDialogLoading();
         }
     }
 
