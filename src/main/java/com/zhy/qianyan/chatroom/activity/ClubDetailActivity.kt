@@ -319,6 +319,7 @@ class ClubDetailActivityKt : BaseActivityKt(), View.OnClickListener {
 
         viewModel.getEditMutedFailureLiveData().observe(this) {
             hideDialogLoading()
+            isMuted = if (isMuted == 0) 1 else 0
         }
 
         viewModel.getEditMicrophoneStatusSuccessLiveData().observe(this) {
@@ -404,6 +405,9 @@ class ClubDetailActivityKt : BaseActivityKt(), View.OnClickListener {
 
         viewModel.getClubMemberFailureLiveData().observe(this) {
             hideDialogLoading()
+            if (mPage > 0) {
+                mPage--
+            }
             mMemberAdapter.loadMoreModule.apply {
                 isEnableLoadMore = true
                 loadMoreFail()
@@ -583,11 +587,11 @@ class ClubDetailActivityKt : BaseActivityKt(), View.OnClickListener {
                 }
                 // 管理员变更
                 3017 -> {
-                    mManagerId = objects[0] as Int
-                    mManagerName = objects[1] as String
                     val groupId = objects[2] as String
                     // The list is reloaded only when the change is for this group.
                     if (mGroupId == groupId) {
+                        mManagerId = objects[0] as Int
+                        mManagerName = objects[1] as String
                         tvManagerName?.text = mManagerName
                         mPage = 0
                         viewModel.getClubMembers(SINGLE_PAGE_MEMBER_NUM, mPage, mClubId,mOrderType)
