@@ -210,9 +210,10 @@ public class ClubRemoveMemberActivity extends BaseActivity implements View.OnCli
 
                             @Override
                             public void onFailure(Throwable e) {
-                                // After the second failure only the loading dialog is hidden; the
-                                // selection and screen state are kept so the user can try again.
+                                // After the second failure the loading dialog is hidden and a message is
+                                // shown; the selection and screen state are kept so the user can try again.
                                 hideDialogLoading();
+                                ToastUtil.showShort(ClubRemoveMemberActivity.this, "移除成员失败，请重试");
                             }
                         });
                     }
