@@ -83,8 +83,11 @@ public class CreateChatActivity extends BaseActivity implements ChooseMemberCall
         type = getIntent().getIntExtra("type", 0);
         price = getIntent().getIntExtra("price", 0);
         createUserid = getIntent().getIntExtra("createUserid", 0);
-        // Replaces the "31" default with the intent value.
-        umengId = getIntent().getStringExtra("umengId");
+        // Replaces the "31" default with the intent value when one is given.
+        String extraUmengId = getIntent().getStringExtra("umengId");
+        if (extraUmengId != null) {
+            umengId = extraUmengId;
+        }
     }
 
     @Override
@@ -118,10 +121,15 @@ public class CreateChatActivity extends BaseActivity implements ChooseMemberCall
                 createGroupChat();
             }
         });
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.findFragmentById(R.id.mFragment) instanceof ChooseMemberFragment) {
+            mFragment = (ChooseMemberFragment) fragmentManager.findFragmentById(R.id.mFragment);
+            mFragment.setCallback(this);
+            return;
+        }
         mFragment = new ChooseMemberFragment();
         mFragment.setCallback(this);
 
-        FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.add(R.id.mFragment, mFragment);
         // This commit is allowed even after state is saved; the add may then be lost on restore.
