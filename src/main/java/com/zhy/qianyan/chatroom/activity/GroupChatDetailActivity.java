@@ -214,6 +214,9 @@ public class GroupChatDetailActivity extends BaseActivity implements View.OnClic
             }
         } else if (id == R.id.tvRemoveMember) {
             MobClickAgentUtil.onEvent(this, "301", "移除");
+            if (response == null) {
+                return;
+            }
             Intent intent = new Intent(this, RemoveMemberActivity.class);
             intent.putExtra("object", response);
             startActivity(intent);
