@@ -299,6 +299,10 @@ public class InviteSearchMemberActivity extends BaseActivity implements ChooseMe
             public void onFailure(Throwable throwable) {
                 // Shows the empty state against whatever list was last loaded.
                 mCustomEmptyView.setEmptyView(users);
+                if (pageNum > 0 && InviteSearchMemberActivity.this.pageNum == pageNum) {
+                    InviteSearchMemberActivity.this.pageNum = pageNum - 1;
+                }
+                setComplete();
             }
         });
     }
