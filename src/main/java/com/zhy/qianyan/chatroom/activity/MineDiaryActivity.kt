@@ -150,6 +150,11 @@ class MineDiaryActivity: BaseActivityKt(),View.OnClickListener{
 
     // Moves the tab highlight and the page together; positions other than 0 and 1 change nothing.
     fun setCurrentItem(pos: Int) {
+        // Changing the page re-enters here through onPageSelected(), which applies the rest once.
+        if ((pos == 0 || pos == 1) && mViewPager.currentItem != pos) {
+            mViewPager.currentItem = pos
+            return
+        }
         if (pos == 0) {
             MobClickAgentUtil.onEvent(this, "587", "选择浅记")
             diarySlider.visibility = View.VISIBLE
