@@ -83,6 +83,9 @@ class MineFriendActivity : BaseActivityKt(), XRecyclerView.LoadingListener, Mine
 
     // Still clears the indicators so a failed request does not leave a spinner running.
     override fun getFriendFail(throwable: Throwable) {
+        if (p > 0) {
+            p--
+        }
         setComplete()
     }
 
