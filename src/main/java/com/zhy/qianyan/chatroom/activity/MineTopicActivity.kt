@@ -217,8 +217,9 @@ class MineTopicActivity : BaseVMActivity<TopicModel>() {
         })
 
         // On failure both finish calls run, because it is unknown whether a refresh or a load-more
-        // was in flight; p is not rolled back.
+        // was in flight; a failed load-more (p above 0) rolls p back so the same page is requested again.
         mViewModel.mException.observe(this, Observer {
+            if (p > 0) p--
             mRefreshLayout.finishRefresh()
             mRefreshLayout.finishLoadMore()
         })
