@@ -30,9 +30,10 @@ class ClubTitleMineAdapter : BaseQuickAdapter<ClubTitleBean.Title, BaseViewHolde
      * one.
      */
     fun setSelectedPosition(position: Int) {
+        val previousPosition = currentSelectedPosition
         currentSelectedPosition = position
         notifyItemChanged(currentSelectedPosition)
-        notifyItemChanged(lastSelectedPosition)
+        notifyItemChanged(previousPosition)
         lastSelectedPosition = position
     }
 
