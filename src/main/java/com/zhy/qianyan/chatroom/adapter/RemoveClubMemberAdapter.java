@@ -111,6 +111,8 @@ public class RemoveClubMemberAdapter extends RecyclerView.Adapter<RemoveClubMemb
         }
         if (ableChoose) {
             holder.ivChoose.setVisibility(View.VISIBLE);
+        } else {
+            holder.ivChoose.setVisibility(View.GONE);
         }
         if (clubMemberBean.isSelected()) {
             holder.ivChoose.setImageResource(R.mipmap.choose_button);
