@@ -192,6 +192,9 @@ public class InviteClubMemberFragment extends BaseFragment implements View.OnCli
             @Override
             public void onFailure(Throwable e) {
                 if(!isAdded()) return;
+                if (pageIndex > 0 && InviteClubMemberFragment.this.pageIndex == pageIndex) {
+                    InviteClubMemberFragment.this.pageIndex--;
+                }
                 mCustomEmptyView.setEmptyView(users);
                 setComplete();
             }
