@@ -190,12 +190,13 @@ class MineDiaryFragment : BaseFragmentKt() {
                     }
                 }
 
-                // On failure, only the refresh or load-more indicator is closed. The list keeps
-                // what it had.
+                // On failure, the refresh or load-more indicator is closed and a failed load-more
+                // page is requested again next time. The list keeps what it had.
                 override fun onFailure(throwable: Throwable) {
                     if (page == 0) {
                         mRefreshLayout.finishRefresh()
                     } else {
+                        this@MineDiaryFragment.page = page - 1
                         mRefreshLayout.finishLoadMore()
                     }
                 }
