@@ -243,7 +243,7 @@ public class SameCityFragment extends BaseFragment implements XRecyclerView.Load
             // Breaking right after remove avoids ConcurrentModificationException from the
             // for-each. Only the first entry with the current user's id is removed.
             for (UserBean bean : users) {
-                if (bean.getUser_id() == UserInfo.getUserInfo().getUserId()) {
+                if (bean != null && bean.getUser_id() == UserInfo.getUserInfo().getUserId()) {
                     users.remove(bean);
                     break;
                 }
