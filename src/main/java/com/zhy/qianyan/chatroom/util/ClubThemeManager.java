@@ -75,7 +75,7 @@ public class ClubThemeManager {
         if (!ChatUtil.isClub(conversationId) || clubThemeBean == null) {
             return;
         }
-        if (clubThemeBean.getRight_bubble() != null) {//右侧自己气泡主题
+        if (clubThemeBean.getRight_bubble() != null && clubThemeBean.getRight_bubble().getUrl() != null) {//右侧自己气泡主题
             final ClubThemeBean.RightBubbleBean rightBubble = clubThemeBean.getRight_bubble();
             String url = rightBubble.getUrl();
             // Only @2x images are used, and getDrawable scales the edge values by 2/3 to match.
@@ -124,7 +124,7 @@ public class ClubThemeManager {
             }
         }
 
-        if (clubThemeBean.getLeft_bubble() != null) {
+        if (clubThemeBean.getLeft_bubble() != null && clubThemeBean.getLeft_bubble().getUrl() != null) {
             final ClubThemeBean.LeftBubbleBean leftBubble = clubThemeBean.getLeft_bubble();
             String url = leftBubble.getUrl();
             if (!TextUtils.isEmpty(url)) {
