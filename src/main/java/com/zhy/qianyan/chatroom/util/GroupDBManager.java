@@ -139,6 +139,7 @@ public class GroupDBManager {
 
             if ("dissolveGroup".equals(customGroupMessage.getType())) {
                 removeGroupDB(customGroupMessage.getGroupId());
+                return;
             }
             //循环遍历添加入库
             for (int i = 0; i < users.length(); i++) {
