@@ -41,12 +41,14 @@ class MasOaidProvider(val context: Context) {
             val streamReader = BufferedReader(InputStreamReader(inputStream))
             val lines = mutableListOf<String>()
             var line: String? = null
-            do {
-                line = streamReader.readLine()
-                line?.run {
-                    lines.add(line)
-                }
-            } while (line != null)
+            streamReader.use {
+                do {
+                    line = streamReader.readLine()
+                    line?.run {
+                        lines.add(this)
+                    }
+                } while (line != null)
+            }
 
             val pemBuilder = StringBuilder()
             lines.forEach {
@@ -100,7 +102,7 @@ class MasOaidProvider(val context: Context) {
         }
 
         if (code == 1008614) {
-            callback.onResult(null)
+            Log.d("MasOaidProvider", "getOaid: result will arrive through the listener")
         }
     }
 
