@@ -136,7 +136,7 @@ class DiaryDetailActivity : BaseActivityKt() {
             ivEdit.visibility = View.GONE
             ivMore.visibility = View.VISIBLE
         }
-        if (mDiary.ifprivate == 0) {
+        if (mDiary.ifprivate == 0 && mDiary.user_id == UserInfo.getUserInfo().userId) {
             // The edit tip stays visible until editDiary() stores false under this key.
             if (SPUtils.getBoolean(this, "diary_detail_edit_tips", true)) {
                 ivEditTips.visibility = View.VISIBLE
@@ -788,6 +788,7 @@ class DiaryDetailActivity : BaseActivityKt() {
                 }
             }
             mAdapter.loadMoreModule.loadMoreFail()
+            mDiaryListPage--
         }
     }
 
