@@ -122,6 +122,9 @@ class GiftLogDetailActivity : BaseActivityKt() {
         mViewModel.getGiftLogFailLivaData.observe(this, Observer {
             findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing = false
             // Reached by refresh and page loads alike.
+            if (mPage > 0) {
+                mPage--
+            }
             mAdapter.loadMoreModule.loadMoreFail()
         })
     }
