@@ -61,6 +61,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 /**
@@ -370,8 +371,8 @@ class DiaryCommentDialog(private val activity: Activity, private var diaryId : S
      */
     override fun deleteComment(position: Int) {
         if (isDeleteRequest) return
-        isDeleteRequest = true
         if (position >= mCommentAdapter.data.size) return
+        isDeleteRequest = true
         val bean = mCommentAdapter.data[position]
         val id = bean.comment_id
         mScope.launch {
@@ -688,6 +689,7 @@ class DiaryCommentDialog(private val activity: Activity, private var diaryId : S
         CoroutineExceptionHandler.Key), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             loadingDialog?.hideLoading()
+            isDeleteRequest = false
             ToastUtil.showDevToast(activity, "测试可见:" + exception)
         }
 
@@ -698,7 +700,7 @@ class DiaryCommentDialog(private val activity: Activity, private var diaryId : S
      * directly.
      */
     private val mScope by lazy {
-        CoroutineScope(Dispatchers.Main + mExceptionHandler)
+        CoroutineScope(SupervisorJob() + Dispatchers.Main + mExceptionHandler)
     }
 
     private class MyBottomSheetDialog(activity: Activity) :
