@@ -156,7 +156,7 @@ class TopView private constructor() {
         val ivImgs = mRootView.findViewById<DiaryDetailImagesView>(R.id.ivImgs)
         ivImgs.visibility =
             if (diaryBean.imgs == null || diaryBean.imgs?.isEmpty() == true) View.GONE else View.VISIBLE
-        diaryBean.imgs?.let { imgs ->
+        diaryBean.imgs?.takeIf { it.isNotEmpty() }?.let { imgs ->
             ivImgs.visibility = View.VISIBLE
             ivImgs.setData(imgs) { position ->
                 PhotoDetailActivity.start(mRootView.context, imgs.map { it.img_url }, position, true)
