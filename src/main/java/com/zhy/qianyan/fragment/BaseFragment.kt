@@ -33,6 +33,7 @@ abstract class BaseFragmentKt : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         //注册事件
+        disposable?.dispose()
         disposable = RxBus.getDefault()
                 .toObservable(RxBusEvent::class.java)
                 .subscribe(Consumer<RxBusEvent> {
@@ -59,7 +60,7 @@ abstract class BaseFragmentKt : Fragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // The subscription made in onViewCreated is released only here.
+        // The latest subscription made in onViewCreated is released here.
         disposable!!.dispose()
     }
 
