@@ -226,7 +226,7 @@ class CashRedPacketDetailActivity : BaseActivity() {
                 if (mIsSender) {
                     "已领取${mCount}/${mTotalCount}个现金红包，红包金额合计${mTotalAmount.toRMB()}元"
                 } else {
-                    "已领取，剩余${mCount}/${mTotalCount}个现金红包"
+                    "已领取，剩余${mTotalCount - mCount}/${mTotalCount}个现金红包"
                 }
             }
         }

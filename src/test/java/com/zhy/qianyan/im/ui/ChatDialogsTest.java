@@ -527,6 +527,25 @@ public class ChatDialogsTest {
         assertEquals(Integer.valueOf(520), red.taken.get(me.userId));
     }
 
+    /** A group's cash red packet of three shares, one of them taken, tells its taker that two are left. */
+    @Test
+    public void aGroupCashRedPacketsPageTellsItsTakerTheSharesLeft() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = state.addUser("小言");
+        ApiState.User friend = state.addUser("阿树");
+        ApiState.CashRedPacket red = new ApiState.CashRedPacket(friend.userId, 300, 3, "阿树的现金红包", 2, "club_8");
+        red.taken.put(me.userId, 100);
+        String id;
+        synchronized (state.cashRedPackets) {
+            state.cashRedPackets.add(red);
+            id = String.valueOf(state.cashRedPackets.size());
+        }
+        signedInAs(me);
+        CashRedPacketDetailActivity.Companion.start(MainActivity.currentActivity.get(), friend.userId, id, false, 2, 300, 3, red.content);
+        Activity page = AppStart.start(AppStart.started()).get();
+        assertTrue(AppStart.settle(() -> AppStart.visibleTexts(page).contains("已领取，剩余2/3个现金红包"), 15000));
+    }
+
     /**
      * K10: a recommended sticker is sent from the chat's sticker sheet: its use is counted, and
      * its row in the chat opens its preview.
