@@ -418,6 +418,8 @@ class ChatRoomActivity : BaseActivity(), View.OnClickListener {
     private fun enterFragment(roomId: String, roomName: String) {
         // Reuses an existing instance instead of creating a second fragment.
         if (mFragment == null) {
+            mFragment = supportFragmentManager.findFragmentById(R.id.nim_content) as? ChatRoomMessageFragment
+            if (mFragment != null) return
             mFragment = ChatRoomMessageFragment.newInstance(roomId, roomName)
         }
         if (mFragment != null) {
