@@ -94,12 +94,11 @@ public class GuessYouLikeActivity extends BaseActivity implements View.OnClickLi
                 // The title is set before the empty check, so the group name shows even when there
                 // are no members.
                 titleBar.setTitle(response.getGroup_name());
+                // Set before the empty check, so the join request has the owner even with no members.
+                managerId = response.getCreate_user_id();
                 if (response.getMembers() == null || response.getMembers().size() == 0) {
                     return;
                 }
-                // Only set when members exist. Otherwise managerId stays 0 and the join request is
-                // sent with 0.
-                managerId = response.getCreate_user_id();
                 int size = response.getMembers().size();
                 // The list is appended to, never cleared, so running this twice would duplicate
                 // members.
@@ -120,7 +119,7 @@ public class GuessYouLikeActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onFailure(Throwable e) {
-
+                ToastUtil.showShort(GuessYouLikeActivity.this,"群信息加载失败");
             }
         });
     }
@@ -128,8 +127,11 @@ public class GuessYouLikeActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onClick(View view) {
         if(view.getId() == R.id.ivJoin){
+            if (managerId == 0) {
+                return;
+            }
             showDialogLoading();
-            // The loading dialog is hidden on both success and failure. A failure shows no
+            // The loading dialog is hidden on both success and failure. A failure shows a
             // message.
             ChatRepository.getInstance().applyJoinGroup(managerId, groupId, new OnRepositoryCallback<BaseApiBean>() {
                 @Override
@@ -141,6 +143,7 @@ public class GuessYouLikeActivity extends BaseActivity implements View.OnClickLi
                 @Override
                 public void onFailure(Throwable e) {
                     hideDialogLoading();
+                    ToastUtil.showShort(GuessYouLikeActivity.this,"加群申请发送失败");
                 }
             });
         }
