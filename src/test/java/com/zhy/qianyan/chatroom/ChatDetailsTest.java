@@ -467,6 +467,21 @@ public class ChatDetailsTest {
         assertTrue(AppStart.settle(() -> AppStart.findText(reopened.getWindow().getDecorView(), "大家好") != null, 15000));
     }
 
+    /** The club chat's manage button hands the club's details its member count, on a second tap too. */
+    @Test
+    public void theManageButtonCountsTheClubsMembersOnEveryTap() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User owner = state.addUser("社长白露");
+        ApiState.User member = state.addUser("社员秋分");
+        ApiState.Club club = club(owner, member, "白露社", 0);
+        Activity chat = chatOpened(owner, member, club.tid, club.name);
+        for (int tap = 0; tap < 2; tap++) {
+            AppStart.forgetFastClicks();
+            chat.findViewById(R.id.ivManger).performClick();
+            assertEquals(2, AppStart.started().getIntExtra("name_club_member_size", 0));
+        }
+    }
+
     /** K3: the club's creator turns its voice on in the details of its chat, then takes the creator's mic seat there. */
     @Test
     public void theClubsCreatorTurnsTheVoiceOnAndTakesTheMicSeat() throws Throwable {

@@ -482,6 +482,7 @@ class NIMConversationActivity : BaseActivity(), View.OnClickListener, Microphone
                         // screen gets the bean with an empty members list. groupDetailBean points
                         // to the same object, so its members are empty after this too.
                         val realMemberCount = clubChatDetailBean!!.members.size
+                        val realMembers = clubChatDetailBean!!.members
                         clubChatDetailBean!!.members = emptyList()
                         ClubDetailActivityKt.start(
                             this,
@@ -491,6 +492,7 @@ class NIMConversationActivity : BaseActivity(), View.OnClickListener, Microphone
                             realMemberCount,
                             chatBackgroundId
                         )
+                        clubChatDetailBean!!.members = realMembers
                     }
 
                 } else {
@@ -928,8 +930,9 @@ class NIMConversationActivity : BaseActivity(), View.OnClickListener, Microphone
     ) {
         // The fragment is created only once. commitAllowingStateLoss does not throw if state has
         // already been saved.
+        val restored = supportFragmentManager.findFragmentById(R.id.nim_content) as? MessageFragment
         if (mFragment == null) {
-            mFragment = MessageFragment.newInstance(targetId, tid, name, conversationType)
+            mFragment = restored ?: MessageFragment.newInstance(targetId, tid, name, conversationType)
         }
         mFragment?.let {
             it.setCallBack(object : ConversationCallback {
@@ -949,8 +952,10 @@ class NIMConversationActivity : BaseActivity(), View.OnClickListener, Microphone
                 }
             })
 
-            supportFragmentManager.beginTransaction().add(R.id.nim_content, it)
-                .commitAllowingStateLoss()
+            if (restored == null) {
+                supportFragmentManager.beginTransaction().add(R.id.nim_content, it)
+                    .commitAllowingStateLoss()
+            }
         }
     }
 
