@@ -104,7 +104,7 @@ class PreviewEmoticonActivity : BaseActivityKt() {
                         } else {
                             // A denial without rationale means the user chose not to be asked
                             // again, so only a dialog can guide them further.
-                            if (!permission.shouldShowRequestPermissionRationale) {
+                            if (!permission.shouldShowRequestPermissionRationale && permission.name == Manifest.permission.WRITE_EXTERNAL_STORAGE) {
                                 PermissionUtil.showRequestPermissionFailedDialogForRead(this)
                             }
                         }
@@ -154,9 +154,10 @@ class PreviewEmoticonActivity : BaseActivityKt() {
                     // mkdir creates only the last folder, so DCIM must already exist.
                     fileDir.mkdir()
                 }
-                // The url must contain a "."; its tail becomes the extension, e.g. "a/b.gif" gives
-                // ".gif".
-                savePath = "$url".substring(url.lastIndexOf("."), url.length)
+                // The last path segment's tail from its "." becomes the extension, e.g. "a/b.gif" gives
+                // ".gif"; a segment without "." gives no extension.
+                val fileName = url.substringBefore('?').substringBefore('#').substringAfterLast('/')
+                savePath = if (fileName.contains(".")) fileName.substring(fileName.lastIndexOf(".")) else ""
                 // A random UUID name keeps repeated saves from overwriting each other.
                 val file = File(fileDir, IOLib.UUID() + savePath)
                 hideDialogLoading()
