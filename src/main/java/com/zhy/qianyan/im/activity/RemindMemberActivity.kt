@@ -143,7 +143,7 @@ class RemindMemberActivity: BaseActivityKt() {
     private lateinit var mAdapter:MineFriendAdapter
     private var groupId: String = ""
     private lateinit var list: List<UserBean>
-    private lateinit var users: MutableList<UserBean>
+    private var users: MutableList<UserBean> = ArrayList()
     private lateinit var searchList:MutableList<UserBean>
     companion object {
         private const val NAME_GROUP_ID = "name_group_id"
