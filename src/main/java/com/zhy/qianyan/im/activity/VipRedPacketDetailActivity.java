@@ -250,14 +250,15 @@ public class VipRedPacketDetailActivity extends BaseActivity implements View.OnC
     }
 
     /**
-     * Every key is consumed; only back closes the screen.
+     * Back is consumed and closes the screen; other keys pass on.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
