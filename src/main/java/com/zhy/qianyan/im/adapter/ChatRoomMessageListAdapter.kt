@@ -161,7 +161,6 @@ class ChatRoomMessageListAdapter() : BaseProviderMultiAdapter<ChatRoomMessage>()
             // hidden.
             if (now - lastTime == 0L) {
                 setShowTime(message, true)
-                this.lastShowTimeItem = message
                 return true
             } else if (now - lastTime >= 5 * 60 * 1000) {
                 // 间隔大于5分钟要显示
