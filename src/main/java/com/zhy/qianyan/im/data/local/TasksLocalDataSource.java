@@ -134,7 +134,9 @@ public class TasksLocalDataSource implements TasksDataSource {
                 // A single missing user aborts the whole result. The caller gets one null, never a
                 // partial member list.
                 error = 1;
-                onTasksCallback.onSuccess(null, true);
+                if (requestRemoteSign) {
+                    onTasksCallback.onSuccess(null, true);
+                }
                 break;
             }
             UserBean member = imUser.toUserBean();
@@ -337,8 +339,10 @@ public class TasksLocalDataSource implements TasksDataSource {
                     .unique();
             // The row keeps the nickname as given. Only the name pushed to RongIM is replaced by
             // the remark name, or by the user name when the nickname is empty.
-            imGroupUser.setGroupUserName(nickname);
-            imGroupUserDao.insertOrReplace(imGroupUser);
+            if (imGroupUser != null) {
+                imGroupUser.setGroupUserName(nickname);
+                imGroupUserDao.insertOrReplace(imGroupUser);
+            }
             if(null != imUser){
                 if (!TextUtils.isEmpty(imUser.getRemarkName())) {
                     nickname = imUser.getRemarkName();
