@@ -235,7 +235,8 @@ class ChatRoomMessageFragment : BaseFragmentKt(), ModuleProxy {
         val chatRoomMsg = msg as ChatRoomMessage
         // The callback records analytics for a successful send only. Custom types not listed here
         // record nothing.
-        NIMClientChatRoomEx.sendMessage(chatRoomMsg, {
+        NIMClientChatRoomEx.sendMessage(chatRoomMsg, onSent@{
+            if (!isAdded) return@onSent
             when (it.msgType) {
                 MsgTypeEnum.image -> {
                     MobClickAgentUtil.onEvent(requireContext(), "777", "图片-发送成功")
