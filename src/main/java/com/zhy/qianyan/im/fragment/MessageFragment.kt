@@ -97,6 +97,7 @@ class MessageFragment : BaseFragmentKt(), ModuleProxy {
         arguments?.let {
             mTargetId = it.getString(KEY_TARGET_ID) ?: ""
             mTid = it.getString(KEY_TID) ?: ""
+            mName = it.getString(KEY_NAME) ?: ""
             // A missing or wrongly typed session type falls back to P2P.
             mSessionTypeEnum = (it.getSerializable(KEY_SESSION_TYPE) as? SessionTypeEnum)
                 ?: SessionTypeEnum.P2P
