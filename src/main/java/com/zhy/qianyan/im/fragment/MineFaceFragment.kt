@@ -245,6 +245,7 @@ class MineFaceFragment : BaseFragmentKt() {
 
                 override fun onFailure(throwable: Throwable) {
                     setComplete()
+                    if (p > 0) p--
                 }
             })
     }
@@ -365,7 +366,7 @@ class MineFaceFragment : BaseFragmentKt() {
                 // After a delete succeeds, the list reloads from page 0 and the fragment leaves
                 // edit mode. On failure, the selection and edit mode stay as they were, so the
                 // user can retry.
-                requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
+                view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.autoRefresh()
                 callback?.onEditMode()
                 cancelEditMode()
                 mProgressLoading?.hideLoading()
@@ -405,9 +406,9 @@ class MineFaceFragment : BaseFragmentKt() {
                                             path,
                                             object : OnRepositoryCallback<BaseApiBean> {
                                                 override fun onSuccess(response: BaseApiBean?) {
-                                                    requireView().findViewById<SmartRefreshLayout>(
+                                                    view?.findViewById<SmartRefreshLayout>(
                                                         R.id.refreshLayout
-                                                    ).autoRefresh()
+                                                    )?.autoRefresh()
                                                     MobClickAgentUtil.onEvent(
                                                         context,
                                                         "707",
@@ -425,6 +426,9 @@ class MineFaceFragment : BaseFragmentKt() {
                                                         "上传表情-达到每天3个上限"
                                                     )
                                                     mProgressLoading?.hideLoading()
+                                                    context?.let {
+                                                        ToastUtil.showShort(it, throwable?.message ?: "上传表情失败！")
+                                                    }
                                                 }
                                             }
                                         )
@@ -458,9 +462,9 @@ class MineFaceFragment : BaseFragmentKt() {
                                             path,
                                             object : OnRepositoryCallback<BaseApiBean> {
                                                 override fun onSuccess(response: BaseApiBean?) {
-                                                    requireView().findViewById<SmartRefreshLayout>(
+                                                    view?.findViewById<SmartRefreshLayout>(
                                                         R.id.refreshLayout
-                                                    ).autoRefresh()
+                                                    )?.autoRefresh()
                                                     MobClickAgentUtil.onEvent(
                                                         context,
                                                         "707",
@@ -476,6 +480,9 @@ class MineFaceFragment : BaseFragmentKt() {
                                                         "上传表情-达到每天3个上限"
                                                     )
                                                     mProgressLoading?.hideLoading()
+                                                    context?.let {
+                                                        ToastUtil.showShort(it, throwable?.message ?: "上传表情失败！")
+                                                    }
                                                 }
                                             }
                                         )
