@@ -136,8 +136,8 @@ class RecommendFaceFragment : BaseFragmentKt() {
                         mAdapter.addData(response.result)
                     }
                     // A page shorter than 20 items means there is nothing more to load
-                    if (response.result.size < 20) {
-                        // Reached with ?. because the response can arrive after the view is gone.
+                    if (response.result.size < 20 && view != null) {
+                        // Checked against view because the response can arrive after the view is gone.
                         refreshLayout?.apply {
                             setNoMoreData(true)
                             setEnableFooterFollowWhenNoMoreData(true)
@@ -147,6 +147,7 @@ class RecommendFaceFragment : BaseFragmentKt() {
 
                 override fun onFailure(throwable: Throwable) {
                     setComplete()
+                    if (p > 0) p--
                 }
             })
     }
@@ -154,6 +155,7 @@ class RecommendFaceFragment : BaseFragmentKt() {
     // p is read when the response arrives, so it decides whether the refresh or the load-more
     // indicator is closed.
     private fun setComplete() {
+        if (view == null) return
         if (p == 0) {
             refreshLayout?.finishRefresh()
         } else {
