@@ -250,6 +250,7 @@ class UploadFaceFragment : BaseFragmentKt() {
 
             override fun onFailure(throwable: Throwable) {
                 setComplete()
+                if (page > 0) page--
             }
         })
     }
