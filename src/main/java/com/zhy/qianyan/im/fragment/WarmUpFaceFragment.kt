@@ -164,6 +164,9 @@ class WarmUpFaceFragment : BaseFragmentKt() {
 
                 override fun onFailure(throwable: Throwable) {
                     setComplete()
+                    if (p > 0) {
+                        p--
+                    }
                 }
             })
     }
