@@ -12,11 +12,7 @@ object MicSeatCache {
     private val micPayUsersMap = ConcurrentHashMap<String, Set<String>>()
 
     fun getMicSeatUsers(groupTid: String): Set<String> {
-        return if (micSeatUsersMap.containsKey(groupTid)) {
-            micSeatUsersMap[groupTid]
-        } else {
-            emptySet()
-        }!!
+        return micSeatUsersMap[groupTid] ?: emptySet()
     }
 
     fun getMicPayUsers(groupTid: String): Set<String> {
@@ -29,13 +25,15 @@ object MicSeatCache {
 
     fun insertOrUpdateMicSeatUser(groupTid: String, user: String, isAdd: Boolean) {
         // Copy, change, then put the copy back. An absent group starts from an empty set.
-        val set = getMicSeatUsers(groupTid).toHashSet()
-        if (isAdd) {
-            set.add(user)
-        } else {
-            set.remove(user)
+        micSeatUsersMap.compute(groupTid) { _, old ->
+            val set = (old ?: emptySet()).toHashSet()
+            if (isAdd) {
+                set.add(user)
+            } else {
+                set.remove(user)
+            }
+            set
         }
-        micSeatUsersMap[groupTid] = set
     }
 
     fun insertOrUpdateMicPayUser(groupTid: String, user: String, isAdd: Boolean) {
