@@ -62,7 +62,7 @@ public class MySendMessageListener implements RongIM.OnSendMessageListener {
         LogUtil.d("TYUU", "onSent: ---" + message.getContent() + "---" + message.getSenderUserId() + "---" + message.getTargetId() + "---" + message.getConversationType().getName());
         // Club targets carry a "club_" prefix: "club_42" gives groupId 42. parseInt throws if the
         // remainder is not numeric.
-        if (ChatUtil.isClub(message.getTargetId())) {
+        if (ChatUtil.isClub(message.getTargetId()) && message.getSentStatus() != Message.SentStatus.FAILED) {
             int groupId = Integer.parseInt(message.getTargetId().replace("club_",""));
             // Stored record is "<senderId>_<yyyy-MM-dd>", written only by sendChatMessage after a
             // successful report.
