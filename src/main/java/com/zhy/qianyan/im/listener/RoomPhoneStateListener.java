@@ -15,6 +15,7 @@ public class RoomPhoneStateListener extends PhoneStateListener {
     private Context context;
     private boolean isSoundOff = true;
     private boolean isInitCallState = true;
+    private boolean isOffHook = false;
     public RoomPhoneStateListener(Context context){
         this.context = context;
     }
@@ -32,9 +33,13 @@ public class RoomPhoneStateListener extends PhoneStateListener {
         }
         switch (state) {
             case TelephonyManager.CALL_STATE_IDLE://空闲状态 电话挂断
+                if (!isOffHook) {
+                    break;
+                }
+                isOffHook = false;
                 RtcClient.Companion.get().setLocalMicEnable(true);
-                // Passes back the value saved at OFFHOOK; it starts as true if no call was
-                // answered since this listener was created.
+                // Passes back the value saved at OFFHOOK; nothing is restored if no call was
+                // answered.
                 ChatMicrophoneManager.getInstance(context).enableRoomChatVoice(isSoundOff);
 
                 break;
@@ -42,6 +47,7 @@ public class RoomPhoneStateListener extends PhoneStateListener {
                 // Saved before room voice is forced, so IDLE can restore it. RINGING is not
                 // handled: mic and voice stay unchanged while ringing.
                 isSoundOff = ChatMicrophoneManager.getInstance(context).getSoundIsOff();
+                isOffHook = true;
                 RtcClient.Companion.get().setLocalMicEnable(false);
                 ChatMicrophoneManager.getInstance(context).enableRoomChatVoice(true);
 
