@@ -97,14 +97,15 @@ public class SealNotificationReceiver extends PushMessageReceiver {
                 }
             } else if (QYEnum.QYSystemPushType.QY_GUARD_PUSH.getValue().equals(type)) {
                 if (qySystemPushContent.getMsgType() == 0) {
-                    activityIntent.setData(Uri.parse("qianyan://com.zhy.qianyan?pager=DefenderPage&msgType=" + qySystemPushContent.getMsgType() + "&nickname=" + qySystemPushContent.getNickname() + "&ownerId=" + qySystemPushContent.getOwnerId() + "&msgId=" + qySystemPushContent.getMsgId() + "&overDate=" + qySystemPushContent.getMsgId()));
+                    activityIntent.setData(Uri.parse("qianyan://com.zhy.qianyan?pager=DefenderPage&msgType=" + qySystemPushContent.getMsgType() + "&nickname=" + Uri.encode(qySystemPushContent.getNickname()) + "&ownerId=" + qySystemPushContent.getOwnerId() + "&msgId=" + qySystemPushContent.getMsgId() + "&overDate=" + qySystemPushContent.getMsgId()));
                     context.startActivity(activityIntent);
+                    return true;
                 } else if (qySystemPushContent.getMsgType() == 1) {
-                    activityIntent.setData(Uri.parse("qianyan://com.zhy.qianyan?pager=DefenderPage&msgType=" + qySystemPushContent.getMsgType() + "&nickname=" + qySystemPushContent.getNickname() + "&ownerId=" + qySystemPushContent.getOwnerId() + "&msgId=" + qySystemPushContent.getMsgId() + "&overDate=" + qySystemPushContent.getMsgId()));
+                    activityIntent.setData(Uri.parse("qianyan://com.zhy.qianyan?pager=DefenderPage&msgType=" + qySystemPushContent.getMsgType() + "&nickname=" + Uri.encode(qySystemPushContent.getNickname()) + "&ownerId=" + qySystemPushContent.getOwnerId() + "&msgId=" + qySystemPushContent.getMsgId() + "&overDate=" + qySystemPushContent.getMsgId()));
                     context.startActivity(activityIntent);
                     return true;
                 } else if (qySystemPushContent.getMsgType() == 2) {
-                    activityIntent.setData(Uri.parse("qianyan://com.zhy.qianyan?pager=DefenderPage&msgType=" + qySystemPushContent.getMsgType() + "&nickname=" + qySystemPushContent.getNickname() + "&ownerId=" + qySystemPushContent.getOwnerId() + "&msgId=" + qySystemPushContent.getMsgId() + "&overDate=" + qySystemPushContent.getMsgId()));
+                    activityIntent.setData(Uri.parse("qianyan://com.zhy.qianyan?pager=DefenderPage&msgType=" + qySystemPushContent.getMsgType() + "&nickname=" + Uri.encode(qySystemPushContent.getNickname()) + "&ownerId=" + qySystemPushContent.getOwnerId() + "&msgId=" + qySystemPushContent.getMsgId() + "&overDate=" + qySystemPushContent.getMsgId()));
                     context.startActivity(activityIntent);
                     return true;
                 } else {
@@ -116,8 +117,9 @@ public class SealNotificationReceiver extends PushMessageReceiver {
                 // The VIP and topic-PK dialogs need a message. When it is null the root link opens
                 // instead.
                 if (qySystemPushContent.getMessage() != null) {
-                    activityIntent.setData(Uri.parse("qianyan://com.zhy.qianyan?pager=ActivityDialogPage&message=" + qySystemPushContent.getMessage() + "&type=" + type));
+                    activityIntent.setData(Uri.parse("qianyan://com.zhy.qianyan?pager=ActivityDialogPage&message=" + Uri.encode(qySystemPushContent.getMessage()) + "&type=" + type));
                     context.startActivity(activityIntent);
+                    return true;
                 } else {
                     activityIntent.setData(Uri.parse("qianyan://com.zhy.qianyan"));
                     context.startActivity(activityIntent);
@@ -125,8 +127,9 @@ public class SealNotificationReceiver extends PushMessageReceiver {
                 }
             } else if (QYEnum.QYSystemPushType.QY_TOPICPK_MSG.getValue().equals(type)) {
                 if (qySystemPushContent.getMessage() != null) {
-                    activityIntent.setData(Uri.parse("qianyan://com.zhy.qianyan?pager=ActivityDialogPage&message=" + qySystemPushContent.getMessage() + "&type=" + type + "&status=" + qySystemPushContent.getStatus() + "&projectId=" + qySystemPushContent.getProjectId()));
+                    activityIntent.setData(Uri.parse("qianyan://com.zhy.qianyan?pager=ActivityDialogPage&message=" + Uri.encode(qySystemPushContent.getMessage()) + "&type=" + type + "&status=" + qySystemPushContent.getStatus() + "&projectId=" + qySystemPushContent.getProjectId()));
                     context.startActivity(activityIntent);
+                    return true;
                 } else {
                     activityIntent.setData(Uri.parse("qianyan://com.zhy.qianyan"));
                     context.startActivity(activityIntent);
@@ -223,26 +226,24 @@ public class SealNotificationReceiver extends PushMessageReceiver {
             }
         } else if (QYEnum.QYSystemPushType.QY_GUARD_PUSH.getValue().equals(type)) {
             if (qySystemPushContent.getMsgType() == 0) {
-                activityIntent.setData(Uri.parse("qianyan://com.zhy.qianyan?pager=DefenderPage&msgType=" + qySystemPushContent.getMsgType() + "&nickname=" + qySystemPushContent.getNickname() + "&ownerId=" + qySystemPushContent.getOwnerId() + "&msgId=" + qySystemPushContent.getMsgId() + "&overDate=" + qySystemPushContent.getMsgId()));
+                activityIntent.setData(Uri.parse("qianyan://com.zhy.qianyan?pager=DefenderPage&msgType=" + qySystemPushContent.getMsgType() + "&nickname=" + Uri.encode(qySystemPushContent.getNickname()) + "&ownerId=" + qySystemPushContent.getOwnerId() + "&msgId=" + qySystemPushContent.getMsgId() + "&overDate=" + qySystemPushContent.getMsgId()));
             } else if (qySystemPushContent.getMsgType() == 1) {
-                activityIntent.setData(Uri.parse("qianyan://com.zhy.qianyan?pager=DefenderPage&msgType=" + qySystemPushContent.getMsgType() + "&nickname=" + qySystemPushContent.getNickname() + "&ownerId=" + qySystemPushContent.getOwnerId() + "&msgId=" + qySystemPushContent.getMsgId() + "&overDate=" + qySystemPushContent.getMsgId()));
+                activityIntent.setData(Uri.parse("qianyan://com.zhy.qianyan?pager=DefenderPage&msgType=" + qySystemPushContent.getMsgType() + "&nickname=" + Uri.encode(qySystemPushContent.getNickname()) + "&ownerId=" + qySystemPushContent.getOwnerId() + "&msgId=" + qySystemPushContent.getMsgId() + "&overDate=" + qySystemPushContent.getMsgId()));
 
             } else if (qySystemPushContent.getMsgType() == 2) {
-                activityIntent.setData(Uri.parse("qianyan://com.zhy.qianyan?pager=DefenderPage&msgType=" + qySystemPushContent.getMsgType() + "&nickname=" + qySystemPushContent.getNickname() + "&ownerId=" + qySystemPushContent.getOwnerId() + "&msgId=" + qySystemPushContent.getMsgId() + "&overDate=" + qySystemPushContent.getMsgId()));
+                activityIntent.setData(Uri.parse("qianyan://com.zhy.qianyan?pager=DefenderPage&msgType=" + qySystemPushContent.getMsgType() + "&nickname=" + Uri.encode(qySystemPushContent.getNickname()) + "&ownerId=" + qySystemPushContent.getOwnerId() + "&msgId=" + qySystemPushContent.getMsgId() + "&overDate=" + qySystemPushContent.getMsgId()));
             } else {
                 activityIntent.setData(Uri.parse("qianyan://com.zhy.qianyan"));
             }
         } else if (QYEnum.QYSystemPushType.QY_VIP_MSG.getValue().equals(type)) {
             if (qySystemPushContent.getMessage() != null) {
-                activityIntent.setData(Uri.parse("qianyan://com.zhy.qianyan?pager=ActivityDialogPage&message=" + qySystemPushContent.getMessage() + "&type=" + type));
-                context.startActivity(activityIntent);
+                activityIntent.setData(Uri.parse("qianyan://com.zhy.qianyan?pager=ActivityDialogPage&message=" + Uri.encode(qySystemPushContent.getMessage()) + "&type=" + type));
             } else {
                 activityIntent.setData(Uri.parse("qianyan://com.zhy.qianyan"));
             }
         } else if (QYEnum.QYSystemPushType.QY_TOPICPK_MSG.getValue().equals(type)) {
             if (qySystemPushContent.getMessage() != null) {
-                activityIntent.setData(Uri.parse("qianyan://com.zhy.qianyan?pager=ActivityDialogPage&message=" + qySystemPushContent.getMessage() + "&type=" + type + "&status=" + qySystemPushContent.getStatus() + "&projectId=" + qySystemPushContent.getProjectId()));
-                context.startActivity(activityIntent);
+                activityIntent.setData(Uri.parse("qianyan://com.zhy.qianyan?pager=ActivityDialogPage&message=" + Uri.encode(qySystemPushContent.getMessage()) + "&type=" + type + "&status=" + qySystemPushContent.getStatus() + "&projectId=" + qySystemPushContent.getProjectId()));
             } else {
                 activityIntent.setData(Uri.parse("qianyan://com.zhy.qianyan"));
             }
