@@ -103,10 +103,10 @@ class ChatDataManager private constructor() {
         private var instance: ChatDataManager? = null
         private lateinit var mGreenDaoSession: DaoSession
         /**
-         * Read once, when the companion object is initialised. Later changes in UserInfo do not
-         * update it.
+         * Read from UserInfo on each access, so it follows the user currently logged in.
          */
         val mUid: Int
+            get() = UserInfo.getUserInfo().userId
         private lateinit var imUserDao: IMUserDao
         private lateinit var imGroupDao: IMGroupDao
         private lateinit var imGroupUserDao: IMGroupUserDao
@@ -134,11 +134,6 @@ class ChatDataManager private constructor() {
         @Synchronized
         fun get(): ChatDataManager {
             return getInstance() ?: throw NullPointerException()
-        }
-
-        init {
-            val userInfo = UserInfo.getUserInfo()
-            mUid = userInfo.userId
         }
     }
 }
