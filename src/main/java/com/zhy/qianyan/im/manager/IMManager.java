@@ -353,13 +353,16 @@ public class IMManager implements RongIM.ConversationClickListener, RongIMClient
     public void connectAgain(Callback callback) {
         // Single retry, with no further retry after it. The callback gets errorCode 0 on success,
         // 888 when the token is rejected, the SDK ErrorCode value on a connect error, and the
-        // Throwable's hashCode when fetching the token fails. An empty token returns without
-        // invoking the callback.
+        // Throwable's hashCode when fetching the token fails. An empty token is reported as 888,
+        // like a rejected token.
         CommonRepository.getInstance().getRongImToken(false,new OnRepositoryCallback<RongImTokenBean>() {
             @Override
             public void onSuccess(RongImTokenBean bean) {
                 String token = bean.getToken();
                 if (TextUtils.isEmpty(token)) {
+                    WritableMap params = Arguments.createMap();
+                    params.putInt("errorCode",888);
+                    callback.invoke(params);
                     return;
                 }
                 RongIM.connect(token, new RongIMClient.ConnectCallback() {
