@@ -642,24 +642,21 @@ class MReceiveRongMessage {
                     // Guard pushes build the same DefenderPage link for msgType 0, 1 and 2. Only
                     // the msgType value in the query differs.
                     0 -> intent.data = Uri.parse("qianyan://com.zhy.qianyan?pager=DefenderPage&msgType=" + tempMessage.msgType
-                            + "&nickname=" + tempMessage.nickname + "&ownerId=" + tempMessage.ownerId
-                            + "&msgId=" + tempMessage.msgId + "&overDate=" + tempMessage.overDate)
+                            + "&nickname=" + Uri.encode(tempMessage.nickname) + "&ownerId=" + tempMessage.ownerId
+                            + "&msgId=" + tempMessage.msgId + "&overDate=" + Uri.encode(tempMessage.overDate))
                     1 -> intent.data = Uri.parse("qianyan://com.zhy.qianyan?pager=DefenderPage&msgType=" + tempMessage.msgType
-                            + "&nickname=" + tempMessage.nickname + "&ownerId=" + tempMessage.ownerId
-                            + "&msgId=" + tempMessage.msgId + "&overDate=" + tempMessage.overDate)
+                            + "&nickname=" + Uri.encode(tempMessage.nickname) + "&ownerId=" + tempMessage.ownerId
+                            + "&msgId=" + tempMessage.msgId + "&overDate=" + Uri.encode(tempMessage.overDate))
                     2 -> intent.data = Uri.parse("qianyan://com.zhy.qianyan?pager=DefenderPage&msgType=" + tempMessage.msgType
-                            + "&nickname=" + tempMessage.nickname + "&ownerId=" + tempMessage.ownerId
-                            + "&msgId=" + tempMessage.msgId + "&overDate=" + tempMessage.overDate)
+                            + "&nickname=" + Uri.encode(tempMessage.nickname) + "&ownerId=" + tempMessage.ownerId
+                            + "&msgId=" + tempMessage.msgId + "&overDate=" + Uri.encode(tempMessage.overDate))
                     else -> intent.data = Uri.parse("qianyan://com.zhy.qianyan")
                 }
 
             }
             QYEnum.QYSystemMessageType.QY_VIP_MSG.value == tempMessage.type -> {
                 if (tempMessage.message != null) {
-                    intent.data = Uri.parse("qianyan://com.zhy.qianyan?pager=ActivityDialogPage&message=" + tempMessage.message + "&type=" + tempMessage.type)
-                    // Besides returning the PendingIntent, this starts the activity at once, while
-                    // the notification is being built.
-                    context.startActivity(intent)
+                    intent.data = Uri.parse("qianyan://com.zhy.qianyan?pager=ActivityDialogPage&message=" + Uri.encode(tempMessage.message) + "&type=" + tempMessage.type)
                 } else {
                     intent.data = Uri.parse("qianyan://com.zhy.qianyan")
                 }
@@ -668,9 +665,8 @@ class MReceiveRongMessage {
             QYEnum.QYSystemMessageType.QY_TOPICPK_MSG.value == tempMessage.type -> {
                 if (tempMessage.message != null) {
                     intent.data = Uri.parse("qianyan://com.zhy.qianyan?pager=ActivityDialogPage" +
-                            "&message=" + tempMessage.message + "&type=" + tempMessage.type
-                            + "&status=" + tempMessage.status + "&projectId=" + tempMessage.projectId)
-                    context.startActivity(intent)
+                            "&message=" + Uri.encode(tempMessage.message) + "&type=" + tempMessage.type
+                            + "&status=" + tempMessage.status + "&projectId=" + Uri.encode(tempMessage.projectId))
                 } else {
                     intent.data = Uri.parse("qianyan://com.zhy.qianyan")
                 }
