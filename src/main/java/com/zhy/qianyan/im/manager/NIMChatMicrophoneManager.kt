@@ -278,12 +278,16 @@ object NIMChatMicrophoneManager {
                 override fun onFailed(i: Int) {
                     LogUtil.d(TAG, "[joinRoom] 加入房间失败:$i")
                     isJoinRooming = false
+                    registerAVChatStateObservers(false)
+                    disableRtc()
                     onFailed.invoke()
                 }
 
                 override fun onException(e: Throwable?) {
                     LogUtil.d(TAG, "[joinRoom] 加入房间异常:$e")
                     isJoinRooming = false
+                    registerAVChatStateObservers(false)
+                    disableRtc()
                     onFailed.invoke()
                 }
             })
