@@ -186,7 +186,7 @@ class NIMManager private constructor() {
                             override fun onFailure(throwable: Throwable) {
                                 LogUtil.d(tag, "[login] getNIMToken onFailure:$throwable")
                                 val createMap = Arguments.createMap()
-                                createMap.putInt("errorCode", throwable.hashCode())
+                                createMap.putInt("errorCode", 888)
                                 callback.invoke(createMap)
                             }
                         }
