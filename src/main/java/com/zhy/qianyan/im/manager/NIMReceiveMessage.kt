@@ -694,8 +694,7 @@ object NIMReceiveMessage {
                 val qyVipMessage = attachment as QYVipMessage
                 if (qyVipMessage.message.isNotEmpty()) {
                     intent.data =
-                        Uri.parse("qianyan://com.zhy.qianyan?pager=ActivityDialogPage&message=${qyVipMessage.message}&type=${attachment.type.tip}")
-                    context.startActivity(intent)
+                        Uri.parse("qianyan://com.zhy.qianyan?pager=ActivityDialogPage&message=${Uri.encode(qyVipMessage.message)}&type=${Uri.encode(attachment.type.tip)}")
                 } else {
                     intent.data =
                         Uri.parse("qianyan://com.zhy.qianyan")
@@ -705,8 +704,7 @@ object NIMReceiveMessage {
                 val pkMessage = attachment as QYTopicPkOverMessage
                 if (pkMessage.message.isNotEmpty()) {
                     intent.data =
-                        Uri.parse("qianyan://com.zhy.qianyan?pager=ActivityDialogPage&message=${pkMessage.message}&type=${attachment.type.tip}&status=${pkMessage.status}&projectId=${pkMessage.projectId}")
-                    context.startActivity(intent)
+                        Uri.parse("qianyan://com.zhy.qianyan?pager=ActivityDialogPage&message=${Uri.encode(pkMessage.message)}&type=${Uri.encode(attachment.type.tip)}&status=${pkMessage.status}&projectId=${Uri.encode(pkMessage.projectId)}")
                 } else {
                     intent.data =
                         Uri.parse("qianyan://com.zhy.qianyan")
@@ -719,7 +717,7 @@ object NIMReceiveMessage {
                     // other value opens the root URI.
                     0, 1, 2 -> {
                         intent.data =
-                            Uri.parse("qianyan://com.zhy.qianyan?pager=DefenderPage&msgType=${guardMsg.msgType}&nickname=${guardMsg.nickname}&ownerId=${guardMsg.ownerId}&msgId=${guardMsg.msgId}&overDate=${guardMsg.overDate}")
+                            Uri.parse("qianyan://com.zhy.qianyan?pager=DefenderPage&msgType=${guardMsg.msgType}&nickname=${Uri.encode(guardMsg.nickname)}&ownerId=${guardMsg.ownerId}&msgId=${guardMsg.msgId}&overDate=${Uri.encode(guardMsg.overDate)}")
                     }
                     else -> {
                         intent.data =
