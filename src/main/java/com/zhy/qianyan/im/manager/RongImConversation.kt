@@ -155,9 +155,9 @@ class RongImConversation private constructor() {
                                     !TextUtils.isEmpty(response.group_id)
                                 ) {
                                     conversation.groupInfo = response
-                                    upDateNextConversation()
+                                    if (list.getOrNull(temp) === conversation) upDateNextConversation()
                                 } else {
-                                    upDateNextConversation()
+                                    if (list.getOrNull(temp) === conversation) upDateNextConversation()
                                 }
                             }
 
@@ -168,9 +168,9 @@ class RongImConversation private constructor() {
                                     !TextUtils.isEmpty(response.group_name) &&
                                     !TextUtils.isEmpty(response.group_id)) {
                                     conversation.groupInfo = response
-                                    upDateNextConversation()
+                                    if (list.getOrNull(temp) === conversation) upDateNextConversation()
                                 } else {
-                                    upDateNextConversation()
+                                    if (list.getOrNull(temp) === conversation) upDateNextConversation()
                                 }
                             }
                         })
@@ -182,7 +182,7 @@ class RongImConversation private constructor() {
                 ) {
                     // A failed lookup still advances, leaving this conversation without group
                     // info.
-                    upDateNextConversation()
+                    if (list.getOrNull(temp) === conversation) upDateNextConversation()
                 }
             }, true, true, true)
         } else if (conversation.conversationType == Conversation.ConversationType.PRIVATE) {
@@ -190,11 +190,11 @@ class RongImConversation private constructor() {
                 OnTasksCallback<IMUser>() {
                 override fun onSuccess(imUser: IMUser, isLocalResponse: Boolean) {
                     conversation.userInfo = imUser
-                    upDateNextConversation()
+                    if (list.getOrNull(temp) === conversation) upDateNextConversation()
                 }
 
                 override fun onFailure(throwable: Throwable, isLocalResponse: Boolean) {
-                    upDateNextConversation()
+                    if (list.getOrNull(temp) === conversation) upDateNextConversation()
                 }
             }, true, true)
         }
