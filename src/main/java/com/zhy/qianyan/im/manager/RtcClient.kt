@@ -79,7 +79,7 @@ class RtcClient private constructor() {
         //遍历获取所有已发布音视频流信息
         val audioStreamList: MutableList<RongRTCAVInputStream> = ArrayList()
         remoteUsers.values.forEach { remoteUser ->
-            audioStreamList.addAll(remoteUser.remoteAVStreams)
+            remoteUser.remoteAVStreams?.let { audioStreamList.addAll(it) }
         }
 
         if (audioStreamList.size > 0) {
