@@ -367,8 +367,8 @@ class ChatRoomInputPanel(
     private fun hideAudioLayout() {
         audioRecordBtn?.visibility = View.GONE
         messageEditText?.visibility = View.VISIBLE
-        switchToTextButtonInInputBar?.visibility = View.VISIBLE
-        switchToAudioButtonInInputBar?.visibility = View.GONE
+        switchToTextButtonInInputBar?.visibility = View.GONE
+        switchToAudioButtonInInputBar?.visibility = View.VISIBLE
     }
 
     private fun showEmojiLayout() {
