@@ -29,7 +29,7 @@ object MoonUtil {
         }
         var num = 0
         var body = content
-        while (body.contains(nickname)) {
+        while (nickname.isNotEmpty() && body.contains(nickname)) {
             val span = ForegroundColorSpan(Color.BLACK)
             val face = body.indexOf(nickname)
             // face is relative to the remaining body, and num is how much of content has been cut
