@@ -87,7 +87,7 @@ class ChatRoomMessageListPanel(val container: Container, val rootView: View) {
     }
 
     fun onBackPressed(): Boolean {
-        uiHandler.removeCallbacks(null)
+        uiHandler.removeCallbacksAndMessages(null)
         MessageAudioControl.getInstance(container.activity).stopAudio()
         return false
     }
@@ -229,7 +229,7 @@ class ChatRoomMessageListPanel(val container: Container, val rootView: View) {
     private fun onMessageStatusChange(msg: ChatRoomMessage) {
         if (NIMMessageFilter.isNoNotifyChatRoomMsg(msg)) return
         // Outgoing custom messages reach the list through this status callback.
-        if (msg.direct == MsgDirectionEnum.Out && msg.msgType == MsgTypeEnum.custom) {
+        if (msg.direct == MsgDirectionEnum.Out && msg.msgType == MsgTypeEnum.custom && getItemIndex(msg.uuid) < 0) {
             onMessageSend(msg)
         }
         val uuid = msg.uuid
@@ -292,7 +292,7 @@ class ChatRoomMessageListPanel(val container: Container, val rootView: View) {
             val msg = adapter.data[index] as ChatRoomMessage
             // The shown copy is set to sending before the SDK resends it.
             msg.status = MsgStatusEnum.sending
-            onMessageSend(msg)
+            refreshViewHolderByIndex(index)
         }
         NIMClientChatRoomEx.resendMessage(message)
     }
