@@ -175,7 +175,7 @@ class MessageListPanel(val container: Container, val rootView: View) {
     }
 
     fun onBackPressed(): Boolean {
-        mUiHandler.removeCallbacks(null)
+        mUiHandler.removeCallbacksAndMessages(null)
         MessageAudioControl.getInstance(container.activity).stopAudio()
         return false
     }
@@ -551,6 +551,7 @@ class MessageListPanel(val container: Container, val rootView: View) {
                         // Stored so onNewMessageLoad can show it at the head of the first newer
                         // batch loaded from it.
                         mAitMineMessage = message
+                        mAdapter.loadMoreModule.isEnableLoadMore = true
                         queryNewMessage(message)
                     }
 
@@ -668,9 +669,9 @@ class MessageListPanel(val container: Container, val rootView: View) {
         if (NIMMessageFilter.isNoNotifyMsg(message)) {
             return
         }
-        // Outgoing custom messages are appended through onMessageSend on each status change,
+        // Outgoing custom messages not yet in the list are appended through onMessageSend,
         // before the in-place refresh below.
-        if (message.direct == MsgDirectionEnum.Out && message.msgType == MsgTypeEnum.custom) {
+        if (message.direct == MsgDirectionEnum.Out && message.msgType == MsgTypeEnum.custom && getItemIndex(message.uuid) == -1) {
             onMessageSend(message)
         }
         // 找到这条消息，刷新并更新它
@@ -1033,6 +1034,9 @@ class MessageListPanel(val container: Container, val rootView: View) {
             messageList.add(0, mAitMineMessage!!)
         }
 
+        if (mFirstQueryNewMessage) {
+            mAllMessageList.clear()
+        }
         mAllMessageList.addAll(messageList)
         val curShowMessage = NIMMessageFilter.filterMsg(messageList)
 
