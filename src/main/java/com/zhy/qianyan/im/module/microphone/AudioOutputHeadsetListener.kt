@@ -7,6 +7,8 @@ import com.zhy.qianyan.im.util.HeadsetUtils
  * 监听耳机状态
  */
 class AudioOutputHeadsetListener(private val panel: MicrophonePanel): HeadsetPlugReceiver.OnHeadsetPlugListener {
+    private var pendingSco: Runnable? = null
+
     override fun onNotifyHeadsetState(isPlugged: Boolean, kind: Int) {
         if (isPlugged) {
             // A kind-0 plug is ignored while a wired headset is on, so wired output keeps
@@ -19,15 +21,17 @@ class AudioOutputHeadsetListener(private val panel: MicrophonePanel): HeadsetPlu
                         panel.audioManager?.startBluetoothSco()
                         panel.audioManager?.isSpeakerphoneOn = false
                     }
-                }, 2000)
+                }.also { pendingSco = it }, 2000)
             } else if (kind == 1) {
                 // 有线耳机
+                pendingSco?.let { panel.handler.removeCallbacks(it) }
                 panel.audioManager?.isBluetoothScoOn = false
                 panel.audioManager?.stopBluetoothSco()
                 panel.audioManager?.isSpeakerphoneOn = false
             }
         } else {
             if (kind == 0) {
+                pendingSco?.let { panel.handler.removeCallbacks(it) }
                 panel.audioManager?.isBluetoothScoOn = false
                 panel.audioManager?.stopBluetoothSco()
             } else if (kind == 1) {
