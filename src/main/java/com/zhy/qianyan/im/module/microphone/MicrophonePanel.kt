@@ -160,6 +160,7 @@ class MicrophonePanel constructor(val container: MicrophoneContainer) : View.OnC
                     groupMicrophoneSeatView.visibility = View.GONE
                 }
                 NIMChatMicrophoneManager.closeMicrophone()
+                joinRoomSuccess = false
                 //清空数据
                 MicSeatCache.clear(container.tid)
             } else {
@@ -219,9 +220,12 @@ class MicrophonePanel constructor(val container: MicrophoneContainer) : View.OnC
                 return
             }
             atMicrophoneIng = true
-            // The flag is set before this entrance check, and a failed check returns without
-            // clearing it.
-            if (!FunctionUpdManager.checkEntrance(container.activity, 4)) return
+            // The flag is set before this entrance check, and a failed check clears it before
+            // returning.
+            if (!FunctionUpdManager.checkEntrance(container.activity, 4)) {
+                atMicrophoneIng = false
+                return
+            }
             MobClickAgentUtil.onEvent(container.activity, "394")
             atMicrophone()
         }
@@ -293,6 +297,7 @@ class MicrophonePanel constructor(val container: MicrophoneContainer) : View.OnC
                 }
                 // The call-state listener is registered only on a successful join. onDestroy
                 // relies on telephonyManager staying null until then.
+                telephonyManager?.listen(roomPhoneStateListener, PhoneStateListener.LISTEN_NONE)
                 roomPhoneStateListener = NIMRoomPhoneStateListener()
                 telephonyManager = container.activity.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
                 telephonyManager?.listen(roomPhoneStateListener, PhoneStateListener.LISTEN_CALL_STATE)
