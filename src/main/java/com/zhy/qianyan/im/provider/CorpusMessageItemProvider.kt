@@ -79,6 +79,7 @@ class CorpusMessageItemProvider : MessageBaseItemProvider() {
 
             tvRight.text = msg.title
             GlideImageLoader.loadImage(ivRight, msg.imageUrl, true)
+            priceRight.visibility = View.VISIBLE
             if (msg.price == 0) {
                 priceRight.visibility = View.GONE
             } else {
@@ -108,6 +109,7 @@ class CorpusMessageItemProvider : MessageBaseItemProvider() {
 
             tvLeft.text = msg.title
             GlideImageLoader.loadImage(ivLeft, msg.imageUrl, true)
+            priceLeft.visibility = View.VISIBLE
             if (msg.price == 0) {
                 priceLeft.visibility = View.GONE
             } else if (msg.createUserId == UserInfo.getUserInfo().userId) {
@@ -158,7 +160,7 @@ class CorpusMessageItemProvider : MessageBaseItemProvider() {
         // The lateinit fields hold the views bound by the most recent inflateContentView call,
         // which may belong to another row, so the label is re-fetched from the clicked holder
         // before the payment callbacks update it.
-        priceLeft = helper.getView(R.id.priceLeft)
+        val priceLeft: TextView = helper.getView(R.id.priceLeft)
         val msg = data.attachment as QYArticleMessage
         // Free corpora and the viewer's own corpora open directly with no payment request.
         if (msg.price == 0 || msg.createUserId == UserInfo.getUserInfo().userId) {
