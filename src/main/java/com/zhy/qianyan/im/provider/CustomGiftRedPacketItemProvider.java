@@ -208,7 +208,7 @@ public class CustomGiftRedPacketItemProvider extends IContainerItemProvider.Mess
         mLoadingDialog = new ProgressLoading(mContext);
         mLoadingDialog.showLoading();
         giftRedPacketInfoDao = MainApplication.getInstances().getGreenDaoSession().getGiftRedPacketInfoDao();
-        redPacketId = giftRedPacketMessage.getRedpackId();
+        final String redPacketId = giftRedPacketMessage.getRedpackId();
         // Reset on every click because the field outlives a single message: 0 for non-group
         // conversations, 1 for group. It is sent to the server and to the detail page as
         // "object2".
