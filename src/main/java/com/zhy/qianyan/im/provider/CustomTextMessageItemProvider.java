@@ -121,6 +121,7 @@ public class CustomTextMessageItemProvider extends IContainerItemProvider.Messag
             holder.message.setBackgroundResource(R.drawable.chat_left_bubble);
             holder.message.setTextColor(ContextCompat.getColor(context, R.color.rc_revice_text_color));
         }
+        holder.boundMessage = message;
         final AutoLinkTextView textView = holder.message;
         if (message.getTextMessageContent() != null) {
             boolean isMentionedMe = false;
@@ -143,6 +144,9 @@ public class CustomTextMessageItemProvider extends IContainerItemProvider.Messag
                 v.getHandler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (holder.boundMessage != message) {
+                            return;
+                        }
                         if (finalIsMentionedMe) {
                             textView.setText(matcherSearchText(message.getTextMessageContent().toString()));
                         } else {
@@ -197,6 +201,7 @@ public class CustomTextMessageItemProvider extends IContainerItemProvider.Messag
 
     private static class ViewHolder {
         AutoLinkTextView message;
+        UIMessage boundMessage;
         boolean longClick;
 
         private ViewHolder() {
