@@ -59,6 +59,8 @@ class DiceGamePlayItemProvider : IContainerItemProvider.MessageProvider<GameDice
      */
     override fun bindView(view: View, i: Int, message: GameDicePlayMessage, uiMessage: UIMessage) {
         val holder: ViewHolder = view.tag as ViewHolder
+        holder.timer?.cancel()
+        holder.timer = null
         val userInfo = UserInfo.getUserInfo()
         // Per user and message flag: the rolling animation is only played once
         val key = "DICE_ANIM_${userInfo.userId}_${uiMessage.messageId}"
@@ -74,7 +76,7 @@ class DiceGamePlayItemProvider : IContainerItemProvider.MessageProvider<GameDice
                 GlideImageLoader.create(holder.ivRightDice).loadLocalImage(R.mipmap.dice_anim)
                 // The only work happens in onFinish, 2000 ms after start. The flag is written only
                 // then, so a rebind inside those 2 s finds no flag and starts the roll again.
-                object : CountDownTimer(2000, 1000) {
+                holder.timer = object : CountDownTimer(2000, 1000) {
                     override fun onTick(millisUntilFinished: Long) {}
                     override fun onFinish() {
                         // Stored before the face is drawn, so later binds of this message skip the
@@ -97,7 +99,7 @@ class DiceGamePlayItemProvider : IContainerItemProvider.MessageProvider<GameDice
                 setDice(message.diceId, holder.ivLeftDice, holder.tvLeftRule, message.rule)
             } else {
                 GlideImageLoader.create(holder.ivLeftDice).loadLocalImage(R.mipmap.dice_anim)
-                object : CountDownTimer(2000, 1000) {
+                holder.timer = object : CountDownTimer(2000, 1000) {
                     override fun onTick(millisUntilFinished: Long) {}
                     override fun onFinish() {
                         SPUtils.put(view.context, key, true)
@@ -149,5 +151,6 @@ class DiceGamePlayItemProvider : IContainerItemProvider.MessageProvider<GameDice
         internal var clRight: ConstraintLayout? = null
         internal var ivRightDice: ImageView? = null
         internal var tvRightRule: TextView? = null
+        internal var timer: CountDownTimer? = null
     }
 }
