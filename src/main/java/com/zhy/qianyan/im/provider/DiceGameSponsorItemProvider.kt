@@ -48,6 +48,9 @@ class DiceGameSponsorItemProvider : IContainerItemProvider.MessageProvider<DiceG
         internal var tvRightRule: TextView? = null
         internal var tvRightPlay: TextView? = null
         internal var ivRightDice: ImageView? = null
+
+        // The message this holder's views currently show
+        internal var boundMessage: DiceGameSponsorMessage? = null
     }
 
 
@@ -78,6 +81,7 @@ class DiceGameSponsorItemProvider : IContainerItemProvider.MessageProvider<DiceG
 
     override fun bindView(view: View, i: Int, message: DiceGameSponsorMessage, uiMessage: UIMessage) {
         val holder = view.tag as ViewHolder
+        holder.boundMessage = message
         mDao = MainApplication.getInstances().greenDaoSession.diceGameInfoDao
         var diceGameInfo: DiceGameInfo? = null
         try {
@@ -120,8 +124,10 @@ class DiceGameSponsorItemProvider : IContainerItemProvider.MessageProvider<DiceG
                             // Stores the roll keyed by dice id and user id, so later rebinds find
                             // it in the query above and show the rolled state.
                             mDao?.insertOrReplace(DiceGameInfo(null,message.id,UserInfo.getUserInfo().userId))
-                            holder.ivRightDice?.setImageResource(R.mipmap.dice_game_sponsor_select_icon)
-                            holder.tvRightPlay?.text = "已投掷"
+                            if (holder.boundMessage === message) {
+                                holder.ivRightDice?.setImageResource(R.mipmap.dice_game_sponsor_select_icon)
+                                holder.tvRightPlay?.text = "已投掷"
+                            }
                             MobClickAgentUtil.onEvent(view.context, "742", "投掷成功")
                             isRequest = false
                         }
@@ -165,8 +171,10 @@ class DiceGameSponsorItemProvider : IContainerItemProvider.MessageProvider<DiceG
                     ChatRepository.getInstance().playDiceGame(message.id,uiMessage.targetId,object : OnRepositoryCallback<BaseApiBean>{
                         override fun onSuccess(response: BaseApiBean) {
                             mDao?.insertOrReplace(DiceGameInfo(null,message.id,UserInfo.getUserInfo().userId))
-                            holder.ivLeftDice?.setImageResource(R.mipmap.dice_game_sponsor_select_icon)
-                            holder.tvLeftPlay?.text = "已投掷"
+                            if (holder.boundMessage === message) {
+                                holder.ivLeftDice?.setImageResource(R.mipmap.dice_game_sponsor_select_icon)
+                                holder.tvLeftPlay?.text = "已投掷"
+                            }
                             MobClickAgentUtil.onEvent(view.context, "742", "投掷成功")
                             isRequest = false
                         }
