@@ -84,6 +84,7 @@ public class EnterGroupItemProvider extends IContainerItemProvider.MessageProvid
     @Override
     public void bindView(View view, int position, EnterGroupMessage content, UIMessage message) {
         EnterGroupItemProvider.ViewHolder viewHolder = (EnterGroupItemProvider.ViewHolder) view.getTag();
+        viewHolder.sentTime = message.getMessage().getSentTime();
         Context context = view.getContext();
         // The DAO field is refreshed on every bind. The click handlers below use whatever it holds
         // when they run.
@@ -254,6 +255,9 @@ public class EnterGroupItemProvider extends IContainerItemProvider.MessageProvid
                             //更新数据库
                             EnterGroupInfo enterGroupInfo = new EnterGroupInfo(Long.valueOf(message.getMessage().getSentTime()), content.getGroupId(), Integer.parseInt(content.getUserId()), 1);
                             enterGroupInfoDao.insertOrReplace(enterGroupInfo);
+                            if (viewHolder.sentTime != message.getMessage().getSentTime()) {
+                                return;
+                            }
                             //UI显示
                             //设置背景
                             viewHolder.llItem.setBackgroundResource(R.drawable.enter_chat_message_normal_bg);
@@ -352,6 +356,7 @@ public class EnterGroupItemProvider extends IContainerItemProvider.MessageProvid
         LinearLayout llItem;
         View line;
         TextView tvJoin;
+        long sentTime;
 
         public ViewHolder() {
         }
