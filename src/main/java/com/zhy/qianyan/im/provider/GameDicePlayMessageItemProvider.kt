@@ -44,6 +44,7 @@ class GameDicePlayMessageItemProvider : MessageBaseItemProvider() {
             holder.setGone(R.id.clLeft,true)
             // Cleared so the rule does not show while the animation plays.
             tvRightRule.text = ""
+            tvRightRule.tag = key
             // When already true, the final face is shown at once on every later bind.
             val b = SPUtils.getBoolean(context, key)
             if (b) {
@@ -57,7 +58,9 @@ class GameDicePlayMessageItemProvider : MessageBaseItemProvider() {
                     }
                     override fun onFinish() {
                         SPUtils.put(context, key, true)
-                        setDice(message.diceId, ivRightDice, tvRightRule, message.rule)
+                        if (tvRightRule.tag == key) {
+                            setDice(message.diceId, ivRightDice, tvRightRule, message.rule)
+                        }
                     }
                 }.start()
             }
@@ -67,6 +70,7 @@ class GameDicePlayMessageItemProvider : MessageBaseItemProvider() {
            holder.setGone(R.id.clRight,true)
            holder.setVisible(R.id.clLeft,true)
             tvLeftRule.text = ""
+            tvLeftRule.tag = key
            val b = SPUtils.getBoolean(context, key)
             if (b) {
                 setDice(message.diceId, ivLeftDice, tvLeftRule, message.rule)
@@ -77,7 +81,9 @@ class GameDicePlayMessageItemProvider : MessageBaseItemProvider() {
                     }
                     override fun onFinish() {
                         SPUtils.put(context, key, true)
-                        setDice(message.diceId, ivLeftDice, tvLeftRule, message.rule)
+                        if (tvLeftRule.tag == key) {
+                            setDice(message.diceId, ivLeftDice, tvLeftRule, message.rule)
+                        }
                     }
                 }.start()
             }
