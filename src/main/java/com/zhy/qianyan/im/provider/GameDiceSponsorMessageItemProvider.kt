@@ -47,11 +47,11 @@ class GameDiceSponsorMessageItemProvider : MessageBaseItemProvider() {
         var diceGameInfo: DiceGameInfo? = null
         try {
             // Matches on both the dice id and the current user, so each user's throw is tracked
-            // separately. If the query throws (greenDAO's unique() does when more than one row
-            // matches), diceGameInfo stays null and the dice shows as not yet thrown.
+            // separately. If the query throws, diceGameInfo stays null and the dice shows as not
+            // yet thrown.
             diceGameInfo = diceGameInfoDao.queryBuilder()
                 .where(DiceGameInfoDao.Properties.DiceId.eq(attachment.id), DiceGameInfoDao.Properties.UserId.eq(UserInfo.getUserInfo().userId))
-                ?.unique()
+                ?.limit(1)?.unique()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -125,7 +125,7 @@ class GameDiceSponsorMessageItemProvider : MessageBaseItemProvider() {
         try {
             diceGameInfo = diceGameInfoDao.queryBuilder()
                 .where(DiceGameInfoDao.Properties.DiceId.eq(attachment.id), DiceGameInfoDao.Properties.UserId.eq(UserInfo.getUserInfo().userId))
-                ?.unique()
+                ?.limit(1)?.unique()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -144,8 +144,8 @@ class GameDiceSponsorMessageItemProvider : MessageBaseItemProvider() {
 
                 LogUtil.d(TAG, "点击投掷右边骰子:${JSONObject.toJSON(data)}")
 
-                // diceGameInfo is the row read when these handlers were installed; a non-null
-                // value means this user already threw this dice.
+                // diceGameInfo is the row read when these handlers were installed, or the row saved
+                // by a successful throw; a non-null value means this user already threw this dice.
                 if (diceGameInfo != null) {
                     LogUtil.d(TAG, "右边骰子已投掷")
                     return
@@ -173,7 +173,7 @@ class GameDiceSponsorMessageItemProvider : MessageBaseItemProvider() {
                             // and user id, is what inflateContentView reads to show the thrown
                             // state when the item is bound again.
                             diceGameInfoDao.insertOrReplace(
-                                DiceGameInfo(null, attachment.id, UserInfo.getUserInfo().userId)
+                                DiceGameInfo(null, attachment.id, UserInfo.getUserInfo().userId).also { diceGameInfo = it }
                             )
                             ivRightDice.setImageResource(R.mipmap.dice_game_sponsor_select_icon)
                             tvRightPlay.text = "已投掷"
@@ -222,7 +222,7 @@ class GameDiceSponsorMessageItemProvider : MessageBaseItemProvider() {
 
                             LogUtil.d(TAG, "左边投掷成功")
                             diceGameInfoDao.insertOrReplace(
-                                DiceGameInfo(null, attachment.id, UserInfo.getUserInfo().userId)
+                                DiceGameInfo(null, attachment.id, UserInfo.getUserInfo().userId).also { diceGameInfo = it }
                             )
                             ivLeftDice.setImageResource(R.mipmap.dice_game_sponsor_select_icon)
                             tvLeftPlay.text = "已投掷"
