@@ -191,7 +191,7 @@ class GiftRedPacketItemProvider : MessageBaseItemProvider() {
                 giftRedPacketStatusResponseBean.ownerImg = giftRedPacketInfo.ownerImg
                 giftRedPacketStatusResponseBean.ownerId = giftRedPacketInfo.ownerId
                 giftRedPacketStatusResponseBean.content = giftRedPacketInfo.content
-                GiftRedPacketDialog(context, giftRedPacketStatusResponseBean, redPackId, data, holder).show()
+                GiftRedPacketDialog(context, giftRedPacketStatusResponseBean, redPackId, data, helper).show()
             } else {
                 ChatRepository.getInstance().openGiftRedPacket(redPackId, isAgn, groupId, object : OnRepositoryCallback<GiftRedBeans> {
                     override fun onSuccess(response: GiftRedBeans) {
@@ -232,9 +232,9 @@ class GiftRedPacketItemProvider : MessageBaseItemProvider() {
                                     // This path runs only for outgoing messages, which this item
                                     // draws on the right, so only the right-hand views are
                                     // updated.
-                                    holder.setBackgroundResource(R.id.rlRightTop, R.mipmap.gift_red_packet_right_layer)
-                                    holder.setVisible(R.id.tvRightFinish, true)
-                                    holder.setText(R.id.tvRightFinish, R.string.receive_finish)
+                                    helper.setBackgroundResource(R.id.rlRightTop, R.mipmap.gift_red_packet_right_layer)
+                                    helper.setVisible(R.id.tvRightFinish, true)
+                                    helper.setText(R.id.tvRightFinish, R.string.receive_finish)
                                 }
 
                                 override fun onFailure(throwable: Throwable) {
