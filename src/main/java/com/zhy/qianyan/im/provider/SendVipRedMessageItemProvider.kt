@@ -73,7 +73,7 @@ class SendVipRedMessageItemProvider : MessageBaseItemProvider() {
                     ivRight.setImageResource(R.mipmap.mine_vip_message_timeout)
                 } else if (vipRedPacketInfo.redStatus == QYEnum.VipRedPacketStatus.IS_OPEN.value) {
                     ivRight.setImageResource(R.mipmap.mine_vip_message_get)
-                } else if (vipRedPacketInfo.redStatus == QYEnum.VipRedPacketStatus.GET_FINISH.value) {
+                } else {
                     ivRight.setImageResource(R.mipmap.mine_vip_message_normal)
                 }
             }
@@ -91,7 +91,7 @@ class SendVipRedMessageItemProvider : MessageBaseItemProvider() {
                     ivLeft.setImageResource(R.mipmap.her_vip_message_timeout)
                 } else if (vipRedPacketInfo.redStatus == QYEnum.VipRedPacketStatus.IS_OPEN.value) {
                     ivLeft.setImageResource(R.mipmap.her_vip_message_get)
-                } else if (vipRedPacketInfo.redStatus == QYEnum.VipRedPacketStatus.GET_FINISH.value) {
+                } else {
                     ivLeft.setImageResource(R.mipmap.her_vip_message_normal)
                 }
             }
