@@ -182,7 +182,7 @@ class TopicPkItemProvider : IContainerItemProvider.MessageProvider<TopicPkMessag
             override fun onFailure(throwable: Throwable) {
                 // Cleared first, so every failure path allows another tap. Only a
                 // ResponseException with the status code below shows a dialog; other failures show
-                // nothing.
+                // a short toast.
                 isRequest = false
                 if (throwable is ResponseException) {
                     val code = throwable.statusCode
@@ -212,7 +212,11 @@ class TopicPkItemProvider : IContainerItemProvider.MessageProvider<TopicPkMessag
                                 customShareDialog.showAlert()
                             }
                         })
+                    } else {
+                        ToastUtil.showShort(mContext, "投票失败，请稍后重试")
                     }
+                } else {
+                    ToastUtil.showShort(mContext, "投票失败，请稍后重试")
                 }
             }
         })
