@@ -161,11 +161,14 @@ class TopicPkMessageItemProvider: MessageBaseItemProvider() {
                 // The flag is cleared before anything else, so every failure re-enables voting.
                 isRequest = false
                 // Status 560300 is handled as not enough coins: an event, a toast and the recharge
-                // dialog. Any other failure shows nothing.
+                // dialog. Any other failure is logged and shows a short failure toast.
                 if(throwable is ResponseException  && throwable.statusCode == 560300){
                     MobClickAgentUtil.onEvent(context,"740","浅币不足弹窗-去充值")
                     ToastUtil.showShort(context,"浅币不足，请充值~")
                     RechargeCoinDialog(context).show()
+                }else{
+                    LogUtil.d(TAG, "话题PK投票失败:${throwable.message}")
+                    ToastUtil.showShort(context,"投票失败，请稍后重试")
                 }
             }
         })
