@@ -58,6 +58,7 @@ class VipRedPacketItemProvider : IContainerItemProvider.MessageProvider<VipRedPa
     class ViewHolder {
         var ivRight: ImageView? = null
         var ivLeft: ImageView? = null
+        var redId = 0
     }
 
     override fun newView(context: Context, viewGroup: ViewGroup): View {
@@ -80,6 +81,7 @@ class VipRedPacketItemProvider : IContainerItemProvider.MessageProvider<VipRedPa
         uiMessage: UIMessage
     ) {
         val holder = view.tag as ViewHolder
+        holder.redId = vipRedPacketMessage.redId
         redPacketId = vipRedPacketMessage.redId
         // The local record is keyed by red packet id plus the current user id, so each account on
         // the device keeps its own status for the same packet.
@@ -116,7 +118,7 @@ class VipRedPacketItemProvider : IContainerItemProvider.MessageProvider<VipRedPa
                 } else if (redStatus == QYEnum.VipRedPacketStatus.IS_OPEN.value) {
                     //您发的 领取
                     holder.ivRight?.setImageResource(R.mipmap.mine_vip_message_get)
-                } else if (redStatus == QYEnum.VipRedPacketStatus.GET_FINISH.value) {
+                } else {
                     //默认
                     holder.ivRight?.setImageResource(R.mipmap.mine_vip_message_normal)
                 }
@@ -139,7 +141,7 @@ class VipRedPacketItemProvider : IContainerItemProvider.MessageProvider<VipRedPa
                 } else if (redStatus == QYEnum.VipRedPacketStatus.IS_OPEN.value) {
                     //别人发的 领取
                     holder.ivLeft?.setImageResource(R.mipmap.her_vip_message_get)
-                } else if (redStatus == QYEnum.VipRedPacketStatus.GET_FINISH.value) {
+                } else {
                     //默认
                     holder.ivLeft?.setImageResource(R.mipmap.her_vip_message_normal)
                 }
@@ -206,6 +208,10 @@ class VipRedPacketItemProvider : IContainerItemProvider.MessageProvider<VipRedPa
         } catch (e: Exception) {
             e.printStackTrace()
         }
+        val redPacketId = this.redPacketId
+        val sendUserId = this.sendUserId
+        val imType = this.imType
+        val imId = this.imId
         val holder = view.tag as ViewHolder
         // With no local record the server is asked for the status. With a record the stored status
         // decides the path without that call.
@@ -261,9 +267,11 @@ class VipRedPacketItemProvider : IContainerItemProvider.MessageProvider<VipRedPa
                                                     // asks the server again.
                                                     mDao?.insertOrReplace(vipRedPacketInfo1)
                                                     // The holder captured at click time is updated
-                                                    // directly, so the row changes without waiting for a
-                                                    // rebind.
-                                                    holder.ivRight?.setImageResource(R.mipmap.mine_vip_message_finish)
+                                                    // directly while it still shows this packet, so the
+                                                    // row changes without waiting for a rebind.
+                                                    if (holder.redId == redPacketId) {
+                                                        holder.ivRight?.setImageResource(R.mipmap.mine_vip_message_finish)
+                                                    }
                                                 }
 
                                                 override fun onFailure(throwable: Throwable) {
