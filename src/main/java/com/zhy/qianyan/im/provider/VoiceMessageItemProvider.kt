@@ -29,6 +29,9 @@ class VoiceMessageItemProvider : MessageBaseItemProvider() {
     private lateinit var audioControl: MessageAudioControl
     private lateinit var img: ImageView
     private lateinit var animationDrawable: AnimationDrawable
+    private var playingImg: ImageView? = null
+    private var playingAnimation: AnimationDrawable? = null
+    private var playingReceived = false
 
     override val itemViewType: Int get() = MsgTypeEnum.audio.value
 
@@ -49,9 +52,8 @@ class VoiceMessageItemProvider : MessageBaseItemProvider() {
 
     override fun onItemClick(helper: BaseViewHolder, data: IMMessage) {
         LogUtil.d(TAG, "停止上一个语音的播放:${message.uuid}")
-        // Runs before img and message are reassigned, so the previously bound view is reset with
-        // its own direction's icon.
-        stop()
+        // Resets the row whose clip is playing, with its own direction's icon.
+        stopPlaying()
         img = helper.getView(R.id.rc_img)
         message = data
         // A received clip that is not yet transferred is only downloaded here, never played. One
@@ -77,7 +79,7 @@ class VoiceMessageItemProvider : MessageBaseItemProvider() {
 
     private val onPlayListener: BaseAudioControl.AudioControlListener = object : BaseAudioControl.AudioControlListener {
         override fun onEndPlay(playable: Playable?) {
-            stop()
+            stopPlaying()
         }
 
         override fun updatePlayingProgress(playable: Playable?, curPosition: Long) {
@@ -135,12 +137,10 @@ class VoiceMessageItemProvider : MessageBaseItemProvider() {
 
     private fun controlPlaying() {
         if (!isMessagePlaying(audioControl, message)) {
-            if (audioControl.audioControlListener != null) {
-                // Only this provider's own listener is detached, so a listener set by another
-                // owner stays attached.
-                if (audioControl.audioControlListener == onPlayListener) {
-                    audioControl.changeAudioControlListener(null)
-                }
+            // The listener stays attached so the end of playback still resets the playing row;
+            // a recycled view that showed it no longer does.
+            if (img === playingImg) {
+                playingImg = null
             }
             stop()
         } else {
@@ -163,6 +163,18 @@ class VoiceMessageItemProvider : MessageBaseItemProvider() {
         }
         img.setImageDrawable(animationDrawable)
         animationDrawable.start()
+        playingImg = img
+        playingAnimation = animationDrawable
+        playingReceived = isReceivedMessage
+    }
+
+    private fun stopPlaying() {
+        val view = playingImg ?: return
+        playingAnimation?.stop()
+        view.setImageDrawable(context.resources.getDrawable(
+            if (playingReceived) R.drawable.rc_ic_voice_receive else R.drawable.rc_ic_voice_sent))
+        playingImg = null
+        playingAnimation = null
     }
 
     private fun stop() {
