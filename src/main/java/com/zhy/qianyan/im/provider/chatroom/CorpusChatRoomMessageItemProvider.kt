@@ -87,6 +87,7 @@ class CorpusChatRoomMessageItemProvider : ChatRoomMessageBaseItemProvider() {
             if(message.price == 0){
                 priceRight.visibility = View.GONE
             }else{
+                priceRight.visibility = View.VISIBLE
                 priceRight.text = "已付费"
                 // The themed getDrawable overload needs API 21. Older devices use ContextCompat.
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -116,6 +117,7 @@ class CorpusChatRoomMessageItemProvider : ChatRoomMessageBaseItemProvider() {
             if(message.price == 0){
                 priceLeft.visibility = View.GONE
             }else{
+                priceLeft.visibility = View.VISIBLE
                 // The creator is never asked to pay for their own corpus, so the label shows it as
                 // already paid.
                 if(message.createUserId == UserInfo.getUserInfo().userId){ //自己创建的文集，不用再付一次了
@@ -227,6 +229,8 @@ class CorpusChatRoomMessageItemProvider : ChatRoomMessageBaseItemProvider() {
                                 ToastUtil.showShort(context, throwable.message)
                             }
                         }
+                    }else{
+                        ToastUtil.showShort(context, throwable.message)
                     }
                 }
 
