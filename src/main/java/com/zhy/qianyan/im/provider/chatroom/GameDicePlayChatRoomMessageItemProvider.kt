@@ -31,6 +31,9 @@ class GameDicePlayChatRoomMessageItemProvider : ChatRoomMessageBaseItemProvider(
         val userInfo = UserInfo.getUserInfo()
         // Remembers per user and message whether the roll animation has already been shown
         val diceAnimKey = "DICE_ANIM_" + userInfo.userId + "_" + message.uuid
+        // Stops any roll timer still pending from an earlier bind of these reused views
+        (holder.getView<TextView>(R.id.tvRightRule).tag as? CountDownTimer)?.cancel()
+        (holder.getView<TextView>(R.id.tvLeftRule).tag as? CountDownTimer)?.cancel()
 
         if (!isReceivedMessage) {
             val ivRightDice = holder.getView<ImageView>(R.id.ivRightDice)
@@ -48,7 +51,7 @@ class GameDicePlayChatRoomMessageItemProvider : ChatRoomMessageBaseItemProvider(
                 GlideImageLoader.loadImage(ivRightDice, R.mipmap.dice_anim)
                 // Shows the animated image for 2000 ms, then swaps in the final face. onTick does
                 // nothing; only onFinish matters.
-                object : CountDownTimer(2000, 1000) {
+                tvRightRule.tag = object : CountDownTimer(2000, 1000) {
                     override fun onTick(millisUntilFinished: Long) {
 
                     }
@@ -71,7 +74,7 @@ class GameDicePlayChatRoomMessageItemProvider : ChatRoomMessageBaseItemProvider(
                 setDice(attachment.diceId, ivLeftDice, tvLeftRule, attachment.rule)
             } else {
                 GlideImageLoader.loadImage(ivLeftDice, R.mipmap.dice_anim)
-                object : CountDownTimer(2000, 1000) {
+                tvLeftRule.tag = object : CountDownTimer(2000, 1000) {
                     override fun onTick(millisUntilFinished: Long) {
 
                     }
