@@ -203,7 +203,7 @@ class GiftRedPacketChatRoomItemProvider : ChatRoomMessageBaseItemProvider() {
                 bean.ownerImg = giftRedPacketInfo.ownerImg
                 bean.ownerId = giftRedPacketInfo.ownerId
                 bean.content = giftRedPacketInfo.content
-                GiftRedPacketDialog(context, bean, redPackId, data as IMMessage, holder).show()
+                GiftRedPacketDialog(context, bean, redPackId, data as IMMessage, helper).show()
 
             } else {
                 //抢红包
