@@ -109,11 +109,11 @@ class TopicPkChatRoomMessageItemProvider : ChatRoomMessageBaseItemProvider() {
     }
 
     /**
-     * Red buttons vote for redId and blue buttons for blueId on both sides. The attachment comes
-     * from the provider's message, while data supplies the uuid and session.
+     * Red buttons vote for redId and blue buttons for blueId on both sides, of the attachment of
+     * data, which also supplies the uuid and session.
      */
     override fun onItemChildClick(holder: BaseViewHolder, data: ChatRoomMessage) {
-        val msg = message.attachment as TopicPkMessage
+        val msg = data.attachment as TopicPkMessage
         // 注意这里是holder.getView获取控件
         holder.getView<ImageView>(R.id.ivRightRedVote).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
@@ -183,16 +183,18 @@ class TopicPkChatRoomMessageItemProvider : ChatRoomMessageBaseItemProvider() {
 
             override fun onFailure(throwable: Throwable) {
                 isRequest = false
-                // Only a ResponseException with status 560300 gets feedback. Every other failure
-                // just clears the flag and stays silent.
+                // Only a ResponseException with status 560300 leads to recharge. Every other failure
+                // clears the flag and shows a short toast.
                 if (throwable is ResponseException) {
                     // 余额不足（560300）时引导充值
                     if (throwable.statusCode == 560300) {
                         MobClickAgentUtil.onEvent(context, "740", "浅币不足弹窗-去充值")
                         ToastUtil.showShort(context, "浅币不足，请充值~")
                         RechargeCoinDialog(context).show()
+                        return
                     }
                 }
+                ToastUtil.showShort(context, "投票失败，请稍后重试")
             }
         })
     }
