@@ -60,7 +60,8 @@ class VoiceChatRoomMessageItemProvider : ChatRoomMessageBaseItemProvider() {
         } else {
             // 如果收到的是语音消息，设置未读为gone
             if (data.status != MsgStatusEnum.read) {
-                // Only hides the unread dot in the view. The message status is not changed here.
+                // Hides the unread dot in the view and marks the message as read.
+                data.status = MsgStatusEnum.read
                 helper.setGone(R.id.rc_voice_unread, true)
             }
             // Playback starts after a 500 ms delay. The listener then animates whichever img and
