@@ -231,8 +231,8 @@ object NIMGroupInfoDBManager {
     }
 
     /**
-     * Runs on the caller's thread. Deletes happen right away, while inserts and updates are queued
-     * on groupMemberInfoService, so they finish later.
+     * Runs on the caller's thread. Deletes, inserts and updates are queued on
+     * groupMemberInfoService, so they finish later.
      */
     internal fun insertOrUpdateOrDeleteGroupMemberInfo(targetId: String, createUserId: Int, remoteMembers: List<UserBean>) {
         val localMembers = queryGroupMembersByTargetId(targetId)
@@ -254,8 +254,10 @@ object NIMGroupInfoDBManager {
             val remoteMemberIds = remoteMembers.map { it.user_id.toString() }
             // Local members missing from the remote list are removed first. The remote list is
             // then upserted, which also covers members already stored.
-            localMembers.filterNot { remoteMemberIds.contains(it.userId) }.forEach {
-                deleteGroupMemberByGroupIdAndUserId(it.groupId, it.userId)
+            groupMemberInfoService.execute {
+                queryGroupMembersByTargetId(targetId).filterNot { remoteMemberIds.contains(it.userId) }.forEach {
+                    deleteGroupMemberByGroupIdAndUserId(it.groupId, it.userId)
+                }
             }
             remoteMembers.forEach {
                 if (ChatUtil.isClub(targetId)) {
@@ -295,16 +297,18 @@ object NIMGroupInfoDBManager {
     }
 
     /**
-     * Runs on the calling thread, not on the executors. The tid is read from the cache because mic
+     * Runs on groupInfoService after pending group writes. The tid is read from the cache because mic
      * seat data is keyed by tid, not by group id.
      */
     fun deleteGroupByGroupId(groupId: String) {
-        val tid = IMUserAndTeamCache.getTidByGroupId(groupId)
-        MicSeatCache.clear(tid)
-        LitePal.deleteAll(NIMGroup::class.java, "targetId = ?", groupId)
-        LitePal.deleteAll(NIMGroupMember::class.java, "groupId = ?", groupId)
-        IMUserAndTeamCache.removeGroupMember(groupId)
-        IMUserAndTeamCache.removeClubMemberTitle(groupId)
+        groupInfoService.execute {
+            val tid = IMUserAndTeamCache.getTidByGroupId(groupId)
+            MicSeatCache.clear(tid)
+            LitePal.deleteAll(NIMGroup::class.java, "targetId = ?", groupId)
+            LitePal.deleteAll(NIMGroupMember::class.java, "groupId = ?", groupId)
+            IMUserAndTeamCache.removeGroupMember(groupId)
+            IMUserAndTeamCache.removeClubMemberTitle(groupId)
+        }
     }
 
     fun deleteGroupMemberByGroupIdAndUserId(groupId: String, userId: String) {
