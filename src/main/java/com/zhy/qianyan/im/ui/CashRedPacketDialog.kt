@@ -89,14 +89,14 @@ class CashRedPacketDialog(
     private fun initView() {
         // 初始化View
         val userInfo = IMUserAndTeamCache.getUserInfo(sendUserId.toString())
-        // Even when the sender is missing from the cache, dismiss() is called but the rest of
+        // Even when the sender is missing from the cache, dismiss() is posted but the rest of
         // initView still runs on the views.
         if (userInfo != null) {
             GlideImageLoader.loadCircleAvatar(findViewById(R.id.ivAvatar), userInfo.avatar)
 
             findViewById<TextView>(R.id.tvUser).text = userInfo.nickname + "的现金红包"
         } else {
-            dismiss()
+            findViewById<View>(R.id.rlDialog).post { dismiss() }
         }
         findViewById<TextView>(R.id.tvTitle).text = content
 
@@ -282,11 +282,12 @@ class CashRedPacketDialog(
 
     /**
      * Returning true consumes the back key while the open request is pending, so the dialog cannot
-     * be closed mid-request. All other keys, and back once the request ends, return false.
+     * be closed mid-request. All other keys, and back once the request ends, go to the base handler.
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         // 在请求过程中拦截物理返回键，不关闭dialog
-        return keyCode == KeyEvent.KEYCODE_BACK && mRequest
+        if (keyCode == KeyEvent.KEYCODE_BACK && mRequest) return true
+        return super.onKeyDown(keyCode, event)
     }
 
     /**
