@@ -233,6 +233,7 @@ class ChatSendGiftView : RelativeLayout, View.OnClickListener {
             }
 
             override fun onFailure(throwable: Throwable) {
+                ToastUtil.showShort(context, "礼物列表加载失败")
             }
         })
     }
@@ -304,7 +305,7 @@ class ChatSendGiftView : RelativeLayout, View.OnClickListener {
 
         // The snapped item's name carries its index into gifts as its tag. That index, not the
         // adapter position, selects the gift.
-        val index = view?.findViewById<View>(R.id.tv_name)?.tag as Int
+        val index = view?.findViewById<View>(R.id.tv_name)?.tag as? Int ?: return
         val gift = gifts[index]
 
         // With no single target and not all-mode, the gift goes out as a group red packet, and the
@@ -386,12 +387,12 @@ class ChatSendGiftView : RelativeLayout, View.OnClickListener {
                         }
                         override fun onFailure(throwable: Throwable?) {
                             hideDialogLoading()
-                            if (throwable is ResponseException){
+                            if (throwable is ResponseException && throwable.statusCode == 14) {
                                 // This endpoint reports a low balance with status 14. The red
                                 // packet endpoint uses 3.
-                                if (throwable.statusCode == 14) {
-                                    recharge(true)
-                                }
+                                recharge(true)
+                            } else {
+                                ToastUtil.showShort(context, "礼物赠送失败")
                             }
                         }
                     })
@@ -648,7 +649,7 @@ class ChatSendGiftView : RelativeLayout, View.OnClickListener {
      */
     private fun calculateDrawLine(stopX: Int, stopY: Int) {
 
-        val angle = rotationCircle(stopX, stopY)
+        val angle = rotationCircle(stopX, stopY + ScreenUtils.getStatusHeight(context))
 
         val space = DensityUtils.dp2px(context, 46f)
 
