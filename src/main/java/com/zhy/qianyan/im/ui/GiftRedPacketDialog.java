@@ -321,7 +321,10 @@ public class GiftRedPacketDialog extends Dialog implements View.OnClickListener 
     public boolean onKeyDown(int keyCode, @NonNull KeyEvent event) {
         // Consumes Back only while an open request is pending, so the dialog can't be closed
         // mid-request.
-        return keyCode == KeyEvent.KEYCODE_BACK && isRequest;
+        if (keyCode == KeyEvent.KEYCODE_BACK && isRequest) {
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
