@@ -302,6 +302,11 @@ class GroupMicrophoneSeatView : RelativeLayout, View.OnClickListener {
         countDownTimer.cancel()
     }
 
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        cancelCountdown()
+    }
+
     fun getMskUsers(): List<MakUserBean> = makUserList
 
     fun getMskUserNum() = makUserList.size
