@@ -123,6 +123,8 @@ class GroupSendGiftView : RelativeLayout, View.OnClickListener {
         }
         if (visibility == View.GONE) {
             hideLine()
+            isChooseAll = false
+            setGiftNum()
             MobClickAgentUtil.onEvent(context, "734", "赠送礼物-取消赠送")
         } else {
             getCoinNum()
@@ -297,6 +299,7 @@ class GroupSendGiftView : RelativeLayout, View.OnClickListener {
      */
     private fun sendGift() {
         MobClickAgentUtil.onEvent(context, "734", "赠送礼物-点击赠送")
+        if (!::gifts.isInitialized) return
         var currentSnapView = LinearSnapHelper().findSnapView(mRecyclerView.layoutManager)
         // The centred item's name tag is its index into gifts, so a snap view must exist when
         // sending.
