@@ -65,7 +65,7 @@ class RushBarrageView : RelativeLayout {
      */
     fun addMessage(message: QYClubGiftSendMessage){
         barrageList.add(message)
-        position = 0
+        synchronized(this) { position = 0 }
         if (isShow){
             return
         }
@@ -74,13 +74,14 @@ class RushBarrageView : RelativeLayout {
             override fun run() {
                 // Runs on the timer thread every 2 s, first after 2 s. It only advances position
                 // and posts event 3020; it adds no view itself.
-                position += 1
+                val current = synchronized(this@RushBarrageView) { position += 1; position }
                 RxBus.getDefault().post(RxBusEvent(3020, true))
-                LogUtil.d("xyw", "position$position")
+                LogUtil.d("xyw", "position$current")
             }
         }
         // A fresh Timer is needed because addView cancels the old one when a run ends, and a
         // cancelled Timer cannot schedule again.
+        timer.cancel()
         timer = Timer(true)
         timer.schedule(task1, 2000, 2000)
         addView()
@@ -89,11 +90,12 @@ class RushBarrageView : RelativeLayout {
     fun addView(){
         // The run ends once position passes the last index, e.g. 3 queued messages end when
         // position reaches 3. The queue is then dropped, so the next addMessage starts a new run.
-        if (position>barrageList.count()-1){
+        val index = synchronized(this) { position }
+        if (index>barrageList.count()-1){
             timer.cancel()
             isShow = false
             barrageList = mutableListOf()
-            position = 0
+            synchronized(this) { position = 0 }
             return
         }
 
@@ -108,7 +110,7 @@ class RushBarrageView : RelativeLayout {
         v.visibility = View.VISIBLE
         param.addRule(ALIGN_PARENT_BOTTOM, TRUE)
 
-        doAnim(v, position)
+        doAnim(v, index)
     }
 
     private fun doAnim(v: View, index: Int){
