@@ -121,7 +121,7 @@ class RushListDialog(private val context: Context, private val clubId: Int) {
                         giftList = response.club_gifts.toMutableList()
                         mAdapter.updateData(giftList)
                         // Load-more is enabled only after page 0 succeeds; p is raised before the
-                        // request and is not rolled back on failure.
+                        // request and is rolled back on failure.
                         mRefreshLayout.setOnLoadMoreListener {
                             p += 1
                             initData()
@@ -134,7 +134,10 @@ class RushListDialog(private val context: Context, private val clubId: Int) {
                     }
                 }
             }
-            override fun onFailure(throwable: Throwable){ setComplete() }
+            override fun onFailure(throwable: Throwable){
+                setComplete()
+                if (p > 0) p -= 1
+            }
         })
     }
 
