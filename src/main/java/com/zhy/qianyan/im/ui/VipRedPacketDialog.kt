@@ -375,8 +375,10 @@ class VipRedPacketDialog(
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
-        // Consumes the back key only while a request is pending. All other keys return false.
-        return keyCode == KeyEvent.KEYCODE_BACK && isRequest
+        // Consumes the back key only while a request is pending. All other keys go to the base
+        // handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK && isRequest) return true
+        return super.onKeyDown(keyCode, event)
     }
 
     /**

@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -233,6 +234,30 @@ public class ChatDialogsTest {
         assertEquals(VipRedPacketDetailActivity.class.getName(), detail[0].getComponent().getClassName());
         assertEquals(1, me.vip);
         assertEquals(1, vip.receivers.size());
+    }
+
+    /** A VIP red packet's dialog closes with the back key while nothing is being opened. */
+    @Test
+    public void theBackKeyClosesAVipRedPacket() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = state.addUser("小言");
+        ApiState.User friend = state.addUser("阿树");
+        VipRedPacketMessage card = new VipRedPacketMessage();
+        card.setRedId(state.addVipRedPacket(friend.userId, 1, String.valueOf(me.userId)).id);
+        card.setSendUserId(friend.userId);
+        card.setTotalNum(1);
+        Activity chat = chatAs(me, friend);
+        ImServer.get().sendAs(String.valueOf(friend.userId),
+                MessageBuilder.createCustomMessage(String.valueOf(me.userId), SessionTypeEnum.P2P, card));
+        assertTrue(AppStart.settle(() -> chat.findViewById(R.id.message_item_content) != null, 15000));
+        chat.findViewById(R.id.message_item_content).performClick();
+        Dialog[] dialog = new Dialog[1];
+        assertTrue(AppStart.settle(() -> (dialog[0] = AppStart.showingDialog()) instanceof VipRedPacketDialog, 15000));
+
+        dialog[0].dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        dialog[0].dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+
+        assertFalse(dialog[0].isShowing());
     }
 
     /** K16: the other account's avatar in the chat opens their card, from which they are followed. */
