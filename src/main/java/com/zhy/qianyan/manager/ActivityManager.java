@@ -185,6 +185,7 @@ public class ActivityManager {
             Activity activity = topActivity();
             if (activity != null) {
                 activity.finish();
+                popActivity(activity);
             }
         }
     }
