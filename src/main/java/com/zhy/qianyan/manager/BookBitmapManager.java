@@ -35,6 +35,7 @@ public class BookBitmapManager {
     public void loadBookBitmaps(List<String> imgUrls, loadBookBitmapCallback callback) {
         bitmaps = new Bitmap[imgUrls.size()];
         bitmaps2 = new ArrayList<>();
+        position = 0;
         for (int i = 0 ; i < imgUrls.size(); i++) {
 
             GlideDownloadImageTask glideDownloadImageTask = new GlideDownloadImageTask(mContext, new FileListener() {
