@@ -24,7 +24,7 @@ public class DefaultThreadPool {
 			pool.execute(r);
 		} else {
 			pool = Executors.newFixedThreadPool(3);
-			pool.equals(r);
+			pool.execute(r);
 		}
 	}
 
