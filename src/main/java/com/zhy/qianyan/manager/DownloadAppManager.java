@@ -51,7 +51,7 @@ public class DownloadAppManager {
     }
 
     public static DownloadAppManager getInstance(Activity activity) {
-        if (mManager == null) {
+        if (mManager == null || mManager.activity != activity) {
             mManager = new DownloadAppManager(activity);
         }
         return mManager;
