@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Log;
 
+import java.io.File;
+
 import androidx.annotation.Nullable;
 
 import com.facebook.react.bridge.ReactContext;
@@ -35,6 +37,8 @@ public class HotUploadRNManager {
     public static HotUploadRNManager getInstance(Activity activity) {
         if (mManager == null) {
             mManager = new HotUploadRNManager(activity);
+        } else {
+            mManager.activity = activity;
         }
         return mManager;
     }
@@ -71,8 +75,9 @@ public class HotUploadRNManager {
         }
 
         final String localPath = SystemUtil.getCacheBundleFolder() + "index.android.bundle";
+        final String tempPath = localPath + ".tmp";
 
-        DownloadRepository.getInstance().downloadFile(url, localPath, new OnProgressDownloadFileCallback() {
+        DownloadRepository.getInstance().downloadFile(url, tempPath, new OnProgressDownloadFileCallback() {
             @Override
             public void onProgress(final int progress) {
                 Log.d("TYUU", progress + "==progress");
@@ -91,8 +96,10 @@ public class HotUploadRNManager {
                     @Override
                     public void run() {
                         if (checkFileSafe.getFileMd5(zipLocalPath,1).equals(md5Value)) { //明文 MD5 校验
-                            SPUtils.put(activity, "is_hot_update_for_bundle", update_batch);
-                            SPUtils.put(activity, "hot_update_bundle_path", zipLocalPath);
+                            if (new File(zipLocalPath).renameTo(new File(localPath))) {
+                                SPUtils.put(activity, "is_hot_update_for_bundle", update_batch);
+                                SPUtils.put(activity, "hot_update_bundle_path", localPath);
+                            }
                         }
                     }
                 });
