@@ -80,8 +80,8 @@ public class ShareManager implements IWXAPIEventHandler {
     private Canvas cv;
 
     /**
-     * Set only by the webpage share methods, and read by onResp and MyIUiListener to pick the
-     * report.
+     * Set by the webpage share methods and cleared by the image share methods, and read by onResp
+     * and MyIUiListener to pick the report.
      */
     private QYEnum.ShareType shareType;
 
@@ -111,12 +111,14 @@ public class ShareManager implements IWXAPIEventHandler {
     }
 
     /**
-     * The first caller's context is kept for the process lifetime, and later contexts are ignored.
-     * The QQ paths cast it to Activity, so that first context must be an Activity.
+     * Each call replaces the kept context with the caller's, while the SDK clients keep the first one.
+     * The QQ paths cast it to Activity, so the context passed before a QQ share must be an Activity.
      */
     public static ShareManager getInstance(Context context) {
         if (mManager == null) {
             mManager = new ShareManager(context);
+        } else {
+            mManager.mContext = context;
         }
         return mManager;
     }
@@ -133,6 +135,8 @@ public class ShareManager implements IWXAPIEventHandler {
         }
 
         this.isWeChatCircle = isWeChatCircle;
+        this.shareType = null;
+        this.objId = 0;
         // Set before sending so that handleIntent will accept the WeChat callback for this share.
         nativeShare = true;
 
@@ -215,6 +219,9 @@ public class ShareManager implements IWXAPIEventHandler {
     }
 
     private void shareToQQ(Bitmap bitmap, boolean isQqZone) {
+        this.isQqZone = isQqZone;
+        this.shareType = null;
+        this.objId = 0;
 
         bitmap = postMarkToBitmap(bitmap);
 
@@ -393,9 +400,10 @@ public class ShareManager implements IWXAPIEventHandler {
         // The copy has the same size as the source, so the watermark is drawn on a new bitmap and
         // the input is left unchanged.
         Bitmap newB = QYBitmapUtil.createBitmap(width, height);
-        if (newB != null) {
-            cv = new Canvas(newB);
+        if (newB == null) {
+            return bitmap;
         }
+        cv = new Canvas(newB);
         cv.drawBitmap(bitmap, 0, 0, null);
 
         //有水印时画到右下角
@@ -469,6 +477,8 @@ public class ShareManager implements IWXAPIEventHandler {
 
                 @Override
                 public void onFile() {
+                    byte[] thumbData = QYBitmapUtil.bitmap2Bytes(BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.logo), 32);
+                    shareToWeChat(url, title, description, thumbData);
                 }
             });
             downloadImageTask.execute(coverImageUrl);
@@ -568,14 +578,14 @@ public class ShareManager implements IWXAPIEventHandler {
             if (QYEnum.ShareType.SCRAP.equals(shareType)) {
                 //草稿
                 type = 9;
-                if (isQqZone) {
+                if (!isQqZone) {
                     MobClickAgentUtil.onEvent(mContext, "170", "分享至QQ成功");
                 } else {
                     MobClickAgentUtil.onEvent(mContext, "170", "分享至QQ空间成功");
                 }
             } else if (QYEnum.ShareType.INVITE_OUTSIDE.equals(shareType)) {
                 //邀请
-                if (isQqZone) {
+                if (!isQqZone) {
                     MobClickAgentUtil.onEvent(mContext, "289", "分享至QQ成功");
                 } else {
                     MobClickAgentUtil.onEvent(mContext, "289", "分享至QQ空间成功");
@@ -583,7 +593,7 @@ public class ShareManager implements IWXAPIEventHandler {
             } else if (QYEnum.ShareType.SAVE_SCRAP_DIALOG.equals(shareType)) {
                 //存图弹框
                 type = 9;
-                if (isQqZone) {
+                if (!isQqZone) {
                     MobClickAgentUtil.onEvent(mContext, "161", "分享至QQ成功");
                 } else {
                     MobClickAgentUtil.onEvent(mContext, "161", "分享至QQ空间成功");
@@ -592,7 +602,7 @@ public class ShareManager implements IWXAPIEventHandler {
                 //草稿本
                 type = 9;
                 MobClickAgentUtil.onEvent(mContext, "129", "分享成功");
-                if (isQqZone) {
+                if (!isQqZone) {
                     MobClickAgentUtil.onEvent(mContext, "131", "分享至QQ成功");
                 } else {
                     MobClickAgentUtil.onEvent(mContext, "131", "分享至QQ空间成功");
@@ -600,7 +610,7 @@ public class ShareManager implements IWXAPIEventHandler {
             } else if (QYEnum.ShareType.GUARD_TRANSMIT.equals(shareType)) {
                 //守护分享
                 type = 46;
-                if (isQqZone) {
+                if (!isQqZone) {
                     MobClickAgentUtil.onEvent(mContext, "374", "分享至QQ成功");
                 } else {
                     MobClickAgentUtil.onEvent(mContext, "374", "分享至QQ空间成功");
