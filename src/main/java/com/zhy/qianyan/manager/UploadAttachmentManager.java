@@ -58,9 +58,10 @@ public class UploadAttachmentManager {
             filename = IOLib.UUID() + ".gif";
             url = resource + img + year + month + day + randomString + filename;
         } else {
-            // Other files keep the text after the last dot as their extension and go under media/.
+            // Other files keep the text after the last dot of the file name as their extension and go under media/.
+            String name = path.substring(path.lastIndexOf("/") + 1);
             filename = StringUtils.getUrlName(path)
-                    + "." + path.substring(path.lastIndexOf(".") + 1);
+                    + (name.contains(".") ? "." + name.substring(name.lastIndexOf(".") + 1) : "");
             url = resource + media + year + month + day + randomString + filename;
         }
         // A null URL from the uploader is reported as onFail. Unit.INSTANCE is returned because
