@@ -134,6 +134,9 @@ class AllFragment : BaseFragmentKt() {
                 }
             }
             onError = {
+                if (mPage > 0) {
+                    mPage--
+                }
                 mAdapter.loadMoreModule.loadMoreFail()
             }
             onComplete = {
