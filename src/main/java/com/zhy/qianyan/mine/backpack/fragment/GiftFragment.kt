@@ -146,6 +146,7 @@ class GiftFragment : BaseFragmentKt() {
                 }
             }
             onError = {
+                if (mPage > 0) mPage--
                 mAdapter.loadMoreModule.loadMoreFail()
             }
             // Clearing the spinner here stops it after either a success or a failure.
