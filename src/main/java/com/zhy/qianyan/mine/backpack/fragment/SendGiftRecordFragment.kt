@@ -99,6 +99,7 @@ class SendGiftRecordFragment : BaseFragmentKt() {
             }
 
             onError = {
+                if (mPage > 0) mPage -= 1
                 mAdapter.loadMoreModule.loadMoreFail()
             }
 
