@@ -102,6 +102,8 @@ class BackpackGiftAnimView : RelativeLayout {
 
     private var animIsStart = false
 
+    private var mWingAnim: ObjectAnimator? = null
+
     /**
      * 显示礼物获取动画
      */
@@ -164,6 +166,8 @@ class BackpackGiftAnimView : RelativeLayout {
         mWingObjectAnimationRotate.duration = duration
         mWingObjectAnimationRotate.repeatCount = ValueAnimator.INFINITE
         mWingObjectAnimationRotate.repeatMode = ValueAnimator.INFINITE
+        mWingAnim?.cancel()
+        mWingAnim = mWingObjectAnimationRotate
         mWingObjectAnimationRotate.start()
         // Info, share and close appear 1000 ms after the wings start, which is 3500 ms after
         // addGift.
@@ -189,6 +193,8 @@ class BackpackGiftAnimView : RelativeLayout {
                 // starts it from a fresh drawable.
                 rlGiftAnimView.setBackgroundResource(0)
                 rlGiftAnimView.visibility = View.GONE
+                mWingAnim?.cancel()
+                mWingAnim = null
                 ivWing.visibility = View.GONE
                 ivLove.visibility = View.GONE
                 ivOutSmallLove.visibility = View.GONE
