@@ -77,8 +77,8 @@ public class AliPayModule extends ReactContextBaseJavaModule {
                         @Override
                         public void onFailure(Throwable e) {
                             // Only a ResponseException with status 4 or 5 records an analytics
-                            // event. Any other failure, including one that fails the cast, is
-                            // swallowed and nothing is sent to JS.
+                            // event. Any other failure, including one that fails the cast, shows
+                            // a failure toast on the UI thread.
                             try {
                                 ResponseException responseException = (ResponseException) e;
 
@@ -89,7 +89,7 @@ public class AliPayModule extends ReactContextBaseJavaModule {
                                     MobClickAgentUtil.onEvent(currentActivity, "823", "绑定支付宝-7天更换限制提示");
                                 }
                             } catch (Exception exception) {
-
+                                currentActivity.runOnUiThread(() -> ToastUtil.showShort(currentActivity, "绑定支付宝失败"));
                             }
                         }
                     });
