@@ -97,7 +97,9 @@ public class BaiduASRModule extends ReactContextBaseJavaModule implements IRecog
                            // the audio flag before recognition starts.
                            callback.invoke(writableMap);
 
-                           asr.start(arg);
+                           if (aBoolean) {
+                             asr.start(arg);
+                           }
                          }
 
                          @Override
@@ -355,15 +357,15 @@ public class BaiduASRModule extends ReactContextBaseJavaModule implements IRecog
 
     WritableMap writableMap = Arguments.createMap();
     writableMap.putString("Finish", recogResult.toString());
-    // JS receives asr_result with a null payload here, as it does for errors and volume updates.
-    sendTransMisson(reactContext,"asr_result", null);
+    // JS receives asr_result with the Finish key here; volume updates carry a null payload.
+    sendTransMisson(reactContext,"asr_result", writableMap);
   }
 
   @Override
   public void onAsrFinishError(int errorCode, int subErrorCode, String descMessage, RecogResult recogResult) {
     WritableMap writableMap = Arguments.createMap();
     writableMap.putString("Error", recogResult.toString());
-    sendTransMisson(reactContext,"asr_result", null);
+    sendTransMisson(reactContext,"asr_result", writableMap);
   }
 
   @Override
