@@ -27,6 +27,7 @@ public class DefenderUtil extends ReactContextBaseJavaModule {
     public DefenderUtil( ReactApplicationContext context) {
         super(context); //required by React Native
         ClubModule.reactContext = context;
+        DefenderUtil.reactContext = context;
     }
 
     @Override
