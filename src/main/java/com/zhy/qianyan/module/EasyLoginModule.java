@@ -85,6 +85,7 @@ public class EasyLoginModule extends ReactContextBaseJavaModule {
                         // If the page fails to open, the auth activity is closed.
                         OneKeyLoginManager.getInstance().finishAuthActivity();
                         Log.e("VVV", "拉起授权页失败：" + " _code==" + code + "   _result==" + result);
+                        promise.resolve(false);
                     }
                 }
             }, new OneKeyLoginListener() {
