@@ -81,12 +81,14 @@ public class HMSModule extends ReactContextBaseJavaModule {
     public void signIn(Promise promise) {
         // Repeated fast taps return early without starting sign-in.
         if (PhoneUtils.isFastClick()) {
+            promise.resolve(null);
             return;
         }
         Activity activity = getCurrentActivity();
         if (activity == null) {
             activity = MainActivity.currentActivity.get();
             if (activity == null) {
+                promise.resolve(null);
                 return;
             }
         }
@@ -109,7 +111,19 @@ public class HMSModule extends ReactContextBaseJavaModule {
     public void signOut(Promise promise) {
         LogUtil.d("Wanzi", "登出");
         if (PhoneUtils.isFastClick()) {
+            promise.resolve(false);
             return;
+        }
+        if (service == null) {
+            Activity activity = getCurrentActivity();
+            if (activity == null) {
+                activity = MainActivity.currentActivity.get();
+            }
+            if (activity == null) {
+                promise.resolve(false);
+                return;
+            }
+            service = AccountAuthManager.getService(activity, AccountAuthParams.DEFAULT_AUTH_REQUEST_PARAM);
         }
         // The promise resolves true once the sign-out task completes, whatever its outcome.
         Task<Void> task = service.signOut();

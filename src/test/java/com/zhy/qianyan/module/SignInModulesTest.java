@@ -95,6 +95,18 @@ public class SignInModulesTest {
         assertEquals(true, answers.get(2));
     }
 
+    /** HMSModule.signOut before any sign-in, as after a restart, signs out and answers JS. */
+    @Test
+    public void huaweiSignOutBeforeSignInAnswers() throws Throwable {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        List<Object> answers = new ArrayList<>();
+
+        AppStart.forgetFastClicks();
+        AppStart.reactHost().callFromJs("HMSModule", "signOut", into(answers));
+
+        assertEquals(List.of(true), answers);
+    }
+
     /** QQWalletPay.pay without QQ installed asks for it and pays nothing. */
     @Test
     public void qqWalletWithoutQqAsksToInstallIt() throws Throwable {
