@@ -65,9 +65,9 @@ public class IMConversationModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void isUserLogin(Callback cb) {
         StatusCode nimCode = NIMClient.getStatus();
-        // Only the LOGINING status reports true; every other status, LOGINED included, invokes the
-        // callback with false.
-        if (nimCode == StatusCode.LOGINING) {
+        // The LOGINED and LOGINING statuses report true; every other status invokes the callback
+        // with false.
+        if (nimCode == StatusCode.LOGINED || nimCode == StatusCode.LOGINING) {
             cb.invoke(true);
             return ;
         }

@@ -63,6 +63,17 @@ public class IMConversationModuleTest {
         assertTrue(AppStart.settle(() -> NIMClient.getStatus() == StatusCode.LOGINED, 15000));
     }
 
+    /** RongIM.isUserLogin: JS hears true once IM is logged in. */
+    @Test
+    public void isUserLoginIsTrueOnceImIsLoggedIn() throws Throwable {
+        signIn(AppStart.server.state.addUser("阿登"));
+        List<Object> answers = new ArrayList<>();
+
+        AppStart.reactHost().callFromJs("RongIM", "isUserLogin", (Callback) args -> answers.add(args[0]));
+
+        assertEquals(List.of(true), answers);
+    }
+
     /** JS's IM logout leaves IM and forgets the user. */
     @Test
     public void imLogoutLeavesImAndForgetsTheUser() throws Throwable {
@@ -155,7 +166,7 @@ public class IMConversationModuleTest {
         assertEquals(3, opened.getIntExtra("vipNumber", 0));
     }
 
-    /** RongIM.IMLogin hands JS's user to the native screens (IM itself logs in through initRongIM); isUserLogin is true only while IM is logging in. */
+    /** RongIM.IMLogin hands JS's user to the native screens (IM itself logs in through initRongIM); isUserLogin is false while IM is logged out. */
     @Test
     public void imLoginHandsOverTheUser() throws Throwable {
         Robolectric.buildActivity(MainActivity.class).setup();
