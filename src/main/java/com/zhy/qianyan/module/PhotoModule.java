@@ -63,8 +63,12 @@ public class PhotoModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void pushToImagePicker(int currentImageCount) {
-        // Unlike the other entry points, there is no null check and no MainActivity fallback here.
+        // As in chooseAvatar, the activity kept by MainActivity is used as a fallback.
         currentActivity = getCurrentActivity();
+        if (currentActivity == null && MainActivity.currentActivity != null) {
+            currentActivity = MainActivity.currentActivity.get();
+        }
+        if (currentActivity == null) return;
 
         PictureSelector.create(currentActivity)
                 .openGallery(PictureMimeType.ofImage())
