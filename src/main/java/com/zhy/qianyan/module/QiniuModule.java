@@ -95,9 +95,14 @@ public class QiniuModule extends ReactContextBaseJavaModule {
 
         String outputPath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "qianyan" + File.separator + uuid + photoName;
         new File(outputPath).getParentFile().mkdirs();
-        // When saving returns 0 the upload is skipped and the callback is never invoked.
-        if (QYBitmapUtil.saveBitmapToSD(bitmap, outputPath) == 0)
+        // When there is no bitmap or saving returns 0 the upload is skipped and statusCode -1 is reported.
+        if (bitmap == null || QYBitmapUtil.saveBitmapToSD(bitmap, outputPath) == 0) {
+            WritableMap params = Arguments.createMap();
+            params.putInt("statusCode",-1);
+            params.putInt("index",intArg);
+            callBack.invoke(params);
             return;
+        }
 
         // 本地文件=> 上传
         uploadFile(outputPath, storyid,intArg, callBack,img);
@@ -174,7 +179,7 @@ public class QiniuModule extends ReactContextBaseJavaModule {
         /**
          * qyresource/类型/年/月/日/随机码/随机文件名
          */
-        String key = StringUtils.isEmpty(temp)?(resource+temp+year+month+day+rd+fileName):MediaFileUtil.isImageFileType(filePath)?(resource+img+year+month+day+rd+fileName):(MediaFileUtil.isAudioFileType(filePath)?(resource+audio+year+month+day+rd+fileName):(MediaFileUtil.isVideoFileType(filePath)?(resource+video+year+month+day+rd+fileName):(resource+file+year+month+day+rd+fileName)));
+        String key = !StringUtils.isEmpty(temp)?(resource+temp+year+month+day+rd+fileName):MediaFileUtil.isImageFileType(filePath)?(resource+img+year+month+day+rd+fileName):(MediaFileUtil.isAudioFileType(filePath)?(resource+audio+year+month+day+rd+fileName):(MediaFileUtil.isVideoFileType(filePath)?(resource+video+year+month+day+rd+fileName):(resource+file+year+month+day+rd+fileName)));
 
         OssUtils.INSTANCE.upload(filePath,key,new Function1<String, Unit>(){
 
@@ -213,9 +218,10 @@ public class QiniuModule extends ReactContextBaseJavaModule {
 
         Bitmap bmp = QYBitmapUtil.createBitmap(w, h);
 
-        if (bmp != null) {
-            cv = new Canvas(bmp);
+        if (bmp == null) {
+            return null;
         }
+        cv = new Canvas(bmp);
         cv.drawBitmap(bp, 0, 0, null);
 
         // This fallback paint uses STROKE, while the constructor's paint uses FILL.

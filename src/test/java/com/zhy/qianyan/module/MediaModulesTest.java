@@ -224,7 +224,7 @@ public class MediaModulesTest {
         return answers.get(0).getString("key");
     }
 
-    /** QiniuUtil: voice goes under the audio key, a video under the video key, any other file under the resource's dated key. */
+    /** QiniuUtil: voice goes under the audio key, a video under the video key, and a file of no named type under the key of its own type. */
     @Test
     public void audioAndFilesUploadUnderTheirKeys() throws Throwable {
         Activity main = startHost();
@@ -243,7 +243,7 @@ public class MediaModulesTest {
         String year = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
         assertTrue(audioKey, audioKey.startsWith("qyresource/audio/" + year + "/") && audioKey.endsWith(".mp3"));
         assertTrue(videoKey, videoKey.startsWith("qyresource/video/" + year + "/") && videoKey.endsWith(".mp4"));
-        assertTrue(fileKey, fileKey.startsWith("qyresource/" + year + "/"));
+        assertTrue(fileKey, fileKey.startsWith("qyresource/audio/" + year + "/"));
         assertEquals(2, new File(uploads, "qycdn/" + audioKey).length());
     }
 
