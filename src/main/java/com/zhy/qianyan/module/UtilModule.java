@@ -176,9 +176,12 @@ public class UtilModule extends ReactContextBaseJavaModule {
         try {
             String[] proj = { MediaStore.Images.Media.DATA };
             cursor = getReactApplicationContext().getContentResolver().query(uri, proj, null, null, null);
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-            callback.invoke(cursor.getString(column_index));
+            if (cursor != null && cursor.moveToFirst()) {
+                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                callback.invoke(cursor.getString(column_index));
+            } else {
+                callback.invoke();
+            }
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -195,8 +198,8 @@ public class UtilModule extends ReactContextBaseJavaModule {
         // The request is made only when READ_CONTACTS is missing and the activity is a
         // ReactActivity, because only that path routes results to listener. In every other case
         // the callback is not invoked.
-        if (ContextCompat.checkSelfPermission(activity, READ_CONTACTS) != PackageManager.PERMISSION_GRANTED
-                && activity instanceof ReactActivity) {
+        if (activity instanceof ReactActivity
+                && ContextCompat.checkSelfPermission(activity, READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
             ((ReactActivity) activity).requestPermissions(new String[]{READ_CONTACTS, WRITE_CONTACTS}, READ_REQUEST_CONTACTS, listener);
         }
     }
@@ -334,14 +337,14 @@ public class UtilModule extends ReactContextBaseJavaModule {
 
             // Reset to true before folding, then AND over every result, so a single denial makes
             // it false. For example, [GRANTED, DENIED] gives false, and an empty permissions array
-            // leaves it true. gainLocationInfo reads this flag.
+            // leaves it true.
             permissionsGranted = true;
             for (int i = 0; i < permissions.length; i++) {
                 boolean granted = grantResults[i] == PackageManager.PERMISSION_GRANTED;
                 permissionsGranted = permissionsGranted && granted;
             }
             // permissionsGranted is updated before this check, so a result that has no pending
-            // callback still affects gainLocationInfo.
+            // callback still updates the flag.
             if (callback == null) {
                 return false;
             }
@@ -524,7 +527,10 @@ public class UtilModule extends ReactContextBaseJavaModule {
         Uri smsToUri = Uri.parse("smsto:"+num);
         Intent intent = new Intent(Intent.ACTION_SENDTO,	smsToUri);
         intent.putExtra("sms_body",body);
-        getCurrentActivity().startActivity(intent);
+        Activity activity = getCurrentActivity();
+        if (activity != null) {
+            activity.startActivity(intent);
+        }
     }
 
     /**
@@ -580,9 +586,8 @@ public class UtilModule extends ReactContextBaseJavaModule {
     public void gainLocationInfo(Callback callback){
         Location location = LocationUtils.getBestLocation();
         WritableMap map = Arguments.createMap();
-        // Coordinates fall back to (0, 0) when there is no fix or the last contacts listener
-        // result was a denial.
-        if(location != null && permissionsGranted){
+        // Coordinates fall back to (0, 0) when there is no fix.
+        if(location != null){
             map.putDouble("lng",location.getLongitude());
             map.putDouble("lat",location.getLatitude());
         } else {
@@ -1067,7 +1072,7 @@ public class UtilModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void openAPPSetting(){
         Activity activity = getCurrentActivity();
-        if(activity == null && MainActivity.currentActivity.get() != null){
+        if(activity == null && MainActivity.currentActivity != null && MainActivity.currentActivity.get() != null){
             activity =  MainActivity.currentActivity.get();
         }
         if(activity == null){

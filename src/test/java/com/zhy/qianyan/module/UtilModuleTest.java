@@ -220,9 +220,9 @@ public class UtilModuleTest {
         assertEquals("market://details?id=com.zhy.qianyan", opened.getDataString());
     }
 
-    /** JS gets the best last known place, and (0, 0) once the user has denied the contacts that JS asked for. */
+    /** JS gets the best last known place, also once the user has denied the contacts that JS asked for. */
     @Test
-    public void placeGoesToJsUntilContactsAreDenied() throws Throwable {
+    public void placeGoesToJsAlsoWhenContactsAreDenied() throws Throwable {
         Activity main = startHost();
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager manager = (LocationManager) main.getSystemService(Context.LOCATION_SERVICE);
@@ -239,7 +239,7 @@ public class UtilModuleTest {
 
         assertEquals(31.2, place.getDouble("lat"), 1e-9);
         assertEquals(121.5, place.getDouble("lng"), 1e-9);
-        assertEquals(0, ((ReadableMap) answers("gainLocationInfo").get(0)).getDouble("lat"), 0);
+        assertEquals(31.2, ((ReadableMap) answers("gainLocationInfo").get(0)).getDouble("lat"), 1e-9);
     }
 
     /** A permission JS could not get is explained in a dialog whose button opens the app's settings. */
