@@ -62,15 +62,15 @@ public class HttpMethods {
                 Response response = chain.proceed(request);
                 if (!NetUtil.isNetworkConnected()) {
                     int maxTime = 0;
-                    response.newBuilder()
+                    response = response.newBuilder()
                             .header("Cache-Control", "public, max-age=" + maxTime)
                             .removeHeader(CACHE_NAME)
                             .build();
                 } else {
                     // 60 * 60 * 24 * 28 = 2,419,200 seconds.
                     int maxStale = 60 * 60 * 24 * 28;//4周
-                    response.newBuilder()
-                            .header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
+                    response = response.newBuilder()
+                            .header("Cache-Control", "public, max-stale=" + maxStale)
                             .removeHeader(CACHE_NAME)
                             .build();
                 }
