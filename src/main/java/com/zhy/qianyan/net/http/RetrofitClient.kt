@@ -114,22 +114,22 @@ class RetrofitClient private constructor() {
                     .cacheControl(CacheControl.FORCE_CACHE)
                     .build()
             }
-            val response = chain.proceed(request)
+            var response = chain.proceed(request)
             // Connectivity is checked again because it may have changed while the request ran.
             if (!NetUtil.isNetworkConnected()) {
                 // 没网，读本地缓存
                 val maxAge = 0 // 读取本地
-                response.newBuilder()
+                response = response.newBuilder()
                     .header("Cache-Control", "public, max-age=$maxAge")
                     .removeHeader("qianyan")
                     .build()
             } else {
                 // 有网但是只读缓存
                 val maxSrvae = 60 * 60 * 24 * 28 // 有网但是只读缓存时间
-                response.newBuilder()
+                response = response.newBuilder()
                     .header(
                         "Cache-Control",
-                        "public, only-if-cached, max-stale=$maxSrvae"
+                        "public, max-stale=$maxSrvae"
                     )
                     .removeHeader("qianyan")
                     .build()
