@@ -135,7 +135,7 @@ public class DownloadRepository {
 				os.write(fileReader, 0, read);
 				fileSizeDownloaded += read;
 
-				if (callback instanceof OnProgressDownloadFileCallback) {
+				if (callback instanceof OnProgressDownloadFileCallback && fileSize > 0) {
 					OnProgressDownloadFileCallback temp = ((OnProgressDownloadFileCallback) callback);
 					// The long multiply happens before the int cast. For example, 5000 of 20000
 					// bytes gives 25.
@@ -151,6 +151,10 @@ public class DownloadRepository {
 				}
 			}
 			os.flush();
+			// Without a known content length, success fires once the stream ends.
+			if (fileSize <= 0) {
+				callback.onSuccess(saveFile);
+			}
 		} catch (IOException e) {
 			downloadFail(callback, e);
 		} finally {
