@@ -115,7 +115,7 @@ class RechargeCandyDialog(
      */
     private fun buyCandy() {
         val candyBean =
-            mAdapter.data[mLastPosition] as CandyPriceData.CandyPriceBean
+            mAdapter.data.getOrNull(mLastPosition) as? CandyPriceData.CandyPriceBean ?: return
         mLoadingDialog?.showLoading()
         ChatRepository.getInstance().buyCandy(
             candyBean.id,
@@ -124,12 +124,12 @@ class RechargeCandyDialog(
                 // count. 14 means too few coins and opens the coin recharge dialog. Any other code
                 // shows the server's message.
                 override fun onSuccess(response: CandyOrderResult) {
-                    MobClickAgentUtil.onEvent(context, "808", "充值成功")
                     // Dismissed before branching, so the coin dialog opens on its own.
                     mDialog?.dismiss()
                     mLoadingDialog?.hideLoading()
                     when (response.return_code) {
                         1 -> {
+                            MobClickAgentUtil.onEvent(context, "808", "充值成功")
                             QYToastUtils.showToast(context, arrayListOf(QYToastUtils.Message(QYToastUtils.Type.Candy, candyBean.candy_num)), "糖豆充值成功")
                         }
                         14 -> {
