@@ -74,7 +74,7 @@ class RechargeCoinAdapter :
             tvOriginalPrice.visibility = View.VISIBLE
             tvOriginalPrice.text = "¥${(item.original_price / 100F).formatRMB()}"
             // Strike-through marks this as the price before the discount.
-            tvOriginalPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            tvOriginalPrice.paint.flags = tvOriginalPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         }
         if (item.recommend == 0) {
             //普通玩法
