@@ -184,7 +184,7 @@ class ScrapCommentDialog(private val activity: Activity, private val scrapId: In
             // Returning false keeps scrolling working.
             it.setOnTouchListener { _, _ ->
                 KeyboardUtils.hideSoftInput(activity)
-                setDefaultCommentArticle()
+                if (isReply) setDefaultCommentArticle()
                 false
             }
         }
