@@ -207,7 +207,7 @@ class DiaryCommentDialog(private val activity: Activity, private var diaryId : S
         // Returning false lets scrolling and item clicks proceed.
         mRecyclerView?.setOnTouchListener(View.OnTouchListener { _, _ ->
             KeyboardUtils.hideSoftInput(activity)
-            setDefaultCommentArticle()
+            if (isReply) setDefaultCommentArticle()
             false
         })
 
