@@ -23,7 +23,6 @@ import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
-import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -368,7 +367,8 @@ public final class QianyanDatabase_Impl extends QianyanDatabase {
     // The first string must be identical to the identity_hash that the create step writes into
     // room_master_table; change one and the other must change with it.
     final SupportSQLiteOpenHelper.Callback _sqliteOpenHelperCallback = new RoomOpenHelper(config, _totalDelegate, "48129f451bc0ed40d58726dfe352ed59", "a88d5e5fd9ce6495d481d36428a5c770");
-    return new FrameworkSQLiteOpenHelper(config.context, config.name, _sqliteOpenHelperCallback);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_sqliteOpenHelperCallback).build();
+    return config.sqliteOpenHelperFactory.create(_sqliteConfig);
   }
 
   // autoMigrationSpecs is never read, and a new empty list is returned on every call.
