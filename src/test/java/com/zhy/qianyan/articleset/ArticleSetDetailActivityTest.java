@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -73,6 +75,28 @@ public class ArticleSetDetailActivityTest {
         assertEquals(ArticleSetDetailActivity.class.getName(), opened.getComponent().getClassName());
         Activity reader = AppStart.start(opened).get();
         assertTrue(AppStart.settle(() -> AppStart.visibleTexts(reader).contains("春日"), 15000));
+    }
+
+    /** A comment being typed in the reader's comment sheet stays when the comments under it are touched. */
+    @Test
+    public void aCommentBeingTypedStaysWhenTheCommentsAreTouched() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.Collection collection = ArticleTabFragmentTest.published(state, state.addUser("阿松").userId, 11, "秋山", "山上的字");
+        AppStart.signedInFromJs("评论的人");
+        WritableMap params = Arguments.createMap();
+        params.putInt("articleId", collection.collId);
+        AppStart.forgetFastClicks();
+        AppStart.reactHost().callFromJs("ArticleModule", "articleDetail", params);
+        ShadowChoreographer.setPaused(true);
+        Activity reader = AppStart.start(AppStart.started()).get();
+        assertTrue(AppStart.settle(() -> AppStart.visibleTexts(reader).contains("秋山"), 15000));
+
+        reader.findViewById(R.id.ivComment).performClick();
+        Dialog sheet = AppStart.showingDialog();
+        EditText input = sheet.findViewById(R.id.edtComment);
+        input.setText("写到一半的话");
+        sheet.findViewById(R.id.mRecyclerView).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        assertEquals("写到一半的话", input.getText().toString());
     }
 
     /** ArticleModule.mineArticle: my published collections are listed. */
@@ -145,6 +169,19 @@ public class ArticleSetDetailActivityTest {
         assertEquals(11, created.tagId);
         assertEquals(999, created.payNum);
         assertEquals(0, created.status);
+    }
+
+    /** A price pasted with more digits than a number holds is capped at the top price, as a smaller one over it is. */
+    @Test
+    public void aPriceTooLongForANumberIsCapped() throws Throwable {
+        AppStart.signedInFromJs("定价的人");
+        AppStart.forgetFastClicks();
+        AppStart.reactHost().callFromJs("ArticleModule", "createArticle");
+        Activity create = AppStart.start(AppStart.started()).get();
+        assertTrue(AppStart.settle(() -> AppStart.visibleTexts(create).contains("随笔"), 15000));
+        EditText price = create.findViewById(R.id.edtJellyBean);
+        price.setText("12345678901");
+        assertEquals("999", price.getText().toString());
     }
 
     /** The pages screen of my draft collection of that name, with a page written (waiting for the publish, after the cover), opened from my drafts as JS opens them. */
