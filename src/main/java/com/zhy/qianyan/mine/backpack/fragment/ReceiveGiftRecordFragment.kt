@@ -143,6 +143,7 @@ class ReceiveGiftRecordFragment(
 
             onError = {
                 // A failed request marks the load-more footer as failed so it can be retried.
+                if (mPage > 0) mPage -= 1
                 mAdapter.loadMoreModule.loadMoreFail()
             }
             onComplete = {
