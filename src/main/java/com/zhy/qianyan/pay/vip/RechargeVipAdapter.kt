@@ -56,7 +56,7 @@ class RechargeVipAdapter : BaseQuickAdapter<VIPPriceData.Price, BaseViewHolder>(
         }else{
             tvOriginal.visibility = View.VISIBLE
             tvOriginal.text = "¥${item.originalPrice}"
-            tvOriginal.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            tvOriginal.paint.flags = tvOriginal.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         }
 
         //是否推荐
