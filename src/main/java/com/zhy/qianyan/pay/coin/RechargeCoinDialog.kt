@@ -324,7 +324,7 @@ class RechargeCoinDialog(private val context: Context) {
     private fun createOrder() {
         // The order uses the tier at mLastPosition and the pay type selected at the moment of the
         // tap.
-        val coinPriceBean = mAdapter.data[mLastPosition] as CoinPriceData.CoinPriceBean
+        val coinPriceBean = mAdapter.data.getOrNull(mLastPosition) as? CoinPriceData.CoinPriceBean ?: return
         val channel = ApkUtils.gainAPKChannel(context)
         mLoadingDialog?.showLoading()
         ChatRepository.getInstance().createCoinOrder(
