@@ -337,7 +337,7 @@ class RechargeVipDialog(
     private fun createOrder() {
         // The price item and channel are read when the button is clicked, before the coroutine
         // starts. Later selection changes do not affect an order already in flight.
-        val priceItem = mAdapter.data[mChoosePosition] as VIPPriceData.Price
+        val priceItem = mAdapter.data.getOrNull(mChoosePosition) as? VIPPriceData.Price ?: return
         val channel = ApkUtils.gainAPKChannel(mContext)
         mScope.launch {
             kotlin.runCatching {
