@@ -97,6 +97,7 @@ class QuickEnterChatView : RelativeLayout {
     private lateinit var headsetPlugReceiver: HeadsetPlugReceiver
     private lateinit var telephonyManager: TelephonyManager
     private lateinit var roomPhoneStateListener: NIMRoomPhoneStateListener
+    private var pendingSco: Runnable? = null
     private fun initAudioOutputMode() {
         // 获取手机系统的AudioManager对象
         audioManager = this.context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
@@ -117,8 +118,9 @@ class QuickEnterChatView : RelativeLayout {
                                 audioManager.startBluetoothSco()
                                 audioManager.isSpeakerphoneOn = false
                             }
-                        }, 2000)
+                        }.also { pendingSco = it }, 2000)
                     } else if (type == AudioManager.SCO_AUDIO_STATE_CONNECTED) {
+                        pendingSco?.let { handler.removeCallbacks(it) }
                         audioManager.isBluetoothScoOn = false
                         audioManager.stopBluetoothSco()
                         audioManager.isSpeakerphoneOn = false
@@ -127,6 +129,7 @@ class QuickEnterChatView : RelativeLayout {
                     // Unplugged: stop SCO, or start it again if a Bluetooth headset is still
                     // connected.
                     if (type == AudioManager.SCO_AUDIO_STATE_DISCONNECTED) {
+                        pendingSco?.let { handler.removeCallbacks(it) }
                         audioManager.isBluetoothScoOn = false
                         audioManager.stopBluetoothSco()
                     } else if (type == AudioManager.SCO_AUDIO_STATE_CONNECTED) {
