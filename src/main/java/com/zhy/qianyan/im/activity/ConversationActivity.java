@@ -187,6 +187,7 @@ public class ConversationActivity extends BaseActivity implements View.OnClickLi
 
     private AudioManager audioManager;
     private Handler handler;
+    private Runnable pendingSco;
 
     private int chatBackgroundId;
     private TelephonyManager telephonyManager;
@@ -750,15 +751,17 @@ public class ConversationActivity extends BaseActivity implements View.OnClickLi
                     // On connect, type 0 turns SCO on after a 2 s delay, skipped while a wired
                     // headset is plugged in. Type 1 turns SCO off. Both paths disable the speaker.
                     if (type == 0 && !HeadsetUtils.isWiredHeadsetOn(ConversationActivity.this)) {
-                        handler.postDelayed(new Runnable() {
+                        pendingSco = new Runnable() {
                             @Override
                             public void run() {
                                 audioManager.setBluetoothScoOn(true);
                                 audioManager.startBluetoothSco();
                                 audioManager.setSpeakerphoneOn(false);
                             }
-                        }, 2000);
+                        };
+                        handler.postDelayed(pendingSco, 2000);
                     } else if (type == 1) {
+                        handler.removeCallbacks(pendingSco);
                         audioManager.setBluetoothScoOn(false);
                         audioManager.stopBluetoothSco();
                         audioManager.setSpeakerphoneOn(false);
@@ -767,6 +770,7 @@ public class ConversationActivity extends BaseActivity implements View.OnClickLi
                     // On disconnect, the speaker is used only when neither a wired nor a Bluetooth
                     // headset is still connected.
                     if (type == 0) {
+                        handler.removeCallbacks(pendingSco);
                         audioManager.setBluetoothScoOn(false);
                         audioManager.stopBluetoothSco();
                     } else if (type == 1 && HeadsetUtils.hasBluetoothHeadSetConnected()) {
