@@ -35,15 +35,14 @@ class GameDiceSponsorChatRoomMessageItemProvider: ChatRoomMessageBaseItemProvide
         val diceGameInfoDao = MainApplication.getInstances().greenDaoSession.diceGameInfoDao
 
         var isSelectDouble = false
-        // If the query throws, for example when unique() finds more than one matching row, the
-        // error is swallowed and the dice shows as not thrown.
+        // If the query throws, the error is swallowed and the dice shows as not thrown.
         try {   //查询当前状态下用户是否投掷了色子
             val diceGameInfoQuery =
                 diceGameInfoDao.queryBuilder()
                 .where(
                     DiceGameInfoDao.Properties.DiceId.eq(diceGameInfo.id),
                     DiceGameInfoDao.Properties.UserId.eq(UserInfo.getUserInfo().userId))
-                ?.unique()
+                ?.limit(1)?.unique()
             isSelectDouble = diceGameInfoQuery != null   //查询已经投掷
         } catch (e: Exception) {
             e.printStackTrace()
