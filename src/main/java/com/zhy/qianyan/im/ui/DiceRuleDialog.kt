@@ -78,8 +78,8 @@ class DiceRuleDialog(
             }
         // hide the play button if the current user has already played this dice
         var hasDiceId: DiceGameInfo? = null
-        // greenDAO unique() returns null when no row matches and throws when several do. Any
-        // exception is caught, and the play button then stays visible.
+        // greenDAO unique() returns null when no row matches; one row is asked for, as several
+        // may match. Any exception is caught, and the play button then stays visible.
         try {
             mDao?.queryBuilder()
                 ?.where(
@@ -87,7 +87,7 @@ class DiceRuleDialog(
                     DiceGameInfoDao.Properties.UserId.eq(UserInfo.getUserInfo().userId)
                 )
                 ?.let {
-                    hasDiceId = it.unique()
+                    hasDiceId = it.limit(1).unique()
                 }
         } catch (e: Exception) {
             e.printStackTrace()
