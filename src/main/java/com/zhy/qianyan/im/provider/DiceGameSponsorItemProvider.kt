@@ -87,7 +87,7 @@ class DiceGameSponsorItemProvider : IContainerItemProvider.MessageProvider<DiceG
         try {
             // Looks up whether the current user has already rolled this dice message. A lookup
             // error is only printed, so the row falls back to the unplayed state.
-            diceGameInfo = mDao?.queryBuilder()?.where(DiceGameInfoDao.Properties.DiceId.eq(message.id),DiceGameInfoDao.Properties.UserId.eq(UserInfo.getUserInfo().userId))?.unique()
+            diceGameInfo = mDao?.queryBuilder()?.where(DiceGameInfoDao.Properties.DiceId.eq(message.id),DiceGameInfoDao.Properties.UserId.eq(UserInfo.getUserInfo().userId))?.limit(1)?.unique()
         }catch (e: Exception){
             e.printStackTrace()
         }
