@@ -74,11 +74,12 @@ abstract class ChatRoomMessageThumbBaseItemProvider : ChatRoomMessageBaseItemPro
                         // failed attachment is not requested again on each bind.
                         if (message.attachStatus == AttachStatusEnum.transferred || message.attachStatus == AttachStatusEnum.def) {
                             // 下载附件或缩略图
+                            val boundUuid = message.uuid
                             downloadAttachment(object : RequestCallback<Void?> {
                                 override fun onSuccess(v: Void?) {
-                                    // After the download only thumbPath is checked. If it is still
-                                    // empty, the default image stays.
-                                    if (!imageAttachment.thumbPath.isNullOrEmpty()) {
+                                    // After the download thumbPath is checked, and the item must still
+                                    // show this message. If it is still empty, the default image stays.
+                                    if (!imageAttachment.thumbPath.isNullOrEmpty() && message.uuid == boundUuid) {
                                         loadThumbnailImage(imageAttachment.thumbPath)
                                     }
                                     refreshStatus()
