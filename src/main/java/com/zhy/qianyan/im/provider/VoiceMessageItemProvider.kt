@@ -67,7 +67,9 @@ class VoiceMessageItemProvider : MessageBaseItemProvider() {
             //消息发送或消息接收且下载完毕
             //下载完毕，如果未读，隐藏未读标识
             if (data.status != MsgStatusEnum.read) {
-                // Playback counts as listening, so the unread dot is hidden before playing starts.
+                // Playback counts as listening, so the message is marked read and the unread dot
+                // hidden before playing starts.
+                data.status = MsgStatusEnum.read
                 helper.setGone(R.id.rc_voice_unread, true)
             }
             audioControl.startPlayAudioDelay(CLICK_TO_PLAY_AUDIO_DELAY, data, onPlayListener)
