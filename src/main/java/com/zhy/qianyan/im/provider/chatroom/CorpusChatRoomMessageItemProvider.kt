@@ -156,9 +156,9 @@ class CorpusChatRoomMessageItemProvider : ChatRoomMessageBaseItemProvider() {
     override fun onItemClick(helper: BaseViewHolder, data: ChatRoomMessage) {
         LogUtil.d(TAG, "点击文集:" + data.uuid)
         // The view fields are overwritten on every inflateContentView call, so they point at the
-        // last bound row. Rebinding priceLeft from the clicked holder makes the payment callbacks
+        // last bound row. priceLeft is taken from the clicked holder, so the payment callbacks
         // update the row that was tapped.
-        priceLeft = helper.getView(R.id.priceLeft);
+        val priceLeft: TextView = helper.getView(R.id.priceLeft)
         //付费文集且不是自己创建的，需要先付费
         val msg = data.attachment as QYArticleMessage
         // This follows the display rule for received messages. Only a priced corpus created by
