@@ -189,8 +189,8 @@ class CorpusMessageItemProvider : MessageBaseItemProvider() {
             }
 
             override fun onFailure(throwable: Throwable) {
-                // Only ResponseException gets feedback; any other throwable ends here with no
-                // toast and no label change.
+                // A ResponseException is handled by its status; any other throwable shows its
+                // message, with no label change.
                 if (throwable is ResponseException) {
                     // Status 200 and 201 arriving as failures are handled exactly like onSuccess:
                     // paid label, local record, then the detail screen.
@@ -222,6 +222,8 @@ class CorpusMessageItemProvider : MessageBaseItemProvider() {
                             ToastUtil.showShort(context, throwable.message)
                         }
                     }
+                } else {
+                    ToastUtil.showShort(context, throwable.message)
                 }
             }
         })
