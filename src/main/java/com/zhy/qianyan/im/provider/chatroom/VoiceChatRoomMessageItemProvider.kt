@@ -25,6 +25,9 @@ class VoiceChatRoomMessageItemProvider : ChatRoomMessageBaseItemProvider() {
     private lateinit var animationDrawable: AnimationDrawable
     private lateinit var img: ImageView
     private lateinit var audioControl: MessageAudioControl
+    private var playingImg: ImageView? = null
+    private var playingAnimation: AnimationDrawable? = null
+    private var playingReceived = false
 
     override fun getContentLayoutId() = R.layout.im_item_msg_voice
     override fun isShowBubble() = false
@@ -42,9 +45,8 @@ class VoiceChatRoomMessageItemProvider : ChatRoomMessageBaseItemProvider() {
 
     override fun onItemClick(helper: BaseViewHolder, data: ChatRoomMessage) {
         LogUtil.d(TAG, "停止上一个语音的播放:${message.uuid}")
-        // This must run before img and message are reassigned, so the previous item's animation is
-        // stopped and its view reset using that item's own direction.
-        stop()
+        // Resets the row whose clip is playing, with its own direction's icon.
+        stopPlaying()
 
         img = helper.getView(R.id.rc_img)
         message = data
@@ -81,7 +83,7 @@ class VoiceChatRoomMessageItemProvider : ChatRoomMessageBaseItemProvider() {
         }
 
         override fun onEndPlay(playable: Playable?) {
-            stop()
+            stopPlaying()
         }
     }
 
@@ -137,8 +139,10 @@ class VoiceChatRoomMessageItemProvider : ChatRoomMessageBaseItemProvider() {
             play()
         } else {
             // 如果当前播放的audio不是自己,则默认设置为未播放状态
-            if (null != audioControl.audioControlListener && (audioControl.audioControlListener == onPlayListener)) {
-                audioControl.changeAudioControlListener(null)
+            // The listener stays attached so the end of playback still resets the playing row;
+            // a recycled view that showed it no longer does.
+            if (img === playingImg) {
+                playingImg = null
             }
             stop()
         }
@@ -155,6 +159,18 @@ class VoiceChatRoomMessageItemProvider : ChatRoomMessageBaseItemProvider() {
         }
         img.setImageDrawable(animationDrawable)
         animationDrawable.start()
+        playingImg = img
+        playingAnimation = animationDrawable
+        playingReceived = isReceivedMessage
+    }
+
+    private fun stopPlaying() {
+        val view = playingImg ?: return
+        playingAnimation?.stop()
+        view.setImageDrawable(context.resources.getDrawable(
+            if (playingReceived) R.drawable.rc_ic_voice_receive else R.drawable.rc_ic_voice_sent))
+        playingImg = null
+        playingAnimation = null
     }
 
     private fun stop() {
