@@ -377,11 +377,13 @@ class GroupSendGiftView : RelativeLayout, View.OnClickListener {
 
                     override fun onFailure(throwable: Throwable?) {
                         hideDialogLoading()
-                        // Only status 14 is treated as too few coins here. Any other failure just
-                        // hides the loading.
+                        // Only status 14 is treated as too few coins here. Any other failure says
+                        // the gift was not sent.
                         if (throwable is ResponseException && throwable.statusCode == 14) {
                             ToastUtil.showShort(context, "浅币不足，请充值~")
                             recharge()
+                        } else {
+                            ToastUtil.showShort(context, "礼物赠送失败")
                         }
 
                     }
@@ -588,7 +590,7 @@ class GroupSendGiftView : RelativeLayout, View.OnClickListener {
     根据指针角度算出连线起点，再画线到目标麦位
      */
     private fun calculateDrawLine(stopX: Int, stopY: Int) {
-        val angle = rotationCircle(stopX, stopY)
+        val angle = rotationCircle(stopX, stopY + ScreenUtils.getStatusHeight(context))
         val halfWidth = DensityUtils.dp2px(context,46f)
         // The line starts on the indicator's rim, 46dp from the pivot, in the direction of angle.
         // At angle 0 it starts at (startX, startY). At 90 it starts at (startX - r, startY + r).
