@@ -750,6 +750,26 @@ public class ChatDialogsTest {
         assertEquals(1, warmUp.uses);
     }
 
+    /** K10: a warm-up sticker tapped in the bar under the chat shows in it once, its send's status changes adding no second row. */
+    @Test
+    public void aWarmUpStickerTappedUnderTheChatShowsOnce() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = state.addUser("小言");
+        ApiState.User friend = state.addUser("阿树");
+        ApiState.Emoticon warmUp = new ApiState.Emoticon(11, "早安", 0);
+        warmUp.warmUp = true;
+        state.emoticons.add(warmUp);
+        Activity chat = chatAs(me, friend);
+        RecyclerView bar = chat.findViewById(R.id.rvWarmUp);
+        RecyclerView list = chat.findViewById(R.id.messageListView);
+        assertTrue(AppStart.settle(() -> bar.getChildCount() > 0, 15000));
+        int rows = list.getAdapter().getItemCount();
+
+        bar.getChildAt(0).performClick();
+        assertTrue(AppStart.settle(() -> list.getAdapter().getItemCount() == rows + 1, 15000));
+        assertFalse(AppStart.settle(() -> list.getAdapter().getItemCount() > rows + 1, 2000));
+    }
+
     /** K10: a sticker the other account sent opens its preview from the chat, whose 收藏 collects it among my stickers. */
     @Test
     public void aStickerFromTheOtherAccountIsCollectedFromItsPreview() throws Throwable {
