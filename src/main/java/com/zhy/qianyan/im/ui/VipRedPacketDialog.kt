@@ -121,11 +121,11 @@ class VipRedPacketDialog(
     }
 
     private fun initData() {
-        // Without cached info for the sender, the dialog closes during onCreate and no status is
-        // applied.
+        // Without cached info for the sender, the dialog closes once shown, as a dismiss during
+        // onCreate is ignored, and no status is applied.
         val nimUserInfo = IMUserAndTeamCache.getUserInfo(sendUserId.toString())
         if (null == nimUserInfo) {
-            dismiss()
+            findViewById<View>(R.id.rlDialog).post { dismiss() }
             return
         }
         findViewById<ImageView>(R.id.ivAvatar).apply {
