@@ -220,7 +220,9 @@ class BaseWebViewActivity : BaseActivityKt(), JsCallback {
     }
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         if (event.keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
-            webView.goBack()
+            if (event.action == KeyEvent.ACTION_UP) {
+                webView.goBack()
+            }
             return true
         }
         return super.dispatchKeyEvent(event)
