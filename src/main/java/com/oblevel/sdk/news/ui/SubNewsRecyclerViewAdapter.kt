@@ -256,6 +256,7 @@ class SubNewsRecyclerViewAdapter(
                                 holder.imageView,
                                 true
                             )
+                            holder.imageView.visibility = View.VISIBLE
                         } else {
                             holder.imageView.visibility = View.GONE
                         }
