@@ -101,7 +101,7 @@ class PhotoDetailActivity : BaseActivityKt() {
                         // once per permission.
                         save()
                     }
-                } else if (!it.shouldShowRequestPermissionRationale) {
+                } else if (!it.shouldShowRequestPermissionRationale && it.name == Manifest.permission.WRITE_EXTERNAL_STORAGE) {
                     PermissionUtil.showRequestPermissionFailedDialogForRead(this)
                 }
             }
