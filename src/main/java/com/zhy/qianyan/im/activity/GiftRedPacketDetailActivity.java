@@ -254,14 +254,15 @@ public class GiftRedPacketDetailActivity extends BaseActivity implements GiftRed
     }
 
     /**
-     * Returns true for every key, so no key reaches the default handling. Only back has an effect.
+     * Back is consumed and closes the screen; other keys pass on.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
