@@ -155,8 +155,7 @@ class MessageListAdapter : BaseProviderMultiAdapter<IMMessage>(), UpFetchModule,
      */
     fun updateShowTimeItem(items: List<IMMessage>, fromStart: Boolean, update: Boolean) {
         // The anchor is the last message that showed a time. Each shown label becomes the new
-        // anchor. With update false, lastShowTimeItem is left as it was after the pass, except
-        // where setShowTimeFlag moves it on equal timestamps.
+        // anchor. With update false, lastShowTimeItem is left as it was.
         var anchor = if (fromStart) {
             null
         } else {
@@ -189,11 +188,9 @@ class MessageListAdapter : BaseProviderMultiAdapter<IMMessage>(), UpFetchModule,
             val anchorTime = anchor.time
             val thisTime = message.time
             val interval = thisTime - anchorTime
-            // An equal timestamp always shows a time, and it sets lastShowTimeItem directly,
-            // whatever the caller's update flag.
+            // An equal timestamp always shows a time.
             if (interval == 0L) {
                 setShowTime(message = message, show = true)
-                lastShowTimeItem = message
                 true
             } else {
                 // 5 * 60 * 1000 = 300000 ms, which is five minutes. With an anchor at 10:00:00, a
