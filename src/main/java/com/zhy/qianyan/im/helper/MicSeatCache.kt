@@ -16,11 +16,7 @@ object MicSeatCache {
     }
 
     fun getMicPayUsers(groupTid: String): Set<String> {
-        return if (micPayUsersMap.containsKey(groupTid)) {
-            micPayUsersMap[groupTid]
-        } else {
-            emptySet()
-        }!!
+        return micPayUsersMap[groupTid] ?: emptySet()
     }
 
     fun insertOrUpdateMicSeatUser(groupTid: String, user: String, isAdd: Boolean) {
@@ -37,13 +33,15 @@ object MicSeatCache {
     }
 
     fun insertOrUpdateMicPayUser(groupTid: String, user: String, isAdd: Boolean) {
-        val set = getMicPayUsers(groupTid).toHashSet()
-        if (isAdd) {
-            set.add(user)
-        } else {
-            set.remove(user)
+        micPayUsersMap.compute(groupTid) { _, old ->
+            val set = (old ?: emptySet()).toHashSet()
+            if (isAdd) {
+                set.add(user)
+            } else {
+                set.remove(user)
+            }
+            set
         }
-        micPayUsersMap[groupTid] = set
     }
 
     /**
