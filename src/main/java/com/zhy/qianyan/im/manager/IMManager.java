@@ -352,9 +352,8 @@ public class IMManager implements RongIM.ConversationClickListener, RongIMClient
      */
     public void connectAgain(Callback callback) {
         // Single retry, with no further retry after it. The callback gets errorCode 0 on success,
-        // 888 when the token is rejected, the SDK ErrorCode value on a connect error, and the
-        // Throwable's hashCode when fetching the token fails. An empty token is reported as 888,
-        // like a rejected token.
+        // 888 when the token is rejected, empty or can't be fetched, and the SDK ErrorCode value on
+        // a connect error.
         CommonRepository.getInstance().getRongImToken(false,new OnRepositoryCallback<RongImTokenBean>() {
             @Override
             public void onSuccess(RongImTokenBean bean) {
@@ -401,7 +400,7 @@ public class IMManager implements RongIM.ConversationClickListener, RongIMClient
             public void onFailure(Throwable e) {
                 LogUtil.d(TAG, "connectAgain--getTokenFail");
                 WritableMap params = Arguments.createMap();
-                params.putInt("errorCode",e.hashCode());
+                params.putInt("errorCode",888);
                 callback.invoke(params);
             }
         });
