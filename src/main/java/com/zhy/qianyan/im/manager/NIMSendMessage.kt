@@ -5,6 +5,7 @@ import android.text.TextUtils
 import com.alibaba.fastjson.JSONObject
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.msg.MsgService
+import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.netease.nimlib.sdk.msg.model.IMMessage
@@ -53,7 +54,7 @@ object NIMSendMessage {
                 // still becomes the account.
                 if(clubID != message.sessionId){
                     
-                    if (ChatUtil.isClub(clubID)){
+                    if (ChatUtil.isClub(clubID) && message.status != MsgStatusEnum.fail){
                         // Strips the "club_" prefix, so "club_12" gives 12; toInt throws if the
                         // remainder is not numeric.
                         val clubId = clubID.replace("club_", "").toInt()
