@@ -43,6 +43,7 @@ import java.io.File
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 /**
@@ -69,7 +70,7 @@ class EditCommentDialog(private val activity: Activity) :
     /**
      * Runs on the main thread so results can touch views; failures thrown inside are only logged.
      */
-    private val mScope by lazy { CoroutineScope(Dispatchers.Main + mExceptionHandler) }
+    private val mScope by lazy { CoroutineScope(SupervisorJob() + Dispatchers.Main + mExceptionHandler) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
