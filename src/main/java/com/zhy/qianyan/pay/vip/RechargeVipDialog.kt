@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
+import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import android.util.Log
@@ -456,19 +457,19 @@ class RechargeVipDialog(
                 when (getAlipayResultCode(aliPayResultCode)) {
                     0 -> paySuccess()
                     -1 -> {
-                        // The Alipay result arrives on a worker thread without a Looper, and
-                        // showing the toast there requires one.
-                        Looper.prepare()
-                        mLoadingDialog?.hideLoading()
-                        MobClickAgentUtil.onEvent(mContext, "585", "支付失败")
-                        ToastUtil.showShort(mContext, R.string.pay_fail)
-                        Looper.loop()
+                        // The Alipay result arrives on a worker thread without a Looper, so
+                        // the loading and the toast are handled on the main thread.
+                        Handler(Looper.getMainLooper()).post {
+                            mLoadingDialog?.hideLoading()
+                            MobClickAgentUtil.onEvent(mContext, "585", "支付失败")
+                            ToastUtil.showShort(mContext, R.string.pay_fail)
+                        }
                     }
                     -2 -> {
-                        Looper.prepare()
-                        mLoadingDialog?.hideLoading()
-                        ToastUtil.showShort(mContext, R.string.pay_cancel)
-                        Looper.loop()
+                        Handler(Looper.getMainLooper()).post {
+                            mLoadingDialog?.hideLoading()
+                            ToastUtil.showShort(mContext, R.string.pay_cancel)
+                        }
                     }
                 }
             }
@@ -611,18 +612,22 @@ class RechargeVipDialog(
         payApi.sig = walletInfo.sig
         payApi.sigType = walletInfo.sigType
         // Payment runs only when QQ is installed and supports "pay" and the parameters pass
-        // checkParams. The other branches only show a toast.
+        // checkParams. The other branches hide the loading.
         if (api != null) {
             if (api.isMobileQQInstalled) {
                 if (api.isMobileQQSupportApi("pay")) {
                     PayManager.setFromRn(false)
                     if (payApi.checkParams()) {
                         api.execApi(payApi)
+                    } else {
+                        mLoadingDialog?.hideLoading()
                     }
                 } else {
+                    mLoadingDialog?.hideLoading()
                     ToastUtil.showShort(QQWalletPayModule.reactContext, "当前QQ版本不支持支付!")
                 }
             } else {
+                mLoadingDialog?.hideLoading()
                 ToastUtil.showShort(QQWalletPayModule.reactContext, "请安装QQ客户端!")
             }
         } else {
