@@ -268,6 +268,12 @@ class DynamicActivity : BaseVMActivity<DynamicModel>() {
                         it.user!!.user_id,
                         object : OnRepositoryCallback<BaseApiBean> {
                             override fun onFailure(throwable: Throwable?) {
+                                if (throwable != null) {
+                                    ErrorCodeUtil.disposeFollowError(
+                                        this@DynamicActivity,
+                                        throwable
+                                    )
+                                }
                             }
 
                             override fun onSuccess(response: BaseApiBean) {
