@@ -38,9 +38,9 @@ class BeanRecordAdapter(val context: Context) :
         // Both casts assume the layout's backgrounds keep these drawable types, with a
         // GradientDrawable as layer 0 of the content background. Any other type throws
         // ClassCastException.
-        val myGrad1 = linearLayout.background as GradientDrawable
+        val myGrad1 = linearLayout.background.mutate() as GradientDrawable
         val draw =
-            (linearLayoutContent.background as LayerDrawable).getDrawable(0)
+            (linearLayoutContent.background.mutate() as LayerDrawable).getDrawable(0)
         val myGrad2 = draw as GradientDrawable
         // Every branch sets both colours and the icon, so a recycled row never keeps the previous
         // item's styling. Mode 104 takes the box styling even though its title comes from the
