@@ -2,6 +2,7 @@ package com.zhy.qianyan.personal.adapter
 
 import android.content.Context
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -18,6 +19,11 @@ class RecordAdapter(val context: Context) : BaseAdapterKt<RecordInfo>(context) {
      * The page number set by setFirstPage. Only page 0 styles its first row specially.
      */
     private var pageIndex = 0
+
+    /**
+     * The item layout params as inflated, kept so that rows other than the special one use them.
+     */
+    private var defaultParams: ViewGroup.MarginLayoutParams? = null
 
     override fun onBindView(holder: BaseViewHolder, position: Int) {
         val info = getMDatas()[position]
@@ -44,12 +50,18 @@ class RecordAdapter(val context: Context) : BaseAdapterKt<RecordInfo>(context) {
         // The top row of page 0 gets a full-width, 105dp-high layout with a 50 px top margin (raw
         // pixels, not dp).
         if (position == 0 && pageIndex == 0) {
+            if (defaultParams == null) {
+                defaultParams = (holder.itemView.layoutParams as? ViewGroup.MarginLayoutParams)
+                    ?.let { ViewGroup.MarginLayoutParams(it) }
+            }
             val layoutParams = ConstraintLayout.LayoutParams(
                 ConstraintLayout.LayoutParams.MATCH_PARENT,
                 AbScreenUtils.dp2px(context, 105f)
             )
             layoutParams.setMargins(0, 50, 0, 0)
             holder.itemView.layoutParams = layoutParams
+        } else {
+            defaultParams?.let { holder.itemView.layoutParams = ViewGroup.MarginLayoutParams(it) }
         }
     }
 
