@@ -297,8 +297,8 @@ public class AddScrapActivity extends BaseActivity implements View.OnClickListen
 
     /**
      * Restores a draft from the "scraps" string. The local scrapBeans shadows the field, and the
-     * book and record are taken from the draft. Unlike loadScrap, an empty list adds no page and
-     * sets no adapter here.
+     * book and record are taken from the draft. As in loadScrap, an empty list falls back to a
+     * single blank page.
      */
     private void loadHistoryScrap() {
         ScrapBeans scrapBeans = new ScrapBeans(scraps);
@@ -334,6 +334,8 @@ public class AddScrapActivity extends BaseActivity implements View.OnClickListen
             } else {
                 animBean = new AnimBean();
             }
+        } else {
+            addDefaultFragment();
         }
     }
 
@@ -787,8 +789,15 @@ public class AddScrapActivity extends BaseActivity implements View.OnClickListen
                 return;
             }
             // Reads the file path from the first row's DATA column of the picked image.
-            c.moveToFirst();
+            if (!c.moveToFirst()) {
+                c.close();
+                return;
+            }
             int columnIndex = c.getColumnIndex(filePathColumns[0]);
+            if (columnIndex < 0) {
+                c.close();
+                return;
+            }
             String imagePath = c.getString(columnIndex);
             c.close();
             Intent mIntent = new Intent(AddScrapActivity.this, ImageCropActivity.class);
@@ -968,12 +977,13 @@ public class AddScrapActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back is routed through back() so edits can be kept. Returning true for every key
-        // consumes all key presses here.
+        // Back is routed through back() so edits can be kept. Other keys go to the default
+        // handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             back();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     private void back() {
