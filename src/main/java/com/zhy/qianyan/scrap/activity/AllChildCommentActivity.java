@@ -216,8 +216,9 @@ public class AllChildCommentActivity extends BaseActivity implements View.OnClic
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -277,6 +278,7 @@ public class AllChildCommentActivity extends BaseActivity implements View.OnClic
                 ScrapRepository.getInstance().scrapBookComment(url, content, bean.getPid(), new OnRepositoryCallback<CommentResponse>() {
                     @Override
                     public void onSuccess(CommentResponse request) {
+                        position = 0;
                         mRefreshLayout.autoRefresh();
                         edtComment.setText("");
                         edtComment.setHint(getString(R.string.reply_comment,commentBean.getNickname()));
