@@ -283,8 +283,9 @@ public class AllCommentActivity extends BaseActivity implements RecyclerItemClic
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     private void openAlbum() {
@@ -322,12 +323,18 @@ public class AllCommentActivity extends BaseActivity implements RecyclerItemClic
             // Reads the file path from the MediaStore DATA column of the picked image.
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            photoPath = cursor.getString(columnIndex);
-            rlPhoto.setVisibility(View.VISIBLE);
-            GlideImageLoader.INSTANCE.loadImage(ivPhoto, photoPath, false);
-            cursor.close();
+            try {
+                if (cursor.moveToFirst()) {
+                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    photoPath = cursor.getString(columnIndex);
+                    rlPhoto.setVisibility(View.VISIBLE);
+                    GlideImageLoader.INSTANCE.loadImage(ivPhoto, photoPath, false);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            } finally {
+                cursor.close();
+            }
         } else if (requestCode == 1004) {
             //拍照
             rlPhoto.setVisibility(View.VISIBLE);
@@ -442,6 +449,7 @@ public class AllCommentActivity extends BaseActivity implements RecyclerItemClic
                 //删除评论
                 int position = (int) rxBusEvent.getObject();
                 comments.remove(position);
+                mAdapter.setData(comments, 1);
                 mAdapter.notifyItemRemoved(position);
             }
             break;
