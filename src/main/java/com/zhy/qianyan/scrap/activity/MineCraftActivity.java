@@ -65,11 +65,11 @@ public class MineCraftActivity extends BaseActivity {
             public void onSuccess(File file) {
 
                 // The minimum scale is set before setImage so the first layout already respects
-                // it. The image opens at scale 1, centred on source point (0,0), with orientation
+                // it. The image opens at the computed scale, centred on source point (0,0), with orientation
                 // 0.
                 float scale =QYBitmapUtil.getInitImageScale(file.getAbsolutePath(),MineCraftActivity.this);
                 imageView.setMinScale(scale);
-                imageView.setImage(ImageSource.uri(file.getAbsolutePath()),new ImageViewState(1f,new PointF(0, 0),0));
+                imageView.setImage(ImageSource.uri(file.getAbsolutePath()),new ImageViewState(scale,new PointF(0, 0),0));
             }
 
             @Override
