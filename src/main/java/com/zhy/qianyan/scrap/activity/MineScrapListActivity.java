@@ -186,9 +186,10 @@ public class MineScrapListActivity extends BaseActivity implements View.OnClickL
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
+            return true;
         }
-        // Returning true consumes every key, not only back.
-        return true;
+        // Only back is consumed here; other keys go to the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -209,6 +210,7 @@ public class MineScrapListActivity extends BaseActivity implements View.OnClickL
                 // A saved draft for this book, stored under "draft_scrap_<book_id>", takes
                 // priority. It reopens the editor with that draft and skips the event and the
                 // page-limit check.
+                if (scrapBookBean == null) return;
                 String scraps = SPUtils.getString(this, "draft_scrap_" + scrapBookBean.getBook_id());
 
                 if (!StringUtils.isEmpty(scraps)) {
@@ -351,8 +353,9 @@ public class MineScrapListActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void getMineScrapSuccess(List<ScrapResponseBean> list, boolean isAddData) {
-        // The adapter's data is replaced with the received list, not appended to. Any load-more
-        // response switches the footer to no-more-data.
+        // The presenter hands over its whole list, with each load-more page already appended;
+        // isAddData is its end flag (the last page held fewer than 10), which switches the footer
+        // to no-more-data.
         scrapResponseBeans = list;
         mAdapter.setData(scrapResponseBeans);
         mAdapter.notifyDataSetChanged();
