@@ -143,9 +143,10 @@ public class ScrapBookActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
+            return true;
         }
-        // Returns true for every key, so keys other than back are consumed here too.
-        return true;
+        // Keys other than back are passed on to the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -185,10 +186,10 @@ public class ScrapBookActivity extends BaseActivity {
                     @Override
                     public void onFailure(Throwable e) {
                         // On failure the shown list is kept. Only when it is empty does it become
-                        // a single blank entry, whatever herUid is.
+                        // a fresh list, holding a single blank entry in the own view.
                         if (list == null || list.size() == 0) {
                             list = new ArrayList<>();
-                            list.add(0, new ScrapBookBean());
+                            if (herUid == 0) list.add(0, new ScrapBookBean());
                         }
                         mAdapter.setData(list);
                         mAdapter.notifyDataSetChanged();
