@@ -124,7 +124,8 @@ public class ScrapDetailActivity extends BaseActivity
     private int userId;
     int otherUserRelation;
     /**
-     * Zero-based page of the author's other scraps. Only load-more changes it.
+     * Zero-based page of the author's other scraps. Load-more advances it, a failed load steps it
+     * back, and a full reload resets it.
      */
     private int otherScrapPage = 0;
     private StartScrapManager startScrapManager;
@@ -505,16 +506,16 @@ public class ScrapDetailActivity extends BaseActivity
     }
 
     /**
-     * Every key is reported as handled, and only Back has an effect: it closes the screen.
+     * Only Back is handled here: it closes the screen. Other keys get the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode){
             case KeyEvent.KEYCODE_BACK:
                 this.finish();
-                break;
+                return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -580,11 +581,20 @@ public class ScrapDetailActivity extends BaseActivity
             Uri selectedImage = data.getData();
             String[] filePathColumns = {MediaStore.Images.Media.DATA};
             Cursor c = getContentResolver().query(selectedImage, filePathColumns, null, null, null);
-            c.moveToFirst();
-            int columnIndex = c.getColumnIndex(filePathColumns[0]);
-            String imagePath = c.getString(columnIndex);
-            commentDialog.setPhoto(imagePath);
-            c.close();
+            if (c == null) {
+                return;
+            }
+            try {
+                if (c.moveToFirst()) {
+                    int columnIndex = c.getColumnIndex(filePathColumns[0]);
+                    if (columnIndex >= 0) {
+                        String imagePath = c.getString(columnIndex);
+                        commentDialog.setPhoto(imagePath);
+                    }
+                }
+            } finally {
+                c.close();
+            }
         } else if (requestCode == 1004){
             commentDialog.takePhoto();
         } else if (requestCode == PictureConfig.CHOOSE_REQUEST){
@@ -610,11 +620,13 @@ public class ScrapDetailActivity extends BaseActivity
         // Everything below dereferences the book and its user, so either one missing ends handling
         // here.
         if (scrapBookDetail == null || scrapBookDetail.getScrap_book() == null){
+            hideDialogLoading();
             return;
         }
 
         scrapBookBean = scrapBookDetail.getScrap_book();
         if (scrapBookBean == null || scrapBookBean.getUser() == null){
+            hideDialogLoading();
             return;
         }
 
@@ -693,6 +705,9 @@ public class ScrapDetailActivity extends BaseActivity
         GlideImageLoader.INSTANCE.loadCircleAvatar(ivPortrait,scrapBookBean.getUser().getAvtar());
         nickName = scrapBookBean.getUser().getNickname();
         tvName.setText(nickName);
+        if (scrapBookBean.getComment() != null){
+            commentTotalNum = scrapBookBean.getComment().getTotalNum();
+        }
         // otherScrapPage is still 0 on the first detail load, so this request replaces the grid
         // contents.
         mPresenter.getScrapBookList(otherScrapPage,userId);
@@ -808,8 +823,8 @@ public class ScrapDetailActivity extends BaseActivity
             scrapResponseBean = scrapSheets.get(0);
         }
 
-        // commentTotalNum is set only here from the book's comment data. After that it moves only
-        // through the add and delete comment events.
+        // commentTotalNum is set here and in getBookDetailSuccess from the book's comment data.
+        // After that it moves only through the add and delete comment events.
         commentTotalNum = scrapBookBean.getComment().getTotalNum();
         // TopView reports the page index. Index 0 is the book cover, where favorite state comes
         // from the book and sheetId is 0. Any other index selects a sheet, and pos, sheetId and
@@ -945,7 +960,8 @@ public class ScrapDetailActivity extends BaseActivity
     @Override
     public void getScrapBookListFail() {
         // Load-more is re-enabled after a failure so the user can retry the same page;
-        // otherScrapPage was already incremented.
+        // otherScrapPage is stepped back so the retry asks for that page again.
+        otherScrapPage--;
         mAdapter.getLoadMoreModule().setEnableLoadMore(true);
         mAdapter.getLoadMoreModule().loadMoreFail();
     }
@@ -997,6 +1013,7 @@ public class ScrapDetailActivity extends BaseActivity
             // This event reloads the whole book from the detail request after flagging TopView.
             case 2009:
                 TopView.Companion.getINSTANCE().setFlag();
+                otherScrapPage = 0;
                 initData();
                 break;
             // A deleted comment takes one from the running total and refetches, without scrolling.
@@ -1013,7 +1030,7 @@ public class ScrapDetailActivity extends BaseActivity
 
                 if (rxBusEvent.getObjects()[0] instanceof ScrapBookBean){
                     int  count = (Integer)rxBusEvent.getObjects()[1];
-                    if (scrapBookBean == null){
+                    if (scrapBookBean == null || scrapBookBean.getLike() == null){
                         return;
                     }
                     scrapBookBean.getLike().setNum(count);
