@@ -208,9 +208,10 @@ public class ScrapHomeActivity extends BaseActivity implements View.OnClickListe
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             back();
+            return true;
         }
-        // Returns true for every key, so only back does anything.
-        return true;
+        // Back is handled here; other keys go to the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 
     private void back() {
