@@ -148,6 +148,7 @@ public class ScrapModelActivity extends BaseActivity implements View.OnClickList
     @Override
     public void initData() {
         isLoadMore = false;
+        page = 0;
         // Refresh always asks for page 0 with 10 items. The last argument is false here and true
         // for load-more.
         mPresenter.getScrapModels(0, 10, false);
