@@ -482,6 +482,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
 
             @Override
             public void onFailure(Throwable error) {
+                ToastUtil.showShort(context, R.string.delete_fail);
                 isRequest = false;
             }
         });
