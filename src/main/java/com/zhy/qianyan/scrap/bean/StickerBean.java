@@ -62,7 +62,8 @@ public class StickerBean implements Serializable {
             // mirror and alignment default to 0 when absent.
             mirror = stickerJs.optInt("mirror");
             alignment = stickerJs.optInt("alignment");
-            // fontId, date and path are not read here, so they stay null or 0 after loading.
+            fontId = stickerJs.optString("fontId", null);
+            // date and path are not read here, so they stay null or 0 after loading.
             sub_type = stickerJs.optString("sub_type");
 
             JSONObject materialJs = stickerJs.optJSONObject("material");
