@@ -136,7 +136,7 @@ public class CardPlanDialog extends Dialog implements View.OnClickListener, Card
             etTitle.setText(title);
             // The cursor goes after the loaded title; the stored title must not be null.
             etTitle.setSelection(title.length());
-            planList = cardBean.getPlans();
+            planList = new ArrayList<>(cardBean.getPlans());
             changeBtnState();
             mAdapter.setItems(planList);
             mAdapter.notifyDataSetChanged();
