@@ -181,7 +181,9 @@ public class ChooseBookDialog extends Dialog implements View.OnClickListener {
     @Override
     public void dismiss() {
         // Clearing the title means the next show starts with an empty box.
-        edtTitle.setText("");
+        if (edtTitle.length() > 0) {
+            edtTitle.setText("");
+        }
         KeyBoardUtils.closeKeyboard(context,edtTitle);
         super.dismiss();
     }
