@@ -112,9 +112,11 @@ public class EditTextStickerDialog extends Dialog implements View.OnClickListene
                 // after indices 9 and 19, giving 27 chars.
                 StaticLayout staticLayout = new StaticLayout(tx, mPaint, mWidthLimit, Layout.Alignment.ALIGN_NORMAL, mSpacingMult, mSpacingAdd, true);
                 str = new StringBuffer();
+                int cut = 0;
                 for (int i = 0; i < tx.length(); i++) {
                     String textok = tx.substring(i, i + 1);
                     str.append(textok);
+                    if (str.length() <= maxLength) cut = i + 1;
 
                     for (int i1 = 0; i1 < staticLayout.getLineCount() - 1; i1++) {
                         // The last line never gets a break, and a line that already ends in a
@@ -130,9 +132,10 @@ public class EditTextStickerDialog extends Dialog implements View.OnClickListene
                 // shorter text.
                 if (s1.length() > maxLength) {
 
-                    String substring = s1.substring(0, maxLength);
+                    String substring = tx.substring(0, cut);
                     etInput.setText(substring);
-                    etInput.setSelection(maxLength);
+                    etInput.setSelection(cut);
+                    return;
                 }
 
                 // The counter shows the raw input length, not including inserted breaks.
