@@ -378,6 +378,7 @@ public class LocationCardDialog
 
         }
         currentPage = 1;//从第一页开始搜
+        poiResult = null;
         query = new PoiSearch.Query(edtSearch.getText().toString(), "", mAMapLocation.getCity());
 
         query.setPageSize(PAGE_SIZE);// 设置每页最多返回多少条poiItem
@@ -411,16 +412,15 @@ public class LocationCardDialog
     @Override
     public void onLoadMore() {
 
-        // Set before the guard so the next successful result is appended, not replaced.
-        isHeadFresh = false;
-
         if (query == null || poiSearch == null || poiResult == null) {
             setComplete();
 
             return;
         }
 
-        if (poiResult.getPageCount() - 1 > currentPage) {
+        if (poiResult.getPageCount() > currentPage) {
+            // Set only when a next page is requested, so its result is appended, not replaced.
+            isHeadFresh = false;
             currentPage++;
 
             // The same Query object is reused with the next page number, so the equality check in
