@@ -297,9 +297,9 @@ public class AddScrapFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void onTop(BaseStickerView currentView) {
                 // This changes only the list order, not the child order in flSticker. The index
-                // keeps the position the sticker had before the move.
+                // is set to the top position the sticker ends up in.
                 int position = mStickers.indexOf(currentView);
-                sticker_layer_index = position;
+                sticker_layer_index = mStickers.size() - 1;
                 if (position == mStickers.size() - 1) {
                     return;
                 }
