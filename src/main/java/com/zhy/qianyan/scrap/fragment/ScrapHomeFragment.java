@@ -150,6 +150,8 @@ public class ScrapHomeFragment extends BaseFragment implements View.OnClickListe
                 if (list.size() < 11) {
                     mRefreshLayout.setNoMoreData(true);
                     mRefreshLayout.setEnableFooterFollowWhenNoMoreData(true);
+                } else {
+                    mRefreshLayout.setNoMoreData(false);
                 }
                 // The flag is cleared before createScrap so the dialog opens only once per
                 // request.
