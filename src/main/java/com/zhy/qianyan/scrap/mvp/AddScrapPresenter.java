@@ -491,10 +491,10 @@ public class AddScrapPresenter implements AddScrapContract.IPresenter {
                         String jsonStr = scrapBeans.toJson().toString();
                         String jsonPath = SystemUtil.getScrapJsonFolder() + IOLib.UUID() + ".json";
                         // The file name is a fresh UUID, so append mode writes into a new file.
-                        FileWriter fileWriter = new FileWriter(jsonPath, true);
-                        fileWriter.write(jsonStr);
-                        fileWriter.flush();
-                        fileWriter.close();
+                        try (FileWriter fileWriter = new FileWriter(jsonPath, true)) {
+                            fileWriter.write(jsonStr);
+                            fileWriter.flush();
+                        }
                         // Swaps the extension. For example, ".../abc.json" becomes ".../abc.zip".
                         String zipPath = jsonPath.substring(0,jsonPath.lastIndexOf('.'))
                                 + ".zip";
@@ -720,10 +720,10 @@ public class AddScrapPresenter implements AddScrapContract.IPresenter {
                         // Unlike uploadImg, this path sends no element parameter.
                         String jsonStr = scrapBeans.toJson().toString();
                         String jsonPath = SystemUtil.getScrapJsonFolder() + IOLib.UUID() + ".json";
-                        FileWriter fileWriter = new FileWriter(jsonPath, true);
-                        fileWriter.write(jsonStr);
-                        fileWriter.flush();
-                        fileWriter.close();
+                        try (FileWriter fileWriter = new FileWriter(jsonPath, true)) {
+                            fileWriter.write(jsonStr);
+                            fileWriter.flush();
+                        }
                         String zipPath = jsonPath.substring(0,jsonPath.lastIndexOf('.'))
                                 + ".zip";
                         ZipUtil.zip(jsonPath,zipPath);
