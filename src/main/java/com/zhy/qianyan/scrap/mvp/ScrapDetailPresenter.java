@@ -104,10 +104,10 @@ public class ScrapDetailPresenter implements ScrapDetailContract.IPresenter {
                     ToastUtil.showShort(mContext, R.string.collection_success);
                 }
 
-                // A failed request calls nothing on the view and shows no toast.
+                // A failed request calls nothing on the view; it only shows a toast.
                 @Override
                 public void onFailure(Throwable e) {
-
+                    ToastUtil.showShort(mContext, R.string.network_fail);
                 }
             });
 
@@ -121,7 +121,7 @@ public class ScrapDetailPresenter implements ScrapDetailContract.IPresenter {
 
                 @Override
                 public void onFailure(Throwable e) {
-
+                    ToastUtil.showShort(mContext, R.string.network_fail);
                 }
             });
 
@@ -145,7 +145,7 @@ public class ScrapDetailPresenter implements ScrapDetailContract.IPresenter {
 
                 @Override
                 public void onFailure(Throwable e) {
-
+                    ToastUtil.showShort(mContext, R.string.network_fail);
                 }
             });
 
@@ -159,7 +159,7 @@ public class ScrapDetailPresenter implements ScrapDetailContract.IPresenter {
 
                 @Override
                 public void onFailure(Throwable e) {
-
+                    ToastUtil.showShort(mContext, R.string.network_fail);
                 }
             });
 
