@@ -125,6 +125,7 @@ class CommentView  private constructor(){
 
                     override fun onFailure(throwable: Throwable) {
                         mIsRequest = false
+                        ToastUtil.showShort(mRootView.context, R.string.delete_fail)
                     }
                 })
             }
