@@ -23,7 +23,7 @@ public class CustomClearEditText extends AppCompatEditText implements TextWatche
         clearDrawable = ContextCompat.getDrawable(context, android.R.drawable.ic_menu_close_clear_cancel);
         clearDrawable.setBounds(0, 0, clearDrawable.getIntrinsicWidth(), clearDrawable.getIntrinsicHeight());
         addTextChangedListener(this);
-        showClear(false);
+        showClear(length() > 0);
     }
 
     private void showClear(boolean show) {
