@@ -105,7 +105,9 @@ public class ScrapBrushView extends View {
             // nitepen stroke in progress.
             canvas.drawBitmap(paintBitmap,0,0,null);
             canvas.drawBitmap(tapePaintBitmap,0,0,null);
-            canvas.drawPath(mPath, mPaint);
+            if (mPath != null) {
+                canvas.drawPath(mPath, mPaint);
+            }
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -504,6 +506,9 @@ public class ScrapBrushView extends View {
                 }
             } else if ("lace".equals(type)) {
                 Bitmap[] bitmap = node.getBrushBitmaps();
+                if (bitmap == null || bitmap.length == 0) {
+                    continue;
+                }
                 int count = 0;
                 for (int i = 0; i < node.getList().size(); i++) {
                     BrushPointBean p = node.getList().get(i);
@@ -589,6 +594,9 @@ public class ScrapBrushView extends View {
                 return;
             }
             Bitmap[] bitmap = node.getBrushBitmaps();
+            if (bitmap == null || bitmap.length == 0) {
+                return;
+            }
             int count = 0;
             for (int i = 0; i < node.getList().size(); i++) {
                 BrushPointBean p = node.getList().get(i);
@@ -599,8 +607,7 @@ public class ScrapBrushView extends View {
                 }
             }
         } else if ("tape".equals(type)) {
-                tapeBitmap = node.getTapeBitmap();
-                drawTape(node,tapeBitmap,paintCanvas);
+                drawTape(node,node.getTapeBitmap(),paintCanvas);
         }
         invalidate();
     }
