@@ -110,14 +110,13 @@ public class ScrapDetailTopView extends RelativeLayout implements View.OnClickLi
         mSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                // Progress and page index are the same zero-based number. nowPage is set here
-                // before the pager moves, so the pager listener then sees position equal to
-                // nowPage.
+                // Progress and page index are the same zero-based number. The pager moves before
+                // nowPage is set here, so the pager listener still sees the previous nowPage.
+                mViewPager.setCurrentItem(progress);
                 nowPage = progress;
                 // Shows the current index over the last index, e.g. "2/5" in a book of six pages
                 // including the cover.
                 tvProgress.setText(nowPage + "/" + (maxPage - 1));
-                mViewPager.setCurrentItem(progress);
                 // callback must already be set. After setScrapBook, scrapList always holds at
                 // least the cover entry, so this runs on every progress change.
                 if (scrapList != null && scrapList.size() > 0) {
@@ -256,7 +255,7 @@ public class ScrapDetailTopView extends RelativeLayout implements View.OnClickLi
 
     public void setScrapBook(ScrapBookBean scrapBookBean, List<ScrapResponseBean> list, FragmentActivity activity, ScrapResponseBean sheetData) {
         // Only the first call builds the pages, and later calls are ignored until setFlag() clears
-        // the flag. Each accepted call also adds one more page-change listener to the pager.
+        // the flag. Each accepted call also replaces the pager's page-change listener.
         if (flag) {
             return;
         }
@@ -293,6 +292,7 @@ public class ScrapDetailTopView extends RelativeLayout implements View.OnClickLi
         mSeekBar.setProgress(0);
         myFragmentPagerAdapter = new MyFragmentPagerAdapter(activity.getSupportFragmentManager(), fragmentList);
         mViewPager.setAdapter(myFragmentPagerAdapter);
+        mViewPager.clearOnPageChangeListeners();
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -319,11 +319,10 @@ public class ScrapDetailTopView extends RelativeLayout implements View.OnClickLi
                             "376", "手帐本第" + position + "页");
                 }
                 nowPage = position;
-                // Loads the new page's animation and re-syncs the seek bar. callback is used here
-                // with no null check.
+                // Loads the new page's animation and re-syncs the seek bar, whose listener fires
+                // the page callback.
                 loadAnim(zipPaths.get(nowPage));
                 setSeekBar();
-                callback.onPageSelected(position, scrapList.get(position));
             }
 
             @Override
@@ -418,10 +417,11 @@ public class ScrapDetailTopView extends RelativeLayout implements View.OnClickLi
         }
         String animZipUrl = URLConstant.ANIMATE_URL + scrapMaterialData.getId() + ".zip";
         String animZipFile = SystemUtil.getScrapAnimFolder() + scrapMaterialData.getId() + ".zip";
+        final int page = nowPage;
         DownloadRepository.getInstance().downloadFile(context, animZipUrl, animZipFile, new OnDownloadFileCallback() {
             @Override
             public void onSuccess(String srcPath) {
-                if (ScrapZipManager.getInstance(context).unZip(srcPath)) {
+                if (ScrapZipManager.getInstance(context).unZip(srcPath) && page == nowPage) {
                     setAnim(scrapMaterialData);
                 }
             }
@@ -437,12 +437,13 @@ public class ScrapDetailTopView extends RelativeLayout implements View.OnClickLi
         if (!isOpenAnim) {
             return;
         }
+        final int page = nowPage;
         DownloadRepository.getInstance().downloadFile(context, url, zipFile, new OnDownloadFileCallback() {
             @Override
             public void onSuccess(String srcPath) {
                 // The sheet zip is extracted into the JSON folder, which should produce the file
                 // at scrapJsonPath. The rest mirrors the cached branch of loadAnim.
-                if (ScrapZipManager.getInstance(context).unZip(SystemUtil.getScrapJsonFolder(), srcPath)) {
+                if (ScrapZipManager.getInstance(context).unZip(SystemUtil.getScrapJsonFolder(), srcPath) && page == nowPage) {
                     String json = FileUtil.getFileValue(new File(scrapJsonPath));
                     ScrapBeans scrapBeans = new ScrapBeans(json);
                     if (scrapBeans.getAnimBean() != null && scrapBeans.getAnimBean().getMaterial() != null
