@@ -130,6 +130,8 @@ public class ScrapTextColorView extends LinearLayout {
             color = "#000000";
         }
 
+        if (colorList == null || mAdapter == null) return;
+
         for (int i = 0; i < colorList.size(); i++) {
             ResourceSetBean.ColorBlockBean colorBlockBean = colorList.get(i);
             if (colorBlockBean.getColor().equals(color)) {
