@@ -116,6 +116,7 @@ public class StickerLayerView extends LinearLayout implements View.OnClickListen
 
         isDismissAnimator = true;
 
+        dismissAnimator.removeAllListeners();
         // Hides the view once the slide finishes or is cancelled.
         dismissAnimator.addListener(new Animator.AnimatorListener() {
             @Override
