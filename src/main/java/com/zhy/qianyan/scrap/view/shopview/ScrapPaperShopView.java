@@ -113,14 +113,15 @@ public class ScrapPaperShopView extends RelativeLayout implements View.OnClickLi
         if (bean == null) {
             return;
         }
-        bgTypeBeans = bean.getBg_type();
-        if (bgTypeBeans == null || bgTypeBeans.size() == 0) {
+        List<ResourceSetBean.BgTypeBean> types = bean.getBg_type();
+        if (types == null || types.size() == 0) {
             return;
         }
         if (isLoad) {
             return;
         }
         isLoad = true;
+        bgTypeBeans = types;
         List<String> list = new ArrayList<>();
         for (ResourceSetBean.BgTypeBean bgTypeBean : bgTypeBeans) {
             list.add(bgTypeBean.getType_name());
@@ -235,6 +236,7 @@ public class ScrapPaperShopView extends RelativeLayout implements View.OnClickLi
         }
         // Marks a slide-out in progress so show() can cancel it. The end listener clears the flag.
         isDismissAnimator = true;
+        hideAnimator.removeAllListeners();
         hideAnimator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {}
