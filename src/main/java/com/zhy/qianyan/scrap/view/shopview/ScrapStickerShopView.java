@@ -106,14 +106,11 @@ public class ScrapStickerShopView extends RelativeLayout implements View.OnClick
      * list leaves the view unchanged.
      */
     public void loadShop(ResourceSetBean bean) {
-        if (bean == null) {
+        if (bean == null || isLoad) {
             return;
         }
         pasterTypeBeans = bean.getPaster_type();
         if (pasterTypeBeans == null || pasterTypeBeans.size() == 0) {
-            return;
-        }
-        if (isLoad) {
             return;
         }
         isLoad = true;
@@ -229,6 +226,7 @@ public class ScrapStickerShopView extends RelativeLayout implements View.OnClick
         }
         // Marks a slide-out in progress so show() can cancel it. The end listener clears the flag.
         isDismissAnimator = true;
+        hideAnimator.removeAllListeners();
         hideAnimator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {}
