@@ -61,6 +61,7 @@ public class AutoResizeTextView extends AppCompatTextView {
 
     public AutoResizeTextView(final Context context, final AttributeSet attrs) {
         super(context, attrs);
+        this.context = context;
         tf = Typeface.DEFAULT;
         initialize();
     }
@@ -68,6 +69,7 @@ public class AutoResizeTextView extends AppCompatTextView {
 
     public AutoResizeTextView(final Context context, final AttributeSet attrs, final int defStyle) {
         super(context, attrs, defStyle);
+        this.context = context;
         tf = Typeface.DEFAULT;
         initialize();
     }
@@ -343,7 +345,9 @@ public class AutoResizeTextView extends AppCompatTextView {
         super.onSizeChanged(width, height, oldwidth, oldheight);
         // Refits only on a real size change; the result is in px, hence COMPLEX_UNIT_PX.
         if (width != oldwidth || height != oldheight) {
-            super.setTextSize(TypedValue.COMPLEX_UNIT_PX, findNewTextSize(width, height, getText()));
+            final int availWidth = Math.max(0, width - getCompoundPaddingLeft() - getCompoundPaddingRight());
+            final int availHeight = Math.max(0, height - getCompoundPaddingTop() - getCompoundPaddingBottom());
+            super.setTextSize(TypedValue.COMPLEX_UNIT_PX, findNewTextSize(availWidth, availHeight, getText()));
         }
     }
 
