@@ -174,8 +174,8 @@ public class TextStickerView extends BaseStickerView {
         init(this.stickerBean);
 
         calculateView();
-        this.stickerBean.setWidth( tv_main.getWidth());
-        this.stickerBean.setHeight( tv_main.getHeight());
+        this.stickerBean.setWidth( tv_main.getMeasuredWidth());
+        this.stickerBean.setHeight( tv_main.getMeasuredHeight());
         return tv_main;
     }
 
