@@ -317,7 +317,7 @@ public final class ClubHomeBinding {
         break missingId;
       }
 
-      id = R.id.info_view;
+      id = R.id.moreMemberView;
       View infoView = ViewBindings.findChildViewById(root, id);
       if (infoView == null) {
         break missingId;
