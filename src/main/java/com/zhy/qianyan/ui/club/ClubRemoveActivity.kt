@@ -27,6 +27,7 @@ import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.ClubUsers
 import dagger.hilt.android.AndroidEntryPoint
 import app.intent.IntentExtras
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.paging2.LoadStateFooterAdapter
@@ -46,7 +47,8 @@ class ClubRemoveActivity : Hilt_ClubRemoveActivity() {
         fun reloadClubs(activity: ClubRemoveActivity) {
             // Collection pauses while the screen is stopped. collectLatest drops a page load still
             // in progress when newer PagingData arrives.
-            activity.lifecycleScope.launchWhenStarted {
+            activity.reloadJob?.cancel()
+            activity.reloadJob = activity.lifecycleScope.launchWhenStarted {
                 activity.viewModel.searchUsers(activity.clubId, "").collectLatest {
                     activity.helper.submitData(it.map { item ->
                         ChooseBean(item, activity.clubUsers.containsKey(item.member.userId))
@@ -60,6 +62,7 @@ class ClubRemoveActivity : Hilt_ClubRemoveActivity() {
      * Set by every viewModel state emission and read in finish() to decide the result.
      */
     internal var changed = false
+    private var reloadJob: Job? = null
     private lateinit var binding: SearchListBinding
     val viewModel: ClubHomeViewModel by viewModels()
     internal var loading = false
