@@ -74,7 +74,7 @@ class DiaryDetailActivity : Hilt_DiaryDetailActivity(), ActivityResultListener, 
             val isSend = data.getBooleanExtra("is_send", false)
             val content = data.getStringExtra("input_content")
             val imagePath = data.getStringExtra("input_image_path")
-            if (isSend && !content.isNullOrBlank()) {
+            if (isSend && content != null) {
                 if (content.isBlank()) {
                     ReminderToasts.showShortToast(2131951978)
                 } else {
