@@ -13,6 +13,8 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.core.view.isVisible
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
@@ -118,6 +120,11 @@ class ArticleDetailActivity : Hilt_ArticleDetailActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                animator.cancel()
+            }
+        })
         // Inflated with no parent and not attached. The root is cast to ConstraintLayout below, so
         // any other root type throws ClassCastException.
         val view = layoutInflater.inflate(2131492901, null, false)
