@@ -76,6 +76,9 @@ class ArticlePageListActivity : Hilt_ArticlePageListActivity() {
 
         // 点击关闭按钮，返回
         mBinding.back.setOnClickListener {
+            if (edited) {
+                setResult(Activity.RESULT_OK)
+            }
             finish()
         }
         // 刷新页面列表
