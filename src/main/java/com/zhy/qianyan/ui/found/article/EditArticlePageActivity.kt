@@ -284,6 +284,8 @@ class EditArticlePageActivity : Hilt_EditArticlePageActivity() {
         attachTemplateView(v.root)
         // The cover only shows an image, so it binds no text views.
         v.image.updateSize(v.image.layoutParams.width, imageWidth) // 封面布局
+        templateLayout = v.image
+        imageView = v.image
         v.image.setOnClickListener {
             chooseImage() // 选择图像
         }
@@ -495,7 +497,7 @@ class EditArticlePageActivity : Hilt_EditArticlePageActivity() {
         // label
         labelView = layout.findViewById(R.id.label)
         // 编辑面板
-        editPanel = layout.findViewById(R.id.input_container)
+        editPanel = layout.findViewById(R.id.bottom_layout)
         // 页脚
         footerView = layout.findViewById(R.id.footer)
         // 分界线
