@@ -123,7 +123,8 @@ class StarPostDetailActivity : Hilt_StarPostDetailActivity() {
         val neighborImages = mutableListOf<String>()
         if (currentIndex - 1 >= 0) {
             neighborImages.add(images[currentIndex - 1])
-        } else if (currentIndex + 1 < images.size - 1) {
+        }
+        if (currentIndex + 1 < images.size) {
             neighborImages.add(images[currentIndex + 1])
         }
         neighborImages.forEach {
@@ -163,11 +164,13 @@ class StarPostDetailActivity : Hilt_StarPostDetailActivity() {
                     progressBar = findViewById<ProgressBar>(R.id.progress_bar)
                 }
             }
+            val start = binding.pager.currentItem.takeIf { it < images.size } ?: 0
+            binding.pager.clearOnPageChangeListeners()
             binding.pager.adapter = PhotoPagerAdapter(photoViews)
-            binding.pager.currentItem = 0
-            // Only the first page loads at once. Other pages load when they are selected.
-            photoViews[0].setImageUrl(resolveImageUrl(images[0]), null)
-            binding.pageIndicatorText.text = "1/${images.size}"
+            binding.pager.currentItem = start
+            // Only the current page loads at once. Other pages load when they are selected.
+            photoViews[start].setImageUrl(resolveImageUrl(images[start]), null)
+            binding.pageIndicatorText.text = "${start + 1}/${images.size}"
             binding.pager.addOnPageChangeListener(object :
                 ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(
@@ -189,7 +192,7 @@ class StarPostDetailActivity : Hilt_StarPostDetailActivity() {
                 override fun onPageScrollStateChanged(state: Int) {
                 }
             })
-            preloadNeighborImage(images, 0)
+            preloadNeighborImage(images, start)
         }
 
         binding.likeButton.setOnClickListener {
