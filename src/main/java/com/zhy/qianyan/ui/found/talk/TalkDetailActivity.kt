@@ -94,6 +94,9 @@ class TalkDetailActivity : Hilt_TalkDetailActivity() {
     @JvmField
     var hasFilter = false
 
+    /** Whether this activity has set up its list for a talk. */
+    private var listBound = false
+
     /** Handed back to the opener: the talk's new comment count ("commentNum"). */
     val resultIntent = Intent()
 
@@ -139,7 +142,8 @@ class TalkDetailActivity : Hilt_TalkDetailActivity() {
     }
 
     fun bindTalkInfo(talkInfo: TalkInfo) {
-        val started = viewModel.talk != null
+        val started = listBound
+        listBound = true
         viewModel.talk = talkInfo
         talkLiveData.value = talkInfo
         val binding = binding!!
