@@ -186,7 +186,8 @@ class LoginFragment : BaseFragment(), ActivityResultListener {
           InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
       binding.passwordVisibilityIcon.setImageResource(R.drawable.ic_eye_closed)
     } else {
-      binding.passwordInput.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+      binding.passwordInput.inputType =
+          InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
       binding.passwordVisibilityIcon.setImageResource(R.drawable.ic_eye)
     }
     // Changing inputType can move the cursor, so it is put back at the end of the text.
@@ -430,6 +431,7 @@ class LoginFragment : BaseFragment(), ActivityResultListener {
 
     binding.specialLoginLayout.setOnClickListener {
       viewModel.isLoginTypeShown = !viewModel.isLoginTypeShown
+      updateLoginModeUi()
     }
     binding.defaultLoginLayout.setOnClickListener { activity.finish() }
     // Unchecking does not bring the hint back. Only checkUserAgreement shows it again.
