@@ -12,6 +12,7 @@ import app.cache.ClubCache
 import app.article.collection.DialogResultHandler
 import app.article.collection.UiActionHandler
 import com.didi.drouter.annotation.Router
+import dagger.hilt.android.AndroidEntryPoint
 import databinding.ChatRoomDetailBinding
 import app.paging2.LoadStateFooterAdapter
 import adapter.ChatRoomHeaderAdapter
@@ -30,6 +31,7 @@ import app.message.MemberSelectAction
 import app.message.MessageViewModel
 import androidx.lifecycle.lifecycleScope
 
+@AndroidEntryPoint
 @Router(scheme = "qianyan", host = "app", path = "/app/chat_room_detail")
 class ChatRoomDetailActivity : Hilt_ChatRoomDetailActivity() {
     companion object {
