@@ -3,6 +3,8 @@ package com.zhy.qianyan.ui.message
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import app.AppViewModel
@@ -108,6 +110,11 @@ class ClubConversationActivity : Hilt_ClubConversationActivity(), MCPanelListene
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                ServiceLocator.getInstance().getCacheStore().setMessageListener(clubGiftListener, false)
+            }
+        })
         mBinding = ChatBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
         setInputVisible(false)
