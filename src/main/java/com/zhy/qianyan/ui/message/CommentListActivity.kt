@@ -98,8 +98,9 @@ class CommentListActivity : Hilt_CommentListActivity() {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             setResult(Activity.RESULT_OK)
             finish()
+            return true
         }
-        return true
+        return super.onKeyDown(keyCode, event)
     }
 
 }
