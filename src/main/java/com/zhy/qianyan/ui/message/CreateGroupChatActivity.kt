@@ -113,13 +113,14 @@ class CreateGroupChatActivity : Hilt_CreateGroupChatActivity() {
         }
         lifecycleScope.launchWhenCreated {
             listAdapter.loadStateFlow.collectLatest {
-                // Loading changes nothing, and an error only shows the hint. The spinner stops
-                // only on NotLoading.
+                // Loading changes nothing, and an error shows the hint. The spinner stops
+                // on Error or NotLoading.
                 when(it.refresh){
                     is LoadState.Loading -> {
                     }
 
                     is LoadState.Error -> {
+                        binding.refreshLayout.isRefreshing = false
                         binding.hintView.isVisible = true
                     }
 
