@@ -77,7 +77,7 @@ class EditGroupChatNameActivity : Hilt_EditGroupChatNameActivity() {
                     if (source.toString().isBlank()) {
                         return null
                     }
-                    val regex = Regex("^[a-z0-9A-Z\u4e00-\u9fa5\\\\-]+$")
+                    val regex = Regex("^[a-z0-9A-Z\u4e00-\u9fa5_\\-]+$")
                     return if (regex.matches(source.toString())){
                         null
                     }else {
