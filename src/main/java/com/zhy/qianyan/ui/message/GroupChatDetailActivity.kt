@@ -107,16 +107,21 @@ class GroupChatDetailActivity : Hilt_GroupChatDetailActivity() {
             }
         }
         
-        // This matches on the account alone, without the team id. There is no break, so each
-        // matching entry launches its own run.
+        // This matches on the team id, then the account. Each matching entry for the current user
+        // launches its own run; removals of other members trigger one reload.
         override fun onMembersRemoved(members: List<TeamMember>) {
+            var reload = false
             for (member in members) {
+                if (member.tid != sessionId) continue
                 if (member.account == currentUserId.toString()) {
                     // 涉及当前用户时重新启动加载
                     (this@GroupChatDetailActivity).lifecycleScope
                         .launchWhenStarted { setGroupNickCoroutine(this@GroupChatDetailActivity) }
+                } else {
+                    reload = true
                 }
             }
+            if (reload) showLoadingState()
         }
     }
     
