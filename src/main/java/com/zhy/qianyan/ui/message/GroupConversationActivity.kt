@@ -35,6 +35,8 @@ import android.graphics.Rect
 import android.os.Bundle
 import android.widget.ImageView
 import androidx.activity.viewModels
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.fragment.app.commit
 import androidx.lifecycle.lifecycleScope
@@ -113,6 +115,7 @@ class GroupConversationActivity : Hilt_GroupConversationActivity(), MCPanelListe
 
     private val teamListener = object : TeamEventListener() {
         override fun onTeamUpdated(team: Team) {
+            if (team.id != sessionId) return
             if (mcManager?.shouldAutoClose() == true){
                 RtcManager.enableLocalAudio2(false)
             }
@@ -196,6 +199,11 @@ class GroupConversationActivity : Hilt_GroupConversationActivity(), MCPanelListe
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                registerTeamObservers(false)
+            }
+        })
         mBinding = GroupConversationBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
         setStatusBarDarkMode(false, true)
@@ -362,6 +370,7 @@ class GroupConversationActivity : Hilt_GroupConversationActivity(), MCPanelListe
                     setMessage("你正在麦上，是否要离开群？")
                     setPositiveText("是的")
                     setPositiveButton {
+                        conversationFragment?.releaseResources()
                         finishAndCleanUp(this@GroupConversationActivity)
                     }
                     setNegativeText("取消")
@@ -485,8 +494,11 @@ class GroupConversationActivity : Hilt_GroupConversationActivity(), MCPanelListe
 
     override fun onBackPressed() {
         // The fragment's resources are released before default back handling, which ends in
-        // finish().
-        conversationFragment?.releaseResources()
+        // finish(), unless an on-seat confirmation will be shown first.
+        val manager = mcManager
+        if (AudioPolicy.joined || manager == null || !manager.isOnSeat) {
+            conversationFragment?.releaseResources()
+        }
         super.onBackPressed()
     }
 
