@@ -10,6 +10,7 @@ import com.zhy.qianyan.utils.share.ShareSimpleInfo
 import dagger.hilt.android.AndroidEntryPoint
 import androidx.lifecycle.Observer
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.collectLatest
 import app.club.ui.ClubMenuListener
 import app.club.ui.MyClubAdapter
 import app.message.ClubShareHandler
@@ -78,7 +79,7 @@ class ShareToClubChatActivity : Hilt_ShareToClubChatActivity() {
         // submitData suspends until a newer pager replaces the current one, so collection stays
         // inside this started-scoped coroutine.
         lifecycleScope.launchWhenStarted {
-            viewModel.flow.collect { clubAdapter.submitData(it) }
+            viewModel.flow.collectLatest { clubAdapter.submitData(it) }
         }
         lifecycleScope.launch { bindCombinedLoadStates() }
 
