@@ -8,6 +8,7 @@ import app.ui.binding.MineQRCodeBinding
 import coil.load
 import coil.transform.RoundedCornersTransformation
 import com.didi.drouter.annotation.Router
+import dagger.hilt.android.AndroidEntryPoint
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.api.QianyanService
 import app.flags.AvatarList
@@ -23,6 +24,7 @@ import mine.StorageResultHandler
 import app.signing.DensityUtils
 import app.signing.RequestSigner
 
+@AndroidEntryPoint
 @Router(scheme = "qianyan", host = "app", path = "/app/mine_qr_code")
 class MineQRCodeActivity : Hilt_MineQRCodeActivity() {
 
@@ -77,7 +79,7 @@ class MineQRCodeActivity : Hilt_MineQRCodeActivity() {
             if (nicknameText.codePointCount(0, nicknameText.length) <= 5)
                 RequestSigner.currentAccount?.nickname
             else
-                (RequestSigner.currentAccount?.nickname?.subSequence(0, 5)).toString().plus("...")
+                (RequestSigner.currentAccount?.nickname?.let { it.substring(0, it.offsetByCodePoints(0, 5)) }).toString().plus("...")
 
         mBinding.tvNickname.text = nickname
 
