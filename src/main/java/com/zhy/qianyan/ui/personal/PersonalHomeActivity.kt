@@ -8,6 +8,8 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.core.os.bundleOf
 import app.dialog2.CommonActionDialog
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.AppViewModel
@@ -91,6 +93,16 @@ class PersonalHomeActivity : Hilt_PersonalHomeActivity(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                for (timer in timers) {
+                    timer.cancel()
+                }
+                timers.clear()
+                valueAnimator?.cancel()
+                valueAnimator = null
+            }
+        })
         mBinding = ProfilePageBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
         mBinding.pager.adapter = tabsAdapter
