@@ -26,6 +26,6 @@ class ScrapBookListViewModel(private val scrapRepository: ScrapRepository) : Vie
         deleteBookState: Event<ScrapBook>? = null,
         errorState: Event<Result.Error>? = null,
     ) {
-        state.l(ScrapBookListState(loading, getBooksState, scrapBooksState, deleteBookState, errorState))
+        state.value = ScrapBookListState(loading, getBooksState, scrapBooksState, deleteBookState, errorState)
     }
 }
