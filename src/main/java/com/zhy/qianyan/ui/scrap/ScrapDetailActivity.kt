@@ -93,7 +93,7 @@ class ScrapDetailActivity : Hilt_ScrapDetailActivity(), IndexCallback, ActivityR
             val content = data.getStringExtra("input_content")
             val imagePath = data.getStringExtra("input_image_path")
 
-            if (isSend && content != null && content.isNotBlank()) {
+            if (isSend && content != null) {
                 if (content.isBlank()) {
                     ReminderToasts.showShortToast(R.string.qianyan_empty_comment)
                 } else {
@@ -174,6 +174,7 @@ class ScrapDetailActivity : Hilt_ScrapDetailActivity(), IndexCallback, ActivityR
                                 if (sheetId == 0) {
                                     ToastUtils.showToast(this, "手帐不存在")
                                     finish()
+                                    return
                                 }
                                 // 异步加载详情后展示
                                 lifecycleScope.launchWhenCreated {
