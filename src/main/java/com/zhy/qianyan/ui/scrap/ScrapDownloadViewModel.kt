@@ -32,7 +32,7 @@ class ScrapDownloadViewModel : ViewModel() {
         complete: Event<ScrapBeans>? = null,
         error: Event<Unit>? = null
     ) {
-        state.l(ScrapDownloadState(loading, complete, error))
+        state.postValue(ScrapDownloadState(loading, complete, error))
     }
 
     /**
