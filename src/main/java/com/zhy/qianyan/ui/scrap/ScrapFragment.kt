@@ -151,8 +151,10 @@ class ScrapFragment : PermissionFragment(), StickerEditCallback, StickerTextEdit
                         // The width is half the screen and the height keeps the image's aspect
                         // ratio. For example, a 1080 px screen and an 800x600 image give 540 x
                         // 405.
-                        this.bean.width = (screenSize[0] / 2).toFloat()
-                        this.bean.height = this.bean.width / outWidth * outHeight
+                        if (outWidth > 0 && outHeight > 0) {
+                            this.bean.width = (screenSize[0] / 2).toFloat()
+                            this.bean.height = this.bean.width / outWidth * outHeight
+                        }
                         // An existing file is passed to the loader as a File. Otherwise the raw
                         // path string is passed as the source.
                         if (imageFile.exists()) {
@@ -482,6 +484,8 @@ class ScrapFragment : PermissionFragment(), StickerEditCallback, StickerTextEdit
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        stickerViews.clear()
+        selectedSticker = null
         scrapBean = arguments?.getParcelable(ARGUMENT_BEAN)
         backgroundBean = arguments?.getParcelable(ARGUMENT_BACKGROUND)
 
