@@ -43,9 +43,9 @@ class SystemNoticeActivity : Hilt_SystemNoticeActivity() {
                     }
                 )
             swipeLayout.setColorSchemeResources(R.color.mediumaquamarine)
-            // Pull-to-refresh calls retry on the adapter, the same call the footer makes.
+            // Pull-to-refresh reloads the adapter's data from the start.
             swipeLayout.setOnRefreshListener {
-                adapter.retry()
+                adapter.refresh()
             }
         }
         lifecycleScope.launchWhenCreated {
