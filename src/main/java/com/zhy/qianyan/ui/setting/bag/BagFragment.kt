@@ -258,7 +258,7 @@ class BagFragment : HiltBagFragmentBase(), View.OnClickListener {
                                     onDismissCallback = {
                                         val b = RequestSigner.currentAccount?.vip?.let { it > 0 } == true
                                         if (b) {
-                                            getData(listOf(-1))
+                                            adapter.refresh()
                                         }
                                     }
                                 }.show(
