@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.Goods
 import com.zhy.qianyan.core.data.model.GoodsTag
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import app.syvinex.SyviNexBaseFragment
 import app.syvinex.SyviNexViewModel
@@ -52,6 +53,7 @@ class SyviNexListFragment : SyviNexBaseFragment(), ActionListener {
      */
     private val binding get() = _binding!!
     var selectedGoods: Goods? = null
+    private var pagingJob: Job? = null
     private val vipDialogFragment by lazy {
         VipFragment()
     }
@@ -162,14 +164,15 @@ class SyviNexListFragment : SyviNexBaseFragment(), ActionListener {
         }
         viewModel.word = word
 
-        lifecycleScope.launchWhenStarted {
+        pagingJob?.cancel()
+        pagingJob = lifecycleScope.launchWhenStarted {
             // A new Pager is built on every call: pages of 10 items, prefetching 10 items from the
-            // end, cached in the view model's scope.
+            // end, cached in this collector's scope.
             val params = Pager(
                 PagingConfig(10, 10),
                 null,
                 PagingParams(viewModel, 15, word, (goodsTag?.id)),
-            ).flow.cachedIn(viewModel.viewModelScope)
+            ).flow.cachedIn(this)
             params.collect {
                 adapter.submitData(it)
             }
@@ -195,10 +198,10 @@ class SyviNexListFragment : SyviNexBaseFragment(), ActionListener {
                         if (fragment.adapter.selectedGoods?.id != good.id) {
                             fragment.adapter.selectedGoods?.inUse = 0
                         }
+                        fragment.adapter.selectedGoods = goods
                     }
 
                     fragment.adapter.notifyDataSetChanged()
-                    fragment.adapter.selectedGoods = goods
                 }
             }
         }
