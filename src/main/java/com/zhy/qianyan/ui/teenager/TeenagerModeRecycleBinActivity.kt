@@ -27,7 +27,7 @@ class TeenagerModeRecycleBinActivity : Hilt_TeenagerModeRecycleBinActivity() {
         val accountEntity = RequestSigner.currentAccount
         // With no current account, no fragment is added and the screen shows only the toolbar
         // title.
-        if (accountEntity != null) {
+        if (accountEntity != null && savedInstanceState == null) {
             val userId = accountEntity.userId
             // The list fragment reads these keys, so their names and values must stay in step with
             // what it expects.
