@@ -25,7 +25,7 @@ class TeenagerModeViewModel(val repository: DiaryRepository) : ViewModel() {
             inputPasswordSuccess: Event? = null,
             confirmPasswordSuccess: Event? = null
         ) {
-            viewModel.modeLiveData.l(
+            viewModel.modeLiveData.postValue(
                 TeenagerModeState(
                     isModeLoading,
                     modeError,
