@@ -30,7 +30,7 @@ class TeenagerModeVipViewModel(
             hasTeenagerPassword: Event? = null,
             createPasswordSuccess: Event? = null
         ) {
-            viewModel.vipLiveData.l(
+            viewModel.vipLiveData.postValue(
                 TeenagerModeVipState(
                     isModeLoading,
                     modeError,
