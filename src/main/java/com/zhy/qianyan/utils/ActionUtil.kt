@@ -185,8 +185,8 @@ object ActionUtil {
         when (advertUrlType) {
             //游戏中心
             41 -> {
-                // The page only opens once the request answers. A failure is swallowed, so the
-                // user sees nothing and no error surfaces.
+                // The page only opens once the request answers. A failure is only logged, so the
+                // user sees nothing.
                 CommonRepository.getInstance().getShandwUrl(
                     object : OnRepositoryCallback<ShandwData> {
                         override fun onSuccess(response: ShandwData) {
@@ -200,6 +200,7 @@ object ActionUtil {
                         }
 
                         override fun onFailure(throwable: Throwable) {
+                            LogUtil.d(TAG, "[toRNWebView] getShandwUrl failed: $throwable")
                         }
 
                     }
