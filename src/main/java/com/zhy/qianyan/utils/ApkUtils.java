@@ -47,7 +47,8 @@ public class ApkUtils {
         try {
             Bundle metaData = context.getPackageManager()
                     .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
-            return metaData == null ? "" : String.valueOf(metaData.get("UMENG_CHANNEL"));
+            Object channel = metaData == null ? null : metaData.get("UMENG_CHANNEL");
+            return channel == null ? "" : String.valueOf(channel);
         } catch (PackageManager.NameNotFoundException e) {
             return "";
         }
