@@ -16,6 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -241,13 +242,16 @@ class AudioTrackManager(private val context: Context) : LifecycleObserver {
                     val startPoint = writeOffset
                     // the last chunk may be shorter than the buffer
                     val writeLength: Int = minOf(bufferSize, byteArray.size - startPoint)
+                    var written = 0
                     try {
                         // In MODE_STREAM this write blocks until the chunk is queued, which paces
                         // the loop at playback speed.
-                        audioTrack.write(byteArray, startPoint, writeLength)
+                        written = audioTrack.write(byteArray, startPoint, writeLength)
+                        if (written < 0) throw IllegalStateException("AudioTrack.write returned $written")
                     } catch (e: Exception) {
                         Log.e(TAG, "truePlay.exception:" + e.message)
                         withContext(Dispatchers.Main) {
+                            listener?.onError(e)
                             stop(RELEASE_TYPE_ERROR)
                         }
                         break
@@ -255,7 +259,7 @@ class AudioTrackManager(private val context: Context) : LifecycleObserver {
                     // writeOffset survives pause and cancellation, so resume() carries on from the
                     // next unwritten byte. With 10,000 bytes and a bufferSize of 4,000, the writes
                     // are 4,000, 4,000 and 2,000 bytes, then stop(RELEASE_TYPE_FINISH).
-                    writeOffset = startPoint + writeLength
+                    writeOffset = startPoint + written
                     if (writeOffset >= byteArray.size) {
                         withContext(Dispatchers.Main) {
                             // stop() cancels job, which also ends the progress loop above. Without
@@ -276,8 +280,10 @@ class AudioTrackManager(private val context: Context) : LifecycleObserver {
     fun resume(){
         // pause() cancelled the previous job, so a new one is needed. writeOffset and playedMillis
         // are kept.
+        val previous = job
         job = Job()
         CoroutineScope(Dispatchers.IO + job).launch {
+            previous.cancelAndJoin()
             state = STATE_PLAY_ING
             if (audioTrack == null) {
                 audioTrack = AudioTrack(audioAttributes, audioFormat, bufferSize, AudioTrack.MODE_STREAM, 0)
@@ -346,7 +352,7 @@ class AudioTrackManager(private val context: Context) : LifecycleObserver {
             } else {
                 job.cancel()
                 audioManager.abandonAudioFocus(null)
-                track.stop()
+                runCatching { track.stop() }
                 track.flush()
                 track.release()
             }
