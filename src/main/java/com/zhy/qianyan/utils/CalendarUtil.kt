@@ -5,6 +5,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import kotlin.math.ceil
 import kotlin.math.floor
 
 /**
@@ -164,14 +165,14 @@ object CalendarUtil {
             val now = format.parse(format.format(Date()))
             val oldTime = format.parse(time)
             val times = now.time - oldTime.time
-            val day = times / (24 * 60 * 60 * 1000)
+            val day = calendarDaysBetween(oldTime, now)
             val hour = times / (60 * 60 * 1000)
             val min = times / (60 * 1000)
             val stringBuffer = StringBuffer()
             // 0 gives HH:mm, 1 gives "昨天", 2..7 give the weekday, over 7 give MM-dd. A future time
             // has a negative day and also gets the weekday.
             when {
-                // Yesterday 23:00 seen at 08:00 is under 24 h, so it still shows as HH:mm.
+                // day counts calendar dates, so yesterday 23:00 seen at 08:00 gives "昨天".
                 day == 0L -> stringBuffer.append(SimpleDateFormat("HH:mm", Locale.getDefault()).format(oldTime))
                 day == 1L -> stringBuffer.append("昨天")
                 day > 7 -> stringBuffer.append(SimpleDateFormat("MM-dd", Locale.getDefault()).format(oldTime))
@@ -193,7 +194,7 @@ object CalendarUtil {
             val now = format.parse(format.format(Date()))
             val oldTime = format.parse(time)
             val times = now.time - oldTime.time
-            val day = times / (24 * 60 * 60 * 1000)
+            val day = calendarDaysBetween(oldTime, now)
             val hour = times / (60 * 60 * 1000)
             val min = times / (60 * 1000)
             val stringBuffer = StringBuffer()
@@ -227,11 +228,11 @@ object CalendarUtil {
             } else if (1800000 <= times && 3600000 >= times) {
                 return "1小时内活跃"
             } else if (3600001 <= times && 86400000 > times) {
-                // Floors to whole hours, e.g. 5.5 h gives "5小时内活跃".
-                val hour = floor((times / (3600000 * 1.0))).toInt()
+                // Rounds up to whole hours, e.g. 5.5 h gives "6小时内活跃".
+                val hour = ceil((times / (3600000 * 1.0))).toInt()
                 return "${hour}小时内活跃"
             } else if (times >= 86400000 && times < 86400000L * 30) {
-                val hour = floor((times / (86400000 * 1.0))).toInt()
+                val hour = ceil((times / (86400000 * 1.0))).toInt()
                 return "${hour}天内活跃"
             } else {
                 return "30天内活跃"
@@ -323,5 +324,12 @@ object CalendarUtil {
         }
         // An unparseable string gives false.
         return false
+    }
+
+    /** 两个时间之间相差的日历天数 */
+    private fun calendarDaysBetween(from: Date, to: Date): Long {
+        val format = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+        val diff = format.parse(format.format(to)).time - format.parse(format.format(from)).time
+        return Math.round(diff / (24 * 60 * 60 * 1000 * 1.0))
     }
 }
