@@ -55,9 +55,9 @@ class CashierInputFilter : InputFilter {
                 }
             }
         }
-        // The limit check treats the input as appended at the end. Over the limit, the replaced
-        // range is kept, so the text stays as it was.
-        return if ((remainStr + inputStr).toDouble() > MAX_VALUE) dest.subSequence(dstart, dend) else dest.subSequence(dstart, dend).toString() + inputStr
+        // The limit check treats the input as appended at the end. Over the limit, or when the
+        // result is not a number, the replaced range is kept, so the text stays as it was.
+        return if ((remainStr + inputStr).toDoubleOrNull()?.let { it > MAX_VALUE } != false) dest.subSequence(dstart, dend) else inputStr
     }
 
     companion object {
