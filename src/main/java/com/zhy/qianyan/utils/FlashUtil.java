@@ -169,7 +169,7 @@ public class FlashUtil {
         EMOTION_CLASSIC_MAP.put("55", R.mipmap.d_mask);
         EMOTION_CLASSIC_MAP.put("56", R.mipmap.d_imp);
         EMOTION_CLASSIC_MAP.put("57", R.mipmap.d_smiling_imp);
-        EMOTION_CLASSIC_MAP.put("58", R.mipmap.d_smile_cat);
+        EMOTION_CLASSIC_MAP.put("58", R.mipmap.d_smiley_cat);
         EMOTION_CLASSIC_MAP.put("59", R.mipmap.d_heart_eyes_cat);
         EMOTION_CLASSIC_MAP.put("60", R.mipmap.d_smirk_cat);
         EMOTION_CLASSIC_MAP.put("61", R.mipmap.d_kissing_cat);
