@@ -208,7 +208,15 @@ public class QYBitmapUtil {
         opt.inPurgeable = true;
         opt.inInputShareable = true;
         InputStream is = context.getResources().openRawResource(resID);
-        return BitmapFactory.decodeStream(is, null, opt);
+        try {
+            return BitmapFactory.decodeStream(is, null, opt);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     public static boolean verifyBitmap(String path) {
@@ -299,6 +307,16 @@ public class QYBitmapUtil {
                 ooe.printStackTrace();
                 // retry with a coarser sample size
                 options.inSampleSize *= 2;
+                try {
+                    if (fis instanceof FileInputStream) {
+                        ((FileInputStream) fis).getChannel().position(0);
+                    } else {
+                        fis.reset();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    break;
+                }
                 try {
                     if (null != bitmap && !bitmap.isRecycled()) {
                         bitmap.recycle();
