@@ -2,6 +2,7 @@ package com.zhy.qianyan.utils;
 
 import android.content.Context;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -63,7 +64,7 @@ public class ZipUtil {
                 // 被打包的是一个目录
                 File[] entries = fileOrDirectoryToZip.listFiles();
 
-                for (int i = 0; i < entries.length; i++) {
+                for (int i = 0; entries != null && i < entries.length; i++) {
                     // 递归压缩
                     zipFileOrDirectory(out, entries[i], "");
                 }
@@ -191,6 +192,9 @@ public class ZipUtil {
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    closeQuietly(out);
+                    closeQuietly(in);
                 }
             }
         }
@@ -252,6 +256,9 @@ public class ZipUtil {
                     in.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    closeQuietly(out);
+                    closeQuietly(in);
+                    closeQuietly(this.zipFile);
                     return false;
                 }
             }
@@ -314,6 +321,9 @@ public class ZipUtil {
                     in.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    closeQuietly(out);
+                    closeQuietly(in);
+                    closeQuietly(this.zipFile);
                     return false;
                 }
             }
@@ -332,6 +342,17 @@ public class ZipUtil {
 
     public void setBufSize(int bufSize) {
         this.bufSize = bufSize;
+        this.buf = new byte[this.bufSize];
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**
@@ -374,33 +395,40 @@ public class ZipUtil {
 
         InputStream inputStream = ctx.getAssets().open(assetsZipName);
         ZipInputStream zipIs = new ZipInputStream(inputStream);
-        ZipEntry zipEntry = zipIs.getNextEntry();
-        // 1 MiB copy buffer.
-        byte[] buff = new byte[1024*1024];
-        while (zipEntry != null) {
-            if (!isInsideDir(destPath + File.separator, new File(destPath + File.separator + zipEntry.getName()))) {
-                // A skipped entry must still advance the stream, or the loop never ends.
-                zipEntry = zipIs.getNextEntry();
-                continue;
-            }
-            if (zipEntry.isDirectory()) {//如果是一个文件夹
-                new File(destPath + File.separator + zipEntry.getName()).mkdir();
-            } else {
-                File file1 =new File(destPath + File.separator + zipEntry.getName());
-                //新建一个空文件
-                file1.createNewFile();
-                //获取FileOutputStream对象
-                FileOutputStream fos = new FileOutputStream(file1);
-                int count;
-                // zipIs.read returns only the current entry's bytes and reports the end at the
-                // entry boundary.
-                while ((count = zipIs.read(buff)) > 0) {//边读边写
-                    fos.write(buff, 0, count);
+        try {
+            ZipEntry zipEntry = zipIs.getNextEntry();
+            // 1 MiB copy buffer.
+            byte[] buff = new byte[1024*1024];
+            while (zipEntry != null) {
+                if (!isInsideDir(destPath + File.separator, new File(destPath + File.separator + zipEntry.getName()))) {
+                    // A skipped entry must still advance the stream, or the loop never ends.
+                    zipEntry = zipIs.getNextEntry();
+                    continue;
                 }
-                fos.close();
+                if (zipEntry.isDirectory()) {//如果是一个文件夹
+                    new File(destPath + File.separator + zipEntry.getName()).mkdir();
+                } else {
+                    File file1 =new File(destPath + File.separator + zipEntry.getName());
+                    file1.getParentFile().mkdirs();
+                    //新建一个空文件
+                    file1.createNewFile();
+                    //获取FileOutputStream对象
+                    FileOutputStream fos = new FileOutputStream(file1);
+                    try {
+                        int count;
+                        // zipIs.read returns only the current entry's bytes and reports the end at the
+                        // entry boundary.
+                        while ((count = zipIs.read(buff)) > 0) {//边读边写
+                            fos.write(buff, 0, count);
+                        }
+                    } finally {
+                        fos.close();
+                    }
+                }
+                zipEntry = zipIs.getNextEntry();
             }
-            zipEntry = zipIs.getNextEntry();
+        } finally {
+            zipIs.close();
         }
-        zipIs.close();
     }
 }
