@@ -61,6 +61,7 @@ class ASRManager(
                         val results = result.results
                         // An empty results list yields "" rather than null.
                         val finalText = if (results.isNotEmpty()) results.firstOrNull() ?: "" else ""
+                        recognizedText = finalText
                         listener?.onFinalResult(result, finalText)
                     }
                     "partial_result" -> listener?.onPartialResult(result, result.results)
