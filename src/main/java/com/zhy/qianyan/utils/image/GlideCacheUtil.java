@@ -1,6 +1,7 @@
 package com.zhy.qianyan.utils.image;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 
 import com.bumptech.glide.Glide;
@@ -22,6 +23,7 @@ public class GlideCacheUtil {
             Glide.get(context).clearMemory();
             new Thread(() -> Glide.get(context).clearDiskCache()).start();
         } else {
+            new Handler(Looper.getMainLooper()).post(() -> Glide.get(context).clearMemory());
             Glide.get(context).clearDiskCache();
         }
     }
