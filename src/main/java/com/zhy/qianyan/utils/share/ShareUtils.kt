@@ -145,7 +145,9 @@ class ShareUtils(
                         // Replaces imageLocalUrl with the loaded path. If loading fails it becomes
                         // null, and the WeChat image branch then shows the error toast.
                         shareInfo.imageLocalUrl = loadBitmap(activity, url, null).second
-                        shareByPlatform(channel, activity, shareInfo, callback)
+                        withContext(Dispatchers.Main) {
+                            shareByPlatform(channel, activity, shareInfo, callback)
+                        }
                     }
                 } else {
                     shareByPlatform(channel, activity, shareInfo, callback)
