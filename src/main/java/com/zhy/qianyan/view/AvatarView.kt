@@ -80,6 +80,7 @@ class AvatarView(
                     height = borderSize
                     width = borderSize
                 }
+                layoutParams = ml
                 setBackgroundResource(resId)
             }
 
@@ -88,6 +89,7 @@ class AvatarView(
                 ml.apply {
                     setMargins(border, border, border, border)
                 }
+                layoutParams = ml
             }
             (target.binding.lockView as ImageView).apply {
                 // Either ring flag hides both the level badge and the VIP badge, whatever
