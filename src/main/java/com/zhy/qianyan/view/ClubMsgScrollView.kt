@@ -25,6 +25,8 @@ class ClubMsgScrollView(context: Context, attrs: AttributeSet?) : HorizontalScro
 
     private val pendingData = ArrayList<List<ClubMsgInfo>>()
 
+    private var currentAnimator: Animator? = null
+
     private fun getScreenWidth(): Int {
         val metrics: DisplayMetrics = DeviceInfoUtils.getDisplayMetrics(context)
         return metrics.widthPixels
@@ -60,6 +62,7 @@ class ClubMsgScrollView(context: Context, attrs: AttributeSet?) : HorizontalScro
         scrollAnimator.duration = (10 * childWidth).toLong()
         scrollAnimator.interpolator = LinearInterpolator()
         scrollAnimator.repeatCount = 0
+        currentAnimator = scrollAnimator
         scrollAnimator.start()
         scrollAnimator.addListener(object : AnimatorListenerAdapter() {
             // Queued batches play one at a time in arrival order.
@@ -73,9 +76,9 @@ class ClubMsgScrollView(context: Context, attrs: AttributeSet?) : HorizontalScro
     }
 
     fun setData(data: List<ClubMsgInfo>) {
-        // A view that is not shown starts playing at once; while shown, data waits until the
-        // current pass ends.
-        if (!this.isShown) {
+        // A view that is not shown or not playing starts at once; while a pass runs, data waits
+        // until the current pass ends.
+        if (!this.isShown || currentAnimator?.isRunning != true) {
             setPlayer(data)
         } else {
             pendingData.add(data)
