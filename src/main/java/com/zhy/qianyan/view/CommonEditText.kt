@@ -42,9 +42,15 @@ class CommonEditText(context: Context, attrs: AttributeSet?) :
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        binding.input.removeTextChangedListener(textWatcher)
+        binding.input.addTextChangedListener(textWatcher)
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // The watcher is removed here and is not re-added if the view is attached again.
+        // The watcher is removed here and is re-added if the view is attached again.
         binding.input.removeTextChangedListener(textWatcher) // 释放资源
     }
 
@@ -89,8 +95,8 @@ class CommonEditText(context: Context, attrs: AttributeSet?) :
         this.maxLength = maxLength
         // The counter is set here directly because the watcher only fires on text edits.
         binding.label.setText(getText().length.toString() + "/" + this.maxLength)
-        // This replaces every existing input filter with a single length limit.
-        binding.input.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(maxLength))
+        // This replaces the existing input filters with the length limit and inputFilter, if set.
+        binding.input.filters = listOfNotNull<InputFilter>(InputFilter.LengthFilter(maxLength), inputFilter).toTypedArray()
     }
 
     /** A filter the input runs through besides those it has (the length limit). */
