@@ -17,12 +17,16 @@ class CommonListUserDescView(context: Context, attrs: AttributeSet?) :
 
     fun bindUser(user: User, avatarClick: Boolean) {
         binding.avatarView.setAvatarFromUser(user)
-        // When false, no listener is set here, so one set by an earlier bind stays on the avatar.
+        // When false, any listener set by an earlier bind is cleared from the avatar, and a tap
+        // on it goes on to this view's own listener.
         if (avatarClick) {
             binding.avatarView.setOnClickListener {
                 // Opens the user's personal home.
                 RouteNavigator.openPersonalHome(user.userId, null)
             }
+        } else {
+            binding.avatarView.setOnClickListener(null)
+            binding.avatarView.isClickable = false
         }
         binding.subtitleText.text = user.nickname
 
