@@ -56,6 +56,12 @@ class CommonSearchView(context: Context, attrs: AttributeSet?) :
         binding.icon.setOnClickListener { searchListener?.invoke("") }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        binding.input.removeTextChangedListener(textWatcher)
+        binding.input.addTextChangedListener(textWatcher)
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         binding.input.removeTextChangedListener(textWatcher) // 释放资源
