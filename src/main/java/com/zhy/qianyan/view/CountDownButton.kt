@@ -50,7 +50,7 @@ class CountDownButton : AppCompatButton {
     }
 
     fun startCountdown() {
-        originalText = text.toString()
+        if (innerEnable) originalText = text.toString()
         if (timer == null) {
             // Shows the remaining seconds while counting and restores the text when done.
             timer = object : CountDownTimer((countdownSeconds * 1000).toLong(), 1000L) {
@@ -71,5 +71,14 @@ class CountDownButton : AppCompatButton {
         // running two timers.
         timer!!.cancel()
         timer!!.start()
+    }
+
+    override fun onDetachedFromWindow() {
+        timer?.cancel()
+        if (!innerEnable) {
+            text = originalText
+            setInnerEnable(true)
+        }
+        super.onDetachedFromWindow()
     }
 }
