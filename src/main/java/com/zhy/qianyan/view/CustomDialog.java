@@ -283,12 +283,14 @@ public class CustomDialog extends Dialog {
                 QYBitmapUtil.setViewWidth(layout.findViewById(R.id.btnConfirm), DensityUtils.dp2px(context, 200));
             }
 
-            // Taps on the area around the card dismiss the dialog. Card taps are consumed by rlLay
-            // below, so they never reach this.
+            // Taps on the area around the card dismiss the dialog when outside-touch cancel is on.
+            // Card taps are consumed by rlLay below, so they never reach this.
             layout.findViewById(R.id.flContent).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    dialog.dismiss();
+                    if (canceledOnTouchOutside) {
+                        dialog.dismiss();
+                    }
                 }
             });
 
@@ -325,8 +327,8 @@ public class CustomDialog extends Dialog {
                 }
             }
             dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
-            // Without outside-touch cancel, the close icon is hidden too, so only the buttons or
-            // flContent close the dialog.
+            // Without outside-touch cancel, the close icon is hidden too, so only the buttons
+            // close the dialog.
             if (!canceledOnTouchOutside) {
                 layout.findViewById(R.id.ivClose).setVisibility(View.GONE);
             }
