@@ -57,8 +57,8 @@ class CustomRefreshHeader : ArrowRefreshHeader {
     }
 
 
-    private lateinit var targetId: String
-    private lateinit var groupName: String
+    private var targetId: String = ""
+    private var groupName: String = ""
 
     private lateinit var audioManager: AudioManager
 
