@@ -281,9 +281,9 @@ public class CustomTitleBar extends LinearLayout implements View.OnClickListener
             // setCompoundDrawables draws nothing unless bounds are set, so bounds are set to the
             // drawable's intrinsic size first.
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-            tvMenu.setCompoundDrawables(drawable, null, null, null);
+            tvMenu.setCompoundDrawables(null, null, drawable, null);
         }
-        tvMenu.setText(drawablePadding);
+        tvMenu.setCompoundDrawablePadding(drawablePadding);
     }
 
     public View getMenuView() {
