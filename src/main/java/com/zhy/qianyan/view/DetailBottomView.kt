@@ -54,9 +54,9 @@ class DetailBottomView : FrameLayout, View.OnClickListener {
         likeCount.text = item.like.num.toString()
     }
 
-    /** The comment count, e.g. after a comment is sent or deleted (R.id.comment_num, pinned). */
+    /** The comment count, e.g. after a comment is sent or deleted (R.id.comment_num). */
     fun bindCount(count: Int) {
-        findViewById<TextView>(2131296711).text = count.toString()
+        findViewById<TextView>(R.id.comment_num).text = count.toString()
     }
 
     // Reports the clicked action as a code from 0 to 3.
