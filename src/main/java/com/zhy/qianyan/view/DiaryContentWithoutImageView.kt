@@ -81,7 +81,7 @@ class DiaryContentWithoutImageView @JvmOverloads constructor(
             val data = try {
                 translateTextView.gson.fromJson<List<Translate>>(
                     diary.translateJson, object : TypeToken<List<Translate?>?>() {}.type
-                )
+                ) ?: emptyList<Translate>()
             } catch (e: Exception) {
                 emptyList<Translate>()
             }
