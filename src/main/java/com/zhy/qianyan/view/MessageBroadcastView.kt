@@ -17,7 +17,7 @@ class MessageBroadcastView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : FrameLayout(context, null, defStyleAttr) {
+) : FrameLayout(context, attrs, defStyleAttr) {
     @JvmField
     val binding: MessageBroadcastViewBinding
 
