@@ -102,7 +102,7 @@ class NestedWebView @JvmOverloads constructor(
                     }
                 }
                 MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                    stopNestedScroll()
+                    childHelper.stopNestedScroll()
                 }
                 else -> {
 
