@@ -22,7 +22,7 @@ class NumSmallIndicator @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : AppCompatTextView(context, null, defStyleAttr), Indicator {
+) : AppCompatTextView(context, attrs, defStyleAttr), Indicator {
 
     val config: IndicatorConfig = IndicatorConfig()
 
@@ -100,6 +100,7 @@ class NumSmallIndicator @JvmOverloads constructor(
 
     override fun onPageChanged(count: Int, currentPosition: Int) {
         config.indicatorSize = count
+        visibility = if (count <= 1) GONE else VISIBLE
 
         config.currentPosition = currentPosition
 
