@@ -45,8 +45,9 @@ class QYHorizontalScrollView @JvmOverloads constructor(
         setOnTouchListener { _, _ -> true }
         visibility = View.VISIBLE
 
-        // Items are appended to binding.inflated. Nothing added by an earlier call is removed.
+        // Items are appended to binding.inflated. Items added by an earlier call are removed first.
         val row = binding.inflated as LinearLayout
+        row.removeAllViews()
         for (barrageItem in data) {
             val itemView = View.inflate(context, R.layout.bullet_item, null).apply {
                 val iconView = findViewById<ImageView>(R.id.icon)
