@@ -204,10 +204,12 @@ class QYReportDialog : Dialog, View.OnClickListener {
                             }
                         }
 
-                        override fun onFailure(throwable: Throwable) {}
+                        override fun onFailure(throwable: Throwable) {
+                            ToastUtil.showShort(context, "提交失败，请稍后重试~")
+                        }
                     })
-            // Dismisses as soon as the request is sent, without waiting for a result. onFailure is
-            // empty, so a failed request shows nothing.
+            // Dismisses as soon as the request is sent, without waiting for a result. onFailure
+            // shows a message if the request fails.
             dismiss()
         } else {
             ScrapRepository.getInstance().report(
@@ -217,7 +219,9 @@ class QYReportDialog : Dialog, View.OnClickListener {
                             ToastUtil.showShort(context, "感谢您的举报，我们会尽快处理！")
                         }
 
-                        override fun onFailure(throwable: Throwable) {}
+                        override fun onFailure(throwable: Throwable) {
+                            ToastUtil.showShort(context, "提交失败，请稍后重试~")
+                        }
                     })
             dismiss()
         }
