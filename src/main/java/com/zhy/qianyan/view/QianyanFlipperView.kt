@@ -88,14 +88,16 @@ class QianyanFlipperView(context: Context, attrs: AttributeSet?) : ConstraintLay
                     allText+=content.text
                 }
                 val span = SpannableString(allText)
+                var offset = 0
                 // Color.parseColor throws IllegalArgumentException on a malformed colour string,
                 // even for a piece that is then skipped.
                 it.contentList.forEach { content->
                     val colorSpan = ForegroundColorSpan(Color.parseColor(content.color))
-                    // The offset is the first match in allText, so pieces with identical text both
-                    // land on that first match. An empty piece gives start == end and is skipped.
-                    val start = allText.indexOf(content.text)
+                    // The offset is the total length of the pieces before this one, so each piece
+                    // lands on its own position. An empty piece gives start == end and is skipped.
+                    val start = offset
                     val end = start + content.text.length
+                    offset = end
                     if (start < 0) return@forEach
                     if (start >= end) return@forEach
                     if (end > allText.length) return@forEach
@@ -133,7 +135,7 @@ class QianyanFlipperView(context: Context, attrs: AttributeSet?) : ConstraintLay
         setOnClickListener {
             // displayedChild indexes messages directly, relying on setData building one page per
             // item in order.
-            listener(messages[flipper.displayedChild])
+            messages.getOrNull(flipper.displayedChild)?.let(listener)
         }
     }
 
