@@ -100,8 +100,8 @@ class RecordAudioCountDownView(context: Context, attrs: AttributeSet?) : View(co
         //比较得到圆的半径, 取较小的
         mRadius = (if (w > h) h else w) / 2 - 10f
 
-        mCx = ((left + right) / 2).toFloat()
-        mCy = ((top + bottom) / 2).toFloat()
+        mCx = (w / 2).toFloat()
+        mCy = (h / 2).toFloat()
 
         mOval = RectF(mCx - mRadius, mCy - mRadius, mCx + mRadius, mCy + mRadius)
     }
