@@ -203,7 +203,7 @@ class ScrollLayout(context: Context, attrs: AttributeSet?) : ViewGroup(context,a
                     } else {
                         animateToState(STATUS_BOTTOM)
                     }
-                    STATUS_TOP -> if (scroll > 0) {
+                    STATUS_TOP -> if (scroll > snapThreshold) {
                         animateToState(STATUS_BOTTOM)
                     } else if (scroll > snapThreshold) {
                         animateToState(STATUS_NORMAL)
@@ -249,7 +249,7 @@ class ScrollLayout(context: Context, attrs: AttributeSet?) : ViewGroup(context,a
                         0,
                         offset + this.height - statusBarOffset - getChildAt(0).measuredHeight - getChildAt(2).measuredHeight,
                         width,
-                        offset + this.height - statusBarOffset - getChildAt(0).measuredHeight + getChildAt(2).measuredHeight
+                        offset + this.height - statusBarOffset - getChildAt(0).measuredHeight
                     )
                 }
             }
