@@ -15,7 +15,7 @@ class SearchRecordItemTextView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : AppCompatTextView(context, null, defStyleAttr) {
+) : AppCompatTextView(context, attrs, defStyleAttr) {
     init {
         maxLines = 1
         ellipsize = TextUtils.TruncateAt.END
