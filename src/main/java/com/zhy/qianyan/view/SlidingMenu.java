@@ -48,7 +48,7 @@ public class SlidingMenu extends HorizontalScrollView {
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (Math.abs(ev.getX() - downX) < 10 && !open) {
+                if (ev.getAction() == MotionEvent.ACTION_UP && Math.abs(ev.getX() - downX) < 10 && !open) {
                     if (customOnClickListener != null) {
                         customOnClickListener.onClick();
                     }
