@@ -12,7 +12,7 @@ class TalkTagItemTextView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : AppCompatTextView(context, null, defStyleAttr) {
+) : AppCompatTextView(context, attrs, defStyleAttr) {
     init {
         maxLines = 1
         ellipsize = TextUtils.TruncateAt.END
