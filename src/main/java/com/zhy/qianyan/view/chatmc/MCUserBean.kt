@@ -17,6 +17,6 @@ data class MCUserBean(val user: UserInfo3, var timeLeft: Int = 0) {
     }
 
     override fun hashCode(): Int {
-        return user.hashCode() * 31 + timeLeft
+        return user.userId.hashCode()
     }
 }
