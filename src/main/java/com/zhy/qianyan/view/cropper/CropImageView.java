@@ -61,7 +61,7 @@ public class CropImageView extends ImageView {
 
     private static final long ROTATE_DURATION = 200;
 
-    public final ExecutorService executor = Executors.newSingleThreadExecutor();
+    public ExecutorService executor = Executors.newSingleThreadExecutor();
     public final Handler handler = new Handler(Looper.getMainLooper());
     public CropCallback loadCallback;
     public Uri sourceUri;
@@ -137,6 +137,9 @@ public class CropImageView extends ImageView {
     public void startLoad(Uri uri, CropCallback callback) {
         loadCallback = callback;
         sourceUri = uri;
+        if (executor.isShutdown()) {
+            executor = Executors.newSingleThreadExecutor();
+        }
         executor.submit(new ImageLoadTask(this));
     }
 
@@ -224,6 +227,12 @@ public class CropImageView extends ImageView {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         setupLayout(w, h);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        executor.shutdown();
+        super.onDetachedFromWindow();
     }
 
     /** Fits the image turned by angle into the view and puts the frame on it. */
