@@ -67,7 +67,8 @@ class OverlayDialog : Dialog {
         }
 
         fun setDialogMessage(tipsType: Int, message: String) { // 设置文案信息
-            // An unknown tipsType gives null, and then the message view keeps its layout defaults.
+            // An unknown tipsType gives null, and then the passed message is shown if it is not
+            // empty; otherwise the message view keeps its layout defaults.
             val content = when (tipsType) {
                 cancelFollow -> TipConstant.confirmCancelFollow
                 getDefender -> TipConstant.getPrivilegeTip
@@ -75,15 +76,12 @@ class OverlayDialog : Dialog {
                 else -> null
             }
             val tvMessage = layout.findViewById<TextView>(R.id.tvMessage)
-            if (content != null) {
-                if (content.isNotEmpty()) {
-                    tvMessage.visibility = View.VISIBLE
-                    if (content.isNotEmpty()) {
-                        tvMessage.text = StringUtils.getDialogArraySpannable(content)
-                    } else if (!StringUtils.isEmpty(message)) {
-                        tvMessage.text = StringUtils.getErrorSpannable(message)
-                    }
-                }
+            if (content != null && content.isNotEmpty()) {
+                tvMessage.visibility = View.VISIBLE
+                tvMessage.text = StringUtils.getDialogArraySpannable(content)
+            } else if (!StringUtils.isEmpty(message)) {
+                tvMessage.visibility = View.VISIBLE
+                tvMessage.text = StringUtils.getErrorSpannable(message)
             }
 
         }
