@@ -197,8 +197,8 @@ public class LockScreenViewGroup extends RelativeLayout {
                     if (selectedIds.size() < 4) {
                         // Patterns shorter than 4 cells are reported as too short without hashing.
                         listener.onResult(false, true);
-                        setCurrentViewsState(PatternCell.CellState.STATE_RESULT_RIGHT);
-                        paint.setColor(rightColor);
+                        setCurrentViewsState(PatternCell.CellState.STATE_RESULT_WRONG);
+                        paint.setColor(wrongColor);
                     } else {
                         // Ids are joined in selection order, e.g. cells 1, 5, 9, 6 give "1596".
                         StringBuilder sb = new StringBuilder();
