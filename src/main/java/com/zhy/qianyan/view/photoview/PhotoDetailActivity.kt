@@ -4,6 +4,7 @@ import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import android.view.View
@@ -126,8 +127,9 @@ class PhotoDetailActivity : BaseActivityKt() {
                 if (!downloadFileDir.exists()) {
                     downloadFileDir.mkdir()
                 }
-                // Extension runs from the last "." to the end: ".../a.jpg" gives ".jpg".
-                val type = mUrls[mIndex].substring(mUrls[mIndex].lastIndexOf("."), mUrls[mIndex].length)
+                // Extension runs from the last "." of the last path segment to its end: ".../a.jpg" gives ".jpg".
+                val segment = Uri.parse(mUrls[mIndex]).lastPathSegment ?: ""
+                val type = if (segment.contains(".")) segment.substring(segment.lastIndexOf(".")) else ""
                 // A fresh UUID name per save keeps earlier saves from being overwritten.
                 val downloadFile = File(downloadFileDir, "${IOLib.UUID()}$type")
                 hideDialogLoading()
