@@ -38,7 +38,7 @@ class PhotoDetailFragment : BaseFragmentKt() {
         // throws.
         animDrawable = requireView().findViewById<ImageView>(R.id.ivLoading).background as AnimationDrawable
         animDrawable?.start()
-        Glide.with(requireView().findViewById<PhotoView>(R.id.mPhotoView).context)
+        Glide.with(this)
                 .load(url)
                 .addListener(object : RequestListener<Drawable> {
                     // On failure the animation stops but ivLoading stays visible.
@@ -50,8 +50,8 @@ class PhotoDetailFragment : BaseFragmentKt() {
 
                     override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                         animDrawable?.stop()
-                        if (requireView().findViewById<ImageView>(R.id.ivLoading) != null) {
-                            requireView().findViewById<ImageView>(R.id.ivLoading).visibility = View.GONE
+                        if (view?.findViewById<ImageView>(R.id.ivLoading) != null) {
+                            view?.findViewById<ImageView>(R.id.ivLoading)?.visibility = View.GONE
                         }
                         return false
                     }
