@@ -15,10 +15,12 @@ class PhotoView(context: Context, attrs: AttributeSet?) : AppCompatImageView(con
 
     private var scale = 1f
 
+    private val baseMatrix = Matrix()
+
     private val scaleDetector = ScaleGestureDetector(context, object : ScaleGestureDetector.SimpleOnScaleGestureListener() {
         override fun onScale(detector: ScaleGestureDetector): Boolean {
             scale = (scale * detector.scaleFactor).coerceIn(1f, 3f)
-            imageMatrix = Matrix().apply { postScale(scale, scale, width / 2f, height / 2f) }
+            imageMatrix = Matrix(baseMatrix).apply { postScale(scale, scale, width / 2f, height / 2f) }
             return true
         }
     })
@@ -28,7 +30,11 @@ class PhotoView(context: Context, attrs: AttributeSet?) : AppCompatImageView(con
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        if (event.pointerCount > 1) scaleType = ScaleType.MATRIX
+        if (event.pointerCount > 1 && scaleType != ScaleType.MATRIX) {
+            baseMatrix.set(imageMatrix)
+            scaleType = ScaleType.MATRIX
+            imageMatrix = Matrix(baseMatrix)
+        }
         scaleDetector.onTouchEvent(event)
         return true
     }
