@@ -30,6 +30,8 @@ class YearChangedListener(private val picker: DatePickerController) : OnItemSele
                     DatePickerController.updateDayRange(picker, picker.selectedYear, month, picker.startDay, picker.endDay)
                 } else if (month == picker.startMonth) { //当前月等于开始月，最小日期取开始日
                     DatePickerController.updateDayRange(picker, picker.selectedYear, month, picker.startDay, 31)
+                } else if (month == picker.endMonth) {
+                    DatePickerController.updateDayRange(picker, picker.selectedYear, month, 1, picker.endDay)
                 } else { //否则最大日期取31，最小日期取1
                     DatePickerController.updateDayRange(picker, picker.selectedYear, month, 1, 31)
                 }
