@@ -13,6 +13,7 @@ class RadiusTextView(context: Context, attrs: AttributeSet) : AppCompatTextView(
      * Refreshes the helper on every layout pass so its drawing follows the new bounds.
      */
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
+        super.onLayout(changed, left, top, right, bottom)
         mHelper.refresh()
     }
 
