@@ -231,12 +231,20 @@ public class RNTextInputManager extends SimpleViewManager<RNEditTextView> {
                 String atName = m.group();
                 // atNames[0] is "{at id=N" and atNames[1] is "name=X}". A name with a comma keeps
                 // only its text up to the comma. A token without a comma or with a non-numeric id
-                // throws.
+                // is left as plain text.
                 String[] atNames = atName.split(",");
+                if (atNames.length < 2) {
+                    continue;
+                }
                 String name = atNames[1];
                 name = name.replace("name=", "");
                 name = name.replace("}", "");
-                int id = Integer.parseInt(atNames[0].replace("{at id=", ""));
+                int id;
+                try {
+                    id = Integer.parseInt(atNames[0].replace("{at id=", ""));
+                } catch (NumberFormatException e) {
+                    continue;
+                }
                 String atText = "@" + name;
                 SpannableStringBuilder spannableString = new SpannableStringBuilder(atText);
                 // An exclusive end means text typed right after the mention does not join the
