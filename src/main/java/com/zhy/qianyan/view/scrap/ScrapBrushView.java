@@ -158,7 +158,7 @@ public class ScrapBrushView extends View {
         double rotationAngle = radians / Math.PI * 180.0;
 
         //判断角度
-        if(Double.isNaN(0.0)) {
+        if(Double.isNaN(rotationAngle)) {
             rotationAngle=0;
         }else {
             if ((deltaX>=0&& deltaY<=0)) {
@@ -446,17 +446,16 @@ public class ScrapBrushView extends View {
                     ArrayList bitmaps = MaterialLoader.loadBitmaps(beans.getMaterial());
                     int bitmapNum = bitmaps!=null ? bitmaps.size():0 ;//素材的数量
                     if(bitmapNum==0) {
-                        return;
+                        break;
                     }
                     int indexB = 0;
                     for (int i = 0; i < beans.getList().size(); i++) {
                         BrushPointBean point=((BrushPointBean) beans.getList().get(i));
                         float x =point.getX();
                         float y =point.getY();
-                        if (bitmaps.get(indexB)==null){
-                            return;
+                        if (bitmaps.get(indexB)!=null){
+                            drawCanvas.drawBitmap((Bitmap) bitmaps.get(indexB), x , y, null);
                         }
-                        drawCanvas.drawBitmap((Bitmap) bitmaps.get(indexB), x , y, null);
                         indexB++;
                         if (indexB >= bitmapNum) {
                             indexB = 0; // 循环使用
