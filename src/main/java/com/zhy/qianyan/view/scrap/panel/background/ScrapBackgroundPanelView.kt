@@ -70,6 +70,7 @@ class ScrapBackgroundPanelView(
         // so show() can interrupt it.
         if (visibility == View.VISIBLE) {
             animating = true
+            mHideAnim.removeAllListeners()
             mHideAnim.addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {}
 
