@@ -56,6 +56,7 @@ class ScrapBrushPanelView(
     fun hide() {
         if (visibility == View.VISIBLE) {
             animating = true
+            mHideAnim.removeAllListeners()
             mHideAnim.addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {}
 
