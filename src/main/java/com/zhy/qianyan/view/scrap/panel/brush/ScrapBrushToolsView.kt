@@ -64,6 +64,7 @@ class ScrapBrushToolsView(
             // The fade-out counts as in progress from start until its end callback, so show() can
             // cancel it midway.
             animating = true
+            mHideAnim.removeAllListeners()
             mHideAnim.addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {}
 
