@@ -103,6 +103,7 @@ class ScrapTextPanelView(
         if (visibility != View.VISIBLE)
             return
         isHiding = true
+        mHideAnim.removeAllListeners()
         mHideAnim.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
 
@@ -139,9 +140,11 @@ class ScrapTextPanelView(
         // Only lines before the last get a break, so no trailing newline is added. A character
         // that is already a newline gets no extra one: with lines ending at indices 9 and 14 in a
         // 20-char text, a break follows index 9 and index 14.
+        var fitLength = 0
         for (i in text.indices) {
             val charAt = text.substring(i, i + 1)
             contentBuilder.append(charAt)
+            if (contentBuilder.length <= maxLength) fitLength = i + 1
             for (j in 0 until staticLayout.lineCount - 1) {
                 if (i == staticLayout.getLineEnd(j) - 1 && charAt != "\n") {
                     contentBuilder.append("\n")
@@ -152,12 +155,12 @@ class ScrapTextPanelView(
         // wraps.
         if (contentBuilder.toString().length > maxLength) {
             val substring =
-            contentBuilder.substring(0, maxLength)
+            text.substring(0, fitLength)
             binding.editText.setText(substring)
-            binding.editText.setSelection(maxLength)
+            binding.editText.setSelection(fitLength)
         }
         // The count shows the raw editor length, not the wrapped length.
-        binding.label.text = context.getString(R.string.scrap_pad_line_hint, text.length)
+        binding.label.text = context.getString(R.string.scrap_pad_line_hint, binding.editText.length())
     }
 
     override fun onDetachedFromWindow() {
@@ -196,20 +199,22 @@ class ScrapTextPanelView(
         setDefeatText(content)
     }
     /**
-     * Rebuilds the wrapped copy from the given text in the same way as afterTextChanged.
+     * Rebuilds the wrapped copy from the text the editor holds after setting it, in the same way
+     * as afterTextChanged.
      */
     fun setDefeatText(text:String){
         binding.editText.setText(text)
-        binding.editText.setSelection(minOf(text.length, maxLength))
-        binding.label.text = context.getString(R.string.scrap_pad_line_hint, text.length)
+        val shown = binding.editText.text.toString()
+        binding.editText.setSelection(minOf(shown.length, maxLength))
+        binding.label.text = context.getString(R.string.scrap_pad_line_hint, shown.length)
         val staticLayout = StaticLayout(
-            text, mTextPaint, mWidthLimit, Layout.Alignment.ALIGN_NORMAL,
+            shown, mTextPaint, mWidthLimit, Layout.Alignment.ALIGN_NORMAL,
             mLineSpacingMultiplier, 0.0f, true
         )
         // Rebuild the text with a line break at every soft wrap of the layout
         contentBuilder = StringBuilder()
-        for (i in text.indices) {
-            val charAt = text.substring(i, i + 1)
+        for (i in shown.indices) {
+            val charAt = shown.substring(i, i + 1)
             contentBuilder.append(charAt)
             for (j in 0 until staticLayout.lineCount - 1) {
                 if (i == staticLayout.getLineEnd(j) - 1 && charAt != "\n") {
