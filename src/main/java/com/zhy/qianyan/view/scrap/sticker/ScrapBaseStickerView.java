@@ -213,7 +213,7 @@ public abstract class ScrapBaseStickerView extends FrameLayout {
         public boolean onTouch(View view, MotionEvent event) {
             // With touch disabled, the event isn't consumed and the parent may intercept again.
             if (!canTouch) {
-                allowParentIntercept = true;
+                allowParentIntercept = false;
                 return false;
             }
             allowParentIntercept = isEditable;
@@ -598,7 +598,6 @@ public abstract class ScrapBaseStickerView extends FrameLayout {
             // touchListener.
             isEditable = false;
         } else {
-            label.setVisibility(VISIBLE);
             borderView.setVisibility(VISIBLE);
             deleteHandle.setVisibility(VISIBLE);
             scaleHandle.setVisibility(VISIBLE);
