@@ -43,7 +43,9 @@ class ScrapPictureStickerView : ScrapBaseStickerView {
             // 1000x1500 image give 540 by 810.
             this.bean.width = (screenSize[0] / 2).toFloat()
             // Keep the image's aspect ratio at half the screen width
-            this.bean.height = this.bean.width / width * height
+            if (width > 0 && height > 0) {
+                this.bean.height = this.bean.width / width * height
+            }
             if (imageFile.exists()) {
                 imageView.load(imageFile) {
                     crossfade(false)
