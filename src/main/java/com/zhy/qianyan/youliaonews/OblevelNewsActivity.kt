@@ -9,6 +9,7 @@ import com.oblevel.sdk.news.data.bean.NewsBean
 import com.oblevel.sdk.news.data.bean.TabBean
 import com.oblevel.sdk.news.provider.ClickActionProvider
 import com.oblevel.sdk.news.ui.NewsFragment
+import com.oblevel.sdk.news.utils.SdkAppInstance
 import com.zhy.qianyan.activity.BaseActivityKt
 
 class OblevelNewsActivity : BaseActivityKt() {
@@ -41,6 +42,11 @@ class OblevelNewsActivity : BaseActivityKt() {
 
     override fun initData() {
 
+    }
+
+    override fun onDestroy() {
+        SdkAppInstance.clickActionProvider = null
+        super.onDestroy()
     }
 
 
