@@ -157,7 +157,7 @@ class OblevelNewsDetailActivity : BaseActivityKt() {
         mToolbar.setNavigationOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 //停留上报
-                mWebViewFragment.stayReport()
+                if (this@OblevelNewsDetailActivity::mWebViewFragment.isInitialized) mWebViewFragment.stayReport()
                 finish()
             }
         })
@@ -176,9 +176,9 @@ class OblevelNewsDetailActivity : BaseActivityKt() {
     }
 
     override fun onBackPressed() {
-        // The web fragment gets first chance at back. The activity closes only when the fragment
-        // returns false.
-        val onBackPressed = mWebViewFragment.onBackPressed()
+        // The web fragment, if set up, gets first chance at back. The activity closes unless the
+        // fragment returns true.
+        val onBackPressed = ::mWebViewFragment.isInitialized && mWebViewFragment.onBackPressed()
         if (!onBackPressed) {
             super.onBackPressed()
         }
