@@ -45,11 +45,13 @@ object FileUtils {
                 }
                 if (temp.isFile) {
                     val input = FileInputStream(temp)
+                    input.use {
                     val output = FileOutputStream(
                         "$targetPath/${
                             temp.name
                         }"
                     )
+                    output.use {
                     // 5 KB buffer; only the len bytes actually read are written, so the last short
                     // chunk is not padded.
                     val b = ByteArray(1024 * 5)
@@ -60,6 +62,8 @@ object FileUtils {
                     output.flush()
                     output.close()
                     input.close()
+                    }
+                    }
                 } else if (temp.isDirectory) {
                     copyDirectory(
                         "$sourcePath/${file[i]}",
