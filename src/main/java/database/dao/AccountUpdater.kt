@@ -303,7 +303,6 @@ abstract class AccountUpdater {
      */
     @Transaction
     open suspend fun updateBlackUserList(newBlackUserIdList: ArrayList<Int>) {
-        loadLoginState()
         persistBlackUserList(
             newBlackUserIdList
         )
