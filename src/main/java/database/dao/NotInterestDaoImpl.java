@@ -34,9 +34,9 @@ public final class NotInterestDaoImpl extends NotInterestDao {
         this.insertAdapter = new EntityInsertionAdapter<NotInterestEntity>(database) {
             @Override
             public String createQuery() {
-                // With OR REPLACE, a row that conflicts on a unique constraint replaces the stored row
-                // instead of failing the insert.
-                return "INSERT OR REPLACE INTO `not_interest` (`id`,`objType`,`objId`,`userId`) VALUES (?,?,?,?)";
+                // With OR IGNORE, a row that conflicts on a unique constraint is skipped and the stored
+                // row is kept instead of failing the insert.
+                return "INSERT OR IGNORE INTO `not_interest` (`id`,`objType`,`objId`,`userId`) VALUES (?,?,?,?)";
             }
 
             @Override
