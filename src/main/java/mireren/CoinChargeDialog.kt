@@ -228,7 +228,7 @@ class CoinChargeDialog : HiltBaseFragment(), View.OnClickListener {
         }
 
         // The balance text follows the account through LifecycleBalanceHandler's dialog branch.
-        mAppViewModel.accountEntity.observe(this, Observer(LifecycleBalanceHandler(this, 1)::invoke))
+        mAppViewModel.accountEntity.observe(viewLifecycleOwner, Observer(LifecycleBalanceHandler(this, 1)::invoke))
         // Prices, errors, orders and the paid check go through the dialog's branch of ChatDetailResultHandler.
         getViewModel().uiStateLiveData.observe(viewLifecycleOwner, Observer(ChatDetailResultHandler(1, this)::invoke))
         // Requested after the observers are registered.
