@@ -1,6 +1,7 @@
 package mireren
 
 import com.zhy.qianyan.view.PageIndicatorView
+import android.content.DialogInterface
 import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -339,5 +340,10 @@ class MireRenDialog : HiltBaseDialogFragment(), View.OnClickListener {
             onDismissCallback?.invoke(-1)
         }
         super.dismiss()
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        onDismissCallback?.invoke(if (confirmed) 0 else -1)
     }
 }
