@@ -49,10 +49,10 @@ public final class VipDialogInitializer implements Function1 {
         alertDialogBuilder.binding.messageView.setTextColor(ContextCompat.getColor(alertDialogBuilder.getContext(), R.color.infoDialogMessageText));
         alertDialogBuilder.binding.checkBox.setChecked(this.checked);
         alertDialogBuilder.setCanceledOnTouchOutside(false);
-        // The positive button only launches the result coroutine. The negative action also issues
-        // the charge request.
-        alertDialogBuilder.positiveListener = new DialogLaunchAction(alertDialogBuilder, this.dialog, this.chargeType);
-        alertDialogBuilder.negativeListener = new VipPriceLaunchAction(alertDialogBuilder, this.price, this.dialog, this.payType, this.chargeType);
+        // The positive button also issues the charge request. The negative action only launches
+        // the result coroutine.
+        alertDialogBuilder.positiveListener = new VipPriceLaunchAction(alertDialogBuilder, this.price, this.dialog, this.payType, this.chargeType);
+        alertDialogBuilder.negativeListener = new DialogLaunchAction(alertDialogBuilder, this.dialog, this.chargeType);
         return Unit.INSTANCE;
     }
 }
