@@ -70,7 +70,7 @@ class ScrapToolAdapter(val gson: Gson) : BaseDiffListAdapter<ChooseBean<ScrapToo
             it.isChoose = !it.isChoose
             notifyItemChanged(index, Unit)
             selectedPosition = index
-            if (!selection.remove(index)) selection.add(index)
+            if (!it.isChoose) selection.remove(index) else if (index !in selection) selection.add(index)
             // This path must match the one in isDownloaded and the scrap/anim download directory.
             val key = getFolderName(it.data.zip)
             val filePath = "${AppContext.instance.getExternalFilesDir("scrap/anim")}/$key/data.json"
@@ -92,6 +92,7 @@ class ScrapToolAdapter(val gson: Gson) : BaseDiffListAdapter<ChooseBean<ScrapToo
      */
     fun removePapers() {
         selection.forEach { getItem(it)?.isChoose = false }
+        selectedPosition = -1
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ScrapToolViewHolder {
