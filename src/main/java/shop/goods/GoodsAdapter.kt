@@ -156,6 +156,8 @@ class GoodsAdapter(private val context: Context) :
                     binding.priceView.visibility = View.VISIBLE
                     binding.priceGroup.visibility = View.GONE
                     // 0 显示 "0"，1 按整数显示，2 按格式化数值显示
+                    binding.priceView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
+                    binding.priceView.text = ""
                     when (payNewcoinUnit) {
                         0 -> {
                             binding.priceView.text = "0"
@@ -245,6 +247,8 @@ class GoodsAdapter(private val context: Context) :
                     binding.priceView.visibility = View.VISIBLE
                     binding.priceGroup.visibility = View.GONE
                     // This uses the same unit handling as the unowned branch for columns 6 to 8.
+                    binding.priceView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
+                    binding.priceView.text = ""
                     when (payNewcoinUnit) {
                         0 -> {
                             binding.priceView.text = "0"
@@ -325,8 +329,10 @@ class GoodsAdapter(private val context: Context) :
                 holder.itemView.layoutParams as ViewGroup.MarginLayoutParams
             if (position % 2 == 0) {
                 layoutParams.rightMargin = DensityUtils.dp2px(6)
+                layoutParams.leftMargin = 0
             } else {
                 layoutParams.leftMargin = DensityUtils.dp2px(6)
+                layoutParams.rightMargin = 0
             }
         }
     }
