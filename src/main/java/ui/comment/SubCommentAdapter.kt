@@ -109,6 +109,7 @@ class SubCommentAdapter(
                             notifyItemChanged(itemCount - 1)
                         }
                     }
+                    contentLayout.visibility = View.VISIBLE
                     when (loadState) {
                         LOAD_MIDDLE -> {
                             statusView.visibility = View.VISIBLE
