@@ -14,7 +14,7 @@ class DiaryTranslateItem @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : LinearLayout(context, null, defStyleAttr), View.OnClickListener {
+) : LinearLayout(context, attrs, defStyleAttr), View.OnClickListener {
 
     lateinit var originalText: TextView
     lateinit var englishText: TextView
