@@ -19,7 +19,7 @@ class EnterChatAnimView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : FrameLayout(context, null, defStyleAttr) {
+) : FrameLayout(context, attrs, defStyleAttr) {
     @JvmField
     val binding: EnterChatAnimViewBinding
 
