@@ -81,4 +81,16 @@ public class ClubRankFragmentTest {
         ClubRankFragment rank = AppStart.fragment(main, ClubRankFragment.class);
         assertTrue(AppStart.settle(() -> AppStart.findText(rank.getBinding().clubMsgView, " 幕社长为弦乐社冲榜送出百合") != null, 15000));
     }
+
+    /** D3: with no club news the rank's news line shows its placeholder, and a tap on it keeps the rank. */
+    @Test
+    public void aTapOnTheEmptyNewsLineKeepsTheRank() throws Exception {
+        Activity main = AppStart.signedInMain(AppStart.server.state.addUser("看榜人"));
+        main.findViewById(R.id.circle_tab).performClick();
+        AppStart.fragment(main, FoundFragment.class).binding.pager.setCurrentItem(2, false);
+        ClubRankFragment rank = AppStart.fragment(main, ClubRankFragment.class);
+        assertTrue(AppStart.settle(() -> AppStart.findText(rank.getBinding().flipperView, "这里空间静悄悄~") != null, 15000));
+        rank.getBinding().flipperView.performClick();
+        assertTrue(rank.isResumed());
+    }
 }
