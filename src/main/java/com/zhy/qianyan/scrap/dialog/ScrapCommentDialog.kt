@@ -104,6 +104,10 @@ class ScrapCommentDialog(private val activity: Activity, private val scrapId: In
         scrapUserId = userInfo.user_id
         scrapUserName = userInfo.nickname
         mCommentTotal = commentCount
+        isMoreView = false
+        isReply = false
+        mCommentId = 0
+        pId = 0
         mDialog = MyBottomSheetDialog(activity)
         val wm = activity.windowManager
         val display = wm.defaultDisplay
@@ -613,6 +617,7 @@ class ScrapCommentDialog(private val activity: Activity, private val scrapId: In
 
             override fun onFailure(throwable: Throwable) {
                 isDeleteRequest = false
+                ToastUtil.showShort(activity, R.string.delete_fail)
             }
         })
     }
@@ -739,12 +744,13 @@ class ScrapCommentDialog(private val activity: Activity, private val scrapId: In
         }
 
         override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-            // Back dismisses the whole sheet, even in the detail view. Returning true consumes
-            // every key, not just back.
+            // Back dismisses the whole sheet, even in the detail view. Other keys get the default
+            // handling.
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 dismiss()
+                return true
             }
-            return true
+            return super.onKeyDown(keyCode, event)
         }
     }
 }
