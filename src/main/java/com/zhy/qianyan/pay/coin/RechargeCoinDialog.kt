@@ -2,6 +2,7 @@ package com.zhy.qianyan.pay.coin
 
 import android.app.Activity
 import android.content.Context
+import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import android.util.Log
@@ -268,21 +269,21 @@ class RechargeCoinDialog(private val context: Context) {
                         /**
                          * 用户取消支付
                          */
-                        Looper.prepare()
-                        mLoadingDialog?.hideLoading()
-                        ToastUtil.showShort(context, R.string.pay_cancel)
-                        Looper.loop()
+                        Handler(Looper.getMainLooper()).post {
+                            mLoadingDialog?.hideLoading()
+                            ToastUtil.showShort(context, R.string.pay_cancel)
+                        }
                     }
                     else -> {
-                        Looper.prepare()
-                        mLoadingDialog?.hideLoading()
-                        MobClickAgentUtil.onEvent(
-                            context,
-                            "585",
-                            "支付失败"
-                        )
-                        ToastUtil.showShort(context, R.string.pay_fail)
-                        Looper.loop()
+                        Handler(Looper.getMainLooper()).post {
+                            mLoadingDialog?.hideLoading()
+                            MobClickAgentUtil.onEvent(
+                                context,
+                                "585",
+                                "支付失败"
+                            )
+                            ToastUtil.showShort(context, R.string.pay_fail)
+                        }
                     }
                 }
             }
@@ -559,6 +560,7 @@ class RechargeCoinDialog(private val context: Context) {
          * 判断手机是否安装QQ
          */
         if (!iOpenApi.isMobileQQInstalled()) {
+            mLoadingDialog?.hideLoading()
             ToastUtil.showShort(QQWalletPayModule.reactContext, "请安装QQ客户端!")
             return
         }
@@ -566,6 +568,7 @@ class RechargeCoinDialog(private val context: Context) {
          * 判断手机QQ版本是否支持支付
          */
         if (!iOpenApi.isMobileQQSupportApi("pay")) {
+            mLoadingDialog?.hideLoading()
             ToastUtil.showShort(QQWalletPayModule.reactContext, "当前QQ版本不支持支付!")
             return
         }
@@ -575,6 +578,8 @@ class RechargeCoinDialog(private val context: Context) {
         // The request is sent only when checkParams passes. Otherwise nothing is launched.
         if (payApi.checkParams()) {
             iOpenApi.execApi(payApi)
+        } else {
+            mLoadingDialog?.hideLoading()
         }
     }
 }
