@@ -3,6 +3,7 @@ package com.zhy.qianyan.pay
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
+import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import android.util.Log
@@ -209,20 +210,19 @@ class ThirdPayDialog(private val context: Context?, private val thirdPayBean: Th
                     }
                     -2 -> {
                         // The 2031 event is posted from the worker thread started in aliPay, so
-                        // this branch may run off the main thread. The prepare/loop pair surrounds
-                        // the toast for that case.
-                        Looper.prepare()
-                        loadingDialog?.hideLoading()
-                        //支付取消
-                        ToastUtil.showShort(context, R.string.pay_cancel)
-                        Looper.loop()
+                        // the loading and the toast are handled on the main thread.
+                        Handler(Looper.getMainLooper()).post {
+                            loadingDialog?.hideLoading()
+                            //支付取消
+                            ToastUtil.showShort(context, R.string.pay_cancel)
+                        }
                     }
                     else -> {
-                        Looper.prepare()
-                        loadingDialog?.hideLoading()
-                        MobClickAgentUtil.onEvent(context, "585", "支付失败")
-                        ToastUtil.showShort(context, R.string.pay_fail)
-                        Looper.loop()
+                        Handler(Looper.getMainLooper()).post {
+                            loadingDialog?.hideLoading()
+                            MobClickAgentUtil.onEvent(context, "585", "支付失败")
+                            ToastUtil.showShort(context, R.string.pay_fail)
+                        }
                     }
                 }
             }
@@ -378,21 +378,25 @@ class ThirdPayDialog(private val context: Context?, private val thirdPayBean: Th
         payApi.bargainorId = qqInfo.bargainorId
         payApi.sig = qqInfo.sig // 签名
         payApi.sigType = qqInfo.sigType
-        // These early returns happen after QQWalletPayModule.appId is set, and they leave the
-        // loading indicator showing.
+        // These early returns happen after QQWalletPayModule.appId is set, and they hide the
+        // loading indicator.
         if (!api.isMobileQQInstalled) {
+            loadingDialog?.hideLoading()
             ToastUtil.showShort(QQWalletPayModule.reactContext, "请安装QQ客户端!")
             return
         }
         if (!api.isMobileQQSupportApi("pay")) {
+            loadingDialog?.hideLoading()
             ToastUtil.showShort(QQWalletPayModule.reactContext, "当前QQ版本不支持支付!")
             return
         }
         PayManager.setFromRn(false)
         // The request is sent only if the SDK's own parameter check passes; otherwise nothing is
-        // sent and no message is shown.
+        // sent, no message is shown and the loading is hidden.
         if (payApi.checkParams()) {
             api.execApi(payApi)
+        } else {
+            loadingDialog?.hideLoading()
         }
     }
 }
