@@ -6,8 +6,7 @@ import io.reactivex.subjects.Subject;
 
 /**
  * The React Native version's event bus: each posted event goes to every subscriber of its type, on
- * the posting thread. Posts are not serialized: a subscriber that loops its posting thread (the pay
- * dialogs' Alipay toasts) holds no later event back.
+ * the posting thread. Posts are not serialized.
  */
 public class RxBus {
 
