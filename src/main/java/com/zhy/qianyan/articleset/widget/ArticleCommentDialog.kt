@@ -126,6 +126,10 @@ class ArticleCommentDialog(private val activity: Activity, private val articleId
         articleUserId = userInfo.user_id
         articleUserName = userInfo.nickname
         commentSize = commentCount
+        isMoreView = false
+        isReply = false
+        commentId = ""
+        pId = ""
 
         mDialog = MyBottomSheetDialog(activity)
         val display = activity.windowManager.defaultDisplay
@@ -552,6 +556,7 @@ class ArticleCommentDialog(private val activity: Activity, private val articleId
 
             override fun onFailure(throwable: Throwable) {
                 isDeleteRequest = false
+                ToastUtil.showShort(activity, R.string.delete_fail)
             }
 
         })
