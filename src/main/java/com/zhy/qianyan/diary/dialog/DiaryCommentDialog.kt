@@ -125,6 +125,10 @@ class DiaryCommentDialog(private val activity: Activity, private var diaryId : S
         this.diaryUserId = userId //传进来了本文人的Id
         this.diaryUserName = nickname //传进来了本文人的昵称
         this.mCommentTotal = commentCount //初始评论总数
+        isMoreView = false
+        isReply = false
+        mCommentId = 0
+        pId = 0
         // initUI must run before initData, because getComment writes into the views and adapters
         // that initUI binds.
         mDialog = MyBottomSheetDialog(activity)
