@@ -1003,9 +1003,10 @@ class DiaryDetailActivity : BaseActivityKt() {
                         null,
                         null)
                     cursor?.use {
-                        cursor.moveToFirst()
+                        if (!cursor.moveToFirst()) return@use
 
                         val columnIndex = cursor.getColumnIndex(filePathColumn[0])
+                        if (columnIndex < 0) return@use
                         val filePath = cursor.getString(columnIndex)
                         mEditCommentDialog.setPhoto(filePath)
                     }
