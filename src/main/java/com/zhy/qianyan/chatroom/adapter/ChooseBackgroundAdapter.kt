@@ -40,7 +40,7 @@ class ChooseBackgroundAdapter :
 
         // The layout's tvGoodMode background must be a GradientDrawable, or this cast throws
         // ClassCastException.
-        val bgDrawable: GradientDrawable = tvGoodMode.background as GradientDrawable
+        val bgDrawable: GradientDrawable = tvGoodMode.background.mutate() as GradientDrawable
         // Order matters: VIP-exclusive wins over owned, and owned splits into free (val 0) and
         // bought; anything else shows the price.
         when {
