@@ -64,7 +64,7 @@ class MineTopicAdapter(val context: Context): BaseAdapterKt<TopicBean>(context) 
             tvTopicTag.setTextColor(Color.parseColor(bean.tag_font_color))
             // The cast throws ClassCastException unless the layout gives tvTopicTag a
             // GradientDrawable background.
-            val gradientDrawable = tvTopicTag.background as GradientDrawable
+            val gradientDrawable = tvTopicTag.background.mutate() as GradientDrawable
             gradientDrawable.setColor(Color.parseColor(bean.tag_color))
             gradientDrawable.cornerRadius = 4f
             tvTopicTag.background = gradientDrawable
