@@ -19,9 +19,11 @@ import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.MainApplication;
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.mine.backpack.fragment.GiftFragment;
+import com.zhy.qianyan.view.ProgressLoading;
 import com.zhy.qianyan.wxapi.WXPayEntryActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import apiserver.ApiState;
@@ -94,11 +97,14 @@ public class RechargeVipDialogTest {
         Dialog unpaid = paying(other, "支付宝支付");
         assertTrue(AppStart.settle(() -> orders(other).size() == 1, 15000));
         assertTrue(AppStart.settle(() -> ShadowToast.showedToast("支付已取消"), 15000));
+        // the pay thread that brought the cancel ends: its toast is shown on the main thread
+        assertTrue(AppStart.settle(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(thread -> Arrays.stream(thread.getStackTrace())
+                .anyMatch(frame -> frame.getClassName().split("\\$")[0].equals(RechargeVipDialog.class.getName()))), 15000));
         assertFalse(orders(other).get(0).paid);
         assertEquals(0, other.vip);
         unpaid.dismiss();
 
-        // a later payment's result still reaches its dialog (the cancel's toast keeps its thread looping)
+        // a later payment's result still reaches its dialog
         ApiState.User me = AppStart.signedInFromJs("青梅");
         try {
             PayTask.resultStatus = "9000";
@@ -110,6 +116,17 @@ public class RechargeVipDialogTest {
         assertTrue(orders(me).get(0).paid);
         assertEquals(3000, orders(me).get(0).money);
         assertEquals(3, orders(me).get(0).months);
+    }
+
+    /** QQ wallet without QQ (its stand-in's own answer): the dialog says so and its loading goes, so another way can be picked. */
+    @Test
+    public void qqWalletWithoutQqSaysSoAndFreesTheDialog() throws Throwable {
+        ApiState.User me = AppStart.signedInFromJs("竹叶");
+        Dialog dialog = paying(me, "QQ钱包支付");
+        assertTrue(AppStart.settle(() -> ShadowToast.showedToast("请安装QQ客户端!"), 15000));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressLoading);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(dialog.isShowing());
     }
 
     /** WeChat answers through the app's wxapi.WXPayEntryActivity, which hands its result to the dialog. */
