@@ -152,16 +152,22 @@ class EditDiaryViewModel(
             val images = arrayListOf<String>()
             if (!picturePathList.isNullOrEmpty()) {
                 val result = uploadManager.startUpload(picturePathList)
-                // If image upload fails the save stops here silently: no state is emitted and
+                // If image upload fails the save stops here and reports the upload failure;
                 // isSaving stays false.
-                if (result !is Result2.Success) return@launch
+                if (result !is Result2.Success) {
+                    emitState(event10 = Event(result))
+                    return@launch
+                }
                 images.addAll(result.data)
             } // 上传图片
 
             var audio = ""
             if (voicePath.isNotEmpty()) {
                 val result = uploadManager.upload(voicePath)
-                if (result !is Result2.Success) return@launch
+                if (result !is Result2.Success) {
+                    emitState(event10 = Event(result))
+                    return@launch
+                }
                 // Duration is stored in whole seconds, truncated: 12500 ms becomes "url?12".
                 audio = "${result.data}?${audioDuration / 1000}"
             } // 上传录音
