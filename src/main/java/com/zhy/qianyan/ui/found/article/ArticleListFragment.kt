@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
@@ -61,6 +62,9 @@ class ArticleListFragment : HiltArticleFragment(), ActionListener {
 
     private var loading = false
 
+    // The keyword pager's LiveData that this view observes; a new search stops observing it.
+    private var pagerLiveData: LiveData<*>? = null
+
     val viewModel: ArticleTabViewModel by viewModels()
     /**
      * Each lazy supplier is read on first use, after the arguments bundle has been set by
@@ -104,8 +108,8 @@ class ArticleListFragment : HiltArticleFragment(), ActionListener {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = RefreshListBinding6.inflate(layoutInflater, container)
         // Set before onViewCreated so the first onConfirm call loads with the keyword passed in
-        // the arguments.
-        viewModel.keyword = arguments?.getString("word")
+        // the arguments; a recreated view keeps the latest keyword.
+        if (viewModel.keyword == null) viewModel.keyword = arguments?.getString("word")
         return binding!!.root
     }
 
@@ -243,6 +247,8 @@ class ArticleListFragment : HiltArticleFragment(), ActionListener {
                     val liveData = pager.flow.cachedIn(vm.viewModelScope).asLiveData()
                     // Replaces whatever pager the view model held before.
                     vm.pager = PagingDataWrapper(liveData as MutableLiveData, ArticleCollIdComparator() as (ArticleBean, ArticleBean) -> Boolean)
+                    pagerLiveData?.removeObservers(viewLifecycleOwner)
+                    pagerLiveData = liveData
                     liveData.observe(viewLifecycleOwner, CallbackObserver(MultiActionHandler(this@ArticleListFragment, 1)))
                 }
             }
