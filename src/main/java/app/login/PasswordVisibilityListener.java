@@ -26,12 +26,12 @@ public final class PasswordVisibilityListener implements View.OnClickListener {
             case 0:
                 ModifyPasswordFragment modifyPasswordFragment = (ModifyPasswordFragment) target;
                 // The flag is read before it is flipped at the end. A true flag sets input type
-                // 144 with icon_no and then becomes false, and a false flag sets 129 with
+                // 145 with icon_no and then becomes false, and a false flag sets 129 with
                 // icon_yes.
                 if (modifyPasswordFragment.getViewModel().passwordVisible) {
                     FragmentModifyPasswordBinding modifyPasswordBinding = modifyPasswordFragment.binding;
                     Intrinsics.checkNotNull(modifyPasswordBinding);
-                    modifyPasswordBinding.newPasswordInput.setInputType(144);
+                    modifyPasswordBinding.newPasswordInput.setInputType(145);
                     FragmentModifyPasswordBinding modifyPasswordBinding2 = modifyPasswordFragment.binding;
                     Intrinsics.checkNotNull(modifyPasswordBinding2);
                     modifyPasswordBinding2.newPasswordToggle.setImageResource(R.drawable.icon_no);
