@@ -22,7 +22,7 @@ public final class ModifyPasswordVisibilityListener implements View.OnClickListe
         if (this.fragment.getViewModel().newPasswordVisible) {
             FragmentModifyPasswordBinding modifyPasswordBinding = this.fragment.binding;
             Intrinsics.checkNotNull(modifyPasswordBinding);
-            modifyPasswordBinding.confirmPasswordInput.setInputType(144);
+            modifyPasswordBinding.confirmPasswordInput.setInputType(145);
             FragmentModifyPasswordBinding modifyPasswordBinding2 = this.fragment.binding;
             Intrinsics.checkNotNull(modifyPasswordBinding2);
             modifyPasswordBinding2.confirmPasswordToggle.setImageResource(R.drawable.icon_no);
