@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+
+import androidx.test.core.app.ApplicationProvider;
 
 import apiserver.ApiState;
 
@@ -18,6 +21,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** A talk's page (issue 8, D3): opened from the discover tab's talk list, with its diaries and comments, followed from there. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,6 +103,19 @@ public class TalkDetailActivityTest {
         state.addComment(5, talk.talkId, me.userId, me.userId, "这周读完了");
         Activity detail = openFromTheTalkTab(me, "#读书会#");
         assertTrue(shows(detail, "这周读完了"));
+    }
+
+    /** Made again on a configuration change, while its view model still holds the talk, the page lists its diaries again. */
+    @Test
+    public void talkPageMadeAgainListsItsDiariesAgain() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = AppStart.signIn(state.addUser("小言"));
+        ApiState.Talk talk = state.addTalk(me.userId, 1, "早起打卡");
+        diary(me, "五点半就醒了 #早起打卡#");
+        ActivityController<Activity> page = AppStart.start(new Intent(ApplicationProvider.getApplicationContext(), TalkDetailActivity.class)
+                .putExtra("talk_id", talk.talkId));
+        assertTrue(shows(page.get(), "五点半就醒了"));
+        assertTrue(shows(page.recreate().get(), "五点半就醒了"));
     }
 
     /** The action button: on another user's talk its sheet reports the talk; on one's own it opens the editor, whose save shows on the page. */
