@@ -32,7 +32,7 @@ class NotifyListActivity : Hilt_NotifyListActivity() {
         }
     }
 
-    // Every key is consumed; back additionally reports RESULT_OK and closes the screen
+    // Back reports RESULT_OK and closes the screen; other keys go to the default handling
     override fun onKeyDown(
         keyCode: Int,
         event: KeyEvent?,
@@ -41,9 +41,10 @@ class NotifyListActivity : Hilt_NotifyListActivity() {
             KeyEvent.KEYCODE_BACK -> {
                 setResult(RESULT_OK)
                 finish()
+                return true
             }
         }
-        return true
+        return super.onKeyDown(keyCode, event)
     }
 
     companion object {
