@@ -313,12 +313,12 @@ class MineArticleActivity : BaseVMActivity<ArticleSetModel>() {
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        // Every key event is reported as handled. Only back has any effect, and it closes the
-        // screen.
+        // Back closes the screen; other keys go to the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish()
+            return true
         }
-        return true
+        return super.onKeyDown(keyCode, event)
     }
 
     override fun startObserve() {
