@@ -225,9 +225,10 @@ class ArticleSetDraftActivity : BaseVMActivity<ArticleSetModel>() {
                 // The back key is routed through finish(), so edit mode is left before the page
                 // closes.
                 finish()
+                return true
             }
         }
-        return true
+        return super.onKeyDown(keyCode, event)
     }
 
     override fun startObserve() {
