@@ -704,14 +704,17 @@ class ArticleCommentDialog(private val activity: Activity, private val articleId
         }
 
         /**
-         * Back always closes the sheet and the key is always consumed. Returning true stops it
-         * from reaching the activity.
+         * Back always closes the sheet and is consumed, so it does not reach the activity. Other
+         * keys go to the default handling.
          */
         override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
             when (keyCode) {
-                KeyEvent.KEYCODE_BACK -> dismiss()
+                KeyEvent.KEYCODE_BACK -> {
+                    dismiss()
+                    return true
+                }
             }
-            return true
+            return super.onKeyDown(keyCode, event)
         }
     }
 }
