@@ -745,13 +745,14 @@ class DiaryCommentDialog(private val activity: Activity, private var diaryId : S
         }
 
         /**
-         * Every key is consumed because this returns true. Back dismisses the sheet directly.
+         * Back dismisses the sheet directly; other keys go to the default handling.
          */
         override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 dismiss()
+                return true
             }
-            return true
+            return super.onKeyDown(keyCode, event)
         }
     }
 }
