@@ -131,6 +131,7 @@ class StickerLayerToolsView(
     fun hide() {
         if (this.visibility == View.VISIBLE) {
             isHiding = true
+            hideAnim.removeAllListeners()
             hideAnim.addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {}
 
