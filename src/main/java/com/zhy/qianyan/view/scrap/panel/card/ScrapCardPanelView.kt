@@ -53,6 +53,7 @@ class ScrapCardPanelView @JvmOverloads constructor(
     fun hide() {
         if (visibility == View.VISIBLE) {
             hiding = true
+            mHideAnim.removeAllListeners()
             mHideAnim.addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
                 }
