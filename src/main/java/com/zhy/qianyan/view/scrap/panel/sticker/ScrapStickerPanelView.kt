@@ -64,6 +64,7 @@ class ScrapStickerPanelView @JvmOverloads constructor(
     fun hide() {
         if (visibility == View.VISIBLE) {
             hiding = true
+            mHideAnim.removeAllListeners()
             mHideAnim.addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
                 }
