@@ -193,6 +193,7 @@ class ScrapAnimPanelView(
             isHiding = true
 
             hideAnim.apply {
+                removeAllListeners()
                 addListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(animation: Animator) {}
 
