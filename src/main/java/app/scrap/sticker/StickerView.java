@@ -234,7 +234,7 @@ public abstract class StickerView extends FrameLayout {
         if (getParent() == null) return super.dispatchTouchEvent(ev);
 
         // Passing true stops the parent from intercepting. touchListener sets this to
-        // controlsVisible, or to true when touch is disabled.
+        // controlsVisible, or to false when touch is disabled.
         getParent().requestDisallowInterceptTouchEvent(allowParentIntercept);
         return super.dispatchTouchEvent(ev);
     }
@@ -419,7 +419,7 @@ public abstract class StickerView extends FrameLayout {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             if (!touchEnabled) {
-                allowParentIntercept = true;
+                allowParentIntercept = false;
                 return false;
             }
             allowParentIntercept = controlsVisible;
