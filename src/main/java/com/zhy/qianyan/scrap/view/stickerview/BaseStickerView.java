@@ -432,7 +432,7 @@ public abstract class BaseStickerView extends FrameLayout {
             // When touch is disabled, the event is declined and the parent may intercept it again
             // on the next dispatch.
             if (!canTouch) {
-                dispatchTouchEvent = true;
+                dispatchTouchEvent = false;
                 return false;
             }
             if (isInEdit) {
