@@ -16,6 +16,7 @@ fun String.formatAit(): SpannableString {
         val endIdIndex = tipsStr.indexOf(",", start)
         if (endIdIndex == -1) break
         val uid = tipsStr.substring(start + "{at id=".length, endIdIndex)
+        if (uid.toIntOrNull() == null) break
         ids.add(uid)
         val nameStartStr = "{at id=$uid,name="
         val idIndex = tipsStr.indexOf(nameStartStr)
