@@ -1,6 +1,7 @@
 package app.dialog
 
 import android.annotation.SuppressLint
+import android.content.DialogInterface
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -52,6 +53,11 @@ class NovicePackDialog : HiltBaseFragment(), View.OnClickListener {
 
     override fun dismiss() {
         super.dismiss()
+        dismissCallback()
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
         dismissCallback()
     }
 
