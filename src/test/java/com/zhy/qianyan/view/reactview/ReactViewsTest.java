@@ -110,4 +110,13 @@ public class ReactViewsTest {
         assertEquals("和@阿布去看海 @小满", input.getText().toString());
         assertEquals("和{at id=7,name=阿布}去看海 {at id=9,name=小满}", lastEvent(context, 41, "onRNContentTransform").getString("content"));
     }
+
+    /** Diary text with braces that start "at" but make no mention keeps them as typed, beside its mentions. */
+    @Test
+    public void textInputKeepsBracesThatAreNoMention() {
+        RNTextInputManager manager = (RNTextInputManager) manager("RNEditText");
+        RNEditTextView input = manager.createViewInstance(new ThemedReactContext(host));
+        manager.setDiaryContent(input, "{atlas}和{at id=x,name=y}里有{at id=7,name=阿布}");
+        assertEquals("{atlas}和{at id=x,name=y}里有@阿布", input.getText().toString());
+    }
 }
