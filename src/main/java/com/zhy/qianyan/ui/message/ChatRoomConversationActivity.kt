@@ -88,6 +88,7 @@ class ChatRoomConversationActivity : Hilt_ChatRoomConversationActivity() {
         // code 1001.
         override fun onTeamUpdated(team: Team) {
             val sessionId = sessionId()
+            if (team.id != sessionId) return
             val sessionType = SessionTypeEnum.Team
             MessageHelper.deleteRecentContact(sessionId, sessionType)
             setResult(1001)
