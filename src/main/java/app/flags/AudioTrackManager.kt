@@ -17,6 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -188,8 +189,10 @@ class AudioTrackManager(
      * released the old one.
      */
     fun resume() {
+        val previous = job
         job = SupervisorJob()
         CoroutineScope(Dispatchers.IO + job).launch {
+            previous.cancelAndJoin()
             state = STATE_PLAYING
 
             if (audioTrack == null) {
@@ -396,10 +399,9 @@ class AudioTrackManager(
                     }
                     position = offset
 
-                    // A negative result is an AudioTrack error code. The loop just stops, and
-                    // onComplete below is still called.
+                    // A negative result is an AudioTrack error code, reported as an error below.
                     if (writeResult < 0) {
-                        break
+                        throw IllegalStateException("AudioTrack.write returned $writeResult")
                     }
 
                     // Time reached at this offset. With 64000 bytes, totalDuration is 2000 ms and
