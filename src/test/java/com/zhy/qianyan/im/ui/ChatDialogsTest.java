@@ -489,9 +489,8 @@ public class ChatDialogsTest {
         assertTrue(AppStart.settle(() -> AppStart.findText(chat.getWindow().getDecorView(), "恭喜发财，大吉大利") != null, 15000));
     }
 
-    /** M12: the red packet page's 规则 shows the rules with the day's cap and refund hours the server set; its close dismisses them. */
-    @Test
-    public void theRedPacketRulesShowTheServersCapAndRefundHours() throws Throwable {
+    /** A user with Alipay bound, in a chat with a friend, taps 红包: its page, once it shows its default remark. */
+    private static Activity redPacketPage() throws Throwable {
         ApiState state = AppStart.server.state;
         ApiState.User me = state.addUser("小言");
         ApiState.User friend = state.addUser("阿树");
@@ -501,7 +500,14 @@ public class ChatDialogsTest {
         assertTrue(AppStart.clickText(chat.getWindow().getDecorView(), "红包"));
         Activity page = AppStart.start(AppStart.started()).get();
         EditText remark = page.findViewById(R.id.etRemark);
-        assertTrue(AppStart.settle(() -> "恭喜发财，大吉大利".contentEquals(remark.getHint()), 15000));
+        assertTrue(AppStart.settle(() -> "恭喜发财，大吉大利".equals(String.valueOf(remark.getHint())), 15000));
+        return page;
+    }
+
+    /** M12: the red packet page's 规则 shows the rules with the day's cap and refund hours the server set; its close dismisses them. */
+    @Test
+    public void theRedPacketRulesShowTheServersCapAndRefundHours() throws Throwable {
+        Activity page = redPacketPage();
 
         AppStart.forgetFastClicks();
         assertTrue(AppStart.clickText(page.getWindow().getDecorView(), "规则"));
@@ -511,6 +517,19 @@ public class ChatDialogsTest {
         assertTrue(((TextView) rules[0].findViewById(R.id.tvBottom)).getText().toString().startsWith("发放的红包24小时未被领取"));
         rules[0].findViewById(R.id.ivClose).performClick();
         assertFalse(rules[0].isShowing());
+    }
+
+    /** M12: the red packet's amount takes a digit typed over its selected text in place of it, and refuses a pasted text that is no number. */
+    @Test
+    public void theRedPacketAmountTakesATypedDigitForItsSelectionAndRefusesNoNumber() throws Throwable {
+        Activity page = redPacketPage();
+        EditText amount = page.findViewById(R.id.etAmount);
+        amount.setText("5.2");
+        amount.getText().replace(0, 3, "8");
+        assertEquals("8", amount.getText().toString());
+        amount.setText("");
+        amount.getText().replace(0, 0, "1.2.3");
+        assertEquals("", amount.getText().toString());
     }
 
     /**
