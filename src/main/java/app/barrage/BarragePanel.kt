@@ -152,8 +152,8 @@ class BarragePanel(
                         senderNick = content.text
                         // Names of 6 or more characters keep 5 and get "...". For example,
                         // "abcdef" becomes "abcde...".
-                        if (senderNick.length >= 6) {
-                            senderNick = senderNick.substring(0, 5) + "..."
+                        if (senderNick.codePointCount(0, senderNick.length) >= 6) {
+                            senderNick = senderNick.substring(0, senderNick.offsetByCodePoints(0, 5)) + "..."
                         }
                     }
                     2 -> {
@@ -200,8 +200,8 @@ class BarragePanel(
                 when (index) {
                     0 -> {
                         senderNick = content.text
-                        if (senderNick.length >= 6) {
-                            senderNick = senderNick.substring(0, 5) + "..."
+                        if (senderNick.codePointCount(0, senderNick.length) >= 6) {
+                            senderNick = senderNick.substring(0, senderNick.offsetByCodePoints(0, 5)) + "..."
                         }
                     }
                     2 -> {
