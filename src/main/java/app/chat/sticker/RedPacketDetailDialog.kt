@@ -119,10 +119,10 @@ class RedPacketDetailDialog : HiltFragmentBaseG() {
       }
 
       // Names longer than five characters are shortened
-      val displayName = if (sendUser.nickname.length < 6) {
+      val displayName = if (sendUser.nickname.codePointCount(0, sendUser.nickname.length) < 6) {
         sendUser.nickname
       } else {
-        sendUser.nickname.substring(0, 5) + "..."
+        sendUser.nickname.substring(0, sendUser.nickname.offsetByCodePoints(0, 5)) + "..."
       }
       binding.timeView.text = getString(R.string.red_packet_from_user, displayName)
     } else {
