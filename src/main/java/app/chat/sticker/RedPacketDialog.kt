@@ -136,7 +136,7 @@ class RedPacketDialog : HiltFragmentBaseB() {
         ImageLoadHelper.loadImage(request, avatarView, R.drawable.default_avatar, R.drawable.default_avatar, imageLoader)
         // Names of 6 or more characters become their first 5 plus "...", e.g. "Alexander" becomes
         // "Alexa...". Shorter names are shown whole.
-        val displayName =if (senderName.length < 6) { senderName } else { senderName.subSequence(0, 5).toString() + "..." }
+        val displayName =if (senderName.codePointCount(0, senderName.length) < 6) { senderName } else { senderName.substring(0, senderName.offsetByCodePoints(0, 5)) + "..." }
         binding!!.timeView.text = getString(R.string.red_packet_from,displayName)
 
         binding!!.arrowView.setOnClickListener(ShareOrRedPacketClickListener(1,this))
