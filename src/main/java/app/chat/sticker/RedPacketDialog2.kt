@@ -115,7 +115,7 @@ class RedPacketDialog2 : HiltBaseFragment() {
             val name = userInfo.nickname
             // Names of six or more characters become five plus "...", e.g. "abcdefg" gives
             // "abcde...".
-            val nickname = if (name.length < 6) name else "${name.substring(0, 5)}..."
+            val nickname = if (name.codePointCount(0, name.length) < 6) name else "${name.substring(0, name.offsetByCodePoints(0, 5))}..."
             binding.timeView.text = getString(R.string.chat_red_packet_label_who_send, nickname)
         } else {
             dismiss()
