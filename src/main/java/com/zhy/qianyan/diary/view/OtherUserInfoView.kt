@@ -100,10 +100,10 @@ class OtherUserInfoView private constructor() {
 
         // Names of 6 or more chars become the first 5 plus "...", e.g. a 7-char name shows 5 chars
         // and "...".
-        mTvNickname.text = if (userBean.nickname.length < 6) {
+        mTvNickname.text = if (userBean.nickname.codePointCount(0, userBean.nickname.length) < 6) {
             userBean.nickname
         } else {
-            "${userBean.nickname.substring(0, 5)}..."
+            "${userBean.nickname.substring(0, userBean.nickname.offsetByCodePoints(0, 5))}..."
         }
 
         // Age 0 hides the row, though its text is still set.
