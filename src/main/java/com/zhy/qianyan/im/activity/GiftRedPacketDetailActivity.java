@@ -187,12 +187,12 @@ public class GiftRedPacketDetailActivity extends BaseActivity implements GiftRed
     }
 
     /**
-     * Names over 5 UTF-16 units are cut to 5 and marked with "...". For example, a 7-character
+     * Names over 5 characters (code points) are cut to 5 and marked with "...". For example, a 7-character
      * name shows its first 5 characters followed by "...的礼物红包".
      */
     private String getTitle(String owner) {
-        if(owner.length()>5){
-            return owner.substring(0,5) + "...的礼物红包";
+        if(owner.codePointCount(0, owner.length())>5){
+            return owner.substring(0, owner.offsetByCodePoints(0, 5)) + "...的礼物红包";
         }else{
             return owner+"的礼物红包";
         }
