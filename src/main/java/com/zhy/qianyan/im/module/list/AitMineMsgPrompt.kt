@@ -43,10 +43,10 @@ class AitMineMsgPrompt(private val context: Context, private val view: View, pri
         val nickname: String = DisplayNameHelper.getDisplayNameWithoutMe(tid, fromAccount)
         // Names of six or more characters are cut to five plus "...", e.g. "abcdefg" becomes
         // "abcde...".
-        tv?.text = if (nickname.length < 6) {
+        tv?.text = if (nickname.codePointCount(0, nickname.length) < 6) {
             nickname
         } else {
-            nickname.subSequence(0, 5).toString() + "..."
+            nickname.substring(0, nickname.offsetByCodePoints(0, 5)) + "..."
         }
         val userInfo = IMUserAndTeamCache.getUserInfo(fromAccount)
         // If the user is not cached, the border and avatar from the previous show stay in place.
