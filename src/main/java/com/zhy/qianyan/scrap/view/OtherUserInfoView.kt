@@ -129,14 +129,14 @@ class OtherUserInfoView private constructor() {
 
         GlideImageLoader.loadCircleAvatar(mIvAvatar, userBean.avtar)
         // 名字
-        if (userBean.nickname.length < 6) {
+        if (userBean.nickname.codePointCount(0, userBean.nickname.length) < 6) {
 
             mTvNickname.text = userBean.nickname
         } else {
 
             // Names of 6 or more characters keep the first 5, so a 7-character name shows 5
             // characters plus "...".
-            mTvNickname.text = "${userBean.nickname.substring(0, 5)}..."
+            mTvNickname.text = "${userBean.nickname.substring(0, userBean.nickname.offsetByCodePoints(0, 5))}..."
         }
         // 年龄
         if (userBean.age == 0) {
