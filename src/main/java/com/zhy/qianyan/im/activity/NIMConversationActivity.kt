@@ -1137,8 +1137,8 @@ class NIMConversationActivity : BaseActivity(), View.OnClickListener, Microphone
         // Titles over 6 characters keep 5 characters plus "...": "ABCDEFG" becomes "ABCDE...". The
         // result is written back to mTitle. Calling this again leaves it as "ABCDE...", because
         // the first 5 characters are unchanged.
-        if (mTitle.length > 6) {
-            mTitle = mTitle.substring(0, 5) + "..."
+        if (mTitle.codePointCount(0, mTitle.length) > 6) {
+            mTitle = mTitle.substring(0, mTitle.offsetByCodePoints(0, 5)) + "..."
         }
         mTvGroupName?.text = mTitle
     }
