@@ -152,10 +152,15 @@ public class ChatDetailsTest {
         return AppStart.start(picker).get();
     }
 
-    /** The details that the manage button of the chat that JS shares into opens. */
+    /** The details that the manage button of the chat that JS shares into opens, once the chat has its club's details. */
     private static Intent detailsOpened(ApiState.User me, ApiState.User sender, String tid, String name) throws Throwable {
-        chatOpened(me, sender, tid, name).findViewById(R.id.ivManger).performClick();
-        return AppStart.started();
+        Activity chat = chatOpened(me, sender, tid, name);
+        Intent[] opened = new Intent[1];
+        assertTrue(AppStart.settle(() -> {
+            chat.findViewById(R.id.ivManger).performClick();
+            return (opened[0] = AppStart.nextStarted()) != null;
+        }, 15000));
+        return opened[0];
     }
 
     /** The owner's group with the friend, and its chat that JS shares into. */
