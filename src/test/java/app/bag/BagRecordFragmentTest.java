@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** One's own bag records (issue 14): a gift received is shared through the share sheet, with the link to its page. */
+/** One's own bag records: a gift received is shared through the share sheet, with the link to its page. */
 @RunWith(RobolectricTestRunner.class)
 public class BagRecordFragmentTest {
 

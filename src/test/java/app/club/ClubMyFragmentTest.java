@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The discover tab's club pages (issue 13, D2 and D1) with the API stand-in: the hot page lists
+ * The discover tab's club pages with the API stand-in: the hot page lists
  * every club, "my clubs" only the ones the account has joined.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -72,7 +72,7 @@ public class ClubMyFragmentTest {
         assertEquals("摄影社", list.snapshot().get(0).getClubName());
     }
 
-    /** D2: a tag of the hot page's tag row keeps the clubs of that tag. */
+    /** A tag of the hot page's tag row keeps the clubs of that tag. */
     @Test
     public void aTagOfTheHotPageKeepsItsClubs() throws Exception {
         ApiState state = AppStart.server.state;

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The discover tab's club rank (issue 13, D3) with the API stand-in: the clubs show by member
+ * The discover tab's club rank with the API stand-in: the clubs show by member
  * count, the first three on the top row, and a later row's join button joins its club; the curtain
  * runs the gifts given for the clubs' ranks.
  */
@@ -61,7 +61,7 @@ public class ClubRankFragmentTest {
         assertTrue(AppStart.row(rank.getBinding().recyclerView, "已加入") != null);
     }
 
-    /** D3: the rank's curtain runs the gifts given for the clubs' ranks. */
+    /** The rank's curtain runs the gifts given for the clubs' ranks. */
     @Test
     public void theCurtainRunsAGiftGivenForAClubsRank() throws Exception {
         ApiState state = AppStart.server.state;
@@ -82,7 +82,7 @@ public class ClubRankFragmentTest {
         assertTrue(AppStart.settle(() -> AppStart.findText(rank.getBinding().clubMsgView, " 幕社长为弦乐社冲榜送出百合") != null, 15000));
     }
 
-    /** D3: with no club news the rank's news line shows its placeholder, and a tap on it keeps the rank. */
+    /** With no club news the rank's news line shows its placeholder, and a tap on it keeps the rank. */
     @Test
     public void aTapOnTheEmptyNewsLineKeepsTheRank() throws Exception {
         Activity main = AppStart.signedInMain(AppStart.server.state.addUser("看榜人"));

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The discover tab's "my clubs" for an account that has joined none (issue 13, D4), with the API
+ * The discover tab's "my clubs" for an account that has joined none, with the API
  * stand-in: it recommends the other clubs, and a tap opens that club's home.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A club's tasks (issue 13, D8), from the task button of a club in my clubs, with the API
+ * A club's tasks, from the task button of a club in my clubs, with the API
  * stand-in: the invite task opens the club's invitation screen.
  */
 @RunWith(RobolectricTestRunner.class)

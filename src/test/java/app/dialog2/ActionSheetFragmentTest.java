@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** The home feed's more sheet on another user's diary (issue 14, J1): unfavourite, not interested, a guardian's close-defender (J2), chat after the follow check (J4). */
+/** The home feed's more sheet on another user's diary: unfavourite, not interested, a guardian's close-defender, chat after the follow check. */
 @RunWith(RobolectricTestRunner.class)
 public class ActionSheetFragmentTest {
 
@@ -83,7 +83,7 @@ public class ActionSheetFragmentTest {
         assertTrue(DiaryListFragmentTest.around(main, "不想再看的一篇", 2131297395) == null);
     }
 
-    /** J1/J2: a guardian's more sheet offers to close the diary's guardian; the operation goes to the server with the reason picked. */
+    /** A guardian's more sheet offers to close the diary's guardian; the operation goes to the server with the reason picked. */
     @Test
     public void aGuardianClosesTheDiarysGuardianForTheReasonPicked() throws Exception {
         ApiState state = AppStart.server.state;
@@ -157,7 +157,7 @@ public class ActionSheetFragmentTest {
         assertTrue(state.follows(me.userId).contains(author.userId));
     }
 
-    /** J1: a reader's own comment under a diary's body is deleted from its more sheet, on the server too. */
+    /** A reader's own comment under a diary's body is deleted from its more sheet, on the server too. */
     @Test
     public void aReaderDeletesTheirOwnCommentFromItsMoreSheet() throws Exception {
         ApiState state = AppStart.server.state;

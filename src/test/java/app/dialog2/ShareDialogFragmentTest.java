@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The share sheet (issue 14, J3), as the article reader opens it. */
+/** The share sheet, as the article reader opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareDialogFragmentTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** The diary lists (issue 9, H6/H7): a user's diaries on their personal home, liked from there; my favourites; the recycle bin. */
+/** The diary lists: a user's diaries on their personal home, liked from there; my favourites; the recycle bin. */
 @RunWith(RobolectricTestRunner.class)
 public class DiaryListFragmentTest {
 

@@ -41,9 +41,9 @@ import mireren.CoinChargeDialog;
 import pay.WechatPay;
 
 /**
- * Giving a gift to another user's diary from its detail (issue 15, O1): the price comes off the
- * giver's balance, the gift lands in the author's bag and shows in the giver's bag records (B7); a
- * balance short of the price offers the recharge (O3), which pays for it once paid (M3). VIP given on the sheet's second tab (O2).
+ * Giving a gift to another user's diary from its detail: the price comes off the
+ * giver's balance, the gift lands in the author's bag and shows in the giver's bag records; a
+ * balance short of the price offers the recharge, which pays for it once paid. VIP given on the sheet's second tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GiveGiftOrVipDialogFragmentTest {
@@ -109,7 +109,7 @@ public class GiveGiftOrVipDialogFragmentTest {
         assertTrue(AppStart.settle(() -> detail.getSupportFragmentManager().findFragmentByTag("CoinChargeDialogFragment") != null, 15000));
         assertNull(AppStart.server.state.bag(author.userId).held.get(7));
 
-        // M3: the recharge, paid with Alipay (its box chosen: the order's 3, and the payment's), ends unpaid; WeChat's box pays
+        // the recharge, paid with Alipay (its box chosen: the order's 3, and the payment's), ends unpaid; WeChat's box pays
         // through WeChat, and paid, the coins come and the gift is given
         CoinChargeDialog charge = (CoinChargeDialog) detail.getSupportFragmentManager().findFragmentByTag("CoinChargeDialogFragment");
         assertTrue(AppStart.settle(() -> charge.getBinding() != null && !charge.getPriceAdapterDelegate().getPrices().isEmpty(), 15000));

@@ -36,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** The home tab (issue 8): the diary feed as the stand-in server holds it, and the favourite page's of the users followed (B1); the lucky-draw popup that time in the app earns (A4). */
+/** The home tab: the diary feed as the stand-in server holds it, and the favourite page's of the users followed; the lucky-draw popup that time in the app earns. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 

@@ -42,7 +42,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 
 /**
- * The message tab (issue 12, H1) with the API and IM stand-ins: a text another account sent shows
+ * The message tab with the API and IM stand-ins: a text another account sent shows
  * as a recent conversation with its unread count, and a tap opens the 1:1 chat with that account;
  * a long press deletes a conversation, and a pull connects to the IM again and lists what came meanwhile.
  */
@@ -102,7 +102,7 @@ public class MessageFragmentTest {
         assertFalse(chat[0].getBooleanExtra("is_focus_me", true));
     }
 
-    /** H1: a conversation whose last message is a picture is listed with the IM's description of it. */
+    /** A conversation whose last message is a picture is listed with the IM's description of it. */
     @Test
     public void aConversationEndingInAPictureIsListedWithItsDescription() throws Exception {
         ApiState state = AppStart.server.state;
@@ -117,7 +117,7 @@ public class MessageFragmentTest {
         assertTrue(AppStart.visibleTexts(main).contains("[图片]"));
     }
 
-    /** H1: a conversation long-pressed and deleted leaves the list and the IM's recent contacts. */
+    /** A conversation long-pressed and deleted leaves the list and the IM's recent contacts. */
     @Test
     public void aConversationIsDeletedFromItsLongPressMenu() throws Exception {
         ApiState state = AppStart.server.state;
@@ -142,7 +142,7 @@ public class MessageFragmentTest {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
-    /** H1: a text that came while the IM session was lost shows once the list is pulled, which connects again. */
+    /** A text that came while the IM session was lost shows once the list is pulled, which connects again. */
     @Test
     public void aPullConnectsAgainAndListsWhatCameMeanwhile() throws Exception {
         ApiState state = AppStart.server.state;
@@ -168,7 +168,7 @@ public class MessageFragmentTest {
         assertTrue(AppStart.settle(() -> !tab.getBinding().refreshLayout.isRefreshing(), 5000));
     }
 
-    /** Issue 12, H3: the message tab's comments entry lists another account's comment on my diary. */
+    /** The message tab's comments entry lists another account's comment on my diary. */
     @Test
     public void anotherAccountsCommentOnMyDiaryIsListed() throws Exception {
         ApiState state = AppStart.server.state;

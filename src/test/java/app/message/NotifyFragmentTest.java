@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The notices (/app/notify_list, issue 12, H2), opened from the message tab's notice entry, with
+ * The notices (/app/notify_list), opened from the message tab's notice entry, with
  * the API and IM stand-ins: a club invitation's notice joins the club, and a new fan's follows them
  * back, from its button, which then tells what was done.
  */

@@ -44,7 +44,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowToast;
 
-/** The Mine tab (issue 14): the signed-in account as the stand-in server holds it (G1), and its shortcuts to the favourites (F10) and the QR code (§C3), with their red dots (issue 8, L3). */
+/** The Mine tab: the signed-in account as the stand-in server holds it, and its shortcuts to the favourites and the QR code, with their red dots. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class MineFragmentTest {
@@ -94,7 +94,7 @@ public class MineFragmentTest {
         assertNull(AppStart.findText(list.get(), "星星"));
     }
 
-    /** §C3: the 我的二维码 entry shows the account's own invite code, the one the server takes from others. */
+    /** The 我的二维码 entry shows the account's own invite code, the one the server takes from others. */
     @Test
     public void qrCodeEntryShowsTheOwnInviteCode() throws Exception {
         ApiState state = AppStart.server.state;
@@ -108,7 +108,7 @@ public class MineFragmentTest {
         assertEquals(Integer.valueOf(me.userId), state.inviteCodes.get(code.getText().toString()));
     }
 
-    /** F10: the 收藏 shortcut opens the favourites, whose tabs, named for their pages, show the collections and sheets the account keeps. */
+    /** The 收藏 shortcut opens the favourites, whose tabs, named for their pages, show the collections and sheets the account keeps. */
     @Test
     public void favouritesShortcutListsTheKeptCollectionsAndSheets() throws Exception {
         ApiState state = AppStart.server.state;
@@ -161,7 +161,7 @@ public class MineFragmentTest {
         assertTrue(AppStart.settle(() -> unkept.favoredBy.isEmpty() && "已经取消收藏".equals(ShadowToast.getTextOfLatestToast()), 15000));
     }
 
-    /** J8: the QR code screen's change-skin opens the world skins; the one picked is bought with candy and put in use. */
+    /** The QR code screen's change-skin opens the world skins; the one picked is bought with candy and put in use. */
     @Test
     public void aWorldSkinIsBoughtWithCandyAndPutInUse() throws Exception {
         ApiState state = AppStart.server.state;
@@ -188,7 +188,7 @@ public class MineFragmentTest {
         assertEquals(30, me.balance, 0);
     }
 
-    /** Issue 8, L3: a shortcut's red dot counts the new things behind it, and its tap clears the dot on the server. */
+    /** A shortcut's red dot counts the new things behind it, and its tap clears the dot on the server. */
     @Test
     public void aShortcutsRedDotIsClearedByItsTap() throws Exception {
         ApiState state = AppStart.server.state;

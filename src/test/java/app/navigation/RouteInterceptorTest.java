@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The route guard (issue 8, A7): in teenager mode only the routes it lists open. */
+/** The route guard: in teenager mode only the routes it lists open. */
 @RunWith(RobolectricTestRunner.class)
 public class RouteInterceptorTest {
 

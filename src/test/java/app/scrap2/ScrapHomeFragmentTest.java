@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The scrapbook home (issue 10, Q1–Q3): my books, a new book, a renamed book, a book's page. */
+/** The scrapbook home: my books, a new book, a renamed book, a book's page. */
 @RunWith(RobolectricTestRunner.class)
 public class ScrapHomeFragmentTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** The recycle bin's sheets (issue 10, recovery): a deleted sheet is taken back into its book. */
+/** The recycle bin's sheets: a deleted sheet is taken back into its book. */
 @RunWith(RobolectricTestRunner.class)
 public class ScrapSheetListFragmentTest {
 

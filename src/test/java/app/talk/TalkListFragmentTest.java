@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The talk lists (issue 8, D2, D6, my talks), opened from the discover tab's talk page. */
+/** The talk lists, my talks among them, opened from the discover tab's talk page. */
 @RunWith(RobolectricTestRunner.class)
 public class TalkListFragmentTest {
 

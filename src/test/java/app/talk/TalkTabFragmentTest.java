@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The discover tab's talk page (issue 8, D1): the talks of each tag, and following one, then unfollowing it. */
+/** The discover tab's talk page: the talks of each tag, and following one, then unfollowing it. */
 @RunWith(RobolectricTestRunner.class)
 public class TalkTabFragmentTest {
 

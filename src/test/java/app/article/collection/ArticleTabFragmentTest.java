@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 11, G1, G3 and G4: the discover tab's article page, a tag's page, the all-tags page, and reading a collection from them. */
+/** The discover tab's article page, a tag's page, the all-tags page, and reading a collection from them. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleTabFragmentTest {
 

@@ -38,10 +38,10 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * F1: a gift red packet that another user sent into a 1:1 chat, opened from its card in the chat
+ * A gift red packet that another user sent into a 1:1 chat, opened from its card in the chat
  * that the message tab opens: the packet's dialog takes its gift into the bag and its details list
- * the taker; a packet all taken says so. F2: a VIP red packet there, checked, then opened. L2: a
- * cash red packet there asks for an Alipay account, bound through the Alipay auth; L3: opened, its
+ * the taker; a packet all taken says so. A VIP red packet there, checked, then opened. A
+ * cash red packet there asks for an Alipay account, bound through the Alipay auth; opened, its
  * details list its takers.
  */
 @RunWith(RobolectricTestRunner.class)

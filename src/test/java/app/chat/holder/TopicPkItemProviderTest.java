@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * F5: a topic PK card in a chat that the message tab opens: a vote for a side is paid from the
+ * A topic PK card in a chat that the message tab opens: a vote for a side is paid from the
  * voter's balance and its tip goes into the chat; a vote the balance can't pay is refused with a
  * charge offer.
  */

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Calendar;
 
-/** The profile's birthday (issue 14, J10): picked in the dialog, shown, and saved with its zodiac sign. */
+/** The profile's birthday: picked in the dialog, shown, and saved with its zodiac sign. */
 @RunWith(RobolectricTestRunner.class)
 public class BirthdayPickerDialogTest {
 

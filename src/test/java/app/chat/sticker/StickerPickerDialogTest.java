@@ -46,10 +46,10 @@ import java.io.File;
 import java.nio.file.Files;
 
 /**
- * The sticker panel of a chat's input (issue 12, N1 to N4), opened from its more-actions panel: a
+ * The sticker panel of a chat's input, opened from its more-actions panel: a
  * recommended sticker, a warm-up one and one of my own are sent into the chat, and the panel closes;
  * my stickers picked in edit mode are deleted, and a picture picked from the album becomes one (from
- * 我的 and from 浅友上传). E5: a sticker that another user sent is collected from its long-press menu.
+ * 我的 and from 浅友上传). A sticker that another user sent is collected from its long-press menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StickerPickerDialogTest {
@@ -188,7 +188,7 @@ public class StickerPickerDialogTest {
     }
 
     /**
-     * M8: a picture that one account uploads as its sticker and sends is saved by the other, from
+     * A picture that one account uploads as its sticker and sends is saved by the other, from
      * the sticker's preview (its share icon), into the gallery: the downloaded bytes are the upload's.
      */
     @Test
@@ -291,7 +291,7 @@ public class StickerPickerDialogTest {
         assertTrue(AppStart.settle(() -> sticker.collectors.contains(me.userId), 15000));
     }
 
-    /** E5: a received sticker reported from its menu: the report names the sticker. */
+    /** A received sticker reported from its menu: the report names the sticker. */
     @Test
     public void aReceivedStickerIsReportedFromItsMenu() throws Exception {
         ApiState state = AppStart.server.state;

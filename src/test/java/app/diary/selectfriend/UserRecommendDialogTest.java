@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** Recommended users (issue 9, H10): the home's favourite tab, on its first visit of the day, offers users to follow. */
+/** Recommended users: the home's favourite tab, on its first visit of the day, offers users to follow. */
 @RunWith(RobolectricTestRunner.class)
 public class UserRecommendDialogTest {
 

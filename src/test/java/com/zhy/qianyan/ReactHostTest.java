@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Issue 17: the React Native version starts as the host of its native modules; JS then drives it. */
+/** The React Native version starts as the host of its native modules; JS then drives it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
 public class ReactHostTest {
@@ -70,7 +70,7 @@ public class ReactHostTest {
         assertTrue(AppStart.settle(() -> AppStart.findText(feed.getWindow().getDecorView(), "推荐") != null, 15000));
     }
 
-    /** Issue 16: an article of the feed read to its end pays the reading reward, until the day's rewards are used up. */
+    /** An article of the feed read to its end pays the reading reward, until the day's rewards are used up. */
     @Test
     public void articleReadToItsEndPaysTheReadingRewardOncePerDaysAllowance() throws Throwable {
         apiserver.ApiState state = AppStart.server.state;

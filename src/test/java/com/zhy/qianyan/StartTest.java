@@ -23,7 +23,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
 /**
- * The start (issue 3): from the launcher, with the stand-in server, to the first screen.
+ * The start: from the launcher, with the stand-in server, to the first screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
@@ -80,7 +80,7 @@ public class StartTest {
         assertEquals(link, main.getParcelableExtra("uri"));
         assertNotEquals("the server issued a new login sign", oldSign, user.loginSign);
         assertTrue(AppStart.server.state.requests.contains("POST v2/qianyan/login/uptoken"));
-        // the React Native version's store is emptied once its accounts moved (issue 8, A8)
+        // the React Native version's store is emptied once its accounts moved
         android.database.sqlite.SQLiteDatabase store = androidx.test.core.app.ApplicationProvider.<android.content.Context>getApplicationContext()
                 .openOrCreateDatabase("RKStorage", android.content.Context.MODE_PRIVATE, null);
         assertEquals(0, android.database.DatabaseUtils.queryNumEntries(store, "catalystLocalStorage"));

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import apiserver.ApiState;
 
 /**
- * Issue 8, A6: a push sent to the token the app registered shows a notification; a vendor channel's tap opens the pushed link
+ * A push sent to the token the app registered shows a notification; a vendor channel's tap opens the pushed link
  * from the start (UPushActivity), a tap on U-Push's own channel's custom action opens the app by its link (PushClickHandler).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import apiserver.ApiState;
 import app.article.collection.ArticleTabFragmentTest;
 
-/** Issue 19: the React Native version's article collections, opened from JS. */
+/** The React Native version's article collections, opened from JS. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
 public class ArticleSetDetailActivityTest {
@@ -115,7 +115,7 @@ public class ArticleSetDetailActivityTest {
         assertTrue(AppStart.settle(() -> AppStart.visibleTexts(mine).contains("夏夜"), 15000));
     }
 
-    /** G4, ArticleModule.articleDraft: my drafts are listed, and one picked in the edit mode is deleted. */
+    /** ArticleModule.articleDraft: my drafts are listed, and one picked in the edit mode is deleted. */
     @Test
     public void aDraftPickedFromJsIsDeleted() throws Throwable {
         ApiState state = AppStart.server.state;
@@ -142,7 +142,7 @@ public class ArticleSetDetailActivityTest {
         assertTrue(AppStart.settle(() -> !state.collections.containsKey(draft.collId), 15000));
     }
 
-    /** G1, ArticleModule.createArticle: a named, described and priced collection with the first tag is the author's draft, and its pages open on it. */
+    /** ArticleModule.createArticle: a named, described and priced collection with the first tag is the author's draft, and its pages open on it. */
     @Test
     public void articleSetCreatedFromJs() throws Throwable {
         ApiState state = AppStart.server.state;
@@ -201,7 +201,7 @@ public class ArticleSetDetailActivityTest {
         return pages;
     }
 
-    /** G2: a draft with a page written, opened from my drafts, is published from its pages screen as a serial. */
+    /** A draft with a page written, opened from my drafts, is published from its pages screen as a serial. */
     @Test
     public void aDraftOpenedFromTheDraftsIsPublished() throws Throwable {
         ApiState state = AppStart.server.state;
@@ -216,7 +216,7 @@ public class ArticleSetDetailActivityTest {
         assertEquals(1, draft.pages.get(1).status);
     }
 
-    /** G3: a page written in the first template (full text) from a draft's pages screen is added to the collection with its text, to wait for the next publish. */
+    /** A page written in the first template (full text) from a draft's pages screen is added to the collection with its text, to wait for the next publish. */
     @Test
     public void aPageWrittenFromADraftsPagesIsAddedToIt() throws Throwable {
         ApiState state = AppStart.server.state;

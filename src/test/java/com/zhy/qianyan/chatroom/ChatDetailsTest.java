@@ -79,7 +79,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 19: the React Native version's chat details, reached from its group chat, which JS opens by
+ * The React Native version's chat details, reached from its group chat, which JS opens by
  * sharing into it (RongIM.stationShareGroupChat, then the chat shared into), with the API and IM stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -202,7 +202,7 @@ public class ChatDetailsTest {
         return club;
     }
 
-    /** K7: the owner opens the group's details from its chat, sees its members and renames it. */
+    /** The owner opens the group's details from its chat, sees its members and renames it. */
     @Test
     public void theOwnerRenamesTheGroupFromItsChatDetails() throws Throwable {
         ApiState state = AppStart.server.state;
@@ -222,7 +222,7 @@ public class ChatDetailsTest {
         assertTrue(AppStart.settle(() -> "读书会二群".equals(group.name) && edit.isFinishing(), 15000));
     }
 
-    /** K7 and issue 17's InviteOutSideFragment: the group's invite, outside the app, sends the owner's link by SMS. */
+    /** InviteOutSideFragment: the group's invite, outside the app, sends the owner's link by SMS. */
     @Test
     public void anInviteFromOutsideTheAppSendsTheOwnersLink() throws Throwable {
         ApiState state = AppStart.server.state;
@@ -244,7 +244,7 @@ public class ChatDetailsTest {
         assertTrue(sms.getStringExtra("sms_body"), sms.getStringExtra("sms_body").contains(String.valueOf(owner.userId)));
     }
 
-    /** J6: a member leaves the club from its club chat's details (their menu's 退出社团): the club no longer holds them, and the details close. */
+    /** A member leaves the club from its club chat's details (their menu's 退出社团): the club no longer holds them, and the details close. */
     @Test
     public void aMemberLeavesTheClubFromItsChatDetails() throws Throwable {
         ApiState state = AppStart.server.state;
@@ -263,7 +263,7 @@ public class ChatDetailsTest {
         assertTrue(AppStart.settle(() -> !club.members.contains(member.userId) && detail.isFinishing(), 15000));
     }
 
-    /** K9: an "@" typed in the group chat opens the member picker; the member picked is written in and the text sent is pushed to them. */
+    /** An "@" typed in the group chat opens the member picker; the member picked is written in and the text sent is pushed to them. */
     @Test
     public void anAtPicksTheMemberTheTextIsPushedTo() throws Throwable {
         ApiState state = AppStart.server.state;
@@ -300,7 +300,7 @@ public class ChatDetailsTest {
         return ((View) AppStart.findText(AppStart.showingDialog().getWindow().getDecorView(), price).getParent()).findViewById(R.id.btnRush);
     }
 
-    /** J9: in the club's chat a member gives a gift from the rush list, refused while short of its candy; its candy is taken, the club's sweetness grows, a toast tells of it and its barrage rises in the chat. */
+    /** In the club's chat a member gives a gift from the rush list, refused while short of its candy; its candy is taken, the club's sweetness grows, a toast tells of it and its barrage rises in the chat. */
     @Test
     public void aClubGiftFromTheRushListRaisesTheClubsSweetness() throws Throwable {
         ApiState state = AppStart.server.state;
@@ -329,7 +329,7 @@ public class ChatDetailsTest {
     }
 
     /**
-     * M4: short of candy for a rush-list gift, the member is offered candy for coins: too few coins
+     * Short of candy for a rush-list gift, the member is offered candy for coins: too few coins
      * for it open the coin recharge; with enough, the candy picked by its box (with its given candy)
      * is in the purse for its coins.
      */
@@ -370,7 +370,7 @@ public class ChatDetailsTest {
         assertEquals(130, (int) owner.balance);
     }
 
-    /** K3: the owner turns the group's voice on in its details, then takes the owner's mic seat in its chat (on the RTC stand-in) and leaves it. */
+    /** The owner turns the group's voice on in its details, then takes the owner's mic seat in its chat (on the RTC stand-in) and leaves it. */
     @Test
     public void theOwnerTurnsTheVoiceOnAndTakesTheMicSeat() throws Throwable {
         ApiState state = AppStart.server.state;
@@ -400,7 +400,7 @@ public class ChatDetailsTest {
         assertFalse(NIMChatMicrophoneManager.INSTANCE.isAtMsk());
     }
 
-    /** K3: in a group's chat, a wired headset plugged in takes the voice off the speaker, and unplugged gives it back. */
+    /** In a group's chat, a wired headset plugged in takes the voice off the speaker, and unplugged gives it back. */
     @Test
     public void aWiredHeadsetTakesTheChatsVoiceOffTheSpeaker() throws Throwable {
         ApiState state = AppStart.server.state;
@@ -417,7 +417,7 @@ public class ChatDetailsTest {
         assertTrue(AppStart.settle(audio::isSpeakerphoneOn, 5000));
     }
 
-    /** K3: with the club's voice on and no owner, manager or vip on a seat, a member pays 99 coins for a mic seat in its chat, refused while short of them. */
+    /** With the club's voice on and no owner, manager or vip on a seat, a member pays 99 coins for a mic seat in its chat, refused while short of them. */
     @Test
     public void aMemberPaysForAMicSeatInTheClubsChat() throws Throwable {
         ApiState state = AppStart.server.state;
@@ -441,7 +441,7 @@ public class ChatDetailsTest {
         assertEquals(51, (int) member.balance);
     }
 
-    /** K3: a member minimises the club's voice chat; the main screen shows its floating bubble, whose tap opens that chat again. */
+    /** A member minimises the club's voice chat; the main screen shows its floating bubble, whose tap opens that chat again. */
     @Test
     public void theMinimisedVoiceChatFloatsAsABubbleThatOpensItAgain() throws Throwable {
         ApiState state = AppStart.server.state;
@@ -487,7 +487,7 @@ public class ChatDetailsTest {
         }
     }
 
-    /** K3: the club's creator turns its voice on in the details of its chat, then takes the creator's mic seat there. */
+    /** The club's creator turns its voice on in the details of its chat, then takes the creator's mic seat there. */
     @Test
     public void theClubsCreatorTurnsTheVoiceOnAndTakesTheMicSeat() throws Throwable {
         ApiState state = AppStart.server.state;
@@ -514,7 +514,7 @@ public class ChatDetailsTest {
         assertTrue(NIMChatMicrophoneManager.INSTANCE.isAtMsk());
     }
 
-    /** M9: a member gives the club's creator, on their mic seat, a gift from the chat's gift panel: its price comes off the member's coins and the creator holds it. */
+    /** A member gives the club's creator, on their mic seat, a gift from the chat's gift panel: its price comes off the member's coins and the creator holds it. */
     @Test
     public void aMemberGivesTheCreatorOnTheMicSeatAGift() throws Throwable {
         ApiState state = AppStart.server.state;
@@ -561,7 +561,7 @@ public class ChatDetailsTest {
         return AppStart.start(opened).get();
     }
 
-    /** J4: the club's creator invites a friend into it from its chat's details (邀请好友): the server holds the invitation. */
+    /** The club's creator invites a friend into it from its chat's details (邀请好友): the server holds the invitation. */
     @Test
     public void theCreatorInvitesAFriendIntoTheClub() throws Throwable {
         ApiState state = AppStart.server.state;
@@ -579,7 +579,7 @@ public class ChatDetailsTest {
         assertTrue(state.clubInvitations.get(club.id).contains(friend.userId));
     }
 
-    /** J5: the club's creator removes a member from its chat's details (移除): the club and its team no longer hold them. */
+    /** The club's creator removes a member from its chat's details (移除): the club and its team no longer hold them. */
     @Test
     public void theCreatorRemovesAMemberFromTheClub() throws Throwable {
         ApiState state = AppStart.server.state;
@@ -599,7 +599,7 @@ public class ChatDetailsTest {
         assertTrue(AppStart.settle(remove::isFinishing, 15000));
     }
 
-    /** J7: the club's creator renames a title from its chat's details (社团头衔), then wears another title and saves it. */
+    /** The club's creator renames a title from its chat's details (社团头衔), then wears another title and saves it. */
     @Test
     public void theCreatorRenamesATitleAndWearsAnother() throws Throwable {
         ApiState state = AppStart.server.state;
@@ -621,7 +621,7 @@ public class ChatDetailsTest {
     }
 
     /**
-     * K18: the club's creator buys the chat background on offer from its chat's details (聊天背景) and sets it for the club's chat;
+     * The club's creator buys the chat background on offer from its chat's details (聊天背景) and sets it for the club's chat;
      * short of coins, the recharge sheet lists its packs, WeChat's own answer (cancelled) adds nothing, and the pack picked, once a
      * test's own call makes WeChat pay, adds its coins, which buy the background.
      */
@@ -666,7 +666,7 @@ public class ChatDetailsTest {
         assertEquals(Integer.valueOf(612), state.chatBackgrounds.get(owner.userId + ":3:" + club.id));
     }
 
-    /** K6: from the picker that JS opens to share into a group chat, the user creates a group chat with two friends, whose chat opens. */
+    /** From the picker that JS opens to share into a group chat, the user creates a group chat with two friends, whose chat opens. */
     @Test
     public void aGroupChatIsCreatedWithTwoFriends() throws Throwable {
         ApiState state = AppStart.server.state;
@@ -691,7 +691,7 @@ public class ChatDetailsTest {
     }
 
     /**
-     * J8: JS opens the week's club rank reward to give (RongIM.clubRankWeekGive): the club's members by the
+     * JS opens the week's club rank reward to give (RongIM.clubRankWeekGive): the club's members by the
      * sweetness they gave, less its creator, who gives the VIP to the club's chat as a VIP red packet, once.
      */
     @Test
@@ -735,7 +735,7 @@ public class ChatDetailsTest {
         assertTrue(AppStart.settle(screen::isFinishing, 15000));
     }
 
-    /** J6: the club's creator makes a member its chat's manager from its details (设置管理员), once confirmed. */
+    /** The club's creator makes a member its chat's manager from its details (设置管理员), once confirmed. */
     @Test
     public void theCreatorMakesAMemberTheClubsManager() throws Throwable {
         ApiState state = AppStart.server.state;
@@ -748,7 +748,7 @@ public class ChatDetailsTest {
         assertEquals(member.userId, club.manager);
     }
 
-    /** J6: the club's creator sets their nickname in its chat from its details (修改昵称): the server holds it and the details show it. */
+    /** The club's creator sets their nickname in its chat from its details (修改昵称): the server holds it and the details show it. */
     @Test
     public void theCreatorSetsTheirNicknameInTheClubsChat() throws Throwable {
         ApiState state = AppStart.server.state;
@@ -765,7 +765,7 @@ public class ChatDetailsTest {
         assertTrue(AppStart.settle(() -> "荷花社长".contentEquals(((TextView) detail.findViewById(R.id.tvNickname)).getText()), 15000));
     }
 
-    /** K7: the group's owner removes the friend from its chat's details (移除), once confirmed: the group and its team no longer hold them. */
+    /** The group's owner removes the friend from its chat's details (移除), once confirmed: the group and its team no longer hold them. */
     @Test
     public void theOwnerRemovesTheFriendFromTheGroup() throws Throwable {
         ApiState state = AppStart.server.state;
@@ -778,7 +778,7 @@ public class ChatDetailsTest {
         assertEquals(Collections.singletonList(owner.userId), group.members);
     }
 
-    /** K7: the friend leaves the owner's group from its chat's details (the menu's 退出群聊), once confirmed: the group and its team no longer hold them, and the details close. */
+    /** The friend leaves the owner's group from its chat's details (the menu's 退出群聊), once confirmed: the group and its team no longer hold them, and the details close. */
     @Test
     public void aMemberLeavesTheGroupFromItsChatDetails() throws Throwable {
         ApiState state = AppStart.server.state;
@@ -797,7 +797,7 @@ public class ChatDetailsTest {
         assertFalse(ImServer.get().groupMembers("group_" + group.id).contains(String.valueOf(friend.userId)));
     }
 
-    /** K7: the friend mutes the group from its chat's details (the settings' 消息免打扰 switch), then unmutes it: the server holds each. */
+    /** The friend mutes the group from its chat's details (the settings' 消息免打扰 switch), then unmutes it: the server holds each. */
     @Test
     public void aMemberMutesTheGroupAndUnmutesIt() throws Throwable {
         ApiState state = AppStart.server.state;
@@ -815,7 +815,7 @@ public class ChatDetailsTest {
         assertTrue(AppStart.settle(() -> !group.muted.contains(friend.userId), 15000));
     }
 
-    /** K7: the owner disbands the group from its chat's details (the menu's 解散群聊), once confirmed: the server holds it no more, and the details close. */
+    /** The owner disbands the group from its chat's details (the menu's 解散群聊), once confirmed: the server holds it no more, and the details close. */
     @Test
     public void theOwnerDisbandsTheGroupFromItsChatDetails() throws Throwable {
         ApiState state = AppStart.server.state;
@@ -832,7 +832,7 @@ public class ChatDetailsTest {
         assertFalse(state.groups.containsValue(group));
     }
 
-    /** J6: the club's members show by the sweetness they gave it, and in the order they joined once the creator sorts them so (按加入时间). */
+    /** The club's members show by the sweetness they gave it, and in the order they joined once the creator sorts them so (按加入时间). */
     @Test
     public void theCreatorSortsTheMembersByWhenTheyJoined() throws Throwable {
         ApiState state = AppStart.server.state;
@@ -859,7 +859,7 @@ public class ChatDetailsTest {
         return list.getChildAdapterPosition(AppStart.row(list, user.nickname));
     }
 
-    /** J6: the club's creator reports the club from its chat's details (the menu's reasons, then the report's own): the server holds the report of the club. */
+    /** The club's creator reports the club from its chat's details (the menu's reasons, then the report's own): the server holds the report of the club. */
     @Test
     public void theCreatorReportsTheClubFromItsChatDetails() throws Throwable {
         ApiState state = AppStart.server.state;
@@ -878,7 +878,7 @@ public class ChatDetailsTest {
         assertEquals(java.util.Map.of("obj_type", 4, "obj_id", String.valueOf(club.id), "type", 1, "user_id", owner.userId), state.reports.get(state.reports.size() - 1));
     }
 
-    /** J6: the chat's use tips (聊天室使用小贴士) in the club's details open the club chat's rules page in the app's web view. */
+    /** The chat's use tips (聊天室使用小贴士) in the club's details open the club chat's rules page in the app's web view. */
     @Test
     public void theUseTipsOpenTheClubChatsRulesPage() throws Throwable {
         ApiState state = AppStart.server.state;

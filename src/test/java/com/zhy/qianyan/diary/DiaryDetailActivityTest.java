@@ -30,7 +30,7 @@ import java.util.Map;
 
 import apiserver.ApiState;
 
-/** Issue 19: the React Native version's diary detail and its comments, opened from JS. */
+/** The React Native version's diary detail and its comments, opened from JS. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
 public class DiaryDetailActivityTest {
@@ -102,7 +102,7 @@ public class DiaryDetailActivityTest {
         assertEquals("一起听雨", state.comments.get(state.comments.size() - 1).content);
     }
 
-    /** E2: the diary's author taps a reader's comment and replies in the comment sheet, then deletes the comment with its reply. */
+    /** The diary's author taps a reader's comment and replies in the comment sheet, then deletes the comment with its reply. */
     @Test
     public void theAuthorRepliesToACommentThenDeletesIt() throws Throwable {
         ApiState state = AppStart.server.state;
@@ -150,7 +150,7 @@ public class DiaryDetailActivityTest {
         assertEquals(comments, state.comments.size());
     }
 
-    /** E5: a diary that was given a gift shows the row of its givers, which opens the list of who gave what. */
+    /** A diary that was given a gift shows the row of its givers, which opens the list of who gave what. */
     @Test
     public void aDiarysGiftRowOpensItsGivers() throws Throwable {
         ApiState state = AppStart.server.state;

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 17: the React Native version's IM module ("RongIM"), called as its bridge calls it. */
+/** The React Native version's IM module ("RongIM"), called as its bridge calls it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
 public class IMConversationModuleTest {

@@ -56,7 +56,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Issue 17: the React Native version's voice, upload, photo and bundle download modules, called as its bridge calls them. */
+/** The React Native version's voice, upload, photo and bundle download modules, called as its bridge calls them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
 public class MediaModulesTest {

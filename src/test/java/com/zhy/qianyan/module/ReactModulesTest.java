@@ -47,7 +47,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 17: the React Native version's native modules, called as its bridge calls them. */
+/** The React Native version's native modules, called as its bridge calls them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
 public class ReactModulesTest {

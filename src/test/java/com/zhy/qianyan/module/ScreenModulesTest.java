@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.HashMap;
 
-/** Issue 17: the modules that open the native article and scrap screens (ArticleModule, HandDiary), called as the bridge calls them. */
+/** The modules that open the native article and scrap screens (ArticleModule, HandDiary), called as the bridge calls them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
 public class ScreenModulesTest {

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 17: the React Native version's sign-in and QQ pay modules, called as its bridge calls them. */
+/** The React Native version's sign-in and QQ pay modules, called as its bridge calls them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
 public class SignInModulesTest {

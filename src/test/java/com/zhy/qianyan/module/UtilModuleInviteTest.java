@@ -31,7 +31,7 @@ import java.util.Set;
 
 import apiserver.ApiState;
 
-/** Issue 17: UtilModule's invitations from JS, to a star's fans group and to a CP, on the invite screen they open. */
+/** UtilModule's invitations from JS, to a star's fans group and to a CP, on the invite screen they open. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
 public class UtilModuleInviteTest {

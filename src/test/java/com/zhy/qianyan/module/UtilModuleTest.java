@@ -70,7 +70,7 @@ import java.util.Map;
 
 import apiserver.ApiState;
 
-/** Issue 17: UtilModule, the React Native version's device and settings helpers, called as its bridge calls them. */
+/** UtilModule, the React Native version's device and settings helpers, called as its bridge calls them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
 public class UtilModuleTest {

@@ -27,7 +27,7 @@ import java.util.Map;
 
 import apiserver.ApiState;
 
-/** Issue 19: the React Native version's personal pages, opened from JS. */
+/** The React Native version's personal pages, opened from JS. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
 public class PersonalRecordsTest {
@@ -110,7 +110,7 @@ public class PersonalRecordsTest {
         assertTrue(AppStart.server.state.follows(me.userId).contains(fan.userId));
     }
 
-    /** J11, UtilModule.routeDynamicPage: a club's invitation shows with 加入, which joins the club. */
+    /** UtilModule.routeDynamicPage: a club's invitation shows with 加入, which joins the club. */
     @Test
     public void aClubInvitationIsAcceptedFromTheDynamics() throws Throwable {
         ApiState.User me = AppStart.signedInFromJs("秋实");

@@ -39,7 +39,7 @@ import java.util.Map;
 
 import apiserver.ApiState;
 
-/** Issue 19: the React Native version's scrap screens, opened from JS (HandDiary). */
+/** The React Native version's scrap screens, opened from JS (HandDiary). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
 public class ScrapHomeActivityTest {
@@ -99,7 +99,7 @@ public class ScrapHomeActivityTest {
         return book;
     }
 
-    /** F4: the book chosen in that dialog, the blank template, then the editor: a sheet titled and saved goes into the book. */
+    /** The book chosen in that dialog, the blank template, then the editor: a sheet titled and saved goes into the book. */
     @Test
     public void aSheetComposedInTheEditorIsSavedIntoTheChosenBook() throws Throwable {
         ApiState.User me = AppStart.signedInFromJs("拼贴人");
@@ -121,7 +121,7 @@ public class ScrapHomeActivityTest {
         }, 15000));
     }
 
-    /** F4: a template chosen is fetched, unpacked and opens in the editor with its pages. */
+    /** A template chosen is fetched, unpacked and opens in the editor with its pages. */
     @Test
     public void aChosenTemplateOpensInTheEditorWithItsPages() throws Throwable {
         templateChosen(AppStart.signedInFromJs("模板人"), 1);
@@ -134,7 +134,7 @@ public class ScrapHomeActivityTest {
         assertEquals(1, pages.getList().size());
     }
 
-    /** F3: HandDiary.stepCreateScrapBook opens the book editor; a named book is made with the first cover and tag. */
+    /** HandDiary.stepCreateScrapBook opens the book editor; a named book is made with the first cover and tag. */
     @Test
     public void aBookNamedFromJsIsCreatedWithTheFirstCoverAndTag() throws Throwable {
         ApiState.User me = AppStart.signedInFromJs("装帧人");
@@ -153,7 +153,7 @@ public class ScrapHomeActivityTest {
                 && "山间手帐".equals(b.name) && b.coverId == 1 && b.tagId == 1));
     }
 
-    /** F2: HandDiary.startScrapBook with another user's id lists that user's public books only. */
+    /** HandDiary.startScrapBook with another user's id lists that user's public books only. */
     @Test
     public void anotherUsersBooksFromJsShowOnlyThePublicOnes() throws Throwable {
         ApiState.User her = AppStart.server.state.addUser("她");
@@ -207,7 +207,7 @@ public class ScrapHomeActivityTest {
         return detail;
     }
 
-    /** F7: another's sheet opened from JS shows on its page under its author, and the reader keeps it among their favourites. */
+    /** Another's sheet opened from JS shows on its page under its author, and the reader keeps it among their favourites. */
     @Test
     public void aSheetOpenedFromJsIsKeptAmongTheReadersFavourites() throws Throwable {
         ApiState.Sheet sheet = herSheet(AppStart.server.state.addUser("画手"), "秋天的信");
@@ -221,7 +221,7 @@ public class ScrapHomeActivityTest {
         assertTrue(AppStart.settle(() -> "取消收藏".equals(((TextView) detail.findViewById(R.id.tvCollection)).getText().toString()), 15000));
     }
 
-    /** N4: the sheet's book reported from its menu, with the reason picked in the report dialog. */
+    /** The sheet's book reported from its menu, with the reason picked in the report dialog. */
     @Test
     public void aBookIsReportedFromTheSheetsMenu() throws Throwable {
         ApiState.Sheet sheet = herSheet(AppStart.server.state.addUser("被举报"), "广告页");
@@ -237,7 +237,7 @@ public class ScrapHomeActivityTest {
                 && r.get("obj_id").equals(String.valueOf(sheet.bookId)) && r.get("type").equals(2) && r.get("user_id").equals(me.userId)), 15000));
     }
 
-    /** C16: the author's avatar bar opens the React Native version's page of another user, with their id. */
+    /** The author's avatar bar opens the React Native version's page of another user, with their id. */
     @Test
     public void theAuthorsPersonalPageOpensFromTheSheet() throws Throwable {
         ApiState.User her = AppStart.server.state.addUser("主页人");

@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Issue 16: the embedded news feed (O1 channels and pages, O2 an article, O3 channel order, O4 city),
+ * The embedded news feed (channels and pages, an article, channel order, city),
  * opened as the program opens it (the React Native host's news entry), with the news back end's stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -48,7 +48,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 /**
- * Issue 18, K2: the React Native version's 1:1 chat, opened as JS opens it (RongIM.startChat), with
+ * The React Native version's 1:1 chat, opened as JS opens it (RongIM.startChat), with
  * the API and IM stand-ins: one account's text reaches the other account's chat, and the reply
  * shows there; a picture picked with the chat's 图片 action, and a voice message recorded, reach the other account.
  */

@@ -82,10 +82,10 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Issue 18: the React Native version's chat dialogs in a 1:1 chat opened as JS opens it, with the
- * API and IM stand-ins: gift and VIP red packets (M10, M11), the user card (K16), the dice game
- * (K11), gifts (M9), cash red packets (M12), the topic PK (K12), stickers (K10) and a share from
- * JS (K14).
+ * The React Native version's chat dialogs in a 1:1 chat opened as JS opens it, with the
+ * API and IM stand-ins: gift and VIP red packets, the user card, the dice game,
+ * gifts, cash red packets, the topic PK, stickers and a share from
+ * JS.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
@@ -207,7 +207,7 @@ public class ChatDialogsTest {
         assertEquals(Integer.valueOf(1), AppStart.server.state.bag(Integer.parseInt(packet.refVal)).held.get(71));
     }
 
-    /** M11: a VIP red packet the other account sent opens from its card and makes the taker a member. */
+    /** A VIP red packet the other account sent opens from its card and makes the taker a member. */
     @Test
     public void aReceivedVipRedPacketMakesTheTakerAMember() throws Throwable {
         ApiState state = AppStart.server.state;
@@ -260,7 +260,7 @@ public class ChatDialogsTest {
         assertFalse(dialog[0].isShowing());
     }
 
-    /** K16: the other account's avatar in the chat opens their card, from which they are followed. */
+    /** The other account's avatar in the chat opens their card, from which they are followed. */
     @Test
     public void theUserCardFollowsTheOtherAccount() throws Throwable {
         ApiState state = AppStart.server.state;
@@ -287,7 +287,7 @@ public class ChatDialogsTest {
     }
 
     /**
-     * K11: a member sponsors a dice game from the chat's more panel with the six rules it offers;
+     * A member sponsors a dice game from the chat's more panel with the six rules it offers;
      * the game's card comes back into the chat, and a throw on it sends the face's rule.
      */
     @Test
@@ -315,7 +315,7 @@ public class ChatDialogsTest {
     }
 
     /**
-     * M9: a gift sent from the chat's gift sheet goes to the other account as a gift red packet:
+     * A gift sent from the chat's gift sheet goes to the other account as a gift red packet:
      * its price comes off the purse and its card shows in the chat.
      */
     @Test
@@ -344,7 +344,7 @@ public class ChatDialogsTest {
     }
 
     /**
-     * M3: a gift sent short of coins opens the coin recharge sheet with the packs on offer; the
+     * A gift sent short of coins opens the coin recharge sheet with the packs on offer; the
      * Alipay stand-in's own answer (cancelled) adds nothing, and once a test's own call makes
      * Alipay pay, the order is completed and the pack's coins are in the purse.
      */
@@ -385,7 +385,7 @@ public class ChatDialogsTest {
     }
 
     /**
-     * K12: the chat's PK sheet shows the running topic PK; a vote for the red side costs its price
+     * The chat's PK sheet shows the running topic PK; a vote for the red side costs its price
      * and counts on the server, and sharing puts the PK's card into the chat.
      */
     @Test
@@ -412,7 +412,7 @@ public class ChatDialogsTest {
     }
 
     /**
-     * K14: a diary that JS shares goes to the friend picked among those who follow back, as its
+     * A diary that JS shares goes to the friend picked among those who follow back, as its
      * card, which then shows in the 1:1 chat with them.
      */
     @Test
@@ -444,7 +444,7 @@ public class ChatDialogsTest {
     }
 
     /**
-     * M12: a cash red packet ordered from the chat's red packet page goes to Alipay; left unpaid
+     * A cash red packet ordered from the chat's red packet page goes to Alipay; left unpaid
      * the page stays with Alipay's word, paid it closes and the server sends the packet's card into the chat.
      */
     @Test
@@ -504,7 +504,7 @@ public class ChatDialogsTest {
         return page;
     }
 
-    /** M12: the red packet page's 规则 shows the rules with the day's cap and refund hours the server set; its close dismisses them. */
+    /** The red packet page's 规则 shows the rules with the day's cap and refund hours the server set; its close dismisses them. */
     @Test
     public void theRedPacketRulesShowTheServersCapAndRefundHours() throws Throwable {
         Activity page = redPacketPage();
@@ -519,7 +519,7 @@ public class ChatDialogsTest {
         assertFalse(rules[0].isShowing());
     }
 
-    /** M12: the red packet's amount takes a digit typed over its selected text in place of it, and refuses a pasted text that is no number. */
+    /** The red packet's amount takes a digit typed over its selected text in place of it, and refuses a pasted text that is no number. */
     @Test
     public void theRedPacketAmountTakesATypedDigitForItsSelectionAndRefusesNoNumber() throws Throwable {
         Activity page = redPacketPage();
@@ -533,7 +533,7 @@ public class ChatDialogsTest {
     }
 
     /**
-     * M12: a cash red packet the other account sent asks the taker to bind Alipay first; once bound,
+     * A cash red packet the other account sent asks the taker to bind Alipay first; once bound,
      * its dialog opens it, the whole of its one share is the taker's and its page says so.
      */
     @Test
@@ -591,7 +591,7 @@ public class ChatDialogsTest {
     }
 
     /**
-     * K10: a recommended sticker is sent from the chat's sticker sheet: its use is counted, and
+     * A recommended sticker is sent from the chat's sticker sheet: its use is counted, and
      * its row in the chat opens its preview.
      */
     @Test
@@ -620,7 +620,7 @@ public class ChatDialogsTest {
     }
 
     /**
-     * K13: the chat's diary action lists my diaries, not those in my recycle bin; the one picked
+     * The chat's diary action lists my diaries, not those in my recycle bin; the one picked
      * goes through the send dialog and its card shows in the chat.
      */
     @Test
@@ -653,7 +653,7 @@ public class ChatDialogsTest {
         assertTrue(AppStart.settle(() -> AppStart.findText(chat.getWindow().getDecorView(), "窗外的雨") != null, 15000));
     }
 
-    /** K13: the diary action's 手帐 tab lists my scrap sheets; the one picked goes through the send dialog and its card shows in the chat. */
+    /** The diary action's 手帐 tab lists my scrap sheets; the one picked goes through the send dialog and its card shows in the chat. */
     @Test
     public void myScrapSheetIsPickedFromTheDiaryActionsScrapTabAndSharedIntoTheChat() throws Throwable {
         ApiState state = AppStart.server.state;
@@ -678,7 +678,7 @@ public class ChatDialogsTest {
     }
 
     /**
-     * K13: the chat's topic action lists the talks I follow; the one picked goes through the send
+     * The chat's topic action lists the talks I follow; the one picked goes through the send
      * dialog, the picker closes, and its card shows in the chat and in the other account's.
      */
     @Test
@@ -711,7 +711,7 @@ public class ChatDialogsTest {
     }
 
     /**
-     * K10: the chat's sticker action opens its sheet on 浅友上传, the stickers users uploaded; a
+     * The chat's sticker action opens its sheet on 浅友上传, the stickers users uploaded; a
      * long press on the other account's one offers 收藏, which collects it among my stickers.
      */
     @Test
@@ -741,7 +741,7 @@ public class ChatDialogsTest {
     }
 
     /**
-     * K10: the sheet's 暖场热图 tab lists the warm-up stickers alone, without their names; a tap
+     * The sheet's 暖场热图 tab lists the warm-up stickers alone, without their names; a tap
      * sends one into the chat and counts its use.
      */
     @Test
@@ -769,7 +769,7 @@ public class ChatDialogsTest {
         assertEquals(1, warmUp.uses);
     }
 
-    /** K10: a warm-up sticker tapped in the bar under the chat shows in it once, its send's status changes adding no second row. */
+    /** A warm-up sticker tapped in the bar under the chat shows in it once, its send's status changes adding no second row. */
     @Test
     public void aWarmUpStickerTappedUnderTheChatShowsOnce() throws Throwable {
         ApiState state = AppStart.server.state;
@@ -789,7 +789,7 @@ public class ChatDialogsTest {
         assertFalse(AppStart.settle(() -> list.getAdapter().getItemCount() > rows + 1, 2000));
     }
 
-    /** K10: a sticker the other account sent opens its preview from the chat, whose 收藏 collects it among my stickers. */
+    /** A sticker the other account sent opens its preview from the chat, whose 收藏 collects it among my stickers. */
     @Test
     public void aStickerFromTheOtherAccountIsCollectedFromItsPreview() throws Throwable {
         ApiState state = AppStart.server.state;
@@ -831,7 +831,7 @@ public class ChatDialogsTest {
     }
 
     /**
-     * K10: on my stickers' page one I uploaded is chosen in the sheet's edit mode (编辑) and
+     * On my stickers' page one I uploaded is chosen in the sheet's edit mode (编辑) and
      * deleted: the server holds it no more, and the page lists it no more.
      */
     @Test
@@ -855,7 +855,7 @@ public class ChatDialogsTest {
     }
 
     /**
-     * K10: a VIP's first cell on my stickers' page (+) picks a picture from the album and crops it
+     * A VIP's first cell on my stickers' page (+) picks a picture from the album and crops it
      * square: the cropped picture is uploaded, the server holds it as my sticker, and the page lists it.
      */
     @Test

@@ -29,7 +29,7 @@ import java.util.Map;
 
 import apiserver.ApiState;
 
-/** Issue 19: the React Native version's backpack, opened from JS. */
+/** The React Native version's backpack, opened from JS. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
 public class BackpackActivityTest {

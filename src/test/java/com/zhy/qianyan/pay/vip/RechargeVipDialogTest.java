@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import apiserver.ApiState;
 
 /**
- * M1: the React Native version's VIP dialog, opened from the backpack of a user who is no member:
+ * The React Native version's VIP dialog, opened from the backpack of a user who is no member:
  * the Alipay or WeChat stand-in's own answer (cancelled) leaves the order open; once a test's own call
  * makes it pay, the order is completed and the user is a member.
  */

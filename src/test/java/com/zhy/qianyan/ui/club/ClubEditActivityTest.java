@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Creating a club (issue 13, D7) on the form that a pushed link ("uri", qianyan://app/app/club_create)
+ * Creating a club on the form that a pushed link ("uri", qianyan://app/app/club_create)
  * opens from the app's start: name, icon through the cropper, the first tag and a declaration; the
  * server asks for the real-name check first.
  */

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * A club's home (/app/club_home, issue 13, D6, D11 and K6) with the API and IM stand-ins: a visitor
+ * A club's home (/app/club_home) with the API and IM stand-ins: a visitor
  * joins the club, becomes a member of its IM team, and its chat button opens the club's
  * conversation; a visitor who has not joined gets the guest page, which joins the club; the club's
  * creator invites a friend from the home's invite button.
@@ -124,7 +124,7 @@ public class ClubHomeActivityTest {
         assertTrue(state.clubInvitations.get(club.id).contains(friend.userId));
     }
 
-    /** D7: the creator edits the club from its home; a new icon is picked from the album, cropped and uploaded. */
+    /** The creator edits the club from its home; a new icon is picked from the album, cropped and uploaded. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theCreatorGivesTheClubACroppedIcon() throws Exception {
@@ -154,7 +154,7 @@ public class ClubHomeActivityTest {
         assertEquals("画社", club.name);
     }
 
-    /** D6: a star of the club turns their entry effect on from its home, and the club keeps that. */
+    /** A star of the club turns their entry effect on from its home, and the club keeps that. */
     @Test
     public void aStarTurnsTheirEntryEffectOnFromTheClubHome() throws Exception {
         ApiState state = AppStart.server.state;

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Removing club members (/app/club_remove, issue 13, D10), from the club chat's detail, with the
+ * Removing club members (/app/club_remove), from the club chat's detail, with the
  * API and IM stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -27,7 +27,7 @@ public class ClubRemoveActivityTest {
         AppStart.serve();
     }
 
-    /** D10: the creator removes a chosen member from the detail's remove entry, once confirmed. */
+    /** The creator removes a chosen member from the detail's remove entry, once confirmed. */
     @Test
     public void theCreatorRemovesAChosenMember() throws Exception {
         ApiState.Club club = ClubChatDetailActivityTest.clubWithMember("读书社", "社员小李");

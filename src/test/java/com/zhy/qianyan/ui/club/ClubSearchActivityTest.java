@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Club search (/app/club_search, issue 13, D5) with the API stand-in: a club is found by a part of
+ * Club search (/app/club_search) with the API stand-in: a club is found by a part of
  * its name, joined from the result's tag and left again; a name that matches nothing says so.
  */
 @RunWith(RobolectricTestRunner.class)

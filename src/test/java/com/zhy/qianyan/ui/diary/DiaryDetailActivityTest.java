@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** Reading a diary (issue 9, H7), from the route that feeds and chats open. */
+/** Reading a diary, from the route that feeds and chats open. */
 @RunWith(RobolectricTestRunner.class)
 public class DiaryDetailActivityTest {
 

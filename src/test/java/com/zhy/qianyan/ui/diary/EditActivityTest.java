@@ -51,7 +51,7 @@ import java.util.Arrays;
 import java.util.Map;
 
 
-/** Writing a diary (issue 9, H1): the editor that the main screen's route opens. */
+/** Writing a diary: the editor that the main screen's route opens. */
 @RunWith(RobolectricTestRunner.class)
 public class EditActivityTest {
 

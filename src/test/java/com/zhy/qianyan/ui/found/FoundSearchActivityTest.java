@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The discover search (issue 8, C2), opened from the discover tab's search button: clubs and talks by keyword, and the words searched before (H5). */
+/** The discover search, opened from the discover tab's search button: clubs and talks by keyword, and the words searched before. */
 @RunWith(RobolectricTestRunner.class)
 public class FoundSearchActivityTest {
 
@@ -76,7 +76,7 @@ public class FoundSearchActivityTest {
         assertFalse(AppStart.visibleTexts(search).stream().anyMatch(t -> t.contains("早读打卡")));
     }
 
-    /** H5: a word searched shows as a record at the next discover search, and its tap searches it again. */
+    /** A word searched shows as a record at the next discover search, and its tap searches it again. */
     @Test
     public void aWordSearchedShowsAsARecordThatSearchesAgain() throws Exception {
         ApiState state = AppStart.server.state;

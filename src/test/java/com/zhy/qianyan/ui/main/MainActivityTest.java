@@ -47,7 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** The main screen (issue 8): at its start a newer version is offered in the update dialog (L2), downloaded and handed to the installer (A5); a popup pushed over IM shows over it (A2); a message that comes while the app is away is notified (A6), one that comes while the message tab shows is listed there (L3); the IM server ending the session opens the login (A9); the bar opens the editor, and a result that names a tab opens it (Part 3 A3, C1). */
+/** The main screen: at its start a newer version is offered in the update dialog, downloaded and handed to the installer; a popup pushed over IM shows over it; a message that comes while the app is away is notified, one that comes while the message tab shows is listed there; the IM server ending the session opens the login; the bar opens the editor, and a result that names a tab opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -78,7 +78,7 @@ public class MainActivityTest {
         return (FragmentActivity) AppStart.skipGuide(AppStart.start(main).get());
     }
 
-    /** A1: the first run shows the guide counting down, then the main screen with the novice pack, once. */
+    /** The first run shows the guide counting down, then the main screen with the novice pack, once. */
     @Test
     public void firstRunShowsTheGuideThenTheNovicePackOnce() throws Exception {
         ApiState state = AppStart.server.state;
@@ -99,7 +99,7 @@ public class MainActivityTest {
         android.view.View pack = first.getSupportFragmentManager().findFragmentByTag("NovicePackDialogFragment").requireView();
         assertEquals("+10", ((android.widget.TextView) pack.findViewById(R.id.upper_count_view)).getText().toString());
         assertEquals("+5", ((android.widget.TextView) pack.findViewById(R.id.lower_count_view)).getText().toString());
-        // J9: its button goes to write a diary
+        // its button goes to write a diary
         pack.findViewById(R.id.confirm_button).performClick();
         assertTrue(AppStart.settle(() -> first.getSupportFragmentManager().findFragmentByTag("NovicePackDialogFragment") == null, 15000));
         Intent write = AppStart.started();
@@ -197,7 +197,7 @@ public class MainActivityTest {
         assertEquals(SplashActivity.class.getName(), main.getPackageManager().resolveActivity(tapped, 0).activityInfo.name);
     }
 
-    /** A2: a lottery ticket that the IM delivers before it expires shows its draws in the lottery popup. */
+    /** A lottery ticket that the IM delivers before it expires shows its draws in the lottery popup. */
     @Test
     public void aLotteryTicketDeliveredOverImShowsItsDraws() throws Exception {
         ApiState state = AppStart.server.state;
@@ -214,7 +214,7 @@ public class MainActivityTest {
         assertTrue(AppStart.settle(() -> popup.getView() != null && AppStart.findText(popup.requireView(), "恭喜获得2次抽奖机会") != null, 5000));
     }
 
-    /** A2: a level-up notice that the IM delivers while the main screen shows opens the growth popup. */
+    /** A level-up notice that the IM delivers while the main screen shows opens the growth popup. */
     @Test
     public void aLevelUpDeliveredOverImShowsTheGrowthPopup() throws Exception {
         ApiState state = AppStart.server.state;
@@ -233,7 +233,7 @@ public class MainActivityTest {
         assertTrue(AppStart.findText(popup.requireView(), "当前成长值120 >") != null);
     }
 
-    /** L3: a chat that starts while the message tab shows is listed there at once, and leaves it once deleted. */
+    /** A chat that starts while the message tab shows is listed there at once, and leaves it once deleted. */
     @Test
     public void aChatThatStartsWhileTheMessageTabShowsIsListedAtOnceAndLeavesOnceDeleted() throws Exception {
         ApiState state = AppStart.server.state;
@@ -257,7 +257,7 @@ public class MainActivityTest {
         assertTrue(AppStart.settle(() -> tab.getFooterAdapter().getItemCount() == 0, 10000));
     }
 
-    /** A9: the IM server ending the session, as when the account signs in on another phone, opens the login. */
+    /** The IM server ending the session, as when the account signs in on another phone, opens the login. */
     @Test
     public void aSessionEndedByTheImServerOpensTheLogin() throws Exception {
         ApiState.User me = AppStart.server.state.addUser("小别");
@@ -271,7 +271,7 @@ public class MainActivityTest {
         assertEquals(0, login.getIntExtra("login_type", -1));
     }
 
-    /** A9: a banned account's session ended by the IM server opens the login, which tells that the sign-in is no longer valid. */
+    /** A banned account's session ended by the IM server opens the login, which tells that the sign-in is no longer valid. */
     @Test
     public void aBannedAccountIsToldItsSignInIsNoLongerValid() throws Exception {
         ApiState.User me = AppStart.server.state.addUser("小禁");
@@ -287,7 +287,7 @@ public class MainActivityTest {
                 dialog -> dialog.isShowing() && AppStart.findText(dialog.getWindow().getDecorView(), "登录已失效，请重新登录") != null), 10000));
     }
 
-    /** Part 3 A3: the bar's write button opens the diary editor; a club task's result that names a tab and its page opens them on the main screen already running. */
+    /** The bar's write button opens the diary editor; a club task's result that names a tab and its page opens them on the main screen already running. */
     @Test
     public void theWriteButtonOpensTheEditorAndAClubTaskOpensTheDiscoverTabsArticles() throws Exception {
         ApiState state = AppStart.server.state;
@@ -319,7 +319,7 @@ public class MainActivityTest {
         assertEquals(4, found.binding.pager.getCurrentItem());
     }
 
-    /** A2: the end of a talk PK that the IM delivers shows its result in the server's lines, with the coins' offer to a winner. */
+    /** The end of a talk PK that the IM delivers shows its result in the server's lines, with the coins' offer to a winner. */
     @Test
     public void aTalkPksEndDeliveredOverImShowsItsResult() throws Exception {
         ApiState state = AppStart.server.state;

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A chat's background (/app/personal_dress's first page, issue 15, O5), opened from the club chat's detail, in a
+ * A chat's background (/app/personal_dress's first page), opened from the club chat's detail, in a
  * class of its own (a club chat leaves DRouter starting nothing for a later test of the JVM).
  */
 @RunWith(RobolectricTestRunner.class)

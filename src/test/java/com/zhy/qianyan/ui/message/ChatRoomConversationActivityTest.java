@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The public chat rooms (issue 13, K7/K8, L3) with the API and IM stand-ins: the message tab lists the
+ * The public chat rooms with the API and IM stand-ins: the message tab lists the
  * rooms once the IM login is done; a tap joins a room and opens it, whose heartbeat keeps me in it,
  * and its detail lists the members and its quit icon leaves it; its settings sheet mutes it. The
  * rooms' notice shows on the first entry.
@@ -56,7 +56,7 @@ public class ChatRoomConversationActivityTest {
         assertFalse(room.members.contains(me.userId));
     }
 
-    /** E7: the detail's settings sheet turns the room's sound off and on again, which the room keeps as my is_muted. */
+    /** The detail's settings sheet turns the room's sound off and on again, which the room keeps as my is_muted. */
     @Test
     public void theSettingsSheetMutesTheRoomAndUnmutesIt() throws Exception {
         ApiState.User me = AppStart.server.state.addUser("静音者");
@@ -100,7 +100,7 @@ public class ChatRoomConversationActivityTest {
         Activity chat = AppStart.start(opened[0]).get();
         // the title: the room's name and its member count
         assertTrue(AppStart.settle(() -> AppStart.visibleTexts(chat).stream().anyMatch(text -> text.startsWith(room.name + "(")), 15000));
-        // K7: the rooms' notice shows on the first entry
+        // the rooms' notice shows on the first entry
         assertTrue(AppStart.settle(((ChatRoomConversationActivity) chat).mBinding.noticeLayout::isShown, 5000));
         // the room's heartbeat, a second after it opens, tells the server that I am still in it
         assertTrue(AppStart.settle(() -> room.heartbeats.containsKey(me.userId), 10000));

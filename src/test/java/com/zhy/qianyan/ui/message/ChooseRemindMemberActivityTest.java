@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Collections;
 
 /**
- * The @ remind of a group chat (/app/choose_remind_member, issue 12 §J), with the API and IM
+ * The @ remind of a group chat (/app/choose_remind_member), with the API and IM
  * stand-ins: "@" typed in the group's input picks a member, whose account the sent text pushes to.
  */
 @RunWith(RobolectricTestRunner.class)

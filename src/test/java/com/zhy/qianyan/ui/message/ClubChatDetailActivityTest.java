@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The club chat's detail (/app/club_chat_detail, issue 13, K3), opened from the settings of the
+ * The club chat's detail (/app/club_chat_detail), opened from the settings of the
  * club's chat, with the API and IM stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +45,7 @@ public class ClubChatDetailActivityTest {
         AppStart.newProcess();
     }
 
-    /** K3: the chat's settings open the club chat's detail, whose member list is the club's. */
+    /** The chat's settings open the club chat's detail, whose member list is the club's. */
     @Test
     public void theChatsSettingsListTheClubsMembers() throws Exception {
         ApiState.Club club = clubWithMember("摄影社", "社员小王");
@@ -53,7 +53,7 @@ public class ClubChatDetailActivityTest {
         assertTrue(AppStart.row(detail.findViewById(R.id.recycler_view), "社员小王") != null);
     }
 
-    /** E7: the detail's settings sheet turns off the entry effects that the chat showed me, and the club keeps that. */
+    /** The detail's settings sheet turns off the entry effects that the chat showed me, and the club keeps that. */
     @Test
     public void theSettingsSheetTurnsMyEntryEffectsOff() throws Exception {
         ApiState.Club club = clubWithMember("书法社", "社员小李");
@@ -76,7 +76,7 @@ public class ClubChatDetailActivityTest {
         return sheet[0].getBinding().root;
     }
 
-    /** E7: a member reports the club from the detail's menu sheet: the report names the club by its number. */
+    /** A member reports the club from the detail's menu sheet: the report names the club by its number. */
     @Test
     public void aMemberReportsTheClubFromTheMenuSheet() throws Exception {
         ApiState.Club club = clubWithMember("象棋社", "社员小钱", true);
@@ -87,7 +87,7 @@ public class ClubChatDetailActivityTest {
         assertEquals(Map.of("obj_type", 4, "obj_id", String.valueOf(club.id), "type", 4, "user_id", me), AppStart.server.state.reports.get(0));
     }
 
-    /** E7: a member leaves the club from the detail's menu sheet, once they confirm. */
+    /** A member leaves the club from the detail's menu sheet, once they confirm. */
     @Test
     public void aMemberLeavesTheClubFromTheMenuSheet() throws Exception {
         ApiState.Club club = clubWithMember("围棋社", "社员小赵", true);
@@ -99,7 +99,7 @@ public class ClubChatDetailActivityTest {
         assertTrue(AppStart.settle(() -> !club.members.contains(me), 15000));
     }
 
-    /** K3: the detail's search finds the members whose nickname holds the word, and only them. */
+    /** The detail's search finds the members whose nickname holds the word, and only them. */
     @Test
     public void theSearchFindsTheMembersByNickname() throws Exception {
         ApiState.Club club = clubWithMember("书画社", "社员小孙");

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A club's chat (/app/club_conversation, issue 13, K1), opened from the club home's chat button,
+ * A club's chat (/app/club_conversation), opened from the club home's chat button,
  * with the API and IM stand-ins: a member's text goes out to the club's IM team and reaches the
  * other member.
  */
@@ -84,7 +84,7 @@ public class ClubConversationActivityTest {
         assertTrue(received);
     }
 
-    /** Issue 43: another member's message shows their name, and a tap on their avatar opens their card. */
+    /** Another member's message shows their name, and a tap on their avatar opens their card. */
     @Test
     public void aMembersAvatarOpensTheirCard() throws Exception {
         ApiState state = AppStart.server.state;

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The entrance barrage over a club's chat (issue 13, E10), with the API and IM stand-ins: a member
+ * The entrance barrage over a club's chat, with the API and IM stand-ins: a member
  * who chose the club's entry effect is welcomed by a card sliding over the chat as they enter.
  */
 @RunWith(RobolectricTestRunner.class)

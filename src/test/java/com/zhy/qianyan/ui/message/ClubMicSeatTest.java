@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import rtc.AudioPolicy;
 
 /**
- * The mic seats of a club's chat (issue 13, K2), with the API, IM and RTC stand-ins: once the RTC
+ * The mic seats of a club's chat, with the API, IM and RTC stand-ins: once the RTC
  * engine reports the channel joined, the seats show; the owner takes the owner's seat and, asked
  * to confirm, leaves it again; the
  * sound switch mutes the room; a member left alone on the seats pays for the seat to keep it.
@@ -78,7 +78,7 @@ public class ClubMicSeatTest {
         assertTrue(AppStart.settle(() -> sound.getDrawable() != null && shadowOf(sound.getDrawable()).getCreatedFromResId() == R.drawable.ic_mc_sound, 5000));
     }
 
-    /** K2: a member left alone on the seats, once the owner leaves the room, is asked to pay for the seat and keeps it. */
+    /** A member left alone on the seats, once the owner leaves the room, is asked to pay for the seat and keeps it. */
     @Test
     public void aMemberLeftAloneOnTheSeatsPaysToKeepIt() throws Exception {
         ApiState state = AppStart.server.state;

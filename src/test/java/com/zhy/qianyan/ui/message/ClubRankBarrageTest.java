@@ -32,7 +32,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The rank barrage over a club's chat (issue 13, E10), with the API and IM stand-ins: a gift sent
+ * The rank barrage over a club's chat, with the API and IM stand-ins: a gift sent
  * for the club's rank, noticed in its team, rises over that club's chat and no other; a gift given
  * in the club's chat rises over it when it opens again.
  */

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A club chat's member titles (/app/club_title, issue 13, K4), opened from the club chat's detail:
+ * A club chat's member titles (/app/club_title), opened from the club chat's detail:
  * the creator renames a title and chooses it as their own.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -47,7 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * A group chat's detail (issue 12, J) with the API and IM stand-ins: opened from the message tab's
+ * A group chat's detail with the API and IM stand-ins: opened from the message tab's
  * group chats, the group's conversation and its setting icon, it lists the group's members, and its
  * invite button adds a mutual friend, whom the picker offers, to the group and its IM team; the
  * owner's manage button removes a chosen member and a member leaves from its menu; the group's
@@ -203,7 +203,7 @@ public class GroupChatDetailActivityTest {
         return sheet[0].requireView();
     }
 
-    /** J4: a member leaves the group from its detail's menu, once confirmed: the group and its IM team lose them, and the detail closes. */
+    /** A member leaves the group from its detail's menu, once confirmed: the group and its IM team lose them, and the detail closes. */
     @Test
     public void aMemberLeavesTheGroupFromTheDetailsMenu() throws Exception {
         ApiState state = AppStart.server.state;
@@ -227,7 +227,7 @@ public class GroupChatDetailActivityTest {
         assertTrue(AppStart.settle(() -> !AppStart.server.state.reports.isEmpty(), 10000));
     }
 
-    /** E7: a member reports the group from its detail's menu: the report names the group by its number. */
+    /** A member reports the group from its detail's menu: the report names the group by its number. */
     @Test
     public void aMemberReportsTheGroupFromTheDetailsMenu() throws Exception {
         ApiState state = AppStart.server.state;
@@ -239,7 +239,7 @@ public class GroupChatDetailActivityTest {
         assertEquals(Map.of("obj_type", 5, "obj_id", String.valueOf(group.id), "type", 4, "user_id", member.userId), state.reports.get(0));
     }
 
-    /** K11: the owner sponsors a dice game from the group chat's more panel (掷骰子) with the six rules that it offers. */
+    /** The owner sponsors a dice game from the group chat's more panel (掷骰子) with the six rules that it offers. */
     @Test
     public void theOwnerSponsorsADiceGameFromTheChat() throws Exception {
         ApiState state = AppStart.server.state;
@@ -263,7 +263,7 @@ public class GroupChatDetailActivityTest {
     }
 
     /**
-     * F4: a member throws in a dice game from its card in the group chat: the card's sheet lists the
+     * A member throws in a dice game from its card in the group chat: the card's sheet lists the
      * game's rules, its throw goes into the chat, the card says thrown, and its sheet offers no
      * second throw.
      */
@@ -310,7 +310,7 @@ public class GroupChatDetailActivityTest {
         assertFalse(AppStart.settle(() -> again.binding.play.getVisibility() == View.VISIBLE, 1000));
     }
 
-    /** Issue 43: another member's message shows their name, and a tap on their avatar opens their card. */
+    /** Another member's message shows their name, and a tap on their avatar opens their card. */
     @Test
     public void aMembersAvatarOpensTheirCard() throws Exception {
         ApiState state = AppStart.server.state;

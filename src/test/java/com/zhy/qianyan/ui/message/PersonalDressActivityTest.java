@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A club chat's dress-up (/app/personal_dress, issue 13, K9), opened from the club chat's detail:
+ * A club chat's dress-up (/app/personal_dress), opened from the club chat's detail:
  * a member chooses the entry effect shown when they enter the club's chat.
  */
 @RunWith(RobolectricTestRunner.class)

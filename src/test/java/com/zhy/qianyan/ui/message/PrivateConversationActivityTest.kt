@@ -92,7 +92,7 @@ class PrivateConversationActivityTest {
         return card!!
     }
 
-    /** M1: the chat's 浅记 action lists my diaries; the one picked arrives in the chat as its card. */
+    /** The chat's 浅记 action lists my diaries; the one picked arrives in the chat as its card. */
     @Test
     fun myDiaryIsSharedIntoTheChat() {
         val state = AppStart.server.state
@@ -108,7 +108,7 @@ class PrivateConversationActivityTest {
         assertEquals(diary.diaryId, card.diaryId)
     }
 
-    /** M2: the 浅记 action's 手帖 page lists my scrap sheets; the one picked shares its book. */
+    /** The 浅记 action's 手帖 page lists my scrap sheets; the one picked shares its book. */
     @Test
     fun myScrapSheetSharesItsBookIntoTheChat() {
         val state = AppStart.server.state
@@ -123,7 +123,7 @@ class PrivateConversationActivityTest {
         assertEquals(book.bookId, card.bookId)
     }
 
-    /** M3: the chat's 话题 action lists the talks I follow; the one picked arrives as its card. */
+    /** The chat's 话题 action lists the talks I follow; the one picked arrives as its card. */
     @Test
     fun aTalkIFollowIsSharedIntoTheChat() {
         val state = AppStart.server.state
@@ -150,7 +150,7 @@ class PrivateConversationActivityTest {
         row!!.findViewById<View>(R.id.message_content).performClick()
     }
 
-    /** M7: a picture in the chat opens the preview of the chat's pictures at that one. */
+    /** A picture in the chat opens the preview of the chat's pictures at that one. */
     @Test
     fun aPictureOpensThePreviewOfTheChatsPictures() {
         val state = AppStart.server.state
@@ -168,7 +168,7 @@ class PrivateConversationActivityTest {
         assertTrue(preview.mMessage.isTheSame(preview.pictures[0] as com.netease.nimlib.sdk.msg.model.IMMessage))
     }
 
-    /** K15: a picture the other account sent is saved from its preview's long press (保存到手机). */
+    /** A picture the other account sent is saved from its preview's long press (保存到手机). */
     @Test
     fun aPictureIsSavedFromItsPreviewsLongPress() {
         val state = AppStart.server.state
@@ -192,7 +192,7 @@ class PrivateConversationActivityTest {
         org.junit.Assert.assertArrayEquals(file.readBytes(), saved.readBytes())
     }
 
-    /** M8: another's sticker in the chat opens its preview, whose 添加 collects it among my stickers and whose 举报 reports it. */
+    /** Another's sticker in the chat opens its preview, whose 添加 collects it among my stickers and whose 举报 reports it. */
     @Test
     fun anothersStickerIsCollectedAndReportedFromItsPreview() {
         val state = AppStart.server.state
@@ -237,7 +237,7 @@ class PrivateConversationActivityTest {
         assertTrue(AppStart.settle({ AppStart.visibleTexts(chatOfB).contains("你也好") }, 5_000))
     }
 
-    /** E1: an emoji picked from the emoji panel goes into the input (its delete key takes the last one back whole), is sent as its text and shows as its image. */
+    /** An emoji picked from the emoji panel goes into the input (its delete key takes the last one back whole), is sent as its text and shows as its image. */
     @Test
     fun aPickedEmojiIsSentAsText() {
         val state = AppStart.server.state
@@ -264,7 +264,7 @@ class PrivateConversationActivityTest {
         assertEquals(1, shown.getSpans(0, shown.length, android.text.style.ImageSpan::class.java).size)
     }
 
-    /** H4: the chat shows the other user's card, their name and tags, the first time it opens, and not again. */
+    /** The chat shows the other user's card, their name and tags, the first time it opens, and not again. */
     @Test
     fun theUsersCardShowsOnlyTheFirstTime() {
         val state = AppStart.server.state
@@ -283,7 +283,7 @@ class PrivateConversationActivityTest {
     }
 
     /**
-     * H4: in a chat with a user who does not follow them, an account without VIP sends three
+     * In a chat with a user who does not follow them, an account without VIP sends three
      * messages a day; the fourth is held back with a notice of the daily limit, whose 去开通 offers VIP.
      */
     @Test
@@ -314,7 +314,7 @@ class PrivateConversationActivityTest {
         assertTrue(vip()!!.dialog!!.isShowing)
     }
 
-    /** E8: in the chat that the message tab opens, the sender's avatar opens their card, which follows them. */
+    /** In the chat that the message tab opens, the sender's avatar opens their card, which follows them. */
     @Test
     fun theSendersCardFollowsThem() {
         val state = AppStart.server.state
@@ -375,7 +375,7 @@ class PrivateConversationActivityTest {
         assertTrue(AppStart.settle({ AppStart.visibleTexts(detail).containsAll(listOf("秋游", "阿辛")) }, 15_000))
     }
 
-    /** E3: a priced collection's card shows its price; a tap asks for it, and once it is paid the collection opens and the card says so. */
+    /** A priced collection's card shows its price; a tap asks for it, and once it is paid the collection opens and the card says so. */
     @Test
     fun aPricedCollectionsCardIsPaidForAndOpens() {
         val state = AppStart.server.state
@@ -411,7 +411,7 @@ class PrivateConversationActivityTest {
         chat.finish()
     }
 
-    /** E2: a text that I sent is taken back from its long-press menu: it leaves my chat and the other account's. */
+    /** A text that I sent is taken back from its long-press menu: it leaves my chat and the other account's. */
     @Test
     fun aSentTextIsRevokedFromItsMenu() {
         val state = AppStart.server.state
@@ -426,7 +426,7 @@ class PrivateConversationActivityTest {
         assertTrue(AppStart.visibleTexts(chatOfB).none { it == "发错了" })
     }
 
-    /** E2: a message deleted from its menu leaves the chat, and stays gone when the chat opens again. */
+    /** A message deleted from its menu leaves the chat, and stays gone when the chat opens again. */
     @Test
     fun aTextDeletedFromItsMenuStaysGoneWhenTheChatOpensAgain() {
         val state = AppStart.server.state
@@ -440,7 +440,7 @@ class PrivateConversationActivityTest {
         assertTrue(AppStart.visibleTexts(again).none { it == "删掉" })
     }
 
-    /** E2: the chat opens on the last twenty messages; scrolled to its top, it adds the older ones once each. */
+    /** The chat opens on the last twenty messages; scrolled to its top, it adds the older ones once each. */
     @Test
     fun theOlderMessagesComeWhenTheChatIsScrolledToItsTop() {
         val state = AppStart.server.state
@@ -460,7 +460,7 @@ class PrivateConversationActivityTest {
     }
 
     /**
-     * E1: the voice button, held and let go over it, sends what it recorded as a voice message;
+     * The voice button, held and let go over it, sends what it recorded as a voice message;
      * slid up before it is let go, it tells so and sends nothing.
      */
     @Test

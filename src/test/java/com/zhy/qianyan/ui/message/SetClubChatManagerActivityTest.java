@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The club chat's manager (/app/set_club_chat_manager, issue 13, K5), chosen by the club's creator
+ * The club chat's manager (/app/set_club_chat_manager), chosen by the club's creator
  * from the club chat's detail, with the API and IM stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -30,7 +30,7 @@ public class SetClubChatManagerActivityTest {
         AppStart.serve();
     }
 
-    /** K5: the creator picks a member in the manager list, confirms, and the member manages the chat. */
+    /** The creator picks a member in the manager list, confirms, and the member manages the chat. */
     @Test
     public void theCreatorAppointsAMemberTheChatsManager() throws Exception {
         ApiState.Club club = ClubChatDetailActivityTest.clubWithMember("书法社", "社员小李");

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Sharing into one of my clubs' chats (/app/share_to_club_chat, issue 15, M6), the share sheet's group-chat
+ * Sharing into one of my clubs' chats (/app/share_to_club_chat), the share sheet's group-chat
  * entry, in a class of its own (the club chat that opens leaves DRouter starting nothing for a later test).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Sharing into a chat (/app/share_to_friend, issue 12, M/E7), the route that the share sheet's
+ * Sharing into a chat (/app/share_to_friend), the route that the share sheet's
  * friend entry opens, with the API and IM stand-ins: a diary's card goes to a friend's chat,
  * which then opens.
  */

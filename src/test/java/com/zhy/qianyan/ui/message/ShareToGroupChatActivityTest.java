@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Sharing into one of my group chats (/app/share_to_group_chat, issue 12, M5), in a class of its own
+ * Sharing into one of my group chats (/app/share_to_group_chat), in a class of its own
  * (the group chat that opens leaves DRouter starting nothing for a later test).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
 import java.util.Map;
 
-/** A personal home (issue 14): the profile, follow and unfollow, a remark name (G2/G3/G6), report (J2), candy (G5), good luck (J7). */
+/** A personal home: the profile, follow and unfollow, a remark name, report, candy, good luck. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class PersonalHomeActivityTest {
@@ -95,7 +95,7 @@ public class PersonalHomeActivityTest {
         assertTrue(AppStart.settle(() -> ((TextView) again.findViewById(R.id.tv_nickname)).getText().toString().equals("树哥"), 10000));
     }
 
-    /** J1/J2: the more sheet's report sends the user and the reason picked; nothing goes without one. */
+    /** The more sheet's report sends the user and the reason picked; nothing goes without one. */
     @Test
     public void reportFromTheMoreSheetSendsTheChosenReason() throws Exception {
         ApiState state = AppStart.server.state;
@@ -123,7 +123,7 @@ public class PersonalHomeActivityTest {
         assertTrue(AppStart.settle(() -> !report.isAdded(), 5000));
     }
 
-    /** G5: a visitor steals one candy of a ripe hole, once; the owner, a member, sees the steal in the barrage and gains the rest. */
+    /** A visitor steals one candy of a ripe hole, once; the owner, a member, sees the steal in the barrage and gains the rest. */
     @Test
     public void visitorStealsACandyOnceAndTheOwnerGainsTheRest() throws Exception {
         ApiState state = AppStart.server.state;
@@ -159,7 +159,7 @@ public class PersonalHomeActivityTest {
         assertEquals(2, (int) other.balance);
     }
 
-    /** J7: on the own home the avatar opens the good-luck notice, whose button lights the tag. */
+    /** On the own home the avatar opens the good-luck notice, whose button lights the tag. */
     @Test
     public void ownerLightsTheGoodLuckTagFromTheAvatar() throws Exception {
         ApiState state = AppStart.server.state;

@@ -62,7 +62,7 @@ import java.util.Calendar;
 import java.util.Map;
 import java.util.zip.ZipInputStream;
 
-/** The scrap canvas editor (issue 10, Q4), reached from a book's page and its template list. */
+/** The scrap canvas editor, reached from a book's page and its template list. */
 @RunWith(RobolectricTestRunner.class)
 public class EditScrapActivityTest {
 

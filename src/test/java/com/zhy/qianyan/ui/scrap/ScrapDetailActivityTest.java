@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** A sheet's detail (issue 10, Q3), opened from its book's page. */
+/** A sheet's detail, opened from its book's page. */
 @RunWith(RobolectricTestRunner.class)
 public class ScrapDetailActivityTest {
 

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The global search (issue 8, C3), opened from the home tab's search icon: diaries by keyword; a blank word is refused. */
+/** The global search, opened from the home tab's search icon: diaries by keyword; a blank word is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 

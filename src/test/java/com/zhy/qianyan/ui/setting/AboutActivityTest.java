@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** About (issue 14, F9) from the settings: it shows the installed version (issue 50), and the update check says there is none, then offers the newer version. */
+/** About from the settings: it shows the installed version, and the update check says there is none, then offers the newer version. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutActivityTest {
 

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The real-name check (issue 14, F4) from the profile: the name and ID number, then Alipay's authorisation. */
+/** The real-name check from the profile: the name and ID number, then Alipay's authorisation. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthenticationActivityTest {
 

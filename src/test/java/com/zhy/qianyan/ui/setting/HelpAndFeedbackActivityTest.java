@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
-/** The help centre from the settings (issue 14): the server's questions, one opened in full (F5); feedback (F6). */
+/** The help centre from the settings: the server's questions, one opened in full; feedback. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class HelpAndFeedbackActivityTest {
@@ -65,7 +65,7 @@ public class HelpAndFeedbackActivityTest {
         assertEquals(2, rows.getAdapter().getItemCount());
     }
 
-    /** F6: the help centre's feedback button opens the form; it is sent once it has its text. */
+    /** The help centre's feedback button opens the form; it is sent once it has its text. */
     @Test
     public void feedbackIsSentWithItsTitleAndText() throws Exception {
         ApiState state = AppStart.server.state;
@@ -90,7 +90,7 @@ public class HelpAndFeedbackActivityTest {
         assertEquals(me.userId, sent.get("user_id"));
     }
 
-    /** F6: the add slot picks a screenshot from the album; it is cropped and uploaded, and the feedback names it. */
+    /** The add slot picks a screenshot from the album; it is cropped and uploaded, and the feedback names it. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void feedbackIsSentWithACroppedScreenshot() throws Exception {

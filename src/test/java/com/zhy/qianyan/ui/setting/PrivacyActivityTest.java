@@ -30,8 +30,8 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * The privacy settings from the settings screen (issue 14): a switch is stored and shown again (F2);
- * a gesture lock is set there and asked for at the next start (F3).
+ * The privacy settings from the settings screen: a switch is stored and shown again;
+ * a gesture lock is set there and asked for at the next start.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)

@@ -39,7 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
-/** The settings screen from the Mine tab (issue 14): log out (F1), the recycle bin (F11), the notification setting (§C6), the invite sheet (§C3), rating the app (§C1). */
+/** The settings screen from the Mine tab: log out, the recycle bin, the notification setting, the invite sheet, rating the app. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class SettingActivityTest {
@@ -76,7 +76,7 @@ public class SettingActivityTest {
         assertEquals("com.zhy.qianyan.ui.login.LoginActivity", AppStart.started().getComponent().getClassName());
     }
 
-    /** §C6: the notification setting shows whether the system lets the app notify, and opens the system's page for it. */
+    /** The notification setting shows whether the system lets the app notify, and opens the system's page for it. */
     @Test
     public void notificationSettingFollowsTheSystemSwitch() throws Exception {
         Activity settings = AppStart.settings(AppStart.server.state.addUser("通知")).get();
@@ -95,7 +95,7 @@ public class SettingActivityTest {
         assertEquals(screen.getPackageName(), system.getStringExtra(Settings.EXTRA_APP_PACKAGE));
     }
 
-    /** §C3: the invite entry's sheet shows the account's card and shares it, saved as a picture, to WeChat. */
+    /** The invite entry's sheet shows the account's card and shares it, saved as a picture, to WeChat. */
     @Test
     public void inviteSheetSharesTheCardToWeChat() throws Exception {
         FragmentActivity settings = (FragmentActivity) AppStart.settings(AppStart.server.state.addUser("邀请人")).get();
@@ -109,7 +109,7 @@ public class SettingActivityTest {
         assertEquals(1, settings.getExternalFilesDir("qr_code").list().length);
     }
 
-    /** F11: the recycle bin's books page takes a deleted book back out of the bin. */
+    /** The recycle bin's books page takes a deleted book back out of the bin. */
     @Test
     public void aBookInTheRecycleBinIsRecovered() throws Exception {
         ApiState.User me = AppStart.server.state.addUser("收拾的人");
@@ -128,7 +128,7 @@ public class SettingActivityTest {
         assertTrue(AppStart.settle(() -> book.status == 1, 10000));
     }
 
-    /** §C1: the rate entry opens the app's page in the app store. */
+    /** The rate entry opens the app's page in the app store. */
     @Test
     public void rateOpensTheAppsStorePage() throws Exception {
         Activity settings = AppStart.settings(AppStart.server.state.addUser("评分的人")).get();
@@ -138,7 +138,7 @@ public class SettingActivityTest {
         assertEquals("market://details?id=" + settings.getPackageName(), market.getDataString());
     }
 
-    /** Issue 50: each row shows its own title, not the row view's default 设置, and the 关于 row opens About. */
+    /** Each row shows its own title, not the row view's default 设置, and the 关于 row opens About. */
     @Test
     public void eachRowShowsItsOwnTitleAndAboutOpensAbout() throws Exception {
         Activity settings = AppStart.settings(AppStart.server.state.addUser("看设置的人")).get();

@@ -26,7 +26,7 @@ import java.lang.reflect.Field;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** The system notices (issue 14, F8), from the Mine tab's notice icon. */
+/** The system notices, from the Mine tab's notice icon. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class SystemNoticeActivityTest {

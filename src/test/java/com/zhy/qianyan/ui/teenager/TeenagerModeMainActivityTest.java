@@ -36,8 +36,8 @@ import java.util.concurrent.TimeUnit;
 import pay.WechatPay;
 
 /**
- * Teenager mode (issue 9, P1/P2, D2, P3's draft): turned on and off with its password; a diary written on its home is
- * kept on the device and read there; an unsaved one comes back as a draft. P5/P6: a diary pack is bought and listed
+ * Teenager mode: turned on and off with its password; a diary written on its home is
+ * kept on the device and read there; an unsaved one comes back as a draft. A diary pack is bought and listed
  * among the purchases.
  */
 @RunWith(RobolectricTestRunner.class)

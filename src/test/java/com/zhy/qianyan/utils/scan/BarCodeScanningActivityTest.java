@@ -42,7 +42,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
-/** The bar-code scanner (issue 6), opened by its route: a code read from an album picture is its result. */
+/** The bar-code scanner, opened by its route: a code read from an album picture is its result. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = BarCodeScanningActivityTest.DecodingMedia.class)

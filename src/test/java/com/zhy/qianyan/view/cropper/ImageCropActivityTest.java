@@ -45,7 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** The image cropper (issue 4), opened by the profile's photo dialog, the collection editor's cover and the route the editors use. */
+/** The image cropper, opened by the profile's photo dialog, the collection editor's cover and the route the editors use. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageCropActivityTest {

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** Issue 17: the custom views that the app's React package gives JS, used as the React Native host uses them. */
+/** The custom views that the app's React package gives JS, used as the React Native host uses them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
 public class ReactViewsTest {

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** Issue 11, G4 and R1: a priced collection is paid for in candies before it is read; the reader likes it, keeps it among the favourites and lets it go again (R3), and comments on it. */
+/** A priced collection is paid for in candies before it is read; the reader likes it, keeps it among the favourites and lets it go again, and comments on it. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleDetailActivityTest {
 

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 11, G3: one tag's published collections, newest first, read page by page from the stand-in. */
+/** One tag's published collections, newest first, read page by page from the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleListFragmentTest {
 

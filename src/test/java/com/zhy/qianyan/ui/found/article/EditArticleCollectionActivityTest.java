@@ -33,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 11, G5–G8 and R2: my collections with their drafts, a collection made with its cropped cover, tag, price and first page and published, and its page list, where waiting pages are rewritten and deleted. */
+/** My collections with their drafts, a collection made with its cropped cover, tag, price and first page and published, and its page list, where waiting pages are rewritten and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class EditArticleCollectionActivityTest {
 
@@ -169,7 +169,7 @@ public class EditArticleCollectionActivityTest {
         assertTrue(AppStart.settle(() -> "已保存到草稿箱".equals(ShadowToast.getTextOfLatestToast()), 15000));
     }
 
-    /** Issue 37: with no drafts, my published collection shows, its cover counting its pages beyond the cover; its corner icon opens the editor on it, where it is renamed. */
+    /** With no drafts, my published collection shows, its cover counting its pages beyond the cover; its corner icon opens the editor on it, where it is renamed. */
     @Test
     public void aPublishedCollectionShowsWithNoDraftsAndIsRenamedFromItsCornerIcon() throws Exception {
         ApiState state = AppStart.server.state;
@@ -250,7 +250,7 @@ public class EditArticleCollectionActivityTest {
         assertTrue(written.imgUrl, written.imgUrl.contains("qyresource/img/"));
     }
 
-    /** R2: the left-picture page's text is written in its input sheet, and the page keeps it. */
+    /** The left-picture page's text is written in its input sheet, and the page keeps it. */
     @Test
     public void leftPicturePagesTextIsWrittenInItsInputSheet() throws Exception {
         ApiState state = AppStart.server.state;
@@ -268,7 +268,7 @@ public class EditArticleCollectionActivityTest {
         assertEquals("左边的字", written.content);
     }
 
-    /** R2: a third line typed between the input sheet's two lines is taken back, and the lines around it stay. */
+    /** A third line typed between the input sheet's two lines is taken back, and the lines around it stay. */
     @Test
     public void thirdLineTypedIntoTheInputSheetIsTakenBackWhereItWasTyped() throws Exception {
         ApiState state = AppStart.server.state;

@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The star screens (issue 39, jobs I1 to I4), each reached as a push's link reaches it: the star's home,
+ * The star screens, each reached as a push's link reaches it: the star's home,
  * its fans, a star post and the post editor.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -87,7 +87,7 @@ public class StarScreensTest {
         return String.valueOf(ShadowToast.getTextOfLatestToast());
     }
 
-    /** I1: the star's home; its 关注 makes the user a fan, the day's check-in gathers charm that a cheer from the task sheet gives the star. */
+    /** The star's home; its 关注 makes the user a fan, the day's check-in gathers charm that a cheer from the task sheet gives the star. */
     @Test
     public void starHomeFromAPushMakesAFanWhoChecksInAndCheers() throws Exception {
         ApiState state = AppStart.server.state;
@@ -123,7 +123,7 @@ public class StarScreensTest {
         assertEquals(1, shadowOf(home).getResultIntent().getIntExtra("isFans", -1));
     }
 
-    /** I2: the star's fans, opened from its home; a user who is none becomes one and shows among them. */
+    /** The star's fans, opened from its home; a user who is none becomes one and shows among them. */
     @Test
     public void fansListOpenedFromTheStarHomeMakesTheUserAFan() throws Exception {
         ApiState state = AppStart.server.state;
@@ -152,7 +152,7 @@ public class StarScreensTest {
         assertTrue(AppStart.settle(() -> home.findViewById(R.id.mark_button).isShown(), 15000));
     }
 
-    /** I3: a star post opened from the star's home is liked, commented on, shared and reported. */
+    /** A star post opened from the star's home is liked, commented on, shared and reported. */
     @Test
     public void starPostIsLikedCommentedOnSharedAndReported() throws Exception {
         ApiState state = AppStart.server.state;
@@ -194,7 +194,7 @@ public class StarScreensTest {
         assertEquals(String.valueOf(post.postId), state.reports.get(state.reports.size() - 1).get("obj_id"));
     }
 
-    /** I4: a fan's pictures picked on the star's home open the editor, whose post is published and shows in the list. */
+    /** A fan's pictures picked on the star's home open the editor, whose post is published and shows in the list. */
     @Test
     public void fanPublishesAPostWithAPictureAndItShowsOnTheStarHome() throws Exception {
         ApiState state = AppStart.server.state;

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Creating a talk (issue 8, D4): its icon, name, introduction and tag reach the server. */
+/** Creating a talk: its icon, name, introduction and tag reach the server. */
 @RunWith(RobolectricTestRunner.class)
 public class TalkCreateActivityTest {
 

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** A talk's page (issue 8, D3): opened from the discover tab's talk list, with its diaries and comments, followed from there. */
+/** A talk's page: opened from the discover tab's talk list, with its diaries and comments, followed from there. */
 @RunWith(RobolectricTestRunner.class)
 public class TalkDetailActivityTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Editing one's own talk (issue 8, D5): opened from its row on the discover tab's talk page. */
+/** Editing one's own talk: opened from its row on the discover tab's talk page. */
 @RunWith(RobolectricTestRunner.class)
 public class TalkEditActivityTest {
 

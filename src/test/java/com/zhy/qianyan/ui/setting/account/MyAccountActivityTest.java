@@ -41,9 +41,9 @@ import org.robolectric.RobolectricTestRunner;
 import pay.WechatPay;
 
 /**
- * The account screen that the Mine tab's VIP banner opens (issue 15): buying VIP (B1) and recharging
- * coins (B2) through the billing stand-ins, which answer unpaid until the test lets them pay, the
- * month's bill (B4), the history its menu opens (B3), and the bag its exchange opens (B5, B6).
+ * The account screen that the Mine tab's VIP banner opens: buying VIP and recharging
+ * coins through the billing stand-ins, which answer unpaid until the test lets them pay, the
+ * month's bill, the history its menu opens, and the bag its exchange opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyAccountActivityTest {
@@ -232,7 +232,7 @@ public class MyAccountActivityTest {
         assertEquals(0, me.balance, 0);
     }
 
-    /** M2: a non-member's bag offers VIP in the VIP dialog, whose payment ends unpaid and, paid, makes them a member. */
+    /** A non-member's bag offers VIP in the VIP dialog, whose payment ends unpaid and, paid, makes them a member. */
     @Test
     public void theBagOffersVipWhoseDialogEndsUnpaidAndMakesAMemberOncePaid() throws Exception {
         ApiState.User me = AppStart.server.state.addUser("小芽");

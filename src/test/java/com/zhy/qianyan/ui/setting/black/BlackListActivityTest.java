@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Blocking a user from the personal home's action sheet (issue 14, G4), unblocking in the blacklist (C1), a club's blacklist from its home. */
+/** Blocking a user from the personal home's action sheet, unblocking in the blacklist, a club's blacklist from its home. */
 @RunWith(RobolectricTestRunner.class)
 public class BlackListActivityTest {
 
@@ -67,7 +67,7 @@ public class BlackListActivityTest {
         assertTrue(AppStart.settle(me.blacklist::isEmpty, 10000));
     }
 
-    /** C1: a club's creator opens the club's blacklist from its home and takes a user off it. */
+    /** A club's creator opens the club's blacklist from its home and takes a user off it. */
     @Test
     public void theCreatorTakesAUserOffTheClubsBlacklist() throws Exception {
         ApiState state = AppStart.server.state;

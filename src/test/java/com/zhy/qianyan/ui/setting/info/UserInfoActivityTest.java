@@ -27,7 +27,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowToast;
 
-/** Editing my profile from the Mine tab (issue 14, F12-F14): saved on the server, shown on the Mine tab. */
+/** Editing my profile from the Mine tab: saved on the server, shown on the Mine tab. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class UserInfoActivityTest {
@@ -76,7 +76,7 @@ public class UserInfoActivityTest {
         assertTrue(AppStart.settle(() -> AppStart.visibleTexts(main).contains("新昵称"), 10000));
     }
 
-    /** F13, F14 and the occupation: each picker's choice shows on the profile and is saved with it. */
+    /** The address, the occupation and the tags: each picker's choice shows on the profile and is saved with it. */
     @Test
     public void pickedAddressOccupationAndTagsAreSaved() throws Exception {
         ApiState.User me = AppStart.server.state.addUser("小言");

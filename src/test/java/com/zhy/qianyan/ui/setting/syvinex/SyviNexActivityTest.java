@@ -28,7 +28,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * The dress-up store (issue 15, O4): goods listed by tag, a goods' detail, buying it with candy, then putting
+ * The dress-up store: goods listed by tag, a goods' detail, buying it with candy, then putting
  * the theme in use.
  */
 @RunWith(RobolectricTestRunner.class)
