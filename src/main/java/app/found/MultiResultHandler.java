@@ -1,5 +1,6 @@
 package app.found;
 
+import android.view.View;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -159,7 +160,7 @@ public final class MultiResultHandler implements Function1 {
                     // fragment was new or reused.
                     SearchFragmentBinding searchFragmentBinding = syviNexSearchActivity.binding;
                     if (searchFragmentBinding != null) {
-                        searchFragmentBinding.fragmentContainer.setVisibility(0);
+                        searchFragmentBinding.fragmentContainer.setVisibility(View.VISIBLE);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;

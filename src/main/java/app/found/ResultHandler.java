@@ -1,5 +1,6 @@
 package app.found;
 
+import android.view.View;
 import app.adapter.ShortcutAdapter;
 import app.flags.ChargeDialogHelper;
 import app.di.PostDiaryState;
@@ -64,22 +65,22 @@ public final class ResultHandler implements Function1 {
                     profileScreenBinding.hintView.showWithListener(v -> mineFragment.refreshData());
                     ProfileScreenBinding profileScreenBinding2 = mineFragment.binding;
                     Intrinsics.checkNotNull(profileScreenBinding2);
-                    profileScreenBinding2.footerGroup.setVisibility(8);
+                    profileScreenBinding2.footerGroup.setVisibility(View.GONE);
                     ProfileScreenBinding profileScreenBinding3 = mineFragment.binding;
                     Intrinsics.checkNotNull(profileScreenBinding3);
-                    profileScreenBinding3.moreIcon.setVisibility(8);
+                    profileScreenBinding3.moreIcon.setVisibility(View.GONE);
                 } else {
                     ProfileScreenBinding profileScreenBinding4 = mineFragment.binding;
                     Intrinsics.checkNotNull(profileScreenBinding4);
                     // On success the hint is hidden and the footer shown. The more icon is hidden
                     // in both branches.
-                    profileScreenBinding4.hintView.setVisibility(8);
+                    profileScreenBinding4.hintView.setVisibility(View.GONE);
                     ProfileScreenBinding profileScreenBinding5 = mineFragment.binding;
                     Intrinsics.checkNotNull(profileScreenBinding5);
-                    profileScreenBinding5.moreIcon.setVisibility(8);
+                    profileScreenBinding5.moreIcon.setVisibility(View.GONE);
                     ProfileScreenBinding profileScreenBinding6 = mineFragment.binding;
                     Intrinsics.checkNotNull(profileScreenBinding6);
-                    profileScreenBinding6.footerGroup.setVisibility(0);
+                    profileScreenBinding6.footerGroup.setVisibility(View.VISIBLE);
                     List<ShortcutIcon> region1 = listShortcutIcon.getRegion1();
                     // Each region replaces its adapter's items outright. A null region keeps the
                     // old items, while an empty one clears them.

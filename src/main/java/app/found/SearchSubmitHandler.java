@@ -1,5 +1,6 @@
 package app.found;
 
+import android.view.View;
 import app.ui.binding.SearchPageBinding;
 
 import com.zhy.qianyan.ui.found.FoundSearchActivity;
@@ -35,13 +36,13 @@ public final class SearchSubmitHandler implements Function4 {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
-            searchPageBinding.group.setVisibility(0);
+            searchPageBinding.group.setVisibility(View.VISIBLE);
             SearchPageBinding searchPageBinding2 = this.activity.mBinding;
             if (searchPageBinding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
-            searchPageBinding2.fragmentTop.setVisibility(8);
+            searchPageBinding2.fragmentTop.setVisibility(View.GONE);
         }
         return Unit.INSTANCE;
     }

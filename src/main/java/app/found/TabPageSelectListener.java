@@ -1,5 +1,6 @@
 package app.found;
 
+import android.view.View;
 import app.club.ClubHotFragment;
 import app.ui.binding.ClubHotBinding;
 import app.ui.binding.FoundBinding;
@@ -39,7 +40,7 @@ public final class TabPageSelectListener implements Function2 {
                     if (clubHotFragment.isAdded()) {
                         ClubHotBinding clubHotBinding = clubHotFragment.getBinding();
                         Intrinsics.checkNotNull(clubHotBinding);
-                        clubHotBinding.headerView.setVisibility(8);
+                        clubHotBinding.headerView.setVisibility(View.GONE);
                     }
                 }
             } else if (item instanceof ClubHotFragment) {
@@ -47,7 +48,7 @@ public final class TabPageSelectListener implements Function2 {
                 if (clubHotFragment2.isAdded()) {
                     ClubHotBinding clubHotBinding2 = clubHotFragment2.getBinding();
                     Intrinsics.checkNotNull(clubHotBinding2);
-                    clubHotBinding2.headerView.setVisibility(0);
+                    clubHotBinding2.headerView.setVisibility(View.VISIBLE);
                 }
             }
         }

@@ -55,7 +55,7 @@ public final class ConfigIconHandler implements Function1 {
                         ImageView iconView = homeBinding.iconView;
                         // The view is made visible before the image loads, and the click listener
                         // gets the same BaseIcon whose image is shown.
-                        iconView.setVisibility(0);
+                        iconView.setVisibility(View.VISIBLE);
                         String imgUrl = baseIcon.getImgUrl();
                         ImageLoader imageLoader = Coil.imageLoader(iconView.getContext());
                         ImageRequest.Builder builder = new ImageRequest.Builder(iconView.getContext());

@@ -1,6 +1,7 @@
 package app.home;
 
 
+import android.view.View;
 import android.graphics.Color;
 
 import app.ui.binding.FragmentHomeBinding;
@@ -62,13 +63,13 @@ public final class DiaryStateHandler implements Function1 {
                             homeBinding3.titleView.setText(str);
                             FragmentHomeBinding homeBinding4 = homeFragment.binding;
                             Intrinsics.checkNotNull(homeBinding4);
-                            homeBinding4.actionLayout.setVisibility(8);
+                            homeBinding4.actionLayout.setVisibility(View.GONE);
                             FragmentHomeBinding homeBinding5 = homeFragment.binding;
                             Intrinsics.checkNotNull(homeBinding5);
-                            homeBinding5.actionIcon.setVisibility(8);
+                            homeBinding5.actionIcon.setVisibility(View.GONE);
                             FragmentHomeBinding homeBinding6 = homeFragment.binding;
                             Intrinsics.checkNotNull(homeBinding6);
-                            homeBinding6.headerLayout.setVisibility(0);
+                            homeBinding6.headerLayout.setVisibility(View.VISIBLE);
                             break;
                         // State 2 only replaces the title and keeps the current color and action
                         // area.
@@ -84,10 +85,10 @@ public final class DiaryStateHandler implements Function1 {
                             Intrinsics.checkNotNull(homeBinding8);
                             // The header may have been hidden by state 5, so it is shown again
                             // here.
-                            if (homeBinding8.headerLayout.getVisibility() != 0) {
+                            if (homeBinding8.headerLayout.getVisibility() != View.VISIBLE) {
                                 FragmentHomeBinding homeBinding9 = homeFragment.binding;
                                 Intrinsics.checkNotNull(homeBinding9);
-                                homeBinding9.headerLayout.setVisibility(0);
+                                homeBinding9.headerLayout.setVisibility(View.VISIBLE);
                             }
                             FragmentHomeBinding homeBinding10 = homeFragment.binding;
                             Intrinsics.checkNotNull(homeBinding10);
@@ -97,10 +98,10 @@ public final class DiaryStateHandler implements Function1 {
                             homeBinding11.titleView.setText(str);
                             FragmentHomeBinding homeBinding12 = homeFragment.binding;
                             Intrinsics.checkNotNull(homeBinding12);
-                            homeBinding12.actionLayout.setVisibility(0);
+                            homeBinding12.actionLayout.setVisibility(View.VISIBLE);
                             FragmentHomeBinding homeBinding13 = homeFragment.binding;
                             Intrinsics.checkNotNull(homeBinding13);
-                            homeBinding13.actionIcon.setVisibility(0);
+                            homeBinding13.actionIcon.setVisibility(View.VISIBLE);
                             FragmentHomeBinding homeBinding14 = homeFragment.binding;
                             Intrinsics.checkNotNull(homeBinding14);
                             // A failed upload is posted again from the stored draft.
@@ -109,10 +110,10 @@ public final class DiaryStateHandler implements Function1 {
                         case 4:
                             FragmentHomeBinding homeBinding15 = homeFragment.binding;
                             Intrinsics.checkNotNull(homeBinding15);
-                            if (homeBinding15.headerLayout.getVisibility() != 0) {
+                            if (homeBinding15.headerLayout.getVisibility() != View.VISIBLE) {
                                 FragmentHomeBinding homeBinding16 = homeFragment.binding;
                                 Intrinsics.checkNotNull(homeBinding16);
-                                homeBinding16.headerLayout.setVisibility(0);
+                                homeBinding16.headerLayout.setVisibility(View.VISIBLE);
                             }
                             FragmentHomeBinding homeBinding17 = homeFragment.binding;
                             Intrinsics.checkNotNull(homeBinding17);
@@ -122,10 +123,10 @@ public final class DiaryStateHandler implements Function1 {
                             homeBinding18.titleView.setText(str);
                             FragmentHomeBinding homeBinding19 = homeFragment.binding;
                             Intrinsics.checkNotNull(homeBinding19);
-                            homeBinding19.actionLayout.setVisibility(0);
+                            homeBinding19.actionLayout.setVisibility(View.VISIBLE);
                             FragmentHomeBinding homeBinding20 = homeFragment.binding;
                             Intrinsics.checkNotNull(homeBinding20);
-                            homeBinding20.actionIcon.setVisibility(0);
+                            homeBinding20.actionIcon.setVisibility(View.VISIBLE);
                             FragmentHomeBinding homeBinding21 = homeFragment.binding;
                             Intrinsics.checkNotNull(homeBinding21);
                             // A post the server refused has its text emptied and reopens in the editor.
@@ -135,7 +136,7 @@ public final class DiaryStateHandler implements Function1 {
                         case 5:
                             FragmentHomeBinding homeBinding22 = homeFragment.binding;
                             Intrinsics.checkNotNull(homeBinding22);
-                            homeBinding22.headerLayout.setVisibility(8);
+                            homeBinding22.headerLayout.setVisibility(View.GONE);
                             break;
                         // State 6 leaves the header alone and passes the state and the diary to a
                         // coroutine started on the fragment.

@@ -1,5 +1,6 @@
 package app.home;
 
+import android.view.View;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -102,7 +103,7 @@ public final class PopupResultHandler implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
-                    clubChatDetailBinding.loadingView.setVisibility(8);
+                    clubChatDetailBinding.loadingView.setVisibility(View.GONE);
                     // An empty result shows a wrap-content hint (-2 is WRAP_CONTENT) with the
                     // quoted search keyword. The member list is not cleared in this case.
                     if (contentIfNotHandled2.isEmpty()) {
@@ -126,7 +127,7 @@ public final class PopupResultHandler implements Function1 {
                         }
                         // Non-empty results replace the adapter's whole list instead of appending
                         // to it.
-                        clubChatDetailBinding4.recyclerView.setVisibility(0);
+                        clubChatDetailBinding4.recyclerView.setVisibility(View.VISIBLE);
                         ((ClubMemberAdapter) clubChatDetailActivity.getMemberAdapter()).replaceAll((Collection) contentIfNotHandled2);
                     }
                 }
@@ -137,7 +138,7 @@ public final class PopupResultHandler implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
-                    clubChatDetailBinding5.loadingView.setVisibility(8);
+                    clubChatDetailBinding5.loadingView.setVisibility(View.GONE);
                     ClubChatDetailBinding clubChatDetailBinding6 = clubChatDetailActivity.mBinding;
                     if (clubChatDetailBinding6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");

@@ -77,7 +77,7 @@ public final class ThemeRedPacketHandler implements Function1 {
                 // button is gone (8 is View.GONE).
                 if (chatGiftRedPacketInfoEntity == null) {
                     topLayout.setBackgroundResource(R.drawable.bg_red_packet_header_light);
-                    txtBtnOpen.setVisibility(8);
+                    txtBtnOpen.setVisibility(View.GONE);
                 } else {
                     int redPacketStatus = chatGiftRedPacketInfoEntity.getRedPacketStatus();
                     RedPacketStatus status = RedPacketStatus.CAN_OPEN;
@@ -85,19 +85,19 @@ public final class ThemeRedPacketHandler implements Function1 {
                     // in its text. Any status other than 0 to 3 leaves the views as they were.
                     if (redPacketStatus == 1) {
                         topLayout.setBackgroundResource(R.drawable.bg_red_packet_header_dark);
-                        txtBtnOpen.setVisibility(0);
+                        txtBtnOpen.setVisibility(View.VISIBLE);
                         txtBtnOpen.setText(R.string.open_lucky_money);
                     } else if (redPacketStatus == 2) {
                         topLayout.setBackgroundResource(R.drawable.bg_red_packet_header_dark);
-                        txtBtnOpen.setVisibility(0);
+                        txtBtnOpen.setVisibility(View.VISIBLE);
                         txtBtnOpen.setText(R.string.has_been_received);
                     } else if (redPacketStatus == 3) {
                         topLayout.setBackgroundResource(R.drawable.bg_red_packet_header_dark);
-                        txtBtnOpen.setVisibility(0);
+                        txtBtnOpen.setVisibility(View.VISIBLE);
                         txtBtnOpen.setText(R.string.red_packet_expired);
                     } else if (redPacketStatus == 0) {
                         topLayout.setBackgroundResource(R.drawable.bg_red_packet_header_light);
-                        txtBtnOpen.setVisibility(8);
+                        txtBtnOpen.setVisibility(View.GONE);
                     }
                 }
                 return Unit.INSTANCE;

@@ -98,7 +98,7 @@ public final class ModifyPasswordStateObserver implements Function1 {
                     Intrinsics.checkNotNull(talkPkBinding);
                     View play = talkPkBinding.play;
                     Intrinsics.checkNotNullExpressionValue(play, "play");
-                    play.setVisibility(0);
+                    play.setVisibility(View.VISIBLE);
                 }
                 return Unit.INSTANCE;
         }

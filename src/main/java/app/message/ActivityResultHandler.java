@@ -302,7 +302,7 @@ public final class ActivityResultHandler implements Function1 {
                                 GroupConversationBinding groupConversationBinding = groupConversationActivity9.mBinding;
                                 if (groupConversationBinding != null) {
                                     // 0 is View.VISIBLE. The bar is shown before its text is set.
-                                    groupConversationBinding.overdueLayout.setVisibility(0);
+                                    groupConversationBinding.overdueLayout.setVisibility(View.VISIBLE);
                                     GroupConversationBinding groupConversationBinding2 = groupConversationActivity9.mBinding;
                                     if (groupConversationBinding2 != null) {
                                         groupConversationBinding2.overdueText.setText(groupConversationActivity9.groupName);
@@ -511,7 +511,7 @@ public final class ActivityResultHandler implements Function1 {
                                         if (userInfoBinding != null) {
                                             // 0 is View.VISIBLE. The view is shown before its text
                                             // is set.
-                                            userInfoBinding.tagName.setVisibility(0);
+                                            userInfoBinding.tagName.setVisibility(View.VISIBLE);
                                             ActivityUserInfoBinding userInfoBinding2 = userInfoActivity6.mBinding;
                                             if (userInfoBinding2 != null) {
                                                 userInfoBinding2.tagName.setText(tagStr);

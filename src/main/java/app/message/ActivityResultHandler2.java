@@ -1,5 +1,6 @@
 package app.message;
 
+import android.view.View;
 import app.ui.adapter2.ImageLoadHelper;
 import android.text.InputFilter;
 import android.text.method.SingleLineTransformationMethod;
@@ -241,7 +242,7 @@ public final class ActivityResultHandler2 implements Function1 {
                         i = 1;
                     }
                     // 0 and 8 are View.VISIBLE and View.GONE.
-                    userInfoBinding12.authBadge.setVisibility(i != 0 ? 0 : 8);
+                    userInfoBinding12.authBadge.setVisibility(i != 0 ? View.VISIBLE : View.GONE);
                     if (accountEntity.getAuthStatus() == 1) {
                         ActivityUserInfoBinding userInfoBinding13 = userInfoActivity.mBinding;
                         if (userInfoBinding13 == null) {
@@ -254,7 +255,7 @@ public final class ActivityResultHandler2 implements Function1 {
                             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
                         }
-                        userInfoBinding14.authArrow.setVisibility(8);
+                        userInfoBinding14.authArrow.setVisibility(View.GONE);
                         ActivityUserInfoBinding userInfoBinding15 = userInfoActivity.mBinding;
                         if (userInfoBinding15 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -279,7 +280,7 @@ public final class ActivityResultHandler2 implements Function1 {
                             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
                         }
-                        userInfoBinding17.ipRow.setVisibility(8);
+                        userInfoBinding17.ipRow.setVisibility(View.GONE);
                     } else {
                         ActivityUserInfoBinding userInfoBinding18 = userInfoActivity.mBinding;
                         if (userInfoBinding18 == null) {
@@ -292,7 +293,7 @@ public final class ActivityResultHandler2 implements Function1 {
                             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
                         }
-                        userInfoBinding19.ipRow.setVisibility(0);
+                        userInfoBinding19.ipRow.setVisibility(View.VISIBLE);
                     }
                 } else {
                 }

@@ -1,5 +1,6 @@
 package app.message;
 
+import android.view.View;
 import com.zhy.qianyan.ui.message.AddFriendActivity;
 
 import app.ui.binding.AddFriendBinding;
@@ -38,13 +39,13 @@ public final class AddFriendSearchWatcher implements Function4 {
             }
             // 0 and 8 are View.VISIBLE and View.GONE: the empty layout shows, and the result
             // layout takes no space.
-            addFriendBinding.emptyLayout.setVisibility(0);
+            addFriendBinding.emptyLayout.setVisibility(View.VISIBLE);
             AddFriendBinding addFriendBinding2 = addFriendActivity.mBinding;
             if (addFriendBinding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
-            addFriendBinding2.resultLayout.setVisibility(8);
+            addFriendBinding2.resultLayout.setVisibility(View.GONE);
         }
         return Unit.INSTANCE;
     }

@@ -59,10 +59,10 @@ public final class ChatActionClickListener implements View.OnClickListener {
                 if (giftView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mMCBottomGiveGiftView");
                     throw null;
-                } else if (giftView.getVisibility() == 0) {
+                } else if (giftView.getVisibility() == View.VISIBLE) {
                     ChatMCSeatGiveGiftView chatMCSeatGiveGiftView = mCSeatPanel.bottomGiftView;
                     if (chatMCSeatGiveGiftView != null) {
-                        chatMCSeatGiveGiftView.setVisibility(8);
+                        chatMCSeatGiveGiftView.setVisibility(View.GONE);
                         ChatMCSeatView chatMCSeatView = mCSeatPanel.seatView;
                         if (chatMCSeatView != null) {
                             chatMCSeatView.setSelected(false);

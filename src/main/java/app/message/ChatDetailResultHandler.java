@@ -1,5 +1,6 @@
 package app.message;
 
+import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import adapter.GroupMemberAdapter;
@@ -80,13 +81,13 @@ public final class ChatDetailResultHandler implements Function1 {
                         }
                         // 8 is View.GONE and 0 is View.VISIBLE. On success the loading view gives
                         // way to the content view.
-                        groupChatDetailBinding.loadingView.setVisibility(8);
+                        groupChatDetailBinding.loadingView.setVisibility(View.GONE);
                         GroupChatDetailBinding groupChatDetailBinding2 = groupChatDetailActivity.getMBinding();
                         if (groupChatDetailBinding2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
                         }
-                        groupChatDetailBinding2.contentView.setVisibility(0);
+                        groupChatDetailBinding2.contentView.setVisibility(View.VISIBLE);
                         // members is cleared before refilling, so no entries from an earlier load
                         // remain. The adapter receives the same group list.
                         ArrayList<GroupMember> arrayList = groupChatDetailActivity.getMembers();
@@ -104,13 +105,13 @@ public final class ChatDetailResultHandler implements Function1 {
                     }
                     // On failure the loading view gives way to the error view instead of the
                     // content.
-                    groupChatDetailBinding3.loadingView.setVisibility(8);
+                    groupChatDetailBinding3.loadingView.setVisibility(View.GONE);
                     GroupChatDetailBinding groupChatDetailBinding4 = groupChatDetailActivity.getMBinding();
                     if (groupChatDetailBinding4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
-                    groupChatDetailBinding4.errorView.setVisibility(0);
+                    groupChatDetailBinding4.errorView.setVisibility(View.VISIBLE);
                 }
                 // Disband success and quit success both set result 1001 and finish. The caller
                 // therefore sees the same code for either.
@@ -185,7 +186,7 @@ public final class ChatDetailResultHandler implements Function1 {
                         // click listener to that view.
                         CoinChargeBinding coinChargeBinding = coinChargeDialog.getBinding();
                         Intrinsics.checkNotNull(coinChargeBinding);
-                        coinChargeBinding.pointView.setVisibility(0);
+                        coinChargeBinding.pointView.setVisibility(View.VISIBLE);
                         CoinChargeBinding coinChargeBinding2 = coinChargeDialog.getBinding();
                         Intrinsics.checkNotNull(coinChargeBinding2);
                         FragmentClickListener clickListener = new FragmentClickListener(coinChargeDialog, 0);

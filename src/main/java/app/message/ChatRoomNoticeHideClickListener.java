@@ -22,7 +22,7 @@ public final class ChatRoomNoticeHideClickListener implements View.OnClickListen
             Intrinsics.checkNotNullExpressionValue(noticeLayout, "noticeLayout");
             // 8 is View.GONE, so the notice also gives up its layout space. A null binding ends in
             // an exception.
-            noticeLayout.setVisibility(8);
+            noticeLayout.setVisibility(View.GONE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;

@@ -1,5 +1,6 @@
 package app.message;
 
+import android.view.View;
 import app.ui.binding.ClubChatDetailBinding;
 import com.zhy.qianyan.ui.message.ClubChatDetailActivity;
 import kotlin.Unit;
@@ -35,26 +36,26 @@ public final class ClubChatSearchListener implements Function4 {
         }
         // Clearing the search shows the member panel and refreshes the invite button. It hides the
         // result list, empty view and clear button. 0 is View.VISIBLE and 8 is View.GONE.
-        clubChatDetailBinding.memberPanel.setVisibility(0);
+        clubChatDetailBinding.memberPanel.setVisibility(View.VISIBLE);
         clubChatDetailActivity.updateInviteButton();
         ClubChatDetailBinding clubChatDetailBinding2 = clubChatDetailActivity.mBinding;
         if (clubChatDetailBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
-        clubChatDetailBinding2.searchResultList.setVisibility(8);
+        clubChatDetailBinding2.searchResultList.setVisibility(View.GONE);
         ClubChatDetailBinding clubChatDetailBinding3 = clubChatDetailActivity.mBinding;
         if (clubChatDetailBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
-        clubChatDetailBinding3.searchEmptyView.setVisibility(8);
+        clubChatDetailBinding3.searchEmptyView.setVisibility(View.GONE);
         ClubChatDetailBinding clubChatDetailBinding4 = clubChatDetailActivity.mBinding;
         if (clubChatDetailBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
-        clubChatDetailBinding4.clearButton.setVisibility(8);
+        clubChatDetailBinding4.clearButton.setVisibility(View.GONE);
         return Unit.INSTANCE;
     }
 }

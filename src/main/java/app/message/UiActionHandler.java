@@ -256,7 +256,7 @@ public final class UiActionHandler implements Function1<Object, Object> {
 										Intrinsics.throwUninitializedPropertyAccessException("mBinding");
 										throw null;
 									}
-									goodsDetailBinding2.expireText.setVisibility(0);
+									goodsDetailBinding2.expireText.setVisibility(View.VISIBLE);
 									GoodsDetailBinding goodsDetailBinding3 = syviNexDetailActivity.binding;
 									if (goodsDetailBinding3 == null) {
 										Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -403,7 +403,7 @@ public final class UiActionHandler implements Function1<Object, Object> {
 											}
 											// Visibility 0 is View.VISIBLE and 8 is View.GONE
 											// throughout this branch.
-											goodsDetailBinding15.vipPriceLayout.setVisibility(0);
+											goodsDetailBinding15.vipPriceLayout.setVisibility(View.VISIBLE);
 											GoodsDetailBinding goodsDetailBinding16 =
 													syviNexDetailActivity.binding;
 											if (goodsDetailBinding16 == null) {
@@ -448,7 +448,7 @@ public final class UiActionHandler implements Function1<Object, Object> {
 												);
 												throw null;
 											}
-											goodsDetailBinding18.svipPriceLayout.setVisibility(0);
+											goodsDetailBinding18.svipPriceLayout.setVisibility(View.VISIBLE);
 											GoodsDetailBinding goodsDetailBinding19 =
 													syviNexDetailActivity.binding;
 											if (goodsDetailBinding19 == null) {
@@ -516,7 +516,7 @@ public final class UiActionHandler implements Function1<Object, Object> {
 											Intrinsics.throwUninitializedPropertyAccessException("mBinding");
 											throw null;
 										}
-										goodsDetailBinding23.vipPriceLayout.setVisibility(0);
+										goodsDetailBinding23.vipPriceLayout.setVisibility(View.VISIBLE);
 										GoodsDetailBinding goodsDetailBinding24 = syviNexDetailActivity.binding;
 										if (goodsDetailBinding24 == null) {
 											Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -549,7 +549,7 @@ public final class UiActionHandler implements Function1<Object, Object> {
 											Intrinsics.throwUninitializedPropertyAccessException("mBinding");
 											throw null;
 										}
-										goodsDetailBinding26.svipPriceLayout.setVisibility(0);
+										goodsDetailBinding26.svipPriceLayout.setVisibility(View.VISIBLE);
 										GoodsDetailBinding goodsDetailBinding27 = syviNexDetailActivity.binding;
 										if (goodsDetailBinding27 == null) {
 											Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -588,7 +588,7 @@ public final class UiActionHandler implements Function1<Object, Object> {
 							}
 							// The buy button is made visible before its text and colors are chosen
 							// for the ownership state.
-							goodsDetailBinding30.buyButton.setVisibility(0);
+							goodsDetailBinding30.buyButton.setVisibility(View.VISIBLE);
 							// For colId 6, 7 and 8, the button reflects inUse first and then my.
 							// All other collections only distinguish owned (my == 1) from not
 							// owned.
@@ -643,7 +643,7 @@ public final class UiActionHandler implements Function1<Object, Object> {
 											Intrinsics.throwUninitializedPropertyAccessException("mBinding");
 											throw null;
 										}
-										goodsDetailBinding37.vipTipText.setVisibility(8);
+										goodsDetailBinding37.vipTipText.setVisibility(View.GONE);
 									} else {
 										RequestSigner requestSigner = RequestSigner.INSTANCE;
 										AccountEntity accountEntity = RequestSigner.currentAccount;
@@ -664,14 +664,14 @@ public final class UiActionHandler implements Function1<Object, Object> {
 													Intrinsics.throwUninitializedPropertyAccessException("mBinding");
 													throw null;
 												}
-												goodsDetailBinding39.vipTipText.setVisibility(0);
+												goodsDetailBinding39.vipTipText.setVisibility(View.VISIBLE);
 											} else {
 												GoodsDetailBinding goodsDetailBinding40 = syviNexDetailActivity.binding;
 												if (goodsDetailBinding40 == null) {
 													Intrinsics.throwUninitializedPropertyAccessException("mBinding");
 													throw null;
 												}
-												goodsDetailBinding40.vipTipText.setVisibility(8);
+												goodsDetailBinding40.vipTipText.setVisibility(View.GONE);
 											}
 										} else {
 											GoodsDetailBinding goodsDetailBinding41 = syviNexDetailActivity.binding;
@@ -685,7 +685,7 @@ public final class UiActionHandler implements Function1<Object, Object> {
 												Intrinsics.throwUninitializedPropertyAccessException("mBinding");
 												throw null;
 											}
-											goodsDetailBinding42.vipTipText.setVisibility(0);
+											goodsDetailBinding42.vipTipText.setVisibility(View.VISIBLE);
 										}
 									}
 								}
@@ -722,7 +722,7 @@ public final class UiActionHandler implements Function1<Object, Object> {
 											Intrinsics.throwUninitializedPropertyAccessException("mBinding");
 											throw null;
 										}
-										goodsDetailBinding46.buyButton.setVisibility(0);
+										goodsDetailBinding46.buyButton.setVisibility(View.VISIBLE);
 										GoodsDetailBinding goodsDetailBinding47 = syviNexDetailActivity.binding;
 										if (goodsDetailBinding47 == null) {
 											Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -778,14 +778,14 @@ public final class UiActionHandler implements Function1<Object, Object> {
 													Intrinsics.throwUninitializedPropertyAccessException("mBinding");
 													throw null;
 												}
-												goodsDetailBinding54.vipTipText.setVisibility(0);
+												goodsDetailBinding54.vipTipText.setVisibility(View.VISIBLE);
 											} else {
 												GoodsDetailBinding goodsDetailBinding55 = syviNexDetailActivity.binding;
 												if (goodsDetailBinding55 == null) {
 													Intrinsics.throwUninitializedPropertyAccessException("mBinding");
 													throw null;
 												}
-												goodsDetailBinding55.vipTipText.setVisibility(8);
+												goodsDetailBinding55.vipTipText.setVisibility(View.GONE);
 											}
 										} else {
 											GoodsDetailBinding goodsDetailBinding56 = syviNexDetailActivity.binding;
@@ -799,7 +799,7 @@ public final class UiActionHandler implements Function1<Object, Object> {
 												Intrinsics.throwUninitializedPropertyAccessException("mBinding");
 												throw null;
 											}
-											goodsDetailBinding57.vipTipText.setVisibility(0);
+											goodsDetailBinding57.vipTipText.setVisibility(View.VISIBLE);
 										}
 									}
 								}

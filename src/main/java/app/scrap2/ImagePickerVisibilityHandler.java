@@ -29,7 +29,7 @@ public final class ImagePickerVisibilityHandler implements Function1 {
     public final Object invoke(Object input) {
         boolean hasComment = true;
         Object target = this.target;
-        int visibility = 0;
+        int visibility = View.VISIBLE;
         switch (this.variant) {
             case 0:
                 StickerBean it = (StickerBean) input;
@@ -61,7 +61,7 @@ public final class ImagePickerVisibilityHandler implements Function1 {
                 }
                 // the picker is hidden while a comment is set
                 if (hasComment) {
-                    visibility = 8;
+                    visibility = View.GONE;
                 }
                 view.setVisibility(visibility);
                 return Unit.INSTANCE;

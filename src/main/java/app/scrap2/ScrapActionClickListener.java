@@ -28,7 +28,7 @@ public final class ScrapActionClickListener implements View.OnClickListener {
         switch (this.variant) {
             case 0:
                 ScrapDetailActivity scrapDetailActivity = (ScrapDetailActivity) target;
-                scrapDetailActivity.getMBinding().bottomView.setVisibility(8);
+                scrapDetailActivity.getMBinding().bottomView.setVisibility(View.GONE);
                 LifecycleOwnerKt.getLifecycleScope(scrapDetailActivity).launchWhenStarted(new RefreshScrapSuspend(scrapDetailActivity));
                 return;
             case 1:

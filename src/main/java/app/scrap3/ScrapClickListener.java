@@ -70,7 +70,7 @@ public final class ScrapClickListener implements View.OnClickListener {
                 ClubRankBinding binding = fragment.getBinding();
                 Intrinsics.checkNotNull(binding);
                 // 0 is View.VISIBLE; the bar is shown full while the tab page reload runs.
-                binding.progressBar.setVisibility(0);
+                binding.progressBar.setVisibility(View.VISIBLE);
                 ClubRankBinding binding2 = fragment.getBinding();
                 Intrinsics.checkNotNull(binding2);
                 binding2.progressBar.setProgress(100);

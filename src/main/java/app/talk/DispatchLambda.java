@@ -1,5 +1,6 @@
 package app.talk;
 
+import android.view.View;
 import app.ui.binding.RefreshListBinding6;
 
 import app.talk2.TalkTabAdapter;
@@ -63,13 +64,13 @@ public final class DispatchLambda implements Function1 {
                             Intrinsics.checkNotNull(refreshListBinding62);
                             // 0 is View.VISIBLE and 8 is View.GONE, so on success the list shows
                             // and the hint hides.
-                            refreshListBinding62.recyclerView.setVisibility(0);
+                            refreshListBinding62.recyclerView.setVisibility(View.VISIBLE);
                             RefreshListBinding6 refreshListBinding63 = talkTabFragment.binding;
                             Intrinsics.checkNotNull(refreshListBinding63);
                             refreshListBinding63.recyclerView.scrollToPosition(0);
                             RefreshListBinding6 refreshListBinding64 = talkTabFragment.binding;
                             Intrinsics.checkNotNull(refreshListBinding64);
-                            refreshListBinding64.hintView.setVisibility(8);
+                            refreshListBinding64.hintView.setVisibility(View.GONE);
                             talkTabFragment.getFooterAdapter().replaceAll((Collection) list);
                             // The paging job is launched only after a non-null success list has
                             // been set on the adapter.

@@ -34,13 +34,13 @@ public final class FollowClickListener implements View.OnClickListener {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
-        binding.loadingView.setVisibility(0);
+        binding.loadingView.setVisibility(View.VISIBLE);
         binding2 = talkDetailActivity.binding;
         if (binding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
-        binding2.hintView.setVisibility(8);
+        binding2.hintView.setVisibility(View.GONE);
         TalkDetailViewModel viewModel = talkDetailActivity.getViewModel();
         // Uses the id of the talk already loaded. Before any talk has loaded, it falls back to the
         // activity's talkId.

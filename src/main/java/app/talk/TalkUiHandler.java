@@ -1,5 +1,6 @@
 package app.talk;
 
+import android.view.View;
 import app.message.MessageFragment;
 
 import app.ui.binding.MessageFragmentBinding;
@@ -92,7 +93,7 @@ public final class TalkUiHandler implements Function1 {
                         }
                         TalkDetailBinding talkDetailBinding = ((TalkDetailActivity) obj2).binding;
                         if (talkDetailBinding != null) {
-                            talkDetailBinding.loadingView.setVisibility(8);
+                            talkDetailBinding.loadingView.setVisibility(View.GONE);
                             TalkDetailBinding talkDetailBinding2 = ((TalkDetailActivity) obj2).binding;
                             if (talkDetailBinding2 != null) {
                                 talkDetailBinding2.hintView.showWithListener(new FollowClickListener((TalkDetailActivity) obj2));

@@ -193,7 +193,7 @@ class DiaryEditFragment : TeenagerBaseFragment() {
         } else {
             // Mode 0 clears the menu flag that chooseMenuDelayCoroutine sets and hides the panel (8 is View.GONE).
             getViewModel().saveInProgress = false
-            binding!!.panelContainer.setVisibility(8)
+            binding!!.panelContainer.setVisibility(View.GONE)
         }
     }
     

@@ -1,5 +1,6 @@
 package app.teenager;
 
+import android.view.View;
 import app.event.Event;
 import app.navigation.RouteNavigator;
 import app.ui.binding.ActivityTeenagerModeMineBinding;
@@ -57,7 +58,7 @@ public final class TeenagerMineResultHandler implements Function1 {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
               }
-              binding.redDot.setVisibility(0);
+              binding.redDot.setVisibility(View.VISIBLE);
               // One match is enough; the dot is never hidden here, so it stays visible after a
               // later state with no matches.
               break;

@@ -1,5 +1,6 @@
 package app.teenager
 
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.zhy.qianyan.ui.teenager.TeenagerModeMainActivity
@@ -26,7 +27,7 @@ class TeenagerPageChangeListener(
         } else {
             activity.mBinding.tabHomeView.setEnabled(true)
             activity.mBinding.toggleView.setEnabled(false)
-            activity.mBinding.defaultDiaryGroup.setVisibility(8)
+            activity.mBinding.defaultDiaryGroup.setVisibility(View.GONE)
             val fragment: Fragment? = activity.pagerAdapter.getFragment(1)
             if (fragment is DiaryListFragment) {
                 if (fragment.isAdded()) {

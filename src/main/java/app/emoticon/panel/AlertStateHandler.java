@@ -41,7 +41,7 @@ public final class AlertStateHandler implements Function1 {
                 if (helper != null) {
                     PkAlertBinding binding = helper.getHolder().binding;
                     View alertLayout = binding.alertLayout;
-                    alertLayout.setVisibility(8);
+                    alertLayout.setVisibility(View.GONE);
                 }
             }
 

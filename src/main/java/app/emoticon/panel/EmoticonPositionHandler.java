@@ -52,7 +52,7 @@ public final class EmoticonPositionHandler implements Function3 {
                 PkAlertBinding binding = dialog.binding;
                 // The popup is made VISIBLE first, then given WRAP_CONTENT params once its
                 // background and margins are chosen.
-                binding.alertLayout.setVisibility(0);
+                binding.alertLayout.setVisibility(View.VISIBLE);
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
                 UploadStickersFragment config = helper.getConfig();
                 Drawable drawable;

@@ -1,5 +1,6 @@
 package app.emoticon.panel;
 
+import android.view.View;
 import app.chat.sticker.ProfileSnapshot;
 import app.chat.sticker.StickerPickerDialog;
 import app.dialog2.ActivityActionSupplier;
@@ -61,7 +62,7 @@ public final class EmoticonTapHandler implements Function3 {
                 StickerPickerDialog dialog = helper.getHolder();
                 dialog.sendSticker(emoticon);
                 PkAlertBinding binding = dialog.binding;
-                binding.alertLayout.setVisibility(8);
+                binding.alertLayout.setVisibility(View.GONE);
             }
         }
 

@@ -19,7 +19,7 @@ public final class TouchHideHandler implements View.OnTouchListener {
         if (helper != null) {
             PkAlertBinding binding = helper.getHolder().binding;
             View alertLayout = binding.alertLayout;
-            alertLayout.setVisibility(8);
+            alertLayout.setVisibility(View.GONE);
         }
 
         // Returning false leaves the touch unconsumed, so normal handling continues.

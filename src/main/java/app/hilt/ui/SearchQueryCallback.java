@@ -1,6 +1,7 @@
 package app.hilt.ui;
 
 
+import android.view.View;
 import com.zhy.qianyan.ui.search.SearchActivity;
 
 import app.ui.binding.SearchBinding;
@@ -43,13 +44,13 @@ public final class SearchQueryCallback implements Function4 {
             throw null;
         }
         // 0 is View.VISIBLE; 8 below is View.GONE.
-        binding.emptyView.setVisibility(0);
+        binding.emptyView.setVisibility(View.VISIBLE);
         SearchBinding currentBinding = searchActivity.mBinding;
         if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
-        currentBinding.resultView.setVisibility(8);
+        currentBinding.resultView.setVisibility(View.GONE);
         return Unit.INSTANCE;
     }
 }

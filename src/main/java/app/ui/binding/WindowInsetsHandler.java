@@ -105,7 +105,7 @@ public final class WindowInsetsHandler implements OnApplyWindowInsetsListener {
                 // host.
                 if (adjustTop2 > 0 && insetsHostLayout.statusGuard == null) {
                     insetsHostLayout.statusGuard = new View(context);
-                    insetsHostLayout.statusGuard.setVisibility(8);
+                    insetsHostLayout.statusGuard.setVisibility(View.GONE);
                     FrameLayout.LayoutParams guardParams = new FrameLayout.LayoutParams(-1, lp3.topMargin, 51);
                     guardParams.leftMargin = leftInset;
                     guardParams.rightMargin = rightInset;
@@ -124,7 +124,7 @@ public final class WindowInsetsHandler implements OnApplyWindowInsetsListener {
                 showGuard = insetsHostLayout.statusGuard != null;
                 // The colour is picked only while the guard is not yet visible. With flag 8192 set
                 // in the system UI visibility, the light guard colour is used.
-                if (showGuard && insetsHostLayout.statusGuard.getVisibility() != 0) {
+                if (showGuard && insetsHostLayout.statusGuard.getVisibility() != View.VISIBLE) {
                     int c = insetsHostLayout.statusGuard.getWindowSystemUiVisibility();
                     if ((c & 8192) != 0) {
                         insetsHostLayout.statusGuard.setBackgroundColor(ContextCompat.getColor(context, R.color.abc_decor_view_status_guard_light));
@@ -161,7 +161,7 @@ public final class WindowInsetsHandler implements OnApplyWindowInsetsListener {
         // margin params.
         View view2 = insetsHostLayout.statusGuard;
         if (view2 != null) {
-            view2.setVisibility(showGuard ? 0 : 8);
+            view2.setVisibility(showGuard ? View.VISIBLE : View.GONE);
         }
 
         // New insets are built only when the top inset changed. Example: a top of 63 with a guard
