@@ -1,5 +1,6 @@
 package app.message;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -89,7 +90,7 @@ public final class ActivityEventHandler implements Function1 {
                 Intrinsics.checkNotNullParameter(it, "it");
                 NotifyListActivity notifyListActivity = (NotifyListActivity) owner;
                 // -1 is Activity.RESULT_OK, so the caller receives success before the list closes.
-                notifyListActivity.setResult(-1);
+                notifyListActivity.setResult(Activity.RESULT_OK);
                 notifyListActivity.finish();
                 return Unit.INSTANCE;
             default:

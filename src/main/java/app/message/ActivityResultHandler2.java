@@ -1,5 +1,6 @@
 package app.message;
 
+import android.app.Activity;
 import android.view.View;
 import app.ui.adapter2.ImageLoadHelper;
 import android.text.InputFilter;
@@ -91,7 +92,7 @@ public final class ActivityResultHandler2 implements Function1 {
                         bindingAlipayActivity2.hideLoading();
                         // -1 is Activity.RESULT_OK, so the caller receives success before this
                         // screen finishes.
-                        bindingAlipayActivity2.setResult(-1);
+                        bindingAlipayActivity2.setResult(Activity.RESULT_OK);
                         bindingAlipayActivity2.finish();
                     }
                     Event<String> oneShotEvent4 = redPacketUiModel.bindingAlipayFail;

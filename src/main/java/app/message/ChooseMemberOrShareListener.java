@@ -1,5 +1,6 @@
 package app.message;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -47,7 +48,7 @@ public final class ChooseMemberOrShareListener implements Function3 {
                 ChooseRemindMemberActivity chooseRemindMemberActivity = (ChooseRemindMemberActivity) this.owner;
                 // -1 is Activity.RESULT_OK, so the caller reads user_id and username from this
                 // intent.
-                chooseRemindMemberActivity.setResult(-1, intent);
+                chooseRemindMemberActivity.setResult(Activity.RESULT_OK, intent);
                 chooseRemindMemberActivity.finish();
                 return Unit.INSTANCE;
             default:

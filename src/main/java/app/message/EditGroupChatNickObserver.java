@@ -1,5 +1,6 @@
 package app.message;
 
+import android.app.Activity;
 import com.zhy.qianyan.ui.message.EditGroupChatNickActivity;
 
 import app.flags.ReminderToasts;
@@ -38,7 +39,7 @@ public final class EditGroupChatNickObserver implements Function1 {
         if (event != null && !event.hasBeenHandled && ((String) event.getContentIfNotHandled()) != null) {
             editGroupChatNickActivity.hideProgress();
             ReminderToasts.showShortToast(2131952089);
-            editGroupChatNickActivity.setResult(-1);
+            editGroupChatNickActivity.setResult(Activity.RESULT_OK);
             editGroupChatNickActivity.finish();
         }
         Event event2 = messageUiModel.editGroupInfoFail;

@@ -1,5 +1,6 @@
 package app.message;
 
+import android.app.Activity;
 import androidx.fragment.app.FragmentActivity;
 
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -72,7 +73,7 @@ public final class GoodsOrderResultHandler implements Function1 {
                     }
                 }
                 // -1 is Activity.RESULT_OK, reported only when a product was set.
-                this.fragment.requireActivity().setResult(-1);
+                this.fragment.requireActivity().setResult(Activity.RESULT_OK);
             }
             this.fragment.requireActivity().finish();
         }

@@ -1,5 +1,6 @@
 package app.message
 
+import android.app.Activity
 import android.content.Intent
 import app.chat.MessageHelper
 import app.chat.RtcManager
@@ -33,7 +34,7 @@ class GroupConversationResultCallback(
                 MessageHelper.deleteRecentContact(sessionId, SessionTypeEnum.Team)
                 // The recent contact is removed as a Team session, then RESULT_OK is returned to
                 // the caller before finishing.
-                activity.setResult(-1)
+                activity.setResult(Activity.RESULT_OK)
                 activity.finish()
             }
         }

@@ -1,5 +1,6 @@
 package app.message;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -81,7 +82,7 @@ public final class RedPacketAndCityHandler implements Function1 {
                 CityActivity cityActivity = (CityActivity) this.activity;
                 // Returns the picked city as RESULT_OK (-1) under "user_address", then finishes;
                 // the caller reads it from that key.
-                cityActivity.setResult(-1, intent);
+                cityActivity.setResult(Activity.RESULT_OK, intent);
                 cityActivity.finish();
                 return Unit.INSTANCE;
             }

@@ -1,5 +1,6 @@
 package app.message;
 
+import android.app.Activity;
 import app.event.Event;
 import app.toast.ToastUtils;
 import com.zhy.qianyan.ui.message.RemoveGroupMemberActivity;
@@ -35,7 +36,7 @@ public final class RemoveMemberResultHandler implements Function1 {
             ToastUtils.showToast(removeGroupMemberActivity, "移除群成员成功~");
             // On success a toast is shown, the result is Activity.RESULT_OK (-1) and the activity
             // finishes.
-            removeGroupMemberActivity.setResult(-1);
+            removeGroupMemberActivity.setResult(Activity.RESULT_OK);
             removeGroupMemberActivity.finish();
         }
         Event oneShotEvent2 = messageUiModel.removeGroupMemberFail;

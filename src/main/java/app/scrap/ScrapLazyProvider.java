@@ -34,7 +34,7 @@ public final class ScrapLazyProvider implements Function0 {
         } else {
             int code = AuthenticationActivity.defaultCode;
             Activity activity = (AuthenticationActivity) target;
-            activity.setResult(-1);
+            activity.setResult(Activity.RESULT_OK);
             activity.finish();
             return Unit.INSTANCE;
         }

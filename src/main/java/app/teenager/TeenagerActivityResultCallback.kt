@@ -1,5 +1,6 @@
 package app.teenager
 
+import android.app.Activity
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import com.zhy.qianyan.ui.teenager.TeenagerModeMainActivity
@@ -11,7 +12,7 @@ class TeenagerActivityResultCallback(
 ) : RouterCallback.ActivityCallback() {
     public final override fun onActivityResult(resultCode: kotlin.Int, data: Intent?) {
         // -1 is Activity.RESULT_OK. Any other result, or no data, leaves the pages untouched.
-        if (resultCode == -1 && data != null) {
+        if (resultCode == Activity.RESULT_OK && data != null) {
             val saveRemote = if (data.getBooleanExtra("save_remote", false)) 1 else 0
             val activity = this.activity
             if (saveRemote != 0) {
