@@ -1,5 +1,6 @@
 package app.login;
 
+import android.text.InputType;
 import android.view.View;
 
 import app.ui.binding.FragmentModifyPasswordBinding;
@@ -22,14 +23,14 @@ public final class ModifyPasswordVisibilityListener implements View.OnClickListe
         if (this.fragment.getViewModel().newPasswordVisible) {
             FragmentModifyPasswordBinding modifyPasswordBinding = this.fragment.binding;
             Intrinsics.checkNotNull(modifyPasswordBinding);
-            modifyPasswordBinding.confirmPasswordInput.setInputType(145);
+            modifyPasswordBinding.confirmPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             FragmentModifyPasswordBinding modifyPasswordBinding2 = this.fragment.binding;
             Intrinsics.checkNotNull(modifyPasswordBinding2);
             modifyPasswordBinding2.confirmPasswordToggle.setImageResource(R.drawable.icon_no);
         } else {
             FragmentModifyPasswordBinding modifyPasswordBinding3 = this.fragment.binding;
             Intrinsics.checkNotNull(modifyPasswordBinding3);
-            modifyPasswordBinding3.confirmPasswordInput.setInputType(129);
+            modifyPasswordBinding3.confirmPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             FragmentModifyPasswordBinding modifyPasswordBinding4 = this.fragment.binding;
             Intrinsics.checkNotNull(modifyPasswordBinding4);
             modifyPasswordBinding4.confirmPasswordToggle.setImageResource(R.drawable.icon_yes);

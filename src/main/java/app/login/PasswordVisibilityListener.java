@@ -1,5 +1,6 @@
 package app.login;
 
+import android.text.InputType;
 import android.view.View;
 
 import app.club.ui.ClubUserAdapter2;
@@ -31,14 +32,14 @@ public final class PasswordVisibilityListener implements View.OnClickListener {
                 if (modifyPasswordFragment.getViewModel().passwordVisible) {
                     FragmentModifyPasswordBinding modifyPasswordBinding = modifyPasswordFragment.binding;
                     Intrinsics.checkNotNull(modifyPasswordBinding);
-                    modifyPasswordBinding.newPasswordInput.setInputType(145);
+                    modifyPasswordBinding.newPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     FragmentModifyPasswordBinding modifyPasswordBinding2 = modifyPasswordFragment.binding;
                     Intrinsics.checkNotNull(modifyPasswordBinding2);
                     modifyPasswordBinding2.newPasswordToggle.setImageResource(R.drawable.icon_no);
                 } else {
                     FragmentModifyPasswordBinding modifyPasswordBinding3 = modifyPasswordFragment.binding;
                     Intrinsics.checkNotNull(modifyPasswordBinding3);
-                    modifyPasswordBinding3.newPasswordInput.setInputType(129);
+                    modifyPasswordBinding3.newPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     FragmentModifyPasswordBinding modifyPasswordBinding4 = modifyPasswordFragment.binding;
                     Intrinsics.checkNotNull(modifyPasswordBinding4);
                     modifyPasswordBinding4.newPasswordToggle.setImageResource(R.drawable.icon_yes);

@@ -1,5 +1,6 @@
 package app.message;
 
+import android.view.Gravity;
 import android.view.View;
 
 import app.chat.sticker.ChatGroupSettingsFragment;
@@ -72,7 +73,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                                 + "注册，生成的帐号作为一个全新帐号"
                                 + "，不包含本帐号的任何信息。");
                 // 8388611 == Gravity.START
-                tmpD.binding.messageView.setGravity(8388611);
+                tmpD.binding.messageView.setGravity(Gravity.START);
                 // Kind 1 of DeferredActionRunner wraps this activity. It becomes the confirm
                 // action before show(), so the dialog appears with it already in place.
                 DeferredActionRunner i3 =

@@ -1,5 +1,6 @@
 package app.message;
 
+import android.util.TypedValue;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -284,7 +285,7 @@ public final class UiActionHandler implements Function1<Object, Object> {
 								}
 								// Unit 2 is TypedValue.COMPLEX_UNIT_SP, so these sizes scale with
 								// the user's font setting.
-								goodsDetailBinding4.priceText.setTextSize(2, 18.0f);
+								goodsDetailBinding4.priceText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
 								GoodsDetailBinding goodsDetailBinding5 = syviNexDetailActivity.binding;
 								if (goodsDetailBinding5 == null) {
 									Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -327,13 +328,13 @@ public final class UiActionHandler implements Function1<Object, Object> {
 									Intrinsics.throwUninitializedPropertyAccessException("mBinding");
 									throw null;
 								}
-								goodsDetailBinding9.priceText.setTextSize(2, 28.0f);
+								goodsDetailBinding9.priceText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 28.0f);
 								GoodsDetailBinding goodsDetailBinding10 = syviNexDetailActivity.binding;
 								if (goodsDetailBinding10 == null) {
 									Intrinsics.throwUninitializedPropertyAccessException("mBinding");
 									throw null;
 								}
-								goodsDetailBinding10.priceText.setTextSize(2, 28.0f);
+								goodsDetailBinding10.priceText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 28.0f);
 								GoodsDetailBinding goodsDetailBinding11 = syviNexDetailActivity.binding;
 								if (goodsDetailBinding11 == null) {
 									Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -807,7 +808,7 @@ public final class UiActionHandler implements Function1<Object, Object> {
 							// Orientation 0 is LinearLayoutManager.HORIZONTAL, so preview images
 							// scroll sideways.
 							LinearLayoutManager linearLayoutManager = new LinearLayoutManager(syviNexDetailActivity);
-							linearLayoutManager.setOrientation(0);
+							linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 							GoodsDetailBinding goodsDetailBinding58 = syviNexDetailActivity.binding;
 							if (goodsDetailBinding58 == null) {
 								Intrinsics.throwUninitializedPropertyAccessException("mBinding");

@@ -255,7 +255,7 @@ public final class AutoResizeTextView extends AppCompatTextView {
             this.autoSizePending = false;
             // Unit 0 is pixels, matching the paint size measured above. From now on measurements
             // use the true size, without the 1.2x factor.
-            super.setTextSize(0, textSize);
+            super.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         }
     }
 
