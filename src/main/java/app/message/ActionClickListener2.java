@@ -9,7 +9,6 @@ import app.dialog2.AlertDialogBuilder;
 import com.zhy.qianyan.ui.message.BindingAlipayActivity;
 import com.zhy.qianyan.ui.message.GroupConversationActivity;
 import com.zhy.qianyan.ui.setting.cancellation.AccountCancellationVerifyActivity;
-import kotlin.Unit;
 
 /**
  * One click listener shared by several screens. The kind picks the action, and the target must be
@@ -38,9 +37,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 1:
             {
                 int i = GroupConversationActivity.UNSET_VALUE;
-                GroupConversationActivity tmp =
-                        ((GroupConversationActivity) (t));
-                tmp.finish();
+                GroupConversationActivity activity = (GroupConversationActivity) t;
+                activity.finish();
                 break;
             }
             case 2:
@@ -54,17 +52,15 @@ public final class ActionClickListener2 implements View.OnClickListener {
             {
                 int i =
                         AccountCancellationVerifyActivity.INITIAL_INDEX;
-                AccountCancellationVerifyActivity tmp =
-                        ((AccountCancellationVerifyActivity)
-                                (t));
-                AlertDialogBuilder tmpD =
-                        new AlertDialogBuilder(tmp);
+                AccountCancellationVerifyActivity activity = (AccountCancellationVerifyActivity) t;
+                AlertDialogBuilder dialog =
+                        new AlertDialogBuilder(activity);
                 int i2 =
                         AccountCancellationVerifyActivity
                                 .INITIAL_INDEX;
                 // The warning says cancellation erases all of the account's data with no recovery,
                 // and that the phone number can then register again as a brand new account.
-                tmpD.setMessage(
+                dialog.setMessage(
                         "1.注销后，该帐号的所有信息，包括浅记、"
                                 + "评论、关注关系、私聊关系及聊天"
                                 + "记录等，均将清除且无法恢复，请"
@@ -73,14 +69,13 @@ public final class ActionClickListener2 implements View.OnClickListener {
                                 + "注册，生成的帐号作为一个全新帐号"
                                 + "，不包含本帐号的任何信息。");
                 // 8388611 == Gravity.START
-                tmpD.binding.messageView.setGravity(Gravity.START);
+                dialog.binding.messageView.setGravity(Gravity.START);
                 // Kind 1 of DeferredActionRunner wraps this activity. It becomes the confirm
                 // action before show(), so the dialog appears with it already in place.
-                DeferredActionRunner i3 =
-                        new DeferredActionRunner(1, tmp);
-                tmpD.positiveListener = i3;
-                Unit i4 = Unit.INSTANCE;
-                tmpD.show();
+                DeferredActionRunner confirmAction =
+                        new DeferredActionRunner(1, activity);
+                dialog.positiveListener = confirmAction;
+                dialog.show();
                 break;
             }
         }

@@ -30,30 +30,27 @@ public final class BaseActivityClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
             {
-                BindingAlipayActivity tmp =
-                        ((BindingAlipayActivity) (a));
+                BindingAlipayActivity activity = (BindingAlipayActivity) a;
                 // An empty Alipay account starts no binding coroutine, so the click does nothing.
-                if (tmp.getAlipayAccount().length() != 0) {
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(tmp), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> app.message.BindAlipayAuthCoroutineKt.BindAlipayAuthCoroutine((BindingAlipayActivity) tmp, continuation));
+                if (activity.getAlipayAccount().length() != 0) {
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> app.message.BindAlipayAuthCoroutineKt.BindAlipayAuthCoroutine(activity, continuation));
                 }
                 break;
             }
             default:
             {
                 int i = GroupConversationActivity.UNSET_VALUE;
-                GroupConversationActivity tmp =
-                        (GroupConversationActivity) (a);
-                tmp.getClass();
+                GroupConversationActivity activity = (GroupConversationActivity) a;
+                activity.getClass();
                 // Opens group chat detail for this session id. The activity and a callback bound
                 // to it go along with the route.
-                Request tmpDParam =
+                Request request =
                         (Request) DRouter.build("qianyan://app/app/group_chat_detail")
-                                .putExtra("session_id", tmp.getSessionId());
-                GroupConversationResultCallback tmpH =
-                        new GroupConversationResultCallback((
-                                GroupConversationActivity) tmp);
-                tmpDParam.start(
-                        tmp, tmpH);
+                                .putExtra("session_id", activity.getSessionId());
+                GroupConversationResultCallback callback =
+                        new GroupConversationResultCallback(activity);
+                request.start(
+                        activity, callback);
                 break;
             }
         }

@@ -32,7 +32,7 @@ public final class FocusOrCoverCallback implements Function2 {
         switch (kind) {
             case 0:
             {
-                User user = (User) (p0);
+                User user = (User) p0;
                 ((Integer) p1).getClass();
                 Intrinsics.checkNotNullParameter(user, "user");
                 Integer myFocusORNull = user.getMyFocus();
@@ -40,46 +40,39 @@ public final class FocusOrCoverCallback implements Function2 {
                 // other value leads to follow.
                 int myFocusORZero = (myFocusORNull != null) ? myFocusORNull : 0;
                 if (myFocusORZero == 1) {
-                    FriendListFragment tmpU = (FriendListFragment) (t);
-                    UserListViewModel tmpDb = tmpU.getViewModel();
-                    int tmpId = user.getUserId();
-                    UserListViewModel tmpD4 = tmpDb;
+                    FriendListFragment fragment = (FriendListFragment) t;
+                    UserListViewModel viewModel = fragment.getViewModel();
+                    int userId = user.getUserId();
                     // Both branches launch on the view model with the user's id. They differ only
                     // in which coroutine runs.
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(tmpD4), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> DeleteUserFocusCoroutineKt.deleteUserFocusCoroutine(tmpD4, tmpId, continuation));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> DeleteUserFocusCoroutineKt.deleteUserFocusCoroutine(viewModel, userId, continuation));
                 } else {
-                    FriendListFragment tmpFRecv = (FriendListFragment) (t);
-                    UserListViewModel tmpDb0 = tmpFRecv.getViewModel();
+                    FriendListFragment fragment = (FriendListFragment) t;
+                    UserListViewModel viewModel = fragment.getViewModel();
                     int id = user.getUserId();
-                    UserListViewModel tmpD5 = tmpDb0;
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(tmpD5), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> DoUserFocusCoroutineKt.doUserFocusCoroutine(tmpD5, id, continuation));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> DoUserFocusCoroutineKt.doUserFocusCoroutine(viewModel, id, continuation));
                 }
                 return Unit.INSTANCE;
             }
             default:
             {
                 // The position is read but not used.
-                int tmpVal = ((Integer) (p0)).intValue();
-                Cover cover = (Cover) (p1);
+                int position = ((Integer) p0).intValue();
+                Cover cover = (Cover) p1;
                 int i = EditScrapBookCoverActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(cover, "cover");
-                EditScrapBookCoverActivity tmpA =
-                        (EditScrapBookCoverActivity) (t);
-                CardListBinding tmpThisBinding = tmpA.mBinding;
+                EditScrapBookCoverActivity activity = (EditScrapBookCoverActivity) t;
+                CardListBinding binding = activity.mBinding;
                 // With no binding this path throws before touching the cover view.
-                if (tmpThisBinding == null) {
+                if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
-                ScrapBookCoverView tmpSra =
-                        (tmpThisBinding.scrapBookCover);
-                String img =
-                        (cover.getImg());
-                ScrapBookCoverView tmpSrd = (ScrapBookCoverView)
-                        (tmpSra);
+                ScrapBookCoverView coverView = binding.scrapBookCover;
+                String img = cover.getImg();
                 // The new image is shown first, then the picked Cover is kept in selectedCover.
-                tmpSrd.setCover(img);
-                tmpA.setSelectedCover(cover);
+                coverView.setCover(img);
+                activity.setSelectedCover(cover);
                 return Unit.INSTANCE;
             }
         }

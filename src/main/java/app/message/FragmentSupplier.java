@@ -38,79 +38,79 @@ public final class FragmentSupplier implements Function0 {
         switch (kind) {
             case 0:
             {
-                FriendListFragment tmp0 = (FriendListFragment) (f);
+                FriendListFragment friendListFragment = (FriendListFragment) (f);
                 // Types 1, 3 and 4 always get FollowUserAdapter. Any other type gets
                 // ActiveUserAdapter only when showActiveLazy yields true.
-                return tmp0.getType() != 1 && tmp0.getType() != 3 && tmp0
-                        .getType() != 4 && ((Boolean)tmp0.showActiveLazy.getValue()).booleanValue() ? new ActiveUserAdapter()
+                return friendListFragment.getType() != 1 && friendListFragment.getType() != 3 && friendListFragment
+                        .getType() != 4 && ((Boolean)friendListFragment.showActiveLazy.getValue()).booleanValue() ? new ActiveUserAdapter()
                         : new FollowUserAdapter();
             }
             case 1:
             {
                 // Missing arguments, a missing "session_type" entry, or a value that is not a
                 // SessionTypeEnum all fall back to P2P.
-                Bundle tmpData = ((ShareDialog) (f)).getArguments();
-                SessionTypeEnum tmpFieldResult = null;
+                Bundle arguments = ((ShareDialog) (f)).getArguments();
+                SessionTypeEnum sessionType = null;
                 Serializable serializable;
-                if (tmpData != null) {
-                    serializable = tmpData.getSerializable("session_type");
+                if (arguments != null) {
+                    serializable = arguments.getSerializable("session_type");
                 } else {
                     serializable = null;
                 }
                 if (serializable instanceof SessionTypeEnum) {
-                    tmpFieldResult = (SessionTypeEnum) serializable;
+                    sessionType = (SessionTypeEnum) serializable;
                 }
-                return null != tmpFieldResult ? tmpFieldResult : SessionTypeEnum.P2P;
+                return null != sessionType ? sessionType : SessionTypeEnum.P2P;
             }
             default:
             {
-                GiftType tmpArg0 = ((GiveGiftOrVipDialogFragment) (f)).getChatType();
-                Intrinsics.checkNotNull(tmpArg0);
-                Lazy tmpArg1Lz = ((GiveGiftOrVipDialogFragment) (f)).userIdLazy;
-                int tmpArg1 = (((Number)tmpArg1Lz.getValue()).intValue());
-                Lazy tmpArg2Lz = ((GiveGiftOrVipDialogFragment) (f)).groupIdLazy;
-                String tmpArg2 =
-                        (String) ((Object)(((String) tmpArg2Lz.getValue())));
-                int tmpArg3 = (((Number)((GiveGiftOrVipDialogFragment) (f)).sourceIdLazy.getValue()).intValue());
-                Lazy tmpArg4Lz = ((GiveGiftOrVipDialogFragment) (f)).sourceLazy;
-                String tmpArg4 =
-                        (String) ((Object)(((String) tmpArg4Lz.getValue())));
-                Intrinsics.checkNotNullParameter(tmpArg2, "groupId");
+                GiftType chatType = ((GiveGiftOrVipDialogFragment) (f)).getChatType();
+                Intrinsics.checkNotNull(chatType);
+                Lazy userIdLazy = ((GiveGiftOrVipDialogFragment) (f)).userIdLazy;
+                int userId = (((Number)userIdLazy.getValue()).intValue());
+                Lazy groupIdLazy = ((GiveGiftOrVipDialogFragment) (f)).groupIdLazy;
+                String groupId =
+                        (String) groupIdLazy.getValue();
+                int sourceId = (((Number)((GiveGiftOrVipDialogFragment) (f)).sourceIdLazy.getValue()).intValue());
+                Lazy sourceLazy = ((GiveGiftOrVipDialogFragment) (f)).sourceLazy;
+                String source =
+                        (String) sourceLazy.getValue();
+                Intrinsics.checkNotNullParameter(groupId, "groupId");
                 // Both pages get the same gift type, user id, group id and source. Only the gift
                 // page also gets source_id. The bundle keys must match the ones the fragments
                 // read.
-                Fragment giveGiftFragAlias = new GiveGiftFragment();
+                Fragment giveGiftFragment = new GiveGiftFragment();
                 Bundle args = new Bundle();
                 args.putSerializable(
-                        "give_gift_type", tmpArg0);
-                args.putInt("user_id", tmpArg1);
+                        "give_gift_type", chatType);
+                args.putInt("user_id", userId);
                 args.putString("group_id",
-                        tmpArg2);
-                args.putInt("source_id", tmpArg3);
-                args.putString("source", tmpArg4);
-                giveGiftFragAlias.setArguments(args);
+                        groupId);
+                args.putInt("source_id", sourceId);
+                args.putString("source", source);
+                giveGiftFragment.setArguments(args);
                 // The VIP page's arguments are read again from the same lazy sources, so both
                 // pages carry matching values.
-                GiftType tmpArg00 = ((GiveGiftOrVipDialogFragment) (f)).getChatType();
-                Intrinsics.checkNotNull(tmpArg00);
-                int tmpArg10 =
-                        (((Number)tmpArg1Lz.getValue()).intValue());
-                String tmpArg20 =
-                        (String) ((Object)(((String) tmpArg2Lz.getValue())));
-                String tmpArg40 =
-                        (String) ((Object)(((String) tmpArg4Lz.getValue())));
-                Intrinsics.checkNotNullParameter(tmpArg20, "groupId");
-                Fragment vipPurchaseFragAlias = new VipPurchaseFragment();
-                Bundle args0 = new Bundle();
-                args0.putSerializable(
-                        "give_gift_type", tmpArg00);
-                args0.putInt("user_id", tmpArg10);
-                args0.putString("group_id",
-                        tmpArg20);
-                args0.putString("source", tmpArg40);
-                vipPurchaseFragAlias.setArguments(args0);
+                GiftType vipChatType = ((GiveGiftOrVipDialogFragment) (f)).getChatType();
+                Intrinsics.checkNotNull(vipChatType);
+                int vipUserId =
+                        (((Number)userIdLazy.getValue()).intValue());
+                String vipGroupId =
+                        (String) groupIdLazy.getValue();
+                String vipSource =
+                        (String) sourceLazy.getValue();
+                Intrinsics.checkNotNullParameter(vipGroupId, "groupId");
+                Fragment vipPurchaseFragment = new VipPurchaseFragment();
+                Bundle vipArgs = new Bundle();
+                vipArgs.putSerializable(
+                        "give_gift_type", vipChatType);
+                vipArgs.putInt("user_id", vipUserId);
+                vipArgs.putString("group_id",
+                        vipGroupId);
+                vipArgs.putString("source", vipSource);
+                vipPurchaseFragment.setArguments(vipArgs);
                 // The gift page is at index 0 and the VIP purchase page at index 1.
-                return CollectionsKt.listOf(new Fragment[]{giveGiftFragAlias, vipPurchaseFragAlias});
+                return CollectionsKt.listOf(new Fragment[]{giveGiftFragment, vipPurchaseFragment});
             }
         }
     }

@@ -29,30 +29,28 @@ public final class MessageMenuCallback implements Function2 {
     @Override
     public final Object invoke(Object p0, Object p1) {
         ((Integer) p0).getClass();
-        String text = (String) (p1);
+        String text = (String) p1;
         Intrinsics.checkNotNullParameter(text, "text");
-        ConversationFragment tmpFRecv = fragment;
-        IMMessage tmpMsg = message;
         switch (text) {
             case "删除消息":
             {
-                MessageListPanel tmpM = tmpFRecv.getListController();
+                MessageListPanel listController = fragment.getListController();
                 // With no list controller the pick does nothing.
-                if (tmpM != null) {
-                    tmpM.insertMessage(tmpMsg, true);
+                if (listController != null) {
+                    listController.insertMessage(message, true);
                 }
                 return Unit.INSTANCE;
             }
             case "复制消息":
             {
-                Context tmpRq = tmpFRecv.requireContext();
-                Intrinsics.checkNotNullExpressionValue(tmpRq, "requireContext(...)");
+                Context context = fragment.requireContext();
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
                 // Copies the message content as plain text. If there is no clipboard service,
                 // nothing is copied.
-                ClipboardManager tmpEsc = ContextCompat.getSystemService(tmpRq, ClipboardManager.class);
-                if (tmpEsc != null) {
-                    tmpEsc.setPrimaryClip(ClipData.newPlainText("",
-                            tmpMsg.getContent()));
+                ClipboardManager clipboard = ContextCompat.getSystemService(context, ClipboardManager.class);
+                if (clipboard != null) {
+                    clipboard.setPrimaryClip(ClipData.newPlainText("",
+                            message.getContent()));
                 }
                 return Unit.INSTANCE;
             }
@@ -60,11 +58,10 @@ public final class MessageMenuCallback implements Function2 {
             {
                 // The recall task and its error handler are both built around this fragment and
                 // passed to revokeMessage2 with the message.
-                MessageRecallTask tmp2 = new MessageRecallTask(tmpFRecv,
-                        tmpMsg);
-                ConversationFragment tmp2F = tmpFRecv;
-                RecallErrorHandler tmp3 = new RecallErrorHandler((ConversationFragment) tmp2F);
-                MessageHelper.revokeMessage2(tmp2, tmp3, tmpMsg);
+                MessageRecallTask recallTask = new MessageRecallTask(fragment,
+                        message);
+                RecallErrorHandler errorHandler = new RecallErrorHandler(fragment);
+                MessageHelper.revokeMessage2(recallTask, errorHandler, message);
                 return Unit.INSTANCE;
             }
             // Unknown labels do nothing.

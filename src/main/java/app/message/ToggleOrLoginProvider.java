@@ -27,26 +27,26 @@ public final class ToggleOrLoginProvider implements Function0 {
         switch (kind) {
             case 0:
             {
-                ChargeDialogHelper i = ChargeDialogHelper.INSTANCE;
+                ChargeDialogHelper chargeDialogHelper = ChargeDialogHelper.INSTANCE;
                 // requireActivity throws IllegalStateException if the fragment is not attached, so
                 // this must only run while it is attached.
-                FragmentActivity tmp = ((ConversationFragment) (t)).requireActivity();
-                Intrinsics.checkNotNullExpressionValue(tmp, "requireActivity(...)");
-                i.showMireRenDialog(
-                        tmp, false, null);
+                FragmentActivity activity = ((ConversationFragment) t).requireActivity();
+                Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
+                chargeDialogHelper.showMireRenDialog(
+                        activity, false, null);
                 return Unit.INSTANCE;
             }
             default:
             {
-                AccountManagerActivity tmp0 = (AccountManagerActivity) (t);
+                AccountManagerActivity activity = (AccountManagerActivity) t;
                 // A null toggle state counts as false, so the first invocation turns it on.
-                Boolean tmp0Nullable = (tmp0.getViewModel().getLoadingLiveData().getValue());
-                boolean tmp0Val = tmp0Nullable != null ? tmp0Nullable : false;
-                tmp0.getViewModel().getLoadingLiveData().postValue(!tmp0Val);
+                Boolean toggledOrNull = activity.getViewModel().getLoadingLiveData().getValue();
+                boolean toggled = toggledOrNull != null ? toggledOrNull : false;
+                activity.getViewModel().getLoadingLiveData().postValue(!toggled);
                 // The menu text follows the new state: the first resource when toggled on, the
                 // second when toggled off.
-                tmp0.showMenuText(
-                        !tmp0Val ? 2131952004
+                activity.showMenuText(
+                        !toggled ? 2131952004
                                 : 2131952085);
                 return Unit.INSTANCE;
             }

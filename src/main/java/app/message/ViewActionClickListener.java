@@ -39,17 +39,14 @@ public final class ViewActionClickListener implements View.OnClickListener {
             case 0:
             {
                 int i = GroupChatListActivity.DEFAULT_VALUE;
-                GroupChatListActivity tmp =
-                        ((GroupChatListActivity) (t));
-                tmp.getGroupAdapter().refresh();
+                GroupChatListActivity activity = (GroupChatListActivity) t;
+                activity.getGroupAdapter().refresh();
                 break;
             }
             case 1:
             {
-                StickerLayerToolsView tmp =
-                        ((StickerLayerToolsView) (t));
-                StickerLayerToolsView tmpF = tmp;
-                tmpF.hide();
+                StickerLayerToolsView toolsView = (StickerLayerToolsView) t;
+                toolsView.hide();
                 break;
             }
             case 2:
@@ -59,48 +56,43 @@ public final class ViewActionClickListener implements View.OnClickListener {
                                 .DEFAULT_CODE;
                 // This collects the a field of each chosen item's data, in adapter order. An empty
                 // selection gives an empty reason list.
-                ArrayList i2 = new ArrayList();
-                AccountCancellationReasonActivity tmp =
-                        (AccountCancellationReasonActivity) (t);
-                ChooseAdapter tmpGetLz = (ChooseAdapter)
-                        (tmp.adapterLazy.getValue());
-                Iterable<ChooseBean> tmp0 = (Iterable) tmpGetLz.getItems();
-                for (ChooseBean tmpEl : tmp0) {
-                    if (tmpEl.isChoose()) {
-                        i2.add(((Pair)(tmpEl.getData())).getFirst());
+                ArrayList reasonIds = new ArrayList();
+                AccountCancellationReasonActivity activity = (AccountCancellationReasonActivity) t;
+                ChooseAdapter adapter = (ChooseAdapter)
+                        (activity.adapterLazy.getValue());
+                Iterable<ChooseBean> items = (Iterable) adapter.getItems();
+                for (ChooseBean item : items) {
+                    if (item.isChoose()) {
+                        reasonIds.add(((Pair)(item.getData())).getFirst());
                     }
                 }
-                SubmitListBinding tmpThisBinding = tmp.binding;
+                SubmitListBinding binding = activity.binding;
                 // With no binding this path throws instead of reading the input text.
-                if (tmpThisBinding == null) {
+                if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
-                CharSequence str = tmpThisBinding.inputView.getText();
+                CharSequence str = binding.inputView.getText();
                 String reason = (str.toString());
                 // The verify route carries the phone number, the chosen reason ids as an int array
                 // under "reason_list", and the typed reason text.
-                Request tmpDParam =
+                Request request =
                         (Request) DRouter.build("qianyan://app/app/account_cancellation_verify")
                                 .putExtra("phone_number",
-                                        (String)(tmp.lazyOther.getValue()));
-                int[] j = CollectionsKt.toIntArray(i2);
-                tmpDParam.getExtra().putIntArray("reason_list", j);
-                Request tmpD =
-                        (Request) tmpDParam.putExtra("reason", reason);
+                                        (String)(activity.lazyOther.getValue()));
+                int[] reasonList = CollectionsKt.toIntArray(reasonIds);
+                request.getExtra().putIntArray("reason_list", reasonList);
+                request.putExtra("reason", reason);
                 // Navigation starts before finish(), so the reason screen closes as the verify
                 // screen opens.
-                tmpD.start(null, null);
-                tmp.finish();
+                request.start(null, null);
+                activity.finish();
                 break;
             }
             default:
             {
-                TeenagerNoticeDialog tmp =
-                        ((TeenagerNoticeDialog) (t));
-                TeenagerNoticeDialog tmpDismiss = tmp;
-                tmpDismiss
-                        .dismiss();
+                TeenagerNoticeDialog dialog = (TeenagerNoticeDialog) t;
+                dialog.dismiss();
                 break;
             }
         }
