@@ -31,17 +31,17 @@ public final class ArgumentProvider implements Function0 {
     public final Object invoke() {
         Serializable serializable;
         int kind = this.kind;
-        Object obj = this.target;
+        Object target = this.target;
         switch (kind) {
             case 0:
                 int defaultType = FoundSearchActivity.DEFAULT_TYPE;
-                ((FoundSearchActivity) obj).getViewModel().clearSearchHistory();
+                ((FoundSearchActivity) target).getViewModel().clearSearchHistory();
                 return Unit.INSTANCE;
             case 1:
-                ((ClubChatDetailActivity) obj).setResultChanged(true);
+                ((ClubChatDetailActivity) target).setResultChanged(true);
                 return Unit.INSTANCE;
             case 2:
-                Bundle arguments = ((MineScrapFragment) obj).getArguments();
+                Bundle arguments = ((MineScrapFragment) target).getArguments();
                 SessionTypeEnum sessionTypeEnum = null;
                 if (arguments != null) {
                     serializable = arguments.getSerializable("session_type");
@@ -57,7 +57,7 @@ public final class ArgumentProvider implements Function0 {
                 }
                 return sessionTypeEnum;
             default:
-                Bundle arguments2 = ((ShareDialogFragment) obj).getArguments();
+                Bundle arguments2 = ((ShareDialogFragment) target).getArguments();
                 // Missing arguments and a missing cover both give "", never null.
                 if (arguments2 != null) {
                     String string = arguments2.getString("cover");

@@ -33,11 +33,11 @@ public final class ArgumentReader implements Function0 {
     @Override
     public final Object invoke() {
         int kind = this.kind;
-        Object obj = this.target;
+        Object target = this.target;
         switch (kind) {
             case 0:
                 int defaultType = FoundSearchActivity.DEFAULT_TYPE;
-                Intent intent = ((FoundSearchActivity) obj).getIntent();
+                Intent intent = ((FoundSearchActivity) target).getIntent();
                 Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");
                 int index = IntentExtras.getInt(1, "index", intent);
                 // Any index outside 0 to 4 falls back to 1, e.g. 7 or -1 both give 1.
@@ -46,7 +46,7 @@ public final class ArgumentReader implements Function0 {
                 }
                 return Integer.valueOf(index);
             case 1:
-                Bundle arguments = ((MineScrapFragment) obj).getArguments();
+                Bundle arguments = ((MineScrapFragment) target).getArguments();
                 // Missing arguments and a missing session_id both give "", never null.
                 if (arguments != null) {
                     String string = arguments.getString("session_id");
@@ -59,10 +59,10 @@ public final class ArgumentReader implements Function0 {
                 // This kind exists only for its side effect: it opens the charge dialog and
                 // returns Unit.INSTANCE.
                 ChargeDialogHelper chargeDialogHelper = ChargeDialogHelper.INSTANCE;
-                ChargeDialogHelper.INSTANCE.showMireRenDialog((FragmentActivity) obj, true, null);
+                ChargeDialogHelper.INSTANCE.showMireRenDialog((FragmentActivity) target, true, null);
                 return Unit.INSTANCE;
             default:
-                Bundle arguments2 = ((ShareDialogFragment) obj).getArguments();
+                Bundle arguments2 = ((ShareDialogFragment) target).getArguments();
                 // Missing arguments give 0, and Bundle.getInt also gives 0 for a missing key, so
                 // an absent sheet_id looks the same as a stored 0.
                 if (arguments2 != null) {

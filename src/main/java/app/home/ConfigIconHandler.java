@@ -39,7 +39,7 @@ public final class ConfigIconHandler implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        Object obj2 = this.target;
+        Object target = this.target;
         switch (this.kind) {
             case 0:
                 BaseConfigResponse baseConfigResponse = (BaseConfigResponse) obj;
@@ -49,7 +49,7 @@ public final class ConfigIconHandler implements Function1 {
                     // untouched, including its visibility.
                     if (iconList != null && !iconList.isEmpty()) {
                         BaseIcon baseIcon = (BaseIcon) CollectionsKt.first(iconList);
-                        HomeFragment homeFragment = (HomeFragment) obj2;
+                        HomeFragment homeFragment = (HomeFragment) target;
                         FragmentHomeBinding homeBinding = homeFragment.binding;
                         Intrinsics.checkNotNull(homeBinding);
                         ImageView iconView = homeBinding.iconView;
@@ -72,7 +72,7 @@ public final class ConfigIconHandler implements Function1 {
                 int i = ClubChatDetailActivity.DEFAULT_FLAG;
                 // The clicked view is only checked, never used; any click acts like a back press.
                 Intrinsics.checkNotNullParameter(view, "it");
-                ((ClubChatDetailActivity) obj2).onBackPressed();
+                ((ClubChatDetailActivity) target).onBackPressed();
                 return Unit.INSTANCE;
         }
     }

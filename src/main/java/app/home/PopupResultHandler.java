@@ -53,14 +53,14 @@ public final class PopupResultHandler implements Function1 {
         String str;
         Result2 exitResult;
         List contentIfNotHandled2;
-        Object obj2 = this.target;
+        Object target = this.target;
         switch (this.kind) {
             case 0:
                 Event event = (Event) obj;
                 if (event != null && !event.hasBeenHandled) {
                     GetPopupResponse popupResponse = (GetPopupResponse) event.getContentIfNotHandled();
                     if (popupResponse != null) {
-                        HomeFragment homeFragment = (HomeFragment) obj2;
+                        HomeFragment homeFragment = (HomeFragment) target;
                         // The tag must match the one used in show() below, or a second dialog
                         // would open on top of the first.
                         Fragment fragmentFindFragmentByTag = homeFragment.getParentFragmentManager().findFragmentByTag("LotteryDialogFragment");
@@ -94,7 +94,7 @@ public final class PopupResultHandler implements Function1 {
                 if (clubInfoUiModel == null) {
                     return Unit.INSTANCE;
                 }
-                ClubChatDetailActivity clubChatDetailActivity = (ClubChatDetailActivity) obj2;
+                ClubChatDetailActivity clubChatDetailActivity = (ClubChatDetailActivity) target;
                 Event event2 = clubInfoUiModel.getGetClubMemberListByNicknameSuccess();
                 if (event2 != null && !event2.hasBeenHandled && (contentIfNotHandled2 = (List) event2.getContentIfNotHandled()) != null) {
                     ClubChatDetailBinding clubChatDetailBinding = clubChatDetailActivity.mBinding;

@@ -46,13 +46,13 @@ public final class ThemeRedPacketHandler implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         View view = this.view;
-        Object obj2 = this.target;
+        Object target = this.target;
         switch (this.kind) {
             case 0:
                 Theme theme = (Theme) obj;
                 // A null theme changes nothing, so the current background and tab colors stay.
                 if (theme != null) {
-                    HomeFragment homeFragment = (HomeFragment) obj2;
+                    HomeFragment homeFragment = (HomeFragment) target;
                     FragmentHomeBinding homeBinding = homeFragment.binding;
                     Intrinsics.checkNotNull(homeBinding);
                     ImageView imageView = homeBinding.backgroundImage;
@@ -71,7 +71,7 @@ public final class ThemeRedPacketHandler implements Function1 {
                 return Unit.INSTANCE;
             default:
                 ChatGiftRedPacketInfoEntity chatGiftRedPacketInfoEntity = (ChatGiftRedPacketInfoEntity) obj;
-                RelativeLayout topLayout = (RelativeLayout) obj2;
+                RelativeLayout topLayout = (RelativeLayout) target;
                 TextView txtBtnOpen = (TextView) view;
                 // With no red packet info the header falls back to the light background and the
                 // button is gone (8 is View.GONE).

@@ -24,11 +24,11 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Object obj = this.target;
+        Object target = this.target;
         switch (this.variant) {
             case 0:
                 int i = MineTalkActivity.defaultValue;
-                ((MineTalkActivity) obj).getTalkAdapter().refresh();
+                ((MineTalkActivity) target).getTalkAdapter().refresh();
                 return;
             default:
                 // Opens a schedule card dialog with a fresh bean under "argument_bean". Its
@@ -39,8 +39,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("argument_bean", schedulesCardBean);
                 scheduleCardDialog.setArguments(bundle);
-                scheduleCardDialog.onSelect = (Function1) new ClubNotifyHandler(3, (StickerCardDialog) obj);
-                scheduleCardDialog.show(((StickerCardDialog) obj).getChildFragmentManager(), "ScrapAddSchedulesDialogFragment");
+                scheduleCardDialog.onSelect = (Function1) new ClubNotifyHandler(3, (StickerCardDialog) target);
+                scheduleCardDialog.show(((StickerCardDialog) target).getChildFragmentManager(), "ScrapAddSchedulesDialogFragment");
                 return;
         }
     }

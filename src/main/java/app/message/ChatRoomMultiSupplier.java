@@ -22,12 +22,12 @@ public final class ChatRoomMultiSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        Object obj = this.target;
+        Object target = this.target;
         switch (kind) {
             case 0: {
                 String str = "";
                 int defaultValue = ChatRoomConversationActivity.DEFAULT_VALUE;
-                String stringExtra = ((ChatRoomConversationActivity) obj).getIntent().getStringExtra("group_name");
+                String stringExtra = ((ChatRoomConversationActivity) target).getIntent().getStringExtra("group_name");
                 // A missing "group_name" extra leaves the result as "".
                 if (stringExtra != null) {
                     str = stringExtra;
@@ -36,10 +36,10 @@ public final class ChatRoomMultiSupplier implements Function0 {
             }
             case 1: {
                 int defaultValue = ScrapTemplateActivity.DEFAULT_VALUE;
-                return ((ScrapTemplateActivity) obj).getAdapter().getItemCount();
+                return ((ScrapTemplateActivity) target).getAdapter().getItemCount();
             }
             default: {
-                ClubHotFragment clubHotFragment = (ClubHotFragment) obj;
+                ClubHotFragment clubHotFragment = (ClubHotFragment) target;
                 clubHotFragment.getAdapter().retry();
                 return Unit.INSTANCE;
             }

@@ -24,14 +24,14 @@ public final class ClickHandler3 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int kind = this._erasure;
-        Object obj = this.instance;
+        Object instance = this.instance;
         switch (kind) {
             case 0:
                 int i = ShareToClubChatActivity.DEFAULT_VALUE;
-                ((ShareToClubChatActivity) obj).getClubAdapter().retry();
+                ((ShareToClubChatActivity) instance).getClubAdapter().retry();
                 break;
             case 1:
-                TalkPkFragment talkPkFragment = (TalkPkFragment) obj;
+                TalkPkFragment talkPkFragment = (TalkPkFragment) instance;
                 ChatDiceGameViewModel viewModel = talkPkFragment.getViewModel();
                 // The group id and name are read at click time, so the latest values on the
                 // fragment are used.
@@ -42,7 +42,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 viewModel.startDiceGame(groupId, groupName);
                 break;
             default:
-                ClickableItem holder = (ClickableItem) obj;
+                ClickableItem holder = (ClickableItem) instance;
                 // Passes the holder's own item to its listener. The listener must be set.
                 holder.listener.invoke(holder.item);
                 break;

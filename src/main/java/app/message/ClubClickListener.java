@@ -18,20 +18,20 @@ public final class ClubClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Object obj = this.observable;
+        Object observable = this.observable;
 
         switch (i) {
             case 0:
                 int i = ClubConversationActivity.REQUEST_CODE;
 
-                ClubConversationActivity clubConversationActivity = (ClubConversationActivity) obj;
+                ClubConversationActivity clubConversationActivity = (ClubConversationActivity) observable;
                 clubConversationActivity.getClass();
                 ((Request) DRouter.build("qianyan://app/app/club_chat_detail").putExtra("session_id", clubConversationActivity.getSessionId()))
                         .start(clubConversationActivity, new ClubActivityResultListener(clubConversationActivity));
 
                 break;
             default:
-                FavoriteSheet favoriteSheet1 = (FavoriteSheet) obj;
+                FavoriteSheet favoriteSheet1 = (FavoriteSheet) observable;
                 // The sheet's callback runs before it is dismissed.
                 favoriteSheet1.callback.invoke();
                 favoriteSheet1.dismiss();

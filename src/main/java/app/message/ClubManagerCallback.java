@@ -35,13 +35,13 @@ public final class ClubManagerCallback implements Function1 {
     public final Object invoke(Object obj) {
         MessageUiModel messageUiModel;
         Unit unit;
-        Object obj2 = this.target;
+        Object target = this.target;
         switch (this.variant) {
             case 0:
                 View view = (View) obj;
                 int i = SetClubChatManagerActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(view, "it");
-                ((SetClubChatManagerActivity) obj2).finish();
+                ((SetClubChatManagerActivity) target).finish();
                 return Unit.INSTANCE;
             default:
                 MessageUiModel messageUiModel2 = (MessageUiModel) obj;
@@ -50,7 +50,7 @@ public final class ClubManagerCallback implements Function1 {
                     return unit;
                 }
                 boolean z = messageUiModel2.showProgress;
-                ClubTitleEditFragment clubTitleEditFragment = (ClubTitleEditFragment) obj2;
+                ClubTitleEditFragment clubTitleEditFragment = (ClubTitleEditFragment) target;
                 if (z) {
                     clubTitleEditFragment.showHostProgress();
                 }

@@ -21,12 +21,12 @@ public final class ClubTaskClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 
-        Object obj = this.object;
+        Object object = this.object;
 
         switch(kind){
             case 0:
                 int i = ClubConversationActivity.REQUEST_CODE;
-                ClubConversationActivity clubConversationActivity = (ClubConversationActivity) obj;
+                ClubConversationActivity clubConversationActivity = (ClubConversationActivity) object;
                 clubConversationActivity.getClass();
                 ClubCache cache = ClubCache.INSTANCE;
                 TeamInfo teamInfo = ClubCache.getTeamInfo(clubConversationActivity.getSessionId());
@@ -46,7 +46,7 @@ public final class ClubTaskClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                ((FavoriteSheet) obj).dismiss();
+                ((FavoriteSheet) object).dismiss();
                 break;
         }
 

@@ -27,21 +27,21 @@ public final class GroupActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Object obj = this.target;
+        Object target = this.target;
         switch (this.variant) {
             case 0:
                 int i = GroupChatListActivity.DEFAULT_VALUE;
                 Request router = DRouter.build("qianyan://app/app/create_group_chat");
-                GroupChatListActivity groupChatListActivity = (GroupChatListActivity) obj;
+                GroupChatListActivity groupChatListActivity = (GroupChatListActivity) target;
                 // The creation result comes back through GroupChatResultCallback.
                 router.start(groupChatListActivity, new GroupChatResultCallback(groupChatListActivity));
                 return;
             case 1:
-                MCPanel mCPanel = (MCPanel) obj;
+                MCPanel mCPanel = (MCPanel) target;
                 ((MCPanelListener) mCPanel.getContainer().getModuleProxy()).closeSeatSwitch();
                 return;
             default:
-                AccountCancellationActivity accountCancellationActivity = (AccountCancellationActivity) obj;
+                AccountCancellationActivity accountCancellationActivity = (AccountCancellationActivity) target;
                 WebPageBinding webPageBinding = accountCancellationActivity.binding;
                 if (webPageBinding != null) {
                     // The action button stays enabled exactly while the check box is checked. A

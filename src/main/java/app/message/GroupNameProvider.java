@@ -22,15 +22,15 @@ public final class GroupNameProvider implements Function0 {
     @Override
     public final Object invoke() {
         int i = this.kind;
-        Object obj = this.instance;
+        Object instance = this.instance;
         switch (i) {
             case 0:
                 int i2 = ChatRoomDetailActivity.DEFAULT_VALUE;
-                String stringExtra = ((ChatRoomDetailActivity) obj).getIntent().getStringExtra("group_name");
+                String stringExtra = ((ChatRoomDetailActivity) instance).getIntent().getStringExtra("group_name");
                 // A missing "group_name" extra gives an empty string, never null.
                 return stringExtra == null ? "" : stringExtra;
             default:
-                return new ScrapTemplatePagingSource(((ScrapViewModel) obj).getScrapRepository());
+                return new ScrapTemplatePagingSource(((ScrapViewModel) instance).getScrapRepository());
         }
     }
 }

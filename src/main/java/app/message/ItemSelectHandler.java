@@ -27,12 +27,12 @@ public final class ItemSelectHandler implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         int i = this.kind;
-        Object obj2 = this.instance;
+        Object instance = this.instance;
         switch (i) {
             case 0: {
                 // The argument is unboxed into an int, so a null argument throws here.
                 int intValue = (Integer) obj;
-                TitleImageBinding titleImageBinding = ((PersonalDressActivity) obj2).binding;
+                TitleImageBinding titleImageBinding = ((PersonalDressActivity) instance).binding;
                 if (titleImageBinding != null) {
                     titleImageBinding.pager.setCurrentItem(intValue);
                     return Unit.INSTANCE;
@@ -45,13 +45,13 @@ public final class ItemSelectHandler implements Function1 {
             }
             case 1: {
                 int intValue = (Integer) obj;
-                ((ScrapCardPanelView) obj2).binding.pager.setCurrentItem(intValue);
+                ((ScrapCardPanelView) instance).binding.pager.setCurrentItem(intValue);
                 return Unit.INSTANCE;
             }
             default: {
                 String keyword = (String) obj;
                 Intrinsics.checkNotNullParameter(keyword, "it");
-                ClubSearchFragment fragment = (ClubSearchFragment) obj2;
+                ClubSearchFragment fragment = (ClubSearchFragment) instance;
                 // The keyword is stored on the fragment before the load starts, so the fragment
                 // already holds the term being searched.
                 fragment.setKeyword(keyword);

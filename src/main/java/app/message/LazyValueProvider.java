@@ -32,10 +32,10 @@ public final class LazyValueProvider implements Function0 {
 
     @Override
     public final Object invoke() {
-        Object obj = this.target;
+        Object target = this.target;
         switch (this.variant) {
             case 0:
-                ClubChatDetailActivity clubChatDetailActivity = (ClubChatDetailActivity) obj;
+                ClubChatDetailActivity clubChatDetailActivity = (ClubChatDetailActivity) target;
                 ClubHomeViewModel clubHomeViewModel = clubChatDetailActivity.getViewModel();
                 // The club of this chat comes from its cached team info.
                 TeamInfo teamInfo = ClubCache.getTeamInfo(clubChatDetailActivity.sessionId);
@@ -45,13 +45,13 @@ public final class LazyValueProvider implements Function0 {
                 BuildersKt.launch(ViewModelKt.getViewModelScope(clubHomeViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LeaveClubCoroutineKt.leaveClubCoroutine(clubHomeViewModel, i3, continuation));
                 return Unit.INSTANCE;
             case 1:
-                ShareDialogFragment shareDialogFragment = (ShareDialogFragment) obj;
+                ShareDialogFragment shareDialogFragment = (ShareDialogFragment) target;
                 BaseBundle arguments = shareDialogFragment.getArguments();
                 String string = arguments != null ? arguments.getString("title") : null;
                 // Missing arguments or a missing title give "".
                 return string == null ? "" : string;
             default:
-                ClubTaskDialogFragment clubTaskDialogFragment = (ClubTaskDialogFragment) obj;
+                ClubTaskDialogFragment clubTaskDialogFragment = (ClubTaskDialogFragment) target;
                 BaseBundle arguments2 = clubTaskDialogFragment.getArguments();
                 // Missing arguments or key give club id 0.
                 return Integer.valueOf(arguments2 != null ? arguments2.getInt("club_id", 0) : 0);

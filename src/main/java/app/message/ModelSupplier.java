@@ -22,12 +22,12 @@ public final class ModelSupplier implements Function0 {
     @Override
     public final Object invoke() {
         int i = this.kind;
-        Object obj = this.instance;
+        Object instance = this.instance;
         switch (i) {
             case 0:
-                return new MyGroupPagingSource(((GroupChatListViewModel) obj).getMessageRepository());
+                return new MyGroupPagingSource(((GroupChatListViewModel) instance).getMessageRepository());
             default:
-                ClubSettingsFragment clubSettingsFragment = (ClubSettingsFragment) obj;
+                ClubSettingsFragment clubSettingsFragment = (ClubSettingsFragment) instance;
                 clubSettingsFragment.getClubViewModel().editChat(clubSettingsFragment.clubKey, null, null, 0);
                 return Unit.INSTANCE;
         }

@@ -30,14 +30,14 @@ public final class ShareOrRedPacketClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        Object obj = this.target;
+        Object target = this.target;
         switch (this.kind) {
             case 0:
                 int i = ShareToFriendActivity.DEFAULT_VALUE;
-                ((ShareToFriendActivity) obj).getFriendAdapter().refresh();
+                ((ShareToFriendActivity) target).getFriendAdapter().refresh();
                 return;
             default:
-                RedPacketDialog redPacketDialog = (RedPacketDialog) obj;
+                RedPacketDialog redPacketDialog = (RedPacketDialog) target;
                 // The click is logged on every tap, even after the packet is already open.
                 MobclickAgent.onEvent(PushState.appContext, "gift_red_pocket", "领取-点击-开");
                 // Only the first click opens the red packet.

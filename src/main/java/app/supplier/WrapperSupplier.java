@@ -20,15 +20,15 @@ public final class WrapperSupplier implements Function0 {
     // The kind selects which deferred value this instance produces.
     @Override
     public final Object invoke() {
-        Object obj = this.target;
+        Object target = this.target;
         switch (this.kind) {
             case 0:
-                return CacheControl.parse(((okhttp3.Response) obj).headers());
+                return CacheControl.parse(((okhttp3.Response) target).headers());
             case 1:
-                ((Function0) obj).invoke();
+                ((Function0) target).invoke();
                 return Unit.INSTANCE;
             default:
-                BaseBundle arguments = ((ClubInviteFragment) obj).getArguments();
+                BaseBundle arguments = ((ClubInviteFragment) target).getArguments();
                 return Integer.valueOf(arguments != null ? arguments.getInt("type") : 0);
         }
     }

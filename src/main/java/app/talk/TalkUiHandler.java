@@ -63,9 +63,9 @@ public final class TalkUiHandler implements Function1 {
                 // Loading is only shown here. It is hidden when a success or error event arrives,
                 // not when showProgress turns false.
                 boolean z2 = talkDetailUiModel.showProgress;
-                Object obj2 = this.target;
+                Object target = this.target;
                 if (z2) {
-                    ((TalkDetailActivity) obj2).showLoading();
+                    ((TalkDetailActivity) target).showLoading();
                 }
                 Event event = talkDetailUiModel.talkDetailSuccess;
                 // Each event is consumed at most once, so an already handled success or error is
@@ -73,30 +73,30 @@ public final class TalkUiHandler implements Function1 {
                 if (event != null && !event.hasBeenHandled) {
                     TalkInfo talkInfo = (TalkInfo) event.getContentIfNotHandled();
                     if (talkInfo != null) {
-                        ((TalkDetailActivity) obj2).hideLoading();
-                        ((TalkDetailActivity) obj2).bindTalkInfo(talkInfo);
+                        ((TalkDetailActivity) target).hideLoading();
+                        ((TalkDetailActivity) target).bindTalkInfo(talkInfo);
                     }
                 }
                 Event event2 = talkDetailUiModel.talkDetailError;
                 if (event2 != null && !event2.hasBeenHandled) {
                     Pair pair2 = (Pair) event2.getContentIfNotHandled();
                     if (pair2 != null) {
-                        ((TalkDetailActivity) obj2).hideLoading();
+                        ((TalkDetailActivity) target).hideLoading();
                         // first holds a numeric code and second the message. The message is
                         // toasted for every code.
                         int intValue = ((Number) pair2.getFirst()).intValue();
-                        ToastUtils.showToast((TalkDetailActivity) obj2, (String) pair2.getSecond());
+                        ToastUtils.showToast((TalkDetailActivity) target, (String) pair2.getSecond());
                         // A 404 finishes the activity, yet the loading view is still hidden and
                         // the retry hint is still set below.
                         if (intValue == 404) {
-                            ((TalkDetailActivity) obj2).finish();
+                            ((TalkDetailActivity) target).finish();
                         }
-                        TalkDetailBinding talkDetailBinding = ((TalkDetailActivity) obj2).binding;
+                        TalkDetailBinding talkDetailBinding = ((TalkDetailActivity) target).binding;
                         if (talkDetailBinding != null) {
                             talkDetailBinding.loadingView.setVisibility(View.GONE);
-                            TalkDetailBinding talkDetailBinding2 = ((TalkDetailActivity) obj2).binding;
+                            TalkDetailBinding talkDetailBinding2 = ((TalkDetailActivity) target).binding;
                             if (talkDetailBinding2 != null) {
-                                talkDetailBinding2.hintView.showWithListener(new FollowClickListener((TalkDetailActivity) obj2));
+                                talkDetailBinding2.hintView.showWithListener(new FollowClickListener((TalkDetailActivity) target));
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                 throw null;

@@ -31,10 +31,10 @@ public final class ChatSeatClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        Object obj = this.target;
+        Object target = this.target;
         switch (this.type) {
             case 0:
-                ChatMCSeatView chatMCSeatView = (ChatMCSeatView) obj;
+                ChatMCSeatView chatMCSeatView = (ChatMCSeatView) target;
                 if (chatMCSeatView.activity != null) {
                     int i = chatMCSeatView.seatId;
                     // The owner clicking someone else's seat gets the seat actions instead of the profile
@@ -61,10 +61,10 @@ public final class ChatSeatClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                String content = ((DiaryEditFragment) obj).binding.contentEdit.getText().toString();
+                String content = ((DiaryEditFragment) target).binding.contentEdit.getText().toString();
                 MobclickAgent.onEvent(PushState.appContext, "edit_diary", "");
                 if (content.length() == 0) {
-                    DiaryEditFragment diaryEditFragment = (DiaryEditFragment) obj;
+                    DiaryEditFragment diaryEditFragment = (DiaryEditFragment) target;
                     CharSequence hint = diaryEditFragment.binding.contentEdit.getHint();
                     String hintText = hint != null ? hint.toString() : "";
                     Context requireContext = diaryEditFragment.requireContext();
@@ -85,7 +85,7 @@ public final class ChatSeatClickListener implements View.OnClickListener {
                     alertDialogBuilder.show();
                     return;
                 }
-                ((DiaryEditFragment) obj).saveDiary(content);
+                ((DiaryEditFragment) target).saveDiary(content);
                 return;
         }
     }

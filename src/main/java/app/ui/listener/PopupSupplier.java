@@ -38,11 +38,11 @@ public final class PopupSupplier implements Function0 {
 
     @Override // Function0
     public final Object invoke() {
-        Object obj = this.target;
+        Object target = this.target;
         switch (this.type) {
             case 0:
                 int seatIndex = ChatMCSeatGiveGiftView.DEFAULT_SEAT_INDEX;
-                Context context = (Context) obj;
+                Context context = (Context) target;
                 Intrinsics.checkNotNullParameter(context, "context");
                 PickerPopupWindow pickerPopupWindow = new PickerPopupWindow();
                 View inflate = LayoutInflater.from(context).inflate(2131493414, null, false);
@@ -73,23 +73,23 @@ public final class PopupSupplier implements Function0 {
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             case 1:
                 int tabIndex = PersonalHomeActivity.NO_ID;
-                int index = IntentExtras.getInt(-1, "index", ((PersonalHomeActivity) obj).getIntent());
+                int index = IntentExtras.getInt(-1, "index", ((PersonalHomeActivity) target).getIntent());
                 if (index > 2 || index < 0) {
                     return -1;
                 }
                 return Integer.valueOf(index);
             case 2:
-                BaseBundle arguments = ((TitleContentDialog) obj).getArguments();
+                BaseBundle arguments = ((TitleContentDialog) target).getArguments();
                 String string = arguments != null ? arguments.getString("content") : null;
                 if (string == null) {
                     return "";
                 }
                 return string;
             case 3:
-                ((StickerCardDialog) obj).updateSchedulesCount();
+                ((StickerCardDialog) target).updateSchedulesCount();
                 return Unit.INSTANCE;
             default:
-                InviteActivity inviteActivity = (InviteActivity) obj;
+                InviteActivity inviteActivity = (InviteActivity) target;
                 return new InvitePageChangeCallback(inviteActivity);
         }
     }

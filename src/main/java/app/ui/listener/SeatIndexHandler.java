@@ -24,16 +24,16 @@ public final class SeatIndexHandler implements Function1 {
 
     @Override // Function1
     public final Object invoke(Object obj) {
-        Object obj2 = this.target;
+        Object target = this.target;
         int intValue = ((Integer) obj).intValue();
         switch (this.type) {
             case 0:
-                ChatMCSeatGiveGiftView chatMCSeatGiveGiftView = (ChatMCSeatGiveGiftView) obj2;
+                ChatMCSeatGiveGiftView chatMCSeatGiveGiftView = (ChatMCSeatGiveGiftView) target;
                 chatMCSeatGiveGiftView.setGiftCount(intValue);
                 chatMCSeatGiveGiftView.refreshGiftCount();
                 return Unit.INSTANCE;
             default:
-                DownloadDialogFragment updateViewModel = (DownloadDialogFragment) obj2;
+                DownloadDialogFragment updateViewModel = (DownloadDialogFragment) target;
                 LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(updateViewModel);
                 CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                 BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ProgressUpdateCoroutine(updateViewModel, intValue));
