@@ -35,15 +35,15 @@ public final class ClubTitleDataHandler implements Function1 {
 
     public final BaseActivity activity;
 
-    public ClubTitleDataHandler(BaseActivity baseActivity, int i10) {
-        this.type = i10;
+    public ClubTitleDataHandler(BaseActivity baseActivity, int type) {
+        this.type = type;
         this.activity = baseActivity;
     }
 
     @Override
     public final Object invoke(Object obj) {
         Unit unitValue = Unit.INSTANCE;
-        int i10 = 0;
+        int index = 0;
         BaseActivity baseActivity = this.activity;
         switch (this.type) {
             case 0:
@@ -66,28 +66,28 @@ public final class ClubTitleDataHandler implements Function1 {
                         // hidden, but no list is rebuilt and the switch is left unchanged.
                         if (!content.getClubTitleList().isEmpty() && !content.getMineTitleList().isEmpty()) {
                             ArrayList arrayList = new ArrayList();
-                            for (Object obj2 : content.getMineTitleList()) {
-                                int i12 = i10 + 1;
+                            for (Object mineTitle : content.getMineTitleList()) {
+                                int nextIndex = index + 1;
                                 // Reached only if the index overflows past Integer.MAX_VALUE
                                 // items.
-                                if (i10 < 0) {
+                                if (index < 0) {
                                     CollectionsKt.throwIndexOverflow();
                                     throw null;
                                 }
-                                ClubTitle clubTitle = (ClubTitle) obj2;
+                                ClubTitle clubTitle = (ClubTitle) mineTitle;
                                 ChooseBean chooseBean;
                                 // Mine titles with ids 5, 7 and 9 and a selected id of 7 give
                                 // selectedPosition 1. If no id matches, selectedPosition keeps its
                                 // earlier value, and only -1 triggers the fallback below.
                                 if (clubTitle.getId() == content.getSelectedTitleId()) {
-                                    clubTitleActivity.selectedIndex = i10;
+                                    clubTitleActivity.selectedIndex = index;
                                     clubTitleActivity.pendingIndex = content.getSelectedTitleId();
                                     chooseBean = new ChooseBean(clubTitle, true);
                                 } else {
                                     chooseBean = new ChooseBean(clubTitle, false);
                                 }
                                 arrayList.add(chooseBean);
-                                i10 = i12;
+                                index = nextIndex;
                             }
                             // The mine list goes to the title adapter wrapped with choice flags.
                             // The club list goes to the other adapter as it is.

@@ -28,53 +28,53 @@ public final class ClubTitleEditCallback implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        int intValue = ((Integer) obj).intValue();
+        int titleId = ((Integer) obj).intValue();
         String text = (String) obj2;
         int i = ClubTitleActivity.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(text, "text");
         ClubTitleActivity clubTitleActivity = this.activity;
         clubTitleActivity.resultChanged = true;
         Iterator it = clubTitleActivity.getAdapter().getItems().iterator();
-        int i2 = 0;
+        int index = 0;
         while (it.hasNext()) {
             Object next = it.next();
-            int i3 = i2 + 1;
+            int nextIndex = index + 1;
             // A negative index is only possible after int overflow, which no real list reaches.
-            if (i2 < 0) {
+            if (index < 0) {
                 CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             ChooseBean chooseBean = (ChooseBean) next;
             // Every item with a matching id is retitled and redrawn, not just the first.
-            if (((ClubTitle) chooseBean.getData()).getId() == intValue) {
+            if (((ClubTitle) chooseBean.getData()).getId() == titleId) {
                 ((ClubTitle) chooseBean.getData()).setTitle(text);
-                clubTitleActivity.getAdapter().notifyItemChanged(i2);
+                clubTitleActivity.getAdapter().notifyItemChanged(index);
             }
-            i2 = i3;
+            index = nextIndex;
         }
         ClubTitleListAdapter listAdapter = clubTitleActivity.getListAdapter();
         Iterator it2 = listAdapter.getItems().iterator();
-        int i4 = 0;
+        int listIndex = 0;
         while (it2.hasNext()) {
             Object next2 = it2.next();
-            int i5 = i4 + 1;
-            if (i4 < 0) {
+            int nextListIndex = listIndex + 1;
+            if (listIndex < 0) {
                 CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             ClubTitle clubTitle = (ClubTitle) next2;
             // The list adapter holds ClubTitle objects directly, unlike the ChooseBean wrappers
             // above.
-            if (clubTitle.getId() == intValue) {
+            if (clubTitle.getId() == titleId) {
                 clubTitle.setTitle(text);
-                listAdapter.notifyItemChanged(i4);
+                listAdapter.notifyItemChanged(listIndex);
             }
-            i4 = i5;
+            listIndex = nextListIndex;
         }
         // The cache is touched only when groupKey differs from groupId, and only when an entry for
         // this id already exists. The entry is replaced by a copy with the new text.
         if (!Intrinsics.areEqual(clubTitleActivity.groupKey, clubTitleActivity.groupId)) {
-            UserTitle teamTitle = TeamTitleStore.get(intValue, clubTitleActivity.groupKey);
+            UserTitle teamTitle = TeamTitleStore.get(titleId, clubTitleActivity.groupKey);
             if (teamTitle != null) {
                 TeamTitleStore.put(clubTitleActivity.groupKey, new UserTitle(teamTitle.getId(), teamTitle.getMin(), teamTitle.getMax(), text, teamTitle.getColor()));
             }
