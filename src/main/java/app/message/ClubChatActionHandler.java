@@ -1,5 +1,6 @@
 package app.message;
 
+import android.text.Spanned;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
@@ -96,7 +97,7 @@ public final class ClubChatActionHandler implements Function1 {
                 int length = highlight.length() + index;
                 // Flag 18 is SPAN_EXCLUSIVE_INCLUSIVE, so text inserted at the span's end takes
                 // the colour too.
-                spannableStringBuilder.setSpan(foregroundColorSpan, index, length, 18);
+                spannableStringBuilder.setSpan(foregroundColorSpan, index, length, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 alertDialogBuilder.setMessage(spannableStringBuilder);
                 alertDialogBuilder.setTitle(R.string.club_ninth_create_title);
                 // The target must be a ConfirmCallback. It runs when the user confirms.

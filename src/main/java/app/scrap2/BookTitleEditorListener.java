@@ -1,5 +1,6 @@
 package app.scrap2;
 
+import android.view.inputmethod.EditorInfo;
 import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,7 +21,7 @@ public final class BookTitleEditorListener implements TextView.OnEditorActionLis
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent keyEvent) {
         int code = EditScrapBookActivity.DEFAULT_CODE;
         // 6 is EditorInfo.IME_ACTION_DONE
-        if (actionId != 6) {
+        if (actionId != EditorInfo.IME_ACTION_DONE) {
             return false;
         }
         EditText editText = this.$editText;

@@ -1,5 +1,6 @@
 package app.scrap5;
 
+import android.view.inputmethod.EditorInfo;
 import app.ui.binding.LocationCardBinding;
 
 import android.view.KeyEvent;
@@ -20,7 +21,7 @@ public final class EditorDoneKeyboardListener implements TextView.OnEditorAction
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         boolean z;
         // 6 is EditorInfo.IME_ACTION_DONE
-        if (i == 6) {
+        if (i == EditorInfo.IME_ACTION_DONE) {
             // The binding is read when Done arrives, so the fragment's view must still be bound at
             // that time.
             LocationCardBinding scrapLocationCardBinding = this.fragment.getBinding();

@@ -1,5 +1,6 @@
 package app.scrap5;
 
+import android.view.inputmethod.EditorInfo;
 import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,7 +19,7 @@ public final class HideKeyboardOnDoneListener implements TextView.OnEditorAction
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         boolean z;
         // 6 is EditorInfo.IME_ACTION_DONE
-        if (i == 6) {
+        if (i == EditorInfo.IME_ACTION_DONE) {
             EditText target = this.editText;
             Intrinsics.checkNotNull(target);
             EditTextUtils.hideKeyboard(target);

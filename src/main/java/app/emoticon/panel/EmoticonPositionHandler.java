@@ -53,7 +53,7 @@ public final class EmoticonPositionHandler implements Function3 {
                 // The popup is made VISIBLE first, then given WRAP_CONTENT params once its
                 // background and margins are chosen.
                 binding.alertLayout.setVisibility(View.VISIBLE);
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 UploadStickersFragment config = helper.getConfig();
                 Drawable drawable;
                 PkAlertBinding alertBinding;

@@ -1,5 +1,6 @@
 package app.scrap.sticker;
 
+import android.text.Spanned;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Canvas;
@@ -148,7 +149,7 @@ public final class AutoResizeTextView extends AppCompatTextView {
                     if (String.valueOf(sb.charAt(index)).equals("\u00a0")) {
                         // Each spacer is scaled horizontally by the factor, so its width sets the
                         // gap. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-                        spannableString.setSpan(new ScaleXSpan(this.kerningFactor), index, index + 1, 33);
+                        spannableString.setSpan(new ScaleXSpan(this.kerningFactor), index, index + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                 }
             }
