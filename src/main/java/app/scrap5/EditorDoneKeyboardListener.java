@@ -18,10 +18,10 @@ public final class EditorDoneKeyboardListener implements TextView.OnEditorAction
         this.fragment = scrapLocationCardDialogFragment;
     }
 
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        boolean z;
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        boolean handled;
         // 6 is EditorInfo.IME_ACTION_DONE
-        if (i == EditorInfo.IME_ACTION_DONE) {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             // The binding is read when Done arrives, so the fragment's view must still be bound at
             // that time.
             LocationCardBinding scrapLocationCardBinding = this.fragment.getBinding();
@@ -31,10 +31,10 @@ public final class EditorDoneKeyboardListener implements TextView.OnEditorAction
             EditTextUtils.hideKeyboard(editText);
             // True consumes Done. Any other action returns false, so the editor keeps its default
             // handling.
-            z = true;
+            handled = true;
         } else {
-            z = false;
+            handled = false;
         }
-        return z;
+        return handled;
     }
 }

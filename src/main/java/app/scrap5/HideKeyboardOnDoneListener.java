@@ -16,19 +16,19 @@ public final class HideKeyboardOnDoneListener implements TextView.OnEditorAction
         this.editText = editText;
     }
 
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        boolean z;
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        boolean handled;
         // 6 is EditorInfo.IME_ACTION_DONE
-        if (i == EditorInfo.IME_ACTION_DONE) {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             EditText target = this.editText;
             Intrinsics.checkNotNull(target);
             EditTextUtils.hideKeyboard(target);
             // True consumes Done, so the default action is skipped. Any other action returns false
             // and keeps its default handling.
-            z = true;
+            handled = true;
         } else {
-            z = false;
+            handled = false;
         }
-        return z;
+        return handled;
     }
 }
