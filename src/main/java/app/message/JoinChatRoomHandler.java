@@ -20,8 +20,6 @@ public final class JoinChatRoomHandler implements Function1 {
         ChatRoomUiModel uiModel = (ChatRoomUiModel) obj;
 
         if (uiModel != null) {
-            MessageFragment messageFragment1 = messageFragment;
-
             Event joinChatRoomSuccess = uiModel.joinChatRoomSuccess;
             // Acts only on an unhandled success event that carries join data.
             if (joinChatRoomSuccess != null &&
@@ -29,8 +27,8 @@ public final class JoinChatRoomHandler implements Function1 {
                     (JoinChatRoomData) joinChatRoomSuccess.getContentIfNotHandled() != null) {
                 // The loading shown by checkChatRoom is hidden first. The room opens only when a pending chat room with a group
                 // id exists.
-                messageFragment1.hideActivityLoading();
-                ChatRoom chatRoom = messageFragment1.getChatRoom();
+                messageFragment.hideActivityLoading();
+                ChatRoom chatRoom = messageFragment.getChatRoom();
                 if (chatRoom != null) {
                     String groupId = chatRoom.getGroupId();
                     if (groupId != null) {
@@ -43,12 +41,12 @@ public final class JoinChatRoomHandler implements Function1 {
                         Integer memberLimit = chatRoom.getMemberLimit();
                         int limit = memberLimit!=null?memberLimit.intValue():300;
 
-                        messageFragment1.openChatRoom(tid, groupId, name, icon, count, limit);
+                        messageFragment.openChatRoom(tid, groupId, name, icon, count, limit);
                     }
                 }
                 // The pending room is cleared after every successful join event, even when it
                 // could not be opened.
-                messageFragment1.setChatRoom(null);
+                messageFragment.setChatRoom(null);
             }
 
             Event joinChatRoomError = uiModel.joinChatRoomError;
@@ -56,9 +54,9 @@ public final class JoinChatRoomHandler implements Function1 {
                 String error = (String) joinChatRoomError.getContentIfNotHandled();
                 // An error event without text leaves state and the pending room untouched.
                 if (error != null) {
-                    messageFragment1.hideActivityLoading();
-                    ToastUtils.showToast(messageFragment1, error);
-                    messageFragment1.setChatRoom(null);
+                    messageFragment.hideActivityLoading();
+                    ToastUtils.showToast(messageFragment, error);
+                    messageFragment.setChatRoom(null);
                 }
             }
         }

@@ -28,22 +28,21 @@ public final class SearchTextWatcher implements Function4 {
         int result = ChooseRemindMemberActivity.INITIAL_VALUE;
         // Only a non-null, empty text acts; every other change is left to other handlers.
         if (s != null && s.length() == 0) {
-            ChooseRemindMemberActivity test = activity;
-            ChooseRemindMemberBinding binding = test.binding;
+            ChooseRemindMemberBinding binding = activity.binding;
             // A null binding ends in an exception.
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
             binding.emptyView.setVisibility(View.GONE);
-            binding = test.binding;
+            binding = activity.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
             binding.recyclerView.setVisibility(View.VISIBLE);
             // Puts back the full members list and shows the recycler view while hiding emptyView.
-            test.getMemberAdapter().replaceAll(test.members);
+            activity.getMemberAdapter().replaceAll(activity.members);
         }
         return Unit.INSTANCE;
     }

@@ -62,9 +62,8 @@ public final class ScrapBookClickListener implements View.OnClickListener {
                 ArrayList clubTitles = new ArrayList((Collection) clubItem.getImClub().getClubUserTitles());
                 Request routeBuilder = DRouter.build("qianyan://app/app/club_remove");
                 routeBuilder.getExtra().putParcelableArrayList("club_titles", clubTitles);
-                Request it = routeBuilder;
                 int clubId = activity.getClubId();
-                ((Request) it.putExtra("club_id", clubId)).start(activity, new ClubHomeActivityResultCallback(activity));
+                ((Request) routeBuilder.putExtra("club_id", clubId)).start(activity, new ClubHomeActivityResultCallback(activity));
                 return;
             }
         }
