@@ -12,7 +12,6 @@ import com.zhy.qianyan.ui.personal.PersonalHomeActivity;
 import app.personal.home.PersonalHomeViewModel;
 
 import java.io.Serializable;
-import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -43,7 +42,7 @@ public final class LazyValueSupplier implements Function0 {
                 return sessionTypeEnum == null ? SessionTypeEnum.P2P : sessionTypeEnum;
             default:
                 PersonalHomeActivity personalHomeActivity = (PersonalHomeActivity) this.target;
-                for (CountDownTimer timer : (ArrayList<CountDownTimer>) personalHomeActivity.timers) {
+                for (CountDownTimer timer : personalHomeActivity.timers) {
                     timer.onFinish();
                     timer.cancel();
                 }

@@ -85,14 +85,14 @@ public final class ResultHandler implements Function1 {
                     // Each region replaces its adapter's items outright. A null region keeps the
                     // old items, while an empty one clears them.
                     if (region1 != null) {
-                        ShortcutAdapter shortcutAdapter = (ShortcutAdapter) mineFragment.iconAdapterLazy.getValue();
+                        ShortcutAdapter shortcutAdapter = mineFragment.iconAdapterLazy.getValue();
                         shortcutAdapter.items.clear();
                         shortcutAdapter.items.addAll(region1);
                         shortcutAdapter.notifyDataSetChanged();
                     }
                     List<ShortcutIcon> region2 = listShortcutIcon.getRegion2();
                     if (region2 != null) {
-                        ShortcutAdapter shortcutAdapter2 = (ShortcutAdapter) mineFragment.entryAdapterLazy.getValue();
+                        ShortcutAdapter shortcutAdapter2 = mineFragment.entryAdapterLazy.getValue();
                         shortcutAdapter2.items.clear();
                         shortcutAdapter2.items.addAll(region2);
                         shortcutAdapter2.notifyDataSetChanged();

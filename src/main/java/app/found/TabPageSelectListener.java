@@ -33,7 +33,7 @@ public final class TabPageSelectListener implements Function2 {
         // Index 1 is where FragmentListProvider places ClubHotFragment. The isAdded check keeps
         // this from reading the binding of a fragment that is not attached.
         if (intValue == 1) {
-            Fragment item = ((FoundPagerAdapter) foundFragment.pagerAdapter.getValue()).getItem(intValue);
+            Fragment item = foundFragment.pagerAdapter.getValue().getItem(intValue);
             if (intValue2 != 1) {
                 if (intValue2 == 2 && (item instanceof ClubHotFragment)) {
                     ClubHotFragment clubHotFragment = (ClubHotFragment) item;

@@ -3,13 +3,12 @@ package app.gift;
 import android.view.View;
 
 import com.didi.drouter.api.DRouter;
-import com.didi.drouter.router.Request;
 
 import app.flags.AvatarList;
 
 public final class PlainWebClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ((Request) DRouter.build("qianyan://app/app/plain_web").putExtra("url", AvatarList.WEB_URL)).start(null, null);
+        DRouter.build("qianyan://app/app/plain_web").putExtra("url", AvatarList.WEB_URL).start(null, null);
     }
 }

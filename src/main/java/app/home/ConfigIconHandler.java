@@ -3,7 +3,6 @@ package app.home;
 import android.view.View;
 import android.widget.ImageView;
 import com.didi.drouter.api.DRouter;
-import com.didi.drouter.router.Request;
 
 import app.ui.binding.FragmentHomeBinding;
 
@@ -48,7 +47,7 @@ public final class ConfigIconHandler implements Function1 {
                     // A null response or an empty or null icon list leaves the icon view
                     // untouched, including its visibility.
                     if (iconList != null && !iconList.isEmpty()) {
-                        BaseIcon baseIcon = (BaseIcon) CollectionsKt.first(iconList);
+                        BaseIcon baseIcon = CollectionsKt.first(iconList);
                         HomeFragment homeFragment = (HomeFragment) target;
                         FragmentHomeBinding homeBinding = homeFragment.binding;
                         Intrinsics.checkNotNull(homeBinding);
@@ -63,7 +62,7 @@ public final class ConfigIconHandler implements Function1 {
                         builder.target(iconView);
                         imageLoader.enqueue(builder.build());
                         // The icon opens its link page.
-                        iconView.setOnClickListener(v -> ((Request) DRouter.build("qianyan://app/app/web").putExtra("url", baseIcon.getLinkParam())).start(null, null));
+                        iconView.setOnClickListener(v -> DRouter.build("qianyan://app/app/web").putExtra("url", baseIcon.getLinkParam()).start(null, null));
                     }
                 }
                 return Unit.INSTANCE;

@@ -21,7 +21,6 @@ import app.event.Event;
 import java.util.Collection;
 import java.util.List;
 
-import app.club.ui.ClubMemberAdapter;
 
 import converters.date.Result2;
 
@@ -128,7 +127,7 @@ public final class PopupResultHandler implements Function1 {
                         // Non-empty results replace the adapter's whole list instead of appending
                         // to it.
                         clubChatDetailBinding4.recyclerView.setVisibility(View.VISIBLE);
-                        ((ClubMemberAdapter) clubChatDetailActivity.getMemberAdapter()).replaceAll((Collection) contentIfNotHandled2);
+                        clubChatDetailActivity.getMemberAdapter().replaceAll((Collection) contentIfNotHandled2);
                     }
                 }
                 Event event3 = clubInfoUiModel.getGetClubMemberListByNicknameFail();

@@ -30,14 +30,14 @@ public final class ToggleClickAction implements View.OnClickListener {
                 return;
             case 1:
                 RedPacketDialog2 redPacketDialog2 = (RedPacketDialog2) target;
-                Request routeBuilder = (Request) ((Request) DRouter.build("qianyan://app/app/chat_cash_red_packet_detail")
-                        .putExtra("send_user", redPacketDialog2.getPacketId())).putExtra("red_packet_id", (String) redPacketDialog2.sender.getValue());
+                Request routeBuilder = DRouter.build("qianyan://app/app/chat_cash_red_packet_detail")
+                        .putExtra("send_user", redPacketDialog2.getPacketId()).putExtra("red_packet_id", redPacketDialog2.sender.getValue());
                 // Status 2 marks the packet as timed out on the detail screen. The state value has
                 // to be a non-null Number.
                 int status = ((Number) redPacketDialog2.state.getValue()).intValue();
-                ((Request) ((Request) ((Request) ((Request) ((Request) routeBuilder.putExtra("red_packet_timeout",
-                        status == 2)).putExtra("im_type", redPacketDialog2.getRemaining())).putExtra("total_amount", redPacketDialog2.getTotal()))
-                        .putExtra("total_count", redPacketDialog2.getAmount())).putExtra("title", (String) redPacketDialog2.emptyText.getValue())).start(null, null);
+                routeBuilder.putExtra("red_packet_timeout",
+                        status == 2).putExtra("im_type", redPacketDialog2.getRemaining()).putExtra("total_amount", redPacketDialog2.getTotal())
+                        .putExtra("total_count", redPacketDialog2.getAmount()).putExtra("title", redPacketDialog2.emptyText.getValue()).start(null, null);
                 // The dialog is dismissed only after the route has started.
                 redPacketDialog2.dismiss();
                 return;

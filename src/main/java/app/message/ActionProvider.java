@@ -37,7 +37,7 @@ public final class ActionProvider implements Function0 {
                 // The owner check compares ownerId with currentUserId as text.
                 boolean isOwner = Intrinsics.areEqual(activity.getOwnerId(), String.valueOf(activity.getCurrentUserId()));
 
-                MessageViewModel viewModel = (MessageViewModel) activity.getViewModel();
+                MessageViewModel viewModel = activity.getViewModel();
 
                 // The owner disbands the group through DismissGroupCoroutine; anyone else leaves
                 // it through leaveChatGroup.

@@ -7,12 +7,10 @@ import com.zhy.qianyan.ui.message.ChatRoomDetailActivity;
 
 import app.club.ui.RankAdapter;
 import app.club.ClubRankFragment;
-import app.scrap3.StickerResourceAdapter;
 import app.dialog2.ActionSheetFragment;
 import app.scrap3.ScrapStickerPanelPagerFragment;
 import app.toast.ToastUtils;
 import com.didi.drouter.api.DRouter;
-import com.didi.drouter.router.Request;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -38,13 +36,13 @@ public final class ActionRunner2 implements Function0 {
                 // Opens the personal_dress route for this group as a Team session with
                 // personal_dress_type 0; ChatRoomBackResultHandler takes the result.
                 ChatRoomDetailActivity activity = (ChatRoomDetailActivity) this.target;
-                ((Request) ((Request) ((Request) DRouter.build("qianyan://app/app/personal_dress")
-                        .putExtra("session_id", (String) activity.getExtraValueProvider().getValue())).putExtra("session_type", SessionTypeEnum.Team))
-                        .putExtra("personal_dress_type", 0)).start(activity, new ChatRoomBackResultHandler(activity));
+                DRouter.build("qianyan://app/app/personal_dress")
+                        .putExtra("session_id", activity.getExtraValueProvider().getValue()).putExtra("session_type", SessionTypeEnum.Team)
+                        .putExtra("personal_dress_type", 0).start(activity, new ChatRoomBackResultHandler(activity));
                 return Unit.INSTANCE;
             }
             case 1:
-                ((StickerResourceAdapter) ((ScrapStickerPanelPagerFragment) this.target).adapterLazy.getValue()).refresh();
+                ((ScrapStickerPanelPagerFragment) this.target).adapterLazy.getValue().refresh();
                 return Unit.INSTANCE;
             case 2: {
                 ActionSheetFragment actionSheetFragment = (ActionSheetFragment) this.target;

@@ -38,7 +38,7 @@ public final class ArgumentProvider implements Function0 {
                 CommentInputDialogFragment commentInputDialogFragment = (CommentInputDialogFragment) this.fragment;
                 // requireContext throws while the fragment is not attached. The returned
                 // InputMethodManager may be null.
-                return (InputMethodManager) ContextCompat.getSystemService(commentInputDialogFragment.requireContext(), InputMethodManager.class);
+                return ContextCompat.getSystemService(commentInputDialogFragment.requireContext(), InputMethodManager.class);
             default:
                 GoodLuckNoticeDialogFragment goodLuckNoticeDialogFragment = (GoodLuckNoticeDialogFragment) this.fragment;
                 BaseBundle arguments2 = goodLuckNoticeDialogFragment.getArguments();

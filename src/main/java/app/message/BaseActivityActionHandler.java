@@ -8,7 +8,6 @@ import com.zhy.qianyan.ui.message.ClubChatDetailActivity;
 import com.zhy.qianyan.ui.search.SearchActivity;
 
 import app.chat.sticker.ChatSessionInfoFragment;
-import app.hilt.ui.SearchViewModel;
 import app.toast.ToastUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -63,7 +62,7 @@ public final class BaseActivityActionHandler implements Function1 {
                     // The result view is switched on first, and then the view model records
                     // the same text in the search history.
                     searchActivity.showSearchResult(it);
-                    ((SearchViewModel) searchActivity.getViewModel()).insertOrUpdateSearchRecord(it);
+                    searchActivity.getViewModel().insertOrUpdateSearchRecord(it);
                 }
                 return Unit.INSTANCE;
             }

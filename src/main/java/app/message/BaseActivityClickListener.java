@@ -45,7 +45,7 @@ public final class BaseActivityClickListener implements View.OnClickListener {
                 // Opens group chat detail for this session id. The activity and a callback bound
                 // to it go along with the route.
                 Request request =
-                        (Request) DRouter.build("qianyan://app/app/group_chat_detail")
+                        DRouter.build("qianyan://app/app/group_chat_detail")
                                 .putExtra("session_id", activity.getSessionId());
                 GroupConversationResultCallback callback =
                         new GroupConversationResultCallback(activity);

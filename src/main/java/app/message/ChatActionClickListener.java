@@ -23,7 +23,6 @@ import app.ui.binding.FragmentVipBinding;
 import kotlin.jvm.internal.Intrinsics;
 import app.chat.sticker.ChatSessionInfoFragment;
 import com.didi.drouter.api.DRouter;
-import com.didi.drouter.router.Request;
 import app.mc.MCPanel;
 import rtc.AudioPolicy;
 import app.mc.MCPanelListener;
@@ -51,7 +50,7 @@ public final class ChatActionClickListener implements View.OnClickListener {
                 int defaultValue = GroupChatDetailActivity.DEFAULT_VALUE;
                 GroupChatDetailActivity groupChatDetailActivity = (GroupChatDetailActivity) this.target;
                 groupChatDetailActivity.getClass();
-                ((Request) ((Request) ((Request) DRouter.build("qianyan://app/app/personal_dress").putExtra("session_id", groupChatDetailActivity.getSessionId())).putExtra("session_type", SessionTypeEnum.Team)).putExtra("personal_dress_type", 0)).start(groupChatDetailActivity, new GroupChatExitListener(groupChatDetailActivity));
+                DRouter.build("qianyan://app/app/personal_dress").putExtra("session_id", groupChatDetailActivity.getSessionId()).putExtra("session_type", SessionTypeEnum.Team).putExtra("personal_dress_type", 0).start(groupChatDetailActivity, new GroupChatExitListener(groupChatDetailActivity));
                 return;
             case 1:
                 MCPanel mCSeatPanel = (MCPanel) this.target;

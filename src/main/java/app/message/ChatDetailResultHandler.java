@@ -3,7 +3,6 @@ package app.message;
 import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
-import adapter.GroupMemberAdapter;
 import app.account3.CheckOrderData;
 import app.account3.CoinData;
 import app.account3.MyAccountUiModel;
@@ -93,7 +92,7 @@ public final class ChatDetailResultHandler implements Function1 {
                         ArrayList<GroupMember> arrayList = groupChatDetailActivity.getMembers();
                         arrayList.clear();
                         arrayList.addAll(group.getMembers());
-                        ((GroupMemberAdapter) groupChatDetailActivity.getMemberAdapter()).replaceAll(group.getMembers());
+                        groupChatDetailActivity.getMemberAdapter().replaceAll(group.getMembers());
                     }
                 }
                 Event oneShotEvent2 = messageUiModel.getGroupInfoFail;
@@ -169,7 +168,7 @@ public final class ChatDetailResultHandler implements Function1 {
                         coinChargeDialog.hideHostProgress();
                         // The price list is replaced in place, then the whole adapter is
                         // refreshed.
-                        CoinPriceAdapter value = (CoinPriceAdapter) coinChargeDialog.getPriceAdapterDelegate();
+                        CoinPriceAdapter value = coinChargeDialog.getPriceAdapterDelegate();
                         List<CoinPriceInfo> prices = value.getPrices();
                         prices.clear();
                         prices.addAll(list);
@@ -264,7 +263,7 @@ public final class ChatDetailResultHandler implements Function1 {
                     // The error code is reported under the key error2. For example, code 406 gives
                     // error2=406.
                     Map map = MapsKt.mapOf(new Pair<>("error2", errorCodeText));
-                    String source = (String) coinChargeDialog.getSourceDelegate();
+                    String source = coinChargeDialog.getSourceDelegate();
                     // When a source is set, an extra coin_charge_<source> event is sent before the
                     // plain coin_charge event. For example, source x gives coin_charge_x.
                     if (source != null && !StringsKt.isBlank(source)) {

@@ -33,10 +33,10 @@ public final class ChatRoomClickListener implements View.OnClickListener {
             activity.getClass();
             // Sends the session, name, current member count and member limit to the detail page.
             // Its result goes to ChatRoomBackResultListener.
-            Request request = (Request) ((Request) ((Request) ((Request) DRouter.build("qianyan://app/app/chat_room_detail")
-               .putExtra("session_id", activity.sessionId()))
-               .putExtra("group_name", (String) activity.getGroupNameProvider().getValue()))
-               .putExtra("group_member_count", activity.getMemberCount()))
+            Request request = DRouter.build("qianyan://app/app/chat_room_detail")
+               .putExtra("session_id", activity.sessionId())
+               .putExtra("group_name", (String) activity.getGroupNameProvider().getValue())
+               .putExtra("group_member_count", activity.getMemberCount())
                .putExtra("group_member_limit", ((Number) activity.getSessionTypeProvider().getValue()).intValue());
             request.start(activity, new ChatRoomBackResultListener(activity));
             break;

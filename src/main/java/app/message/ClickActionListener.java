@@ -27,7 +27,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 ((PreviewEmoticonActivity) this.activity).finish();
                 return;
             default: {
-                String[] permissions = (String[]) BaseActivity.photoPermissions.getValue();
+                String[] permissions = BaseActivity.photoPermissions.getValue();
                 BaseActivity qrCodeActivity = (MineQRCodeActivity) this.activity;
                 // The QR code save action is handed to requestPermissionsThen with the photo
                 // permission set rather than run directly.

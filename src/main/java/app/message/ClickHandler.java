@@ -43,7 +43,7 @@ public final class ClickHandler implements View.OnClickListener {
                 int i = PreviewEmoticonActivity.defaultId;
 
                 PreviewEmoticonActivity activity = (PreviewEmoticonActivity) owner;
-                ChatStickerViewModel viewModel = (ChatStickerViewModel) activity.getViewModel();
+                ChatStickerViewModel viewModel = activity.getViewModel();
                 int emoticonId = activity.getEmoticonId();
                 NoOpSupplier noOpSupplier = new NoOpSupplier();
                 StringConsumer stringConsumer = new StringConsumer();

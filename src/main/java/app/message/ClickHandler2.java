@@ -1,6 +1,5 @@
 package app.message;
 
-import android.animation.ObjectAnimator;
 import android.os.Bundle;
 import android.view.View;
 
@@ -50,7 +49,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 if (activity.getMembers().size() < activity.getMemberCount()) {
                     // Integer.parseInt throws if what StringsKt.replace leaves of groupId is not a plain
                     // integer.
-                    Request builder = (Request) DRouter.build("qianyan://app/app/invite").putExtra("group_id", Integer.parseInt(StringsKt.replace(activity.getGroupId(), "group_", "", false)));
+                    Request builder = DRouter.build("qianyan://app/app/invite").putExtra("group_id", Integer.parseInt(StringsKt.replace(activity.getGroupId(), "group_", "", false)));
                     ArrayList<GroupMember> members = activity.getMembers();
                     // The current members' user ids go to the invite screen as an int array under
                     // "group_member".
@@ -71,8 +70,8 @@ public final class ClickHandler2 implements View.OnClickListener {
                 // packet only once per dialog.
                 if (!dialog.pending) {
                     dialog.pending = true;
-                    ((ObjectAnimator) dialog.openAnimator.getValue()).start();
-                    ChatRedPacketViewModel chatRedPacketViewModel = (ChatRedPacketViewModel) dialog.getViewModel();
+                    dialog.openAnimator.getValue().start();
+                    ChatRedPacketViewModel chatRedPacketViewModel = dialog.getViewModel();
                     int openRedPacket = dialog.getRedPacketId();
                     int userId = dialog.getSenderId();
                     int detailLauncherValue = dialog.getImId();

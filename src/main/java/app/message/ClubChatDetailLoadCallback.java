@@ -77,7 +77,7 @@ public final class ClubChatDetailLoadCallback implements Function1 {
          throw null;
       }
 
-      ClubHomeViewModel v = (ClubHomeViewModel) this.activity.getViewModel();
+      ClubHomeViewModel v = this.activity.getViewModel();
       // The search runs in the club home view model's scope, in the club of the cached team.
       TeamInfo teamInfo = ClubCache.getTeamInfo(this.activity.sessionId);
       int clubId = teamInfo != null ? teamInfo.clubId : 0;

@@ -3,7 +3,6 @@ package app.message;
 import android.view.View;
 
 import com.didi.drouter.api.DRouter;
-import com.didi.drouter.router.Request;
 import app.scrap5.FavoriteSheet;
 import com.zhy.qianyan.ui.message.ClubConversationActivity;
 
@@ -26,7 +25,7 @@ public final class ClubClickListener implements View.OnClickListener {
 
                 ClubConversationActivity clubConversationActivity = (ClubConversationActivity) observable;
                 clubConversationActivity.getClass();
-                ((Request) DRouter.build("qianyan://app/app/club_chat_detail").putExtra("session_id", clubConversationActivity.getSessionId()))
+                DRouter.build("qianyan://app/app/club_chat_detail").putExtra("session_id", clubConversationActivity.getSessionId())
                         .start(clubConversationActivity, new ClubActivityResultListener(clubConversationActivity));
 
                 break;

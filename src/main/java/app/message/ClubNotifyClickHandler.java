@@ -11,7 +11,6 @@ import app.signing.RequestSigner;
 import app.text.FieldAppender2;
 import app.toast.ToastUtils;
 import com.didi.drouter.api.DRouter;
-import com.didi.drouter.router.Request;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
@@ -84,13 +83,13 @@ public final class ClubNotifyClickHandler implements Function2 {
                builder.append(objParam);
                String url = DensityUtils.encodeUrl(builder.toString());
 
-               ((Request) DRouter.build("qianyan://app/app/web")
-                  .putExtra("url", url))
+               DRouter.build("qianyan://app/app/web")
+                  .putExtra("url", url)
                   .start(null, null);
             } else {
-               ((Request) ((Request) DRouter.build("qianyan://app/app/web")
-                  .putExtra("url", AvatarList.luckyMonopolyUrl))
-                  .putExtra("title", "\u5e78\u8fd0\u5927\u5bcc\u7fc1"))
+               DRouter.build("qianyan://app/app/web")
+                  .putExtra("url", AvatarList.luckyMonopolyUrl)
+                  .putExtra("title", "\u5e78\u8fd0\u5927\u5bcc\u7fc1")
                   .start(null, null);
             }
             break;
@@ -98,15 +97,15 @@ public final class ClubNotifyClickHandler implements Function2 {
             ToastUtils.showToast(fragment, 2131952909);
             break;
          case 18:
-            ((Request) ((Request) DRouter.build("qianyan://app/app/web")
-               .putExtra("url", AvatarList.rewardDetailUrl))
-               .putExtra("title", "\u5956\u52b1\u8be6\u60c5"))
+            DRouter.build("qianyan://app/app/web")
+               .putExtra("url", AvatarList.rewardDetailUrl)
+               .putExtra("title", "\u5956\u52b1\u8be6\u60c5")
                .start(null, null);
             break;
          case 22:
-            ((Request) ((Request) DRouter.build("qianyan://app/app/web")
-               .putExtra("url", AvatarList.luckyMonopolyUrl))
-               .putExtra("title", "\u5e78\u8fd0\u5927\u5bcc\u7fc1"))
+            DRouter.build("qianyan://app/app/web")
+               .putExtra("url", AvatarList.luckyMonopolyUrl)
+               .putExtra("title", "\u5e78\u8fd0\u5927\u5bcc\u7fc1")
                .start(null, null);
             break;
          case 28:
@@ -134,8 +133,8 @@ public final class ClubNotifyClickHandler implements Function2 {
                   BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ProcessNotifyCoroutineKt.processNotify(joinViewModel, notify, continuation));
                   break;
                case 7:
-                  ((Request) DRouter.build("qianyan://app/app/invite")
-                     .putExtra("msg_id", notify.getMainId()))
+                  DRouter.build("qianyan://app/app/invite")
+                     .putExtra("msg_id", notify.getMainId())
                      .start(fragment.requireActivity(), new ActivityResultCallback(fragment, notify));
                   break;
                case 10:

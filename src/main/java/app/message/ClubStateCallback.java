@@ -474,12 +474,12 @@ public final class ClubStateCallback implements Function1 {
                         int nextIndex = index + 1;
                         ScrapCardPanelPagerFragment fragment = (ScrapCardPanelPagerFragment) item;
                         if (currentCard.position != index && fragment.isAdded()) {
-                            ScrapCardAdapter adapter = (ScrapCardAdapter) fragment.adapter.getValue();
+                            ScrapCardAdapter adapter = fragment.adapter.getValue();
                             int selected = adapter.selectedPosition;
                             // -1 means nothing is selected. The chosen flag of the selected item
                             // is toggled, and only that row is rebound, with a payload.
                             if (selected != -1) {
-                                ChooseBean<ScrapToolResource> chosen = (ChooseBean<ScrapToolResource>) adapter.peek(selected);
+                                ChooseBean<ScrapToolResource> chosen = adapter.peek(selected);
                                 if (chosen != null) {
                                     chosen.setChoose(!chosen.isChoose());
                                     adapter.notifyItemChanged(adapter.selectedPosition, Unit.INSTANCE);

@@ -6,7 +6,6 @@ import androidx.fragment.app.FragmentManager;
 
 import app.diary.SliderPreviewFragment;
 import app.hilt.ui.SearchViewModel;
-import app.scrap.card.ScrapCardAdapter;
 import app.scrap.card.ScrapCardPanelPagerFragment;
 import app.teenager.DiaryEditFragment;
 import app.ui.binding.EditDiaryBinding;
@@ -44,7 +43,7 @@ public final class ClubSupplier implements Function0 {
                 return owner != null ? owner : "";
 
             case 1:
-                ((ScrapCardAdapter) ((ScrapCardPanelPagerFragment) owner).adapter.getValue()).refresh();
+                ((ScrapCardPanelPagerFragment) owner).adapter.getValue().refresh();
                 return Unit.INSTANCE;
 
             case 2:

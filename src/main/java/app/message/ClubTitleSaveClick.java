@@ -35,7 +35,7 @@ public final class ClubTitleSaveClick implements Function1 {
         ClubTitleActivity clubTitleActivity = this.activity;
         // The save path sets loaded to true. The checkbox listener sets it to false.
         clubTitleActivity.loaded = true;
-        MessageViewModel messageViewModel = (MessageViewModel) clubTitleActivity.getViewModel();
+        MessageViewModel messageViewModel = clubTitleActivity.getViewModel();
         String groupId = clubTitleActivity.groupId;
         BaseListAdapter titleAdapter = clubTitleActivity.getAdapter();
         int selectedIndex = clubTitleActivity.selectedIndex;

@@ -23,7 +23,7 @@ public final class ClubTitleSaveClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ClubTitleActivity clubTitleActivity = this.activity;
         clubTitleActivity.loaded = false;
-        MessageViewModel messageViewModel = (MessageViewModel) clubTitleActivity.getViewModel();
+        MessageViewModel messageViewModel = clubTitleActivity.getViewModel();
         String groupId = clubTitleActivity.groupId;
         int pendingIndex = clubTitleActivity.pendingIndex;
         ClubTitleBinding clubTitleBinding = clubTitleActivity.binding;

@@ -74,18 +74,18 @@ public final class ConversationClickHandler implements Function3 {
                     MobclickAgent.onEvent(PushState.appContext, "message", "社团聊天室");
                     // Club and group routes carry the same three extras: session_id from the
                     // contact, plus group_id and group_name from teamInfo.
-                    Request route = (Request) DRouter.build("qianyan://app/app/club_conversation")
+                    Request route = DRouter.build("qianyan://app/app/club_conversation")
                             .putExtra("session_id", recentContactItem.recentContact.getContactId());
                     TeamInfo team = recentContactItem.teamInfo;
                     Intrinsics.checkNotNull(team);
-                    ((Request) ((Request) route.putExtra("group_id", team.id)).putExtra("group_name", team.name)).start(null, null);
+                    route.putExtra("group_id", team.id).putExtra("group_name", team.name).start(null, null);
                 } else {
                     MobclickAgent.onEvent(PushState.appContext, "message", "群聊");
-                    Request route = (Request) DRouter.build("qianyan://app/app/group_conversation")
+                    Request route = DRouter.build("qianyan://app/app/group_conversation")
                             .putExtra("session_id", recentContactItem.recentContact.getContactId());
                     TeamInfo team = recentContactItem.teamInfo;
                     Intrinsics.checkNotNull(team);
-                    ((Request) ((Request) route.putExtra("group_id", team.id)).putExtra("group_name", team.name)).start(null, null);
+                    route.putExtra("group_id", team.id).putExtra("group_name", team.name).start(null, null);
                 }
             }
         }

@@ -9,7 +9,6 @@ import com.zhy.qianyan.view.chatmc.ChatMCSeatGiveGiftView;
 import app.barrage.BarragePanel;
 import app.chat.Login;
 import app.chat.MessageHelper;
-import app.chat.sticker.ConnectImViewModel;
 import app.club.ClubUiModel;
 import app.dialog2.ClubInfoDialogFragment;
 import app.emoticon.panel.MineStickersFragment;
@@ -188,7 +187,7 @@ public final class ConversationResultHandler implements Function1 {
                             Request routeBuilder = DRouter.build("qianyan://app/app/club_guest_conversation");
                             SimpleClubInfoData clubInfoData = clubInfoDialogFragment.getClubInfoData();
                             Intrinsics.checkNotNull(clubInfoData);
-                            ((Request) routeBuilder.putExtra("club_simple_info_data", clubInfoData)).start(null, null);
+                            routeBuilder.putExtra("club_simple_info_data", clubInfoData).start(null, null);
                             clubInfoDialogFragment.dismiss();
                         } else if (status != 1) {
                             if (status == 2) {
@@ -197,7 +196,7 @@ public final class ConversationResultHandler implements Function1 {
                                 clubInfoDialogFragment.dismiss();
                             }
                         } else if (!Login.isLoggedIn()) {
-                            ((ConnectImViewModel) clubInfoDialogFragment.getActionViewModel()).getImTokenAndConnect();
+                            clubInfoDialogFragment.getActionViewModel().getImTokenAndConnect();
                         } else {
                             clubInfoDialogFragment.hideHostProgress();
                             clubInfoDialogFragment.openClubConversation();

@@ -42,7 +42,7 @@ public final class DiaryLoader implements Function0 {
                 TeenagerModeDiaryDetailActivity detailActivity =
                         (TeenagerModeDiaryDetailActivity) owner;
                 DiaryEditViewModel editViewModel =
-                        (DiaryEditViewModel) detailActivity.getDetailViewModel();
+                        detailActivity.getDetailViewModel();
                 int id = ((Diary) diary).getDiaryId();
                 // Starts the delete for this diary's id and returns without waiting for it to
                 // finish.

@@ -44,9 +44,9 @@ public final class EditGroupChatNickSubmitListener implements Function1 {
             // member entry. The text sits in a different argument slot in each call.
             if (StringsKt.startsWith(str, "club", false)) {
                 // This branch does not finish the screen.
-                ((MessageViewModel) editGroupChatNickActivity.getViewModel()).editChat(editGroupChatNickActivity.getGroupId(), text, null, null);
+                editGroupChatNickActivity.getViewModel().editChat(editGroupChatNickActivity.getGroupId(), text, null, null);
             } else {
-                ((MessageViewModel) editGroupChatNickActivity.getViewModel()).editClub(editGroupChatNickActivity.getGroupId(), null, text, null, null);
+                editGroupChatNickActivity.getViewModel().editClub(editGroupChatNickActivity.getGroupId(), null, text, null, null);
             }
         }
         return Unit.INSTANCE;

@@ -4,7 +4,6 @@ import android.view.View;
 
 import app.flags.AvatarList;
 import com.didi.drouter.api.DRouter;
-import com.didi.drouter.router.Request;
 
 /**
  * Opens the group chat web page.
@@ -15,6 +14,6 @@ public final class GroupChatDetailClickListener implements View.OnClickListener 
      */
     @Override
     public final void onClick(View it) {
-        ((Request) DRouter.build("qianyan://app/app/plain_web").putExtra("url", AvatarList.groupChatUrl)).start(null, null);
+        DRouter.build("qianyan://app/app/plain_web").putExtra("url", AvatarList.groupChatUrl).start(null, null);
     }
 }

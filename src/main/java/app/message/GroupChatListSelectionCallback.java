@@ -42,7 +42,7 @@ public final class GroupChatListSelectionCallback implements Function3 {
             String sessionId = "group_" + simpleGroup.getId();
             listActivity.openGroupChat(tid, sessionId, simpleGroup.getName());
         } else {
-            GroupChatListViewModel viewModel = (GroupChatListViewModel) listActivity.getViewModel();
+            GroupChatListViewModel viewModel = listActivity.getViewModel();
             BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> GroupChatListCoroutineKt.loadImToken(viewModel, simpleGroup, continuation));
         }
         return Unit.INSTANCE;

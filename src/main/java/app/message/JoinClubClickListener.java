@@ -28,7 +28,7 @@ public final class JoinClubClickListener implements View.OnClickListener {
         // then fails.
         MobclickAgent.onEvent(PushState.appContext, "club_guest_mode", "加入");
         ClubGuestConversationActivity context = activity;
-        ClubHomeViewModel viewModel = (ClubHomeViewModel) context.getViewModel();
+        ClubHomeViewModel viewModel = context.getViewModel();
         SimpleClubInfoData info = context.getClubInfo();
         // Both the club info and its data must be non-null, or the join is not sent.
         Intrinsics.checkNotNull(info);

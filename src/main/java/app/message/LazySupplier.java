@@ -36,7 +36,7 @@ public final class LazySupplier implements Function0 {
                 ChatRoomDetailActivity activity = (ChatRoomDetailActivity) owner;
                 // The header shows the room's name, member count and limit. A null count or limit
                 // throws when it is unboxed.
-                return new ChatRoomHeaderAdapter((String)activity.getGroupNameProvider().getValue(), ((Number)activity.getChatRoomSupplier().getValue()).intValue(), (
+                return new ChatRoomHeaderAdapter(activity.getGroupNameProvider().getValue(), ((Number)activity.getChatRoomSupplier().getValue()).intValue(), (
                 ((Number)activity.getGroupLimitSupplier().getValue()).intValue()));
 
             case 1:

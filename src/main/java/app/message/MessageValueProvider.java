@@ -11,7 +11,6 @@ import com.zhy.qianyan.ui.setting.bag.BagFragment;
 import app.chat.sticker.ShareDialog;
 import app.dialog.NovicePackDialog;
 import app.intent.IntentExtras;
-import app.scrap4.CoverChooseAdapter;
 import app.signing.QianyanV2RequestHelper;
 import app.signing.RequestSigner;
 
@@ -64,7 +63,7 @@ public final class MessageValueProvider implements Function0 {
                 }
                 case 3 -> {
                     int i = EditScrapBookCoverActivity.DEFAULT_CODE;
-                    ((CoverChooseAdapter) ((EditScrapBookCoverActivity) source).getAdapter()).refresh();
+                    ((EditScrapBookCoverActivity) source).getAdapter().refresh();
                     return Unit.INSTANCE;
 
                 }

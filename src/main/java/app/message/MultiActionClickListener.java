@@ -8,7 +8,6 @@ import app.group.GroupItemHolder;
 import app.scrap5.ShareDialogFragment;
 import app.share.ShareChannel;
 import com.didi.drouter.api.DRouter;
-import com.didi.drouter.router.Request;
 
 /**
  * One listener for three actions. The target must match the type its branch casts to, or the click
@@ -29,8 +28,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
         switch (actionType) {
             case 0: {
                 int defaultFlag = ClubChatDetailActivity.DEFAULT_FLAG;
-                ((Request) DRouter.build("qianyan://app/app/invite")
-                        .putExtra("club_id", ((ClubChatDetailActivity) obj).clubId))
+                DRouter.build("qianyan://app/app/invite")
+                        .putExtra("club_id", ((ClubChatDetailActivity) obj).clubId)
                         .start(null, null);
                 return;
             }

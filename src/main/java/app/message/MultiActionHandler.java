@@ -17,7 +17,6 @@ import app.chat.holder.DiceRuleResultUpdater;
 import app.chat.sticker.TalkPkFragment;
 import app.chat.sticker.ChatDiceGameUiModel;
 import app.chat.sticker.ErrorResult;
-import app.ui.adapter2.DiceRuleAdapter;
 import app.flags.ChargeDialogHelper;
 import app.event.Event;
 import app.toast.ToastUtils;
@@ -72,7 +71,7 @@ public final class MultiActionHandler implements Function1 {
                             ids = "";
                         }
                         talkPkFragment.groupName = ids;
-                        ((DiceRuleAdapter) talkPkFragment.getAdapter()).replaceAll((Collection) response.getList());
+                        talkPkFragment.getAdapter().replaceAll((Collection) response.getList());
                     }
                 }
                 Event rulesFail = chatDiceGameUiModel.getGetRulesFail();
@@ -164,7 +163,7 @@ public final class MultiActionHandler implements Function1 {
                         // Unlike rulesSuccess, this path replaces the list but leaves ruleIds as
                         // they were.
                         talkPkFragment4.hideHostProgress();
-                        ((DiceRuleAdapter) talkPkFragment4.getAdapter()).replaceAll((Collection) response2.getList());
+                        talkPkFragment4.getAdapter().replaceAll((Collection) response2.getList());
                     }
                 }
                 Event rulesByIdFail = chatDiceGameUiModel.getGetRulesByIdFail();

@@ -18,7 +18,6 @@ import app.gift.GiftUiModel;
 import app.login.ShowErrorObject;
 import app.mc.MCPanel;
 import com.didi.drouter.api.DRouter;
-import com.didi.drouter.router.Request;
 import app.setting.SettingUiModel;
 import app.signing.RequestSigner;
 import app.toast.ToastUtils;
@@ -191,7 +190,7 @@ public final class MultiActivityResultHandler implements Function1 {
                         Unit unitValue = (Unit) oneShotEvent4.getContentIfNotHandled();
                         if (unitValue != null) {
                             settingActivity.hideLoading();
-                            ((Request) DRouter.build("qianyan://app/app/login").putExtra("router_start_activity_flags", 67141632)).start(null, null);
+                            DRouter.build("qianyan://app/app/login").putExtra("router_start_activity_flags", 67141632).start(null, null);
                         }
                     }
                 }
@@ -211,7 +210,7 @@ public final class MultiActivityResultHandler implements Function1 {
                             List<Tag> clubTags = clubTagListResponse.getClubTags();
                             if (clubTags != null) {
                                 if (!clubTags.isEmpty()) {
-                                    ((Tag) clubTags.get(0)).setStatus(1);
+                                    clubTags.get(0).setStatus(1);
                                 }
                                 if (clubEditActivity.tagId > 0) {
                                     for (Tag tag : clubTags) {
@@ -223,7 +222,7 @@ public final class MultiActivityResultHandler implements Function1 {
                                         }
                                     }
                                 } else if (!clubTags.isEmpty()) {
-                                    clubEditActivity.tagId = ((Tag) clubTags.get(0)).getTagId();
+                                    clubEditActivity.tagId = clubTags.get(0).getTagId();
                                 }
                                 Context applicationContext = clubEditActivity.getApplicationContext();
                                 Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
@@ -281,7 +280,7 @@ public final class MultiActivityResultHandler implements Function1 {
                             if (clubEditActivity.getClubInfo() == null) {
                                 MobclickAgent.onEvent(PushState.appContext, "create_club", "提交");
                             }
-                            ((Request) DRouter.build("qianyan://app/app/club_home").putExtra("club_id", createClubResponse.getClubId())).start(null, null);
+                            DRouter.build("qianyan://app/app/club_home").putExtra("club_id", createClubResponse.getClubId()).start(null, null);
                             clubEditActivity.finish();
                         }
                     }

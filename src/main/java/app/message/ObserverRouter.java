@@ -78,8 +78,8 @@ public final class ObserverRouter implements Function1 {
                     // A saved draft reopens the editor with scrap_load_draft true and the draft's
                     // scrap; its result goes to resultCallback.
                     if (scrapDraftEntity != null) {
-                        ((Request) ((Request) DRouter.build("qianyan://app/app/edit_scrap").putExtra("scrap_load_draft", true))
-                                .putExtra("scrap_draft", scrapDraftEntity.getScrap())).start(scrapBookDetailActivity, scrapBookDetailActivity.resultCallback);
+                        DRouter.build("qianyan://app/app/edit_scrap").putExtra("scrap_load_draft", true)
+                                .putExtra("scrap_draft", scrapDraftEntity.getScrap()).start(scrapBookDetailActivity, scrapBookDetailActivity.resultCallback);
                     }
                 }
                 Event draftFail = uiModel.getDraftFail;
@@ -89,7 +89,7 @@ public final class ObserverRouter implements Function1 {
                     Request navigator = DRouter.build("qianyan://app/app/scrap_template");
                     ScrapBook scrapBook = scrapBookDetailActivity.mBook;
                     if (scrapBook != null) {
-                        ((Request) navigator.putExtra("scrap_book", scrapBook)).start(scrapBookDetailActivity, scrapBookDetailActivity.resultCallback);
+                        navigator.putExtra("scrap_book", scrapBook).start(scrapBookDetailActivity, scrapBookDetailActivity.resultCallback);
                     } else {
                         // mBook must be set before a draft lookup fails, otherwise this throws
                         // NullPointerException.

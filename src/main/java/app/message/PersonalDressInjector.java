@@ -20,7 +20,7 @@ public final class PersonalDressInjector implements OnContextAvailableListener {
     public final void onContextAvailable(Context activity) {
         Hilt_PersonalDressActivity it = this.activity;
         Hilt_PersonalDressActivity tmp =
-                (Hilt_PersonalDressActivity) (it);
+                it;
         if (!tmp.injected) {
             // The flag is set first, so this block runs at most once per activity instance.
             tmp.injected = true;

@@ -69,7 +69,7 @@ public final class PurchaseClickListener implements View.OnClickListener {
                         Intrinsics.checkNotNull(good5);
                         newCoinInValue = good5.getNewCoinValue() * 100;
                     }
-                    MarketViewModel vm = (MarketViewModel) chatSessionFragment.getDetailViewModel();
+                    MarketViewModel vm = chatSessionFragment.getDetailViewModel();
                     RequestSigner requestSigner = RequestSigner.INSTANCE;
                     AccountEntity accountEntity2 = RequestSigner.currentAccount;
                     // The purchase is sent with user id 0 when no account is signed in.

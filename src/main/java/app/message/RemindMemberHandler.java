@@ -27,7 +27,7 @@ public final class RemindMemberHandler implements Function1 {
         Intrinsics.checkNotNullParameter((String) obj, "it");
         Request routeBuilder = DRouter.build("qianyan://app/app/choose_remind_member");
         com.zhy.qianyan.ui.message.ConversationFragment conversationFragment = this.fragment;
-        ((Request) routeBuilder.putExtra("group_id", conversationFragment.getGroupIdProvider()))
+        routeBuilder.putExtra("group_id", conversationFragment.getGroupIdProvider())
                 .start(conversationFragment.requireActivity(), new ConversationActivityResult(conversationFragment, this.memberCallback));
         return Unit.INSTANCE;
     }

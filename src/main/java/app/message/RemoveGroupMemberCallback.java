@@ -32,7 +32,7 @@ public final class RemoveGroupMemberCallback implements Function0 {
     public final Object invoke() {
         int defaultValue = RemoveGroupMemberActivity.defaultValue;
         RemoveGroupMemberActivity removeGroupMemberActivity = this.activity;
-        MessageViewModel messageViewModel = (MessageViewModel) removeGroupMemberActivity.getMemberViewModel();
+        MessageViewModel messageViewModel = removeGroupMemberActivity.getMemberViewModel();
         String groupId = removeGroupMemberActivity.groupId;
         Iterable choices = this.selectedChoices;
         // A non-collection iterable gets an initial capacity of 10. A collection is sized to its

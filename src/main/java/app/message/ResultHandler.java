@@ -123,7 +123,7 @@ public final class ResultHandler implements Function1 {
                     // Each event is consumed once through getContentIfNotHandled, so a repeated
                     // model does not toast or finish twice.
                     if (editModel.deleteDiaryResult != null && !editModel.deleteDiaryResult.hasBeenHandled) {
-                        Integer versionOrNull = (Integer) editModel.deleteDiaryResult.getContentIfNotHandled();
+                        Integer versionOrNull = editModel.deleteDiaryResult.getContentIfNotHandled();
                         if (versionOrNull != null) {
                             // A value above 0 means the delete succeeded and the activity finishes
                             // with RESULT_OK; 0 or below only shows the failure toast.
@@ -138,7 +138,7 @@ public final class ResultHandler implements Function1 {
                     }
                     // A post result closes the screen with RESULT_OK after dismissing loading.
                     if (editModel.postDiarySuccess != null && !editModel.postDiarySuccess.hasBeenHandled &&
-                            (Unit) editModel.postDiarySuccess.getContentIfNotHandled() != null) {
+                            editModel.postDiarySuccess.getContentIfNotHandled() != null) {
                         activity.dismissLoading();
                         ReminderToasts.showShortToast(R.string.post_diary_success);
                         activity.setResult(Activity.RESULT_OK);

@@ -50,7 +50,7 @@ public final class SayHelloHandler implements Function1 {
                     // The flag is set to 1 locally and then persisted, so later checks of
                     // isSayHello() fail and no second greeting is sent.
                     focusUserEntity.setSayHello(1);
-                    UserListViewModel value = (UserListViewModel) chat.getTeamViewModel();
+                    UserListViewModel value = chat.getTeamViewModel();
                     BuildersKt.launch(ViewModelKt.getViewModelScope(value), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new FocusUserUpdateCoroutine(value, focusUserEntity).invoke(scope, continuation));
                 }
             }

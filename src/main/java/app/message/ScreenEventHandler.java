@@ -76,7 +76,7 @@ public final class ScreenEventHandler implements Function1 {
                         // The first barrage's timestamp becomes AppContext.lastRequestTime. This
                         // happens even when there is no panel to show the gifts, in which case the
                         // batch is dropped.
-                        Long timeStamp = ((ClubChatGiftBarrage) CollectionsKt.first(barrages)).getTimeStamp();
+                        Long timeStamp = CollectionsKt.first(barrages).getTimeStamp();
                         AppContext.INSTANCE.setLastRequestTime(timeStamp);
                         BarragePanel barragePanel = ((ClubConversationActivity) owner).barragePanel;
                         if (barragePanel != null) {

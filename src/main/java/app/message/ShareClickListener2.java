@@ -28,7 +28,7 @@ public final class ShareClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0: {
-                String[] permissions = (String[]) BaseActivity.storagePermissions.getValue();
+                String[] permissions = BaseActivity.storagePermissions.getValue();
                 BaseActivity previewEmoticonActivity = (PreviewEmoticonActivity) this.activity;
                 // Saving the emoticon is handed to requestPermissionsThen with the storage
                 // permission set.

@@ -1,6 +1,5 @@
 package app.message;
 
-import android.animation.ObjectAnimator;
 import android.view.View;
 
 import androidx.lifecycle.ViewModelKt;
@@ -45,7 +44,7 @@ public final class ShareOrRedPacketClickListener implements View.OnClickListener
                     // The flag is set before the animation and request start, so later taps start
                     // neither again.
                     redPacketDialog.pending = true;
-                    ((ObjectAnimator) redPacketDialog.openAnimator.getValue()).start();
+                    redPacketDialog.openAnimator.getValue().start();
                     ChatRedPacketViewModel viewModel = redPacketDialog.getViewModel();
                     int redPacketId = redPacketDialog.getRedPacketId();
                     int imType = redPacketDialog.getImType();

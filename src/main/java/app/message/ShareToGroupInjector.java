@@ -20,7 +20,7 @@ public final class ShareToGroupInjector implements OnContextAvailableListener {
     public final void onContextAvailable(Context activity) {
         Hilt_ShareToGroupChatActivity it = this.activity;
         Hilt_ShareToGroupChatActivity tmp =
-                (Hilt_ShareToGroupChatActivity) (it);
+                it;
         if (!tmp.injected) {
             // The flag is set first, so this block runs at most once per activity instance.
             tmp.injected = true;

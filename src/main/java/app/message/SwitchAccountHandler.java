@@ -17,7 +17,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import com.didi.drouter.api.DRouter;
-import com.didi.drouter.router.Request;
 
 /**
  * Observer callback with two modes. Mode 0 receives a permission array for a ConversationFragment
@@ -63,7 +62,7 @@ public final class SwitchAccountHandler implements Function1 {
                         RequestSigner requestSigner = RequestSigner.INSTANCE;
                         AccountEntity accountEntity = RequestSigner.currentAccount;
                         if (accountEntity == null || accountEntity.getTeenagerMode() != 1) {
-                            ((Request) DRouter.build("qianyan://app/app/main").putExtra("router_start_activity_flags", 67141632)).start(null, null);
+                            DRouter.build("qianyan://app/app/main").putExtra("router_start_activity_flags", 67141632).start(null, null);
                         } else {
                             RouteNavigator.INSTANCE.getClass();
                             RouteNavigator.openTeenagerModeMain();
@@ -92,7 +91,7 @@ public final class SwitchAccountHandler implements Function1 {
                                     alertDialogBuilder.show();
                                 }
                             } else {
-                                ((Request) DRouter.build("qianyan://app/app/login").putExtra("login_type", 3)).start(null, null);
+                                DRouter.build("qianyan://app/app/login").putExtra("login_type", 3).start(null, null);
                                 ToastUtils.showToast(accountManagerActivity, str);
                             }
                         }

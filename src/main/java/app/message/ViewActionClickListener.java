@@ -58,8 +58,7 @@ public final class ViewActionClickListener implements View.OnClickListener {
                 // selection gives an empty reason list.
                 ArrayList reasonIds = new ArrayList();
                 AccountCancellationReasonActivity activity = (AccountCancellationReasonActivity) t;
-                ChooseAdapter adapter = (ChooseAdapter)
-                        (activity.adapterLazy.getValue());
+                ChooseAdapter adapter = activity.adapterLazy.getValue();
                 Iterable<ChooseBean> items = (Iterable) adapter.getItems();
                 for (ChooseBean item : items) {
                     if (item.isChoose()) {
@@ -77,9 +76,9 @@ public final class ViewActionClickListener implements View.OnClickListener {
                 // The verify route carries the phone number, the chosen reason ids as an int array
                 // under "reason_list", and the typed reason text.
                 Request request =
-                        (Request) DRouter.build("qianyan://app/app/account_cancellation_verify")
+                        DRouter.build("qianyan://app/app/account_cancellation_verify")
                                 .putExtra("phone_number",
-                                        (String)(activity.lazyOther.getValue()));
+                                        activity.lazyOther.getValue());
                 int[] reasonList = CollectionsKt.toIntArray(reasonIds);
                 request.getExtra().putIntArray("reason_list", reasonList);
                 request.putExtra("reason", reason);

@@ -42,7 +42,7 @@ public final class MaterialSelectionHandler implements Function1 {
                 if (i >= 0) {
                     ScrapBrushPagerFragment scrapBrushPagerFragment = (ScrapBrushPagerFragment) next;
                     if (!(panelEntry.position == i || !scrapBrushPagerFragment.isAdded())) {
-                        ScrapBrushAdapter scrapBrushAdapter = (ScrapBrushAdapter) scrapBrushPagerFragment.adapterLazy.getValue();
+                        ScrapBrushAdapter scrapBrushAdapter = scrapBrushPagerFragment.adapterLazy.getValue();
                         int selected = scrapBrushAdapter.selectedPosition;
                         if (selected != -1) {
                             ChooseBean chooseBean = (ChooseBean) scrapBrushAdapter.peek(selected);

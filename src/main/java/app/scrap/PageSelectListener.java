@@ -1,6 +1,5 @@
 package app.scrap;
 
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.zhy.qianyan.view.scrap.panel.brush.ScrapBrushPanelView;
 
@@ -16,7 +15,7 @@ public final class PageSelectListener implements Function1<Integer, Unit> {
 
     @Override
     public final Unit invoke(Integer obj) {
-        ((ViewPager2) this.view.binding.fallback).setCurrentItem(obj.intValue());
+        this.view.binding.fallback.setCurrentItem(obj.intValue());
         return Unit.INSTANCE;
     }
 }

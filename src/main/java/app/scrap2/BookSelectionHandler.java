@@ -6,7 +6,6 @@ import app.push.PushState;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.qianyan.core.data.model.ScrapBook;
 import com.didi.drouter.api.DRouter;
-import com.didi.drouter.router.Request;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -30,7 +29,7 @@ public final class BookSelectionHandler implements Function1 {
             // The event is logged first; then the router opens the book home page with the
             // selected book.
             MobclickAgent.onEvent(PushState.appContext, "edit_scrap", "选择手账本");
-            ((Request) DRouter.build("qianyan://app/app/scrap_book_home").putExtra("scrap_book", book)).start(this.fragment.requireActivity(), this.fragment.routerCallback);
+            DRouter.build("qianyan://app/app/scrap_book_home").putExtra("scrap_book", book).start(this.fragment.requireActivity(), this.fragment.routerCallback);
         }
         return Unit.INSTANCE;
     }

@@ -6,7 +6,6 @@ import com.zhy.qianyan.core.data.model.ScrapBook;
 import com.zhy.qianyan.ui.scrap.ScrapDetailActivity;
 
 import com.didi.drouter.api.DRouter;
-import com.didi.drouter.router.Request;
 
 import app.dialog2.ActionSheetFragment;
 import app.dialog2.AlertDialogBuilder;
@@ -40,8 +39,8 @@ public final class HeaderActionCallback implements Function1 {
             ActionSheetFragment sheet = ActionSheetFragment.Companion.newInstance(this.scrapBook.getBookId(), scrap.getUserId(), 1001, scrap.getUser().getNickname(), scrap.getSheetId(), scrap.getMyFavorite(), false);
             sheet.show(detailActivity.getSupportFragmentManager(), "CommonActionDialogFragment");
         } else if (action == 1) {
-            ((Request) ((Request) ((Request) DRouter.build("qianyan://app/app/edit_scrap").putExtra("scrap_book", this.scrapBook))
-                    .putExtra("scrap", scrap)).putExtra("title", scrap.getName())).start(detailActivity);
+            DRouter.build("qianyan://app/app/edit_scrap").putExtra("scrap_book", this.scrapBook)
+                    .putExtra("scrap", scrap).putExtra("title", scrap.getName()).start(detailActivity);
         } else if (action == 2) {
             AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(detailActivity);
             alertDialogBuilder.setMessage(R.string.title_your_trouble_safe);

@@ -29,9 +29,9 @@ public final class CoverChooseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final CoverChooseAdapter adapter = (CoverChooseAdapter) this.adapter;
-        final CoverChooseAdapter.CoverViewHolder holder = (CoverChooseAdapter.CoverViewHolder) this.holder;
-        final ChooseBean bean = (ChooseBean) this.bean;
+        final CoverChooseAdapter adapter = this.adapter;
+        final CoverChooseAdapter.CoverViewHolder holder = this.holder;
+        final ChooseBean bean = this.bean;
 
         FocusOrCoverCallback callback = adapter.getSelectionListener();
         if (callback != null) {
@@ -41,7 +41,7 @@ public final class CoverChooseClickListener implements View.OnClickListener {
         // -1 means nothing has been chosen yet. The old item is redrawn with a payload update
         // instead of a full rebind.
         if (selectedIndex != -1) {
-            ChooseBean<Cover> resetBean = (ChooseBean<Cover>) adapter.peek(selectedIndex);
+            ChooseBean<Cover> resetBean = adapter.peek(selectedIndex);
             if (resetBean != null) {
                 resetBean.setChoose(false);
                 adapter.notifyItemChanged(selectedIndex, Unit.INSTANCE);

@@ -63,7 +63,7 @@ public final class ScrapBookClickListener implements View.OnClickListener {
                 Request routeBuilder = DRouter.build("qianyan://app/app/club_remove");
                 routeBuilder.getExtra().putParcelableArrayList("club_titles", clubTitles);
                 int clubId = activity.getClubId();
-                ((Request) routeBuilder.putExtra("club_id", clubId)).start(activity, new ClubHomeActivityResultCallback(activity));
+                routeBuilder.putExtra("club_id", clubId).start(activity, new ClubHomeActivityResultCallback(activity));
                 return;
             }
         }

@@ -27,7 +27,7 @@ public final class ScrapOpenClickListener implements View.OnClickListener {
         if (onCoverClick != null) {
             onCoverClick.invoke(scrap);
         } else {
-            Request router = (Request) DRouter.build("qianyan://app/app/scrap").putExtra("scrap", scrap);
+            Request router = DRouter.build("qianyan://app/app/scrap").putExtra("scrap", scrap);
             SheetResultCallback callback = new SheetResultCallback(presenter, scrap);
             router.start(presenter.activity, callback);
         }

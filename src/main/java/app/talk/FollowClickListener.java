@@ -44,7 +44,7 @@ public final class FollowClickListener implements View.OnClickListener {
         TalkDetailViewModel viewModel = talkDetailActivity.getViewModel();
         // Uses the id of the talk already loaded. Before any talk has loaded, it falls back to the
         // activity's talkId.
-        TalkInfo value = (TalkInfo) talkDetailActivity.talkLiveData.getValue();
+        TalkInfo value = talkDetailActivity.talkLiveData.getValue();
         int talkId = value != null ? value.getTalkId() : talkDetailActivity.talkId;
         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> TalkDetailLoadJobKt.getTalkDetail(viewModel, talkId, continuation));
     }

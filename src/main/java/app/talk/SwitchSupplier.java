@@ -16,7 +16,6 @@ import app.personal.home.PersonalHomeFragment;
 import app.scrap5.ChooseBookDialogFragment;
 import app.signing.RequestSigner;
 import app.toast.ToastUtils;
-import ui.scrap.adapter.ScrapBookAdapter;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -67,7 +66,7 @@ public final class SwitchSupplier implements Function0 {
                 // A missing extra reads as false.
                 return Boolean.valueOf(((TeenagerModeDiaryDetailActivity) this.target).getIntent().getBooleanExtra("is_remote", false));
             default:
-                ((ScrapBookAdapter) ((ChooseBookDialogFragment) this.target).adapter.getValue()).retry();
+                ((ChooseBookDialogFragment) this.target).adapter.getValue().retry();
                 return Unit.INSTANCE;
         }
     }

@@ -9,7 +9,6 @@ import com.zhy.qianyan.ui.found.talk.TalkDetailActivity;
 import app.talkaction.TalkActionDialogFragment;
 import util.PathUtil;
 import com.didi.drouter.api.DRouter;
-import com.didi.drouter.router.Request;
 
 /**
  * Opens either the action dialog or the editor, depending on whether the viewer wrote the talk.
@@ -29,7 +28,7 @@ public final class TalkActionClickListener implements View.OnClickListener {
         int userId = talk.getUserId();
         TalkDetailActivity activity = this.activity;
         // A null id means no user is known, and the talk is then treated as someone else's.
-        Integer value = (Integer) activity.currentUserId.getValue();
+        Integer value = activity.currentUserId.getValue();
         // Other users' talks get the action dialog; the owner opens the editor.
         if (value == null || userId != value.intValue()) {
             Bundle bundle = PathUtil.createArguments(talk.getTalkId(), "talk_id");
@@ -38,6 +37,6 @@ public final class TalkActionClickListener implements View.OnClickListener {
             dialog.show(activity.getSupportFragmentManager(), "TalkActionDialogFragment");
             return;
         }
-        ((Request) DRouter.build("qianyan://app/app/talk_edit").putExtra("talk", talk)).start(activity, new TalkDetailActivity.EditResultCallback(activity));
+        DRouter.build("qianyan://app/app/talk_edit").putExtra("talk", talk).start(activity, new TalkDetailActivity.EditResultCallback(activity));
     }
 }

@@ -151,7 +151,7 @@ public final class TalkUiHandler implements Function1 {
                 if (strArr.length == 0) {
                     unit = Unit.INSTANCE;
                 } else {
-                    String path = (String) ArraysKt.first(strArr);
+                    String path = ArraysKt.first(strArr);
                     String imageMimeType = PictureMimeType.getImageMimeType(path);
                     boolean isGif = PictureMimeType.isGif(imageMimeType);
                     ChoosePhotoDialogFragment choosePhotoDialogFragment = (ChoosePhotoDialogFragment) this.target;

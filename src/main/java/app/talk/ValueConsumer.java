@@ -12,7 +12,6 @@ import com.zhy.qianyan.core.data.model.ScrapBook;
 
 import app.personal.home.PersonalHomeFragment;
 import app.scrap5.ChooseBookDialogFragment;
-import ui.scrap.adapter.ScrapBookAdapter;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -62,7 +61,7 @@ public final class ValueConsumer implements Function1 {
                 if (loaded && refresh instanceof LoadState.NotLoading) {
                     SearchFormBinding2 binding2 = chooseBookDialogFragment.binding;
                     binding2.listView.scrollToPosition(0);
-                    ChooseBean<ScrapBook> chooseBean = (ChooseBean) ((ScrapBookAdapter) chooseBookDialogFragment.adapter.getValue()).snapshot().get(0);
+                    ChooseBean<ScrapBook> chooseBean = (ChooseBean) (chooseBookDialogFragment.adapter.getValue()).snapshot().get(0);
                     // A null first entry leaves the previous selection and title unchanged.
                     if (chooseBean != null) {
                         chooseBookDialogFragment.selectedBook = chooseBean.getData();

@@ -3,7 +3,6 @@ package app.teenager;
 import app.dialog2.AlertDialogBuilder;
 import app.message.DiaryLoader;
 import com.didi.drouter.api.DRouter;
-import com.didi.drouter.router.Request;
 import app.signing.DensityUtils;
 
 import com.zhy.qianyan.core.data.model.Diary;
@@ -54,9 +53,9 @@ public final class TeenagerDiaryDeleteHandler implements Function1 {
       // is_remote carries the same canEditLazy value that chose the dialog above, and results
       // return to TeenagerModeDiaryDetailResultCallback.
       case 1:
-        ((Request) ((Request) DRouter.build("qianyan://app/app/teenager_mode_edit_diary")
-            .putExtra("diary", this.diary))
-            .putExtra("is_remote", (Boolean) this.activity.canEditLazy.getValue()))
+        DRouter.build("qianyan://app/app/teenager_mode_edit_diary")
+            .putExtra("diary", this.diary)
+            .putExtra("is_remote", (Boolean) this.activity.canEditLazy.getValue())
             .start(this.activity, new TeenagerModeDiaryDetailResultCallback(this.activity));
     }
 

@@ -15,7 +15,6 @@ import app.navigation.RouteNavigator;
 import app.paging2.PermissionFragment;
 
 import com.didi.drouter.api.DRouter;
-import com.didi.drouter.router.Request;
 
 import app.teenager.TeenagerModeUiModel;
 
@@ -47,8 +46,8 @@ public final class VerifyPasswordResultHandler implements Function1 {
                 FragmentActivity fragmentActivity = this.activity;
                 if (fragmentActivity instanceof TeenagerModePasswordActivity) {
                     if (((TeenagerModePasswordActivity) fragmentActivity).teenagerModeEnabled) {
-                        ((Request) ((Request) DRouter.build("qianyan://app/app/main")
-                                .putExtra("router_start_activity_flags", 67141632)).putExtra("show_teenager_mode_state_toast", true))
+                        DRouter.build("qianyan://app/app/main")
+                                .putExtra("router_start_activity_flags", 67141632).putExtra("show_teenager_mode_state_toast", true)
                                 .start(null, null);
                     } else {
                         RouteNavigator.INSTANCE.openTeenagerModeMain();

@@ -1,7 +1,6 @@
 package app.scrap.text;
 
 import android.view.View;
-import android.widget.EditText;
 
 import com.zhy.qianyan.view.scrap.bean.MaterialDataBean;
 import com.zhy.qianyan.view.scrap.panel.text.ScrapTextPanelView;
@@ -24,7 +23,7 @@ public final class TextConfirmClickListener implements View.OnClickListener {
         // Empty or whitespace-only input adds no material, but the panel is dismissed either way.
         // The check uses the trimmed edit text, while the material carries the text from
         // contentBuilder.
-        int length = StringsKt.trim(((EditText) scrapTextPanelView.binding.editText).getText().toString()).toString().length();
+        int length = StringsKt.trim(scrapTextPanelView.binding.editText.getText().toString()).toString().length();
         if (length > 0) {
             PanelCallback panelCallback1 = scrapTextPanelView.callback;
             if (panelCallback1 != null) {
