@@ -53,7 +53,6 @@ public final class MultiActionFunction implements Function1<Object, Object> {
                 return Unit.INSTANCE;
             case 2:
                 View view = (View) obj;
-                int i2 = ScrapBookDetailActivity.requestCode;
                 Intrinsics.checkNotNullParameter(view, "it");
                 ((ScrapBookDetailActivity) target).finish();
                 return Unit.INSTANCE;

@@ -742,18 +742,14 @@ class ConversationFragment : HiltFragmentBase(), MessageListProxy {
                 teamAtController = atController
                 inputPanel?.teamAt = atController
             }
-            val value2 = teamViewModel.uiState
-            value2.observe(viewLifecycleOwner, Observer(SayHelloHandler(this@ConversationFragment)::invoke))
+            teamViewModel.uiState.observe(viewLifecycleOwner, Observer(SayHelloHandler(this@ConversationFragment)::invoke))
 
-            val value3 = userInfoViewModel.uiState
-            value3.observe(viewLifecycleOwner, Observer(MultiActionHandler2(1,this@ConversationFragment)::invoke))
+            userInfoViewModel.uiState.observe(viewLifecycleOwner, Observer(MultiActionHandler2(1,this@ConversationFragment)::invoke))
 
-            val value4 = groupViewModel.uiState
-            value4.observe(viewLifecycleOwner, Observer(DiaryEventHandler(1,this@ConversationFragment)::invoke))
+            groupViewModel.uiState.observe(viewLifecycleOwner, Observer(DiaryEventHandler(1,this@ConversationFragment)::invoke))
 
             if (getSessionType() == SessionTypeEnum.P2P) {
-                val value5 = mAppViewModel.diaryFormState
-                value5.observe(viewLifecycleOwner, Observer(ClubEventHandler(1,this@ConversationFragment)::invoke))
+                mAppViewModel.diaryFormState.observe(viewLifecycleOwner, Observer(ClubEventHandler(1,this@ConversationFragment)::invoke))
             }
 
             userInfoViewModel.loadRandomSticker()
