@@ -149,7 +149,7 @@ class ArticlePageAdapter(
                 // API 24 and later use startDragAndDrop, while older versions use startDrag. The
                 // view itself is the drag local state, and the drag's start result becomes the
                 // long-click result.
-                if (Build.VERSION.SDK_INT >= 24) it.startDragAndDrop(null, View.DragShadowBuilder(it), it, 512) else it.startDrag(
+                if (Build.VERSION.SDK_INT >= 24) it.startDragAndDrop(null, View.DragShadowBuilder(it), it, View.DRAG_FLAG_OPAQUE) else it.startDrag(
                     null,
                     View.DragShadowBuilder(it),
                     it,

@@ -317,7 +317,7 @@ class LoginFragment : BaseFragment(), ActivityResultListener {
       loadingView.layoutParams = RelativeLayout.LayoutParams(-1, -2 + 1)
       loadingView.visibility = View.GONE
       val otherView = inflater.inflate(ShanyanR.layout.view_other, null)
-      val otherParams = RelativeLayout.LayoutParams(-2, -2)
+      val otherParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
       // The dp value is converted to px with the system density and rounded. For example, at
       // density 3.0, 360 * 3 + 0.5 = 1080.5, which becomes 1080.
       otherParams.setMargins(
@@ -331,7 +331,7 @@ class LoginFragment : BaseFragment(), ActivityResultListener {
       otherView.layoutParams = otherParams
       otherView.setOnClickListener { onCustomViewClick(0) }
       val otherLoginView = inflater.inflate(ShanyanR.layout.view_other_login, null) as ViewGroup
-      val otherLoginParams = RelativeLayout.LayoutParams(-1, -2)
+      val otherLoginParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
       // 40 dp bottom margin. At density 2.75, 40 * 2.75 + 0.5 = 110.5, which becomes 110 px.
       otherLoginParams.setMargins(
           0,

@@ -2,6 +2,7 @@ package com.zhy.qianyan.ui.message
 
 import androidx.lifecycle.Observer
 
+import android.content.Context
 import android.os.Bundle
 import android.text.InputType
 import android.view.LayoutInflater
@@ -600,7 +601,7 @@ class ConversationFragment : HiltFragmentBase(), MessageListProxy {
         listController?.let { AudioPlayerManager.getInstance(it.session.activity).stop() }
         inputController?.run {
             if(recorder != null) finishRecording(true)
-            (host.activity.getSystemService("input_method") as InputMethodManager).hideSoftInputFromWindow(
+            (host.activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(
                 inputViews.contentEdit.windowToken,0
             )
         }
