@@ -45,7 +45,7 @@ class MineArticleCollectionActivity : Hilt_MineArticleCollectionActivity() {
 
 	val viewModel by viewModels<MineArticleCollectionViewModel>()
 
-	private val viewModel2 by viewModels<ArticleTabViewModel>()
+	private val articleTabViewModel by viewModels<ArticleTabViewModel>()
 
 	/** 草稿箱数据。 */
 	val draftHeaderAdapter by lazy { CollectionHeaderAdapter() }
@@ -124,7 +124,7 @@ class MineArticleCollectionActivity : Hilt_MineArticleCollectionActivity() {
 			state.deleteArticleCollectionError?.getContentIfNotHandled()?.let { showToast(it) }
 		}
 		// The user's published collections page in below the drafts; the count heads them.
-		viewModel2.pagingFlow(-2, RequestSigner.currentAccount?.userId ?: 0) { ResultHandler(0, this).invoke(it) }.observe(this) { UiActionHandler(0, this).invoke(it) }
+		articleTabViewModel.pagingFlow(-2, RequestSigner.currentAccount?.userId ?: 0) { ResultHandler(0, this).invoke(it) }.observe(this) { UiActionHandler(0, this).invoke(it) }
 		refreshArticles()
 	}
 
