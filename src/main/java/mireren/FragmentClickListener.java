@@ -51,7 +51,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 // The code is read when the click happens, so edits made afterwards do not reach
                 // the launched job.
                 String clearThreadLocalThrowables = String.valueOf(codeCountdownBinding.codeInput.getText());
-                TeenagerModeDiaryDetailViewModel teenagerModeDiaryDetailViewModel = (TeenagerModeDiaryDetailViewModel) verifyPhoneFragment.getPhoneViewModel().getValue();
+                TeenagerModeDiaryDetailViewModel teenagerModeDiaryDetailViewModel = verifyPhoneFragment.getPhoneViewModel().getValue();
                 BuildersKt.launch(ViewModelKt.getViewModelScope(teenagerModeDiaryDetailViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new VerifyCodeJob(teenagerModeDiaryDetailViewModel, clearThreadLocalThrowables).run(continuation));
                 return;
         }

@@ -2,7 +2,6 @@ package setting;
 
 import app.userinfo.ProvinceResultCallback;
 import com.didi.drouter.api.DRouter;
-import com.didi.drouter.router.Request;
 import com.zhy.qianyan.ui.setting.bean.ProvinceBean;
 import com.zhy.qianyan.ui.setting.info.ProvinceActivity;
 import kotlin.Unit;
@@ -23,7 +22,7 @@ public final class ProvinceItemClickListener implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        ((Request) DRouter.build("qianyan://app/app/city").putExtra("user_province", (ProvinceBean) obj))
+        DRouter.build("qianyan://app/app/city").putExtra("user_province", (ProvinceBean) obj)
                 .start(activity, new ProvinceResultCallback(activity));
         return Unit.INSTANCE;
     }

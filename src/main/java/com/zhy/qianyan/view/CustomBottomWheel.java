@@ -71,7 +71,7 @@ public class CustomBottomWheel {
             public void onClick(View v) {
                 // Reports the 0-based wheel position, so the third entry of list gives 2, and only
                 // then dismisses. Tapping outside closes the dialog without any callback.
-                mListener.onSelectItem((int) mWheelView.getCurrentItem());
+                mListener.onSelectItem(mWheelView.getCurrentItem());
                 dlg.dismiss();
             }
         });

@@ -165,7 +165,7 @@ public class ConversationFragmentEx extends ConversationFragment {
         });
 
         //监听触摸
-        View messageListView = (View) view.findViewById(R.id.rc_list);
+        View messageListView = view.findViewById(R.id.rc_list);
         // Returning false keeps the list's own scrolling and selection working.
         messageListView.setOnTouchListener(new View.OnTouchListener() {
             @Override

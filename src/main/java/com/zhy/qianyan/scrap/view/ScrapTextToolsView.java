@@ -218,7 +218,7 @@ public class ScrapTextToolsView extends LinearLayout implements View.OnClickList
         Set<Map.Entry<Integer, View>> set = widgetViews.entrySet();
         for (Map.Entry<Integer, View> entry : set) {
             int key = Integer.parseInt(entry.getKey().toString());
-            View value = (View) entry.getValue();
+            View value = entry.getValue();
             if (key != id) {
                 value.setVisibility(View.GONE);
                 switchStatusWidget(key);

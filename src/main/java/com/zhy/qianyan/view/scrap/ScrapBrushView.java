@@ -239,7 +239,7 @@ public class ScrapBrushView extends View {
                 case MotionEvent.ACTION_DOWN:
                     //删除所有暂存的笔画，确保和视图显示一致
                     for (int i=brushBeans.size()-1;i>=0;i--){
-                        BrushPointBeans removeBeans= (BrushPointBeans) brushBeans.get(i);
+                        BrushPointBeans removeBeans= brushBeans.get(i);
                         if(removeBeans.getHide()){
                             brushBeans.remove(removeBeans);
                         }
@@ -424,7 +424,7 @@ public class ScrapBrushView extends View {
                     paint.setAlpha(alpha);
                     paint.setStrokeWidth(dia);
                     for (int i = 0; i < size; i++) {
-                        BrushPointBean point = (BrushPointBean) beans.getList().get(i);
+                        BrushPointBean point = beans.getList().get(i);
                         float x = point.getX();
                         float y = point.getY();
                         // 处理每个点，例如绘制线段
@@ -450,7 +450,7 @@ public class ScrapBrushView extends View {
                     }
                     int indexB = 0;
                     for (int i = 0; i < beans.getList().size(); i++) {
-                        BrushPointBean point=((BrushPointBean) beans.getList().get(i));
+                        BrushPointBean point=beans.getList().get(i);
                         float x =point.getX();
                         float y =point.getY();
                         if (bitmaps.get(indexB)!=null){
@@ -521,7 +521,7 @@ public class ScrapBrushView extends View {
         if(brushBeans!=null&&brushBeans.size()>0){
             ArrayList sBrushBeans = new ArrayList();
             for (int i=0;i<brushBeans.size();i++){
-                BrushPointBeans beans= (BrushPointBeans) brushBeans.get(i);
+                BrushPointBeans beans= brushBeans.get(i);
                 if(!beans.getHide()){
                     sBrushBeans.add(beans);
                 }
