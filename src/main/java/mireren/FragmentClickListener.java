@@ -50,9 +50,9 @@ public final class FragmentClickListener implements View.OnClickListener {
                 CodeCountdownBinding codeCountdownBinding = verifyPhoneFragment.getBinding();
                 // The code is read when the click happens, so edits made afterwards do not reach
                 // the launched job.
-                String clearThreadLocalThrowables = String.valueOf(codeCountdownBinding.codeInput.getText());
+                String verifyCode = String.valueOf(codeCountdownBinding.codeInput.getText());
                 TeenagerModeDiaryDetailViewModel teenagerModeDiaryDetailViewModel = verifyPhoneFragment.getPhoneViewModel().getValue();
-                BuildersKt.launch(ViewModelKt.getViewModelScope(teenagerModeDiaryDetailViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new VerifyCodeJob(teenagerModeDiaryDetailViewModel, clearThreadLocalThrowables).run(continuation));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(teenagerModeDiaryDetailViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new VerifyCodeJob(teenagerModeDiaryDetailViewModel, verifyCode).run(continuation));
                 return;
         }
     }
