@@ -24,7 +24,7 @@ public final class HideBottomViewCallback implements Function1 {
             if (svgaListBinding != null) {
                 View view = svgaListBinding.hintView;
                 Intrinsics.checkNotNullExpressionValue(view, "hintView");
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;

@@ -209,7 +209,7 @@ public final class ClubHomeStateObserver implements Function1<ClubInfoUiModel, U
                 Integer auth = club.getAuth();
                 // A missing auth value counts as not authenticated, so the view is hidden.
                 boolean isAuthenticated = auth != null && auth.intValue() == 1;
-                authBinding.root.setVisibility(isAuthenticated ? 0 : 8);
+                authBinding.root.setVisibility(isAuthenticated ? View.VISIBLE : View.GONE);
                 AccountEntity account = RequestSigner.currentAccount;
                 // The owner check compares the signed-in account with the club's user id. No
                 // account means the non-owner layout: action and edit views are hidden, and a
@@ -220,13 +220,13 @@ public final class ClubHomeStateObserver implements Function1<ClubInfoUiModel, U
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
-                    actionBinding.actionButton.setVisibility(8);
+                    actionBinding.actionButton.setVisibility(View.GONE);
                     ClubHomeBinding editBinding = activity.binding;
                     if (editBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
-                    editBinding.editView.setVisibility(8);
+                    editBinding.editView.setVisibility(View.GONE);
                     ClubHomeBinding moreImageBinding = activity.binding;
                     if (moreImageBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -249,19 +249,19 @@ public final class ClubHomeStateObserver implements Function1<ClubInfoUiModel, U
                     Integer clubAuth;
                     // The auth prompt shows only when showAuth is 1 and auth is exactly 0. A null
                     // in either field hides it.
-                    authViewBinding.authView.setVisibility((showAuth != null && showAuth.intValue() == 1 && (clubAuth = club.getAuth()) != null && clubAuth.intValue() == 0) ? 0 : 8);
+                    authViewBinding.authView.setVisibility((showAuth != null && showAuth.intValue() == 1 && (clubAuth = club.getAuth()) != null && clubAuth.intValue() == 0) ? View.VISIBLE : View.GONE);
                     ClubHomeBinding optionsBinding = activity.binding;
                     if (optionsBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
-                    optionsBinding.optionsView.setVisibility(0);
+                    optionsBinding.optionsView.setVisibility(View.VISIBLE);
                     ClubHomeBinding actionBinding = activity.binding;
                     if (actionBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
-                    actionBinding.actionButton.setVisibility(0);
+                    actionBinding.actionButton.setVisibility(View.VISIBLE);
                     ClubHomeBinding moreImageBinding = activity.binding;
                     if (moreImageBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -285,7 +285,7 @@ public final class ClubHomeStateObserver implements Function1<ClubInfoUiModel, U
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
-                    editBinding.editView.setVisibility(0);
+                    editBinding.editView.setVisibility(View.VISIBLE);
                     ClubHomeBinding moreClickViewBinding = activity.binding;
                     if (moreClickViewBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -317,7 +317,7 @@ public final class ClubHomeStateObserver implements Function1<ClubInfoUiModel, U
                             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
                         }
-                        optionsBinding.optionsView.setVisibility(0);
+                        optionsBinding.optionsView.setVisibility(View.VISIBLE);
                     } else {
                         ClubHomeBinding joinVisibilityBinding = activity.binding;
                         if (joinVisibilityBinding == null) {
@@ -326,7 +326,7 @@ public final class ClubHomeStateObserver implements Function1<ClubInfoUiModel, U
                         }
                         View view = joinVisibilityBinding.joinButton;
                         AccountEntity memberAccount = RequestSigner.currentAccount;
-                        view.setVisibility((memberAccount == null || memberAccount.getUserId() != value.getClub().getUserId()) ? 8 : 0);
+                        view.setVisibility((memberAccount == null || memberAccount.getUserId() != value.getClub().getUserId()) ? View.GONE : View.VISIBLE);
                     }
                 } else {
                     ClubHomeBinding joinButtonBinding = activity.binding;
@@ -480,7 +480,7 @@ public final class ClubHomeStateObserver implements Function1<ClubInfoUiModel, U
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
-                    starsContainerBinding.starsContainer.setVisibility(0);
+                    starsContainerBinding.starsContainer.setVisibility(View.VISIBLE);
                     ClubHomeBinding switchListenerBinding = activity.binding;
                     if (switchListenerBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -499,7 +499,7 @@ public final class ClubHomeStateObserver implements Function1<ClubInfoUiModel, U
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
-                    starsContainerBinding.starsContainer.setVisibility(8);
+                    starsContainerBinding.starsContainer.setVisibility(View.GONE);
                 }
 
                 // A null list and an empty list are treated alike: the placeholder is shown and
@@ -510,26 +510,26 @@ public final class ClubHomeStateObserver implements Function1<ClubInfoUiModel, U
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
-                    noStarsBinding.noStarsView.setVisibility(0);
+                    noStarsBinding.noStarsView.setVisibility(View.VISIBLE);
                     ClubHomeBinding starsListBinding = activity.binding;
                     if (starsListBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
-                    starsListBinding.starsList.setVisibility(8);
+                    starsListBinding.starsList.setVisibility(View.GONE);
                 } else {
                     ClubHomeBinding noStarsBinding = activity.binding;
                     if (noStarsBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
-                    noStarsBinding.noStarsView.setVisibility(8);
+                    noStarsBinding.noStarsView.setVisibility(View.GONE);
                     ClubHomeBinding starsListBinding = activity.binding;
                     if (starsListBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
-                    starsListBinding.starsList.setVisibility(0);
+                    starsListBinding.starsList.setVisibility(View.VISIBLE);
                     // A new adapter and a five-column grid are created on every club response.
                     UserListAdapter userListAdapter = new UserListAdapter(starUsers);
                     userListAdapter.setListener(new ClubUserInfoAction());

@@ -1,5 +1,6 @@
 package app.club;
 
+import android.view.View;
 import com.zhy.qianyan.core.data.model.ClubRecommendListResponse;
 import com.zhy.qianyan.core.data.model.RecommendClubItem;
 
@@ -37,7 +38,7 @@ public final class ClubRecommendObserver implements Function1 {
                 ImageTextGroupBinding imageTextGroupBinding = fragment.getBinding();
                 Intrinsics.checkNotNull(imageTextGroupBinding);
                 // The group is made visible only once a successful list arrives.
-                imageTextGroupBinding.group.setVisibility(0);
+                imageTextGroupBinding.group.setVisibility(View.VISIBLE);
                 RecommendAdapter adapter = fragment.getAdapter();
                 List<RecommendClubItem> result = value.getResult();
                 adapter.getClass();

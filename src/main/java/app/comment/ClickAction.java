@@ -38,7 +38,7 @@ public final class ClickAction implements View.OnClickListener {
          binding = fragment.binding;
          Intrinsics.checkNotNull(binding);
          // 0 is View.VISIBLE, so the progress bar shows before getCommentList(0) starts.
-         binding.progressBar.setVisibility(0);
+         binding.progressBar.setVisibility(View.VISIBLE);
          fragment.getViewModel().getCommentList(0);
       }
 

@@ -1,5 +1,6 @@
 package app.dialog2;
 
+import android.view.View;
 import androidx.fragment.app.DialogFragment;
 
 import app.account.dialog.AccountUpdateDialog;
@@ -53,11 +54,11 @@ public final class InviteBalanceCallback implements Function1 {
                         if (inviteCode == null || inviteCode.length() == 0) {
                             FragmentShareBinding binding = fragment.binding;
                             Intrinsics.checkNotNull(binding);
-                            binding.inviteLayout.setVisibility(8);
+                            binding.inviteLayout.setVisibility(View.GONE);
                         } else {
                             FragmentShareBinding binding2 = fragment.binding;
                             Intrinsics.checkNotNull(binding2);
-                            binding2.inviteLayout.setVisibility(0);
+                            binding2.inviteLayout.setVisibility(View.VISIBLE);
                             FragmentShareBinding binding3 = fragment.binding;
                             Intrinsics.checkNotNull(binding3);
                             binding3.inviteCodeText.setText(getInviteCodeData.getInviteCode());

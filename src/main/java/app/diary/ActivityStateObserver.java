@@ -1,5 +1,6 @@
 package app.diary;
 
+import android.view.View;
 import converters.date.Result2;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.qianyan.R;
@@ -65,7 +66,7 @@ public final class ActivityStateObserver implements Function1 {
                                 DiaryDetailBinding detailBinding = diaryDetailActivity.mBinding;
                                 if (detailBinding != null) {
                                     // The hint view's click starts the screen again, which loads the diary anew.
-                                    detailBinding.hintView.setVisibility(0);
+                                    detailBinding.hintView.setVisibility(View.VISIBLE);
                                     detailBinding.hintView.setOnClickListener(view -> diaryDetailActivity.recreate());
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -121,43 +122,43 @@ public final class ActivityStateObserver implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
-                    binding.accountLayout.setVisibility(0);
+                    binding.accountLayout.setVisibility(View.VISIBLE);
                     binding = teenagerModeMineActivity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
-                    binding.progressBar.setVisibility(0);
+                    binding.progressBar.setVisibility(View.VISIBLE);
                     binding = teenagerModeMineActivity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
-                    binding.progressText.setVisibility(0);
+                    binding.progressText.setVisibility(View.VISIBLE);
                     binding = teenagerModeMineActivity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
-                    binding.explainText.setVisibility(0);
+                    binding.explainText.setVisibility(View.VISIBLE);
                     binding = teenagerModeMineActivity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
-                    binding.loginLayout.setVisibility(8);
+                    binding.loginLayout.setVisibility(View.GONE);
                     binding = teenagerModeMineActivity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
-                    binding.loginHint.setVisibility(8);
+                    binding.loginHint.setVisibility(View.GONE);
                     binding = teenagerModeMineActivity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
-                    binding.avatarView.setVisibility(0);
+                    binding.avatarView.setVisibility(View.VISIBLE);
                     binding = teenagerModeMineActivity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -229,13 +230,13 @@ public final class ActivityStateObserver implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
-                    binding.accountLayout.setVisibility(8);
+                    binding.accountLayout.setVisibility(View.GONE);
                     binding = teenagerModeMineActivity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
-                    binding.loginLayout.setVisibility(0);
+                    binding.loginLayout.setVisibility(View.VISIBLE);
                     binding = teenagerModeMineActivity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -253,13 +254,13 @@ public final class ActivityStateObserver implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
-                    binding.loginHint.setVisibility(0);
+                    binding.loginHint.setVisibility(View.VISIBLE);
                     binding = teenagerModeMineActivity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
-                    binding.avatarView.setVisibility(4);
+                    binding.avatarView.setVisibility(View.INVISIBLE);
                     binding = teenagerModeMineActivity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");

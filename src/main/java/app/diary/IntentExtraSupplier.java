@@ -35,7 +35,7 @@ public final class IntentExtraSupplier implements Function0 {
                 View fullContent = ((DiaryTranslateTextView) this.target).getBinding().containerView;
                 Intrinsics.checkNotNullExpressionValue(fullContent, "fullContent");
                 // Makes the full content VISIBLE. Nothing here hides it again.
-                fullContent.setVisibility(0);
+                fullContent.setVisibility(View.VISIBLE);
                 return Unit.INSTANCE;
             default:
                 ((MCPanel) this.target).confirmCloseMc();

@@ -1,5 +1,6 @@
 package app.diary;
 
+import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.paging.PagingData;
@@ -88,11 +89,11 @@ public final class MultiActionHandler implements Function1 {
                 if (str == null || StringsKt.isBlank(str)) {
                     FragmentCommentInputBinding fragmentCommentInputBinding = commentInputDialogFragment.binding;
                     Intrinsics.checkNotNull(fragmentCommentInputBinding);
-                    fragmentCommentInputBinding.imageContainer.setVisibility(8);
+                    fragmentCommentInputBinding.imageContainer.setVisibility(View.GONE);
                 } else {
                     FragmentCommentInputBinding fragmentCommentInputBinding2 = commentInputDialogFragment.binding;
                     Intrinsics.checkNotNull(fragmentCommentInputBinding2);
-                    fragmentCommentInputBinding2.imageContainer.setVisibility(0);
+                    fragmentCommentInputBinding2.imageContainer.setVisibility(View.VISIBLE);
                     FragmentCommentInputBinding fragmentCommentInputBinding3 = commentInputDialogFragment.binding;
                     Intrinsics.checkNotNull(fragmentCommentInputBinding3);
                     ShapeableImageView shapeableImageView = fragmentCommentInputBinding3.imageView;

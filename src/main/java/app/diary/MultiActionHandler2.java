@@ -104,7 +104,7 @@ public final class MultiActionHandler2 implements Function1 {
                     // any other status does the reverse.
                     boolean z = accountEntity.getPhoneStatus() != 1;
                     int i3 = 0;
-                    view.setVisibility(z ? 0 : 8);
+                    view.setVisibility(z ? View.VISIBLE : View.GONE);
                     AccountSecurityBinding accountSecurityBinding3 = accountSecurityActivity.mBinding;
                     if (accountSecurityBinding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");

@@ -1,5 +1,6 @@
 package app.diary;
 
+import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import app.article.collection.CoverImageChooseCoroutineKt;
@@ -83,10 +84,10 @@ public final class StringResultHandler implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
-                    addFriendBinding.hintView.setVisibility(8);
+                    addFriendBinding.hintView.setVisibility(View.GONE);
                     AddFriendBinding addFriendBinding2 = addFriendActivity.mBinding;
                     if (addFriendBinding2 != null) {
-                        addFriendBinding2.resultContainer.setVisibility(0);
+                        addFriendBinding2.resultContainer.setVisibility(View.VISIBLE);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;

@@ -49,7 +49,7 @@ public final class ActionFunction implements Function1 {
     public final Object invoke(Object value) {
         // 8 is View.GONE. vip starts at 0, so a missing account counts as non-VIP in the mic
         // checks below.
-        int gone = 8;
+        int gone = View.GONE;
         int vip = 0;
         switch (kind) {
             case 0: {
@@ -87,7 +87,7 @@ public final class ActionFunction implements Function1 {
                                     // branch assumes the view still exists.
                                     Intrinsics.checkNotNull(binding);
                                     // 0 is View.VISIBLE.
-                                    binding.header.setVisibility(0);
+                                    binding.header.setVisibility(View.VISIBLE);
                                     RecommendHeaderBinding headerBinding = fragment.binding;
                                     Intrinsics.checkNotNull(headerBinding);
                                     RecommendHeaderView header = headerBinding.header;
@@ -96,7 +96,7 @@ public final class ActionFunction implements Function1 {
                                     header.getTitleText().setText(string);
                                     View moreText = header.getMoreText();
                                     // The "more" entry is hidden here.
-                                    moreText.setVisibility(8);
+                                    moreText.setVisibility(View.GONE);
                                     fragment.bindRank(articleCollRankBean);
                                 }
                             }
@@ -212,10 +212,10 @@ public final class ActionFunction implements Function1 {
                                     binding.titleView.setText(message);
                                     ArrowItemBinding binding2 = dialog.binding;
                                     Intrinsics.checkNotNull(binding2);
-                                    binding2.arrowView.setVisibility(8);
+                                    binding2.arrowView.setVisibility(View.GONE);
                                     ArrowItemBinding binding3 = dialog.binding;
                                     Intrinsics.checkNotNull(binding3);
-                                    binding3.container.setVisibility(0);
+                                    binding3.container.setVisibility(View.VISIBLE);
                                     break;
                                 }
                                 case 600203: {
@@ -225,13 +225,13 @@ public final class ActionFunction implements Function1 {
                                     binding.titleView.setText(message);
                                     ArrowItemBinding binding2 = dialog.binding;
                                     Intrinsics.checkNotNull(binding2);
-                                    binding2.arrowView.setVisibility(8);
+                                    binding2.arrowView.setVisibility(View.GONE);
                                     ArrowItemBinding binding3 = dialog.binding;
                                     Intrinsics.checkNotNull(binding3);
                                     // The container shows only for the sender. If getSenderId()
                                     // equals currentUserId the value is 0 (visible); otherwise it
                                     // is 8 (gone). Under 600202 it is always shown.
-                                    binding3.container.setVisibility(dialog.getSenderId() == dialog.getCurrentUserId() ? 0 : gone);
+                                    binding3.container.setVisibility(dialog.getSenderId() == dialog.getCurrentUserId() ? View.VISIBLE : gone);
                                     break;
                                 }
                                 default:

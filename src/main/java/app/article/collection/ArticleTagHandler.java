@@ -1,5 +1,6 @@
 package app.article.collection;
 
+import android.view.View;
 import converters.date.Result2;
 import androidx.lifecycle.Lifecycle;
 import app.article.adapter.ArticleTagPagerAdapter;
@@ -71,7 +72,7 @@ public final class ArticleTagHandler implements Function1 {
                                     throw null;
                                 }
                                 // 8 is View.GONE, which hides the hint once tags arrive.
-                                hintLikePagerBinding.hint.setVisibility(8);
+                                hintLikePagerBinding.hint.setVisibility(View.GONE);
                                 List mutableList = CollectionsKt.toMutableList((Collection) ((ArticleTagListResponse) success.data).getTags());
                                 // A fixed tag with id 3 goes in at index 0, so the pager and the
                                 // tab titles share one order, shifted one place from the server

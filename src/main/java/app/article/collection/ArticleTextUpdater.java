@@ -34,7 +34,7 @@ public final class ArticleTextUpdater implements Function1 {
         }
         View view = editArticlePageActivity.getLabelView();
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         View view2 = editArticlePageActivity.getInputContainer();
         if (view2 != null) {

@@ -1,5 +1,6 @@
 package app.article.collection;
 
+import android.view.View;
 import android.os.Bundle;
 
 
@@ -90,14 +91,14 @@ public final class MultiActionHandler2 implements Function1 {
                      throw null;
                   }
 
-                  viewBinding.loadingView.setVisibility(8);
+                  viewBinding.loadingView.setVisibility(View.GONE);
                   viewBinding = activity.mBinding;
                   if (viewBinding == null) {
                      Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                      throw null;
                   }
 
-                  viewBinding.contentView.setVisibility(0);
+                  viewBinding.contentView.setVisibility(View.VISIBLE);
                   viewBinding = activity.mBinding;
                   if (viewBinding == null) {
                      Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -106,7 +107,7 @@ public final class MultiActionHandler2 implements Function1 {
 
                   // The owner view is visible only when own is exactly 1. The values 0 and 8 are
                   // View.VISIBLE and View.GONE.
-                  viewBinding.ownerView.setVisibility(data.getData().getOwn() == 1 ? 0 : 8);
+                  viewBinding.ownerView.setVisibility(data.getData().getOwn() == 1 ? View.VISIBLE : View.GONE);
                   Integer status = data.getData().getStatus();
                   // The header flag is true only for status 2. A null status counts as false
                   // rather than throwing.
@@ -128,7 +129,7 @@ public final class MultiActionHandler2 implements Function1 {
                   throw null;
                }
 
-               viewBinding.loadingView.setVisibility(8);
+               viewBinding.loadingView.setVisibility(View.GONE);
                viewBinding = activity.mBinding;
                if (viewBinding == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -164,7 +165,7 @@ public final class MultiActionHandler2 implements Function1 {
          // Auto scrolling is turned off and the @-me tip hidden before the empty check, as on a
          // failed query.
          panel.setAutoScrollEnabled(false);
-         panel.getBinding().aitMeTip.setVisibility(8);
+         panel.getBinding().aitMeTip.setVisibility(View.GONE);
          if (!((Collection)messages).isEmpty()) {
             // The anchor is stored on the panel first, and newer messages are then queried
             // starting from it.

@@ -49,22 +49,22 @@ public final class MultiHandler implements Function1 {
                     // before submitting.
                     final View hintLayout = activity.getDividerView();
                     if (hintLayout != null) {
-                        hintLayout.setVisibility(8);
+                        hintLayout.setVisibility(View.GONE);
                     }
 
                     final View cancelView = activity.getLabelView();
                     if (cancelView != null) {
-                        cancelView.setVisibility(8);
+                        cancelView.setVisibility(View.GONE);
                     }
 
                     final View saveView = activity.getFooterView();
                     if (saveView != null) {
-                        saveView.setVisibility(8);
+                        saveView.setVisibility(View.GONE);
                     }
 
                     final View deleteView = activity.getEditPanel();
                     if (deleteView != null) {
-                        deleteView.setVisibility(8);
+                        deleteView.setVisibility(View.GONE);
                     }
 
                     final View pageLayout = activity.getInputContainer();

@@ -1,5 +1,6 @@
 package app.article.collection;
 
+import android.view.View;
 import app.chat.MessageHelper;
 import app.chat.sticker.ClubSettingsFragment;
 import app.ui.binding.RefreshListBinding6;
@@ -54,11 +55,11 @@ public final class MultiHandler2 implements Function1 {
                         final RefreshListBinding6 binding = fragment.binding;
                         binding.swipeLayout.setRefreshing(false);
                         final RefreshListBinding6 binding_2 = fragment.binding;
-                        binding_2.recyclerView.setVisibility(0);
+                        binding_2.recyclerView.setVisibility(View.VISIBLE);
                         final RefreshListBinding6 binding_3 = fragment.binding;
                         binding_3.recyclerView.scrollToPosition(0);
                         final RefreshListBinding6 binding_4 = fragment.binding;
-                        binding_4.hintView.setVisibility(8);
+                        binding_4.hintView.setVisibility(View.GONE);
                         fragment.getArticleAdapter().replaceAll((Collection) list);
                         // Paging collection starts only after the first list has been placed in
                         // the adapter.

@@ -1,5 +1,6 @@
 package app.article.collection;
 
+import android.view.View;
 import converters.date.Result2;
 import app.ui.binding.ArticleEditBinding;
 import app.ui.binding.HintLikePagerBinding;
@@ -97,19 +98,19 @@ public final class PageDataHandler implements Function1 {
                             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
                         }
-                        editArticlePageBinding.progressLayout.setVisibility(8);
+                        editArticlePageBinding.progressLayout.setVisibility(View.GONE);
                         ArticleEditBinding editArticlePageBinding2 = editArticlePageActivity.binding;
                         if (editArticlePageBinding2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
                         }
-                        editArticlePageBinding2.listLayout.setVisibility(0);
+                        editArticlePageBinding2.listLayout.setVisibility(View.VISIBLE);
                         ArticleEditBinding editArticlePageBinding3 = editArticlePageActivity.binding;
                         if (editArticlePageBinding3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
                         }
-                        editArticlePageBinding3.bottomLayout.setVisibility(0);
+                        editArticlePageBinding3.bottomLayout.setVisibility(View.VISIBLE);
                         Iterable iterable = (Iterable) contentIfNotHandled;
                         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                         for (ArticleTemplate articleTemplate : (Iterable<ArticleTemplate>) iterable) {
@@ -168,7 +169,7 @@ public final class PageDataHandler implements Function1 {
                             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
                         }
-                        editArticlePageBinding5.progressLayout.setVisibility(8);
+                        editArticlePageBinding5.progressLayout.setVisibility(View.GONE);
                         ArticleEditBinding editArticlePageBinding6 = editArticlePageActivity.binding;
                         if (editArticlePageBinding6 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -231,7 +232,7 @@ public final class PageDataHandler implements Function1 {
                                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                 throw null;
                             }
-                            hintLikePagerBinding.hint.setVisibility(8);
+                            hintLikePagerBinding.hint.setVisibility(View.GONE);
                             // The two fixed tags are put at positions 0 and 1 ahead of the server
                             // tags. For example, server tags with ids 5 and 7 give the ids 0, 2,
                             // 5, 7.

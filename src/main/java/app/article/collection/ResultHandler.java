@@ -1,5 +1,6 @@
 package app.article.collection;
 
+import android.view.View;
 import app.message.ArticleUiModel;
 import app.message.ChatRoomErrorHandler;
 import app.message.ChatRoomRecentContactRefresher;
@@ -93,7 +94,7 @@ public final class ResultHandler implements Function1 {
                             throw null;
                         }
 
-                        binding.contentLayout.setVisibility(0);
+                        binding.contentLayout.setVisibility(View.VISIBLE);
                         CollectionHeaderAdapter adapter = self.getDraftHeaderAdapter();
                         adapter.setArticleCount(count);
                         adapter.notifyDataSetChanged();

@@ -1,5 +1,6 @@
 package app.article.collection;
 
+import android.view.View;
 import converters.date.Result2;
 import android.graphics.Color;
 import android.text.SpannableStringBuilder;
@@ -243,8 +244,8 @@ public final class UiActionHandler implements Function1 {
                         }
                         clubRankFragment.getBinding().textView.setText(spannableStringBuilder);
                         clubRankFragment.getBinding().textView.setOnClickListener(new ScrapClickListener(2, clubRankFragment));
-                        clubRankFragment.getBinding().group.setVisibility(0);
-                        clubRankFragment.getBinding().progressBar.setVisibility(8);
+                        clubRankFragment.getBinding().group.setVisibility(View.VISIBLE);
+                        clubRankFragment.getBinding().progressBar.setVisibility(View.GONE);
                         return Unit.INSTANCE;
                     }
                     throw new NoWhenBranchMatchedException();
@@ -252,7 +253,7 @@ public final class UiActionHandler implements Function1 {
                 // On success the message refresh starts and the error tip is hidden before the tab
                 // content is bound.
                 LifecycleOwnerKt.getLifecycleScope(clubRankFragment).launchWhenStarted((scope, continuation) -> ClubRankRefreshMsgCoroutineKt.ClubRankRefreshMsgCoroutine(clubRankFragment, continuation));
-                clubRankFragment.getBinding().group.setVisibility(8);
+                clubRankFragment.getBinding().group.setVisibility(View.GONE);
                 ClubTab result2 = ((ClubTabResponse) ((Result2.Success) contentIfNotHandled6).data).getResult();
                 Integer type = result2.getType();
                 RequestSigner requestSigner = RequestSigner.INSTANCE;

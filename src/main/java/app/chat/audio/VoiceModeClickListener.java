@@ -29,13 +29,13 @@ public final class VoiceModeClickListener implements View.OnClickListener {
             View recordAudioButton = inputViews.recordAudioButton;
             // 0 is View.VISIBLE and 8 is View.GONE, so hidden views also give up their layout
             // space.
-            recordAudioButton.setVisibility(0);
+            recordAudioButton.setVisibility(View.VISIBLE);
             View voiceInputIcon = inputViews.voiceInputIcon;
-            voiceInputIcon.setVisibility(8);
+            voiceInputIcon.setVisibility(View.GONE);
             View contentEdit = inputViews.contentEdit;
-            contentEdit.setVisibility(8);
+            contentEdit.setVisibility(View.GONE);
             View textInputIcon = inputViews.textInputIcon;
-            textInputIcon.setVisibility(0);
+            textInputIcon.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.chat.sticker;
 
+import android.view.View;
 import app.chat.MessageHelper;
 import app.chat.Session;
 import app.chat.attachment.GiftRedPacketTipsMessage;
@@ -102,10 +103,10 @@ public final class RedPacketCallback implements Function1 {
                     Intrinsics.checkNotNull(arrowItemBinding2);
                     // setVisibility 8 is GONE and 0 is VISIBLE, so the arrow is hidden and the
                     // container shown.
-                    arrowItemBinding2.arrowView.setVisibility(8);
+                    arrowItemBinding2.arrowView.setVisibility(View.GONE);
                     ArrowItemBinding arrowItemBinding3 = redPacketDialog.binding;
                     Intrinsics.checkNotNull(arrowItemBinding3);
-                    arrowItemBinding3.container.setVisibility(0);
+                    arrowItemBinding3.container.setVisibility(View.VISIBLE);
                 } else if (code != 100071) {
                     ToastUtils.showToast(redPacketDialog, (CharSequence) content2.getSecond());
                 } else {
@@ -116,12 +117,12 @@ public final class RedPacketCallback implements Function1 {
                     arrowItemBinding4.titleView.setText("该礼包已超过24小时，如已领取，可在“我的背包”中查看~");
                     ArrowItemBinding arrowItemBinding5 = redPacketDialog.binding;
                     Intrinsics.checkNotNull(arrowItemBinding5);
-                    arrowItemBinding5.arrowView.setVisibility(8);
+                    arrowItemBinding5.arrowView.setVisibility(View.GONE);
                     ArrowItemBinding arrowItemBinding6 = redPacketDialog.binding;
                     Intrinsics.checkNotNull(arrowItemBinding6);
                     // For an expired packet the container is visible (0) only to its sender.
                     // Everyone else gets it hidden (8).
-                    arrowItemBinding6.container.setVisibility(redPacketDialog.getSenderId() != redPacketDialog.getCurrentUserId() ? 8 : 0);
+                    arrowItemBinding6.container.setVisibility(redPacketDialog.getSenderId() != redPacketDialog.getCurrentUserId() ? View.GONE : View.VISIBLE);
                 }
             }
         }

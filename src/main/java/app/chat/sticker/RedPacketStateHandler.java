@@ -1,5 +1,6 @@
 package app.chat.sticker;
 
+import android.view.View;
 import converters.date.Result2;
 import android.animation.ObjectAnimator;
 
@@ -96,11 +97,11 @@ public final class RedPacketStateHandler implements Function1 {
                                     ArrowItemBinding binding2 = redPacketDialogFragment.binding;
                                     Intrinsics.checkNotNull(binding2);
                                     // 8 is View.GONE and 0 is View.VISIBLE.
-                                    binding2.arrowView.setVisibility(8);
+                                    binding2.arrowView.setVisibility(View.GONE);
                                     ArrowItemBinding binding3 = redPacketDialogFragment.binding;
                                     Intrinsics.checkNotNull(binding3);
                                     // Only the sender still sees the container once the packet has timed out
-                                    binding3.container.setVisibility(redPacketDialogFragment.getPacketId() != redPacketDialogFragment.currentUserId ? 8 : 0);
+                                    binding3.container.setVisibility(redPacketDialogFragment.getPacketId() != redPacketDialogFragment.currentUserId ? View.GONE : View.VISIBLE);
                                 }
                             } else {
                                 // Code 600202 sets GET_FINISH, shows the message and always shows
@@ -111,10 +112,10 @@ public final class RedPacketStateHandler implements Function1 {
                                 binding.titleView.setText(errorMessage);
                                 ArrowItemBinding binding2 = redPacketDialogFragment.binding;
                                 Intrinsics.checkNotNull(binding2);
-                                binding2.arrowView.setVisibility(8);
+                                binding2.arrowView.setVisibility(View.GONE);
                                 ArrowItemBinding binding3 = redPacketDialogFragment.binding;
                                 Intrinsics.checkNotNull(binding3);
-                                binding3.container.setVisibility(0);
+                                binding3.container.setVisibility(View.VISIBLE);
                             }
                         } else {
                             redPacketDialogFragment.onSelected.invoke(RedPacketStatus.IS_OPEN);

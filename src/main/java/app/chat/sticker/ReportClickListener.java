@@ -24,7 +24,7 @@ public final class ReportClickListener implements View.OnClickListener {
         PkAlertBinding binding = dialog.binding;
         Intrinsics.checkNotNull(binding);
         // The menu is hidden first so it is not left above the report dialog.
-        binding.menuContainer.setVisibility(8);
+        binding.menuContainer.setVisibility(View.GONE);
         String objId = String.valueOf(targetId);
         Intrinsics.checkNotNullParameter(objId, "objId");
         Bundle bundle = new Bundle();

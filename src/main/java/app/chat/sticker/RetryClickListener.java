@@ -26,7 +26,7 @@ public final class RetryClickListener implements View.OnClickListener {
         PkAlertBinding binding = pickerDialog.binding;
         Intrinsics.checkNotNull(binding);
         // The menu is hidden before the request starts, so a second tap cannot start it again.
-        binding.menuContainer.setVisibility(8);
+        binding.menuContainer.setVisibility(View.GONE);
         ChatStickerViewModel viewModel = pickerDialog.getViewModel();
         // Launched in the view-model scope, so the collect request continues through view changes
         // and is cancelled when the view model is cleared. Its outcome reaches the dialog through

@@ -225,7 +225,7 @@ public final class SingleArgHandler implements Function1 {
                                 Integer isGuard = loginData.isGuard();
                                 // Only isGuard == 1 shows the guard view. A null value or any
                                 // other value sets GONE (8), so the view takes no layout space.
-                                view.setVisibility((isGuard != null && isGuard.intValue() == 1) ? 0 : 8);
+                                view.setVisibility((isGuard != null && isGuard.intValue() == 1) ? View.VISIBLE : View.GONE);
                                 ProfilePageBinding profilePageBinding8 = personalHomeActivity.mBinding;
                                 if (profilePageBinding8 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -263,14 +263,14 @@ public final class SingleArgHandler implements Function1 {
                                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                         throw null;
                                     }
-                                    profilePageBinding11.clubLayout.setVisibility(8);
+                                    profilePageBinding11.clubLayout.setVisibility(View.GONE);
                                 } else {
                                     ProfilePageBinding profilePageBinding12 = personalHomeActivity.mBinding;
                                     if (profilePageBinding12 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                         throw null;
                                     }
-                                    profilePageBinding12.clubLayout.setVisibility(0);
+                                    profilePageBinding12.clubLayout.setVisibility(View.VISIBLE);
                                     ProfilePageBinding profilePageBinding13 = personalHomeActivity.mBinding;
                                     if (profilePageBinding13 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -293,26 +293,26 @@ public final class SingleArgHandler implements Function1 {
                                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                         throw null;
                                     }
-                                    profilePageBinding15.ipIcon.setVisibility(8);
+                                    profilePageBinding15.ipIcon.setVisibility(View.GONE);
                                     ProfilePageBinding profilePageBinding16 = personalHomeActivity.mBinding;
                                     if (profilePageBinding16 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                         throw null;
                                     }
-                                    profilePageBinding16.tvIpAddress.setVisibility(8);
+                                    profilePageBinding16.tvIpAddress.setVisibility(View.GONE);
                                 } else {
                                     ProfilePageBinding profilePageBinding17 = personalHomeActivity.mBinding;
                                     if (profilePageBinding17 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                         throw null;
                                     }
-                                    profilePageBinding17.ipIcon.setVisibility(0);
+                                    profilePageBinding17.ipIcon.setVisibility(View.VISIBLE);
                                     ProfilePageBinding profilePageBinding18 = personalHomeActivity.mBinding;
                                     if (profilePageBinding18 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                         throw null;
                                     }
-                                    profilePageBinding18.tvIpAddress.setVisibility(0);
+                                    profilePageBinding18.tvIpAddress.setVisibility(View.VISIBLE);
                                     ProfilePageBinding profilePageBinding19 = personalHomeActivity.mBinding;
                                     if (profilePageBinding19 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -342,37 +342,37 @@ public final class SingleArgHandler implements Function1 {
                                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                         throw null;
                                     }
-                                    profilePageBinding20.tvBalance.setVisibility(0);
+                                    profilePageBinding20.tvBalance.setVisibility(View.VISIBLE);
                                     ProfilePageBinding profilePageBinding21 = personalHomeActivity.mBinding;
                                     if (profilePageBinding21 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                         throw null;
                                     }
-                                    profilePageBinding21.visitorLayout.setVisibility(8);
+                                    profilePageBinding21.visitorLayout.setVisibility(View.GONE);
                                     ProfilePageBinding profilePageBinding22 = personalHomeActivity.mBinding;
                                     if (profilePageBinding22 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                         throw null;
                                     }
-                                    profilePageBinding22.ownerLayout.setVisibility(0);
+                                    profilePageBinding22.ownerLayout.setVisibility(View.VISIBLE);
                                     ProfilePageBinding profilePageBinding23 = personalHomeActivity.mBinding;
                                     if (profilePageBinding23 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                         throw null;
                                     }
-                                    profilePageBinding23.focusLayout.setVisibility(0);
+                                    profilePageBinding23.focusLayout.setVisibility(View.VISIBLE);
                                     ProfilePageBinding profilePageBinding24 = personalHomeActivity.mBinding;
                                     if (profilePageBinding24 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                         throw null;
                                     }
-                                    profilePageBinding24.favoriteLayout.setVisibility(0);
+                                    profilePageBinding24.favoriteLayout.setVisibility(View.VISIBLE);
                                     ProfilePageBinding profilePageBinding25 = personalHomeActivity.mBinding;
                                     if (profilePageBinding25 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                         throw null;
                                     }
-                                    profilePageBinding25.bagLayout.setVisibility(0);
+                                    profilePageBinding25.bagLayout.setVisibility(View.VISIBLE);
                                     PersonalHomeViewModel viewModel2 = personalHomeActivity.getViewModel();
                                     int userId2 = data.getUserId();
                                     viewModel2.getPersonalBag(userId2);
@@ -384,7 +384,7 @@ public final class SingleArgHandler implements Function1 {
                                             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                             throw null;
                                         }
-                                        profilePageBinding26.tvConstellation.setVisibility(0);
+                                        profilePageBinding26.tvConstellation.setVisibility(View.VISIBLE);
                                     }
                                     if (data.getAddress().length() > 0) {
                                         ProfilePageBinding profilePageBinding27 = personalHomeActivity.mBinding;
@@ -392,13 +392,13 @@ public final class SingleArgHandler implements Function1 {
                                             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                             throw null;
                                         }
-                                        profilePageBinding27.tvAddress.setVisibility(0);
+                                        profilePageBinding27.tvAddress.setVisibility(View.VISIBLE);
                                         ProfilePageBinding profilePageBinding28 = personalHomeActivity.mBinding;
                                         if (profilePageBinding28 == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                             throw null;
                                         }
-                                        profilePageBinding28.addressIcon.setVisibility(0);
+                                        profilePageBinding28.addressIcon.setVisibility(View.VISIBLE);
                                     }
                                 } else {
                                     // For visitors the bag is not fetched here; the privacy branch
@@ -411,7 +411,7 @@ public final class SingleArgHandler implements Function1 {
                                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                         throw null;
                                     }
-                                    profilePageBinding29.tvBalance.setVisibility(8);
+                                    profilePageBinding29.tvBalance.setVisibility(View.GONE);
                                     ProfilePageBinding profilePageBinding30 = personalHomeActivity.mBinding;
                                     if (profilePageBinding30 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -419,13 +419,13 @@ public final class SingleArgHandler implements Function1 {
                                     }
                                     // INVISIBLE (4) rather than GONE keeps the owner area's space
                                     // for visitors.
-                                    profilePageBinding30.ownerLayout.setVisibility(4);
+                                    profilePageBinding30.ownerLayout.setVisibility(View.INVISIBLE);
                                     ProfilePageBinding profilePageBinding31 = personalHomeActivity.mBinding;
                                     if (profilePageBinding31 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                         throw null;
                                     }
-                                    profilePageBinding31.visitorLayout.setVisibility(0);
+                                    profilePageBinding31.visitorLayout.setVisibility(View.VISIBLE);
                                 }
                                 // Holes map by position to the five fixed slots candyHole1 to
                                 // candyHole5, and a sixth entry ends the loop. With seven holes,
@@ -709,25 +709,25 @@ public final class SingleArgHandler implements Function1 {
                             }
                             // A status of 1 shows a section. The bag row and info fields use GONE,
                             // while favorites and follows use INVISIBLE so they keep their space.
-                            profilePageBinding40.bagLayout.setVisibility(settingData.getBagStatus() == 1 ? 0 : 8);
+                            profilePageBinding40.bagLayout.setVisibility(settingData.getBagStatus() == 1 ? View.VISIBLE : View.GONE);
                             ProfilePageBinding profilePageBinding41 = personalHomeActivity.mBinding;
                             if (profilePageBinding41 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                 throw null;
                             }
-                            profilePageBinding41.favoriteLayout.setVisibility(settingData.getMfavtStatus() == 1 ? 0 : 4);
+                            profilePageBinding41.favoriteLayout.setVisibility(settingData.getMfavtStatus() == 1 ? View.VISIBLE : View.INVISIBLE);
                             ProfilePageBinding profilePageBinding42 = personalHomeActivity.mBinding;
                             if (profilePageBinding42 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                 throw null;
                             }
-                            profilePageBinding42.focusLayout.setVisibility(settingData.getMfcsStatus() == 1 ? 0 : 4);
+                            profilePageBinding42.focusLayout.setVisibility(settingData.getMfcsStatus() == 1 ? View.VISIBLE : View.INVISIBLE);
                             ProfilePageBinding profilePageBinding43 = personalHomeActivity.mBinding;
                             if (profilePageBinding43 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                 throw null;
                             }
-                            profilePageBinding43.tvConstellation.setVisibility(settingData.getMinfoStatus() == 1 ? 0 : 8);
+                            profilePageBinding43.tvConstellation.setVisibility(settingData.getMinfoStatus() == 1 ? View.VISIBLE : View.GONE);
                             ProfilePageBinding profilePageBinding44 = personalHomeActivity.mBinding;
                             if (profilePageBinding44 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -735,13 +735,13 @@ public final class SingleArgHandler implements Function1 {
                             }
                             // The single getMinfoStatus value controls constellation, address icon
                             // and address text together.
-                            profilePageBinding44.addressIcon.setVisibility(settingData.getMinfoStatus() == 1 ? 0 : 8);
+                            profilePageBinding44.addressIcon.setVisibility(settingData.getMinfoStatus() == 1 ? View.VISIBLE : View.GONE);
                             ProfilePageBinding profilePageBinding45 = personalHomeActivity.mBinding;
                             if (profilePageBinding45 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                 throw null;
                             }
-                            profilePageBinding45.tvAddress.setVisibility(settingData.getMinfoStatus() == 1 ? 0 : 8);
+                            profilePageBinding45.tvAddress.setVisibility(settingData.getMinfoStatus() == 1 ? View.VISIBLE : View.GONE);
                             LoginData loginData2 = personalHomeActivity.loginData;
                             Account account = loginData2 != null ? loginData2.getData() : null;
                             // The bag is fetched only when it is visible and profile data has
@@ -766,20 +766,20 @@ public final class SingleArgHandler implements Function1 {
                                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                     throw null;
                                 }
-                                profilePageBinding48.bagAvatarGroup.setVisibility(4);
+                                profilePageBinding48.bagAvatarGroup.setVisibility(View.INVISIBLE);
                                 ProfilePageBinding profilePageBinding49 = personalHomeActivity.mBinding;
                                 if (profilePageBinding49 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                     throw null;
                                 }
-                                profilePageBinding49.tvBagEmpty.setVisibility(0);
+                                profilePageBinding49.tvBagEmpty.setVisibility(View.VISIBLE);
                             } else {
                                 ProfilePageBinding profilePageBinding46 = personalHomeActivity.mBinding;
                                 if (profilePageBinding46 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                     throw null;
                                 }
-                                profilePageBinding46.tvBagEmpty.setVisibility(8);
+                                profilePageBinding46.tvBagEmpty.setVisibility(View.GONE);
                                 ArrayList iconList = new ArrayList<>();
                                 for (BagInfo bagInfo : bagData.getList()) {
                                     iconList.add(bagInfo.getIcon());
@@ -789,7 +789,7 @@ public final class SingleArgHandler implements Function1 {
                                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                     throw null;
                                 }
-                                profilePageBinding47.bagAvatarGroup.setVisibility(0);
+                                profilePageBinding47.bagAvatarGroup.setVisibility(View.VISIBLE);
                                 ProfilePageBinding profilePageBinding50 = personalHomeActivity.mBinding;
                                 if (profilePageBinding50 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -802,9 +802,9 @@ public final class SingleArgHandler implements Function1 {
                                 // Exactly one of the single, double and triple groups is visible
                                 // for 1 to 3 icons. With five bag items, only the first three
                                 // icons appear, in the triple group.
-                                avatarBinding.avatarSingle.setVisibility(icons.size() == 1 ? 0 : 8);
-                                avatarBinding.groupDouble.setVisibility(icons.size() == 2 ? 0 : 8);
-                                avatarBinding.groupTriple.setVisibility(icons.size() == 3 ? 0 : 8);
+                                avatarBinding.avatarSingle.setVisibility(icons.size() == 1 ? View.VISIBLE : View.GONE);
+                                avatarBinding.groupDouble.setVisibility(icons.size() == 2 ? View.VISIBLE : View.GONE);
+                                avatarBinding.groupTriple.setVisibility(icons.size() == 3 ? View.VISIBLE : View.GONE);
                                 int iconCount = icons.size();
                                 if (iconCount != 0) {
                                     if (iconCount != 1) {
@@ -867,7 +867,7 @@ public final class SingleArgHandler implements Function1 {
                                         singleImage.setBackgroundResource(2131100558);
                                     }
                                 } else {
-                                    avatarGroupView.setVisibility(8);
+                                    avatarGroupView.setVisibility(View.GONE);
                                 }
                             }
                         }
@@ -882,13 +882,13 @@ public final class SingleArgHandler implements Function1 {
                                 throw null;
                             }
                             // A failed bag load looks the same on screen as an empty bag.
-                            profilePageBinding51.bagAvatarGroup.setVisibility(4);
+                            profilePageBinding51.bagAvatarGroup.setVisibility(View.INVISIBLE);
                             ProfilePageBinding profilePageBinding52 = personalHomeActivity.mBinding;
                             if (profilePageBinding52 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                 throw null;
                             }
-                            profilePageBinding52.tvBagEmpty.setVisibility(0);
+                            profilePageBinding52.tvBagEmpty.setVisibility(View.VISIBLE);
                         }
                     }
                 }
