@@ -1,5 +1,6 @@
 package app.club
 
+import android.app.Activity
 import android.content.Intent
 import app.flags.SaveCreateClubInfo
 import com.didi.drouter.router.RouterCallback.ActivityCallback as ActivityResultCallback
@@ -23,7 +24,7 @@ class ClubEditAuthCoroutine(
             override fun onActivityResult(resultCode: Int, data: Intent?) {
                 // The club is submitted only on RESULT_OK (-1). A cancelled authentication submits
                 // nothing.
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     activity.submitClub()
                 }
             }

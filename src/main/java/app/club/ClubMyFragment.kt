@@ -1,5 +1,6 @@
 package app.club
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -115,7 +116,7 @@ class ClubMyFragment : Hilt_ClubMyFragment(), ActionListener, ActivityResultList
                     // -1 is Activity.RESULT_OK. The result is forwarded only when it carries a
                     // "click_type" extra. It goes to the parent fragment, or the activity if there
                     // is none.
-                    if (resultCode == -1 && data?.getStringExtra("click_type") != null)
+                    if (resultCode == Activity.RESULT_OK && data?.getStringExtra("click_type") != null)
                         ((parentFragment ?: activity) as? ActivityResultListener)?.onResult(1, data)
                 }
             })

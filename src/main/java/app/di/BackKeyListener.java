@@ -11,6 +11,6 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
     public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
         int splashIndex = SplashActivity.INITIAL_INDEX;
         // Key code 4 is KEYCODE_BACK. Repeated presses return false and get default handling.
-        return keyCode == 4 && keyEvent.getRepeatCount() == 0;
+        return keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getRepeatCount() == 0;
     }
 }

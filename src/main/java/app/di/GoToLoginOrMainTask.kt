@@ -37,7 +37,7 @@ import com.didi.drouter.api.DRouter
         val manager = getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         // Below API 23 the first 10 running tasks are scanned; newer versions use appTasks, where
         // a SecurityException is only logged.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             for (task in manager.getRunningTasks(10)) {
                 if (task.baseActivity == componentName) {
                     return

@@ -30,7 +30,7 @@ public final class ImageLoaderProvider implements ImageLoaderFactory {
         // below.
         componentsBuilder.add(new SvgDecoder.Factory(false));
         // Animated images use the platform decoder from Android 9 on.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             componentsBuilder.add(new ImageDecoderDecoder.Factory());
         } else {
             componentsBuilder.add(new GifDecoder.Factory());

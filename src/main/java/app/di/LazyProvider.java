@@ -48,7 +48,7 @@ public final class LazyProvider implements Function0 {
 
                 int sdkInt = Build.VERSION.SDK_INT;
                 // Up to Android 9 the listed permissions are requested before going on.
-                if (sdkInt > 28) {
+                if (sdkInt > Build.VERSION_CODES.P) {
                     splashActivity.goNext();
                 } else {
                     String[] permissions = (String[]) BaseActivity.storagePermissions.getValue();

@@ -8,6 +8,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.ButtonTextCardBinding
 import app.ui.sheet2.BaseActivityFragment
@@ -28,7 +29,7 @@ class GrowthDialog : BaseActivityFragment() {
         super.onCreate(savedInstanceState)
         // setStyle has to run before the dialog is built, so it is called in onCreate rather than
         // later.
-        setStyle(0, R.style.Theme_Popup)
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.Theme_Popup)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBindings
 import app.flags.AvatarList
 import app.ui.binding.DividedInfoBinding
@@ -38,7 +39,7 @@ class LotteryChanceDialog : BaseActivityFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(0, R.style.Theme_Popup)
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.Theme_Popup)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

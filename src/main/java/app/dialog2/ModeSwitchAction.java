@@ -1,5 +1,6 @@
 package app.dialog2;
 
+import android.app.Activity;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -42,7 +43,7 @@ public final class ModeSwitchAction implements Function0 {
         nav.getClass();
         // Once signed in (RESULT_OK), the mode that needed the account is taken again.
         nav.loginForResult(activity, (resultCode, data) -> {
-          if (resultCode == -1) fragment.updateToolbarIcons(3);
+          if (resultCode == Activity.RESULT_OK) fragment.updateToolbarIcons(3);
           return Unit.INSTANCE;
         });
         return Unit.INSTANCE;

@@ -1,5 +1,6 @@
 package app.article.collection;
 
+import android.app.Activity;
 import app.message.ChatSessionFragment;
 import app.ui.binding.ButtonListBinding;
 import app.ui.binding.EditArticleCollectionBinding;
@@ -158,7 +159,7 @@ public final class CollectionEditObserver implements Function1 {
                         if (content5 != null) {
                             editArticleCollectionActivity.hideLoading();
                             // -1 is Activity.RESULT_OK, so the caller sees a successful edit.
-                            editArticleCollectionActivity.setResult(-1);
+                            editArticleCollectionActivity.setResult(Activity.RESULT_OK);
                             editArticleCollectionActivity.finish();
                         }
                     }

@@ -49,7 +49,7 @@ public final class BarcodeAnalyzerCallback implements Function3 {
         // Orientation 1 is portrait, where the image axes are swapped against the overlay: overlay
         // height is divided by image width. Example: overlay 1920 tall, image 640x480, so scaleY =
         // 1920/640 = 3.0.
-        if (configuration.orientation == 1) {
+        if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
             ActivityBarCodeScanningBinding binding = scanningActivity.mBinding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");

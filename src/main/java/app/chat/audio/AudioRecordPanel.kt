@@ -6,6 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import android.view.KeyEvent
+import android.view.WindowManager
 import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
@@ -167,7 +168,7 @@ class AudioRecordPanel(
     fun finishRecording(shouldSend: Boolean) {
         recording = false
         // This clears window flag bit 128 by setting it to 0 under the mask 128.
-        host.activity.window.setFlags(0, 128)
+        host.activity.window.setFlags(0, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         recorder?.completeRecord(shouldSend)
         inputViews.recordAudioButton.setText("按住 说话")
         binding.recordingPanel.visibility = View.GONE

@@ -18,7 +18,7 @@ public final class InputTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         // 0 is MotionEvent.ACTION_DOWN. Later move and up events of the same touch do not call
         // showTextInput again.
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             this.panel.showTextInput();
         }
         // Returning false leaves the touch to the field itself, so focus and cursor placement

@@ -2,6 +2,7 @@ package app.chat.sticker
 
 import android.content.ClipData
 import android.content.ClipboardManager
+import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -70,7 +71,7 @@ class ActionClickListener(private val type: Int, private val target: Any) : View
                 val copyDialog = (target as InviteShareDialogFragment)
                 // Throws if the dialog's view is already destroyed.
                 val content = copyDialog.binding!!.contentView.text.toString()
-                val clipboard = copyDialog.requireActivity().getSystemService("clipboard") as ClipboardManager
+                val clipboard = copyDialog.requireActivity().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 val clipData = ClipData.newPlainText("commentText", content)
                 clipboard.setPrimaryClip(clipData)
                 copyDialog.showToast(R.string.app_action_copy_content_toast)
