@@ -20,8 +20,7 @@ public final class ClubRemoveLoadAction implements Function0 {
     @Override
     public final Object invoke() {
         int NO_ID = ClubRemoveActivity.NO_ID;
-        final ClubRemoveActivity removeActivity = activity;
-        removeActivity.getHelper().refresh();
+        activity.getHelper().refresh();
         return Unit.INSTANCE;
     }
 }

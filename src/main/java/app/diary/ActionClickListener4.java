@@ -63,17 +63,13 @@ public final class ActionClickListener4 implements View.OnClickListener {
                 if (editDiaryFragment.getViewModel().isPrivate()) {
                     FragmentEditDiaryBinding binding = editDiaryFragment.binding;
                     binding.modeBackground.setBackgroundResource(R.drawable.ic_darkmode);
-                    FragmentEditDiaryBinding binding2 = editDiaryFragment.binding;
-                    binding2.modeIcon.setColorFilter(Color.parseColor("#FFFFFF"));
-                    FragmentEditDiaryBinding binding3 = editDiaryFragment.binding;
-                    binding3.modeText.setTextColor(Color.parseColor("#FFFFFF"));
+                    binding.modeIcon.setColorFilter(Color.parseColor("#FFFFFF"));
+                    binding.modeText.setTextColor(Color.parseColor("#FFFFFF"));
                 } else {
-                    FragmentEditDiaryBinding binding4 = editDiaryFragment.binding;
-                    binding4.modeBackground.setBackgroundResource(R.drawable.ic_whitemode);
-                    FragmentEditDiaryBinding binding5 = editDiaryFragment.binding;
-                    binding5.modeIcon.setColorFilter(Color.parseColor("#F3C32A"));
-                    FragmentEditDiaryBinding binding6 = editDiaryFragment.binding;
-                    binding6.modeText.setTextColor(Color.parseColor("#A7A7A7"));
+                    FragmentEditDiaryBinding binding = editDiaryFragment.binding;
+                    binding.modeBackground.setBackgroundResource(R.drawable.ic_whitemode);
+                    binding.modeIcon.setColorFilter(Color.parseColor("#F3C32A"));
+                    binding.modeText.setTextColor(Color.parseColor("#A7A7A7"));
                     break;
                 }
                 break;

@@ -130,8 +130,7 @@ public final class DiaryEventHandler implements Function1 {
                         if (chatGroupInteractClickEntity.getCount() == 0) {
                             Intrinsics.checkNotNull(randomEmoticon);
                             Emoticon welcome = randomEmoticon.getWelcome();
-                            MessageHelper messageHelper = MessageHelper.INSTANCE;
-                            messageHelper.sendIconMessage(conversationFragment.getSessionId(), conversationFragment.getSessionType(), welcome.getId(), welcome.getName(), welcome.getIcon(), welcome.getSourceId());
+                            MessageHelper.INSTANCE.sendIconMessage(conversationFragment.getSessionId(), conversationFragment.getSessionType(), welcome.getId(), welcome.getName(), welcome.getIcon(), welcome.getSourceId());
                         } else {
                             int i2 = conversationFragment.getEmoticonIndex();
                             RandomEmoticon currentEmoticons = conversationFragment.getRandomEmoticon();
@@ -145,8 +144,7 @@ public final class DiaryEventHandler implements Function1 {
                             RandomEmoticon nextEmoticons = conversationFragment.getRandomEmoticon();
                             Intrinsics.checkNotNull(nextEmoticons);
                             Emoticon emoticon = (Emoticon) nextEmoticons.getList().get(conversationFragment.getEmoticonIndex());
-                            MessageHelper messageHelper2 = MessageHelper.INSTANCE;
-                            messageHelper2.sendIconMessage(conversationFragment.getSessionId(), conversationFragment.getSessionType(), emoticon.getId(), emoticon.getName(), emoticon.getIcon(), emoticon.getSourceId());
+                            MessageHelper.INSTANCE.sendIconMessage(conversationFragment.getSessionId(), conversationFragment.getSessionType(), emoticon.getId(), emoticon.getName(), emoticon.getIcon(), emoticon.getSourceId());
                             conversationFragment.setEmoticonIndex(conversationFragment.getEmoticonIndex() + 1);
                         }
                         // The incremented count is saved through the view model, so the next query
@@ -167,8 +165,7 @@ public final class DiaryEventHandler implements Function1 {
                             return Unit.INSTANCE;
                         }
                         Emoticon welcome2 = randomEmoticon2.getWelcome();
-                        MessageHelper messageHelper3 = MessageHelper.INSTANCE;
-                        messageHelper3.sendIconMessage(conversationFragment.getSessionId(), conversationFragment.getSessionType(), welcome2.getId(), welcome2.getName(), welcome2.getIcon(), welcome2.getSourceId());
+                        MessageHelper.INSTANCE.sendIconMessage(conversationFragment.getSessionId(), conversationFragment.getSessionType(), welcome2.getId(), welcome2.getName(), welcome2.getIcon(), welcome2.getSourceId());
                         MessageViewModel messageViewModel2 = (MessageViewModel) conversationFragment.getGroupViewModel();
                         String groupId = chatGroupInteractClickEntity2.getGroupId();
                         int userId = chatGroupInteractClickEntity2.getUserId();

@@ -17,8 +17,7 @@ public final class PhotoViewFinisher implements Function0 {
 
     @Override
     public final Object invoke() {
-        PhotoViewActivity photoViewActivity = this.activity;
-        photoViewActivity.finish();
+        this.activity.finish();
         return Unit.INSTANCE;
     }
 }

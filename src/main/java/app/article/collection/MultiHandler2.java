@@ -54,12 +54,9 @@ public final class MultiHandler2 implements Function1 {
                     if (list != null) {
                         final RefreshListBinding6 binding = fragment.binding;
                         binding.swipeLayout.setRefreshing(false);
-                        final RefreshListBinding6 binding_2 = fragment.binding;
-                        binding_2.recyclerView.setVisibility(View.VISIBLE);
-                        final RefreshListBinding6 binding_3 = fragment.binding;
-                        binding_3.recyclerView.scrollToPosition(0);
-                        final RefreshListBinding6 binding_4 = fragment.binding;
-                        binding_4.hintView.setVisibility(View.GONE);
+                        binding.recyclerView.setVisibility(View.VISIBLE);
+                        binding.recyclerView.scrollToPosition(0);
+                        binding.hintView.setVisibility(View.GONE);
                         fragment.getArticleAdapter().replaceAll((Collection) list);
                         // Paging collection starts only after the first list has been placed in
                         // the adapter.
@@ -73,13 +70,12 @@ public final class MultiHandler2 implements Function1 {
                 if (error != null && !error.hasBeenHandled) {
                     final String message = (String) error.getContentIfNotHandled();
                     if (message != null) {
-                        final RefreshListBinding6 binding_5 = fragment.binding;
-                        binding_5.swipeLayout.setRefreshing(false);
+                        final RefreshListBinding6 binding = fragment.binding;
+                        binding.swipeLayout.setRefreshing(false);
                         if (fragment.getArticleAdapter().getItems().isEmpty()) {
-                            final RefreshListBinding6 binding_6 = fragment.binding;
                             // Retry goes through ClickHandler kind 0 with this fragment.
                             final ClickHandler retry = new ClickHandler(0, fragment);
-                            binding_6.hintView.showError(retry);
+                            binding.hintView.showError(retry);
                         } else {
                             ToastUtils.showToast(fragment, message);
                         }
@@ -128,17 +124,15 @@ public final class MultiHandler2 implements Function1 {
                         switch (fragment.counter) {
                             case 1: {
                                 final ClubSettingsBinding binding = fragment.getBinding();
-                                final ClubSettingsBinding binding_2 = fragment.getBinding();
                                 // Inverting the current state restores the value from before the
                                 // user's toggle.
-                                boolean checked = !binding_2.pushSwitch.isChecked();
+                                boolean checked = !binding.pushSwitch.isChecked();
                                 binding.pushSwitch.setChecked(checked);
                                 break;
                             }
                             case 2: {
                                 final ClubSettingsBinding binding = fragment.getBinding();
-                                final ClubSettingsBinding binding_2 = fragment.getBinding();
-                                boolean checked = !binding_2.topSwitch.isChecked();
+                                boolean checked = !binding.topSwitch.isChecked();
                                 binding.topSwitch.setChecked(checked);
                                 break;
                             }

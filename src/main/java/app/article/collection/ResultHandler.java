@@ -284,8 +284,7 @@ public final class ResultHandler implements Function1 {
                     if (userFocusEvent != null && !userFocusEvent.hasBeenHandled) {
                         UserFocusObject focus = userFocusEvent.getContentIfNotHandled();
                         if (focus != null) {
-                            MessageFragment messageFragment2 = messageFragment;
-                            messageFragment2.hideActivityLoading();
+                            messageFragment.hideActivityLoading();
 
                             CheckFocusResponse focusResponse = focus.getCheckFocusResponse();
                             // Both the response and the user must be present to open the

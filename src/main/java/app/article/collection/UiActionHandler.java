@@ -206,8 +206,7 @@ public final class UiActionHandler implements Function1 {
                             // An empty curtain list keeps the previous curtain data and starts no
                             // CurtainMsgCoroutine.
                             if (!((Collection) clubTabCurtainMsgListResponse.getResult()).isEmpty()) {
-                                ClubRankBinding clubRankFragmentBinding = clubRankFragment.getBinding();
-                                clubRankFragmentBinding.clubMsgView.setData(((ClubTabCurtainMsgListResponse) success.data).getResult());
+                                clubRankFragment.getBinding().clubMsgView.setData(((ClubTabCurtainMsgListResponse) success.data).getResult());
                                 LifecycleOwnerKt.getLifecycleScope(clubRankFragment).launchWhenStarted((scope, continuation) -> CurtainMsgCoroutineKt.CurtainMsgCoroutine(clubRankFragment, contentIfNotHandled5, continuation));
                             }
                         } else {
@@ -281,8 +280,7 @@ public final class UiActionHandler implements Function1 {
                 clubRankFragment.getBinding().banner.setBannerRound2(DensityUtils.dp2px(8));
                 clubRankFragment.getBinding().banner.setOnBannerListener(new ClubBannerListener(result2));
                 clubRankFragment.getBinding().banner.start();
-                ClubRankBinding clubRankFragmentBinding2 = clubRankFragment.getBinding();
-                clubRankFragmentBinding2.flipperView.setData(result2.getDynamicMsgList());
+                clubRankFragment.getBinding().flipperView.setData(result2.getDynamicMsgList());
                 clubRankFragment.getBinding().flipperView.setOnClickListenerWithKeyword(new ClubDynamicMsgClickListener(clubRankFragment));
                 return Unit.INSTANCE;
         }

@@ -41,8 +41,7 @@ public final class BarcodeAnalyzerCallback implements Function3 {
         final int imageHeight = (Integer) imageHeightValue;
         final int REQUEST_CODE = BarCodeScanningActivity.REQUEST_CODE;
         Intrinsics.checkNotNullParameter(barCode, "barcode");
-        final ProcessCameraProvider provider = camera;
-        provider.unbindAll();
+        camera.unbindAll();
         final BarCodeScanningActivity scanningActivity = activity;
         Configuration configuration = scanningActivity.getResources().getConfiguration();
         Intrinsics.checkNotNullExpressionValue(configuration, "getConfiguration(...)");
