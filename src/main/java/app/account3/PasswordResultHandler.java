@@ -24,9 +24,9 @@ public final class PasswordResultHandler implements Function1 {
         Unit unit = Unit.INSTANCE;
         int i = ModifyPasswordActivity.INITIAL_VALUE;
         if (modifyPasswordUiModel != null) {
-            boolean z = modifyPasswordUiModel.showProgress;
+            boolean showProgress = modifyPasswordUiModel.showProgress;
             ModifyPasswordActivity modifyPasswordActivity = this.activity;
-            if (z) {
+            if (showProgress) {
                 modifyPasswordActivity.showLoading();
             }
             Event event3 = modifyPasswordUiModel.modifyPasswordError;

@@ -116,9 +116,9 @@ public final class ClubEventHandler implements Function1 {
                 if (clubInfoUiModel == null) {
                     return Unit.INSTANCE;
                 }
-                boolean z = clubInfoUiModel.getShowLoading();
+                boolean showLoading = clubInfoUiModel.getShowLoading();
                 SetClubChatManagerActivity setClubChatManagerActivity = (SetClubChatManagerActivity) obj2;
-                if (z) {
+                if (showLoading) {
                     setClubChatManagerActivity.showLoading();
                 }
                 Event event2 = clubInfoUiModel.getSetManagerSuccess();

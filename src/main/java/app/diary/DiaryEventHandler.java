@@ -55,11 +55,11 @@ public final class DiaryEventHandler implements Function1 {
                 if (diaryListUiModel == null) {
                     return Unit.INSTANCE;
                 }
-                boolean z = diaryListUiModel.showProgress;
+                boolean showProgress = diaryListUiModel.showProgress;
                 DiaryListFragment diaryListFragment = (DiaryListFragment) obj2;
                 // The flag only shows the loader and never hides it. Each event branch below hides
                 // it once its result arrives.
-                if (z) {
+                if (showProgress) {
                     diaryListFragment.showActivityLoading();
                 }
                 Event event = diaryListUiModel.deleteDiarySuccess;
@@ -212,10 +212,10 @@ public final class DiaryEventHandler implements Function1 {
                 if (accountSecurityUiState == null) {
                     return Unit.INSTANCE;
                 }
-                boolean z2 = accountSecurityUiState.getShowProgress();
+                boolean showSecurityProgress = accountSecurityUiState.getShowProgress();
                 BaseActivity accountSecurityActivity = (AccountSecurityActivity) obj2;
                 // As in kind 0, the progress is only shown here, and each result event hides it.
-                if (z2) {
+                if (showSecurityProgress) {
                     accountSecurityActivity.showLoading();
                 }
                 Event event7 = accountSecurityUiState.getUnbindError();

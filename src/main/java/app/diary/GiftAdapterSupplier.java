@@ -25,7 +25,7 @@ public final class GiftAdapterSupplier implements Function0 {
 
     @Override // Function0
     public final Object invoke() {
-        boolean z = false;
+        boolean showGift = false;
         switch (this.kind) {
             case 0:
                 // Starts with no child adapters. The paging adapter with its load-state footer is
@@ -42,9 +42,9 @@ public final class GiftAdapterSupplier implements Function0 {
                 Bundle arguments = ((ConversationFragment) this.fragment).getArguments();
                 if (arguments != null) {
                     // False when there are no arguments or no "show_gift" key.
-                    z = arguments.getBoolean("show_gift");
+                    showGift = arguments.getBoolean("show_gift");
                 }
-                return Boolean.valueOf(z);
+                return Boolean.valueOf(showGift);
         }
     }
 }

@@ -82,11 +82,11 @@ public final class MultiActionHandler implements Function1 {
                 adapter2.submitData(lifecycle, pagingData);
                 return Unit.INSTANCE;
             default:
-                String str = (String) obj;
+                String path = (String) obj;
                 CommentInputDialogFragment commentInputDialogFragment = (CommentInputDialogFragment) this.target;
                 // A null or blank path hides the image container (8 is View.GONE). Otherwise the
                 // container is made visible (0 is View.VISIBLE) and the file is loaded into it.
-                if (str == null || StringsKt.isBlank(str)) {
+                if (path == null || StringsKt.isBlank(path)) {
                     FragmentCommentInputBinding fragmentCommentInputBinding = commentInputDialogFragment.binding;
                     Intrinsics.checkNotNull(fragmentCommentInputBinding);
                     fragmentCommentInputBinding.imageContainer.setVisibility(View.GONE);
@@ -97,7 +97,7 @@ public final class MultiActionHandler implements Function1 {
                     FragmentCommentInputBinding fragmentCommentInputBinding3 = commentInputDialogFragment.binding;
                     Intrinsics.checkNotNull(fragmentCommentInputBinding3);
                     ShapeableImageView shapeableImageView = fragmentCommentInputBinding3.imageView;
-                    File file = new File(str);
+                    File file = new File(path);
                     ImageLoader imageLoader = Coil.imageLoader(shapeableImageView.getContext());
                     ImageRequest.Builder imageRequestBuilder = new ImageRequest.Builder(shapeableImageView.getContext());
                     imageRequestBuilder.data(file);

@@ -102,18 +102,18 @@ public final class MultiActionHandler2 implements Function1 {
                     // The phone row and the phone badge are always opposite. For example,
                     // phoneStatus 1 hides the row (GONE, 8) and shows the badge (VISIBLE, 0), and
                     // any other status does the reverse.
-                    boolean z = accountEntity.getPhoneStatus() != 1;
-                    int i3 = 0;
-                    view.setVisibility(z ? View.VISIBLE : View.GONE);
+                    boolean showPhoneRow = accountEntity.getPhoneStatus() != 1;
+                    int badgeVisibility = 0;
+                    view.setVisibility(showPhoneRow ? View.VISIBLE : View.GONE);
                     AccountSecurityBinding accountSecurityBinding3 = accountSecurityActivity.mBinding;
                     if (accountSecurityBinding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     if (accountEntity.getPhoneStatus() != 1) {
-                        i3 = 8;
+                        badgeVisibility = 8;
                     }
-                    accountSecurityBinding3.phoneBadge.setVisibility(i3);
+                    accountSecurityBinding3.phoneBadge.setVisibility(badgeVisibility);
                     // WeChat, QQ and Huawei follow the same pattern. A bound account shows its
                     // nickname in the first color, and an unbound one shows the same string
                     // resource in the second color.

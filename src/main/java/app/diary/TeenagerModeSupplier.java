@@ -7,13 +7,13 @@ import kotlin.jvm.functions.Function0;
 public final class TeenagerModeSupplier implements Function0 {
     @Override // Function0
     public final Object invoke() {
-        boolean z = false;
+        boolean teenagerMode = false;
         RequestSigner requestSigner = RequestSigner.INSTANCE;
         AccountEntity accountEntity = RequestSigner.currentAccount;
         // Only a value of exactly 1 counts as on. No signed-in account counts as off.
         if (accountEntity != null && accountEntity.getTeenagerMode() == 1) {
-            z = true;
+            teenagerMode = true;
         }
-        return Boolean.valueOf(z);
+        return Boolean.valueOf(teenagerMode);
     }
 }

@@ -28,9 +28,9 @@ public final class FavoriteToggleAction implements Function0 {
         int i = ArticleDetailActivity.DEFAULT_INDEX;
         // Only a myFavorite of 0 counts as not favorited and leads to a favorite request. Any
         // other value leads to a delete request.
-        boolean z = this.collectionDetail.getMyFavorite() == 0;
+        boolean notFavorited = this.collectionDetail.getMyFavorite() == 0;
         ArticleDetailActivity articleDetailActivity = this.articleActivity;
-        if (z) {
+        if (notFavorited) {
             MineArticleCollectionViewModel viewModel = articleDetailActivity.getViewModel();
             int requestCode = articleDetailActivity.getRequestCode();
             BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> FavoriteArticleCoroutineKt.FavoriteArticleCoroutine(viewModel, requestCode, continuation));

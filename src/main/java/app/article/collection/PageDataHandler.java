@@ -82,9 +82,9 @@ public final class PageDataHandler implements Function1 {
                 if (mineArticleCollectionUiModel == null) {
                     return unit;
                 }
-                boolean z = mineArticleCollectionUiModel.showLoading;
+                boolean showLoading = mineArticleCollectionUiModel.showLoading;
                 EditArticlePageActivity editArticlePageActivity = (EditArticlePageActivity) obj3;
-                if (z) {
+                if (showLoading) {
                     editArticlePageActivity.showLoading();
                 }
                 // Template, error and submit events are each checked on every update, so several
@@ -216,9 +216,9 @@ public final class PageDataHandler implements Function1 {
                 if (talkAllUiModel == null) {
                     return unit;
                 }
-                boolean z2 = talkAllUiModel.showProgress;
+                boolean showProgress = talkAllUiModel.showProgress;
                 TalkAllTagActivity talkAllTagActivity = (TalkAllTagActivity) obj3;
-                if (z2) {
+                if (showProgress) {
                     talkAllTagActivity.showLoading();
                 }
                 Event event6 = talkAllUiModel.tagData;

@@ -103,11 +103,11 @@ public final class UiActionHandler implements Function1 {
                 if (messageUiModel == null) {
                     return Unit.INSTANCE;
                 }
-                boolean z = messageUiModel.showProgress;
+                boolean showProgress = messageUiModel.showProgress;
                 ChatRoomDetailActivity chatRoomDetailActivity = (ChatRoomDetailActivity) this.target;
                 // The loading state is only shown from the flag here. A false flag does not hide
                 // it; only the quit or error event below hides it.
-                if (z) {
+                if (showProgress) {
                     chatRoomDetailActivity.showLoading();
                 }
                 Event event = messageUiModel.quitGroupChatSuccess;
@@ -141,9 +141,9 @@ public final class UiActionHandler implements Function1 {
                 if (userInfoUiModel == null) {
                     return Unit.INSTANCE;
                 }
-                boolean z2 = userInfoUiModel.getShowLoading();
+                boolean showLoading = userInfoUiModel.getShowLoading();
                 MessageFragment messageFragment = (MessageFragment) this.target;
-                if (z2) {
+                if (showLoading) {
                     messageFragment.showActivityLoading();
                 }
                 Event event3 = userInfoUiModel.getUpdateUserInfoSuccess();

@@ -18,7 +18,7 @@ public final class EditFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         EditText editText = this.editText;
         this.panel.updateSendState(editText);
     }

@@ -25,7 +25,7 @@ public final class VoiceRecordTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         int action = motionEvent.getAction();
         AudioRecordPanel audioRecordPanel = this.panel;
-        boolean z = false;
+        boolean handled = false;
         // Action codes follow MotionEvent: 0 down, 1 up, 2 move, 3 cancel. Any other action is
         // ignored.
         if (action != 0) {
@@ -64,11 +64,11 @@ public final class VoiceRecordTouchListener implements View.OnTouchListener {
                 }
                 messageListProxy.loadMoreMessages();
             } else {
-                z = true;
+                handled = true;
             }
         }
         // True only for a down event when hasMoreMessages() is false. Every other path returns
         // false and leaves the event to the view.
-        return z;
+        return handled;
     }
 }

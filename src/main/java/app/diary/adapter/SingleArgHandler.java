@@ -322,12 +322,12 @@ public final class SingleArgHandler implements Function1 {
                                 }
                                 // The follow state is true only when num reports myFocus == 1; a
                                 // missing num counts as not followed.
-                                boolean z = false;
+                                boolean focused = false;
                                 Num num3 = loginData.getNum();
                                 if (num3 != null && num3.getMyFocus() == 1) {
-                                    z = true;
+                                    focused = true;
                                 }
-                                personalHomeActivity.setFocused(z);
+                                personalHomeActivity.setFocused(focused);
                                 // The owner gets balance, the owner-only layouts and a direct bag
                                 // fetch. A visitor instead gets a privacy-settings fetch, and the
                                 // privacyResponse branch below decides which sections to show.
