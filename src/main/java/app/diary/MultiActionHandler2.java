@@ -103,7 +103,7 @@ public final class MultiActionHandler2 implements Function1 {
                     // phoneStatus 1 hides the row (GONE, 8) and shows the badge (VISIBLE, 0), and
                     // any other status does the reverse.
                     boolean showPhoneRow = accountEntity.getPhoneStatus() != 1;
-                    int badgeVisibility = 0;
+                    int badgeVisibility = View.VISIBLE;
                     view.setVisibility(showPhoneRow ? View.VISIBLE : View.GONE);
                     AccountSecurityBinding accountSecurityBinding3 = accountSecurityActivity.mBinding;
                     if (accountSecurityBinding3 == null) {
@@ -111,7 +111,7 @@ public final class MultiActionHandler2 implements Function1 {
                         throw null;
                     }
                     if (accountEntity.getPhoneStatus() != 1) {
-                        badgeVisibility = 8;
+                        badgeVisibility = View.GONE;
                     }
                     accountSecurityBinding3.phoneBadge.setVisibility(badgeVisibility);
                     // WeChat, QQ and Huawei follow the same pattern. A bound account shows its

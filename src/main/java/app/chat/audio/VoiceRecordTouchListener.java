@@ -28,10 +28,10 @@ public final class VoiceRecordTouchListener implements View.OnTouchListener {
         boolean handled = false;
         // Action codes follow MotionEvent: 0 down, 1 up, 2 move, 3 cancel. Any other action is
         // ignored.
-        if (action != 0) {
-            if (action != 1) {
-                if (action != 2) {
-                    if (action != 3) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action != MotionEvent.ACTION_UP) {
+                if (action != MotionEvent.ACTION_MOVE) {
+                    if (action != MotionEvent.ACTION_CANCEL) {
                         return false;
                     }
                 } else {
