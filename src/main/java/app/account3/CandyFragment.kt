@@ -76,8 +76,8 @@ class CandyFragment : HiltFragmentBase(), OnClickListener {
         }
     }
 
-    override fun onClick(p0: View) {
-        when (p0.id) {
+    override fun onClick(view: View) {
+        when (view.id) {
             binding!!.bagLayout.id -> {
                 DRouter.build("qianyan://app/app/bag").start(null, null)
             }

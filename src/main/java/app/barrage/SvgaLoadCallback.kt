@@ -45,7 +45,7 @@ class SvgaLoadCallback(private val svgaView: SVGAImageView, private val continua
 
         }
 
-        override fun onStep(p0: Int, p1: Double) {
+        override fun onStep(frame: Int, percentage: Double) {
 
         }
 

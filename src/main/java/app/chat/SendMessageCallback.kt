@@ -20,7 +20,7 @@ class SendMessageCallback(
         errorHandler(i, "")
     }
 
-    override fun onSuccess(p0: Any?) {
+    override fun onSuccess(result: Any?) {
         successCallback()
         val userId = Session.userInfo?.userId ?: 0
         MessageHelper.saveRevokeTip(message, userId.toString())

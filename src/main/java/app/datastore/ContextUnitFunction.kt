@@ -12,7 +12,7 @@ class ContextUnitFunction : (Context) -> List<DataMigration<Preferences>> {
     /**
      * No migrations, so the stored file is read as is.
      */
-    override fun invoke(p1: Context): List<DataMigration<Preferences>> = emptyList()
+    override fun invoke(context: Context): List<DataMigration<Preferences>> = emptyList()
 
     /** 获取实例 */
     companion object {

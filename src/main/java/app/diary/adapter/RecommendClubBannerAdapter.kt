@@ -29,7 +29,7 @@ class RecommendClubBannerAdapter(
      * Binds one banner page. A tap on the club icon and a tap on the rest of the page go to
      * separate listeners.
      */
-    override fun onBindView(holder: ClubViewHolder, item: RecommendClubItem, p2: Int, p3: Int) {
+    override fun onBindView(holder: ClubViewHolder, item: RecommendClubItem, position: Int, size: Int) {
         /**
          * 设置各种项的逻辑
          */
@@ -64,7 +64,7 @@ class RecommendClubBannerAdapter(
      * Inflates the item and checks every required child in a fixed order before building the
      * binding.
      */
-    override fun onCreateHolder(parent: ViewGroup, p1: Int): ClubViewHolder {
+    override fun onCreateHolder(parent: ViewGroup, viewType: Int): ClubViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(2131493268, parent, false)
         //逐个查找必需的子视图，缺失时报告其ID
         var missingId = 2131296484
