@@ -17,7 +17,7 @@ public final class AccountManagerObserver implements Function1 {
     public final Object invoke(Object obj) {
         // A null value fails the checkNotNull below.
         Boolean editMode = (Boolean) obj;
-        AccountAdapter value = (AccountAdapter) this.activity.adapterLazy.getValue();
+        AccountAdapter value = this.activity.adapterLazy.getValue();
         Intrinsics.checkNotNull(editMode);
         boolean booleanValue = editMode.booleanValue();
         // Only an actual change calls notifyDataSetChanged, so repeated emissions of the same mode

@@ -47,7 +47,7 @@ public final class MessageListHandler implements Function1<Object, Unit> {
         AitMessageContainer container = messageListPanel.getSession();
         // A page shorter than 20, or one whose message picked by CollectionsKt.first repeats pendingUuid, is
         // treated as the end of what this source returns.
-        if (history.size() < 20 || Intrinsics.areEqual(((IMMessage) CollectionsKt.first(history)).getUuid(), messageListPanel.getPendingUuid())) {
+        if (history.size() < 20 || Intrinsics.areEqual(CollectionsKt.first(history).getUuid(), messageListPanel.getPendingUuid())) {
             // With canScroll false, loading more is switched off through the adapter flags.
             if (!messageListPanel.getCanScroll()) {
                 MessageListAdapter messageDataList = messageListPanel.mAdapter;
@@ -82,7 +82,7 @@ public final class MessageListHandler implements Function1<Object, Unit> {
         } else {
             // Remembers this page's picked message, so a repeat of it on the next page stops the
             // paging.
-            messageListPanel.setPendingUuid(((IMMessage) CollectionsKt.first(history)).getUuid());
+            messageListPanel.setPendingUuid(CollectionsKt.first(history).getUuid());
         }
         if (!history.isEmpty()) {
             // messageHistory keeps the raw page, ignored messages included. The adapter only

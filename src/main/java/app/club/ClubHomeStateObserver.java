@@ -64,7 +64,7 @@ public final class ClubHomeStateObserver implements Function1<ClubInfoUiModel, U
     @Override
     public final Unit invoke(ClubInfoUiModel o) {
         ClubHomeActivity activity = this.activity;
-        ClubInfoUiModel clubInfoUiModel = (ClubInfoUiModel) o;
+        ClubInfoUiModel clubInfoUiModel = o;
         if (clubInfoUiModel == null) return Unit.INSTANCE;
 
         // Events are checked in a fixed order. If a club response and a join success arrive in the

@@ -40,9 +40,9 @@ public final class ClubInviteChooseListener implements Function2<Integer, Choose
         chooseBean.setChoose(!chooseBean.isChoose());
         if (chooseBean.isChoose()) {
             // Keyed by user id, so the cache size counts distinct chosen users.
-            fragment.getPopulatorCache().put(((User) chooseBean.getData()).getUserId(), chooseBean.getData());
+            fragment.getPopulatorCache().put(chooseBean.getData().getUserId(), chooseBean.getData());
         } else {
-            fragment.getPopulatorCache().remove(((User) chooseBean.getData()).getUserId());
+            fragment.getPopulatorCache().remove(chooseBean.getData().getUserId());
         }
         fragment.getClubInviteAdapter().notifyItemChanged(position);
         return Unit.INSTANCE;

@@ -14,7 +14,7 @@ public final class ClubInviteSearchListener implements Function4<CharSequence, I
 
     @Override
     public Unit invoke(CharSequence text, Integer start, Integer before, Integer count) {
-        CharSequence charSequence = (CharSequence) text;
+        CharSequence charSequence = text;
         boolean isEmpty = true;
         // Acts only when the text becomes empty: the keyword is cleared and the list reloads with
         // an empty query. Null or non-empty text does nothing here.

@@ -11,8 +11,8 @@ public final class ClubMemberActionHandler implements Function2<Integer, ClubUse
 
     @Override
     public final Unit invoke(Integer o, ClubUsers o2) {
-        ((Integer) o).getClass();
-        ClubUsers clubUsers = (ClubUsers) o2;
+        o.getClass();
+        ClubUsers clubUsers = o2;
         Intrinsics.checkNotNullParameter(clubUsers, "clubUsers");
         RouteNavigator.openPersonalHomeOf(RouteNavigator.INSTANCE, clubUsers.getMember().getUserId());
         return Unit.INSTANCE;

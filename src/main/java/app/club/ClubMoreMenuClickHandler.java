@@ -23,7 +23,7 @@ public final class ClubMoreMenuClickHandler implements Function1<View, Unit> {
 
     @Override
     public final Unit invoke(View o) {
-        View view = (View) o;
+        View view = o;
         Intrinsics.checkNotNullParameter(view, "it");
         ClubHomeActivity activity = this.activity;
         activity.getClass();

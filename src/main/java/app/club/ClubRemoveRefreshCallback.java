@@ -19,12 +19,12 @@ public final class ClubRemoveRefreshCallback implements Function4<CharSequence, 
 
     @Override
     public final Unit invoke(final CharSequence text, final Integer start, final Integer before, final Integer count) {
-        CharSequence sequence = (CharSequence) text;
+        CharSequence sequence = text;
         // Unboxing start, and calling getClass on before and count, throws NullPointerException if
         // any of them is null.
-        final int code = (Integer) start;
-        ((Integer)before).getClass();
-        ((Integer)count).getClass();
+        final int code = start;
+        before.getClass();
+        count.getClass();
         if (code == 0) {
             ClubRemoveActivity.reloadClubs(activity);
         }

@@ -28,8 +28,8 @@ public final class ClubRemoveSelectListener implements Function3<View, Integer, 
 
     @Override
     public final Unit invoke(final View itemView, final Integer index, final ChooseBean<ClubUsers> item) {
-        final View it = (View) itemView;
-        final int position = (Integer) index;
+        final View it = itemView;
+        final int position = index;
         ChooseBean chooseBean = (ChooseBean) item;
         int NO_ID = ClubRemoveActivity.NO_ID;
         Intrinsics.checkNotNullParameter(it, "<unused var>");

@@ -51,7 +51,7 @@ public final class LazyProvider implements Function0 {
                 if (sdkInt > Build.VERSION_CODES.P) {
                     splashActivity.goNext();
                 } else {
-                    String[] permissions = (String[]) BaseActivity.storagePermissions.getValue();
+                    String[] permissions = BaseActivity.storagePermissions.getValue();
                     // The callback moves on whatever the user answers.
                     splashActivity.checkPermissions(new ResultCallback(callbackKind, splashActivity), permissions);
                 }

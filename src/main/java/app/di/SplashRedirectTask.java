@@ -5,7 +5,6 @@ import android.net.Uri;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.didi.drouter.api.DRouter;
-import com.didi.drouter.router.Request;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.text.StringsKt;
@@ -30,7 +29,7 @@ public final class SplashRedirectTask implements Runnable {
             // With a gesture lock set, the unlock screen comes before the main screen.
             if (AppContext.INSTANCE.getInitialized() && !StringsKt.isBlank(AppContext.INSTANCE.getCurrentKey())) {
                 Uri uri = (Uri) activity.getIntent().getParcelableExtra("uri");
-                ((Request) ((Request) DRouter.build("qianyan://app/app/gesture_unlock").putExtra("to_main", true)).putExtra("uri", uri)).start(null, null);
+                DRouter.build("qianyan://app/app/gesture_unlock").putExtra("to_main", true).putExtra("uri", uri).start(null, null);
                 activity.finish();
             } else {
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClubRankFragment(activity, null));

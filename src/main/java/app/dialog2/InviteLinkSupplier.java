@@ -1,7 +1,6 @@
 package app.dialog2;
 
 import com.didi.drouter.api.DRouter;
-import com.didi.drouter.router.Request;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -17,7 +16,7 @@ public final class InviteLinkSupplier implements Function0 {
      */
     @Override
     public final Object invoke() {
-        ((Request) DRouter.build("qianyan://app/app/invite").putExtra("msg_id", this.msgId)).start(null, null);
+        DRouter.build("qianyan://app/app/invite").putExtra("msg_id", this.msgId).start(null, null);
         return Unit.INSTANCE;
     }
 }

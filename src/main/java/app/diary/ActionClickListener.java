@@ -46,7 +46,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (((List) photoViewActivity.picturesLazy.getValue()).size() > photoViewActivity.currentPosition) {
                     // ResultConsumer2 with type 0 handles the outcome: an empty array saves at
                     // once, a non-empty one launches the permission request.
-                    photoViewActivity.requestPermissionsWithRationale(new ResultConsumer2(0, photoViewActivity), (String[]) BaseActivity.storagePermissions.getValue());
+                    photoViewActivity.requestPermissionsWithRationale(new ResultConsumer2(0, photoViewActivity), BaseActivity.storagePermissions.getValue());
                     return;
                 }
                 return;
@@ -61,7 +61,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 int defaultValue = GroupChatDetailActivity.DEFAULT_VALUE;
                 GroupChatDetailActivity groupChatDetailActivity = (GroupChatDetailActivity) target;
                 groupChatDetailActivity.getClass();
-                Request routeBuilder = (Request) DRouter.build("qianyan://app/app/remove_group_member").putExtra("group_id", groupChatDetailActivity.getGroupId());
+                Request routeBuilder = DRouter.build("qianyan://app/app/remove_group_member").putExtra("group_id", groupChatDetailActivity.getGroupId());
                 // The member list goes into the builder's extras bundle before navigating, so the
                 // next screen receives it with group_id.
                 ArrayList<GroupMember> members = groupChatDetailActivity.getMembers();

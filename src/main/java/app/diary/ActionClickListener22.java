@@ -37,7 +37,7 @@ public final class ActionClickListener22 implements View.OnClickListener {
                     }
                     return;
                 }
-                String[] permissions = (String[]) BaseActivity.audioPermissions.getValue();
+                String[] permissions = BaseActivity.audioPermissions.getValue();
                 voiceFragment.requestPermissionsWithRationale(new StringResultHandler(0, voiceFragment), permissions);
                 return;
             case 1:

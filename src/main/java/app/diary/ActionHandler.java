@@ -8,7 +8,6 @@ import app.login.ShanyanLoginEventCoroutineKt;
 import app.message.ClubManagerMemberLoader;
 import app.message.ClubManagerMemberSetter;
 import com.didi.drouter.api.DRouter;
-import com.didi.drouter.router.Request;
 import app.session.SessionKeyBuilder;
 import app.signing.DensityUtils;
 import app.cache.ClubCache;
@@ -55,7 +54,7 @@ public final class ActionHandler implements Function1 {
                 DiaryListFragment diaryListFragment = (DiaryListFragment) target;
                 // is_remote is true only when the list is in mode 3.
                 diaryListFragment.getClass();
-                ((Request) ((Request) DRouter.build("qianyan://app/app/teenager_mode_diary_detail").putExtra("diary", diary)).putExtra("is_remote", diaryListFragment.getMode() == 3 || 0 != 0)).start(diaryListFragment.requireActivity(), new DiaryActivityResultHandler(diaryListFragment));
+                DRouter.build("qianyan://app/app/teenager_mode_diary_detail").putExtra("diary", diary).putExtra("is_remote", diaryListFragment.getMode() == 3 || 0 != 0).start(diaryListFragment.requireActivity(), new DiaryActivityResultHandler(diaryListFragment));
                 return Unit.INSTANCE;
             case 1:
                 int intValue = ((Integer) obj).intValue();
@@ -117,7 +116,7 @@ public final class ActionHandler implements Function1 {
                 return Unit.INSTANCE;
             default:
                 List list = (List) obj;
-                AccountAdapter accountAdapter = (AccountAdapter) ((AccountManagerActivity) target).adapterLazy.getValue();
+                AccountAdapter accountAdapter = ((AccountManagerActivity) target).adapterLazy.getValue();
                 Intrinsics.checkNotNull(list);
                 accountAdapter.getClass();
                 // The adapter's own list is emptied and refilled in place, then the whole list is

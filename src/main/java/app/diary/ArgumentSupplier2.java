@@ -37,7 +37,7 @@ public final class ArgumentSupplier2 implements Function0 {
                 return Unit.INSTANCE;
             case 1:
                 // Gets an InputMethodManager for the target, which must be a Context.
-                return (InputMethodManager) ContextCompat.getSystemService((Context) this.target, InputMethodManager.class);
+                return ContextCompat.getSystemService((Context) this.target, InputMethodManager.class);
             case 2:
                 Bundle arguments = ((ArticleListFragment) this.target).getArguments();
                 // With no arguments, or no "mode" key, the mode is 0.

@@ -4,7 +4,6 @@ import android.view.View;
 
 import app.chat.sticker.ChatSessionInfoFragment;
 import com.didi.drouter.api.DRouter;
-import com.didi.drouter.router.Request;
 
 import com.zhy.qianyan.ui.diary.PhotoViewActivity;
 import com.zhy.qianyan.ui.message.GroupChatDetailActivity;
@@ -47,7 +46,7 @@ public final class ClickActionListener2 implements View.OnClickListener {
                 // The edit screen receives only session_id. Both navigate arguments are null, so
                 // no result handler is attached.
                 groupChatDetailActivity.getClass();
-                ((Request) DRouter.build("qianyan://app/app/edit_group_chat_name").putExtra("session_id", groupChatDetailActivity.getSessionId())).start(null, null);
+                DRouter.build("qianyan://app/app/edit_group_chat_name").putExtra("session_id", groupChatDetailActivity.getSessionId()).start(null, null);
                 return;
             default:
                 ((ChatSessionInfoFragment) target).dismiss();

@@ -103,7 +103,7 @@ public final class ClubEventHandler implements Function1 {
                         // Re-queries the follow state only when the event's pair holds both this
                         // conversation's user and the current account.
                         if (ids.contains(conversationFragment.getUserId()) && ids.contains(conversationFragment.getAccountId())) {
-                            UserListViewModel userListViewModel = (UserListViewModel) conversationFragment.getTeamViewModel();
+                            UserListViewModel userListViewModel = conversationFragment.getTeamViewModel();
                             int accountId = conversationFragment.getAccountId();
                             QueryFocusUserCoroutineKt.queryFocusUser(userListViewModel, conversationFragment.getUserId(), accountId);
                         }

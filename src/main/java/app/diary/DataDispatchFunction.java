@@ -39,7 +39,7 @@ public final class DataDispatchFunction implements Function1 {
                     if (focusUserListResponse != null && !focusUserListResponse.hasBeenHandled) {
                         FocusUserListResponse focusUserListResponse2 = (FocusUserListResponse) focusUserListResponse.getContentIfNotHandled();
                         if (focusUserListResponse2 != null) {
-                            FocusUserAdapter focusUserAdapter = (FocusUserAdapter) diaryScrapListFragment.loadingAdapter.getValue();
+                            FocusUserAdapter focusUserAdapter = diaryScrapListFragment.loadingAdapter.getValue();
                             focusUserAdapter.getClass();
                             // The new response replaces the previous one. The whole list is
                             // redrawn because no per-item change is computed.

@@ -143,14 +143,14 @@ public final class DiaryEventHandler implements Function1 {
                             }
                             RandomEmoticon nextEmoticons = conversationFragment.getRandomEmoticon();
                             Intrinsics.checkNotNull(nextEmoticons);
-                            Emoticon emoticon = (Emoticon) nextEmoticons.getList().get(conversationFragment.getEmoticonIndex());
+                            Emoticon emoticon = nextEmoticons.getList().get(conversationFragment.getEmoticonIndex());
                             MessageHelper.INSTANCE.sendIconMessage(conversationFragment.getSessionId(), conversationFragment.getSessionType(), emoticon.getId(), emoticon.getName(), emoticon.getIcon(), emoticon.getSourceId());
                             conversationFragment.setEmoticonIndex(conversationFragment.getEmoticonIndex() + 1);
                         }
                         // The incremented count is saved through the view model, so the next query
                         // sees this interaction.
                         chatGroupInteractClickEntity.setCount(chatGroupInteractClickEntity.getCount() + 1);
-                        MessageViewModel messageViewModel = (MessageViewModel) conversationFragment.getGroupViewModel();
+                        MessageViewModel messageViewModel = conversationFragment.getGroupViewModel();
                         BuildersKt.launch(ViewModelKt.getViewModelScope(messageViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> UpdateGroupInteractClickContinuationKt.updateGroupInteractClick(messageViewModel, chatGroupInteractClickEntity, continuation));
                     }
                 }
@@ -166,7 +166,7 @@ public final class DiaryEventHandler implements Function1 {
                         }
                         Emoticon welcome2 = randomEmoticon2.getWelcome();
                         MessageHelper.INSTANCE.sendIconMessage(conversationFragment.getSessionId(), conversationFragment.getSessionType(), welcome2.getId(), welcome2.getName(), welcome2.getIcon(), welcome2.getSourceId());
-                        MessageViewModel messageViewModel2 = (MessageViewModel) conversationFragment.getGroupViewModel();
+                        MessageViewModel messageViewModel2 = conversationFragment.getGroupViewModel();
                         String groupId = chatGroupInteractClickEntity2.getGroupId();
                         int userId = chatGroupInteractClickEntity2.getUserId();
                         int otherUserId = chatGroupInteractClickEntity2.getOtherUserId();

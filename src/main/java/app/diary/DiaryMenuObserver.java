@@ -11,7 +11,6 @@ import app.dialog2.ActionSheetFragment;
 import app.dialog2.AlertDialogBuilder;
 import app.signing.DensityUtils;
 import com.didi.drouter.api.DRouter;
-import com.didi.drouter.router.Request;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -45,7 +44,7 @@ public final class DiaryMenuObserver implements Function1 {
             newInstance.show(detailActivity.getSupportFragmentManager(), "CommonActionDialogFragment");
         } else if (intValue != 2) {
             if (intValue == 1) {
-                ((Request) DRouter.build("qianyan://app/app/edit").putExtra("diary", diary)).start(detailActivity, new DiaryDetailActivity.NavigationCallback(detailActivity));
+                DRouter.build("qianyan://app/app/edit").putExtra("diary", diary).start(detailActivity, new DiaryDetailActivity.NavigationCallback(detailActivity));
             }
         } else {
             AppViewModel confirmAction = new AppViewModel(diary, detailActivity);

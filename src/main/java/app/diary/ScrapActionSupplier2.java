@@ -3,7 +3,6 @@ package app.diary;
 import androidx.fragment.app.FragmentActivity;
 
 import app.flags.ChargeDialogHelper;
-import app.scrap.ScrapBrushAdapter;
 import app.scrap.ScrapBrushPagerFragment;
 import com.zhy.qianyan.ui.scrap.ScrapBookDetailActivity;
 import kotlin.Unit;
@@ -37,7 +36,7 @@ public final class ScrapActionSupplier2 implements Function0 {
                 ChargeDialogHelper.INSTANCE.showMireRenDialog(requireActivity, false, "4");
                 return Unit.INSTANCE;
             case 1:
-                ((ScrapBrushAdapter) ((ScrapBrushPagerFragment) this.target).adapterLazy.getValue()).retry();
+                ((ScrapBrushPagerFragment) this.target).adapterLazy.getValue().retry();
                 return Unit.INSTANCE;
             default:
                 ((ScrapBookDetailActivity) this.target).getAdapter().retry();

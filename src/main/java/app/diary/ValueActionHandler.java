@@ -47,7 +47,7 @@ public final class ValueActionHandler implements Function1 {
                 // Loads only while getTeenagerModeDiaryNum is below getTeenagerModeDiaryNumSum.
                 // For example, 3 of 3 shows the notice dialog instead.
                 if (accountEntity.getTeenagerModeDiaryNum() < accountEntity.getTeenagerModeDiaryNumSum()) {
-                    ((DiaryEditViewModel) diaryListFragment.sharedViewModel.getValue()).loadDiary(diary);
+                    diaryListFragment.sharedViewModel.getValue().loadDiary(diary);
                 } else {
                     Context requireContext = diaryListFragment.requireContext();
                     Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");

@@ -6,7 +6,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import com.didi.drouter.api.DRouter;
-import com.didi.drouter.router.Request;
 import app.ui.sheet.MainViewModelFragment;
 
 /**
@@ -38,7 +37,7 @@ public final class ArticleDialogResultCallback implements Function1 {
             articleInfo.setPay(1);
             articleListAdapter.notifyItemChanged(articleViewHolder.getBindingAdapterPosition());
         }
-        ((Request) DRouter.build("qianyan://app/app/article").putExtra("coll_id", articleInfo.getCollId())).start(this.dialog.getActivity(), articleViewHolder.new ArticleLikeResultListener(articleViewHolder, articleListAdapter, articleInfo));
+        DRouter.build("qianyan://app/app/article").putExtra("coll_id", articleInfo.getCollId()).start(this.dialog.getActivity(), articleViewHolder.new ArticleLikeResultListener(articleViewHolder, articleListAdapter, articleInfo));
         return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import com.didi.drouter.api.DRouter;
-import com.didi.drouter.router.Request;
 import app.ui.sheet.MainViewModelFragment;
 
 /**
@@ -39,7 +38,7 @@ public final class ArticlePayCallback implements Function1 {
             int bindingAdapterPosition = articleHolder.getBindingAdapterPosition();
             this.fragment.notifyItemChanged(bindingAdapterPosition);
         }
-        ((Request) DRouter.build("qianyan://app/app/article").putExtra("coll_id", articleInfo.getCollId())).start(this.dialog.getActivity(), new LikeResultListener(articleInfo, articleHolder));
+        DRouter.build("qianyan://app/app/article").putExtra("coll_id", articleInfo.getCollId()).start(this.dialog.getActivity(), new LikeResultListener(articleInfo, articleHolder));
         return Unit.INSTANCE;
     }
 }

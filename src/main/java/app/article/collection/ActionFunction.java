@@ -1,6 +1,5 @@
 package app.article.collection;
 
-import android.animation.ObjectAnimator;
 import android.view.View;
 import app.signing.RequestSigner;
 import app.message.RedPacketUiModel;
@@ -179,7 +178,7 @@ public final class ActionFunction implements Function1 {
                     // A success counts only if it is unhandled and carries non-null Unit content.
                     if (openVipSuccess != null && !openVipSuccess.hasBeenHandled && (Unit) openVipSuccess.getContentIfNotHandled() != null) {
                         dialog.pending = false;
-                        ((ObjectAnimator) dialog.openAnimator.getValue()).end();
+                        dialog.openAnimator.getValue().end();
                         Function1 onClaim = dialog.getOnResult();
                         RedPacketStatus status = RedPacketStatus.IS_OPEN;
                         onClaim.invoke(status);
@@ -190,7 +189,7 @@ public final class ActionFunction implements Function1 {
                         Result2.Error error = (Result2.Error) openVipFail.getContentIfNotHandled();
                         if (error != null) {
                             dialog.pending = false;
-                            ((ObjectAnimator) dialog.openAnimator.getValue()).end();
+                            dialog.openAnimator.getValue().end();
                             int code = error.code;
                             String message = error.errorMessage;
                             // 600201 is handled like a success: status IS_OPEN and the detail

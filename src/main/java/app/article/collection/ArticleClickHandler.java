@@ -6,7 +6,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import com.didi.drouter.api.DRouter;
-import com.didi.drouter.router.Request;
 import kotlin.text.StringsKt;
 
 public final class ArticleClickHandler implements Function1 {
@@ -24,9 +23,9 @@ public final class ArticleClickHandler implements Function1 {
             DRouter.build("qianyan://app/app/mine_article").start(null, null);
          }
       } else if (StringsKt.equals(bean.getLabel(), "更多文集", false)) {
-         ((Request)DRouter.build("qianyan://app/app/article_all_tag").putExtra("article_type", bean.getTagId())).start(null, null);
+         DRouter.build("qianyan://app/app/article_all_tag").putExtra("article_type", bean.getTagId()).start(null, null);
       } else {
-         ((Request)((Request)DRouter.build("qianyan://app/app/article_single_tag").putExtra("article_type", bean.getTagId())).putExtra("article_title", bean.getLabel())).start(null, null);
+         DRouter.build("qianyan://app/app/article_single_tag").putExtra("article_type", bean.getTagId()).putExtra("article_title", bean.getLabel()).start(null, null);
       }
 
       return Unit.INSTANCE;

@@ -36,8 +36,8 @@ public final class ArticlePageClickHandler implements Function1 {
         if (articlePage.getTemplate() == 1) {
             ArticleInfo articleInfo = this$0.getArticleInfo();
             Intrinsics.checkNotNull(articleInfo);
-            Request router = (Request) DRouter.build("qianyan://app/app/edit_article").putExtra("is_edit_mode", true);
-            Request put = (Request) router.putExtra("article_info", articleInfo);
+            Request router = DRouter.build("qianyan://app/app/edit_article").putExtra("is_edit_mode", true);
+            Request put = router.putExtra("article_info", articleInfo);
             put.start(this$0, new ArticlePageListResultCallback(this$0));
         } else if (articlePage.getStatus() == 0) {
             ArticleInfo articleInfo2 = this$0.getArticleInfo();
@@ -47,7 +47,7 @@ public final class ArticlePageClickHandler implements Function1 {
             ArticleInfo articleInfo3 = this$0.getArticleInfo();
             Intrinsics.checkNotNull(articleInfo3);
             int collId = articleInfo3.getCollId();
-            Request startPreviewMode = (Request) DRouter.build("qianyan://app/app/article").putExtra("coll_id", collId);
+            Request startPreviewMode = DRouter.build("qianyan://app/app/article").putExtra("coll_id", collId);
 
             startPreviewMode.start(null, null);
         }

@@ -3,7 +3,6 @@ package app.article.collection;
 import com.zhy.qianyan.core.data.model.ArticleInfo;
 
 import com.didi.drouter.api.DRouter;
-import com.didi.drouter.router.Request;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
@@ -26,7 +25,7 @@ public final class ArticlePayNavigator implements Function1 {
         if (intValue == 1) {
             articleInfo.setPay(1);
         }
-        ((Request) DRouter.build("qianyan://app/app/article").putExtra("coll_id", articleInfo.getCollId())).start(null, null);
+        DRouter.build("qianyan://app/app/article").putExtra("coll_id", articleInfo.getCollId()).start(null, null);
         return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import app.ui.binding.RecommendHeaderBinding;
 import com.didi.drouter.api.DRouter;
-import com.didi.drouter.router.Request;
 
 import com.zhy.qianyan.ui.found.article.ArticleRankFragment;
 import kotlin.jvm.internal.Intrinsics;
@@ -28,6 +27,6 @@ public final class ArticleRankClickListener implements View.OnClickListener {
         // Page 0 maps to "like" and page 1 to "gain". Any other index maps to "interaction", which
         // is sent as article_type.
         String type = currentItem != 0 ? currentItem != 1 ? "interaction" : "gain" : "like";
-        ((Request) DRouter.build("qianyan://app/app/article_rank").putExtra("article_type", type)).start(null, null);
+        DRouter.build("qianyan://app/app/article_rank").putExtra("article_type", type).start(null, null);
     }
 }

@@ -25,12 +25,12 @@ public final class ArticleTextUpdater implements Function1 {
         String str = (String) obj;
         int defaultCode = EditArticlePageActivity.DEFAULT_CODE;
         // Null text throws before any state changes.
-        Intrinsics.checkNotNullParameter((String) str, "text");
+        Intrinsics.checkNotNullParameter(str, "text");
         EditArticlePageActivity editArticlePageActivity = this.activity;
-        editArticlePageActivity.setContentText((String) str);
+        editArticlePageActivity.setContentText(str);
         ArticleTemplate articleTemplate = editArticlePageActivity.getCurrentTemplate();
         if (articleTemplate != null) {
-            articleTemplate.setContent((String) str);
+            articleTemplate.setContent(str);
         }
         View view = editArticlePageActivity.getLabelView();
         if (view != null) {

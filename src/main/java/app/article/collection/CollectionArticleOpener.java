@@ -5,7 +5,6 @@ import android.view.View;
 import com.zhy.qianyan.core.data.model.ArticleInfo;
 import com.zhy.qianyan.ui.found.article.MineArticleCollectionActivity;
 import com.didi.drouter.api.DRouter;
-import com.didi.drouter.router.Request;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
@@ -31,7 +30,7 @@ public final class CollectionArticleOpener implements Function3 {
         Intrinsics.checkNotNullParameter(articleInfo, "articleInfo");
         int collId = articleInfo.getCollId();
         MineArticleCollectionActivity activity = this.activity;
-        ((Request) DRouter.build("qianyan://app/app/article_page_list").putExtra("coll_id", collId)).start(activity, new MineArticleRefreshCallback(activity));
+        DRouter.build("qianyan://app/app/article_page_list").putExtra("coll_id", collId).start(activity, new MineArticleRefreshCallback(activity));
         return Unit.INSTANCE;
     }
 }

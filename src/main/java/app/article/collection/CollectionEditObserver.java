@@ -15,7 +15,6 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import com.didi.drouter.api.DRouter;
-import com.didi.drouter.router.Request;
 import app.toast.ToastUtils;
 
 import java.util.ArrayList;
@@ -140,7 +139,7 @@ public final class CollectionEditObserver implements Function1 {
                         if (content3 != null) {
                             int intValue = content3.intValue();
                             editArticleCollectionActivity.hideLoading();
-                            ((Request) DRouter.build("qianyan://app/app/article_page_list").putExtra("coll_id", intValue)).start(editArticleCollectionActivity, new FinishOnResultCallback(editArticleCollectionActivity));
+                            DRouter.build("qianyan://app/app/article_page_list").putExtra("coll_id", intValue).start(editArticleCollectionActivity, new FinishOnResultCallback(editArticleCollectionActivity));
                         }
                     }
                     Event<Pair<Integer, String>> createArticleCollectionError = uiModel.createArticleCollectionError;

@@ -150,7 +150,7 @@ public final class MultiActionHandler implements Function1 {
                                 // Stays null for a null eventId or any value without a mapping.
                                 // The charge dialog is still shown in that case.
                                 String chargeSource = null;
-                                String str = (String) giveGiftFragment.eventId.getValue();
+                                String str = giveGiftFragment.eventId.getValue();
                                 // Map the fragment's value to the charge dialog source
                                 if (str != null) {
                                     switch (str) {

@@ -191,7 +191,7 @@ public final class ResultHandler implements Function1 {
                             MessageFragmentBinding binding = messageFragment.getBinding();
                             Intrinsics.checkNotNull(binding);
                             binding.refreshLayout.setRefreshing(false);
-                            List<RecentContactItem> first = (List<RecentContactItem>) data.getFirst();
+                            List<RecentContactItem> first = data.getFirst();
                             boolean second = (boolean) data.getSecond();
 
                             // When items are already shown, old and new contacts are merged by

@@ -6,7 +6,6 @@ import app.chat.attachment.CorpusMessage;
 import app.message.ArticleViewModel;
 import app.message.ChatArticleInsert;
 import com.didi.drouter.api.DRouter;
-import com.didi.drouter.router.Request;
 import app.ui.sheet.MainViewModelFragment;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelKt;
@@ -56,7 +55,7 @@ public final class ArticlePaidCollectCallback implements Function1 {
         int corpusId = item.getCorpusId();
         BuildersKt.launch(ViewModelKt.getViewModelScope(articleViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ChatArticleInsert.INSTANCE.run(articleViewModel, corpusId, itemPosition, continuation));
         // 打开文章页面
-        ((Request) DRouter.build("qianyan://app/app/article").putExtra("coll_id", item.getCorpusId())).start(null, null);
+        DRouter.build("qianyan://app/app/article").putExtra("coll_id", item.getCorpusId()).start(null, null);
         return Unit.INSTANCE;
     }
 }

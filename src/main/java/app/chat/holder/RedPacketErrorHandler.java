@@ -5,7 +5,6 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import app.chat.attachment.SendCashRedMessage;
 import com.didi.drouter.api.DRouter;
-import com.didi.drouter.router.Request;
 import app.toast.ToastUtils;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.Unit;
@@ -75,9 +74,9 @@ public final class RedPacketErrorHandler implements Function2 {
             presenter.viewModel.receiveGiftRedPacket(contactId, 3, userId);
             presenter.bindRedPacketViews(handler, message, contactId);
 
-            ((Request) ((Request) ((Request) ((Request) ((Request) ((Request) ((Request) DRouter.build("qianyan://app/app/chat_cash_red_packet_detail")
-                    .putExtra("send_user", amount)).putExtra("red_packet_id", userId)).putExtra("red_packet_timeout", false))
-                    .putExtra("im_type", receiveUserId)).putExtra("total_amount", packetInfo.getTotalAmount())).putExtra("total_count", packetInfo.getTotalNum())).putExtra("title", packetInfo.getContent()))
+            DRouter.build("qianyan://app/app/chat_cash_red_packet_detail")
+                    .putExtra("send_user", amount).putExtra("red_packet_id", userId).putExtra("red_packet_timeout", false)
+                    .putExtra("im_type", receiveUserId).putExtra("total_amount", packetInfo.getTotalAmount()).putExtra("total_count", packetInfo.getTotalNum()).putExtra("title", packetInfo.getContent())
                     .start(null, null);
         } else if (code == 600202) {
             // 600202 stores status 1 and rebinds. When the sender equals contactId, the detail
@@ -86,9 +85,9 @@ public final class RedPacketErrorHandler implements Function2 {
             presenter.bindRedPacketViews(handler, message, contactId);
 
             if (amount == contactId) {
-                ((Request) ((Request) ((Request) ((Request) ((Request) ((Request) ((Request) DRouter.build("qianyan://app/app/chat_cash_red_packet_detail")
-                        .putExtra("send_user", amount)).putExtra("red_packet_id", userId)).putExtra("red_packet_timeout", false))
-                        .putExtra("im_type", receiveUserId)).putExtra("total_amount", packetInfo.getTotalAmount())).putExtra("total_count", packetInfo.getTotalNum())).putExtra("title", packetInfo.getContent()))
+                DRouter.build("qianyan://app/app/chat_cash_red_packet_detail")
+                        .putExtra("send_user", amount).putExtra("red_packet_id", userId).putExtra("red_packet_timeout", false)
+                        .putExtra("im_type", receiveUserId).putExtra("total_amount", packetInfo.getTotalAmount()).putExtra("total_count", packetInfo.getTotalNum()).putExtra("title", packetInfo.getContent())
                         .start(null, null);
                 return Unit.INSTANCE;
             }
@@ -107,9 +106,9 @@ public final class RedPacketErrorHandler implements Function2 {
                         return Unit.INSTANCE;
                     });
         } else if (code == 600204) {
-            ((Request) ((Request) ((Request) ((Request) ((Request) ((Request) ((Request) DRouter.build("qianyan://app/app/chat_cash_red_packet_detail")
-                    .putExtra("send_user", amount)).putExtra("red_packet_id", userId)).putExtra("red_packet_timeout", false))
-                    .putExtra("im_type", receiveUserId)).putExtra("total_amount", packetInfo.getTotalAmount())).putExtra("total_count", packetInfo.getTotalNum())).putExtra("title", packetInfo.getContent()))
+            DRouter.build("qianyan://app/app/chat_cash_red_packet_detail")
+                    .putExtra("send_user", amount).putExtra("red_packet_id", userId).putExtra("red_packet_timeout", false)
+                    .putExtra("im_type", receiveUserId).putExtra("total_amount", packetInfo.getTotalAmount()).putExtra("total_count", packetInfo.getTotalNum()).putExtra("title", packetInfo.getContent())
                     .start(null, null);
         }
         return Unit.INSTANCE;

@@ -3,7 +3,6 @@ package app.chat.sticker;
 import app.message.ActionRunner;
 import app.message.MessageViewModel;
 import app.chat.RtcManager;
-import app.login.LoginViewModel;
 import app.ui.binding.VerifyCodeBinding;
 import team.TeamInfo;
 import app.cache.ClubCache;
@@ -88,7 +87,7 @@ public final class ActionClickDispatcher implements View.OnClickListener {
                     }
                     // Only request a new code when the countdown button shows its idle text.
                     if (Intrinsics.areEqual(string, verifyCodeBinding.countdownButton.getText())) {
-                        ((LoginViewModel) activity.verifyViewModel.getValue()).verifyCode(3, null);
+                        activity.verifyViewModel.getValue().verifyCode(3, null);
                     }
                     break;
                 }

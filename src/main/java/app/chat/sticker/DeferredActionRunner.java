@@ -55,7 +55,7 @@ public final class DeferredActionRunner implements Function0 {
                     }
                     // String.valueOf turns a null input text into the text "null".
                     String code = String.valueOf(verifyCodeBinding.inputView.getText());
-                    HelpAndFeedbackViewModel viewModel = (HelpAndFeedbackViewModel) activity.cancelViewModel.getValue();
+                    HelpAndFeedbackViewModel viewModel = activity.cancelViewModel.getValue();
                     List<Integer> reasonIds = ArraysKt.toList((int[]) activity.reasonIds.getValue());
                     String reason = (String) activity.reasonText.getValue();
                     Intrinsics.checkNotNullParameter(reason, "reasonStr");

@@ -2,7 +2,6 @@ package app.chat.sticker;
 
 import app.user.UserInfo3;
 import com.didi.drouter.api.DRouter;
-import com.didi.drouter.router.Request;
 import app.signing.RequestSigner;
 import app.toast.ToastUtils;
 
@@ -53,7 +52,7 @@ public final class PrivateChatClickListener implements View.OnClickListener {
                 if (chatUserInfo.getMyFocus() == 0) {
                     ToastUtils.showToast(dialog, "关注后才能私信哦~");
                 } else {
-                    ((Request) ((Request) ((Request) DRouter.build("qianyan://app/app/private_conversation").putExtra("user_id", dialog.getUserId())).putExtra("username", target.getNickname())).putExtra("is_focus_me", chatUserInfo.getFocusMe() == 1)).start(null, null);
+                    DRouter.build("qianyan://app/app/private_conversation").putExtra("user_id", dialog.getUserId()).putExtra("username", target.getNickname()).putExtra("is_focus_me", chatUserInfo.getFocusMe() == 1).start(null, null);
                     dialog.dismiss();
                 }
             }

@@ -12,7 +12,6 @@ import app.push.PushState;
 import app.ui.binding.ArrowItemBinding;
 import app.toast.ToastUtils;
 
-import android.animation.ObjectAnimator;
 
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -50,7 +49,7 @@ public final class RedPacketCallback implements Function1 {
                 // Both outcomes clear pending and end the animator, so the dismiss button responds
                 // again.
                 redPacketDialog.pending = false;
-                ((ObjectAnimator) redPacketDialog.openAnimator.getValue()).end();
+                redPacketDialog.openAnimator.getValue().end();
                 redPacketDialog.getOnResult().invoke(RedPacketStatus.IS_OPEN);
                 MessageHelper messageHelper = MessageHelper.INSTANCE;
                 String tid = redPacketDialog.getSessionId();
@@ -90,7 +89,7 @@ public final class RedPacketCallback implements Function1 {
             Pair content2 = (Pair) receiveGiftRedPacketError.getContentIfNotHandled();
             if (content2 != null) {
                 redPacketDialog.pending = false;
-                ((ObjectAnimator) redPacketDialog.openAnimator.getValue()).end();
+                redPacketDialog.openAnimator.getValue().end();
                 int code = ((Number) content2.getFirst()).intValue();
                 // 100065: all packets already taken; 100071: expired
                 if (code == 100065) {

@@ -2,7 +2,6 @@ package app.chat.sticker;
 
 import android.view.View;
 import converters.date.Result2;
-import android.animation.ObjectAnimator;
 
 import app.event.Event;
 import app.flags.RedPacketStatus;
@@ -10,7 +9,6 @@ import app.message.RedPacketUiModel;
 import app.ui.binding.ArrowItemBinding;
 import app.toast.ToastUtils;
 import com.didi.drouter.api.DRouter;
-import com.didi.drouter.router.Request;
 import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -43,12 +41,12 @@ public final class RedPacketStateHandler implements Function1 {
             // Clearing initialized lets outside taps close the dialog again, and the running
             // animation is stopped before the status changes.
             redPacketDialogFragment.initialized = false;
-            ((ObjectAnimator) redPacketDialogFragment.onShare.getValue()).end();
+            redPacketDialogFragment.onShare.getValue().end();
             redPacketDialogFragment.onSelected.invoke(RedPacketStatus.IS_OPEN);
-            ((Request) ((Request) ((Request) ((Request) ((Request) ((Request) ((Request) DRouter.build("qianyan://app/app/chat_cash_red_packet_detail")
-                    .putExtra("send_user", redPacketDialogFragment.getPacketId())).putExtra("red_packet_id", (String) redPacketDialogFragment.sender.getValue()))
-                    .putExtra("red_packet_timeout", false)).putExtra("im_type", redPacketDialogFragment.getRemaining())).putExtra("total_amount", redPacketDialogFragment.getTotal()))
-                    .putExtra("total_count", redPacketDialogFragment.getAmount())).putExtra("title", (String) redPacketDialogFragment.emptyText.getValue())).start(null, null);
+            DRouter.build("qianyan://app/app/chat_cash_red_packet_detail")
+                    .putExtra("send_user", redPacketDialogFragment.getPacketId()).putExtra("red_packet_id", redPacketDialogFragment.sender.getValue())
+                    .putExtra("red_packet_timeout", false).putExtra("im_type", redPacketDialogFragment.getRemaining()).putExtra("total_amount", redPacketDialogFragment.getTotal())
+                    .putExtra("total_count", redPacketDialogFragment.getAmount()).putExtra("title", redPacketDialogFragment.emptyText.getValue()).start(null, null);
             redPacketDialogFragment.dismiss();
         }
 
@@ -59,7 +57,7 @@ public final class RedPacketStateHandler implements Function1 {
                 // Each failure branch starts the same way as success: taps close again and the
                 // animation ends.
                 redPacketDialogFragment.initialized = false;
-                ((ObjectAnimator) redPacketDialogFragment.onShare.getValue()).end();
+                redPacketDialogFragment.onShare.getValue().end();
                 int code = error.code;
                 // Code 300 opens the binding route instead of showing the message.
                 if (code != 300) {
@@ -77,11 +75,11 @@ public final class RedPacketStateHandler implements Function1 {
                                     // Code 600204 opens the detail route without changing the
                                     // status.
                                     if (code == 600204) {
-                                        ((Request) ((Request) ((Request) ((Request) ((Request) ((Request) ((Request) DRouter.build("qianyan://app/app/chat_cash_red_packet_detail")
-                                                .putExtra("send_user", redPacketDialogFragment.getPacketId())).putExtra("red_packet_id", (String) sender.getValue()))
-                                                .putExtra("red_packet_timeout", false)).putExtra("im_type", redPacketDialogFragment.getRemaining()))
-                                                .putExtra("total_amount", redPacketDialogFragment.getTotal())).putExtra("total_count", redPacketDialogFragment.getAmount()))
-                                                .putExtra("title", (String) emptyText.getValue())).start(null, null);
+                                        DRouter.build("qianyan://app/app/chat_cash_red_packet_detail")
+                                                .putExtra("send_user", redPacketDialogFragment.getPacketId()).putExtra("red_packet_id", (String) sender.getValue())
+                                                .putExtra("red_packet_timeout", false).putExtra("im_type", redPacketDialogFragment.getRemaining())
+                                                .putExtra("total_amount", redPacketDialogFragment.getTotal()).putExtra("total_count", redPacketDialogFragment.getAmount())
+                                                .putExtra("title", (String) emptyText.getValue()).start(null, null);
                                         redPacketDialogFragment.dismiss();
                                     } else {
                                         ToastUtils.showToast(redPacketDialogFragment, errorMessage);
@@ -119,11 +117,11 @@ public final class RedPacketStateHandler implements Function1 {
                             }
                         } else {
                             redPacketDialogFragment.onSelected.invoke(RedPacketStatus.IS_OPEN);
-                            ((Request) ((Request) ((Request) ((Request) ((Request) ((Request) ((Request) DRouter.build("qianyan://app/app/chat_cash_red_packet_detail")
-                                    .putExtra("send_user", redPacketDialogFragment.getPacketId())).putExtra("red_packet_id", (String) sender.getValue()))
-                                    .putExtra("red_packet_timeout", false)).putExtra("im_type", redPacketDialogFragment.getRemaining()))
-                                    .putExtra("total_amount", redPacketDialogFragment.getTotal())).putExtra("total_count", redPacketDialogFragment.getAmount()))
-                                    .putExtra("title", (String) emptyText.getValue())).start(null, null);
+                            DRouter.build("qianyan://app/app/chat_cash_red_packet_detail")
+                                    .putExtra("send_user", redPacketDialogFragment.getPacketId()).putExtra("red_packet_id", (String) sender.getValue())
+                                    .putExtra("red_packet_timeout", false).putExtra("im_type", redPacketDialogFragment.getRemaining())
+                                    .putExtra("total_amount", redPacketDialogFragment.getTotal()).putExtra("total_count", redPacketDialogFragment.getAmount())
+                                    .putExtra("title", (String) emptyText.getValue()).start(null, null);
                             redPacketDialogFragment.dismiss();
                         }
                     } else {

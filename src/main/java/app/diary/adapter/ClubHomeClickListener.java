@@ -3,7 +3,6 @@ package app.diary.adapter;
 import android.view.View;
 
 import com.didi.drouter.api.DRouter;
-import com.didi.drouter.router.Request;
 import app.scrap5.TagPickerDialog;
 
 import com.zhy.qianyan.core.data.model.RecommendClubItem;
@@ -24,7 +23,7 @@ public final class ClubHomeClickListener implements View.OnClickListener {
         switch (this.kind) {
         case 0:
             RecommendClubItem club = (RecommendClubItem) this.target;
-            ((Request) DRouter.build("qianyan://app/app/club_home").putExtra("club_id", club.getClubId())).start(null, null);
+            DRouter.build("qianyan://app/app/club_home").putExtra("club_id", club.getClubId()).start(null, null);
             break;
         default:
             ((TagPickerDialog) this.target).dismiss();

@@ -3,7 +3,6 @@ package app.diary.adapter;
 import android.view.View;
 
 import com.didi.drouter.api.DRouter;
-import com.didi.drouter.router.Request;
 import app.ui.binding.ScrapItemBinding;
 
 import com.zhy.qianyan.core.data.model.RecommendScrapItem;
@@ -25,9 +24,9 @@ public final class ScrapClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        ((Request) ((Request) DRouter.build("qianyan://app/app/scrap")
-                .putExtra("book_id", this.scrap.getBookId()))
-                .putExtra("sheet_id", this.scrap.getSheetId()))
+        DRouter.build("qianyan://app/app/scrap")
+                .putExtra("book_id", this.scrap.getBookId())
+                .putExtra("sheet_id", this.scrap.getSheetId())
                 .start(this.host.activity, new ScrapResultCallback2(this.host, this.binding, this.scrap));
     }
 }

@@ -104,7 +104,7 @@ public final class SingleArgHandler implements Function1 {
                 // "index"; a receiver must read the same names.
                 Request routeBuilder = DRouter.build("qianyan://app/app/photo_view");
                 routeBuilder.getExtra().putStringArrayList("images", arrayList);
-                ((Request) routeBuilder.putExtra("index", intValue)).start(null, null);
+                routeBuilder.putExtra("index", intValue).start(null, null);
                 return Unit.INSTANCE;
             case 1:
                 PersonalHomeActivity personalHomeActivity = (PersonalHomeActivity) this.target;
@@ -205,7 +205,7 @@ public final class SingleArgHandler implements Function1 {
                                 if (data.getAddress().length() > 0) {
                                     // only the part before the first "-" is shown
                                     String str = StringsKt.contains(data.getAddress(), "-", false)
-                                            ? (String) StringsKt.split(data.getAddress(), new String[]{"-"}, false, 0).get(0)
+                                            ? StringsKt.split(data.getAddress(), new String[]{"-"}, false, 0).get(0)
                                             : data.getAddress();
                                     ProfilePageBinding profilePageBinding6 = personalHomeActivity.mBinding;
                                     if (profilePageBinding6 == null) {
