@@ -35,7 +35,6 @@ public final class AccountActionHandler implements Function2 {
                 alertDialogBuilder.setTitle(2131951849);
                 alertDialogBuilder.setPositiveText(2131952011);
                 alertDialogBuilder.positiveListener = new AccountLoginAction(account, accountManagerActivity);
-                Unit unit = Unit.INSTANCE;
                 alertDialogBuilder.show();
             }
         } else if (!account.getCurrentLoggedIn()) {

@@ -22,7 +22,6 @@ public final class PasswordResultHandler implements Function1 {
     public final Object invoke(Object obj) {
         ModifyPasswordUiModel modifyPasswordUiModel = (ModifyPasswordUiModel) obj;
         Unit unit = Unit.INSTANCE;
-        int i = ModifyPasswordActivity.INITIAL_VALUE;
         if (modifyPasswordUiModel != null) {
             boolean showProgress = modifyPasswordUiModel.showProgress;
             ModifyPasswordActivity modifyPasswordActivity = this.activity;

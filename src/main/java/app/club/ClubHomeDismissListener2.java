@@ -24,7 +24,6 @@ public final class ClubHomeDismissListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int DEFAULT_VALUE = ClubHomeActivity.DEFAULT_VALUE;
         ClubHomeActivity homeActivity = activity;
         homeActivity.getClass();
         LifecycleOwnerKt.getLifecycleScope(homeActivity).launchWhenStarted(new ClubHomeLoadJob(homeActivity, 1, null));

@@ -3,7 +3,6 @@ package app.club;
 
 import app.dialog2.AlertDialogBuilder;
 
-import com.zhy.qianyan.ui.club.ClubRemoveActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -21,7 +20,6 @@ public final class ClubRemoveDialogDismissAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        int NO_ID = ClubRemoveActivity.NO_ID;
         dialog.dismiss();
         return Unit.INSTANCE;
     }

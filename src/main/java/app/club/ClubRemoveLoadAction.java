@@ -19,7 +19,6 @@ public final class ClubRemoveLoadAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        int NO_ID = ClubRemoveActivity.NO_ID;
         activity.getHelper().refresh();
         return Unit.INSTANCE;
     }

@@ -29,7 +29,6 @@ public final class ClubRemoveRefreshCallback implements Function4<CharSequence, 
             ClubRemoveActivity.reloadClubs(activity);
         }
         else {
-            int NO_ID = ClubRemoveActivity.NO_ID;
         }
         return Unit.INSTANCE;
     }

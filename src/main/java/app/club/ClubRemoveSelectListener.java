@@ -31,7 +31,6 @@ public final class ClubRemoveSelectListener implements Function3<View, Integer, 
         final View it = itemView;
         final int position = index;
         ChooseBean chooseBean = (ChooseBean) item;
-        int NO_ID = ClubRemoveActivity.NO_ID;
         Intrinsics.checkNotNullParameter(it, "<unused var>");
         Intrinsics.checkNotNullParameter(chooseBean, "chooseBean");
         // Flip the flag first, then branch on the new state: a selected item is added, a

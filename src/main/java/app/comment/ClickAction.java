@@ -3,7 +3,6 @@ package app.comment;
 import android.view.View;
 import app.ui.binding.CommentInputBinding;
 import app.gift.GiveGiftFragment;
-import com.zhy.qianyan.ui.base.BaseTitleActivity;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,7 +25,6 @@ public final class ClickAction implements View.OnClickListener {
       CommentInputBinding binding;
       if (kind != 0) {
          if (kind != 1) {
-            int state = BaseTitleActivity.DEFAULT_STATE;
             Function0 action = (Function0)this.target;
             action.invoke();
          } else {

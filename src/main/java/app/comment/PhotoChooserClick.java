@@ -21,7 +21,6 @@ public final class PhotoChooserClick implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       CommentInputDialogFragment fragment = this.fragment;
-      RequestSigner signer = RequestSigner.INSTANCE;
       AccountEntity account = RequestSigner.currentAccount;
       // Without a current account the click does nothing.
       if (account != null) {

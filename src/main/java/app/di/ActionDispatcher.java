@@ -42,7 +42,6 @@ public final class ActionDispatcher implements Function1 {
         switch (this.kind) {
             case 0:
                 SplashUiModel splashUiModel = (SplashUiModel) obj;
-                int splashIndex = SplashActivity.INITIAL_INDEX;
                 Unit unit = Unit.INSTANCE;
                 // A null state is ignored.
                 if (splashUiModel != null) {
@@ -77,7 +76,6 @@ public final class ActionDispatcher implements Function1 {
                 return Unit.INSTANCE;
             case 2:
                 View it = (View) obj;
-                int mineDiaryIndex = MineDiaryActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(it, "it");
                 ((MineDiaryActivity) obj2).finish();
                 return Unit.INSTANCE;

@@ -22,7 +22,6 @@ public final class ImageLoaderProvider implements ImageLoaderFactory {
 
     @Override
     public final ImageLoader newImageLoader() {
-        int applicationIndex = QianyanApplication.INITIAL_INDEX;
         QianyanApplication application = this.context;
         ImageLoader.Builder builder = new ImageLoader.Builder(application);
         ComponentRegistry.Builder componentsBuilder = new ComponentRegistry.Builder();

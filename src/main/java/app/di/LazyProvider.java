@@ -41,7 +41,6 @@ public final class LazyProvider implements Function0 {
         int callbackKind = 0;
         switch (this.kind) {
             case 0:
-                int splashIndex = SplashActivity.INITIAL_INDEX;
                 SplashActivity splashActivity = (SplashActivity) obj;
                 splashActivity.getClass();
                 BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SplashCheckPermissionTask(splashActivity, null));

@@ -22,7 +22,6 @@ public final class ResultCallback implements Function1 {
         switch (this.kind) {
             case 0:
                 ((Boolean) obj).booleanValue();
-                int splashIndex = SplashActivity.INITIAL_INDEX;
                 ((SplashActivity) this.target).goNext();
                 return Unit.INSTANCE;
             default:

@@ -33,7 +33,6 @@ public final class SwitchProvider implements Function0 {
         Object obj = this.context;
         switch (this.kind) {
             case 0:
-                int applicationIndex = QianyanApplication.INITIAL_INDEX;
                 QianyanApplication application = (QianyanApplication) obj;
                 MemoryCache.Builder builder = new MemoryCache.Builder(application);
                 // The default share is 10%, raised to 15% below. For example, with 256 MB
@@ -61,11 +60,9 @@ public final class SwitchProvider implements Function0 {
 
                 return builder.build();
             case 1:
-                int syviNexIndex = SyviNexDetailActivity.INITIAL_INDEX;
                 // Returns null when the intent lacks this extra.
                 return ((SyviNexDetailActivity) obj).getIntent().getStringExtra("dress_up_detail_title");
             default:
-                int diaryIndex = TeenagerModeDiaryDetailActivity.INITIAL_INDEX;
                 ((TeenagerModeDiaryDetailActivity) obj).finish();
                 return Unit.INSTANCE;
         }

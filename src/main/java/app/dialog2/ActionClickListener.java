@@ -10,7 +10,6 @@ import app.flags.ChargeDialogHelper;
 public final class ActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
-        ChargeDialogHelper chargeDialogHelper = ChargeDialogHelper.INSTANCE;
         ChargeDialogHelper.openRechargeUrl();
     }
 }

@@ -31,7 +31,6 @@ public final class ActivityActionSupplier implements Function0 {
                 return dialog.getBlackUserIds().contains(((Number) dialog.getObjectId()).intValue());
             }
             case 1: {
-                ChargeDialogHelper chargeDialogHelper = ChargeDialogHelper.INSTANCE;
                 FragmentActivity requireActivity = ((UploadStickersFragment) target).requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
                 ChargeDialogHelper.showMireRenDialog(requireActivity, false, null);

@@ -15,7 +15,6 @@ public final class ShareDialogSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChargeDialogHelper chargeDialogHelper = ChargeDialogHelper.INSTANCE;
         // Same call and arguments as kind 1 of ActivityActionSupplier, but made on a stored
         // activity.
         ChargeDialogHelper.showMireRenDialog(this.activity, false, null);

@@ -13,7 +13,6 @@ public final class AccountOwnerSupplier implements Function0 {
 
     @Override // Function0
     public final Object invoke() {
-        RequestSigner requestSigner = RequestSigner.INSTANCE;
         AccountEntity accountEntity = RequestSigner.currentAccount;
         // True only when someone is signed in and their user id equals getStatus(). With no
         // account the result is false.

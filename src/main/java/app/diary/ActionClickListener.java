@@ -39,7 +39,6 @@ public final class ActionClickListener implements View.OnClickListener {
         Object target = this.target;
         switch (this.type) {
             case 0:
-                int zero = PhotoViewActivity.ZERO;
                 PhotoViewActivity photoViewActivity = (PhotoViewActivity) target;
                 // Permissions are requested only when the list has more entries than
                 // currentPosition, so the later save can read the picture at that index.
@@ -58,7 +57,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                int defaultValue = GroupChatDetailActivity.DEFAULT_VALUE;
                 GroupChatDetailActivity groupChatDetailActivity = (GroupChatDetailActivity) target;
                 groupChatDetailActivity.getClass();
                 Request routeBuilder = DRouter.build("qianyan://app/app/remove_group_member").putExtra("group_id", groupChatDetailActivity.getGroupId());

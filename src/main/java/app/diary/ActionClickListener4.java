@@ -15,7 +15,6 @@ import app.paging2.RetryViewHolder;
 import app.push.PushState;
 import app.signing.RequestSigner;
 import app.ui.binding.FragmentEditDiaryBinding;
-import kotlin.Unit;
 
 /**
  * Click handler whose kind picks the action: 0 toggles dark mode, 1 retries the article adapter, 2
@@ -52,7 +51,6 @@ public final class ActionClickListener4 implements View.OnClickListener {
                         alertDialogBuilder.setPositiveText(R.string.must_use_vip_2);
                         alertDialogBuilder.setNegativeText(R.string.vip_charge_2);
                         alertDialogBuilder.positiveListener = new ScrapActionSupplier2(0, editDiaryFragment);
-                        Unit unit = Unit.INSTANCE;
                         alertDialogBuilder.show();
                         break;
                     }

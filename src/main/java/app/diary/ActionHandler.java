@@ -66,13 +66,11 @@ public final class ActionHandler implements Function1 {
                 return Unit.INSTANCE;
             case 2:
                 View view = (View) obj;
-                int defaultValue = SetClubChatManagerActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(view, "it");
                 SetClubChatManagerActivity setClubChatManagerActivity = (SetClubChatManagerActivity) target;
                 // Nothing happens until club is set.
                 if (setClubChatManagerActivity.club != null) {
                     IntRef roleRef = new IntRef();
-                    ClubCache clubCache = ClubCache.INSTANCE;
                     TeamInfo teamInfo = ClubCache.getTeamInfo(setClubChatManagerActivity.sessionId);
                     if (teamInfo != null) {
                         // roleRef keeps its initial value when no team info is cached for this
@@ -91,7 +89,6 @@ public final class ActionHandler implements Function1 {
                     if (role != 0) {
                         String name = SessionKeyBuilder.getNickname(setClubChatManagerActivity.sessionId, String.valueOf(role));
                         AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(setClubChatManagerActivity);
-                        int defaultValue2 = SetClubChatManagerActivity.DEFAULT_VALUE;
                         String message = QuoteFormatter.format("更换后", name, "将无法在3天内重新设置为管理员，是否更换？");
                         // The highlighted span starts at offset 3 and is as long as name, so a
                         // four-character name covers 3 to 7. The span lines up only if the
@@ -101,15 +98,12 @@ public final class ActionHandler implements Function1 {
                         // The role holder itself is passed, not a copy of its value, so the
                         // confirm action reads roleRef.element as it is when clicked.
                         alertDialogBuilder.positiveListener = new ClubManagerMemberSetter(setClubChatManagerActivity, clubId, roleRef);
-                        Unit unit = Unit.INSTANCE;
                         alertDialogBuilder.show();
                     } else {
                         AlertDialogBuilder alertDialogBuilder2 = new AlertDialogBuilder(setClubChatManagerActivity);
-                        int defaultValue3 = SetClubChatManagerActivity.DEFAULT_VALUE;
                         // Offsets 2 to 5 fall inside the first line of this fixed text.
                         alertDialogBuilder2.setMessage(DensityUtils.createHighlightSpan(2, 5, "添加管理员\n确认将该用户添加为管理员", ""));
                         alertDialogBuilder2.positiveListener = new ClubManagerMemberLoader(setClubChatManagerActivity, clubId);
-                        Unit unit2 = Unit.INSTANCE;
                         alertDialogBuilder2.show();
                     }
                 }

@@ -65,7 +65,6 @@ public final class ActionSupplier implements Function0 {
                 Bundle requireArguments = ((ShareDialogFragment) this.target).requireArguments();
                 return (ShareWebsite) requireArguments.getParcelable("share_website");
             default:
-                ChargeDialogHelper chargeDialogHelper = ChargeDialogHelper.INSTANCE;
                 ChargeDialogHelper.INSTANCE.showMireRenDialog((FragmentActivity) this.target, false, null);
                 return Unit.INSTANCE;
         }

@@ -27,7 +27,6 @@ public final class ActivityFinishAction implements Function0 {
             case 0:
                 return (Diary) ((DiaryDetailActivity) obj).getIntent().getParcelableExtra("diary");
             case 1:
-                int defaultFlag = ClubGuestConversationActivity.DEFAULT_FLAG;
                 ((ClubGuestConversationActivity) obj).finish();
                 return unit;
             case 2:

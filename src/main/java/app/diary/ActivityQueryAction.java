@@ -54,7 +54,6 @@ public final class ActivityQueryAction implements Function0 {
                 }
                 return "";
             default:
-                int passwordDefault = TeenagerModePasswordActivity.DEFAULT_VALUE;
                 TeenagerModePasswordActivity teenagerModePasswordActivity = (TeenagerModePasswordActivity) this.target;
                 if (!Navigation.findNavController(teenagerModePasswordActivity, R.id.nav_host_fragment).navigateUp()) {
                     teenagerModePasswordActivity.finish();

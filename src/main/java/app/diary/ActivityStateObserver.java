@@ -82,7 +82,6 @@ public final class ActivityStateObserver implements Function1 {
                 return unit;
             case 1:
                 ClubInfoUiModel clubInfoUiModel = (ClubInfoUiModel) obj;
-                int defaultFlag = ClubGuestConversationActivity.DEFAULT_FLAG;
                 if (clubInfoUiModel != null) {
                     boolean loading = clubInfoUiModel.getShowLoading();
                     ClubGuestConversationActivity clubGuestConversationActivity = (ClubGuestConversationActivity) baseActivity;

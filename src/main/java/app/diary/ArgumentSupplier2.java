@@ -46,7 +46,6 @@ public final class ArgumentSupplier2 implements Function0 {
                 }
                 return 0;
             case 3:
-                int mainDefault = MainActivity.DEFAULT_VALUE;
                 ((MainActivity) this.target).showAgreementDialog();
                 return Unit.INSTANCE;
             case 4:

@@ -29,7 +29,6 @@ public final class ClickActionListener2 implements View.OnClickListener {
         Object target = this.target;
         switch (this.type) {
             case 0:
-                int zero = PhotoViewActivity.ZERO;
                 ((PhotoViewActivity) target).finish();
                 return;
             case 1:
@@ -41,7 +40,6 @@ public final class ClickActionListener2 implements View.OnClickListener {
                 }
                 return;
             case 2:
-                int defaultValue = GroupChatDetailActivity.DEFAULT_VALUE;
                 GroupChatDetailActivity groupChatDetailActivity = (GroupChatDetailActivity) target;
                 // The edit screen receives only session_id. Both navigate arguments are null, so
                 // no result handler is attached.

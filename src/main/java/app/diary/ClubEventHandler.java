@@ -112,7 +112,6 @@ public final class ClubEventHandler implements Function1 {
                 return Unit.INSTANCE;
             default:
                 ClubInfoUiModel clubInfoUiModel = (ClubInfoUiModel) obj;
-                int i2 = SetClubChatManagerActivity.DEFAULT_VALUE;
                 if (clubInfoUiModel == null) {
                     return Unit.INSTANCE;
                 }
@@ -125,7 +124,6 @@ public final class ClubEventHandler implements Function1 {
                 if (event2 != null && !event2.hasBeenHandled) {
                     Unit unit = (Unit) event2.getContentIfNotHandled();
                     if (unit != null) {
-                        ClubCache clubCache = ClubCache.INSTANCE;
                         TeamInfo teamInfo = ClubCache.getTeamInfo(setClubChatManagerActivity.sessionId);
                         if (teamInfo != null) {
                             // On success the cached manager is cleared. The screen then closes

@@ -182,7 +182,6 @@ public final class DiaryEventHandler implements Function1 {
             case 2:
                 // Makes the tapped member the only selected one.
                 ClubUsers clubUsers = (ClubUsers) obj;
-                int i3 = SetClubChatManagerActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(clubUsers, "it");
                 SetClubChatManagerActivity setClubChatManagerActivity = (SetClubChatManagerActivity) obj2;
                 SetClubChatManagerBinding setClubChatManagerBinding = setClubChatManagerActivity.mBinding;

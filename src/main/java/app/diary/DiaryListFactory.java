@@ -39,7 +39,6 @@ public final class DiaryListFactory implements Function0 {
         QianyanRepository qianyanRepository = viewModel.repository;
         // 0 means the signed-in user
         if (i == 0) {
-            RequestSigner requestSigner = RequestSigner.INSTANCE;
             AccountEntity accountEntity = RequestSigner.currentAccount;
             if (accountEntity != null) {
                 i = accountEntity.getUserId();

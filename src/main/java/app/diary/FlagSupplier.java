@@ -42,7 +42,6 @@ public final class FlagSupplier implements Function0 {
                 return Boolean.valueOf(arguments != null ? arguments.getBoolean("is_edit_mode", false) : editModeDefault);
             case 3:
                 FocusActivity focusActivity = (FocusActivity) this.target;
-                RequestSigner requestSigner = RequestSigner.INSTANCE;
                 AccountEntity accountEntity = RequestSigner.currentAccount;
                 // The page's user id is the one pageTypeLazy reads, and it is read only when an
                 // account exists.

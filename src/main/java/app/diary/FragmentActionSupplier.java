@@ -41,11 +41,9 @@ public final class FragmentActionSupplier implements Function0 {
                 transaction.commitAllowingStateLoss();
                 return Unit.INSTANCE;
             case 1:
-                int i = AuthenticationActivity.defaultCode;
                 ((AuthenticationActivity) this.target).onBackPressed();
                 return Unit.INSTANCE;
             default:
-                RequestSigner requestSigner = RequestSigner.INSTANCE;
                 AccountEntity accountEntity = RequestSigner.currentAccount;
                 boolean z = false;
                 // With no signed-in account the answer is false. Otherwise the user id is compared

@@ -34,7 +34,6 @@ public final class IntentStringSupplier implements Function0 {
                 // A missing "group_id" extra becomes "", so callers never get null.
                 return stringExtra == null ? "" : stringExtra;
             default:
-                int initialIndex = AccountCancellationVerifyActivity.INITIAL_INDEX;
                 String stringExtra2 = ((AccountCancellationVerifyActivity) this.target).getIntent().getStringExtra("reason");
                 // The same applies to "reason": an absent extra means "".
                 return stringExtra2 == null ? "" : stringExtra2;

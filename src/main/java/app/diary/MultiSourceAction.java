@@ -41,7 +41,6 @@ public final class MultiSourceAction implements Function0 {
                 Activity focusActivity = (FocusActivity) this.target;
                 Intent intent = focusActivity.getIntent();
                 Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");
-                RequestSigner requestSigner = RequestSigner.INSTANCE;
                 AccountEntity accountEntity = RequestSigner.currentAccount;
                 return IntentExtras.getInt(accountEntity != null ? accountEntity.getUserId() : 0, "user_id", intent);
             default:

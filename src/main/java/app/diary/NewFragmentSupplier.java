@@ -1,7 +1,6 @@
 package app.diary;
 
 import app.diary.adapter.GiftLogAdapter;
-import com.zhy.qianyan.ui.diary.GiftLogListActivity;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -10,7 +9,6 @@ import kotlin.jvm.functions.Function0;
 public final class NewFragmentSupplier implements Function0 {
     @Override
     public final Object invoke() {
-        int i = GiftLogListActivity.ZERO;
         return new GiftLogAdapter();
     }
 }

@@ -27,7 +27,6 @@ public final class PermissionResultHandler implements ActivityResultCallback<Map
 
     @Override
     public final void onActivityResult(Map<String, Boolean> map) {
-        int zero = PhotoViewActivity.ZERO;
         PhotoViewActivity photoViewActivity = this.activity;
         if (map.values().contains(Boolean.FALSE)) {
             ToastUtils.showToast(photoViewActivity, R.string.permission_rejected_message);

@@ -73,7 +73,6 @@ public final class ResultConsumer2 implements Function1 {
         switch (this.type) {
             case 0:
                 String[] permissions = (String[]) obj;
-                int zero = PhotoViewActivity.ZERO;
                 // An empty array saves the current picture straight away. A non-empty one is
                 // handed to permissionLauncher, whose result decides what happens next.
                 if (permissions != null) {
@@ -308,7 +307,6 @@ public final class ResultConsumer2 implements Function1 {
                             alertDialogBuilder.negativeListener = new VipDataReloader(mireRenDialog, checkMireRenData2);
                             alertDialogBuilder.setPositiveText(R.string.vip_charge_tips_cancle);
                             alertDialogBuilder.positiveListener = new VipDataLoader(mireRenDialog, checkMireRenData2);
-                            Unit unit = Unit.INSTANCE;
                             alertDialogBuilder.show();
                         } else {
                             ToastUtils.showToast(mireRenDialog, message);

@@ -26,7 +26,6 @@ public final class ScrapActionSupplier2 implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                ChargeDialogHelper chargeDialogHelper = ChargeDialogHelper.INSTANCE;
                 // requireActivity throws if the fragment is not attached, so this kind must only
                 // run while the editor is attached.
                 FragmentActivity requireActivity = ((EditDiaryFragment) this.target).requireActivity();

@@ -11,7 +11,6 @@ import app.article.collection.ArticleTabFragment;
 import app.chat.sticker.ChatSessionOptionsFragment;
 import app.dialog2.AlertDialogBuilder;
 import app.message.ExtraSupplier;
-import kotlin.Unit;
 
 /**
  * Click handler: kind 0 toggles voice playback, 1 retries article loading, 2 asks before clearing
@@ -67,7 +66,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 alertDialogBuilder.setPositiveText(R.string.must_use_vip_2);
                 alertDialogBuilder.setNegativeText(R.string.cancel_2);
                 alertDialogBuilder.positiveListener = new ExtraSupplier(2, chatSessionOptionsFragment);
-                Unit unit = Unit.INSTANCE;
                 alertDialogBuilder.show();
                 // The options sheet closes as soon as the confirmation dialog appears.
                 chatSessionOptionsFragment.dismiss();

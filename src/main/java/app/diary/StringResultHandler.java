@@ -41,7 +41,6 @@ public final class StringResultHandler implements Function1 {
                 return Unit.INSTANCE;
             case 1:
                 String[] it2 = (String[]) string;
-                int zero = EditArticleCollectionActivity.ZERO;
                 Intrinsics.checkNotNullParameter(it2, "it");
                 // An empty array does nothing. Otherwise the cover coroutine runs with all the
                 // strings.

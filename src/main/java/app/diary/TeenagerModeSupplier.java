@@ -8,7 +8,6 @@ public final class TeenagerModeSupplier implements Function0 {
     @Override // Function0
     public final Object invoke() {
         boolean teenagerMode = false;
-        RequestSigner requestSigner = RequestSigner.INSTANCE;
         AccountEntity accountEntity = RequestSigner.currentAccount;
         // Only a value of exactly 1 counts as on. No signed-in account counts as off.
         if (accountEntity != null && accountEntity.getTeenagerMode() == 1) {

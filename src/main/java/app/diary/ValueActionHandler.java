@@ -37,7 +37,6 @@ public final class ValueActionHandler implements Function1 {
                 DiaryListFragment diaryListFragment = (DiaryListFragment) this.target;
                 Diary diary = (Diary) obj;
                 Intrinsics.checkNotNullParameter(diary, "it");
-                RequestSigner instance = RequestSigner.INSTANCE;
                 AccountEntity accountEntity = RequestSigner.currentAccount;
                 // With no current account, the user is sent to login and the diary is not loaded.
                 if (accountEntity == null) {
@@ -56,7 +55,6 @@ public final class ValueActionHandler implements Function1 {
                 return Unit.INSTANCE;
             default:
                 String keyword = (String) obj;
-                int defaultValue = SetClubChatManagerActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(keyword, "it");
                 SetClubChatManagerActivity setClubChatManagerActivity = (SetClubChatManagerActivity) this.target;
                 // The keyword is stored on the activity before the search starts, so the activity

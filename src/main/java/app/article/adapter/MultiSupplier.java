@@ -36,7 +36,6 @@ public final class MultiSupplier implements Function0 {
                 // give 90 / 9 = 10.0.
                 return Float.valueOf((((Number) pageTemplateAdapter.titleProvider.getValue()).intValue() - ((Number) pageTemplateAdapter.statusProvider.getValue()).intValue()) / 9.0f);
             case 1:
-                int defaultValue = SetClubChatManagerActivity.DEFAULT_VALUE;
                 ((SetClubChatManagerActivity) t).getAdapter().retry();
                 return Unit.INSTANCE;
             default:

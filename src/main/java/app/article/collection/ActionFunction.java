@@ -118,12 +118,10 @@ public final class ActionFunction implements Function1 {
                 // the mic checks; false only shows a fixed reminder text.
                 if ((Boolean) value) {
                     panel.getClass();
-                    RequestSigner signer = RequestSigner.INSTANCE;
                     AccountEntity account = RequestSigner.currentAccount;
                     if (account != null) {
                         vip = account.getVip();
                     }
-                    ClubCache clubCache = ClubCache.INSTANCE;
                     TeamInfo teamInfo = ClubCache.getTeamInfo(panel.getContainer().getSessionId());
                     // Requests go ahead only when the team exists and its MC (enableMC) is 1.
                     // Otherwise the hint names the club leader when isClub is set, or the group

@@ -74,7 +74,6 @@ public final class ActivityActionFunction implements Function1 {
         switch (kind) {
             case 0: {
                 LikeUiModel likeUiModel = (LikeUiModel) value;
-                int index = ArticleDetailActivity.DEFAULT_INDEX;
                 Unit result;
                 if (likeUiModel == null) {
                     result = Unit.INSTANCE;
@@ -250,7 +249,6 @@ public final class ActivityActionFunction implements Function1 {
                                 builder.negativeListener = new CheckOrderNegativeListener(fragment, checkData);
                                 builder.setPositiveText(2131952439);
                                 builder.positiveListener = new CheckOrderPositiveListener(fragment, checkData);
-                                Unit unit = Unit.INSTANCE;
                                 builder.show();
                             } else {
                                 ToastUtils.showToast(fragment, errorMessage);
@@ -320,7 +318,6 @@ public final class ActivityActionFunction implements Function1 {
                                 targetId = String.valueOf(fragment.getGiftCount());
                                 sessionType = SessionTypeEnum.P2P;
                             } else if (fragment.getSourceType() == GiftType.GROUP_CHAT) {
-                                ClubCache clubCache = ClubCache.INSTANCE;
                                 targetId = ClubCache.resolve(fragment.getUserId());
                                 sessionType = SessionTypeEnum.Team;
                             } else {
@@ -344,7 +341,6 @@ public final class ActivityActionFunction implements Function1 {
                             // 100063 also opens the recharge dialog, after the server message
                             // toast.
                             if (((Number) pair.getFirst()).intValue() == 100063) {
-                                ChargeDialogHelper chargeDialogHelper = ChargeDialogHelper.INSTANCE;
                                 FragmentActivity activity = fragment.requireActivity();
                                 Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
                                 ChargeDialogHelper.INSTANCE.showCoinChargeDialog(activity, null);

@@ -24,11 +24,9 @@ public final class ActivityClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.variant) {
             case 0:
-                int defaultIndex = ArticlePageListActivity.DEFAULT_INDEX;
                 ((ArticlePageListActivity) this.target).getPageAdapter().refresh();
                 return;
             case 1:
-                int defaultValue = GroupChatDetailActivity.DEFAULT_VALUE;
                 ((GroupChatDetailActivity) this.target).showLoadingState();
                 return;
             default:

@@ -25,7 +25,6 @@ public final class ArticleCollectionSupplier implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                int defaultValue = MineArticleCollectionActivity.DEFAULT_VALUE;
                 ((MineArticleCollectionActivity) this.target).getFooterAdapter().retry();
                 return Unit.INSTANCE;
             default:

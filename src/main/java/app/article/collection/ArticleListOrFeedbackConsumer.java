@@ -66,7 +66,6 @@ public final class ArticleListOrFeedbackConsumer implements Function1 {
             default: {
                 HelpAndFeedbackUiModel uiState = (HelpAndFeedbackUiModel) value;
 
-                int defaultCode = FeedbackActivity.defaultCode;
 
                 // A null state is ignored.
                 if (uiState == null) return Unit.INSTANCE;

@@ -21,7 +21,6 @@ public final class ArticlePageClickHandler implements Function1 {
     public final Object invoke(Object item) {
         ArticlePageBean articlePageBean = (ArticlePageBean) item;
 
-        int DEFAULT_INDEX = ArticlePageListActivity.DEFAULT_INDEX;
 
         Intrinsics.checkNotNullParameter(articlePageBean, "articlePageBean");
         ArticlePage articlePage = articlePageBean.getPage();

@@ -33,7 +33,6 @@ public final class ArticlePageListObserver implements Function1 {
     public final Object invoke(Object obj) {
         String message;
         MineArticleCollectionUiModel uiModel = (MineArticleCollectionUiModel) obj;
-        int defaultIndex = ArticlePageListActivity.DEFAULT_INDEX;
         Unit unit = Unit.INSTANCE;
         // A null model leaves the screen unchanged and still returns Unit.
         if (uiModel != null) {
@@ -78,13 +77,11 @@ public final class ArticlePageListObserver implements Function1 {
                         list = gson.fromJson(message2, MessageV1.class).getMessage();
                     } catch (Exception e) {
                     }
-                    Unit unit3 = Unit.INSTANCE;
                     if (list != null) {
                         SpannableString buildSpannedText = ChargeDialogHelper.INSTANCE.buildSpannedText(list);
                         // A null styled text also falls back to toasting the raw payload.
                         if (buildSpannedText != null) {
                             AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(articlePageListActivity);
-                            int dialogDefaultIndex = ArticlePageListActivity.DEFAULT_INDEX;
                             alertDialogBuilder.setMessage(buildSpannedText);
                             alertDialogBuilder.setCancelable(true);
                             alertDialogBuilder.setTitle(R.string.dialog_title);

@@ -48,7 +48,6 @@ public final class ArticleTagHandler implements Function1 {
         switch (this.variant) {
             case 0:
                 ArticleUiModel uiModel = (ArticleUiModel) obj;
-                int defaultType = ArticleAllTagActivity.DEFAULT_TYPE;
                 Unit unit = Unit.INSTANCE;
                 Object receiver = this.target;
                 if (uiModel != null) {

@@ -23,7 +23,6 @@ public final class ArticleTextUpdater implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         String str = (String) obj;
-        int defaultCode = EditArticlePageActivity.DEFAULT_CODE;
         // Null text throws before any state changes.
         Intrinsics.checkNotNullParameter(str, "text");
         EditArticlePageActivity editArticlePageActivity = this.activity;

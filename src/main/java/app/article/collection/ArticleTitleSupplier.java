@@ -21,7 +21,6 @@ public final class ArticleTitleSupplier implements Function0 {
    }
 
    private final Object readTitle() {
-      int ignored = ArticleSingleTagActivity.COMPONENT;
       String title = ((ArticleSingleTagActivity)this.target).getIntent().getStringExtra("article_title");
       // A missing article_title extra becomes "", so callers never receive null.
       if (title == null) {

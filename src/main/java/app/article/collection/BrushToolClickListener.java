@@ -37,7 +37,6 @@ public final class BrushToolClickListener implements View.OnClickListener {
             default: {
                 ScrapBrushToolsView this$02 = (ScrapBrushToolsView) target;
 
-                int DEFAULT_TOOL_INDEX = ScrapBrushToolsView.DEFAULT_TOOL_INDEX;
 
                 // The panel is hidden before the callback runs, so the callback sees it already
                 // closed.

@@ -56,7 +56,6 @@ public final class ClubSupplier implements Function0 {
    }
 
    private final Object readClubId() {
-      int ignored = ClubHomeActivity.DEFAULT_VALUE;
       Intent intent = ((ClubHomeActivity)this.target).getIntent();
       Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");
       // Reads the club_id extra from the activity's current intent each time.

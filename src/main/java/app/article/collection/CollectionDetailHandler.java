@@ -96,7 +96,6 @@ public final class CollectionDetailHandler implements Function1 {
                 }
                 return Unit.INSTANCE;
             case 1:
-                int defaultValue = GroupChatDetailActivity.DEFAULT_VALUE;
                 // A null view makes checkNotNullParameter throw before the back navigation runs.
                 Intrinsics.checkNotNullParameter((View) obj, "it");
                 ((GroupChatDetailActivity) this.target).onBackPressed();

@@ -2,7 +2,6 @@ package app.article.collection;
 
 
 import com.zhy.qianyan.core.data.model.CommentV2;
-import com.zhy.qianyan.ui.found.article.ArticleDetailActivity;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function2;
@@ -22,7 +21,6 @@ public final class CommentSendHandler implements Function2 {
     public final Object invoke(Object first, Object second) {
         CommentV2 comment = (CommentV2) first;
         String text = (String) second;
-        int index = ArticleDetailActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(comment, "<unused var>");
         fragment.invoke();
         return Unit.INSTANCE;

@@ -21,7 +21,6 @@ public final class DeletePageConfirmHandler implements Function2 {
         ((Integer) selectedPosition).getClass();
         ArticlePageBean articlePageBean2 = (ArticlePageBean) articlePageBean;
 
-        int DEFAULT_INDEX = ArticlePageListActivity.DEFAULT_INDEX;
 
         Intrinsics.checkNotNullParameter(articlePageBean2, "articlePageBean");
         ArticlePage articlePage = articlePageBean2.getPage();
@@ -42,7 +41,6 @@ public final class DeletePageConfirmHandler implements Function2 {
         builder.setTitle(R.string.title_your_trouble_safe);
         builder.setPositiveText(R.string.action_submit);
         builder.positiveListener = onSubmitListener;
-        Unit unit = Unit.INSTANCE;
         builder.show();
         return Unit.INSTANCE;
     }

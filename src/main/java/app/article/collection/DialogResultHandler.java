@@ -33,7 +33,6 @@ public final class DialogResultHandler implements Function1 {
         switch (this.variant) {
             case 0:
                 boolean booleanValue = ((Boolean) obj).booleanValue();
-                int mineDefaultValue = MineArticleCollectionActivity.DEFAULT_VALUE;
                 MineArticleCollectionActivity mineArticleCollectionActivity = (MineArticleCollectionActivity) this.target;
                 mineArticleCollectionActivity.getArticleAdapter().setDeleteMode(booleanValue);
                 // A full rebind makes every row redraw in or out of edit mode, not only the

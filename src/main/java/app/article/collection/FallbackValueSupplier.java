@@ -38,8 +38,6 @@ public final class FallbackValueSupplier implements Function0 {
 
    private final Object createFriendPagerAdapter() {
       FriendActivity activity = (FriendActivity)this.target;
-      int ignored = FriendActivity.DEFAULT_INDEX;
-      RequestSigner signer = RequestSigner.INSTANCE;
       // The account is read once. When nobody is signed in, the adapter receives a null user id.
       AccountEntity account = RequestSigner.currentAccount;
       Integer userId;

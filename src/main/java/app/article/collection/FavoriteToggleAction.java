@@ -25,7 +25,6 @@ public final class FavoriteToggleAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        int i = ArticleDetailActivity.DEFAULT_INDEX;
         // Only a myFavorite of 0 counts as not favorited and leads to a favorite request. Any
         // other value leads to a delete request.
         boolean notFavorited = this.collectionDetail.getMyFavorite() == 0;

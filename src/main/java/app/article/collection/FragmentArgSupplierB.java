@@ -59,8 +59,6 @@ public final class FragmentArgSupplierB implements Function0 {
 
    private final Object isOwnBag() {
       BagRecordActivity activity = (BagRecordActivity)this.target;
-      int ignored = BagRecordActivity.DEFAULT_CODE;
-      RequestSigner signer = RequestSigner.INSTANCE;
       AccountEntity account = RequestSigner.currentAccount;
       // False when nobody is signed in. Otherwise it compares the signed-in id with the activity's
       // user id, which forces userIdLazy.

@@ -1,7 +1,6 @@
 package app.article.collection;
 
 
-import com.zhy.qianyan.ui.found.article.ArticleDetailActivity;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
@@ -24,7 +23,6 @@ public final class IntegerCallback implements Function3 {
         String tag = (String) second;
         Integer integer = (Integer) value;
         integer.getClass();
-        int index = ArticleDetailActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(name, "<unused var>");
         fragment.invoke(integer);
         return Unit.INSTANCE;

@@ -30,7 +30,6 @@ public final class LikeCountUpdater implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         boolean booleanValue = ((Boolean) obj).booleanValue();
         int intValue = ((Integer) obj2).intValue();
-        int i = ArticleDetailActivity.DEFAULT_INDEX;
         // Nothing changes unless the first argument is true.
         if (booleanValue) {
             ArticleCollectionDetailResponse articleCollectionDetailResponse = this.collectionDetail;

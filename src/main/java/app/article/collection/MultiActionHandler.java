@@ -50,13 +50,11 @@ public final class MultiActionHandler implements Function1 {
         switch (this.kind) {
             case 0:
                 View view = (View) obj;
-                int defaultIndex = ArticleDetailActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(view, "it");
                 ((ArticleDetailActivity) target).finish();
                 return Unit.INSTANCE;
             case 1:
                 View view2 = (View) obj;
-                int defaultCode = EditScrapBookActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(view2, "it");
                 EditScrapBookActivity editScrapBookActivity = (EditScrapBookActivity) target;
                 EditScrapBookBinding editScrapBookBinding = editScrapBookActivity.mBinding;
@@ -168,7 +166,6 @@ public final class MultiActionHandler implements Function1 {
                                             break;
                                     }
                                 }
-                                ChargeDialogHelper chargeDialogHelper = ChargeDialogHelper.INSTANCE;
                                 FragmentActivity requireActivity = giveGiftFragment.requireActivity();
                                 Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
                                 ChargeDialogHelper.INSTANCE.showCoinChargeDialog(requireActivity, chargeSource);

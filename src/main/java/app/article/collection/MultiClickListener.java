@@ -50,7 +50,6 @@ public final class MultiClickListener implements View.OnClickListener {
                 ((TalkDetailActivity) this.target).finish();
                 return;
             default:
-                int alignLeft = ScrapTextAlignView.ALIGN_LEFT;
                 ScrapTextAlignView scrapTextAlignView = (ScrapTextAlignView) this.target;
                 // Selects alignment 0 in the view, then reports 0 to the listener if one is set.
                 scrapTextAlignView.selectAlign(0);

@@ -50,7 +50,6 @@ public final class MultiEventHandler implements Function1 {
             case 0:
                 ArticleDetailActivity articleDetailActivity = (ArticleDetailActivity) this.target;
                 View view = (View) obj;
-                int defaultIndex = ArticleDetailActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(view, "it");
                 ArticleCollectionDetailResponse articleCollectionDetailResponse = articleDetailActivity.articleDetail;
                 // With no detail loaded, or a detail without a collection, the click does nothing.
@@ -61,7 +60,6 @@ public final class MultiEventHandler implements Function1 {
                         String share = collection.getShare();
                         if (share != null) {
                             String share1 = collection.getShare();
-                            RequestSigner requestSigner = RequestSigner.INSTANCE;
                             AccountEntity account = RequestSigner.currentAccount;
                             // Appends the current user's id to the collection's share string. For
                             // example, a share ending in "id=5" with user 42 becomes

@@ -63,7 +63,6 @@ public final class MultiStateHandler implements Function1 {
                 return unit;
             case 1:
                 AccountEntity accountEntity = (AccountEntity) obj;
-                int defaultIndex = MainActivity.DEFAULT_INDEX;
                 UserGold userGold = accountEntity != null ? accountEntity.getGold() : null;
                 if (userGold != null) {
                     Integer status = userGold.getStatus();

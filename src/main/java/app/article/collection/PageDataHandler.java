@@ -212,7 +212,6 @@ public final class PageDataHandler implements Function1 {
                 return unit;
             case 1:
                 TalkAllUiModel talkAllUiModel = (TalkAllUiModel) obj;
-                int i4 = TalkAllTagActivity.DEFAULT_TAG_INDEX;
                 if (talkAllUiModel == null) {
                     return unit;
                 }

@@ -21,7 +21,6 @@ public final class SingleTagIntentSupplier implements Function0 {
    }
 
    private final Object readArticleType() {
-      int ignored = ArticleSingleTagActivity.COMPONENT;
       Intent intent = this.activity.getIntent();
       Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");
       // ArticleClickHandler fills this extra from the bean's tag id.

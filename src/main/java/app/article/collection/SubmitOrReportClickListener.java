@@ -16,7 +16,6 @@ import app.signing.DensityUtils;
 import app.toast.ToastUtils;
 import club.ui.ScrapUtil;
 import androidx.lifecycle.ViewModelKt;
-import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
@@ -115,7 +114,6 @@ public final class SubmitOrReportClickListener implements View.OnClickListener {
                 builder.setMessage(DensityUtils.createHighlightSpan(3, 5, "确定要举报此人？", ""));
                 // The report is sent only from the dialog's positive action.
                 builder.positiveListener = new ReportOrUserInfoAction(0, fragment);
-                Unit unit = Unit.INSTANCE;
                 builder.show();
                 return;
             }

@@ -26,7 +26,6 @@ public final class SwitchClickListener implements View.OnClickListener {
         Object target = this.target;
         switch (this.kind) {
             case 0:
-                int requestCode = EditArticlePageActivity.REQUEST_CODE;
                 ((EditArticlePageActivity) target).finish();
                 return;
             default:

@@ -255,7 +255,6 @@ public final class UiActionHandler implements Function1 {
                 clubRankFragment.getBinding().group.setVisibility(View.GONE);
                 ClubTab result2 = ((ClubTabResponse) ((Result2.Success) contentIfNotHandled6).data).getResult();
                 Integer type = result2.getType();
-                RequestSigner requestSigner = RequestSigner.INSTANCE;
                 AccountEntity accountEntity = RequestSigner.currentAccount;
                 Integer userId = accountEntity != null ? accountEntity.getUserId() : null;
                 // Authentication is requested only when the tab type is 1 or 2 and the current

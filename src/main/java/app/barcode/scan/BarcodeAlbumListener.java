@@ -27,7 +27,6 @@ public final class BarcodeAlbumListener implements Function1 {
     public final Object invoke(final Object actual) {
         View it = (View) actual;
         BarCodeScanningActivity scanningActivity = activity;
-        int REQUEST_CODE = BarCodeScanningActivity.REQUEST_CODE;
         Intrinsics.checkNotNullParameter(it, "it");
         // Request code 1 with both flags false; ImagePickCallback gets the same activity and the
         // code 1.

@@ -39,7 +39,6 @@ public final class BarcodeAnalyzerCallback implements Function3 {
         Barcode barCode = (Barcode) barcodeValue;
         int imageWidth = (Integer) imageWidthValue;
         final int imageHeight = (Integer) imageHeightValue;
-        final int REQUEST_CODE = BarCodeScanningActivity.REQUEST_CODE;
         Intrinsics.checkNotNullParameter(barCode, "barcode");
         camera.unbindAll();
         final BarCodeScanningActivity scanningActivity = activity;

@@ -24,7 +24,6 @@ public final class BarcodeCloseListener implements Function1 {
     public final Object invoke(final Object value) {
         View it = (View) value;
         BarCodeScanningActivity scanningActivity = activity;
-        int REQUEST_CODE = BarCodeScanningActivity.REQUEST_CODE;
         // A null view fails this check, and then finish is never reached.
         Intrinsics.checkNotNullParameter(it, "it");
         scanningActivity.finish();

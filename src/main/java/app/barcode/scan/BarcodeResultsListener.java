@@ -33,7 +33,6 @@ public final class BarcodeResultsListener implements Function1 {
     @Override
     public final Object invoke(final Object values) {
         List barCode = (List) values;
-        int REQUEST_CODE = BarCodeScanningActivity.REQUEST_CODE;
         int size = barCode.size();
         BarCodeScanningActivity activity1 = activity;
         // Only the first barcode is used and any others are ignored. The scanner is closed only

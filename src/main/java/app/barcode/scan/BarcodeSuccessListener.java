@@ -1,7 +1,6 @@
 package app.barcode.scan;
 
 import com.google.android.gms.tasks.OnSuccessListener;
-import com.zhy.qianyan.utils.scan.BarCodeScanningActivity;
 
 /**
  * Adapts a success callback to BarcodeResultsListener, passing the result object on unchanged for
@@ -17,7 +16,6 @@ public final class BarcodeSuccessListener implements OnSuccessListener {
 
     @Override
     public final void onSuccess(final Object actual) {
-        int REQUEST_CODE = BarCodeScanningActivity.REQUEST_CODE;
         resultsListener.invoke(actual);
     }
 }

@@ -37,7 +37,6 @@ public final class ActionClickDispatcher implements View.OnClickListener {
                 {
                     ChatGroupSettingsFragment fragment = (ChatGroupSettingsFragment) target;
                     fragment.operationType = 3;
-                    ClubCache clubCache = ClubCache.INSTANCE;
                     TeamInfo teamInfo = ClubCache.getTeamInfo(fragment.getSessionId());
                     if (teamInfo != null) {
                         // Flips the cached muted flag and stores the new value as soundOff 1 or 0
@@ -59,7 +58,6 @@ public final class ActionClickDispatcher implements View.OnClickListener {
                             throw null;
                         }
                         viewModel.updateGroupChatInfo(updatedGroupInfo);
-                        RtcManager rtcManager = RtcManager.INSTANCE;
                         // Audio playout follows the new muted flag.
                         RtcManager.setPlayoutMuted(teamInfo.mute);
                     }

@@ -66,7 +66,6 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 removeMicrophoneMessage.setUserId(userId);
                 removeMicrophoneMessage.setUserName(userName);
                 removeMicrophoneMessage.setGroupId(groupId);
-                ClubCache clubCache = ClubCache.INSTANCE;
                 String teamId = ClubCache.resolve(groupId);
                 // Sent only when ClubCache maps the group to a different team id. If getTeamId
                 // returns the group id unchanged, nothing is sent. The dialog closes either way.

@@ -31,7 +31,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 {
                     ChatGroupSettingsFragment fragment = (ChatGroupSettingsFragment) target;
                     fragment.operationType = 2;
-                    ClubCache clubCache = ClubCache.INSTANCE;
                     TeamInfo teamInfo = ClubCache.getTeamInfo(fragment.getSessionId());
                     if (teamInfo != null) {
                         // As in the mute handler, a team whose sound is on sends 0 and one whose

@@ -21,7 +21,6 @@ public final class GroupMuteListener implements View.OnClickListener {
     public final void onClick(View view) {
         ChatMuteFragment mute = this.fragment;
         mute.pendingCount = 2;
-        ClubCache clubCache = ClubCache.INSTANCE;
         TeamInfo teamInfo = ClubCache.getTeamInfo(mute.getSessionId());
         if (teamInfo != null) {
             // The cached flag follows the switch: turning the sound off sends is_muted 1, turning

@@ -17,7 +17,6 @@ public final class OptionOneClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ClubCache clubCache = ClubCache.INSTANCE;
         ClubSettingsFragment fragment = this.fragment;
         TeamInfo team = ClubCache.getTeamInfo(fragment.sessionId);
         if (team != null) {

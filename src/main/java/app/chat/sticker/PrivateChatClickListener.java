@@ -35,7 +35,6 @@ public final class PrivateChatClickListener implements View.OnClickListener {
             if (chatUserInfo == null) {
                 dialog.dismiss();
             } else {
-                RequestSigner signer = RequestSigner.INSTANCE;
                 AccountEntity accountEntity = RequestSigner.currentAccount;
                 if (accountEntity != null) {
                     List<Integer> blackUserIdList = accountEntity.getBlackUserIdList();

@@ -245,7 +245,6 @@ public final class ProfileUpdateHandler implements Function1 {
                         // 14 and 30: balance too low, offer recharge
                         if (code == 14 || code == 30) {
                             skinDialogFragment.hideHostProgress();
-                            ChargeDialogHelper chargeDialogHelper2 = ChargeDialogHelper.INSTANCE;
                             FragmentActivity fragmentActivity2 = skinDialogFragment.requireActivity();
                             Intrinsics.checkNotNullExpressionValue(fragmentActivity2, "requireActivity(...)");
                             ChargeDialogHelper.showCoinChargeDialog(fragmentActivity2, "13");

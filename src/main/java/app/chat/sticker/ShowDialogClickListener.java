@@ -5,7 +5,6 @@ import app.dialog2.AlertDialogBuilder;
 
 import android.content.Context;
 import android.view.View;
-import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ShowDialogClickListener implements android.view.View.OnClickListener {
@@ -30,7 +29,6 @@ public final class ShowDialogClickListener implements android.view.View.OnClickL
         alertDialogBuilder.setNegativeText(2131952015);
         // Button clicks go to ArticleTitleSupplier with type 1 and this fragment.
         alertDialogBuilder.positiveListener = new ArticleTitleSupplier(1, fragment);
-        Unit unit = Unit.INSTANCE;
         alertDialogBuilder.show();
         fragment.dismiss();
     }

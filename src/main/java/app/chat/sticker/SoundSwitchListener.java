@@ -30,7 +30,6 @@ public final class SoundSwitchListener implements View.OnClickListener {
     public final void onClick(View view) {
         ChatGroupSettingsFragment group = this.fragment;
         group.operationType = 1;
-        ClubCache clubCache = ClubCache.INSTANCE;
         TeamInfo teamInfo = ClubCache.getTeamInfo(group.getSessionId());
         if (teamInfo != null) {
             // Turning MC mode off is confirmed in a dialog: cancel checks the switch again, confirm

@@ -48,7 +48,6 @@ public final class StateResultHandler implements Function1 {
                     // team info and code 2 the gift animation (anim 2). Any other code only hides progress.
                     if (iIntValue != 1) {
                         if (iIntValue == 2) {
-                            ClubCache clubCache = ClubCache.INSTANCE;
                             TeamInfo teamInfo = ClubCache.getTeamInfo(club.sessionId);
                             if (teamInfo != null) {
                                 ClubSettingsBinding clubSettingsBinding = club.getBinding();
@@ -57,7 +56,6 @@ public final class StateResultHandler implements Function1 {
                             }
                         }
                     } else {
-                        ClubCache clubCache2 = ClubCache.INSTANCE;
                         TeamInfo teamInfo2 = ClubCache.getTeamInfo(club.sessionId);
                         if (teamInfo2 != null) {
                             ClubSettingsBinding clubSettingsBinding2 = club.getBinding();

@@ -31,7 +31,6 @@ public final class SwitchToggleListener implements View.OnClickListener {
     public final void onClick(View view) {
         ClubSettingsFragment club = this.fragment;
         club.counter = 1;
-        ClubCache clubCache = ClubCache.INSTANCE;
         TeamInfo teamInfo = ClubCache.getTeamInfo(club.sessionId);
         if (teamInfo != null) {
             // Turning MC mode off is confirmed in a dialog first: cancel checks the switch again,

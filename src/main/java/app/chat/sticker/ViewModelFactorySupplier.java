@@ -34,7 +34,6 @@ public final class ViewModelFactorySupplier implements Function0 {
             default:
                 {
                     RecycleBinActivity activity = (RecycleBinActivity) this.view;
-                    RequestSigner requestSigner = RequestSigner.INSTANCE;
                     AccountEntity accountEntity = RequestSigner.currentAccount;
                     // User id 0 is passed when there is no current account.
                     return new RecycleBinPagerAdapter(activity, accountEntity != null ? accountEntity.getUserId() : 0);

@@ -166,7 +166,6 @@ public final class SingleArgHandler implements Function1 {
                                 // pair's flag is true and the signed-in account is the one whose
                                 // profile is open.
                                 if (booleanValue) {
-                                    RequestSigner requestSigner = RequestSigner.INSTANCE;
                                     AccountEntity accountEntity = RequestSigner.currentAccount;
                                     if (accountEntity != null && personalHomeActivity.userId() == accountEntity.getUserId()) {
                                         // Status 2 additionally calls showLightStatus. Any
@@ -541,7 +540,6 @@ public final class SingleArgHandler implements Function1 {
                                         Intrinsics.throwUninitializedPropertyAccessException("mAppViewModel");
                                         throw null;
                                     }
-                                    RequestSigner requestSigner2 = RequestSigner.INSTANCE;
                                     AccountEntity accountEntity2 = RequestSigner.currentAccount;
                                     // vip 1 and 2 get the barrages added at once. Everyone else,
                                     // including the case with no signed-in account, goes through
