@@ -38,8 +38,8 @@ public final class ChatStateScroller implements Function1 {
                     ChatRoomDetailActivity chatRoomDetailActivity = (ChatRoomDetailActivity) target;
                     boolean wasRefreshing = chatRoomDetailActivity.getLoaded();
                     LoadState loadState = combinedLoadStates.getRefresh();
-                    // The flag holds whether the previous callback saw a b_2 state, so the list
-                    // scrolls only on a c_2 state that directly follows a b_2 one.
+                    // The flag holds whether the previous callback saw a Loading state, so the list
+                    // scrolls only on a NotLoading state that directly follows a Loading one.
                     if (wasRefreshing && loadState instanceof LoadState.NotLoading) {
                         ChatRoomDetailBinding chatRoomDetailBinding = chatRoomDetailActivity.mBinding;
                         if (chatRoomDetailBinding == null) {
@@ -60,7 +60,7 @@ public final class ChatStateScroller implements Function1 {
                     boolean wasLoading = scrapStickerPanelPagerFragment.stickerLoaded;
                     LoadState loadState = combinedLoadStates.getRefresh();
                     // Same rule as variant 0. Despite its name, stickerLoaded records whether the
-                    // previous state was b_2.
+                    // previous state was Loading.
                     if (wasLoading && loadState instanceof LoadState.NotLoading) {
                         RecyclerViewBinding recyclerViewBinding = scrapStickerPanelPagerFragment.binding;
                         Intrinsics.checkNotNull(recyclerViewBinding);

@@ -69,7 +69,7 @@ public final class ValueConsumer implements Function1 {
                         binding3.titleView.setText(chooseBean.getData().getName());
                     }
                 }
-                // Reset on every update, so only the update right after a b_2 state can pass the
+                // Reset on every update, so only the update right after a Loading state can pass the
                 // check above.
                 chooseBookDialogFragment.loaded = refresh instanceof LoadState.Loading;
                 return Unit.INSTANCE;

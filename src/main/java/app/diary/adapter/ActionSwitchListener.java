@@ -59,14 +59,14 @@ public final class ActionSwitchListener implements Function1 {
             Intrinsics.checkNotNullParameter(loadStates, "it");
             ScrapCardPanelPagerFragment it = (ScrapCardPanelPagerFragment) target;
             LoadState refresh = loadStates.getRefresh();
-            // Scrolls to the top only when refresh is c_2 and the previous update had set isLoad.
+            // Scrolls to the top only when refresh is NotLoading and the previous update had set isLoad.
             if (it.isLoad && refresh instanceof LoadState.NotLoading) {
                 RecyclerViewBinding binding = it.binding;
                 Intrinsics.checkNotNull(binding);
                 binding.listView.scrollToPosition(0);
             }
             // Set after the check, so the next update compares against this one. It is true only
-            // while refresh is b_2.
+            // while refresh is Loading.
             it.isLoad = refresh instanceof LoadState.Loading;
             return Unit.INSTANCE;
         }

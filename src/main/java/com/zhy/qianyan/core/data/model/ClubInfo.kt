@@ -3,7 +3,7 @@ package com.zhy.qianyan.core.data.model
 import androidx.annotation.Keep
 
 /**
- * Club summary; unlike ClubItem, no field carries a b_2 key name.
+ * Club summary; unlike ClubItem, no field carries an @SerializedName key name.
  */
 @Keep
 data class ClubInfo(

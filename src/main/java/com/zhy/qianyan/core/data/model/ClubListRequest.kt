@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
- * Open so it can be subclassed; type, unlike the other fields, has no b_2 annotation.
+ * Open so it can be subclassed; type, unlike the other fields, has no @SerializedName annotation.
  */
 @Keep
 open class ClubListRequest(

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
- * A QianyanResponse subclass. Its list field is tagged b_2 "commentList", not "list".
+ * A QianyanResponse subclass. Its list field is tagged @SerializedName "commentList", not "list".
  */
 @Keep
 data class CommentMessageListResponse(

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
- * Only icon and content lack a b_2 tag. Every other field has one.
+ * Only icon and content lack an @SerializedName tag. Every other field has one.
  */
 @Keep
 data class CommentMessageObject(

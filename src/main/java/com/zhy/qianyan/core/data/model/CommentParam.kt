@@ -3,7 +3,7 @@ package com.zhy.qianyan.core.data.model
 import androidx.annotation.Keep
 
 /**
- * Has no b_2 tags. Only imgUrl, commentId and pid may be null.
+ * Has no @SerializedName tags. Only imgUrl, commentId and pid may be null.
  */
 @Keep
 data class CommentParam(

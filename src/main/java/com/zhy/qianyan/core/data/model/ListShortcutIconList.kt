@@ -5,7 +5,7 @@ import androidx.annotation.Keep
 
 /**
  * No defaults here, so Kotlin callers must pass all six regions, though each may be null; each
- * carries a "REGION_n" b_2 name.
+ * carries a "REGION_n" @SerializedName name.
  */
 @Keep
 data class ListShortcutIconList(

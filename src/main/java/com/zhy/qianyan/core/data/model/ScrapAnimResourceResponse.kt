@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
- * Same shape as ScrapBackgroundResourceResponse. Only the b_2 key on list differs.
+ * Same shape as ScrapBackgroundResourceResponse. Only the @SerializedName key on list differs.
  */
 @Keep
 data class ScrapAnimResourceResponse(
