@@ -45,7 +45,7 @@ open class PermissionFragment : Fragment() {
         if (ungrantedPermissions.isEmpty()) {
             callback(emptyArray())
         } else {
-            val permissionsString = FlowCollector2.buildPermissionMessage(ungrantedPermissions)
+            val permissionsString = PermissionRationale.buildPermissionMessage(ungrantedPermissions)
             AlertDialogBuilder(requireContext()).apply {
                 setMessage(permissionsString)
                 setTitle(R.string.Permission)

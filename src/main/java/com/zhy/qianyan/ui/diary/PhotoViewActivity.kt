@@ -24,7 +24,7 @@ import app.diary.ClickActionListener2
 import app.diary.PermissionResultHandler
 import app.diary.PhotoViewFinisher
 import app.dialog2.AlertDialogBuilder
-import app.paging2.FlowCollector2
+import app.paging2.PermissionRationale
 import app.paging2.PermissionRequestTask
 import app.ui.PhotoContainerView
 import app.ui.binding.PhotoViewBinding
@@ -136,7 +136,7 @@ class PhotoViewActivity : Hilt_PhotoViewActivity() {
             callback(emptyArray())
         } else {
             AlertDialogBuilder(this).apply {
-                setMessage(FlowCollector2.buildPermissionMessage(ungranted))
+                setMessage(PermissionRationale.buildPermissionMessage(ungranted))
                 setTitle(R.string.Permission)
                 setPositiveText(R.string.OK)
                 positiveListener = PermissionRequestTask(callback, ungranted)

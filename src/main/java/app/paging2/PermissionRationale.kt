@@ -3,7 +3,7 @@ package app.paging2
 import android.Manifest
 
 /** The text of the permission rationale dialog: what each ungranted permission is for, one a line. */
-object FlowCollector2 {
+object PermissionRationale {
     private val labels = mapOf(
         Manifest.permission.CAMERA to "相机",
         Manifest.permission.RECORD_AUDIO to "麦克风",
