@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import app.text.FieldAppender2;
+import app.text.WebUrlAppender;
 import com.zhy.qianyan.utils.StringUtils;
 import app.text.QuoteFormatter;
 import app.dialog2.ShareDialogFragment;
@@ -60,7 +60,7 @@ public final class GiftShareCallback implements Function2 {
             }
             String str4 = ShareMappersKt.getBASE_WEB_URL();
             StringBuilder sb = new StringBuilder();
-            FieldAppender2.append(piece.getPId(), str4, "qq/authorizelogin/index.html#/upgrade?id=", "&suid=", sb);
+            WebUrlAppender.append(piece.getPId(), str4, "qq/authorizelogin/index.html#/upgrade?id=", "&suid=", sb);
             sb.append(intValue);
             ShareWebsite shareWebsite = new ShareWebsite(0, title, description, sb.toString(), piece.getShareIcon(), null, null, 225);
             FragmentManager childFragmentManager = this.fragment.getChildFragmentManager();

@@ -8,7 +8,7 @@ import java.util.List;
 import app.flags.AvatarList;
 import app.signing.DensityUtils;
 import app.signing.RequestSigner;
-import app.text.FieldAppender2;
+import app.text.WebUrlAppender;
 import app.toast.ToastUtils;
 import com.didi.drouter.api.DRouter;
 import kotlin.Unit;
@@ -78,7 +78,7 @@ public final class ClubNotifyClickHandler implements Function2 {
                String objParam = notify.getButton().getObjParam();
                Intrinsics.checkNotNullParameter(objParam, "drawLogId");
                StringBuilder builder = new StringBuilder();
-               FieldAppender2.append(goodId, AvatarList.webBaseUrl, "native/new/index.html#/mall/product/", "?drawLogId=", builder);
+               WebUrlAppender.append(goodId, AvatarList.webBaseUrl, "native/new/index.html#/mall/product/", "?drawLogId=", builder);
                // objParam is appended as it is, after the text built by the call above.
                builder.append(objParam);
                String url = DensityUtils.encodeUrl(builder.toString());
