@@ -1,6 +1,6 @@
 package app.chat
 
-import app.user.UserInfo2
+import app.user.SessionUserInfo
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.RequestCallback
 import com.netease.nimlib.sdk.StatusCode
@@ -22,7 +22,7 @@ object Login {
      */
     @JvmStatic
     fun login2(userId: Int, nickname: String, avatar: String, token: String, onSuccess: (LoginInfo) -> Any?, onError: (Int, String) -> Any?) {
-        Session.userInfo = UserInfo2(userId, nickname, avatar)
+        Session.userInfo = SessionUserInfo(userId, nickname, avatar)
         authService.login(LoginInfo(userId.toString(), token)).setCallback(object : RequestCallback<LoginInfo> {
             override fun onSuccess(result: LoginInfo) {
                 onSuccess(result)

@@ -1,6 +1,6 @@
 package app.chat
 
-import app.user.UserInfo2
+import app.user.SessionUserInfo
 
 /**
  * The IM session: the signed-in user as the chat screens show them, and the chat rooms whose
@@ -8,7 +8,7 @@ import app.user.UserInfo2
  */
 object Session {
     @JvmField
-    var userInfo: UserInfo2? = null
+    var userInfo: SessionUserInfo? = null
 
     var pushTags: List<String> = emptyList()
 }

@@ -18,7 +18,7 @@ import app.chat.Session;
 import app.toast.ToastUtils;
 
 import app.cache.UserCache;
-import app.user.UserInfo2;
+import app.user.SessionUserInfo;
 import app.user.UserInfo3;
 
 import com.zhy.qianyan.R;
@@ -62,7 +62,7 @@ public final class AccountCallback implements Function1 {
                 }
                 if (accountEntity != null) {
                     Session session = Session.INSTANCE;
-                    UserInfo2 userInfo2 = new UserInfo2(accountEntity.getUserId(), accountEntity.getNickname(), accountEntity.getAvatar());
+                    SessionUserInfo userInfo2 = new SessionUserInfo(accountEntity.getUserId(), accountEntity.getNickname(), accountEntity.getAvatar());
                     session.getClass();
                     Session.userInfo = userInfo2;
                     // Only a user already in the cache is refreshed. A missing entry is not

@@ -8,7 +8,7 @@ import app.callback.LoginContinuationCallback
 import app.chat.Login
 import app.chat.Session
 import app.event.Event
-import app.user.UserInfo2
+import app.user.SessionUserInfo
 import app.signing.RequestSigner
 import app.signing.WithContextHelper
 import app.data.continuation.imTokenSuspend
@@ -56,7 +56,7 @@ class ConnectImViewModel(
             // Suspends until LoginContinuationCallback resumes with a (success, code) pair.
             // Session.userInfo is set before login starts.
             val success = suspendCoroutine<Pair<Boolean, Int>> { continuation ->
-                Session.userInfo = UserInfo2(account.userId, account.nickname, account.avatar)
+                Session.userInfo = SessionUserInfo(account.userId, account.nickname, account.avatar)
                 Login.authService.login(
                     LoginInfo(account.userId.toString(), imToken)
                 ).setCallback(LoginContinuationCallback(continuation))

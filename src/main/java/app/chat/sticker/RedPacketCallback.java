@@ -7,7 +7,7 @@ import app.chat.attachment.GiftRedPacketTipsMessage;
 import app.event.Event;
 import app.flags.RedPacketStatus;
 import app.message.RedPacketUiModel;
-import app.user.UserInfo2;
+import app.user.SessionUserInfo;
 import app.push.PushState;
 import app.ui.binding.ArrowItemBinding;
 import app.toast.ToastUtils;
@@ -62,7 +62,7 @@ public final class RedPacketCallback implements Function1 {
                 Intrinsics.checkNotNullParameter(sessionTypeEnum, "sessionTypeEnum");
                 Intrinsics.checkNotNullParameter(owner, "sendUserName");
                 GiftRedPacketTipsMessage giftRedPacketTipsMessage = new GiftRedPacketTipsMessage();
-                UserInfo2 userInfo2 = Session.userInfo;
+                SessionUserInfo userInfo2 = Session.userInfo;
                 String userName;
                 // With no session user, the receiver name falls back to an empty string and the id
                 // to 0.
