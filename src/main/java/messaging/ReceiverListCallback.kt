@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import app.message.RedPacketUiModel
 import app.toast.ToastUtils
-import app.user.UserInfo3
+import app.user.ChatUser
 import com.zhy.qianyan.ui.message.ChatVipRedPacketDetailActivity
 
 /**
@@ -13,7 +13,7 @@ import com.zhy.qianyan.ui.message.ChatVipRedPacketDetailActivity
  */
 class ReceiverListCallback(
     private val activity: ChatVipRedPacketDetailActivity,
-    private val sender: UserInfo3,
+    private val sender: ChatUser,
     kind: Int,
 ) : Observer<RedPacketUiModel?> {
 

@@ -1,19 +1,19 @@
 package app.cache
 
-import app.user.UserInfo3
+import app.user.ChatUser
 import java.util.concurrent.ConcurrentHashMap
 
 /**
  * The users the chat screens have shown, by user id, kept for the process.
  */
 object UserCache {
-    private val users = ConcurrentHashMap<Int, UserInfo3>()
+    private val users = ConcurrentHashMap<Int, ChatUser>()
 
     @JvmStatic
-    fun get(userId: Int): UserInfo3? = users[userId]
+    fun get(userId: Int): ChatUser? = users[userId]
 
     @JvmStatic
-    fun put(userInfo: UserInfo3) {
+    fun put(userInfo: ChatUser) {
         users[userInfo.userId] = userInfo
     }
 }

@@ -1,6 +1,6 @@
 package app.conversation
 
-import app.user.UserInfo3
+import app.user.ChatUser
 import com.netease.nimlib.sdk.msg.model.RecentContact
 import team.TeamInfo
 
@@ -10,7 +10,7 @@ import team.TeamInfo
  */
 class RecentContactItem(
     @JvmField val recentContact: RecentContact,
-    @JvmField val userInfo: UserInfo3? = null,
+    @JvmField val userInfo: ChatUser? = null,
     @JvmField val teamInfo: TeamInfo? = null,
 ) {
     @JvmField

@@ -19,7 +19,7 @@ import app.toast.ToastUtils;
 
 import app.cache.UserCache;
 import app.user.SessionUserInfo;
-import app.user.UserInfo3;
+import app.user.ChatUser;
 
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.core.data.database.entity.AccountEntity;
@@ -67,7 +67,7 @@ public final class AccountCallback implements Function1 {
                     Session.userInfo = userInfo2;
                     // Only a user already in the cache is refreshed. A missing entry is not
                     // created here.
-                    UserInfo3 userInfo3 = UserCache.get(accountEntity.getUserId());
+                    ChatUser userInfo3 = UserCache.get(accountEntity.getUserId());
                     if (userInfo3 != null) {
                         userInfo3.setNickname(accountEntity.getNickname());
                         String avatar = accountEntity.getAvatar();

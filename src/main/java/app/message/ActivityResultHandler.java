@@ -31,7 +31,7 @@ import app.ui.binding.ActivityUserInfoBinding;
 import app.dialog2.AlertDialogBuilder;
 import app.event.Event;
 import team.TeamInfo;
-import app.user.UserInfo3;
+import app.user.ChatUser;
 import converters.date.Result2;
 import app.mc.MCPanel;
 import app.vip.VipActivity;
@@ -111,9 +111,9 @@ public final class ActivityResultHandler implements Function1 {
                             // one not yet there is added, so that their rows and user card show them.
                             for (GroupMember groupMember : group.getMembers()) {
                                 UserCache lazy2 = UserCache.INSTANCE;
-                                UserInfo3 userInfo = UserCache.get(groupMember.getUserId());
+                                ChatUser userInfo = UserCache.get(groupMember.getUserId());
                                 if (userInfo == null) {
-                                    userInfo = new UserInfo3(groupMember.getUserId(), "", "", 0, 0, 0, 0, 0);
+                                    userInfo = new ChatUser(groupMember.getUserId(), "", "", 0, 0, 0, 0, 0);
                                 }
                                 userInfo.setNickname(groupMember.getUsername());
                                 userInfo.avatar = groupMember.getAvatar();

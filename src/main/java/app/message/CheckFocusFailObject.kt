@@ -1,6 +1,6 @@
 package app.message
 
-import app.user.UserInfo3
+import app.user.ChatUser
 import com.zhy.qianyan.core.data.model.CheckFocusResponse
 import converters.date.Result2 as ApiResult
 
@@ -8,6 +8,6 @@ import converters.date.Result2 as ApiResult
  * Keeps the user together with the failed focus-check result so both travel as one value.
  */
 data class CheckFocusFailObject(
-    val userInfo: UserInfo3,
+    val userInfo: ChatUser,
     val result: ApiResult.Error<CheckFocusResponse>
 )

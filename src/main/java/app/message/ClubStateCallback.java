@@ -16,7 +16,7 @@ import app.di.AppContext;
 import app.dialog2.ClubInfoDialogFragment;
 import team.TeamInfo;
 import com.zhy.qianyan.core.data.model.UserTitle;
-import app.user.UserInfo3;
+import app.user.ChatUser;
 import app.signing.RequestSigner;
 import app.event.Event;
 import app.flags.DateExtensionsKt;
@@ -172,7 +172,7 @@ public final class ClubStateCallback implements Function1 {
 
                                     // Only users already in the cache get their profile fields
                                     // refreshed. Stars not in the cache are not added.
-                                    UserInfo3 userInfo = UserCache.get(star.getUserId());
+                                    ChatUser userInfo = UserCache.get(star.getUserId());
                                     if (userInfo != null) {
                                         userInfo.setNickname(star.getNickname());
                                         userInfo.avatar = star.getAvatar();
@@ -416,7 +416,7 @@ public final class ClubStateCallback implements Function1 {
                             // user was cached.
                             int userId = ((Number) pair.getFirst()).intValue();
                             UserInfoByCustomResponse response = (UserInfoByCustomResponse) pair.getSecond();
-                            UserInfo3 userInfo = UserCache.get(userId);
+                            ChatUser userInfo = UserCache.get(userId);
                             if (userInfo != null) {
                                 Integer userVip = response.getData().getUserVip();
                                 userInfo.vip = userVip != null ? userVip.intValue() : 0;

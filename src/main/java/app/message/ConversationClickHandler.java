@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.conversation.RecentContactItem;
 import team.TeamInfo;
-import app.user.UserInfo3;
+import app.user.ChatUser;
 import app.push.PushState;
 import app.signing.RequestSigner;
 import app.toast.ToastUtils;
@@ -48,7 +48,7 @@ public final class ConversationClickHandler implements Function3 {
             // Each branch logs its own analytics label before it acts. The label is logged even
             // when the click does nothing further.
             MobclickAgent.onEvent(PushState.appContext, "message", "私聊");
-            UserInfo3 userInfo3 = recentContactItem.userInfo;
+            ChatUser userInfo3 = recentContactItem.userInfo;
             // Without user info, only the analytics event is recorded.
             if (userInfo3 != null) {
                 AccountEntity accountEntity = RequestSigner.currentAccount;

@@ -19,7 +19,7 @@ import app.mc.MCPanel;
 import com.didi.drouter.api.DRouter;
 import com.didi.drouter.router.Request;
 import app.toast.ToastUtils;
-import app.user.UserInfo3;
+import app.user.ChatUser;
 import app.cache.UserCache;
 
 import java.util.ArrayList;
@@ -92,7 +92,7 @@ public final class ConversationResultHandler implements Function1 {
                             Iterator it = arrayList.iterator();
                             while (it.hasNext()) {
                                 int userId = ((Number) it.next()).intValue();
-                                UserInfo3 user = UserCache.get(userId);
+                                ChatUser user = UserCache.get(userId);
                                 String str = user != null ? user.avatar : null;
                                 // Users missing from the cache or without an avatar get the fixed
                                 // default image.

@@ -2,7 +2,7 @@ package app.message
 
 import app.event.Event
 import app.flags.ReminderToasts
-import app.user.UserInfo3
+import app.user.ChatUser
 import com.zhy.qianyan.core.data.model.CheckFocusResponse
 import com.zhy.qianyan.core.data.model.NotifyMessage
 import com.zhy.qianyan.core.data.model.ReminderResponse
@@ -15,7 +15,7 @@ suspend fun doUserFocusCoroutine2(
     user: User?,
     runningContact: NotifyMessage?,
     requestBody: CheckFocusResponse?,
-    callback: UserInfo3?
+    callback: ChatUser?
 ) {
     // The state is reset first, so an error below leaves only errorInfo set.
     viewModel.resetState()

@@ -10,7 +10,7 @@ import app.flags.ChargeDialogHelper;
 import app.cache.ClubCache;
 import app.cache.UserCache;
 import team.TeamInfo;
-import app.user.UserInfo3;
+import app.user.ChatUser;
 import app.event.Event;
 import converters.date.Result2;
 import app.toast.ToastUtils;
@@ -47,7 +47,7 @@ public final class GoodsOrderResultHandler implements Function1 {
             // looks up the cache by targetId, a Team session by session id.
             if (this.fragment.product != null) {
                 if (this.fragment.getSessionType() == SessionTypeEnum.P2P) {
-                    UserInfo3 userInfo = UserCache.get(this.fragment.getTargetId());
+                    ChatUser userInfo = UserCache.get(this.fragment.getTargetId());
                     // With no cache entry nothing is written, but the activity still finishes.
                     if (userInfo != null) {
                         Good g = this.fragment.product;

@@ -12,7 +12,7 @@ import app.data.continuation.getChatRoomInfo
 import app.data.continuation.getClubTitleListCall
 import app.event.Event
 import app.paging2.PagingDataWrapper
-import app.user.UserInfo3
+import app.user.ChatUser
 import app.conversation.RecentContactItem
 import com.zhy.qianyan.core.data.database.entity.ChatGroupInfoEntity
 import com.zhy.qianyan.core.data.database.entity.ChatGroupInteractClickEntity
@@ -204,7 +204,7 @@ class MessageViewModel(
         viewModelScope.launch { SessionRefreshCoroutine(this@MessageViewModel, groupId) }
     }
 
-    fun doUserFocus(userId: Int, message: NotifyMessage? = null, checkFocusResponse: CheckFocusResponse? = null, userInfo: UserInfo3? = null) {
+    fun doUserFocus(userId: Int, message: NotifyMessage? = null, checkFocusResponse: CheckFocusResponse? = null, userInfo: ChatUser? = null) {
         viewModelScope.launch { doUserFocusCoroutine2(this@MessageViewModel, userId, null, message, checkFocusResponse, userInfo) }
     }
 

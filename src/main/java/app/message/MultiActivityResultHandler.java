@@ -22,7 +22,7 @@ import app.setting.SettingUiModel;
 import app.signing.RequestSigner;
 import app.toast.ToastUtils;
 import databinding.ImageState;
-import app.user.UserInfo3;
+import app.user.ChatUser;
 import app.cache.UserCache;
 
 import com.umeng.analytics.MobclickAgent;
@@ -114,7 +114,7 @@ public final class MultiActivityResultHandler implements Function1 {
                             Iterator it = arrayList.iterator();
                             while (it.hasNext()) {
                                 int intValue = ((Number) it.next()).intValue();
-                                UserInfo3 user = UserCache.get(intValue);
+                                ChatUser user = UserCache.get(intValue);
                                 String str = user != null ? user.avatar : null;
                                 // Users missing from the cache, or cached without an avatar, get
                                 // the fixed default image.

@@ -7,7 +7,7 @@ import app.chat.Session
 import app.chat.message.getDesc
 import app.event.Event
 import app.conversation.RecentContactItem
-import app.user.UserInfo3
+import app.user.ChatUser
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.netease.nimlib.sdk.msg.model.RecentContact
 import converters.date.Result2
@@ -32,7 +32,7 @@ internal suspend fun RecentContactsLoadCoroutine(
         }
     }
     
-    val userMap = HashMap<Int, UserInfo3>()
+    val userMap = HashMap<Int, ChatUser>()
     val localNotInclude = ArrayList<Int>()
     for (userId in aitUsers) {
         val localCache = UserCache.get(userId)
@@ -45,7 +45,7 @@ internal suspend fun RecentContactsLoadCoroutine(
     
     val remoteList = viewModel.messageRepository.getUserInfoList(localNotInclude)
     for (remote in remoteList) {
-        val userInfo = UserInfo3(
+        val userInfo = ChatUser(
             remote.userId,
             remote.nickname,
             remote.avatar,

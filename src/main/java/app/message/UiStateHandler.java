@@ -12,7 +12,7 @@ import app.diary.adapter.ReadStatusCallback;
 import app.event.Event;
 import app.ui.binding.ActivityPrivateConversationBinding;
 import app.cache.UserCache;
-import app.user.UserInfo3;
+import app.user.ChatUser;
 
 import java.util.List;
 import androidx.paging.LoadState;
@@ -61,7 +61,7 @@ public final class UiStateHandler implements Function1 {
                             UserCache store = UserCache.INSTANCE;
                             // getUserInfo gives null for a user not in the cache. In that case the
                             // nickname view keeps its old text.
-                            UserInfo3 user = UserCache.get(host.userId());
+                            ChatUser user = UserCache.get(host.userId());
                             if (user != null) {
                                 user.setNickname(userDetail.getNickname());
                                 // The changed user is written back so the cache holds the new
@@ -97,7 +97,7 @@ public final class UiStateHandler implements Function1 {
                             UserCache store = UserCache.INSTANCE;
                             // The background goods id and URL are stored only on a cached user.
                             // The avatar is reloaded either way.
-                            UserInfo3 currentUser = UserCache.get(host.userId());
+                            ChatUser currentUser = UserCache.get(host.userId());
                             if (currentUser != null) {
                                 currentUser.backgroundGoodsId = chatRoom.getData().getChatRoomBackground().getBackgroundGoodsId();
                                 String newBackgroundUrl = chatRoom.getData().getChatRoomBackground().getUrl();

@@ -4,7 +4,7 @@ import com.zhy.qianyan.core.data.model.CheckFocusResponse
 import com.zhy.qianyan.core.data.model.NotifyMessage
 import com.zhy.qianyan.core.data.model.ReminderResponse
 import com.zhy.qianyan.core.data.model.User
-import app.user.UserInfo3
+import app.user.ChatUser
 
 /**
  * Only userId is required. Every other field may be null and defaults to null.
@@ -15,5 +15,5 @@ data class UserFocusObject(
     val message: NotifyMessage? = null,
     val doUserFocusResponse: ReminderResponse? = null,
     val checkFocusResponse : CheckFocusResponse? = null,
-    val userInfo: UserInfo3? = null
+    val userInfo: ChatUser? = null
 )

@@ -26,7 +26,7 @@ import app.dialog2.AlertDialogBuilder;
 import app.flags.ChargeDialogHelper;
 import converters.date.Result2;
 import app.conversation.RecentContactItem;
-import app.user.UserInfo3;
+import app.user.ChatUser;
 import app.toast.ToastUtils;
 import kotlin.collections.CollectionsKt;
 import app.event.Event;
@@ -241,7 +241,7 @@ public final class ResultHandler implements Function1 {
 
                             fragment.hideActivityLoading();
 
-                            UserInfo3 userInfo = checkResult.userInfo;
+                            ChatUser userInfo = checkResult.userInfo;
                             int userId3 = userInfo.userId;
                             String cpName = userInfo.getNickname();
                             Integer focusMeValue = checkResult.response.isFocusMe();
@@ -271,7 +271,7 @@ public final class ResultHandler implements Function1 {
                             // 处理错误码为15的特殊情况
                             if (failObject.getResult().code == 15) {
                                 MessageViewModel viewModel = messageFragment.getSessionViewModel();
-                                UserInfo3 user = failObject.getUserInfo();
+                                ChatUser user = failObject.getUserInfo();
                                 viewModel.doUserFocus(user.userId, null, failObject.getResult().data, user);
                             } else {
                                 // 其他错误码统一处理
@@ -291,7 +291,7 @@ public final class ResultHandler implements Function1 {
                             // conversation; otherwise only loading is hidden. The id comes from
                             // focus.userId, not from the user object.
                             if (focusResponse != null) {
-                                UserInfo3 userInfo = focus.getUserInfo();
+                                ChatUser userInfo = focus.getUserInfo();
                                 if (userInfo != null) {
                                     Integer focusMeValue = focusResponse.isFocusMe();
                                     Integer myCpValue = focusResponse.isMyCp();

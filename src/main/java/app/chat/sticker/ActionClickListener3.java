@@ -5,7 +5,7 @@ import app.cache.ClubCache;
 import app.chat.MessageHelper;
 import app.chat.attachment.RemoveMicrophoneMessage;
 import app.flags.ReminderToasts;
-import app.user.UserInfo3;
+import app.user.ChatUser;
 import app.teenager.SetPasswordJob;
 import app.teenager.TeenagerModeDiaryDetailViewModel;
 import app.ui.binding.CodeInputBinding;
@@ -30,7 +30,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 /**
- * Click handler for two screens, chosen by type. 0 expects a UserProfileDialog with a UserInfo3
+ * Click handler for two screens, chosen by type. 0 expects a UserProfileDialog with a ChatUser
  * argument. Any other value expects a ConfirmPasswordFragment with a FragmentActivity argument.
  */
 public final class ActionClickListener3 implements View.OnClickListener {
@@ -57,10 +57,10 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 MessageHelper messageHelper = MessageHelper.INSTANCE;
                 String groupId = userProfileDialog.getGroupId();
                 int userId = userProfileDialog.getUserId();
-                String userName = ((UserInfo3) obj).getNickname();
+                String userName = ((ChatUser) obj).getNickname();
                 Intrinsics.checkNotNullParameter(groupId, "groupId");
                 Intrinsics.checkNotNullParameter(userName, "userName");
-                // The message carries the dialog's user id but the name from the UserInfo3
+                // The message carries the dialog's user id but the name from the ChatUser
                 // argument.
                 RemoveMicrophoneMessage removeMicrophoneMessage = new RemoveMicrophoneMessage();
                 removeMicrophoneMessage.setUserId(userId);

@@ -1,6 +1,6 @@
 package app.chat.sticker;
 
-import app.user.UserInfo3;
+import app.user.ChatUser;
 import com.didi.drouter.api.DRouter;
 import app.signing.RequestSigner;
 import app.toast.ToastUtils;
@@ -14,9 +14,9 @@ import java.util.List;
 
 public final class PrivateChatClickListener implements View.OnClickListener {
     public final UserProfileDialog dialog;
-    public final UserInfo3 target;
+    public final ChatUser target;
 
-    public PrivateChatClickListener(UserProfileDialog userProfileDialog, UserInfo3 userInfo3) {
+    public PrivateChatClickListener(UserProfileDialog userProfileDialog, ChatUser userInfo3) {
         this.dialog = userProfileDialog;
         this.target = userInfo3;
     }
@@ -24,7 +24,7 @@ public final class PrivateChatClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         UserProfileDialog dialog = this.dialog;
-        UserInfo3 target = this.target;
+        ChatUser target = this.target;
         Boolean bool = dialog.isPrivateChat();
         // Inside a private chat already, the click only closes the dialog.
         if (bool.booleanValue()) {

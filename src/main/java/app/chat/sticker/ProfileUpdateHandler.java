@@ -9,7 +9,7 @@ import app.flags.ReminderToasts;
 import app.util.NumberFormatUtil;
 import app.message.MessageUiModel;
 import app.message.UserFocusObject;
-import app.user.UserInfo3;
+import app.user.ChatUser;
 import app.ui.binding.DialogUserProfileBinding;
 import app.toast.ToastUtils;
 
@@ -79,7 +79,7 @@ public final class ProfileUpdateHandler implements Function1 {
                         dialogUserProfileBinding.userDescView.bindUser(user, false);
                         // The cached user is refreshed from the remote copy only if an entry
                         // already exists. No entry is created here.
-                        UserInfo3 userInfo = UserCache.get(userProfileDialog.getUserId());
+                        ChatUser userInfo = UserCache.get(userProfileDialog.getUserId());
                         if (userInfo != null) {
                             userInfo.setNickname(user.getNickname());
                             String avatar = user.getAvatar();

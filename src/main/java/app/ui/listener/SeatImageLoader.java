@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.zhy.qianyan.view.chatmc.ChatMCSeatView;
 
 import app.flags.ImageLoaderEngine;
-import app.user.UserInfo3;
+import app.user.ChatUser;
 import coil.request.ImageRequest;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -28,7 +28,7 @@ public final class SeatImageLoader implements Function1<Object, Unit> {
         switch (this.type) {
             case 0:
                 boolean booleanValue = ((Boolean) obj).booleanValue();
-                ((ChatMCSeatView) this.first).binding.avatarView.setAvatarFromCompact((UserInfo3) this.second, false, !booleanValue);
+                ((ChatMCSeatView) this.first).binding.avatarView.setAvatarFromCompact((ChatUser) this.second, false, !booleanValue);
                 return Unit.INSTANCE;
             default:
                 ImageRequest.Builder imageRequestBuilder = (ImageRequest.Builder) obj;

@@ -2,15 +2,15 @@ package app.ui.listener;
 
 import com.zhy.qianyan.view.chatmc.ChatMCSeatView;
 
-import app.user.UserInfo3;
+import app.user.ChatUser;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class SeatMuteHandler implements Function1<Object, Unit> {
     public final ChatMCSeatView seatView;
-    public final UserInfo3 user;
+    public final ChatUser user;
 
-    public SeatMuteHandler(ChatMCSeatView chatMCSeatView, UserInfo3 chatUser) {
+    public SeatMuteHandler(ChatMCSeatView chatMCSeatView, ChatUser chatUser) {
         this.seatView = chatMCSeatView;
         this.user = chatUser;
     }

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import app.signing.dp
 import app.signing.resolveImageUrl
 import app.ui.binding.LockScreenBinding
-import app.user.UserInfo3
+import app.user.ChatUser
 import coil.imageLoader
 import coil.load
 import com.google.android.material.imageview.ShapeableImageView
@@ -300,7 +300,7 @@ class AvatarView(
         updateAvatar(this,avatar,useBorderForMemberLevel = useBorderForMemberLevel)
     }
 
-    fun setAvatarFromCompact(user: UserInfo3, showLevel:Boolean,showVipIcon:Boolean) {
+    fun setAvatarFromCompact(user: ChatUser, showLevel:Boolean,showVipIcon:Boolean) {
         val avatar = AvatarUser(user.userId, user.nickname, user.avatar,user.level,user.suffixLevel,user.sex,user.vip)
         updateAvatar(this,avatar,showLevel,showVipIcon)
     }

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import com.zhy.qianyan.core.data.model.User
 import app.navigation.RouteNavigator
 import app.ui.binding.AvatarTextPairBinding
-import app.user.UserInfo3
+import app.user.ChatUser
 
 class CommonListUserDescView(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs, 0) {
@@ -47,7 +47,7 @@ class CommonListUserDescView(context: Context, attrs: AttributeSet?) :
     /**
      * Leaves the avatar click listener unchanged.
      */
-    fun setUser(user: UserInfo3) {
+    fun setUser(user: ChatUser) {
         binding.avatarView.setAvatarFromCompact(user, true, true)
         binding.subtitleText.text = user.nickname
     }

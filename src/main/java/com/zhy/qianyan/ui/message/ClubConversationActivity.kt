@@ -43,7 +43,7 @@ import app.message.updateGroupChatRemindJoinMC
 import app.signing.RequestSigner
 import app.ui.binding.ChatBinding
 import app.ui.listener.ActionClickListener
-import app.user.UserInfo3
+import app.user.ChatUser
 import rtc.AudioPolicy
 import coil.load
 import com.didi.drouter.annotation.Router
@@ -170,7 +170,7 @@ class ClubConversationActivity : Hilt_ClubConversationActivity(), MCPanelListene
                 val userIds = ArrayList(members.mapNotNull { it.account.toIntOrNull() }.filter { UserCache.get(it) == null })
                 lifecycleScope.launch {
                     for (user in viewModel.messageRepository.getUserInfoList(userIds)) {
-                        UserCache.put(UserInfo3(user.userId, user.nickname, user.avatar, user.sex, user.level, user.sLevel, user.suffixLevel, user.vip))
+                        UserCache.put(ChatUser(user.userId, user.nickname, user.avatar, user.sex, user.level, user.sLevel, user.suffixLevel, user.vip))
                     }
                     conversationFragment?.refreshMessageList()
                 }

@@ -1,13 +1,13 @@
 package com.zhy.qianyan.view.chatmc
 
 import androidx.annotation.Keep
-import app.user.UserInfo3
+import app.user.ChatUser
 
 /**
  * 麦上用户
  */
 @Keep
-data class MCUserBean(val user: UserInfo3, var timeLeft: Int = 0) {
+data class MCUserBean(val user: ChatUser, var timeLeft: Int = 0) {
     /**
      * Equality uses userId only and ignores timeLeft, so list lookups match the user alone.
      */

@@ -3,7 +3,7 @@ package app.user
 /**
  * A user as the chat screens keep it: what avatars and names show.
  */
-class UserInfo3(
+class ChatUser(
     @JvmField val userId: Int,
     var nickname: String,
     @JvmField var avatar: String,
