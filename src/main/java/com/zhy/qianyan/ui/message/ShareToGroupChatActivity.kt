@@ -17,7 +17,7 @@ import app.message.ShareToGroupInitViewCoroutine
 import app.message.ShareToGroupRequestCoroutine
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import app.paging2.LoadStateFooterAdapter
-import app.ui.binding.RefreshListBinding2
+import app.ui.binding.ActivityGroupChatListBinding
 
 @Router(scheme = "qianyan", host = "app", path = "/app/share_to_group_chat")
 @AndroidEntryPoint
@@ -27,7 +27,7 @@ class ShareToGroupChatActivity : Hilt_ShareToGroupChatActivity() {
     }
 
 
-    lateinit var mBinding: RefreshListBinding2
+    lateinit var mBinding: ActivityGroupChatListBinding
 
     val viewModel: MessageViewModel by viewModels()
     val groupAdapter by lazy { GroupAdapter() }
@@ -37,7 +37,7 @@ class ShareToGroupChatActivity : Hilt_ShareToGroupChatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mBinding = RefreshListBinding2.inflate(layoutInflater)
+        mBinding = ActivityGroupChatListBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
 
         // Null when the intent lacks the extra. Each tapped group receives the same value.

@@ -17,7 +17,7 @@ import views.ViewLookup;
  * Holds the container, hint view, list and swipe-refresh layout of one layout. Every field is
  * final and set once by the constructor.
  */
-public final class RefreshListBinding2 {
+public final class ActivityGroupChatListBinding {
   @NonNull
   public final LinearLayout container;
 
@@ -30,7 +30,7 @@ public final class RefreshListBinding2 {
   @NonNull
   public final SwipeRefreshLayout refreshLayout;
 
-  public RefreshListBinding2(@NonNull SwipeRefreshLayout root, @NonNull LinearLayout container,
+  public ActivityGroupChatListBinding(@NonNull SwipeRefreshLayout root, @NonNull LinearLayout container,
       @NonNull HintView hintView, @NonNull RecyclerView recyclerView,
       @NonNull SwipeRefreshLayout refreshLayout) {
     this.container = container;
@@ -43,7 +43,7 @@ public final class RefreshListBinding2 {
    * The group list with its container, as the group chat list shows it; a missing child throws.
    */
   @NonNull
-  public static RefreshListBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityGroupChatListBinding inflate(@NonNull LayoutInflater inflater) {
     View root = inflater.inflate(R.layout.activity_group_chat_list, null, false);
     int[] ids = {R.id.container_layout, R.id.hint_view, R.id.recycler_view};
     for (int id : ids) {
@@ -51,7 +51,7 @@ public final class RefreshListBinding2 {
         throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
       }
     }
-    return new RefreshListBinding2((SwipeRefreshLayout) root, root.findViewById(ids[0]), root.findViewById(ids[1]),
+    return new ActivityGroupChatListBinding((SwipeRefreshLayout) root, root.findViewById(ids[0]), root.findViewById(ids[1]),
         root.findViewById(ids[2]), (SwipeRefreshLayout) root);
   }
 
