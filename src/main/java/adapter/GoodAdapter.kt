@@ -11,7 +11,7 @@ import app.paging2.BaseDiffListAdapter
 import app.paging2.BaseViewHolder2
 import app.signing.DensityUtils
 import app.signing.RequestSigner
-import app.ui.binding.ShapeImageBinding3
+import app.ui.binding.ItemGoodBinding
 import coil.load
 import com.zhy.qianyan.core.data.bean.ChooseBean
 import com.zhy.qianyan.core.data.model.Good
@@ -38,11 +38,11 @@ class GoodAdapter :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder2<ChooseBean<Good>> {
         // 在方法里动态加载布局文件
-        val view = ShapeImageBinding3.inflate(LayoutInflater.from(parent.context), parent, false)
+        val view = ItemGoodBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return GoodHolder(view)
     }
 
-    inner class GoodHolder(val binding: ShapeImageBinding3) :
+    inner class GoodHolder(val binding: ItemGoodBinding) :
         BaseViewHolder2<ChooseBean<Good>>(binding.root) {
 
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import app.paging2.BaseDiffListAdapter
 import app.paging2.BaseViewHolder2
-import app.ui.binding.ShapeImageBinding3
+import app.ui.binding.ItemGoodBinding
 import coil.load
 import com.zhy.qianyan.core.data.bean.ChooseBean
 import com.zhy.qianyan.core.data.model.EnterChatAnim
@@ -19,9 +19,9 @@ class ChatPagingAdapter : BaseDiffListAdapter<ChooseBean<EnterChatAnim>, BaseVie
     var clickListener: ((Int, Any) -> Unit)? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder2<ChooseBean<EnterChatAnim>> =
-        AnimHolder(ShapeImageBinding3.inflate(LayoutInflater.from(parent.context), parent, false))
+        AnimHolder(ItemGoodBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 
-    inner class AnimHolder(val binding: ShapeImageBinding3) : BaseViewHolder2<ChooseBean<EnterChatAnim>>(binding.root) {
+    inner class AnimHolder(val binding: ItemGoodBinding) : BaseViewHolder2<ChooseBean<EnterChatAnim>>(binding.root) {
         override fun bind(item: ChooseBean<EnterChatAnim>) {
             binding.border.visibility = if (item.isChoose) View.VISIBLE else View.GONE
             binding.shapeImage.load(item.data.img) {

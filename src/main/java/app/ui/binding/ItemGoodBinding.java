@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 /**
  * Unlike most bindings here, the root is the third argument; border is held as a plain View.
  */
-public final class ShapeImageBinding3 {
+public final class ItemGoodBinding {
   public final View border;
 
   public final ConstraintLayout root;
@@ -25,7 +25,7 @@ public final class ShapeImageBinding3 {
 
   public final TextView textView;
 
-  public ShapeImageBinding3(View border, TextView textView, ConstraintLayout root,
+  public ItemGoodBinding(View border, TextView textView, ConstraintLayout root,
       ShapeableImageView shapeImage) {
     this.root = root;
     this.shapeImage = shapeImage;
@@ -34,7 +34,7 @@ public final class ShapeImageBinding3 {
   }
 
   @NonNull
-  public static ShapeImageBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static ItemGoodBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_good, parent, false);
     if (attachToParent) {
@@ -44,7 +44,7 @@ public final class ShapeImageBinding3 {
   }
 
   @NonNull
-  public static ShapeImageBinding3 bind(@NonNull View root) {
+  public static ItemGoodBinding bind(@NonNull View root) {
     int id;
     missingId: {
       id = R.id.border;
@@ -65,7 +65,7 @@ public final class ShapeImageBinding3 {
         break missingId;
       }
 
-      return new ShapeImageBinding3(border, textView, (ConstraintLayout) root, shapeImage);
+      return new ItemGoodBinding(border, textView, (ConstraintLayout) root, shapeImage);
     }
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
