@@ -37,7 +37,7 @@ public final class DaoLambdaFunction implements Function1<Object, Object> {
     public final Object invoke(Object o) {
         switch (kind){
             case 0:
-                return ((DiaryDraftDao2) this.receiver).saveDiaryDraft((DiaryDraftEntity) this.arg, (Continuation) o);
+                return ((DiaryDraftDaoImpl) this.receiver).saveDiaryDraft((DiaryDraftEntity) this.arg, (Continuation) o);
             default: {
                 // Here o must be a non-null Integer, since unboxing null throws. 0 recovers the
                 // sheet and any other value deletes it.

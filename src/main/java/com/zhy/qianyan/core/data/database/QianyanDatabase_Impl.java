@@ -3,7 +3,7 @@ package com.zhy.qianyan.core.data.database;
 import database.dao.AccountDaoImpl;
 import database.dao.AccountUpdater;
 import database.dao.DiaryDraftDao;
-import database.dao.DiaryDraftDao2;
+import database.dao.DiaryDraftDaoImpl;
 import database.dao.DiaryRepository;
 import database.dao.NotInterestDao;
 import database.dao.NotInterestDaoImpl;
@@ -42,7 +42,7 @@ public final class QianyanDatabase_Impl extends QianyanDatabase {
   // see a non-null reference to a DAO whose construction it has not yet seen.
   public volatile AccountDaoImpl accountDao;
 
-  public volatile DiaryDraftDao2 diaryDraftDao;
+  public volatile DiaryDraftDaoImpl diaryDraftDao;
 
   public volatile SearchRecordDao searchRecordDao;
 
@@ -439,7 +439,7 @@ public final class QianyanDatabase_Impl extends QianyanDatabase {
     } else {
       synchronized(this) {
         if(diaryDraftDao == null) {
-          diaryDraftDao = new DiaryDraftDao2(this);
+          diaryDraftDao = new DiaryDraftDaoImpl(this);
         }
         return diaryDraftDao;
       }

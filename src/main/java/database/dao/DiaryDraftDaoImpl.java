@@ -26,7 +26,7 @@ import kotlin.coroutines.Continuation;
  * DAO for the diary_draft table; pictures and mentionList are stored as JSON arrays through the
  * converter.
  */
-public final class DiaryDraftDao2 extends DiaryDraftDao {
+public final class DiaryDraftDaoImpl extends DiaryDraftDao {
     public final FileUtils converter;
     public final RoomDatabase database;
     public final EntityDeletionOrUpdateAdapter<DiaryDraftEntity> deleteAdapter;
@@ -37,7 +37,7 @@ public final class DiaryDraftDao2 extends DiaryDraftDao {
      * The converter is assigned before the adapters that read it through this DAO. The delete
      * adapter takes neither the DAO nor the converter.
      */
-    public DiaryDraftDao2(RoomDatabase qianyanDatabase_Impl) {
+    public DiaryDraftDaoImpl(RoomDatabase qianyanDatabase_Impl) {
         this.database = qianyanDatabase_Impl;
         this.converter = FileUtils.INSTANCE;
         this.insertAdapter = new EntityInsertionAdapter<DiaryDraftEntity>(qianyanDatabase_Impl) {
@@ -111,7 +111,7 @@ public final class DiaryDraftDao2 extends DiaryDraftDao {
     @Override
     public final Object clearDiaryDraft(Continuation<? super Unit> continuation) {
         return RoomDatabaseKt.withTransaction(this.database,
-                cont -> DiaryDraftDao2.super.clearDiaryDraft(cont), continuation);
+                cont -> DiaryDraftDaoImpl.super.clearDiaryDraft(cont), continuation);
     }
 
     @Override
@@ -192,7 +192,7 @@ public final class DiaryDraftDao2 extends DiaryDraftDao {
     @Override
     public final Object saveDiaryDraft(DiaryDraftEntity diaryDraftEntity, Continuation<? super Unit> continuation) {
         return RoomDatabaseKt.withTransaction(this.database,
-                cont -> DiaryDraftDao2.super.saveDiaryDraft(diaryDraftEntity, cont), continuation);
+                cont -> DiaryDraftDaoImpl.super.saveDiaryDraft(diaryDraftEntity, cont), continuation);
     }
 
     @Override
@@ -215,6 +215,6 @@ public final class DiaryDraftDao2 extends DiaryDraftDao {
     @Override
     public final Object updateDiaryDraftState(Continuation<? super Unit> continuation) {
         return RoomDatabaseKt.withTransaction(this.database,
-                cont -> DiaryDraftDao2.super.updateDiaryDraftState(cont), continuation);
+                cont -> DiaryDraftDaoImpl.super.updateDiaryDraftState(cont), continuation);
     }
 }
