@@ -1,12 +1,12 @@
 package app.club;
 
-import app.club.ui.ClubUserAdapter2;
+import app.club.ui.ClubUserPagingAdapter;
 import kotlin.jvm.functions.Function0;
 
-public final class ClubHomeStateFactory implements Function0<ClubUserAdapter2> {
+public final class ClubHomeStateFactory implements Function0<ClubUserPagingAdapter> {
     @Override
-    public final ClubUserAdapter2 invoke() {
+    public final ClubUserPagingAdapter invoke() {
         // Creates a new adapter on every call.
-        return new ClubUserAdapter2();
+        return new ClubUserPagingAdapter();
     }
 }

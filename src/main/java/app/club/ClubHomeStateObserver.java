@@ -20,7 +20,7 @@ import com.zhy.qianyan.core.data.model.UserTitle;
 import com.zhy.qianyan.ui.club.ClubHomeActivity;
 
 import app.chat.sticker.MessageSummaryTransformer;
-import app.club.ui.ClubUserAdapter2;
+import app.club.ui.ClubUserPagingAdapter;
 import app.club.ui.UserListAdapter;
 import app.event.Event;
 import app.flags.ChargeDialogHelper;
@@ -150,7 +150,7 @@ public final class ClubHomeStateObserver implements Function1<ClubInfoUiModel, U
                 if (((Number) activity.valueLazy.getValue()).intValue() != 1) {
                     activity.resultIntent.putExtra("clubSweetness", club.getSweetness());
                 }
-                ClubUserAdapter2 adapter = activity.getAdapter();
+                ClubUserPagingAdapter adapter = activity.getAdapter();
                 List<UserTitle> clubUserTitles = club.getImClub().getClubUserTitles();
                 adapter.getClass();
                 Intrinsics.checkNotNullParameter(clubUserTitles, "clubUserTitles");

@@ -3,7 +3,7 @@ package app.login;
 import android.text.InputType;
 import android.view.View;
 
-import app.club.ui.ClubUserAdapter2;
+import app.club.ui.ClubUserPagingAdapter;
 import app.ui.binding.FragmentModifyPasswordBinding;
 
 import com.zhy.qianyan.R;
@@ -57,7 +57,7 @@ public final class PasswordVisibilityListener implements View.OnClickListener {
             default:
                 // Forwards the click to the adapter's callback. A null callback means the click is
                 // ignored.
-                Function1 onActionClick = ((ClubUserAdapter2) target).getOnActionClick();
+                Function1 onActionClick = ((ClubUserPagingAdapter) target).getOnActionClick();
                 if (onActionClick != null) {
                     Intrinsics.checkNotNull(view);
                     onActionClick.invoke(view);

@@ -2,12 +2,12 @@ package app.message;
 
 import com.zhy.qianyan.ui.message.ClubChatDetailActivity;
 
-import app.club.ui.ClubUserAdapter2;
+import app.club.ui.ClubUserPagingAdapter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Variant 0 supplies a new ClubUserAdapter2; others return Unit.INSTANCE with no side effect.
+ * Variant 0 supplies a new ClubUserPagingAdapter; others return Unit.INSTANCE with no side effect.
  */
 public final class ClubChatDetailProvider implements Function0 {
     public final int variant;
@@ -21,7 +21,7 @@ public final class ClubChatDetailProvider implements Function0 {
         switch (this.variant) {
             case 0:
                 int i = ClubChatDetailActivity.DEFAULT_FLAG;
-                return new ClubUserAdapter2();
+                return new ClubUserPagingAdapter();
             default:
                 return Unit.INSTANCE;
         }

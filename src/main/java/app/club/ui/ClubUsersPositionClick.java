@@ -9,11 +9,11 @@ import kotlin.jvm.functions.Function2;
  * Passes the bound index and ClubUsers entry to the adapter's onItemClick.
  */
 public final class ClubUsersPositionClick implements View.OnClickListener {
-    public final ClubUserAdapter2 clubUserAdapter2;
+    public final ClubUserPagingAdapter clubUserAdapter2;
     public final int i;
     public final ClubUsers clubUsers;
 
-    public ClubUsersPositionClick(ClubUserAdapter2 clubUserAdapter2, int i, ClubUsers clubUsers) {
+    public ClubUsersPositionClick(ClubUserPagingAdapter clubUserAdapter2, int i, ClubUsers clubUsers) {
         this.clubUserAdapter2 = clubUserAdapter2;
         this.i = i;
         this.clubUsers = clubUsers;

@@ -16,7 +16,7 @@ import app.club.ClubHomeViewModel
 import app.club.ClubMemberActionHandler
 import app.club.ClubMoreMenuClickHandler
 import app.club.ClubTaskDialogFragment
-import app.club.ui.ClubUserAdapter2
+import app.club.ui.ClubUserPagingAdapter
 import app.article.collection.ClubSupplier
 import app.article.collection.MultiActionHandler2
 import app.article.collection.ViewSupplier
@@ -49,7 +49,7 @@ class ClubHomeActivity : Hilt_ClubHomeActivity(), View.OnClickListener, Activity
 
     val viewModel: ClubHomeViewModel by viewModels()
     val clubId: Int by lazy { ClubSupplier(3, this).invoke() as Int }
-    val adapter: ClubUserAdapter2 by lazy(ClubHomeStateFactory())
+    val adapter: ClubUserPagingAdapter by lazy(ClubHomeStateFactory())
     @JvmField val valueLazy = lazy(ViewSupplier(this, 3))
 
     var hasLoaded: Boolean = false

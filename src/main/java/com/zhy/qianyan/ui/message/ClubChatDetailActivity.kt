@@ -42,7 +42,7 @@ import adapter.ClubChatAdapter
 import app.cache.ClubCache
 import app.club.ClubHomeViewModel
 import app.club.ui.ClubMemberAdapter
-import app.club.ui.ClubUserAdapter2
+import app.club.ui.ClubUserPagingAdapter
 
 /**
  * 俱乐部聊天 — 群聊详情页。
@@ -75,7 +75,7 @@ class ClubChatDetailActivity : Hilt_ClubChatDetailActivity() {
     /** 群信息适配器 */
     val chatAdapter by lazy { SwitchProvider(2, this).invoke() as ClubChatAdapter }
     /** 分页列表适配器 */
-    val searchAdapter by lazy { ClubChatDetailProvider(0).invoke() as ClubUserAdapter2 }
+    val searchAdapter by lazy { ClubChatDetailProvider(0).invoke() as ClubUserPagingAdapter }
     /** 搜索结果列表适配器 */
     val memberAdapter by lazy { FragmentProviderFactory(0).invoke() as ClubMemberAdapter }
 

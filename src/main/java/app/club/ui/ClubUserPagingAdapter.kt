@@ -18,7 +18,7 @@ import com.zhy.qianyan.core.data.model.UserTitle
 /**
  * Paged member list. Rows match by member.userId and rebind when the ClubUsers differs.
  */
-class ClubUserAdapter2 : PagingDataAdapter<ClubUsers, ClubUserAdapter2.ClubUserViewHolder>(DIFF_CALLBACK) {
+class ClubUserPagingAdapter : PagingDataAdapter<ClubUsers, ClubUserPagingAdapter.ClubUserViewHolder>(DIFF_CALLBACK) {
 
     var titles: List<UserTitle> = emptyList()
     var keyword = ""
