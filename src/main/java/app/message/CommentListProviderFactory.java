@@ -4,11 +4,11 @@ import com.zhy.qianyan.ui.message.CommentListActivity;
 import com.zhy.qianyan.ui.message.RemoveGroupMemberActivity;
 
 import adapter.CommentListAdapter;
-import adapter.GroupMemberAdapter2;
+import adapter.ChooseGroupMemberAdapter;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Variant 0 supplies a new CommentListAdapter; any other value gives a new GroupMemberAdapter2. Each
+ * Variant 0 supplies a new CommentListAdapter; any other value gives a new ChooseGroupMemberAdapter. Each
  * call builds a fresh instance.
  */
 public final class CommentListProviderFactory implements Function0 {
@@ -26,7 +26,7 @@ public final class CommentListProviderFactory implements Function0 {
                 return new CommentListAdapter();
             default:
                 int i2 = RemoveGroupMemberActivity.defaultValue;
-                return new GroupMemberAdapter2();
+                return new ChooseGroupMemberAdapter();
         }
     }
 }

@@ -2,7 +2,7 @@ package app.message;
 
 import android.view.View;
 
-import adapter.GroupMemberAdapter2;
+import adapter.ChooseGroupMemberAdapter;
 import app.ui.binding.SearchListBinding3;
 import com.zhy.qianyan.core.data.bean.ChooseBean;
 import com.zhy.qianyan.ui.message.RemoveGroupMemberActivity;
@@ -17,10 +17,10 @@ import kotlin.jvm.internal.Intrinsics;
  * depending on whether any member is chosen.
  */
 public final class MemberSelectionListener implements Function3 {
-    public final GroupMemberAdapter2 adapter;
+    public final ChooseGroupMemberAdapter adapter;
     public final RemoveGroupMemberActivity activity;
 
-    public MemberSelectionListener(GroupMemberAdapter2 groupMemberAdapter2, RemoveGroupMemberActivity removeGroupMemberActivity) {
+    public MemberSelectionListener(ChooseGroupMemberAdapter groupMemberAdapter2, RemoveGroupMemberActivity removeGroupMemberActivity) {
         this.adapter = groupMemberAdapter2;
         this.activity = removeGroupMemberActivity;
     }
@@ -34,7 +34,7 @@ public final class MemberSelectionListener implements Function3 {
         Intrinsics.checkNotNullParameter(v, "<unused var>");
         Intrinsics.checkNotNullParameter(chooseBean, "chooseBean");
         chooseBean.setChoose(!chooseBean.isChoose());
-        final GroupMemberAdapter2 groupMemberAdapter2 = this.adapter;
+        final ChooseGroupMemberAdapter groupMemberAdapter2 = this.adapter;
         // Only the tapped row is redrawn, so pos must be that row's adapter position.
         groupMemberAdapter2.notifyItemChanged(pos);
         // Selections are recounted from all items on every tap. The menu color therefore does not

@@ -1,6 +1,6 @@
 package com.zhy.qianyan.ui.message
 
-import adapter.GroupMemberAdapter2
+import adapter.ChooseGroupMemberAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
@@ -42,7 +42,7 @@ class RemoveGroupMemberActivity : Hilt_RemoveGroupMemberActivity() {
 
     lateinit var binding: SearchListBinding3
     val memberViewModel by viewModels<MessageViewModel>()
-    val memberAdapter by lazy(LazyThreadSafetyMode.NONE) { CommentListProviderFactory(1).invoke() as GroupMemberAdapter2 }
+    val memberAdapter by lazy(LazyThreadSafetyMode.NONE) { CommentListProviderFactory(1).invoke() as ChooseGroupMemberAdapter }
     @JvmField var groupId: String? = null
     @JvmField val chooseList = ArrayList<ChooseBean<GroupMember>>()
 

@@ -12,7 +12,7 @@ import com.zhy.qianyan.core.data.model.GroupMember
  * The null argument goes to BaseListAdapter. Rows are read from items by index, and selection
  * state lives in each ChooseBean.
  */
-class GroupMemberAdapter2 : BaseListAdapter<ChooseBean<GroupMember>, BaseViewHolder2<ChooseBean<GroupMember>>>(null) {
+class ChooseGroupMemberAdapter : BaseListAdapter<ChooseBean<GroupMember>, BaseViewHolder2<ChooseBean<GroupMember>>>(null) {
     class GroupMemberHolder(val binding: AvatarCardBinding) : BaseViewHolder2<ChooseBean<GroupMember>>(binding.root)
     override fun onBindViewHolder(holder: BaseViewHolder2<ChooseBean<GroupMember>>, position: Int) {
         super.onBindViewHolder(holder, position)
