@@ -5,7 +5,7 @@ import android.os.Bundle;
 import app.chat.sticker.RedPacketDialog;
 import app.gift.DismissGiftOrVipCoroutine;
 import app.gift.GiveGiftFragment;
-import app.paging.TalkPagingSource2;
+import app.paging.MineTalkPagingSource;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -32,7 +32,7 @@ public final class DelegatedProvider implements Function0 {
             case 0: {
                 MessageListViewModel host = (MessageListViewModel) this.target;
                 // Each call builds a new source, all of them sharing the view model's repository.
-                return new TalkPagingSource2(host.getMessageRepository());
+                return new MineTalkPagingSource(host.getMessageRepository());
             }
             case 1: {
                 RedPacketDialog host = (RedPacketDialog) this.target;

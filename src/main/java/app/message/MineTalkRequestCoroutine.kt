@@ -1,7 +1,7 @@
 package app.message
 
 import app.paging.ClubTalkPagingSource
-import app.paging.TalkPagingSource2
+import app.paging.MineTalkPagingSource
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.zhy.qianyan.ui.message.MineTalkActivity
 import androidx.paging.Pager
@@ -25,7 +25,7 @@ suspend fun mineTalkRequestCoroutine(activity: MineTalkActivity) {
             .flow.cachedIn(viewModel.viewModelScope)
     } else {
         val viewModel = activity.viewModel
-        Pager(PagingConfig(20, 20)) { TalkPagingSource2(viewModel.messageRepository) }
+        Pager(PagingConfig(20, 20)) { MineTalkPagingSource(viewModel.messageRepository) }
             .flow.cachedIn(viewModel.viewModelScope)
     }
 

@@ -10,7 +10,7 @@ import app.signing.WithContextHelper
 import converters.date.LoadException
 import converters.date.Result2
 
-class TalkPagingSource2(
+class MineTalkPagingSource(
    val repository : MessageRepository
 ) : PagingSource<Int, Any> (){
     /**
