@@ -7,7 +7,7 @@ import app.bag.BagRecordFragment;
 import app.chat.sticker.ChatStickerViewModel;
 import app.bag.adapter.BagGiftAdapter;
 import app.bag.adapter.GiftLogAdapter;
-import app.paging.EmoticonPagingSource2;
+import app.paging.MineEmoticonPagingSource;
 import app.signing.RequestSigner;
 import kotlin.jvm.functions.Function0;
 
@@ -37,7 +37,7 @@ public final class ViewFactory implements Function0 {
                         || ((Number) friendListFragment.userId.getValue()).intValue() == 0);
             case 1:
                 // Every call builds a new paging source over the view model's repository.
-                return new EmoticonPagingSource2(((ChatStickerViewModel) this.owner).getMessageRepository());
+                return new MineEmoticonPagingSource(((ChatStickerViewModel) this.owner).getMessageRepository());
             default:
                 // Tab position 0 gets a BagGiftAdapter; every other position gets a
                 // GiftLogAdapter.

@@ -19,7 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.chat.sticker.ChatStickerViewModel
 import app.chat.sticker.DeleteStickerCoroutine
 import androidx.lifecycle.MutableLiveData
-import app.paging.EmoticonPagingSource2
+import app.paging.MineEmoticonPagingSource
 import app.chat.sticker.ValueHolder
 import app.flags.GridSpanSizeLookup
 import app.paging2.LoadStateFooterAdapter
@@ -184,7 +184,7 @@ class MineStickersFragment : StickerTabFragment() {
             val model = viewModel
             // Page size 50 with a prefetch distance of 50. The factory builds a fresh source on
             // every refresh, and cachedIn keeps loaded pages in the view model's scope.
-            val stickers = Pager(PagingConfig(50, 50)) { EmoticonPagingSource2(model.messageRepository) }
+            val stickers = Pager(PagingConfig(50, 50)) { MineEmoticonPagingSource(model.messageRepository) }
                 .flow
                 .cachedIn(model.viewModelScope)
                 .asLiveData()

@@ -11,7 +11,7 @@ import com.zhy.qianyan.core.data.model.Emoticon
 import converters.date.LoadException
 import converters.date.Result2
 
-class EmoticonPagingSource2(
+class MineEmoticonPagingSource(
    private val repository: MessageRepository
 ) : PagingSource<Int, Emoticon> (){
     override fun getRefreshKey(state: PagingState<Int, Emoticon>): Int? {
