@@ -1,7 +1,7 @@
 package app.article.collection;
 
 import app.bag.BagViewModel;
-import app.paging.ArticleListPagingSource2;
+import app.paging.ArticleRankPagingSource;
 import app.paging.BagGiftsSendPagingSource;
 import androidx.lifecycle.LifecycleOwner;
 import kotlin.jvm.functions.Function0;
@@ -25,7 +25,7 @@ public final class ScopedServiceProvider implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0:
-                return new ArticleListPagingSource2(((ArticleTabViewModel) owner).articleRepository, id);
+                return new ArticleRankPagingSource(((ArticleTabViewModel) owner).articleRepository, id);
             default:
                 return new BagGiftsSendPagingSource(((BagViewModel) owner).repository, id);
         }

@@ -34,7 +34,7 @@ import app.article.collection.MultiHandler4
 import app.article.collection.MultiStateHandler
 import app.article.collection.ArticleCollIdComparatorB
 import app.article.collection.FallbackValueSupplier
-import app.paging.ArticleListPagingSource2
+import app.paging.ArticleRankPagingSource
 import app.article.collection.RefreshListener2
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.bean.ArticleBean
@@ -261,7 +261,7 @@ class ArticleListFragment : HiltArticleFragment(), ActionListener {
                     val pager = Pager(
                         PagingConfig(20, 10, initialLoadSize = 20),
                         null,
-                        { ArticleListPagingSource2(vm.articleRepository, mode) },
+                        { ArticleRankPagingSource(vm.articleRepository, mode) },
                     )
                     val liveData = pager.flow.cachedIn(vm.viewModelScope).asLiveData()
                     vm.pager = PagingDataWrapper(liveData as MutableLiveData, ArticleCollIdComparatorB() as (ArticleBean, ArticleBean) -> Boolean)

@@ -15,7 +15,7 @@ import converters.date.Result2
  * Pages ranked articles for userId. The key is a zero-based page index that is sent unchanged as
  * the request offset.
  */
-class ArticleListPagingSource2(
+class ArticleRankPagingSource(
     private val articleRepository: DataSources,
     private val userId: Int
 ) : PagingSource<Int, ArticleBean>() {
