@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.AppViewModel
 import app.flags.FlagStore
-import app.login.BackClickListener2
+import app.login.InviteCodeBackClickListener
 import app.login.ClickListener
 import app.login.LoginStateCallback
 import app.login.LoginViewModel
@@ -68,7 +68,7 @@ class InviteCodeFragment : Hilt_InviteCodeFragment() {
             }
         }
         binding.apply {
-            backButton.setOnClickListener(BackClickListener2(this@InviteCodeFragment))
+            backButton.setOnClickListener(InviteCodeBackClickListener(this@InviteCodeFragment))
             actionText.setOnClickListener(ClickListener(this@InviteCodeFragment))
             // The option text and layer appear only when the host is LoginActivity.
             optionText.visibility = if (activity is LoginActivity) View.VISIBLE else View.GONE

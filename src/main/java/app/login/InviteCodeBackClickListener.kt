@@ -4,7 +4,7 @@ import android.view.View
 import com.zhy.qianyan.ui.login.InviteCodeFragment
 
 /** The invite-code screen's back button: the host handles back as for the system key. */
-class BackClickListener2(private val fragment: InviteCodeFragment) : View.OnClickListener {
+class InviteCodeBackClickListener(private val fragment: InviteCodeFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
         fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
     }
