@@ -29,7 +29,7 @@ public final class ArticleInfoHandler implements Function2 {
          ArticleListFragment fragment = this.owner;
          // The article's current collection id is liked, and the updater receives the info, the
          // fragment and the bean.
-         fragment.getViewModel().like(articleInfo.getCollId(), BaseDiaryViewModel.LikeTarget.ARTICLE, null, null, new ArticleLikeUpdater2(articleInfo, fragment, bean));
+         fragment.getViewModel().like(articleInfo.getCollId(), BaseDiaryViewModel.LikeTarget.ARTICLE, null, null, new ArticleListLikeUpdater(articleInfo, fragment, bean));
       }
 
       return Unit.INSTANCE;

@@ -5,7 +5,7 @@ import com.zhy.qianyan.core.data.bean.ArticleBean
 import com.zhy.qianyan.core.data.model.ArticleInfo
 import com.zhy.qianyan.ui.found.article.ArticleListFragment
 
-class ArticleLikeUpdater2(
+class ArticleListLikeUpdater(
     val articleInfo: ArticleInfo,
     val owner: ArticleListFragment,
     val articleBean: ArticleBean
