@@ -122,7 +122,8 @@ public class ArticleDetailActivityTest {
 
         me.balance = 8;
         RecyclerView tab = articleTab(me);
-        assertTrue(AppStart.clickText(AppStart.row(tab, "旧账"), "旧账"));
+        // a tap that no listener takes does nothing, so it is given again until one takes it
+        assertTrue(AppStart.settle(() -> AppStart.clickText(AppStart.row(tab, "旧账"), "旧账"), 15000));
         Activity reader = AppStart.start(AppStart.started()).get();
         assertNull(AppStart.showingDialog());
         assertEquals(8, me.balance, 0);
