@@ -209,7 +209,7 @@ public final class ClubHomeStateObserver implements Function1<ClubInfoUiModel, U
                 Integer auth = club.getAuth();
                 // A missing auth value counts as not authenticated, so the view is hidden.
                 boolean isAuthenticated = auth != null && auth.intValue() == 1;
-                authBinding.root.setVisibility(isAuthenticated ? View.VISIBLE : View.GONE);
+                authBinding.authImage.setVisibility(isAuthenticated ? View.VISIBLE : View.GONE);
                 AccountEntity account = RequestSigner.currentAccount;
                 // The owner check compares the signed-in account with the club's user id. No
                 // account means the non-owner layout: action and edit views are hidden, and a

@@ -159,6 +159,9 @@ public final class ClubHomeBinding {
   @NonNull
   public final View titleLayout;
 
+  @NonNull
+  public final View authImage;
+
   public ClubHomeBinding(@NonNull LinearLayout root, @NonNull TextView actionButton, @NonNull View authView, @NonNull ShapeableImageView avatarImage, @NonNull ShapeableImageView backgroundImage, @NonNull View blackListView, @NonNull View chatView, @NonNull View closeView, @NonNull TextView clubNameText, @NonNull TextView clubNameTitleText, @NonNull View contentView, @NonNull TextView createTimeText, @NonNull TextView declarationText, @NonNull View editView, @NonNull CheckBox entryEffectSwitch, @NonNull View hintView, @NonNull View infoView, @NonNull TextView joinButton, @NonNull TextView joinStatusText, @NonNull View joinView, @NonNull ImageView levelImage, @NonNull View loadingView, @NonNull TextView memberCountText, @NonNull TextView memberText, @NonNull ImageView moreButton, @NonNull View moreClickView, @NonNull View noStarsView, @NonNull View optionsView, @NonNull View ownerView, @NonNull TextView rankText, @NonNull View rankView, @NonNull RecyclerView recyclerView, @NonNull ScrollLayout scrollLayout, @NonNull View shareView, @NonNull View starTextView, @NonNull View starView, @NonNull FrameLayout starsContainer, @NonNull TextView starsHintText, @NonNull RecyclerView starsList, @NonNull View statusBarView, @NonNull ProgressBar sweetnessProgress, @NonNull TextView sweetnessText, @NonNull View taskView, @NonNull RecyclerView userList) {
     this.root = root;
     this.actionButton = actionButton;
@@ -206,6 +209,7 @@ public final class ClubHomeBinding {
     this.userList = userList;
     this.backgroundView = root.findViewById(R.id.background_view);
     this.titleLayout = root.findViewById(R.id.title_layout);
+    this.authImage = root.findViewById(R.id.auth_image);
   }
 
   @NonNull

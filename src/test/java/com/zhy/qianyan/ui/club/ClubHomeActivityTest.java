@@ -75,6 +75,20 @@ public class ClubHomeActivityTest {
     }
 
     @Test
+    public void aClubThatIsNotCertifiedShowsItsHomeWithoutTheCertifiedMark() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.Club club = state.addClub("合唱团", state.addUser("指挥").userId);
+
+        AppStart.signedInMain(state.addUser("听众"));
+        DRouter.build("qianyan://app/app/club_home").putExtra("club_id", club.id).start(null, null);
+        Activity home = AppStart.start(AppStart.nextStarted()).get();
+        TextView name = home.findViewById(R.id.club_name_text);
+        assertTrue(AppStart.settle(() -> "合唱团".contentEquals(name.getText()), 10000));
+        assertTrue(name.isShown());
+        assertFalse(home.findViewById(R.id.auth_image).isShown());
+    }
+
+    @Test
     public void aVisitorWhoHasNotJoinedGetsTheGuestPageAndJoinsFromIt() throws Exception {
         ApiState state = AppStart.server.state;
         ApiState.User owner = state.addUser("团长");
