@@ -151,6 +151,35 @@ public class ArticleDetailActivityTest {
         assertEquals(2, me.balance, 0);
     }
 
+    /** Each page template that the reader binds through its common views shows the page's words. */
+    @Test
+    public void everyPageTemplateShowsItsWords() throws Exception {
+        ApiState state = AppStart.server.state;
+        AppStart.signIn(state.addUser("小言"));
+        ApiState.Collection collection = ArticleTabFragmentTest.published(state, state.addUser("阿树").userId, 11, "春日", "第一页的字");
+        int[] templates = {3, 4, 5, 7, 8, 9};
+        for (int template : templates) {
+            ApiState.Page page = new ApiState.Page(collection.collId + "-t" + template);
+            page.template = template;
+            page.content = "模板" + template + "的字";
+            page.status = 1;
+            collection.pages.add(page);
+        }
+
+        com.didi.drouter.api.DRouter.build("qianyan://app/app/article").putExtra("coll_id", collection.collId).start(null, null);
+        Activity reader = AppStart.start(AppStart.started()).get();
+        RecyclerView pages = reader.findViewById(2131297749);
+        for (int i = 0; i < templates.length; i++) {
+            int position = i + 2;
+            String words = "模板" + templates[i] + "的字";
+            assertTrue(words, AppStart.settle(() -> {
+                pages.scrollToPosition(position);
+                View shown = AppStart.findText(pages, words);
+                return shown != null && shown.isShown();
+            }, 15000));
+        }
+    }
+
     @Test
     public void readerLikesTheCollectionKeepsItAndLetsItGo() throws Exception {
         ApiState state = AppStart.server.state;
