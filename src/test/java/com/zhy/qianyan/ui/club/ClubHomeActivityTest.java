@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -182,7 +181,10 @@ public class ClubHomeActivityTest {
         DRouter.build("qianyan://app/app/club_home").putExtra("club_id", club.id).start(null, null);
         Activity home = AppStart.start(AppStart.nextStarted()).get();
         CompoundButton effect = home.findViewById(R.id.entry_effect_switch);
-        assertTrue(AppStart.settle(() -> home.findViewById(R.id.stars_container).getVisibility() == View.VISIBLE, 10000));
+        // the stars container shows from the start; the hint comes with the club, once the switch listens
+        TextView hint = home.findViewById(R.id.stars_hint_text);
+        assertTrue(AppStart.settle(() -> home.getString(R.string.club_star_member_hint).contentEquals(hint.getText()), 10000));
+        assertTrue(home.findViewById(R.id.stars_container).isShown());
         assertFalse(effect.isChecked());
         effect.performClick();
         assertTrue(AppStart.settle(() -> Integer.valueOf(1).equals(club.entryEffectSwitches.get(star.userId)), 10000));
