@@ -64,9 +64,10 @@ class InviteShareDialogFragment : Hilt_InviteShareDialogFragment(), View.OnClick
 
 
     override fun onClick(v: View?) {
-        // Only the close text is handled here. Any other view routed to this listener is ignored.
+        // Only the close text (the layout's cancel_button) is handled here. Any other view routed
+        // to this listener is ignored.
         when (v?.id) {
-            R.id.close_text -> {
+            R.id.cancel_button -> {
                 dismiss()
             }
         }

@@ -109,6 +109,16 @@ public class SettingActivityTest {
         assertEquals(1, settings.getExternalFilesDir("qr_code").list().length);
     }
 
+    /** The invite sheet, which back and outside touches leave open, closes with its cancel. */
+    @Test
+    public void inviteSheetClosesWithItsCancel() throws Exception {
+        FragmentActivity settings = (FragmentActivity) AppStart.settings(AppStart.server.state.addUser("不邀请")).get();
+        settings.findViewById(R.id.invite).performClick();
+        DialogFragment sheet = (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("InviteShareDialogFragment");
+        assertTrue(AppStart.clickText(sheet.requireView(), "取消"));
+        assertTrue(AppStart.settle(() -> !sheet.isAdded(), 5000));
+    }
+
     /** The recycle bin's books page takes a deleted book back out of the bin. */
     @Test
     public void aBookInTheRecycleBinIsRecovered() throws Exception {
