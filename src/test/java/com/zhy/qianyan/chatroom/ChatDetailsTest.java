@@ -61,6 +61,7 @@ import com.zhy.qianyan.im.activity.NIMConversationActivity;
 import com.zhy.qianyan.im.activity.RemindMemberActivity;
 import com.zhy.qianyan.im.extension.UserMicrophoneMessage;
 import com.zhy.qianyan.im.manager.NIMChatMicrophoneManager;
+import com.zhy.qianyan.im.manager.NIMRtcClient;
 import com.zhy.qianyan.im.ui.MicrophoneSeatView;
 import com.zhy.qianyan.im.repository.local.NIMGroupInfoDBManager;
 import com.zhy.qianyan.ui.setting.syvinex.SyviNexActivityTest;
@@ -393,6 +394,10 @@ public class ChatDetailsTest {
         View ownerSeat = chat.findViewById(R.id.mGroupMicrophoneSeatView).findViewById(R.id.rlOwner);
         assertTrue(AppStart.settle(ownerSeat::isShown, 15000));
         assertTrue(NIMChatMicrophoneManager.INSTANCE.isAtMsk());
+        // the seats' sound switch turns the others' voices off
+        assertFalse(NIMRtcClient.INSTANCE.isMute());
+        chat.findViewById(R.id.rlChangeSound).performClick();
+        assertTrue(AppStart.settle(NIMRtcClient.INSTANCE::isMute, 5000));
         chat.findViewById(R.id.ivMicrophone).performClick();
         assertTrue(AppStart.settle(() -> AppStart.showingDialog() != null && AppStart.findText(AppStart.showingDialog().getWindow().getDecorView(), "是否确认下麦\n聊天室喊麦模式将自动关闭") != null, 15000));
         AppStart.showingDialog().findViewById(R.id.btnConfirm).performClick();

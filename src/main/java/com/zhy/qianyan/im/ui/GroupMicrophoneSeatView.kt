@@ -37,6 +37,7 @@ class GroupMicrophoneSeatView : RelativeLayout, View.OnClickListener {
     private val rlOwner: RippleLayout get() = findViewById(R.id.rlOwner)
     private val rlOwnerAvatar: RelativeLayout get() = findViewById(R.id.rlOwnerAvatar)
     private val rlOwnerSelect: RelativeLayout get() = findViewById(R.id.rlOwnerSelect)
+    private val rlChangeSound: View get() = findViewById(R.id.rlChangeSound)
     internal lateinit var otherPopupWindow: ShowUserInfoDialog
     internal lateinit var ownerPopupWindow: ShowUserInfoDialog
     private lateinit var ownerUser: NIMUserInfo
@@ -126,6 +127,7 @@ class GroupMicrophoneSeatView : RelativeLayout, View.OnClickListener {
         (mRecyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
 
         rlOwnerAvatar.setOnClickListener(this)
+        rlChangeSound.setOnClickListener(this)
 
         mAdapter.setListener(object : GroupMicrophoneUserAdapter.ClickListener {
             override fun onClick(position: Int, v: View) {
