@@ -2,6 +2,7 @@ package com.zhy.qianyan.ui.scrap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -511,6 +512,8 @@ public class EditScrapActivityTest {
         editor.findViewById(R.id.menu_view).performClick();
         boolean saved = AppStart.settle(() -> sheet(title) != null, 15000);
         assertTrue("saved (" + ShadowToast.getTextOfLatestToast() + ")", saved);
+        // the editor takes the server's answer, which opens the sheet's share dialog, before the test goes on
+        assertNotNull(AppStart.fragment(editor, ShareDialogFragment.class));
         ApiState.Sheet sheet = sheet(title);
         try (ZipInputStream zip = new ZipInputStream(new URL(sheet.zipUrl).openStream())) {
             zip.getNextEntry();
