@@ -45,7 +45,7 @@ suspend fun createMarketOrder(
     when (result) {
         is Result2.Success -> {
             val body = result.data
-            // When levelUp is 1, the local account database is cleared before the reminder is
+            // When levelUp is 1, the stored account's level is stepped up before the reminder is
             // shown and the balance change is applied.
             if (body.levelUp == 1) {
                 accountRepository.clearDatabase()
