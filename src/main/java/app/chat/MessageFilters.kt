@@ -325,15 +325,15 @@ object MessageFilters {
                                         return true
                                     }
                                     // The notice stays visible only when it names the current
-                                    // user. The effects (disable playout, apply policy, post the
-                                    // message) run whichever user it names.
+                                    // user, and only then do the effects (disable playout, apply
+                                    // policy, post the message) run.
                                     AttachmentType.RemoveMicrophoneMessage -> {
                                         if (attachment is RemoveMicrophoneMessage) {
                                             var isDropped = true
                                             if (attachment.userId == userId) {
                                                 isDropped = false
                                             }
-                                            if (applyEffects) {
+                                            if (applyEffects && !isDropped) {
                                                 RtcManager.setPlayoutMuted(true)
                                                 AudioPolicy.applyRemoveMicrophone(userId, message.sessionId)
                                                 ServiceLocator.getInstance().getCacheStore().postIncomingMessage(message)

@@ -13,9 +13,12 @@ import android.widget.ImageView;
 import apiserver.ApiState;
 
 import app.chat.RtcManager;
+import app.chat.attachment.RemoveMicrophoneMessage;
 import app.dialog2.AlertDialogBuilder;
 
 import com.netease.nimlib.ImServer;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.R;
 
@@ -33,7 +36,8 @@ import rtc.AudioPolicy;
  * The mic seats of a club's chat, with the API, IM and RTC stand-ins: once the RTC
  * engine reports the channel joined, the seats show; the owner takes the owner's seat and, asked
  * to confirm, leaves it again; the
- * sound switch mutes the room; a member left alone on the seats pays for the seat to keep it.
+ * sound switch mutes the room; a member left alone on the seats pays for the seat to keep it; a
+ * member leaves the seat only when the owner takes that member off the mic.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClubMicSeatTest {
@@ -99,5 +103,31 @@ public class ClubMicSeatTest {
         ((AlertDialogBuilder) AppStart.showingDialog()).binding.positiveButton.performClick();
         assertTrue(AppStart.settle(() -> member.balance == 101 && AudioPolicy.INSTANCE.vipUsers(club.tid).contains(member.userId), 10000));
         assertTrue(AudioPolicy.INSTANCE.seatUsers(club.tid).contains(member.userId));
+    }
+
+    /** The owner takes another member off the mic: this member keeps the seat; taken off, they leave it. */
+    @Test
+    public void onlyTheMemberTheOwnerTakesOffTheMicLeavesTheSeat() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User owner = state.addUser("麦社长");
+        ApiState.User member = state.addUser("麦社员");
+        ApiState.Club club = state.addClub("麦克社", owner.userId);
+        club.members.add(member.userId);
+        ImServer.get().addTeamMembers(club.tid, Collections.singletonList(String.valueOf(member.userId)));
+
+        Activity chat = ClubConversationActivityTest.openClubChat(member, club);
+        assertTrue(AppStart.settle(() -> chat.findViewById(R.id.seat_view).getVisibility() == View.VISIBLE, 15000));
+        chat.findViewById(R.id.switch_view).performClick();
+        assertTrue(AudioPolicy.INSTANCE.seatUsers(club.tid).contains(member.userId));
+
+        RemoveMicrophoneMessage other = new RemoveMicrophoneMessage();
+        other.setUserId(state.addUser("麦友").userId);
+        ImServer.get().sendAs(String.valueOf(owner.userId), MessageBuilder.createCustomMessage(club.tid, SessionTypeEnum.Team, other));
+        assertTrue(AudioPolicy.INSTANCE.seatUsers(club.tid).contains(member.userId));
+
+        RemoveMicrophoneMessage mine = new RemoveMicrophoneMessage();
+        mine.setUserId(member.userId);
+        ImServer.get().sendAs(String.valueOf(owner.userId), MessageBuilder.createCustomMessage(club.tid, SessionTypeEnum.Team, mine));
+        assertTrue(AppStart.settle(() -> !AudioPolicy.INSTANCE.seatUsers(club.tid).contains(member.userId), 5000));
     }
 }
