@@ -14,6 +14,6 @@ suspend fun UpdateSelfNewCall(
             "osType" to "1",
             "versionName" to DeviceInfoUtils.getVersionName(activity).split("-")[0],
             "versionCode" to DeviceInfoUtils.getVersionCode(activity).toString(),
-            "channel" to DeviceIdProvider.getDeviceId(activity),
+            "channel" to DeviceIdProvider.getChannel(activity),
         )
     )

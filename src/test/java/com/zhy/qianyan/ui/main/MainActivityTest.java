@@ -120,6 +120,9 @@ public class MainActivityTest {
         state.latestVersionName = "9.9.9";
         FragmentActivity main = configuredMain(state.addUser("小言"));
         assertTrue(AppStart.settle(() -> main.getSupportFragmentManager().findFragmentByTag("UpdateDialogFragment") != null, 15000));
+        // the check names the app's install channel, which the server answers back
+        AppComponent3 component = (AppComponent3) androidx.test.core.app.ApplicationProvider.<BaseApplication>getApplicationContext().generatedComponent();
+        assertEquals(app.device.DeviceIdProvider.getChannel(main), component.messageManagerProvider.get().getSelfUpdate().getValue().getChannel());
 
         // updating downloads the release and hands it to the installer
         Dialog offer = ((androidx.fragment.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("UpdateDialogFragment")).requireDialog();
