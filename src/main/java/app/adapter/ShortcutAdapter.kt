@@ -39,6 +39,9 @@ class ShortcutAdapter(@JvmField val items: MutableList<ShortcutIcon> = mutableLi
                 R.mipmap.safecheadv8,
                 loader
             )
+            redDot.visibility = View.GONE
+            redDotCount.visibility = View.GONE
+            redDotText.visibility = View.GONE
             when (icon.redDotShowType) {
                 1 -> {
                     redDot.visibility = View.VISIBLE
