@@ -21,13 +21,13 @@ public final class AccountActionHandler implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         AccountEntity account = (AccountEntity) obj;
-        // The second argument is true for a long click.
+        // The second argument is true when the row's delete icon is tapped.
         boolean longClick = (Boolean) obj2;
         Intrinsics.checkNotNullParameter(account, "account");
         AccountManagerActivity accountManagerActivity = this.activity;
-        // While loadingLiveData holds TRUE, only a long click acts, opening a confirm dialog whose
-        // message depends on whether this is the current account. A null or FALSE value goes to
-        // the switch branch instead.
+        // While loadingLiveData (the screen's edit mode) holds TRUE, only the delete icon acts,
+        // opening a confirm dialog whose message depends on whether this is the current account.
+        // A null or FALSE value goes to the switch branch instead.
         if (Intrinsics.areEqual(accountManagerActivity.getViewModel().getLoadingLiveData().getValue(), Boolean.TRUE)) {
             if (longClick) {
                 AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(accountManagerActivity);
