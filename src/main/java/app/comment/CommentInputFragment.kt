@@ -66,10 +66,11 @@ class CommentInputFragment : BaseHiltFragment(), ActivityResultListener {
     }
 
     private fun showCommentInputDialog(reply: CommentV2?, replyTo: CommentV2?) {
+        val lastReply = viewModel.replyComment.value
         viewModel.replyComment.value = reply
         // When the reply target is unchanged, the saved draft stays and is used to prefill the
         // dialog. A different comment or reply user clears the draft.
-        if (reply?.commentId != viewModel.replyComment.value?.commentId || replyTo?.userId != viewModel.replyTo?.userId) {
+        if (reply?.commentId != lastReply?.commentId || replyTo?.userId != viewModel.replyTo?.userId) {
             viewModel.replyComment.value = reply
             viewModel.replyTo = replyTo
             viewModel.errorMessage.value = null

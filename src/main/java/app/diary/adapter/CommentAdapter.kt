@@ -179,8 +179,9 @@ class CommentAdapter(
     }
 
     fun openCommentInput(comment: CommentV2, postComment: CommentV2?) {
+        val lastComment = mCommentViewModel.replyComment.value
         mCommentViewModel.replyComment.value = comment
-        if (comment.commentId == mCommentViewModel.replyComment.value?.commentId &&
+        if (comment.commentId == lastComment?.commentId &&
             postComment?.userId == mCommentViewModel.replyTo?.userId) {
             mCommentViewModel.replyTo = postComment
         } else {

@@ -12,11 +12,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import apiserver.ApiState;
 
+import app.comment.CommentInputDialogFragment;
 import app.comment.CommentInputFragment;
 import app.gift.GiveGiftFragment;
 
@@ -98,7 +100,8 @@ public class DiaryDetailActivityTest {
         CommentV2 comment = sheet.mCommentAdapter.getDiffer().getCurrentList().get(0);
         assertEquals("真好看", comment.getContent());
         assertEquals("全部评论（1）", sheet.binding.countText.getText().toString());
-        ApiState.Comment held = AppStart.server.state.comments.get(0);
+        int comments = AppStart.server.state.comments.size();
+        ApiState.Comment held = AppStart.server.state.comments.get(comments - 1);
         assertEquals(diaryId, held.targetId);
 
         // a tap on the comment answers it in its thread
@@ -107,10 +110,45 @@ public class DiaryDetailActivityTest {
         list.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.content_layout).performClick();
         AppStart.sendComment(sheet, "谢谢");
-        assertTrue(AppStart.settle(() -> AppStart.server.state.comments.size() == 2, 10000));
-        assertEquals(held.commentId, AppStart.server.state.comments.get(1).parentId);
+        assertTrue(AppStart.settle(() -> AppStart.server.state.comments.size() == comments + 1, 10000));
+        assertEquals(held.commentId, AppStart.server.state.comments.get(comments).parentId);
         assertTrue(AppStart.settle(() -> sheet.mCommentAdapter.getDiffer().getCurrentList().get(0).getReComments() != null, 5000));
         assertEquals("谢谢", sheet.mCommentAdapter.getDiffer().getCurrentList().get(0).getReComments().getList().get(0).getContent());
+    }
+
+    @Test
+    public void anUnsentReplyIsNotOfferedToAnotherComment() throws Exception {
+        ApiState.User author = AppStart.server.state.addUser("登山者");
+        ApiState.Diary diary = diary(author, "周末去爬山");
+        AppStart.server.state.addComment(3, diary.diaryId, author.userId, author.userId, "山顶很冷");
+        AppStart.server.state.addComment(3, diary.diaryId, author.userId, author.userId, "带了热茶");
+        AppStart.signIn(AppStart.server.state.addUser("同行者"));
+        DRouter.build("qianyan://app/app/diary").putExtra("obj_id", diary.diaryId).start(ApplicationProvider.getApplicationContext());
+        DiaryDetailActivity detail = (DiaryDetailActivity) AppStart.start(AppStart.started()).get();
+        assertTrue(AppStart.settle(() -> detail.mCommentAdapter.comments.size() == 2, 10000));
+
+        // the comments under the diary, then those in the sheet, whose own input opens first and is closed empty
+        assertEquals("", inputAfterAnUnsentReply(detail.getSupportFragmentManager(), detail.mBinding.recyclerView));
+        detail.mBinding.bottomView.findViewById(R.id.reply_text).performClick();
+        CommentInputFragment sheet = (CommentInputFragment) detail.getSupportFragmentManager().findFragmentByTag("CommentDialogFragment");
+        ((CommentInputDialogFragment) sheet.getChildFragmentManager().findFragmentByTag("CommentInputDialog")).binding.viewOutside.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(AppStart.settle(() -> sheet.mCommentAdapter.getItemCount() == 2, 10000));
+        assertEquals("", inputAfterAnUnsentReply(sheet.getChildFragmentManager(), sheet.binding.recyclerView));
+    }
+
+    /** A reply to the first comment is written and closed unsent; the text that the second comment's reply input then opens with. */
+    private static String inputAfterAnUnsentReply(FragmentManager manager, RecyclerView list) {
+        list.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(5000, MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        assertTrue(AppStart.clickText(list, "山顶很冷"));
+        ((CommentInputDialogFragment) manager.findFragmentByTag("CommentInputDialog")).binding.etInput.setText("我也觉得");
+        ((CommentInputDialogFragment) manager.findFragmentByTag("CommentInputDialog")).binding.viewOutside.performClick();
+        ShadowLooper.idleMainLooper();
+        list.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(5000, MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        assertTrue(AppStart.clickText(list, "带了热茶"));
+        return ((CommentInputDialogFragment) manager.findFragmentByTag("CommentInputDialog")).binding.etInput.getText().toString();
     }
 
     @Test
