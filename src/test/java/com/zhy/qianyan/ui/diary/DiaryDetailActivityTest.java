@@ -84,7 +84,9 @@ public class DiaryDetailActivityTest {
 
     @Test
     public void diaryShowsFromItsRoute() throws Exception {
-        detail("作者", "秋天的第一片落叶", "读者");
+        Activity detail = detail("作者", "秋天的第一片落叶", "读者");
+        // the author's other diaries come under a header that names them as the author's
+        assertTrue(shows(detail, "TA的日记"));
     }
 
     @Test
