@@ -85,8 +85,13 @@ public class DiaryDetailActivityTest {
     @Test
     public void diaryShowsFromItsRoute() throws Exception {
         Activity detail = detail("作者", "秋天的第一片落叶", "读者");
-        // the author's other diaries come under a header that names them as the author's
-        assertTrue(shows(detail, "TA的日记"));
+        // the author's diaries come under the comments, with a header that names them as the author's
+        RecyclerView list = ((DiaryDetailActivity) detail).mBinding.recyclerView;
+        assertTrue(AppStart.settle(() -> {
+            list.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(5000, MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 5000);
+            return AppStart.findText(list, "TA的日记") != null;
+        }, 10000));
     }
 
     @Test
@@ -127,7 +132,7 @@ public class DiaryDetailActivityTest {
         AppStart.signIn(AppStart.server.state.addUser("同行者"));
         DRouter.build("qianyan://app/app/diary").putExtra("obj_id", diary.diaryId).start(ApplicationProvider.getApplicationContext());
         DiaryDetailActivity detail = (DiaryDetailActivity) AppStart.start(AppStart.started()).get();
-        assertTrue(AppStart.settle(() -> detail.mCommentAdapter.comments.size() == 2, 10000));
+        assertTrue(AppStart.settle(() -> detail.mCommentAdapter != null && detail.mCommentAdapter.comments.size() == 2, 10000));
 
         // the comments under the diary, then those in the sheet, whose own input opens first and is closed empty
         assertEquals("", inputAfterAnUnsentReply(detail.getSupportFragmentManager(), detail.mBinding.recyclerView));
