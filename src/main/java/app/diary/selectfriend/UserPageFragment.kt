@@ -42,13 +42,19 @@ class UserPageFragment : PermissionFragment() {
         // skips it.
         if (userList == null) return
 
-        // A tap flips only that row's checked flag and rebinds it with a payload.
+        // A tap flips only that row's checked flag, rebinds it with a payload and updates the
+        // dialog's selected ids and count.
         val adapter = UserAdapter {
             val dataSource = binding!!.recyclerView.adapter
             if (dataSource is UserAdapter) {
                 val content = dataSource.items[it]
                 content.checked = !content.checked
                 dataSource.notifyItemChanged(it, Unit)
+                (parentFragment as? UserRecommendDialog)?.run {
+                    if (content.checked) selectedIds.add(content.data.userId) else selectedIds.remove(content.data.userId)
+                    selectedCount = selectedIds.size
+                    updateButtons()
+                }
             }
         }
         val list = userList!!.map { UserAdapter.CheckWrapper(it) }

@@ -37,7 +37,7 @@ class UserRecommendDialog : BaseDialogFragment(), View.OnClickListener {
         arguments?.getParcelableArrayList<User>("list")
     }
 
-    private val selectedIds = ArrayList<Int>()
+    val selectedIds = ArrayList<Int>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,5 +1,7 @@
 package app.diary.selectfriend;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -9,10 +11,12 @@ import androidx.viewpager.widget.ViewPager;
 import apiserver.ApiState;
 
 import app.home.HomeFragment;
+import app.ui.binding.UserItemBinding;
 
 import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.R;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +32,11 @@ public class UserRecommendDialogTest {
     @BeforeClass
     public static void serve() throws Exception {
         AppStart.serve();
+    }
+
+    @After
+    public void newProcess() throws Exception {
+        AppStart.newProcess();
     }
 
     @Test
@@ -50,5 +59,28 @@ public class UserRecommendDialogTest {
         dialog[0].getBinding().confirmButton.performClick();
         assertTrue(AppStart.settle(() -> state.follows(me.userId).contains(other.userId), 10000));
         assertTrue(AppStart.settle(() -> !dialog[0].isAdded(), 5000));
+    }
+
+    @Test
+    public void aRowUncheckedBeforeConfirmIsNotFollowed() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = state.addUser("挑着关注");
+        ApiState.User kept = state.addUser("想关注的");
+        ApiState.User skipped = state.addUser("不关注的");
+        Activity main = AppStart.signedInMain(me);
+        HomeFragment home = AppStart.fragment(main, HomeFragment.class);
+        assertTrue(AppStart.settle(() -> home.requireView().findViewById(R.id.favorite_dot).isShown(), 10000));
+        ((ViewPager) home.requireView().findViewById(R.id.pager)).setCurrentItem(1);
+
+        // unchecking one row takes it out of the count and out of the follows
+        UserRecommendDialog dialog = AppStart.fragment(main, UserRecommendDialog.class);
+        UserPageFragment page = AppStart.fragment(main, UserPageFragment.class);
+        UserItemBinding.bind(AppStart.row(page.getBinding().recyclerView, "不关注的")).checkView.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("确定（" + (dialog.getTotalCount() - 1) + "）", dialog.getBinding().confirmButton.getText().toString());
+        assertFalse(dialog.getBinding().selectAllIcon.isSelected());
+        dialog.getBinding().confirmButton.performClick();
+        assertTrue(AppStart.settle(() -> state.follows(me.userId).contains(kept.userId), 10000));
+        assertFalse(state.follows(me.userId).contains(skipped.userId));
     }
 }
