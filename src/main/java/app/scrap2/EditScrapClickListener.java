@@ -70,8 +70,8 @@ public final class EditScrapClickListener implements View.OnClickListener {
             throw null;
         }
         editScrapBinding7.toolbar.reset();
-        editScrapActivity.setCurrentIndex(-1);
         int nextIndex = editScrapActivity.currentIndex + 1;
+        editScrapActivity.setCurrentIndex(-1);
         if (nextIndex <= CollectionsKt.getLastIndex(editScrapActivity.getPagerAdapter().items)) {
             EditScrapBinding editScrapBinding8 = editScrapActivity.binding;
             if (editScrapBinding8 != null) {
