@@ -24,7 +24,11 @@ internal suspend fun RecentContactsLoadCoroutine(
     val nimList = ArrayList<RecentContact>()
     for (recent in list) {
         if (recent.sessionType == SessionTypeEnum.P2P && recent.contactId != "") {
-            aitUsers.add(recent.contactId.toInt())
+            try {
+                aitUsers.add(recent.contactId.toInt())
+            } catch (e: NumberFormatException) {
+                e.printStackTrace()
+            }
             nimList.add(recent)
         } else if (recent.sessionType == SessionTypeEnum.Team) {
             teamIds.add(recent.contactId)

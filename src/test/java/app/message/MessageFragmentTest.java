@@ -102,6 +102,18 @@ public class MessageFragmentTest {
         assertFalse(chat[0].getBooleanExtra("is_focus_me", true));
     }
 
+    /** A 1:1 conversation with an account that is no user id is left out, and the others are still listed. */
+    @Test
+    public void aConversationWithANonNumericAccountLeavesTheOthersListed() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = state.addUser("小收");
+        ApiState.User friend = state.addUser("阿发");
+        ImServer.get().sendAs("assistant", MessageBuilder.createTextMessage(String.valueOf(me.userId), SessionTypeEnum.P2P, "欢迎"));
+        Activity main = conversationWith(me, friend, "你好").requireActivity();
+        assertTrue(AppStart.visibleTexts(main).contains("你好"));
+        assertFalse(AppStart.visibleTexts(main).contains("欢迎"));
+    }
+
     /** A conversation whose last message is a picture is listed with the IM's description of it. */
     @Test
     public void aConversationEndingInAPictureIsListedWithItsDescription() throws Exception {
