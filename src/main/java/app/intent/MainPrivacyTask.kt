@@ -14,7 +14,7 @@ class MainPrivacyTask(
         val flagStore = activity.flagUtils
         val h5Privacy = response.h5Privacy
         withContext(Dispatchers.IO) {
-            SaveAgreementVersionJob(flagStore, h5Privacy)
+            SaveAgreementVersionJob(flagStore, h5Privacy).run()
         }
     }
 }
