@@ -22,7 +22,7 @@ public final class SingleRootBinding {
     public final ConstraintLayout fourthToolLayout;
 
     public SingleRootBinding(ConstraintLayout rootView, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, ConstraintLayout constraintLayout3, ConstraintLayout constraintLayout4) {
-        this.root = constraintLayout;
+        this.root = rootView;
         this.firstToolLayout = constraintLayout;
         this.secondToolLayout = constraintLayout2;
         this.thirdToolLayout = constraintLayout3;

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -493,6 +494,32 @@ public class EditScrapActivityTest {
 
         String saved = published(editor, "涂鸦");
         assertTrue(saved, saved.contains("#E53935") && saved.contains("#1E88E5"));
+    }
+
+    @Test
+    public void brushToolsFadeOutAsOneRow() throws Exception {
+        Activity editor = editor("收画笔");
+        // the tool bar's third tool opens the brush tools; their fourth tool closes them
+        ((RecyclerView) editor.findViewById(R.id.tools_view).findViewById(R.id.rv)).getChildAt(2).performClick();
+        View tools = editor.findViewById(R.id.bottom_panel);
+        View first = tools.findViewById(R.id.first_tool_layout);
+        View fourth = tools.findViewById(R.id.fourth_tool_layout);
+        assertTrue(AppStart.settle(() -> shownAlpha(first, tools) == 1f && shownAlpha(fourth, tools) == 1f, 5000));
+        fourth.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(150));
+        // halfway through the fade every tool is as faint as the first
+        assertTrue(shownAlpha(fourth, tools) < 1f);
+        assertEquals(shownAlpha(first, tools), shownAlpha(fourth, tools), 0.01f);
+        assertTrue(AppStart.settle(() -> tools.getVisibility() == View.GONE, 5000));
+    }
+
+    /** How opaque the view shows: its alpha times its parents' up to the panel's. */
+    private static float shownAlpha(View view, View panel) {
+        float alpha = panel.getAlpha();
+        for (View v = view; v != panel; v = (View) v.getParent()) {
+            alpha *= v.getAlpha();
+        }
+        return alpha;
     }
 
     private static void drag(View view, float y) {
