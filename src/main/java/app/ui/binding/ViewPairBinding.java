@@ -29,7 +29,7 @@ public final class ViewPairBinding {
     public ViewPairBinding(ConstraintLayout constraintLayout, TextView textView, RecyclerView recyclerView) {
     this.layout = null;
     this.root = constraintLayout;
-        this.first = constraintLayout;
+        this.first = textView;
         this.second = recyclerView;
     }
 
