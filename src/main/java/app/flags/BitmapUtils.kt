@@ -57,11 +57,11 @@ object BitmapUtils {
         return ret
     }
 
-    fun decodeBitmap(src: String?): Bitmap? {
+    fun decodeBitmap(src: String?, inSampleSize: Int = 1): Bitmap? {
         var bmp: Bitmap? = null
         val options = BitmapFactory.Options()
         options.inPreferredConfig = Config.RGB_565
-        options.inSampleSize = 1
+        options.inSampleSize = inSampleSize
         try {
             bmp = BitmapFactory.decodeFile(src, options)
         } catch (e: OutOfMemoryError) {
@@ -150,8 +150,8 @@ object BitmapUtils {
                             break
                         }
 
-                        while (inSampleSize > 0) {
-                            inSampleSize = inSampleSize shr 1
+                        while (inSampleSize and inSampleSize - 1 != 0) {
+                            ++inSampleSize
                         }
                         break
                     }
@@ -159,12 +159,12 @@ object BitmapUtils {
                 }
             }
         }
-        // 上面算出的采样大小并不用于解码；解码失败时再重试最多 5 次
-        bmp = decodeBitmap(src)
+        // 按上面算出的采样大小解码；解码失败时再重试最多 5 次
+        bmp = decodeBitmap(src, inSampleSize)
         var retry = 5
         while (null == bmp && retry > 0) {
             retry--
-            bmp = decodeBitmap(src)
+            bmp = decodeBitmap(src, inSampleSize)
         }
         return bmp
     }

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
 /** The account signed in by the token update, with a signed-out IM session. */
@@ -190,6 +191,25 @@ class PrivateConversationActivityTest {
         val attachment = preview.mMessage.attachment as com.netease.nimlib.sdk.msg.attachment.ImageAttachment
         val saved = java.io.File(preview.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES), attachment.fileName + "." + attachment.extension)
         org.junit.Assert.assertArrayEquals(file.readBytes(), saved.readBytes())
+    }
+
+    /** A large picture shows in its preview decoded at the size that the screen needs, not at its full one. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aLargePictureShowsSampledDownInItsPreview() {
+        val state = AppStart.server.state
+        val a = state.addUser("阿戌")
+        val b = state.addUser("阿亥")
+        val file = java.io.File.createTempFile("large", ".png")
+        android.graphics.Bitmap.createBitmap(2000, 2000, android.graphics.Bitmap.Config.ARGB_8888)
+            .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, file.outputStream())
+        ImServer.get().sendAs(b.userId.toString(), MessageBuilder.createImageMessage(a.userId.toString(), SessionTypeEnum.P2P, file))
+        AppStart.signedInMain(a)
+        tapMessage(openChat(b), R.id.img_thumbnail)
+        val preview = AppStart.start(AppStart.started()).get() as PreviewPictureActivity
+        var shown: android.graphics.Bitmap? = null
+        assertTrue(AppStart.settle({ shown = (preview.currentView?.drawable as? android.graphics.drawable.BitmapDrawable)?.bitmap; shown != null }, 15_000))
+        assertTrue(shown!!.width < 2000)
     }
 
     /** Another's sticker in the chat opens its preview, whose 添加 collects it among my stickers and whose 举报 reports it. */
