@@ -43,7 +43,7 @@ object RequestSigner {
                         DeviceInfoUtils.getVersionCode(applicationContext),
                 )
                 append("/" + DeviceInfoUtils.getScreenWidthInPx())
-                append("/" + DeviceInfoUtils.getScreenWidthInPx())
+                append("/" + DeviceInfoUtils.getScreenHeightInPx())
                 // With no logged-in account this appends "/null".
                 append("/" + currentAccount?.userId)
             }.toString()
