@@ -160,11 +160,11 @@ public final class PersonalHomeCallback implements Function1 {
                                 ToastUtils.showToast(fragment, reminder.getMsg());
                             }
                             Goods goodsReserve = fragment.getSelectedGoods();
-                            if (goodsReserve != null) goodsReserve.setInUse(1);
+                            if (goodsReserve != null) goodsReserve.setInUse(0);
                             Goods goods = fragment.getAdapter().getSelectedGoods();
                             if (goods != null) goods.setInUse(0);
                             fragment.getAdapter().notifyDataSetChanged();
-                            fragment.getAdapter().setSelectedGoods(fragment.getSelectedGoods());
+                            fragment.getAdapter().setSelectedGoods(null);
                         } else if (result instanceof Result2.Error) {
                             Result2.Error error = (Result2.Error) result;
                             ToastUtils.showToast(fragment, error.errorMessage);
