@@ -26,9 +26,9 @@ public final class MemberFilter implements Function1 {
         int result = RemoveGroupMemberActivity.defaultValue;
         Intrinsics.checkNotNullParameter(query, "it");
         RemoveGroupMemberActivity context = activity;
-        // Filters the adapter's current items, not a full list, so each query narrows the last
-        // result and a shorter query cannot bring back removed members.
-        Iterable source = (Iterable) context.getMemberAdapter().getItems();
+        // Filters the full member list, so a shorter query brings back members that a longer one
+        // left out.
+        Iterable source = context.chooseList;
         ArrayList filtered = new ArrayList();
         for (Object item : source) {
             ChooseBean<GroupMember> bean = (ChooseBean<GroupMember>) item;

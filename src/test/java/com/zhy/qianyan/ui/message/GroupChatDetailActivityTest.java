@@ -2,11 +2,13 @@ package com.zhy.qianyan.ui.message;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -33,6 +35,7 @@ import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.ui.club.ClubSearchFragment;
 import com.zhy.qianyan.ui.club.InviteActivity;
+import com.zhy.qianyan.view.CommonSearchView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -50,7 +53,8 @@ import org.robolectric.shadows.ShadowToast;
  * A group chat's detail with the API and IM stand-ins: opened from the message tab's
  * group chats, the group's conversation and its setting icon, it lists the group's members, and its
  * invite button adds a mutual friend, whom the picker offers, to the group and its IM team; the
- * owner's manage button removes a chosen member and a member leaves from its menu; the group's
+ * owner's manage button removes a chosen member, its search widening again as the query shortens,
+ * and a member leaves from its menu; the group's
  * conversation sponsors a dice game, and a member throws in one from its card.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -149,6 +153,26 @@ public class GroupChatDetailActivityTest {
         assertTrue(AppStart.clickText(remove.getWindow().getDecorView(), "删除"));
         assertTrue(AppStart.settle(() -> !group.members.contains(leaves.userId), 15000));
         assertTrue(group.members.contains(stays.userId));
+    }
+
+    @Test
+    public void aBroaderSearchBringsBackTheMembersANarrowerOneLeftOut() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User owner = state.addUser("管事");
+        ApiState.Group group = group(owner, state.addUser("阿甲"), state.addUser("阿乙"));
+
+        Activity detail = detail(owner, group);
+        assertTrue(AppStart.settle(() -> AppStart.visibleTexts(detail).contains("阿乙"), 15000));
+        detail.findViewById(R.id.manage_text).performClick();
+        Activity remove = AppStart.start(AppStart.started()).get();
+        RecyclerView list = remove.findViewById(R.id.list_view);
+        CommonSearchView search = remove.findViewById(R.id.search_view);
+        search.setText("阿甲");
+        search.onEditorAction(null, EditorInfo.IME_ACTION_SEARCH, null);
+        assertEquals(1, list.getAdapter().getItemCount());
+        search.setText("阿");
+        search.onEditorAction(null, EditorInfo.IME_ACTION_SEARCH, null);
+        assertNotNull(AppStart.row(list, "阿乙"));
     }
 
     /** The editor that the detail's row opens, given the text and saved; it closes once saved. */
