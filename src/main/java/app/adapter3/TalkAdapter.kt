@@ -35,7 +35,7 @@ class TalkAdapter : BaseDiffListAdapter<TalkBean, BaseViewHolder2<TalkBean>>(DIF
                 error(R.drawable.default_image)
             }
             binding.titleView.text =
-                "${StringUtil.getNumFormat(talk.views)}${StringUtil.getNumFormat(talk.comment?.totalNum)}"
+                "${StringUtil.getNumFormat(talk.views)}浏览 | ${StringUtil.getNumFormat(talk.comment?.totalNum)}讨论"
             // Only shown on the current user's own talks
             binding.iconView.visibility = if (talk.userId == userId) View.VISIBLE else View.GONE
             binding.countView.visibility = View.GONE

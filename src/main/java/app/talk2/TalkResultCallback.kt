@@ -19,7 +19,7 @@ class TalkResultCallback(private val holder: TalkTabAdapter.TalkHolder, private 
                 val count = it.getIntExtra("commentNum", -1)
                 if (count != -1) {
                     talkInfo.comment.totalNum = count
-                    holder.binding.titleView.text = "${talkInfo.views.formatCount()}${talkInfo.comment.totalNum.formatCount()}"
+                    holder.binding.titleView.text = "${talkInfo.views.formatCount()}浏览 | ${talkInfo.comment.totalNum.formatCount()}讨论"
 
                 }
             }

@@ -52,7 +52,7 @@ class TalkTabAdapter(val activity: FragmentActivity, val callback: FragmentValue
                 val imageLoader = Coil.imageLoader(avatar.context)
                 val request = ImageRequest.Builder(avatar.context).data(url)
                 ImageLoadHelper.loadImage(request, avatar, com.zhy.qianyan.R.drawable.icon_talk, com.zhy.qianyan.R.drawable.icon_talk, imageLoader)
-                binding.titleView.text = "${info.views.formatCount()}${info.comment?.totalNum?.formatCount() ?: 0}"
+                binding.titleView.text = "${info.views.formatCount()}浏览 | ${info.comment?.totalNum?.formatCount() ?: 0}讨论"
                 updateFocusButton(info)
                 binding.countView.setOnClickListener { clickListener?.invoke(bindingAdapterPosition, bean) }
                 itemView.setOnClickListener {

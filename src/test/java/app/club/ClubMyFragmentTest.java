@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -16,6 +17,9 @@ import app.found.FoundFragment;
 
 import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.R;
+import com.zhy.qianyan.view.AvatarGroupView;
+
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -90,5 +94,23 @@ public class ClubMyFragmentTest {
         AppStart.row(hot.getBinding().tagList, "艺术").performClick();
         assertTrue(AppStart.settle(() -> hot.getAdapter().getItemCount() == 1, 10000));
         assertEquals("画社", hot.getAdapter().snapshot().get(0).getClubName());
+    }
+
+    /** A club row's avatar group bound with no avatars, as a recycled row may be, shows the avatars of its next binding. */
+    @Test
+    public void aClubRowBoundWithNoAvatarsShowsThoseOfItsNextBinding() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = state.addUser("换行社员");
+        state.addClub("书法社", state.addUser("书社长").userId).members.add(me.userId);
+
+        Activity main = AppStart.signedInMain(me);
+        main.findViewById(R.id.circle_tab).performClick();
+        AppStart.fragment(main, FoundFragment.class).binding.pager.setCurrentItem(0, false);
+        ClubMyFragment mine = AppStart.fragment(main, ClubMyFragment.class);
+        View row = AppStart.row(mine.requireView().findViewById(R.id.recycler_view), "书法社");
+        AvatarGroupView avatars = row.findViewById(R.id.avatar_group);
+        AvatarGroupView.bindAvatars(avatars, List.of());
+        AvatarGroupView.bindAvatars(avatars, List.of("avatar.png"));
+        assertEquals(View.VISIBLE, avatars.getVisibility());
     }
 }

@@ -62,7 +62,7 @@ class RecommendTalkAdapter(
         ImageLoadHelper.loadImage(builder, binding.avatarView, R.drawable.ic_zylm_placeholder, R.drawable.ic_zylm_placeholder, imageLoader)
         // 浏览数与评论数
         val total = StringUtil.getNumFormat(item.views)
-        val title = total + "" + StringUtil.getNumFormat(item.comment?.totalNum) + ""
+        val title = total + "浏览 | " + StringUtil.getNumFormat(item.comment?.totalNum) + "讨论"
         binding.titleView.text = title
         binding.countView.visibility = View.GONE
         // 绑定点击事件

@@ -72,13 +72,13 @@ class AvatarGroupView(
             val binding = target.binding
             // For sizes 1 to 3 exactly one layout is visible. For an empty list all three are
             // hidden.
+            target.visibility = View.VISIBLE
             binding.singleAvatar.visibility = if (orig.size == 1) View.VISIBLE else View.GONE
             binding.pairLayout.visibility = if (orig.size == 2) View.VISIBLE else View.GONE
             binding.tripleLayout.visibility = if (orig.size == 3) View.VISIBLE else View.GONE
             when (orig.size) {
                 0 -> {
-                    // No branch sets the view back to VISIBLE, so after an empty bind the caller
-                    // must restore visibility before a later non-empty bind shows anything.
+                    // A later non-empty bind shows the view again.
                     target.visibility = View.GONE
                 }
 

@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.WritableMap;
 import com.nineoldandroids.animation.ValueAnimator;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.MainApplication;
 import com.zhy.qianyan.R;
@@ -113,6 +115,29 @@ public class ArticleSetDetailActivityTest {
         assertEquals(MineArticleActivity.class.getName(), opened.getComponent().getClassName());
         Activity mine = AppStart.start(opened).get();
         assertTrue(AppStart.settle(() -> AppStart.visibleTexts(mine).contains("夏夜"), 15000));
+    }
+
+    /** A pull-up past my last full page lists no more, and keeps the listed collections in view. */
+    @Test
+    public void anEmptyNextPageKeepsMyCollectionsAndEndsLoadingMore() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = AppStart.signedInFromJs("十本书的人");
+        for (int i = 0; i < 10; i++) ArticleTabFragmentTest.published(state, me.userId, 11, "集" + i, "字");
+
+        AppStart.forgetFastClicks();
+        AppStart.reactHost().callFromJs("ArticleModule", "mineArticle");
+        Activity mine = AppStart.start(AppStart.started()).get();
+        RecyclerView list = mine.findViewById(R.id.mRecyclerView);
+        SmartRefreshLayout refresh = mine.findViewById(R.id.mRefreshLayout);
+        assertTrue(AppStart.settle(() -> list.getAdapter().getItemCount() == 10 && refresh.getState() == RefreshState.None, 15000));
+        list.scrollBy(0, 100000);
+        assertEquals(RefreshState.Loading, refresh.getState());
+        assertTrue(AppStart.settle(() -> refresh.getState() == RefreshState.None, 15000));
+
+        assertEquals(View.GONE, mine.findViewById(R.id.mEmptyView).getVisibility());
+        list.scrollBy(0, -100);
+        list.scrollBy(0, 100000);
+        assertEquals(RefreshState.None, refresh.getState());
     }
 
     /** ArticleModule.articleDraft: my drafts are listed, and one picked in the edit mode is deleted. */

@@ -1,16 +1,24 @@
 package com.zhy.qianyan.personal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.MainApplication;
+import com.zhy.qianyan.R;
+import com.zhy.qianyan.adapter.BaseViewHolder;
 import com.zhy.qianyan.personal.activity.BeanRecordActivity;
 import com.zhy.qianyan.personal.activity.DynamicActivity;
 import com.zhy.qianyan.personal.activity.TreasureRecordActivity;
+import com.zhy.qianyan.personal.adapter.DynamicItemAdapter;
+import com.zhy.qianyan.personal.data.DynamicInfo;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -108,6 +116,31 @@ public class PersonalRecordsTest {
         assertTrue(AppStart.clickText(page.getWindow().getDecorView(), "回关"));
         assertTrue(AppStart.settle(() -> AppStart.visibleTexts(page).contains("互相关注"), 15000));
         assertTrue(AppStart.server.state.follows(me.userId).contains(fan.userId));
+    }
+
+    /** A dynamics row that showed a 401 expiry line shows a later age badge without the line's red. */
+    @Test
+    public void aRowBoundAfterAnExpiryLineShowsItsBadgeWithoutTheRed() throws Throwable {
+        ApiState.User me = AppStart.signedInFromJs("换行");
+        AppStart.server.state.follows(AppStart.server.state.addUser("白羊").userId).add(me.userId);
+
+        AppStart.reactHost().callFromJs("UtilModule", "routeDynamicPage");
+        Activity page = AppStart.start(AppStart.started()).get();
+        assertTrue(AppStart.settle(() -> AppStart.visibleTexts(page).contains("回关"), 15000));
+        RecyclerView list = page.findViewById(R.id.mRecyclerView);
+        DynamicItemAdapter adapter = (DynamicItemAdapter) list.getAdapter();
+        BaseViewHolder row = (BaseViewHolder) list.findViewHolderForAdapterPosition(0);
+        DynamicInfo info = adapter.getDatas().get(0);
+        info.getUser().setAvtar("avatar.png");
+        info.getUser().setConstellation("白羊座");
+        info.setNews_type(401);
+        adapter.onBindViewHolder(row, 0);
+        info.setNews_type(1);
+        adapter.onBindViewHolder(row, 0);
+
+        TextView badge = row.itemView.findViewById(R.id.user_age_con);
+        assertEquals("白羊座", badge.getText().toString());
+        assertNotEquals(0xFFFF1919, badge.getCurrentTextColor());
     }
 
     /** UtilModule.routeDynamicPage: a club's invitation shows with 加入, which joins the club. */

@@ -336,7 +336,12 @@ class MineArticleActivity : BaseVMActivity<ArticleSetModel>() {
         })
         mViewModel.mArticleListLiveData.observe(this, Observer {
             if (it.isNullOrEmpty()) {
-                mEmptyView.visibility = View.VISIBLE
+                // An empty first page shows the empty view; an empty later page ends loading more.
+                if (currentPage == 0) {
+                    mEmptyView.visibility = View.VISIBLE
+                } else {
+                    mRefreshLayout.setNoMoreData(true)
+                }
             } else {
                 // A page with fewer than 10 items is taken as the last one. Loading more is
                 // switched off and the footer stays visible under the list.

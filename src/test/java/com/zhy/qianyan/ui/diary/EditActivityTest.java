@@ -298,6 +298,8 @@ public class EditActivityTest {
 
         // "#" opens the talks to choose from
         AddTalkToDiaryDialogFragment talks = AppStart.fragment(edit, AddTalkToDiaryDialogFragment.class);
+        // each talk shows its views and comments
+        assertTrue(AppStart.settle(() -> AppStart.findText(talks.requireView(), "0浏览 | 0讨论") != null, 10000));
         assertTrue(AppStart.settle(() -> AppStart.clickText(talks.requireView(), "#失眠互助#"), 10000));
         assertTrue(AppStart.settle(() -> "今晚又#失眠互助#".equals(text(edit)), 5000));
 
