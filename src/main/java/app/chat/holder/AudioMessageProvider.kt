@@ -23,8 +23,8 @@ import com.zhy.qianyan.R
 import java.io.File
 
 /**
- * One provider instance serves every audio row, so the lateinit fields hold whichever row was
- * bound or clicked last, and the play listener acts on those.
+ * One provider instance serves every audio row, so the lateinit fields hold the row that plays, or
+ * else the row bound or clicked last, and the play listener acts on those.
  */
 class AudioMessageProvider : MessageItemProvider() {
 
@@ -53,12 +53,12 @@ class AudioMessageProvider : MessageItemProvider() {
         audioControl = AudioPlayerManager.getInstance(context)
 
         // 播放状态图标
-        playStateImage = helper.getView(R.id.playStateImage)
+        val playStateImage: ImageView = helper.getView(R.id.playStateImage)
         // Tag the icon with the message uuid so the view can be matched to its message.
         playStateImage.tag = data.uuid
 
         // 对应的音频消息
-        message = data
+        val message = data
 
         val msgAttachment = data.attachment as AudioAttachment
 
@@ -122,9 +122,6 @@ class AudioMessageProvider : MessageItemProvider() {
             playStateImage.scaleType = ImageView.ScaleType.FIT_START
         }
 
-        // 加载播放动画
-        animationDrawable = ContextCompat.getDrawable(context, animRes) as AnimationDrawable
-
         // 判断语音消息是否正在播放
         var playingMessage: IMMessage? = null
         val audioControl = audioControl
@@ -139,6 +136,8 @@ class AudioMessageProvider : MessageItemProvider() {
 
         // 设置已读、播放状态
         if (playingMessage != null && playingMessage.isTheSame(message)) {
+            this.playStateImage = playStateImage
+            this.message = message
             // 绑定当前播放监听器
             audioControl.playCallback = playListener
             if (audioControl.isActive) {
@@ -148,7 +147,12 @@ class AudioMessageProvider : MessageItemProvider() {
                 }
             }
             startPlayAnimation()
-        } else {
+        } else if (audioControl.playCallback != playListener || this.playStateImage === playStateImage) {
+            // Nothing of this provider plays, or this view showed the playing row: the fields move here.
+            this.playStateImage = playStateImage
+            this.message = message
+            // 加载播放动画
+            animationDrawable = ContextCompat.getDrawable(context, animRes) as AnimationDrawable
             // 当前消息未在播放，解除本监听器的绑定
             if (audioControl.playCallback != null && audioControl.playCallback == playListener) {
                 // 注销监听，防止冲突
@@ -162,6 +166,9 @@ class AudioMessageProvider : MessageItemProvider() {
             }
             // Rows are recycled, so a row that is not playing is always reset to the static icon.
             stopPlayAnimation()
+        } else {
+            // Another row plays and keeps the fields, so that its stop resets it; this row shows the static icon.
+            playStateImage.setImageDrawable(ContextCompat.getDrawable(context, if (isInbound(message)) R.mipmap.chat_send_play3 else R.mipmap.chat_receive_play3))
         }
     }
 

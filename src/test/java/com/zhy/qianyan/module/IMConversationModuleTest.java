@@ -2,9 +2,11 @@ package com.zhy.qianyan.module;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import apiserver.ApiState;
 
@@ -23,10 +25,12 @@ import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.MainActivity;
 import com.zhy.qianyan.MainApplication;
 import com.zhy.qianyan.bean.UserInfo;
+import com.zhy.qianyan.im.conversation.NIMConversation;
 import com.zhy.qianyan.chatroom.activity.GiveVipToClubActivity;
 import com.zhy.qianyan.utils.SPUtils;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +50,16 @@ public class IMConversationModuleTest {
     @BeforeClass
     public static void serve() throws Exception {
         AppStart.serve();
+    }
+
+    /** A query that an earlier test left running never answers here: the list starts as a new process's, with none running. */
+    @Before
+    public void noQueryRunning() throws Exception {
+        for (String name : new String[] {"isRequest", "requestCount"}) {
+            java.lang.reflect.Field field = NIMConversation.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(NIMConversation.Companion.getInstance(), name.equals("isRequest") ? (Object) false : (Object) 0);
+        }
     }
 
     /** The test's screens close with it, so that none handles the next test's events. */
@@ -121,6 +135,25 @@ public class IMConversationModuleTest {
         ReadableMap info = (ReadableMap) AppStart.sentToJs("chat_info").get(0);
         assertEquals(0, info.getInt("count"));
         assertEquals(0, info.getArray("result").size());
+    }
+
+    /** A list asked for while IM is logged out leaves the calls waiting as they were: a call made while the next query runs gets a query of its own. */
+    @Test
+    public void aCallDuringAQueryIsAnsweredAfterALoggedOutCall() throws Throwable {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        NIMClient.getService(AuthService.class).logout();
+        AppStart.forgetFastClicks();
+        AppStart.reactHost().callFromJs("RongIM", "getConversationList");
+        signIn(AppStart.server.state.addUser("阿等"));
+        shadowOf(Looper.getMainLooper()).idle();
+        int answered = AppStart.sentToJs("chat_info").size();
+
+        AppStart.forgetFastClicks();
+        AppStart.reactHost().callFromJs("RongIM", "getConversationList");
+        AppStart.forgetFastClicks();
+        AppStart.reactHost().callFromJs("RongIM", "getConversationList");
+
+        assertTrue(AppStart.settle(() -> AppStart.sentToJs("chat_info").size() == answered + 2, 5000));
     }
 
     /** A chat room counts as still joined only for the room left last, within its reconnection minutes. */

@@ -94,12 +94,9 @@ public class ClubThemeManager {
                 Bitmap bitmap = QYBitmapUtil.getBitmapFromSD(path);
                 rightBubbleMap.put("bitmap" + conversationId, bitmap);
                 RxBus.getDefault().post(new RxBusEvent(3003));
-            } else {
-                // While another right-bubble download is running, this returns from the whole
-                // method, so the left bubble is also skipped on this call.
-                if (downloadRightBubble) {
-                    return;
-                }
+            } else if (!downloadRightBubble) {
+                // While another right-bubble download is running, only this download is skipped;
+                // the left bubble is still handled below.
                 downloadRightBubble = true;
                 final String finalUrl = url;
                 new GlideDownloadImageTask(context, new FileListener() {

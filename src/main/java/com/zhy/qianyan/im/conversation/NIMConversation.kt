@@ -29,11 +29,6 @@ class NIMConversation private constructor() {
         // Stored on every call because the asynchronous callbacks send their result through
         // mContext.
         mContext = context
-        if (NIMClient.getStatus() != StatusCode.LOGINED) {
-            LogUtil.d(TAG, "[getConversationList] NIM未登录")
-            onLoadConversationError()
-            return
-        }
 
         if (isAdd) {
             requestCount++
@@ -46,6 +41,13 @@ class NIMConversation private constructor() {
             return
         }
         isRequest = true
+        // Checked once this call is counted and marked as running, so that the error's finished
+        // load takes off only what this call added.
+        if (NIMClient.getStatus() != StatusCode.LOGINED) {
+            LogUtil.d(TAG, "[getConversationList] NIM未登录")
+            onLoadConversationError()
+            return
+        }
         LogUtil.d(TAG, "[getConversationList] 当前请求次数:$requestCount")
         NIMClient.getService(MsgService::class.java).queryRecentContacts().setCallback(object : RequestCallback<List<RecentContact>> {
             override fun onSuccess(param: List<RecentContact>?) {

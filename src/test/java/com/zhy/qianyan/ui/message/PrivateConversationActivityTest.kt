@@ -479,6 +479,30 @@ class PrivateConversationActivityTest {
         assertEquals(25, list.mAdapter.data.count { it.content?.startsWith("第") == true })
     }
 
+    /** A voice clip plays with its animation, and its row shows the still icon when it ends, also when another row was bound while it played. */
+    @Test
+    fun aPlayingVoiceRowStopsItsAnimationWhenItEnds() {
+        val state = AppStart.server.state
+        val a = state.addUser("阿播")
+        val b = state.addUser("阿唱")
+        val clip = java.io.File.createTempFile("clip", ".aac").apply { writeBytes(ByteArray(16)) }
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(clip.absolutePath),
+            org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60_000, 0))
+        ImServer.get().sendAs(b.userId.toString(), MessageBuilder.createAudioMessage(a.userId.toString(), SessionTypeEnum.P2P, clip, 3_000))
+        signIn(a)
+        val chat = openChat(b)
+        tapMessage(chat, R.id.playStateImage)
+        val playing = conversation(chat)!!.binding!!.recyclerView.findViewById<android.widget.ImageView>(R.id.playStateImage)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(playing.drawable is android.graphics.drawable.AnimationDrawable)
+
+        ImServer.get().sendAs(b.userId.toString(), MessageBuilder.createAudioMessage(a.userId.toString(), SessionTypeEnum.P2P, clip, 2_000))
+        val list = conversation(chat)!!.binding!!.recyclerView
+        assertTrue(AppStart.settle({ (0 until list.childCount).count { list.getChildAt(it).findViewById<View>(R.id.playStateImage) != null } == 2 }, 15_000))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        assertTrue(playing.drawable !is android.graphics.drawable.AnimationDrawable)
+    }
+
     /**
      * The voice button, held and let go over it, sends what it recorded as a voice message;
      * slid up before it is let go, it tells so and sends nothing.
