@@ -154,7 +154,7 @@ class ShareDialog : BaseActivityFragment() {
             toConversation()
         }
         dismissCallback?.invoke(0)
-        dismiss()
+        dismissAllowingStateLoss()
     }
 
     private fun toConversation() {
@@ -197,13 +197,13 @@ class ShareDialog : BaseActivityFragment() {
                         // fragment is destroyed, so a late callback touches no dead views.
                         lifecycleScope.launch {
                             hideHostProgress()
-                            // Navigation happens before dismiss(). dismissCallback then receives 0
-                            // on every successful send.
+                            // Navigation happens before dismissAllowingStateLoss(). dismissCallback
+                            // then receives 0 on every successful send.
                             if(isToConversation) {
                                 toConversation()
                             }
                             dismissCallback?.invoke(0)
-                            dismiss()
+                            dismissAllowingStateLoss()
                         }
                     }, { code, msg ->
                         lifecycleScope.launch {
@@ -220,7 +220,7 @@ class ShareDialog : BaseActivityFragment() {
                                 toConversation()
                             }
                             dismissCallback?.invoke(0)
-                            dismiss()
+                            dismissAllowingStateLoss()
                         }
                     }, { code, msg ->
                         lifecycleScope.launch {
@@ -237,7 +237,7 @@ class ShareDialog : BaseActivityFragment() {
                                 toConversation()
                             }
                             dismissCallback?.invoke(0)
-                            dismiss()
+                            dismissAllowingStateLoss()
                         }
                     }, { code, msg ->
                         lifecycleScope.launch {
@@ -255,7 +255,7 @@ class ShareDialog : BaseActivityFragment() {
                                 toConversation()
                             }
                             dismissCallback?.invoke(0)
-                            dismiss()
+                            dismissAllowingStateLoss()
                         }
                     }, { code, msg ->
                         lifecycleScope.launch {
@@ -272,7 +272,7 @@ class ShareDialog : BaseActivityFragment() {
                                 toConversation()
                             }
                             dismissCallback?.invoke(0)
-                            dismiss()
+                            dismissAllowingStateLoss()
                         }
                     }, { code, msg ->
                         lifecycleScope.launch {

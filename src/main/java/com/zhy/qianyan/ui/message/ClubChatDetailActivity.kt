@@ -99,13 +99,6 @@ class ClubChatDetailActivity : Hilt_ClubChatDetailActivity() {
             var changed = false
             for (m in members) {
                 if (m.tid == sessionId) {
-                    ClubCache.getTeamInfo(sessionId)?.let {
-                        // 该成员对应的记录被清空
-                        if (it.managerUserId.toString() == m.account) {
-                            it.managerUserId = 0
-                            it.managerUsername = ""
-                        }
-                    }
                     changed = true
                 }
             }
@@ -119,6 +112,13 @@ class ClubChatDetailActivity : Hilt_ClubChatDetailActivity() {
         override fun onMembersRemoved(members: List<TeamMember>) {
             for (m in members) {
                 if (m.tid == sessionId) {
+                    ClubCache.getTeamInfo(sessionId)?.let {
+                        // 该成员对应的记录被清空
+                        if (it.managerUserId.toString() == m.account) {
+                            it.managerUserId = 0
+                            it.managerUsername = ""
+                        }
+                    }
                     chatAdapter.notifyDataSetChanged()
                     lifecycleScope.launchWhenCreated { ClubChatLoadCoroutine(1) }
                 }

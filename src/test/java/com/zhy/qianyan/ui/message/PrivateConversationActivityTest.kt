@@ -1,6 +1,7 @@
 package com.zhy.qianyan.ui.message
 
 import android.app.Activity
+import android.os.Bundle
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
@@ -67,13 +69,15 @@ class PrivateConversationActivityTest {
         (chat as PrivateConversationActivity).supportFragmentManager.findFragmentByTag("ConversationFragment") as ConversationFragment?
 
     /** Taps the action at that place of the chat's more panel (浅记 3, 话题 4) and opens the screen that it starts. */
-    private fun moreAction(chat: Activity, index: Int): Activity {
+    private fun moreAction(chat: Activity, index: Int): Activity = moreActionScreen(chat, index).get()
+
+    private fun moreActionScreen(chat: Activity, index: Int): ActivityController<Activity> {
         val input = conversation(chat)!!.inputController!!
         input.inputViews.moreActionPanelIcon.performClick()
         var grid: GridView? = null
         assertTrue(AppStart.settle({ grid = find(input.panels.actionsPanelViews.root); (grid?.childCount ?: 0) > index }, 5_000))
         grid!!.performItemClick(grid!!.getChildAt(index), index, index.toLong())
-        return AppStart.start(AppStart.started()).get()
+        return AppStart.start(AppStart.started())
     }
 
     private fun find(view: View): GridView? =
@@ -91,6 +95,27 @@ class PrivateConversationActivityTest {
             card != null && picker.isFinishing
         }, 10_000))
         return card!!
+    }
+
+    /** A share whose send lands after the picker went to the background still closes its sheet. */
+    @Test
+    fun aShareSentInTheBackgroundClosesItsSheet() {
+        val state = AppStart.server.state
+        val a = state.addUser("阿戌")
+        val b = state.addUser("阿亥")
+        state.addDiary(a.userId).apply {
+            content = "夜里听雨"; feelColor = "#FFA3C9"; createTime = "2026-12-02 21:00:00"
+            address = ""; tag = ""; audio = ""; audioContent = ""
+        }
+        AppStart.signedInMain(a)
+        val screen = moreActionScreen(openChat(b), 3)
+        val picker = screen.get()
+        assertTrue(AppStart.settle({ AppStart.visibleTexts(picker).any { it.trim() == "夜里听雨" } }, 15_000))
+        AppStart.clickText(picker.window.decorView, AppStart.visibleTexts(picker).first { it.trim() == "夜里听雨" })
+        val sheet = AppStart.fragment(picker, app.chat.sticker.ShareDialog::class.java)!!
+        sheet.requireView().findViewById<View>(R.id.send_button).performClick()
+        screen.pause().stop().saveInstanceState(Bundle())
+        assertTrue(AppStart.settle({ !sheet.isAdded }, 10_000))
     }
 
     /** The chat's 浅记 action lists my diaries; the one picked arrives in the chat as its card. */
