@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
+import android.util.TypedValue
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -17,7 +18,6 @@ import com.zhy.qianyan.adapter.BaseViewHolder
 import com.zhy.qianyan.bean.UserInfo
 import com.zhy.qianyan.mine.backpack.activity.BackpackActivity
 import com.zhy.qianyan.personal.data.DynamicInfo
-import com.zhy.qianyan.shanyan.AbScreenUtils
 import com.zhy.qianyan.utils.PhoneUtils
 import com.zhy.qianyan.utils.StringUtils
 import com.zhy.qianyan.utils.ViewBgTools
@@ -125,10 +125,10 @@ class DynamicItemAdapter(val context: Context) : BaseAdapterKt<DynamicInfo>(cont
                         }
                         userAgeCon.background =
                             ViewBgTools.viewBgDrawable(Color.parseColor("#FFCCDA"), floatArrayOf(3f))
-                        // A row recycled from type 401 gets the badge's own colour, size and padding back.
-                        userAgeCon.setTextColor(ContextCompat.getColor(context, R.color.text_color3))
-                        userAgeCon.setTextSize(10f)
-                        userAgeCon.setPadding(AbScreenUtils.dp2px(context, 4f), 0, AbScreenUtils.dp2px(context, 4f), 0)
+                        // A row recycled from type 401 gets the layout's text colour and size back, which the
+                        // address badge beside it keeps.
+                        userAgeCon.setTextColor(userAddress.textColors)
+                        userAgeCon.setTextSize(TypedValue.COMPLEX_UNIT_PX, userAddress.textSize)
                     } else {
                         userAgeCon.visibility = View.GONE
                     }
