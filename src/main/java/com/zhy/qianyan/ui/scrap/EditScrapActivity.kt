@@ -294,6 +294,8 @@ class EditScrapActivity : Hilt_EditScrapActivity(), ScrapToolListener {
     }
 
     override fun carryAddStaticPaper() {
+        // The add tool ends the replace mode that a sticker's double tap starts.
+        scrapCanvas().isFinishing = false
         mBinding.stickerPanel.show()
     }
 

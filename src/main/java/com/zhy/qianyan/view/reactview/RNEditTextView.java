@@ -359,6 +359,7 @@ class RNEditTextView extends AppCompatEditText {
                         //移除选中@
                         if (atText) {
                             getText().delete(mPreviousSelectionStart - 1, mPreviousSelectionStart);
+                            atText = false;
                         }
 
 
@@ -373,6 +374,7 @@ class RNEditTextView extends AppCompatEditText {
                         //此处移除@字符
                         if (atText) {
                             getText().delete(mPreviousSelectionStart - 1, mPreviousSelectionStart);
+                            atText = false;
                         }
                         getText().insert(mPreviousSelectionStart, spacing);
                         // Both inserts use the same index, so the mention ends up before the

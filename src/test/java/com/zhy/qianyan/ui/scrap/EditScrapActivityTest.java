@@ -474,6 +474,26 @@ public class EditScrapActivityTest {
     }
 
     @Test
+    public void stickerPickedWithTheAddToolAfterAReplacementStandsBesideIt() throws Exception {
+        EditScrapActivity editor = (EditScrapActivity) editor("换贴纸人");
+        View addTool = ((RecyclerView) editor.findViewById(R.id.tools_view).findViewById(R.id.rv)).getChildAt(1);
+        addTool.performClick();
+        RecyclerView stickers = AppStart.fragment(editor, ScrapStickerPanelPagerFragment.class).binding.recyclerView;
+        assertTrue(laidOut(stickers, 2));
+        stickers.getChildAt(0).performClick();
+        assertTrue(AppStart.settle(() -> editor.scrapCanvas().getStickerViews().size() == 1, 15000));
+        // a double tap on the sticker opens the panel to pick its replacement
+        doubleTap(editor.scrapCanvas().getStickerViews().get(0).findViewById(R.id.new_sticker));
+        stickers.getChildAt(1).performClick();
+        assertTrue(AppStart.settle(() -> "heart".equals(editor.scrapCanvas().getStickerViews().get(0).bean.getMaterial().getName()), 15000));
+        // the add tool's next pick is added beside it
+        addTool.performClick();
+        stickers.getChildAt(0).performClick();
+        assertTrue(AppStart.settle(() -> editor.scrapCanvas().getStickerViews().size() == 2, 15000));
+        assertEquals("heart", editor.scrapCanvas().getStickerViews().get(0).bean.getMaterial().getName());
+    }
+
+    @Test
     public void strokesDrawnWithTheServersPensArePublishedInTheirColours() throws Exception {
         EditScrapActivity editor = (EditScrapActivity) editor("画笔人");
         // the tool bar's third tool opens the brush tools, whose first lists the server's pens

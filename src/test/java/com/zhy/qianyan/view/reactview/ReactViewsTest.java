@@ -109,6 +109,9 @@ public class ReactViewsTest {
         manager.receiveCommand(input, manager.getCommandsMap().get("addAtUserInfo"), users);
         assertEquals("和@阿布去看海 @小满", input.getText().toString());
         assertEquals("和{at id=7,name=阿布}去看海 {at id=9,name=小满}", lastEvent(context, 41, "onRNContentTransform").getString("content"));
+        // a later pick, with no @ typed for it, takes nothing of the text before it
+        manager.receiveCommand(input, manager.getCommandsMap().get("addAtUserInfo"), users);
+        assertEquals("和@阿布去看海 @小满 @小满", input.getText().toString());
     }
 
     /** Diary text with braces that start "at" but make no mention keeps them as typed, beside its mentions. */

@@ -88,8 +88,6 @@ class ScrapTextStickerView(context: Context, bean: StickerBean) : ScrapBaseStick
                 MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED))
         bean.width = mTextView.measuredWidth
         bean.height = mTextView.measuredHeight
-        bean.width = mTextView.width
-        bean.height = mTextView.height
         return mTextView
     }
 
