@@ -19,7 +19,7 @@ public final class UserInfoInsertTask implements Callable<Object> {
         // f returns normally.
         this.owner.database.c();
         try {
-            this.owner.focusUserDeleteAdapter.f(userActiveEntity);
+            this.owner.userInfoInsertAdapter.f(userActiveEntity);
             this.owner.database.n();
             return nb.s_2.a;
         } finally {

@@ -35,7 +35,7 @@ class GoodsAdapter(private val context: Context) :
     companion object {
         private val diffCallback = object : DiffUtil.ItemCallback<Goods>() {
             override fun areItemsTheSame(oldItem: Goods, newItem: Goods): Boolean {
-                return false
+                return oldItem.id == newItem.id
             }
 
             override fun areContentsTheSame(oldItem: Goods, newItem: Goods): Boolean {

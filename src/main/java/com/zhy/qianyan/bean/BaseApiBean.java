@@ -2,7 +2,7 @@ package com.zhy.qianyan.bean;
 
 /**
  * The envelope of the callback-style API's answers: the return code, which the repositories
- * check (1, 300 and 600201–600204 are success), and the server's message. Each answer's bean
+ * check (1, 300, 8888 and 600201–600204 are success), and the server's message. Each answer's bean
  * extends it with its own result.
  */
 public class BaseApiBean implements java.io.Serializable {

@@ -130,9 +130,9 @@ public class RepositoryUtils {
                             if (responseData instanceof BaseApiBean) {
                                 BaseApiBean bean = (BaseApiBean) responseData;
                                 int returnCode = bean.getReturn_code();
-                                // Codes 1, 300 and 600201–600204 count as success; any other code,
-                                // e.g. 500, goes to onFailure as a ResponseException.
-                                if (returnCode == 1 || returnCode == 300 ||
+                                // Codes 1, 300, 8888 and 600201–600204 count as success; any other
+                                // code, e.g. 500, goes to onFailure as a ResponseException.
+                                if (returnCode == 1 || returnCode == 300 || returnCode == 8888 ||
                                         returnCode == 600201 || returnCode == 600202 || returnCode == 600203 || returnCode == 600204) {
                                     listener.onSuccess(responseData);
                                 } else {

@@ -44,12 +44,18 @@ public class UpdateUsersDbServer extends Service {
         super.onCreate();
         mGreenDaoSession = MainApplication.getInstances().getGreenDaoSession();
         // Without a DAO session nothing is queried and no request is sent.
-        if (mGreenDaoSession == null) return;
+        if (mGreenDaoSession == null) {
+            stopSelf();
+            return;
+        }
         imUserDao = mGreenDaoSession.getIMUserDao();
         // Every stored user is sent, so the request grows with the local user table.
         List<IMUser> localImUserList = imUserDao.queryBuilder().list();
         // No local users means no network call.
-        if (localImUserList.isEmpty()) return;
+        if (localImUserList.isEmpty()) {
+            stopSelf();
+            return;
+        }
         mUserInfoApi = HttpMethods.getInstance().createApi(UserInfoApi.class);
         try {
             // Body shape for ids 5 and 9: {"userIds":[{"user_id":5},{"user_id":9}]}.
@@ -108,17 +114,17 @@ public class UpdateUsersDbServer extends Service {
                                     }
                                 }
                             }
-                            UpdateUsersDbServer.this.onDestroy();
+                            UpdateUsersDbServer.this.stopSelf();
                         }
 
                         @Override
                         public void onFailure(Throwable t) {
-                            UpdateUsersDbServer.this.onDestroy();
+                            UpdateUsersDbServer.this.stopSelf();
                         }
                     }, false);
         } catch (JSONException e) {
             e.printStackTrace();
-            UpdateUsersDbServer.this.onDestroy();
+            UpdateUsersDbServer.this.stopSelf();
         }
 
     }

@@ -141,4 +141,41 @@ public class SyviNexActivityTest {
         assertTrue(AppStart.settle(() -> detail.getSupportFragmentManager().findFragmentByTag("CoinChargeDialogFragment") != null, 15000));
         assertTrue(state.ownedGoods.getOrDefault(me.userId, Set.of()).isEmpty());
     }
+
+    @Test
+    public void aPullWithUnchangedGoodsKeepsEachRowInPlace() throws Exception {
+        ApiState state = AppStart.server.state;
+        Map<String, Object> tag = new LinkedHashMap<>();
+        tag.put("id", 31);
+        tag.put("tag_name", "主题");
+        state.goodsTags.add(tag);
+        theme(504, "雪山主题", 74, 31, 30);
+        AppStart.signIn(state.addUser("刷新"));
+        DRouter.build("qianyan://app/app/dress_up").start(ApplicationProvider.getApplicationContext());
+        Activity store = AppStart.start(AppStart.started()).get();
+        SyviNexListFragment goods = AppStart.fragment(store, SyviNexListFragment.class);
+        assertNotNull(AppStart.row(list(goods.requireView()), "雪山主题"));
+
+        // the same goods come back on the pull: no row is taken out and put back
+        int[] removed = {0};
+        boolean[] refreshing = {false};
+        boolean[] presented = {false};
+        goods.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                removed[0] += itemCount;
+            }
+        });
+        goods.getAdapter().addLoadStateListener(states -> {
+            if (states.getRefresh() instanceof androidx.paging.LoadState.Loading) refreshing[0] = true;
+            return kotlin.Unit.INSTANCE;
+        });
+        goods.getAdapter().addOnPagesUpdatedListener(() -> {
+            presented[0] = refreshing[0];
+            return kotlin.Unit.INSTANCE;
+        });
+        new app.syvinex.RefreshListener(goods).onRefresh();
+        assertTrue(AppStart.settle(() -> presented[0], 15000));
+        assertEquals(0, removed[0]);
+    }
 }
