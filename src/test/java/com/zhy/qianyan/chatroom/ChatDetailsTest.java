@@ -140,6 +140,16 @@ public class ChatDetailsTest {
         return chat;
     }
 
+    /**
+     * The club's chat that JS shares into, once it has the club's details from the server, which set its sweetness: till then
+     * it drops a tap on its manage and rush buttons, takes the voice for off, and knows no creator to seat.
+     */
+    private static Activity clubChatOpened(ApiState.User me, ApiState.User sender, ApiState.Club club) throws Throwable {
+        Activity chat = chatOpened(me, sender, club.tid, club.name);
+        assertTrue(AppStart.settle(() -> ((TextView) chat.findViewById(R.id.tvSweat)).length() > 0, 15000));
+        return chat;
+    }
+
     /** The group picker that JS opens to share a diary (shopId -1) into a group chat. */
     private static Activity sharePicker() throws Throwable {
         WritableMap share = Arguments.createMap();
@@ -344,7 +354,7 @@ public class ChatDetailsTest {
         state.candyProducts.add(new java.util.HashMap<>(java.util.Map.of("id", 2, "candy_num", 120, "val", 50, "give_num", 0, "create_time", "")));
         AppStart.coinPack("coin_60", 6, 60);
         owner.balance = 5;
-        Activity chat = chatOpened(owner, owner, club.tid, club.name);
+        Activity chat = clubChatOpened(owner, owner, club);
         View give = rushGift(chat, "20糖豆");
 
         give.performClick();
@@ -429,7 +439,7 @@ public class ChatDetailsTest {
         ApiState.User owner = state.addUser("社长小满");
         ApiState.User member = state.addUser("社员芒种");
         ApiState.Club club = club(owner, member, "小满社", 1);
-        Activity chat = chatOpened(member, owner, club.tid, club.name);
+        Activity chat = clubChatOpened(member, owner, club);
         MicrophoneSeatView seats = chat.findViewById(R.id.microphoneSeatView);
         assertTrue(AppStart.settle(seats::isShown, 15000));
 
@@ -484,7 +494,7 @@ public class ChatDetailsTest {
         ApiState.User owner = state.addUser("社长白露");
         ApiState.User member = state.addUser("社员秋分");
         ApiState.Club club = club(owner, member, "白露社", 0);
-        Activity chat = chatOpened(owner, member, club.tid, club.name);
+        Activity chat = clubChatOpened(owner, member, club);
         for (int tap = 0; tap < 2; tap++) {
             AppStart.forgetFastClicks();
             chat.findViewById(R.id.ivManger).performClick();
@@ -499,7 +509,7 @@ public class ChatDetailsTest {
         ApiState.User owner = state.addUser("社长夏至");
         ApiState.User member = state.addUser("社员小暑");
         ApiState.Club club = club(owner, member, "夏至社", 0);
-        Activity chat = chatOpened(owner, member, club.tid, club.name);
+        Activity chat = clubChatOpened(owner, member, club);
         chat.findViewById(R.id.ivManger).performClick();
         Activity detail = AppStart.start(AppStart.started()).get();
         assertTrue(detail instanceof ClubDetailActivityKt);
@@ -528,7 +538,7 @@ public class ChatDetailsTest {
         ApiState.Club club = club(owner, member, "大暑社", 1);
         AppStart.gift(81, "西瓜", 6, 6);
         member.balance = 20;
-        Activity chat = chatOpened(member, owner, club.tid, club.name);
+        Activity chat = clubChatOpened(member, owner, club);
         // the creator takes their seat on their own phone, whose app tells the club's chat
         UserMicrophoneMessage seated = new UserMicrophoneMessage();
         seated.setUserId(String.valueOf(owner.userId));
