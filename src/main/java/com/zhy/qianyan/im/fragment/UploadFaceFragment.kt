@@ -240,7 +240,7 @@ class UploadFaceFragment : BaseFragmentKt() {
                 // content.
                 if (response.result.size < 20) {
                     val mSmartRefreshLayout =
-                        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+                        view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
                     if (mSmartRefreshLayout != null) {
                         mSmartRefreshLayout.setNoMoreData(true)
                         mSmartRefreshLayout.setEnableFooterFollowWhenNoMoreData(true)
@@ -259,10 +259,10 @@ class UploadFaceFragment : BaseFragmentKt() {
         // The page number tells which gesture ended. Page 0 finishes the pull-down refresh, and
         // any other page finishes load-more. Both success and failure call this.
         if (page == 0) {
-            val mSmartRefreshLayout = requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+            val mSmartRefreshLayout = view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
             if (mSmartRefreshLayout != null) mSmartRefreshLayout.finishRefresh()
         } else {
-            val mSmartRefreshLayout = requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+            val mSmartRefreshLayout = view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
             if (mSmartRefreshLayout != null) mSmartRefreshLayout.finishLoadMore()
         }
     }

@@ -79,6 +79,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -153,6 +154,11 @@ public class ChatDialogsTest {
         return chat;
     }
 
+    /** Waits for the sender's profile, which the chat loads for its rows and a packet's dialog reads: without it, the dialog closes as it opens. */
+    private static void senderLoaded(ApiState.User sender) {
+        assertTrue(AppStart.settle(() -> NIMUserInfoDBManager.INSTANCE.queryUserInfo(String.valueOf(sender.userId)) != null, 15000));
+    }
+
     private static void tapCard(Activity chat) {
         tapCard(chat, "阿树的礼物红包");
     }
@@ -224,6 +230,7 @@ public class ChatDialogsTest {
         ImServer.get().sendAs(String.valueOf(friend.userId),
                 MessageBuilder.createCustomMessage(String.valueOf(me.userId), SessionTypeEnum.P2P, card));
         assertTrue(AppStart.settle(() -> chat.findViewById(R.id.message_item_content) != null, 15000));
+        senderLoaded(friend);
         chat.findViewById(R.id.message_item_content).performClick();
         Dialog[] dialog = new Dialog[1];
         assertTrue(AppStart.settle(() -> (dialog[0] = AppStart.showingDialog()) instanceof VipRedPacketDialog, 15000));
@@ -250,6 +257,7 @@ public class ChatDialogsTest {
         ImServer.get().sendAs(String.valueOf(friend.userId),
                 MessageBuilder.createCustomMessage(String.valueOf(me.userId), SessionTypeEnum.P2P, card));
         assertTrue(AppStart.settle(() -> chat.findViewById(R.id.message_item_content) != null, 15000));
+        senderLoaded(friend);
         chat.findViewById(R.id.message_item_content).performClick();
         Dialog[] dialog = new Dialog[1];
         assertTrue(AppStart.settle(() -> (dialog[0] = AppStart.showingDialog()) instanceof VipRedPacketDialog, 15000));
@@ -271,7 +279,7 @@ public class ChatDialogsTest {
         ImServer.get().sendAs(String.valueOf(friend.userId), text);
         assertTrue(AppStart.settle(() -> AppStart.findText(chat.getWindow().getDecorView(), "在吗") != null, 15000));
         // the avatar to tap shows once the sender's profile has loaded (the card reads it then)
-        assertTrue(AppStart.settle(() -> NIMUserInfoDBManager.INSTANCE.queryUserInfo(String.valueOf(friend.userId)) != null, 15000));
+        senderLoaded(friend);
 
         View row = AppStart.findText(chat.getWindow().getDecorView(), "在吗");
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
@@ -467,7 +475,7 @@ public class ChatDialogsTest {
         assertEquals(SendCashRedPacketActivity.class.getName(), opened.getComponent().getClassName());
         Activity page = AppStart.start(opened).get();
         EditText remark = page.findViewById(R.id.etRemark);
-        assertTrue(AppStart.settle(() -> "恭喜发财，大吉大利".contentEquals(remark.getHint()), 15000));
+        assertTrue(AppStart.settle(() -> "恭喜发财，大吉大利".equals(String.valueOf(remark.getHint())), 15000));
         ((EditText) page.findViewById(R.id.etAmount)).setText("5.2");
         page.findViewById(R.id.tvSend).performClick();
 
@@ -560,6 +568,7 @@ public class ChatDialogsTest {
         assertEquals(BindingAlipayActivity.class.getName(), AppStart.started().getComponent().getClassName());
 
         state.alipayBound.add(me.userId);
+        senderLoaded(friend);
         tapCard(chat, "阿树的现金红包");
         Dialog[] dialog = new Dialog[1];
         assertTrue(AppStart.settle(() -> (dialog[0] = AppStart.showingDialog()) instanceof CashRedPacketDialog, 15000));
@@ -738,6 +747,38 @@ public class ChatDialogsTest {
         assertTrue(AppStart.settle(() -> uploaded.collectors.contains(me.userId), 15000));
         assertTrue(AppStart.settle(() -> ShadowToast.showedToast("收藏成功"), 15000));
         assertFalse(sheet.findViewById(R.id.alertView).isShown());
+    }
+
+    /** The user leaves the chat before the sheet's 浅友上传 list has come: the list's late answer is taken without touching the page's gone view. */
+    @Test
+    public void theUploadsListThatComesAfterTheChatIsLeftIsTakenWithoutACrash() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = state.addUser("小言");
+        ApiState.User friend = state.addUser("阿树");
+        state.emoticons.add(new ApiState.Emoticon(10, "摸鱼", friend.userId));
+        ApiState.Emoticon warmUp = new ApiState.Emoticon(11, "早安", 0);
+        warmUp.warmUp = true;
+        state.emoticons.add(warmUp);
+        Activity chat = chatAs(me, friend);
+        // the chat's warm-up bar, which the server reads from the stickers too, has come
+        assertTrue(AppStart.settle(() -> ((RecyclerView) chat.findViewById(R.id.rvWarmUp)).getChildCount() > 0, 15000));
+        RecyclerView.Adapter<?> adapter;
+        // the server reads the stickers under this lock: held, the list's answer waits until the user has left
+        synchronized (state.emoticons) {
+            int asked = Collections.frequency(state.requests, "GET api/emoticon/getEmoticonList");
+            chat.findViewById(R.id.tvMoreMsg).performClick();
+            assertTrue(AppStart.clickText(chat.getWindow().getDecorView(), "热图"));
+            UploadFaceFragment page = AppStart.fragment(chat, UploadFaceFragment.class);
+            adapter = ((RecyclerView) page.getView().findViewById(R.id.rv)).getAdapter();
+            assertTrue(AppStart.settle(() -> Collections.frequency(state.requests, "GET api/emoticon/getEmoticonList") > asked, 15000));
+            // the chat's more panel has closed behind the sheet; then the user closes the sheet and leaves the chat
+            assertTrue(AppStart.settle(() -> !chat.findViewById(R.id.actionsLayout).isShown(), 15000));
+            AppStart.showingDialog().onBackPressed();
+            AppStart.closeActivities();
+            assertEquals(null, page.getView());
+        }
+        // the list's answer: the upload entry, then the stickers uploaded
+        assertTrue(AppStart.settle(() -> adapter.getItemCount() > 1, 15000));
     }
 
     /**
