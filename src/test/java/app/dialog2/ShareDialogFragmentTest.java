@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import apiserver.ApiState;
 
@@ -58,8 +57,7 @@ public class ShareDialogFragmentTest {
         ArticleTabFragmentTest.published(state, state.addUser("写文的人").userId, 11, "可分享的文集", "第一页");
         Activity main = AppStart.signedInMain(me);
         ArticleTabFragmentTest.articlePage(main);
-        RecyclerView list = ArticleTabFragmentTest.articleList(main);
-        assertTrue(AppStart.clickText(AppStart.row(list, "可分享的文集"), "可分享的文集"));
+        assertTrue(AppStart.clickText(ArticleTabFragmentTest.collectionRow(main, "可分享的文集"), "可分享的文集"));
         ArticleDetailActivity reader = (ArticleDetailActivity) AppStart.start(AppStart.started()).get();
         assertTrue(AppStart.settle(() -> reader.articleDetail != null, 15000));
         reader.findViewById(R.id.setup_icon).performClick();

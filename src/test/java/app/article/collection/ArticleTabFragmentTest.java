@@ -77,6 +77,17 @@ public class ArticleTabFragmentTest {
         return null;
     }
 
+    /**
+     * The collection's row in the article page's list of all collections, below the rankings, once that list has come:
+     * the rankings card above it, which comes first, names the collection too.
+     */
+    public static View collectionRow(Activity main, String name) {
+        RecyclerView list = articleList(main);
+        View[] row = new View[1];
+        AppStart.settle(() -> (row[0] = AppStart.row(list, name)) != null && list.getChildViewHolder(row[0]) instanceof app.article.adapter.ArticleListAdapter.ArticleViewHolder, 15000);
+        return row[0];
+    }
+
     @Test
     public void articlePageShowsEachTagAndReadsACollection() throws Exception {
         ApiState state = AppStart.server.state;
@@ -92,7 +103,7 @@ public class ArticleTabFragmentTest {
         assertNotNull(AppStart.row(list, "故事"));
 
         // the collection opens past the pay check (free) and reads page by page
-        assertTrue(AppStart.clickText(AppStart.row(list, "晨光"), "晨光"));
+        assertTrue(AppStart.clickText(collectionRow(main, "晨光"), "晨光"));
         Intent opened = AppStart.started();
         assertEquals(read.collId, opened.getIntExtra("coll_id", 0));
         Activity reader = AppStart.start(opened).get();

@@ -61,12 +61,14 @@ public class OblevelNewsTest {
         AppStart.closeActivities();
     }
 
-    /** The SDK's channel config, once its fetch has ended as expected. */
-    private static boolean configFetched(SdkConfig.GetConfigStatus expected) {
-        return AppStart.settle(() -> {
-            SdkConfig config = SdkAppInstance.INSTANCE.getAppViewModel().getSdkConfigLiveData().getValue();
-            return config != null && config.getGetConfigStatus() == expected;
-        }, 15000);
+    /** The SDK's channel config, once a fetch has ended as expected with another answer than the one before. */
+    private static SdkConfig configFetched(SdkConfig.GetConfigStatus expected, SdkConfig before) {
+        SdkConfig[] config = new SdkConfig[1];
+        assertTrue(AppStart.settle(() -> {
+            config[0] = SdkAppInstance.INSTANCE.getAppViewModel().getSdkConfigLiveData().getValue();
+            return config[0] != null && config[0] != before && config[0].getGetConfigStatus() == expected;
+        }, 15000));
+        return config[0];
     }
 
     /**
@@ -77,10 +79,13 @@ public class OblevelNewsTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         AppStart.reactHost().callFromJs("SplashScreen", "hide");
         AppStart.reactHost().callFromJs("UtilModule", "agreeToUseQianYan");
-        assertTrue(configFetched(expected));
+        SdkConfig agreed = configFetched(expected, null);
         AppStart.reactHost().callFromJs("UtilModule", "enterObleVelNews");
         Intent opened = AppStart.started();
         assertEquals(OblevelNewsActivity.class.getName(), opened.getComponent().getClassName());
+        // the entry fetches the config again, and the feed's first page reads that answer: on a phone the feed
+        // starts once that fetch is under way, here at once, so it starts once the answer has come
+        configFetched(expected, agreed);
         return (AppCompatActivity) AppStart.start(opened).get();
     }
 

@@ -94,8 +94,12 @@ public class BarCodeScanningActivityTest {
         shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(
                 Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE);
         PictureSelectionConfig.listener = null;
-        scanner.findViewById(R.id.album).performClick();
-        assertTrue(AppStart.settle(() -> PictureSelectionConfig.listener != null, 10000));
+        // the picture selector drops a tap that comes within 800 ms of its last one, which may be the case's before: tap until it is taken
+        int[] waited = {0};
+        assertTrue(AppStart.settle(() -> {
+            if (PictureSelectionConfig.listener == null && waited[0]++ % 25 == 0) scanner.findViewById(R.id.album).performClick();
+            return PictureSelectionConfig.listener != null;
+        }, 10000));
         assertTrue("the album opens", AppStart.nextStarted().getComponent().getClassName().startsWith("com.luck.picture.lib"));
         LocalMedia picked = new LocalMedia();
         picked.setPath(picture.getPath());
