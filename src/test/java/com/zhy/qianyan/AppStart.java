@@ -146,7 +146,7 @@ public final class AppStart {
      * Creates the manifest's content providers, as the system does when the app's process starts and
      * Robolectric does not (androidx.startup's starts the process lifecycle), once for each application.
      * The singletons of androidx.startup and of the process lifecycle, which a new process starts without,
-     * are forgotten first.
+     * are forgotten first, and so is the picture selector's last tap (it drops a tap within 800 ms of it).
      */
     @SuppressWarnings("unchecked")
     private static void startProcess() {
@@ -155,6 +155,7 @@ public final class AppStart {
         process = app;
         try {
             field(androidx.startup.AppInitializer.class, "sInstance").set(null, null);
+            field(com.luck.picture.lib.tools.DoubleUtils.class, "lastClickTime").setLong(null, 0L);
             Object owner = androidx.lifecycle.ProcessLifecycleOwner.get();
             for (String counter : new String[] {"startedCounter", "resumedCounter"}) field(owner.getClass(), counter).setInt(owner, 0);
             for (String sent : new String[] {"pauseSent", "stopSent"}) field(owner.getClass(), sent).setBoolean(owner, true);
