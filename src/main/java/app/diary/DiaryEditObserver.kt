@@ -39,7 +39,7 @@ class UiModelObserver(private val kind: Int, private val owner: Any) : Function1
                     val owner = owner as EditDiaryFragment
                     val onDiaryDraftSuccess = value.getDiaryDraftSuccess
                     if (onDiaryDraftSuccess != null && !onDiaryDraftSuccess.hasBeenHandled) {
-                        val value = onDiaryDraftSuccess.peekContent() as DiaryDraftEntity?
+                        val value = onDiaryDraftSuccess.getContentIfNotHandled() as DiaryDraftEntity?
                         if (value != null) {
                             owner.lifecycleScope.launch {
                                 owner.loadDraft(value)
@@ -48,11 +48,11 @@ class UiModelObserver(private val kind: Int, private val owner: Any) : Function1
                     }
                     val onDiaryDraftError = value.getDiaryDraftError
                     if (onDiaryDraftError != null && !onDiaryDraftError.hasBeenHandled) {
-                        onDiaryDraftError.peekContent()
+                        onDiaryDraftError.getContentIfNotHandled()
                     }
                     val onDiaryConfigSuccess = value.getDiaryConfigSuccess
                     if (onDiaryConfigSuccess != null && !onDiaryConfigSuccess.hasBeenHandled) {
-                        val value = onDiaryConfigSuccess.peekContent() as DiaryConfigResponse?
+                        val value = onDiaryConfigSuccess.getContentIfNotHandled() as DiaryConfigResponse?
                         if (value != null) {
                             // The toasts appear only when the owner asks for a config refresh.
                             // Location and weather are still applied below either way.
@@ -78,21 +78,21 @@ class UiModelObserver(private val kind: Int, private val owner: Any) : Function1
                     }
                     val onDiaryConfigFailure = value.getDiaryConfigError
                     if (onDiaryConfigFailure != null && !onDiaryConfigFailure.hasBeenHandled) {
-                        val value = onDiaryConfigFailure.peekContent() as String?
+                        val value = onDiaryConfigFailure.getContentIfNotHandled() as String?
                         if (value != null) {
                             ToastUtils.showToast(owner, value)
                         }
                     }
                     val onHideMenu = value.hideMenu
                     if (onHideMenu != null && !onHideMenu.hasBeenHandled) {
-                        val value = onHideMenu.peekContent() as Unit?
+                        val value = onHideMenu.getContentIfNotHandled() as Unit?
                         if (value != null) {
                             owner.selectMode(0)
                         }
                     }
                     val getDiaryDraftSuccess = value.addVoice
                     if (getDiaryDraftSuccess != null && !getDiaryDraftSuccess.hasBeenHandled) {
-                        val value = getDiaryDraftSuccess.peekContent() as Unit?
+                        val value = getDiaryDraftSuccess.getContentIfNotHandled() as Unit?
                         if (value != null) {
                             val audioSource = owner.viewModel.voicePath
                             // Integer division cuts the milliseconds down to whole seconds: 12500
@@ -103,21 +103,21 @@ class UiModelObserver(private val kind: Int, private val owner: Any) : Function1
                     }
                     val getDiaryDraftFailure = value.deleteVoice
                     if (getDiaryDraftFailure != null && !getDiaryDraftFailure.hasBeenHandled) {
-                        val value = getDiaryDraftFailure.peekContent() as Unit?
+                        val value = getDiaryDraftFailure.getContentIfNotHandled() as Unit?
                         if (value != null) {
                             owner.binding.voiceView.stopAndHide()
                         }
                     }
                     val onRemoveVoice = value.updateMood
                     if (onRemoveVoice != null && !onRemoveVoice.hasBeenHandled) {
-                        val value = onRemoveVoice.peekContent() as Unit?
+                        val value = onRemoveVoice.getContentIfNotHandled() as Unit?
                         if (value != null) {
                             owner.binding.editView.setMood(owner.viewModel.moodColor)
                         }
                     }
                     val onInsertImage = value.addPicture
                     if (onInsertImage != null && !onInsertImage.hasBeenHandled) {
-                        val value = onInsertImage.peekContent() as List<String>?
+                        val value = onInsertImage.getContentIfNotHandled() as List<String>?
                         if (value != null) {
                             owner.setPictures(value)
                             owner.selectMode(0)
@@ -127,7 +127,7 @@ class UiModelObserver(private val kind: Int, private val owner: Any) : Function1
                     if (onRemoveImage != null && !onRemoveImage.hasBeenHandled) {
                         // The text is taken only when the first value is 35. Any other value is
                         // ignored.
-                        val value = onRemoveImage.peekContent() as Pair<Int, String?>?
+                        val value = onRemoveImage.getContentIfNotHandled() as Pair<Int, String?>?
                         if (value != null && value.first == 35) owner.currentText = value.second
                     }
                 }
@@ -153,7 +153,7 @@ class UiModelObserver(private val kind: Int, private val owner: Any) : Function1
                     val owner = owner as CommentInputFragment
                     val onGetCommentListSuccess = value.getCommentListSuccess
                     if (onGetCommentListSuccess != null && !onGetCommentListSuccess.hasBeenHandled) {
-                        val value = onGetCommentListSuccess.peekContent() as Triple<List<CommentV2>, Int, Boolean>?
+                        val value = onGetCommentListSuccess.getContentIfNotHandled() as Triple<List<CommentV2>, Int, Boolean>?
                         if (value != null) {
                             val intValue = value.second
                             val booleanValue = value.third
@@ -191,7 +191,7 @@ class UiModelObserver(private val kind: Int, private val owner: Any) : Function1
                     }
                     val onGetCommentListError = value.getCommentListError
                     if (onGetCommentListError != null && !onGetCommentListError.hasBeenHandled) {
-                        val value = onGetCommentListError.peekContent() as Boolean?
+                        val value = onGetCommentListError.getContentIfNotHandled() as Boolean?
                         if (value != null) {
                             owner.binding.progressView.visibility = View.GONE
                             val adapter = owner.mCommentAdapter
@@ -210,7 +210,7 @@ class UiModelObserver(private val kind: Int, private val owner: Any) : Function1
                     }
                     val onCommentPublished = value.doCommentSuccess
                     if (onCommentPublished != null && !onCommentPublished.hasBeenHandled) {
-                        val value = onCommentPublished.peekContent() as Pair<CommentV2, CommentV2?>?
+                        val value = onCommentPublished.getContentIfNotHandled() as Pair<CommentV2, CommentV2?>?
                         if (value != null) {
                             val request = value.first
                             val replyTo = value.second
@@ -267,7 +267,7 @@ class UiModelObserver(private val kind: Int, private val owner: Any) : Function1
                     }
                     val onCommentFailure = value.doCommentError
                     if (onCommentFailure != null && !onCommentFailure.hasBeenHandled) {
-                        val value = onCommentFailure.peekContent() as QianyanV2Response?
+                        val value = onCommentFailure.getContentIfNotHandled() as QianyanV2Response?
                         if (value != null) {
                             // Only this code with a non-null messageMode opens the VIP status
                             // dialog. Every other failure shows its message as a long toast.

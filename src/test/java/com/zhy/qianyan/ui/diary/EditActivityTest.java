@@ -228,6 +228,20 @@ public class EditActivityTest {
         assertEquals(View.GONE, again.getBinding().recordLayout.getVisibility());
     }
 
+    /** A turned screen keeps the open mood panel: the voice panel's earlier close is not acted on again. */
+    @Test
+    public void theMoodPanelStaysOpenWhenTheScreenTurnsAfterTheVoicePanelClosed() throws Exception {
+        AppStart.signIn(AppStart.server.state.addUser("转屏的人"));
+        ActivityController<Activity> screen = editorScreen();
+        recorded(screen.get()).getBinding().confirmButton.performClick();
+        assertTrue(AppStart.settle(() -> AppStart.fragment(screen.get(), VoiceFragment.class, 0) == null, 5000));
+        screen.get().findViewById(R.id.mood_button).performClick();
+        assertTrue(AppStart.settle(() -> screen.get().findViewById(R.id.seek_bar) != null, 5000));
+        Activity turned = screen.recreate().get();
+        AppStart.settle(() -> false, 500);
+        assertTrue(AppStart.settle(() -> turned.findViewById(R.id.seek_bar) != null, 5000));
+    }
+
     @Test
     public void voiceNoteIsStoppedByATapOnItsCountdownBeforeItsMinuteEnds() throws Exception {
         AppStart.signIn(AppStart.server.state.addUser("说两句"));
