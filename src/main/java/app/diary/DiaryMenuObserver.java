@@ -40,7 +40,14 @@ public final class DiaryMenuObserver implements Function1 {
             String nickname = user.getNickname();
             int myFavorite = diary.getMyFavorite();
             ActionSheetFragment newInstance = ActionSheetFragment.Companion.newInstance(diaryId, userId, 0, nickname, null, myFavorite, false);
-            newInstance.setResultCallback(new FragmentResultHandler(diary, detailActivity, 0));
+            // The sheet reports 0 once the diary is favoured and 1 once it no longer is; the opener gets it as "myFavorite".
+            newInstance.setResultCallback(code -> {
+                if (code == 0 || code == 1) {
+                    diary.setMyFavorite(1 - code);
+                    detailActivity.resultIntent.putExtra("myFavorite", 1 - code);
+                }
+                return Unit.INSTANCE;
+            });
             newInstance.show(detailActivity.getSupportFragmentManager(), "CommonActionDialogFragment");
         } else if (intValue != 2) {
             if (intValue == 1) {

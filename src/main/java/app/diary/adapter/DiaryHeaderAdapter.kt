@@ -16,6 +16,7 @@ import app.paging2.BaseListAdapter
 import app.paging2.BaseViewHolder2
 import app.ui.binding.DiaryItemBinding
 import com.zhy.qianyan.core.data.model.Diary
+import com.zhy.qianyan.core.data.model.NumObj
 
 /**
  * Single-row adapter that shows one diary above its scrap list. The count is always 1 whatever
@@ -92,9 +93,12 @@ class DiaryHeaderAdapter(
     fun openDiary(holder: ScrapHeaderViewHolder) {
         (DRouter.build("qianyan://app/app/diary").putExtra("diary", diary) as Request).start(activity, object : RouterCallback.ActivityCallback() {
             override fun onActivityResult(resultCode: Int, data: Intent?) {
-                val changed = data?.getParcelableExtra<Diary>("diary") ?: return
-                diary.myLike = changed.myLike
-                diary.myFavorite = changed.myFavorite
+                data ?: return
+                data.getParcelableExtra<Diary>("diary")?.let { diary.myLike = it.myLike; diary.myFavorite = it.myFavorite }
+                // A like or favourite made on the page comes back as its own extras, -1 when absent.
+                data.getIntExtra("myLike", -1).let { if (it == 0 || it == 1) diary.myLike = it }
+                data.getParcelableExtra<NumObj>("like")?.let { diary.like.num = it.num; diary.like.totalNum = it.totalNum }
+                data.getIntExtra("myFavorite", -1).let { if (it == 0 || it == 1) diary.myFavorite = it }
                 bindHeader(holder)
             }
         })

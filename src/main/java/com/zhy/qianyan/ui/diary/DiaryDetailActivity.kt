@@ -245,6 +245,7 @@ class DiaryDetailActivity : Hilt_DiaryDetailActivity(), ActivityResultListener, 
                     if (ok && change != null) {
                         diary.myLike = if (change > 0) 1 else 0
                         diary.like.num += change
+                        resultIntent.putExtra("myLike", diary.myLike).putExtra("like", diary.like)
                         mBinding.bottomView.bindDiary(diary, null)
                     }
                 }

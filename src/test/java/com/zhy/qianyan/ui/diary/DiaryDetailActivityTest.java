@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View.MeasureSpec;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -26,6 +27,7 @@ import com.didi.drouter.api.DRouter;
 import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.core.data.model.CommentV2;
+import com.zhy.qianyan.core.data.model.NumObj;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -35,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 /** Reading a diary, from the route that feeds and chats open. */
@@ -168,6 +171,24 @@ public class DiaryDetailActivityTest {
         assertEquals(1, diary.likedBy.size());
         assertEquals(R.drawable.ic_liked, Shadows.shadowOf(((ImageView) detail.mBinding.bottomView.findViewById(R.id.like_icon)).getDrawable()).getCreatedFromResId());
         assertNull("no comment sheet opens", detail.getSupportFragmentManager().findFragmentByTag("CommentDialogFragment"));
+    }
+
+    /** A like and a favourite made on the page go back to its opener as their own extras, which the feed's rows read. */
+    @Test
+    public void aLikeAndAFavouriteOnThePageGoBackToItsOpener() throws Exception {
+        DiaryDetailActivity detail = (DiaryDetailActivity) detail("被收藏的人", "山间的雾", "收藏的人");
+        detail.mBinding.bottomView.findViewById(R.id.like_layout).performClick();
+        TextView count = detail.mBinding.bottomView.findViewById(R.id.like_count);
+        assertTrue(AppStart.settle(() -> "1".equals(count.getText().toString()), 10000));
+        detail.mBinding.headerView.findViewById(R.id.share_icon).performClick();
+        FragmentManager manager = detail.getSupportFragmentManager();
+        assertTrue(AppStart.settle(() -> manager.findFragmentByTag("CommonActionDialogFragment") != null && manager.findFragmentByTag("CommonActionDialogFragment").getView() != null, 5000));
+        manager.findFragmentByTag("CommonActionDialogFragment").requireView().findViewById(R.id.favorite_button).performClick();
+        assertTrue(AppStart.settle(() -> detail.resultIntent.hasExtra("myFavorite") || detail.resultIntent.hasExtra("commentNum"), 10000));
+        detail.finish();
+        Intent result = Shadows.shadowOf(detail).getResultIntent();
+        assertEquals(Arrays.asList(1, 1, 1, -1), Arrays.asList(result.getIntExtra("myLike", -1), result.getParcelableExtra("like") == null ? -1 : ((NumObj) result.getParcelableExtra("like")).getNum(),
+                result.getIntExtra("myFavorite", -1), result.getIntExtra("commentNum", -1)));
     }
 
     @Test
