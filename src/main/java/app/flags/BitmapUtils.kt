@@ -34,7 +34,7 @@ object BitmapUtils {
         try {
             fos = FileOutputStream(strFile)
             val strFileLowerCase = strFile?.lowercase()
-            if (strFileLowerCase?.endsWith("jpeg") == true) {
+            if (strFileLowerCase?.endsWith("jpeg") == true || strFileLowerCase?.endsWith("jpg") == true) {
                 bmp.compress(CompressFormat.JPEG, 100, fos)
             } else if (strFileLowerCase?.endsWith("png") == true) {
                 bmp.compress(CompressFormat.PNG, 100, fos)

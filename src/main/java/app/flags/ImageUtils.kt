@@ -136,7 +136,8 @@ object ImageUtils {
         val f = suspendCoroutine<File?> {
             val app = ctx.applicationContext
             val fileRealName = "image-${UUID.randomUUID()}"
-            val ext = src.trim { ch -> ch <= ' ' }.split(Regex("\\.")).toTypedArray().run {
+            // The extension is read from the address's last path segment, without its query.
+            val ext = src.trim { ch -> ch <= ' ' }.substringBefore('?').substringAfterLast('/').split(Regex("\\.")).toTypedArray().run {
                 if (size < 2) ""
                 else get(size - 1)
             }
