@@ -2,12 +2,16 @@ package com.zhy.qianyan.mine.backpack;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.WritableMap;
@@ -22,6 +26,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.LinkedHashMap;
@@ -93,28 +98,28 @@ public class BackpackActivityTest {
         assertTrue(AppStart.settle(() -> AppStart.visibleTexts(page).contains("兑换成功，浅币+2"), 15000));
     }
 
-    /** The backpack's title bar menu 记录 opens the user's own gift records: a piece received shows with its giver. */
-    @Test
-    public void theBackpacksRecordsShowAPieceReceived() throws Throwable {
-        ApiState.User me = AppStart.signedInFromJs("柚子");
-        ApiState.User giver = AppStart.server.state.addUser("送花人");
+    /**
+     * The gift records that the title bar menu 记录 opens on the backpack of the owner, whom JS routes to, after the
+     * owner has received the piece from the giver.
+     */
+    private static ActivityController<Activity> records(ApiState.User owner, ApiState.User giver, int pieceId, String name) throws Throwable {
         Map<String, Object> piece = new LinkedHashMap<>();
-        piece.put("p_id", 9104);
-        piece.put("name", "向日葵");
+        piece.put("p_id", pieceId);
+        piece.put("name", name);
         piece.put("icon", "");
         Map<String, Object> received = new LinkedHashMap<>();
         received.put("id", 1);
-        received.put("p_id", 9104);
-        received.put("user_id", me.userId);
+        received.put("p_id", pieceId);
+        received.put("user_id", owner.userId);
         received.put("from_user_id", giver.userId);
         received.put("content", "送你一朵花");
         received.put("piece_num", 1);
         received.put("create_time", "2026-12-01 10:00:00");
         received.put("piece", piece);
         received.put("user", Map.of("user_id", giver.userId, "nickname", giver.nickname));
-        AppStart.server.state.bag(me.userId).received.add(received);
+        AppStart.server.state.bag(owner.userId).received.add(received);
         WritableMap params = Arguments.createMap();
-        params.putInt("userId", me.userId);
+        params.putInt("userId", owner.userId);
         params.putInt("type", 2);
         AppStart.reactHost().callFromJs("UtilModule", "routeKnapsackPage", params);
         Activity page = AppStart.start(AppStart.started()).get();
@@ -125,10 +130,28 @@ public class BackpackActivityTest {
 
         Intent opened = AppStart.started();
         assertEquals(BackpackRecordActivity.class.getName(), opened.getComponent().getClassName());
-        Activity records = AppStart.start(opened).get();
+        return AppStart.start(opened);
+    }
+
+    /** The backpack's title bar menu 记录 opens the user's own gift records: a piece received shows with its giver. */
+    @Test
+    public void theBackpacksRecordsShowAPieceReceived() throws Throwable {
+        ApiState.User me = AppStart.signedInFromJs("柚子");
+        Activity records = records(me, AppStart.server.state.addUser("送花人"), 9104, "向日葵").get();
         ReceiveGiftRecordFragment tab = AppStart.fragment(records, ReceiveGiftRecordFragment.class);
         android.view.View row = AppStart.row(tab.requireView().findViewById(com.zhy.qianyan.R.id.rv), "向日葵");
         assertEquals("送花人", ((android.widget.TextView) row.findViewById(com.zhy.qianyan.R.id.tvSendUser)).getText().toString());
+    }
+
+    /** Another user's gift records, recreated by the system (as on a rotation), still list that user's gifts. */
+    @Test
+    public void anotherUsersRecordsStayTheirsWhenRecreated() throws Throwable {
+        AppStart.signedInFromJs("榛子");
+        ActivityController<Activity> records = records(AppStart.server.state.addUser("收花人"), AppStart.server.state.addUser("赠花人"), 9105, "玫瑰");
+        records.recreate();
+        for (Fragment tab : ((FragmentActivity) records.get()).getSupportFragmentManager().getFragments()) {
+            if (tab instanceof ReceiveGiftRecordFragment) assertNotNull(AppStart.row(tab.requireView().findViewById(com.zhy.qianyan.R.id.rv), "玫瑰"));
+        }
     }
 
     private static boolean relaidOut(View view) {

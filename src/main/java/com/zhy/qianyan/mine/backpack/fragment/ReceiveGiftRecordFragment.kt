@@ -1,6 +1,7 @@
 package com.zhy.qianyan.mine.backpack.fragment
 
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.zhy.qianyan.R
@@ -24,8 +25,14 @@ import android.widget.LinearLayout
  * @property userId Int
  */
 class ReceiveGiftRecordFragment(
-    private val userId: Int = UserInfo.getUserInfo().userId
+    userId: Int = UserInfo.getUserInfo().userId
 ) : BaseFragmentKt() {
+    init {
+        arguments = bundleOf("user_id" to userId)
+    }
+
+    // Read from the arguments, which a fragment that the system recreates gets back.
+    private val userId: Int get() = requireArguments().getInt("user_id")
     private val refreshLayout: SwipeRefreshLayout get() = requireView().findViewById(R.id.refreshLayout)
     private val rv: RecyclerView get() = requireView().findViewById(R.id.rv)
     private val llEmpty: LinearLayout get() = requireView().findViewById(R.id.llEmpty)
