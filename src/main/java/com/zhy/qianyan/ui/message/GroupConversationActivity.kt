@@ -170,6 +170,8 @@ class GroupConversationActivity : Hilt_GroupConversationActivity(), MCPanelListe
         }
 
         override fun onMessageUpdated(message: IMMessage) {
+            // Only a notice of this session bans the user from this group's mic.
+            if (message.sessionId != sessionId) return
             // The ban ends 30 minutes from now: 1000 * 60 * 30 = 1,800,000 ms.
             val date = Date(System.currentTimeMillis() + 1000 * 60 * 30)
             lifecycleScope.launchWhenCreated {

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.GridView;
@@ -22,6 +24,7 @@ import apiserver.ApiState;
 
 import app.cache.ClubCache;
 import app.chat.attachment.GameDiceSponsorMessage;
+import app.chat.attachment.RemoveMicrophoneMessage;
 import app.chat.audio.AudioRecordPanel;
 import app.chat.sticker.ChatSessionOptionsFragment;
 import app.chat.sticker.TalkPkFragment;
@@ -332,6 +335,27 @@ public class GroupChatDetailActivityTest {
         TalkPkFragment again = AppStart.fragment((FragmentActivity) chat, TalkPkFragment.class);
         assertTrue(AppStart.settle(() -> again.binding != null && again.binding.recyclerView.getAdapter().getItemCount() == 6, 15000));
         assertFalse(AppStart.settle(() -> again.binding.play.getVisibility() == View.VISIBLE, 1000));
+    }
+
+    /** A member taken off the mic in another group keeps this group's mic: only this group's notice bans them here. */
+    @Test
+    public void onlyThisGroupsMicNoticeBansTheMemberHere() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User member = state.addUser("麦客");
+        ApiState.User owner = state.addUser("本组长");
+        ApiState.User otherOwner = state.addUser("他组长");
+        ApiState.Group here = group(owner, member);
+        ApiState.Group other = group(otherOwner, member);
+        chat(member, here);
+        RemoveMicrophoneMessage off = new RemoveMicrophoneMessage();
+        off.setUserId(member.userId);
+        String banned = "你已被下麦，30分钟后才可再抢麦~";
+
+        ImServer.get().sendAs(String.valueOf(otherOwner.userId), MessageBuilder.createCustomMessage(other.tid, SessionTypeEnum.Team, off));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowToast.showedToast(banned));
+        ImServer.get().sendAs(String.valueOf(owner.userId), MessageBuilder.createCustomMessage(here.tid, SessionTypeEnum.Team, off));
+        assertTrue(AppStart.settle(() -> ShadowToast.showedToast(banned), 5000));
     }
 
     /** Another member's message shows their name, and a tap on their avatar opens their card. */
