@@ -9,6 +9,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import com.didi.drouter.annotation.Router
+import com.didi.drouter.api.DRouter
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.ScrapBook
 import app.ui.binding.RefreshListBinding
@@ -86,14 +87,14 @@ class ScrapTemplateActivity : Hilt_ScrapTemplateActivity() {
             adapter.addLoadStateListener {
                 refreshLayout.isRefreshing = false
             }
-            // Opens the editor with the same book and title this screen received, and the template chosen.
+            // Opens the editor with the same book and title this screen received, and the template chosen;
+            // its OK closes this screen with OK too.
             adapter.onItemClick = {
-                startActivity(
-                    Intent(this@ScrapTemplateActivity, EditScrapActivity::class.java)
-                        .putExtra("scrap_book", this@ScrapTemplateActivity.scrapBook)
-                        .putExtra("title", this@ScrapTemplateActivity.title)
-                        .putExtra("model_id", it.template?.id ?: 0).putExtra("model_zip", it.template?.zip)
-                )
+                DRouter.build("qianyan://app/app/edit_scrap")
+                    .putExtra("scrap_book", this@ScrapTemplateActivity.scrapBook)
+                    .putExtra("title", this@ScrapTemplateActivity.title)
+                    .putExtra("model_id", it.template?.id ?: 0).putExtra("model_zip", it.template?.zip)
+                    .start(this@ScrapTemplateActivity, resultListener)
             }
             // collectLatest cancels an unfinished submitData when a newer PagingData is emitted.
             lifecycleScope.launchWhenStarted {

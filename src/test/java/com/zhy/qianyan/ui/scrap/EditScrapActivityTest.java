@@ -74,13 +74,14 @@ public class EditScrapActivityTest {
     }
 
     private ApiState.Book book;
+    private Activity templates;
 
     /** A signed-in user with one book, in the editor of a new sheet for it, started from the template of that name (the custom entry first). */
     private Activity editor(String nickname, String template) throws Exception {
         book = ScrapHomeFragmentTest.signedInWithBook(nickname, "旅行本");
         Activity page = ScrapHomeFragmentTest.openBook(ScrapHomeFragmentTest.scrapHome(), 0);
         page.findViewById(R.id.button).performClick();
-        Activity templates = AppStart.start(AppStart.started()).get();
+        templates = AppStart.start(AppStart.started()).get();
         RecyclerView list = templates.findViewById(R.id.recycler_view);
         View row = AppStart.row(list, template);
         assertTrue("the template " + template + " is offered", row != null);
@@ -336,6 +337,9 @@ public class EditScrapActivityTest {
             // the dialog's close ends the editor too
             share.requireView().findViewById(R.id.image_view6).performClick();
             assertTrue(AppStart.settle(editor::isFinishing, 5000));
+            // and the template list, given the editor's OK, closes with it
+            AppStart.returnResult(templates, editor);
+            assertTrue(templates.isFinishing());
         } finally {
             WXAPIFactory.resultCode = BaseResp.ErrCode.ERR_USER_CANCEL;
         }
