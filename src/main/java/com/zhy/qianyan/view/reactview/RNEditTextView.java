@@ -140,7 +140,7 @@ class RNEditTextView extends AppCompatEditText {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
         // Backspace removes a whole mention when the cursor sits after its start and no further
-        // than its end. The key is still passed on to super afterwards.
+        // than its end, and nothing else. Any other key or place is passed on to super.
         if (keyCode == KeyEvent.KEYCODE_DEL && !TextUtils.isEmpty(this.getText()) && this.getText() != null) {
 
             int currentSelectionStart = getSelectionStart();
@@ -175,7 +175,7 @@ class RNEditTextView extends AppCompatEditText {
 
                 this.getText().delete(spanStart, spanEnd);
                 this.getText().removeSpan(span);
-                break;
+                return true;
 
 
             }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Color;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.facebook.react.bridge.Arguments;
@@ -112,6 +113,9 @@ public class ReactViewsTest {
         // a later pick, with no @ typed for it, takes nothing of the text before it
         manager.receiveCommand(input, manager.getCommandsMap().get("addAtUserInfo"), users);
         assertEquals("和@阿布去看海 @小满 @小满", input.getText().toString());
+        // Backspace at a mention's end takes the mention alone
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        assertEquals("和@阿布去看海 @小满 ", input.getText().toString());
     }
 
     /** Diary text with braces that start "at" but make no mention keeps them as typed, beside its mentions. */
