@@ -5,8 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
 
 import apiserver.ApiState;
 
@@ -121,6 +126,32 @@ public class IMConversationModuleTest {
         assertEquals("阿友", conversation.getMap("user").getString("nickname"));
         assertEquals("在吗", conversation.getMap("message").getString("content"));
         assertEquals(1.0, conversation.getDouble("unreadCount"), 0);
+    }
+
+    /** A friend's conversation left out while the phone is offline (their details can't be had) is listed again once it is online. */
+    @Test
+    public void aConversationLeftOutOfflineIsListedOnceOnline() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = state.addUser("小线");
+        ApiState.User friend = state.addUser("阿网");
+        ImServer.get().sendAs(String.valueOf(friend.userId), MessageBuilder.createTextMessage(String.valueOf(me.userId), SessionTypeEnum.P2P, "还在吗"));
+        signIn(me);
+        ConnectivityManager connectivity = (ConnectivityManager) ApplicationProvider.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        AppStart.forgetFastClicks();
+        AppStart.reactHost().callFromJs("RongIM", "getConversationList");
+        assertTrue(AppStart.settle(() -> !AppStart.sentToJs("chat_info").isEmpty(), 15000));
+        assertEquals(0, ((ReadableMap) AppStart.sentToJs("chat_info").get(0)).getInt("count"));
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        AppStart.forgetFastClicks();
+        AppStart.reactHost().callFromJs("RongIM", "getConversationList");
+
+        assertTrue(AppStart.settle(() -> AppStart.sentToJs("chat_info").size() == 2, 15000));
+        ReadableMap info = (ReadableMap) AppStart.sentToJs("chat_info").get(1);
+        assertEquals(1, info.getInt("count"));
+        assertEquals("阿网", info.getArray("result").getMap(0).getMap("user").getString("nickname"));
     }
 
     /** Without an IM login JS hears an empty list rather than nothing. */

@@ -15,6 +15,7 @@ import com.zhy.qianyan.im.helper.NIMClientMsgEx
 import com.zhy.qianyan.im.helper.NIMClientTeamEx
 import com.zhy.qianyan.im.repository.Repository
 import com.zhy.qianyan.module.IMConversationModule
+import com.zhy.qianyan.net.http.ResponseException
 import com.zhy.qianyan.utils.LogUtil
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -120,9 +121,12 @@ class NIMConversation private constructor() {
                     conversations.add(conversation)
                     upDateNextConversation()
                 }, {
-                    // A group whose tid or group info cannot be resolved is deleted from recent
-                    // contacts and skipped, not sent.
-                    NIMClientMsgEx.deleteRecentContact(conversation.targetId, conversation.sessionTypeEnum)
+                    // A group whose tid cannot be resolved, or whose group info the server refuses,
+                    // is deleted from recent contacts and skipped, not sent; one whose lookup the
+                    // network fails is only skipped.
+                    if (it is ResponseException) {
+                        NIMClientMsgEx.deleteRecentContact(conversation.targetId, conversation.sessionTypeEnum)
+                    }
                     upDateNextConversation()
                 })
             }, {
@@ -137,8 +141,11 @@ class NIMConversation private constructor() {
                 upDateNextConversation()
             }, {
                 LogUtil.d(TAG, "[upDateConversation] getUserInfo fail:${it.message}")
-                // A P2P contact whose user info fails is deleted from recent contacts and skipped.
-                NIMClientMsgEx.deleteRecentContact(conversation.targetId, conversation.sessionTypeEnum)
+                // A P2P contact whose user the server does not answer with is deleted from recent
+                // contacts and skipped; one that the network fails is only skipped.
+                if (it is ResponseException) {
+                    NIMClientMsgEx.deleteRecentContact(conversation.targetId, conversation.sessionTypeEnum)
+                }
                 upDateNextConversation()
             })
         }
