@@ -106,7 +106,9 @@ class QYArticleItemProvider : IContainerItemProvider.MessageProvider<QYArticleMe
             GlideImageLoader.create(holder.ivRight)
                 .loadImageForColorPlaceholder(message.imageUrl)
 
-            // A price of 0 means the article is free, so the badge is hidden.
+            // A price of 0 means the article is free, so the badge is hidden; a recycled row shows
+            // it again for a priced one.
+            holder.priceRight?.visibility = View.VISIBLE
             if (message.price == 0) {
                 holder.priceRight?.visibility = View.GONE
             } else {
@@ -159,6 +161,7 @@ class QYArticleItemProvider : IContainerItemProvider.MessageProvider<QYArticleMe
             GlideImageLoader.create(holder.ivLeft)
                 .loadImageForColorPlaceholder(message.imageUrl)
 
+            holder.priceLeft?.visibility = View.VISIBLE
             if (message.price == 0) {
                 holder.priceLeft?.visibility = View.GONE
             } else {
