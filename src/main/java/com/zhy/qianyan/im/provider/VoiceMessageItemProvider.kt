@@ -20,7 +20,7 @@ import com.zhy.qianyan.utils.LogUtil
 
 /**
  * img, message and animationDrawable are single fields shared by every row this provider binds, so
- * they always refer to the last bound or clicked item.
+ * they always refer to the last bound, clicked or started item.
  */
 class VoiceMessageItemProvider : MessageBaseItemProvider() {
 
@@ -89,6 +89,12 @@ class VoiceMessageItemProvider : MessageBaseItemProvider() {
         }
 
         override fun onAudioControllerReady(playable: Playable?) {
+            // Rows bound during the play delay take img and message, so the playing message's own
+            // row is found by the uuid that binding tags its img with; one out of view is animated
+            // when it is bound again.
+            val playing = audioControl.playingAudio ?: return
+            img = getAdapter()?.recyclerViewOrNull?.findViewWithTag<ImageView>(playing.uuid) ?: return
+            message = playing
             play()
         }
     }

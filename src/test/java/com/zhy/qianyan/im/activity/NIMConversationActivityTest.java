@@ -1,6 +1,7 @@
 package com.zhy.qianyan.im.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -8,10 +9,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.AnimationDrawable;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -25,9 +30,12 @@ import com.facebook.react.bridge.WritableMap;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.netease.nimlib.ImServer;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.MainActivity;
 import com.zhy.qianyan.MainApplication;
@@ -46,6 +54,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * The React Native version's 1:1 chat, opened as JS opens it (RongIM.startChat), with
@@ -171,5 +181,26 @@ public class NIMConversationActivityTest {
         signIn(b);
         Activity chatOfB = openChat(a);
         assertTrue(AppStart.settle(() -> AppStart.visibleTexts(chatOfB).contains("2\""), 5000));
+    }
+
+    /** A voice message tapped plays with its own row's animation, though another voice message comes in before it starts. */
+    @Test
+    public void aTappedVoiceAnimatesItsOwnRowThoughAnotherComesInFirst() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User a = state.addUser("阿庚");
+        ApiState.User b = state.addUser("阿辛");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        File clip = File.createTempFile("clip", ".aac");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        ImServer.get().sendAs(String.valueOf(b.userId), MessageBuilder.createAudioMessage(String.valueOf(a.userId), SessionTypeEnum.P2P, clip, 3_000));
+        signIn(a);
+        Activity chat = openChat(b);
+        RecyclerView list = chat.findViewById(R.id.messageListView);
+
+        AppStart.row(list, "3\"").findViewById(R.id.message_item_content).performClick();
+        ImServer.get().sendAs(String.valueOf(b.userId), MessageBuilder.createAudioMessage(String.valueOf(a.userId), SessionTypeEnum.P2P, clip, 2_000));
+
+        assertTrue(AppStart.settle(() -> ((ImageView) AppStart.row(list, "3\"").findViewById(R.id.rc_img)).getDrawable() instanceof AnimationDrawable, 5000));
+        assertFalse(((ImageView) AppStart.row(list, "2\"").findViewById(R.id.rc_img)).getDrawable() instanceof AnimationDrawable);
     }
 }

@@ -66,8 +66,8 @@ class VoiceChatRoomMessageItemProvider : ChatRoomMessageBaseItemProvider() {
                 data.status = MsgStatusEnum.read
                 helper.setGone(R.id.rc_voice_unread, true)
             }
-            // Playback starts after a 500 ms delay. The listener then animates whichever img and
-            // message this provider holds at that moment.
+            // Playback starts after a 500 ms delay. Rows bound meanwhile take img and message, so
+            // the listener then animates the playing message's own row.
             audioControl.startPlayAudioDelay(CLICK_TO_PLAY_AUDIO_DELAY, data, onPlayListener)
             LogUtil.d(TAG, "开始下一个语音的播放:${message.uuid}")
         }
@@ -79,6 +79,11 @@ class VoiceChatRoomMessageItemProvider : ChatRoomMessageBaseItemProvider() {
         }
 
         override fun onAudioControllerReady(playable: Playable?) {
+            // The row is found by the uuid that binding tags its img with; one out of view is
+            // animated when it is bound again.
+            val playing = audioControl.playingAudio ?: return
+            img = getAdapter()?.recyclerViewOrNull?.findViewWithTag<ImageView>(playing.uuid) ?: return
+            message = playing as ChatRoomMessage
             play()
         }
 
