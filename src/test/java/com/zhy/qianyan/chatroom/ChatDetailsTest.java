@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.bluetooth.BluetoothHeadset;
+import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
@@ -456,6 +458,20 @@ public class ChatDetailsTest {
         assertEquals(51, (int) member.balance);
     }
 
+    /** The React Native version's main screen, resumed under the chat. */
+    private static Activity mainScreen() {
+        return ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).stream()
+                .filter(MainActivity.class::isInstance).findFirst().get();
+    }
+
+    /** The system destroys the finished screen. */
+    private static void destroyed(Activity screen) {
+        android.app.Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(screen);
+        instrumentation.callActivityOnStop(screen);
+        instrumentation.callActivityOnDestroy(screen);
+    }
+
     /** A member minimises the club's voice chat; the main screen shows its floating bubble, whose tap opens that chat again. */
     @Test
     public void theMinimisedVoiceChatFloatsAsABubbleThatOpensItAgain() throws Throwable {
@@ -465,16 +481,11 @@ public class ChatDetailsTest {
         ApiState.Club club = club(owner, member, "立夏社", 1);
         Activity chat = chatOpened(member, owner, club.tid, club.name);
         assertTrue(AppStart.settle(chat.findViewById(R.id.microphoneSeatView)::isShown, 15000));
-        Activity main = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).stream()
-                .filter(MainActivity.class::isInstance).findFirst().get();
+        Activity main = mainScreen();
 
         chat.findViewById(R.id.ivMinimize).performClick();
         assertTrue(chat.isFinishing());
-        // the system destroys the finished screen
-        android.app.Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
-        instrumentation.callActivityOnPause(chat);
-        instrumentation.callActivityOnStop(chat);
-        instrumentation.callActivityOnDestroy(chat);
+        destroyed(chat);
         View bubble = main.findViewById(R.id.ivEnter);
         assertTrue(bubble != null && bubble.isShown());
 
@@ -485,6 +496,36 @@ public class ChatDetailsTest {
         assertEquals(chat.getIntent().getStringExtra("object"), again.getStringExtra("object"));
         Activity reopened = AppStart.start(again).get();
         assertTrue(AppStart.settle(() -> AppStart.findText(reopened.getWindow().getDecorView(), "大家好") != null, 15000));
+    }
+
+    /** A Bluetooth headset that connects while the voice chat floats as a bubble takes its sound; leaving the voice chat, reopened from the bubble, takes Bluetooth off it. */
+    @Test
+    public void leavingTheMinimisedVoiceChatStopsTheBluetoothSoundThatItsBubbleStarted() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User owner = state.addUser("社长谷雨");
+        ApiState.User member = state.addUser("社员清明");
+        ApiState.Club club = club(owner, member, "谷雨社", 1);
+        Activity chat = clubChatOpened(member, owner, club);
+        assertTrue(AppStart.settle(chat.findViewById(R.id.microphoneSeatView)::isShown, 15000));
+        Activity main = mainScreen();
+        chat.findViewById(R.id.ivMinimize).performClick();
+        destroyed(chat);
+        assertTrue(main.findViewById(R.id.ivEnter).isShown());
+        AudioManager audio = (AudioManager) main.getSystemService(Context.AUDIO_SERVICE);
+        boolean speaker = audio.isSpeakerphoneOn();
+
+        main.sendBroadcast(new Intent(BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED).putExtra(BluetoothProfile.EXTRA_STATE, BluetoothProfile.STATE_CONNECTED));
+        assertTrue(AppStart.settle(() -> audio.isBluetoothScoOn() && !audio.isSpeakerphoneOn(), 15000));
+        AppStart.forgetFastClicks();
+        main.findViewById(R.id.ivEnter).performClick();
+        Activity reopened = AppStart.start(AppStart.started()).get();
+        reopened.findViewById(R.id.ivBack).performClick();
+        assertTrue(reopened.isFinishing());
+        destroyed(reopened);
+
+        assertTrue(AppStart.settle(() -> main.findViewById(R.id.ivEnter) == null, 15000));
+        assertFalse(audio.isBluetoothScoOn());
+        assertEquals(speaker, audio.isSpeakerphoneOn());
     }
 
     /** The club chat's manage button hands the club's details its member count, on a second tap too. */

@@ -98,9 +98,11 @@ class QuickEnterChatView : RelativeLayout {
     private lateinit var telephonyManager: TelephonyManager
     private lateinit var roomPhoneStateListener: NIMRoomPhoneStateListener
     private var pendingSco: Runnable? = null
+    private var speakerphoneOn = false
     private fun initAudioOutputMode() {
         // 获取手机系统的AudioManager对象
         audioManager = this.context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        speakerphoneOn = audioManager.isSpeakerphoneOn
         telephonyManager = this.context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         val filter = IntentFilter()
         filter.addAction(Intent.ACTION_HEADSET_PLUG)
@@ -161,8 +163,13 @@ class QuickEnterChatView : RelativeLayout {
         }
         // 还原音频模式
         if (::audioManager.isInitialized) {
-            // Puts the audio mode back to MODE_NORMAL.
+            // Puts the audio mode back to MODE_NORMAL, stops Bluetooth SCO, pending or on, and
+            // turns the speaker back as setData found it.
             audioManager.mode = AudioManager.MODE_NORMAL
+            pendingSco?.let { handler.removeCallbacks(it) }
+            audioManager.isBluetoothScoOn = false
+            audioManager.stopBluetoothSco()
+            audioManager.isSpeakerphoneOn = speakerphoneOn
         }
         if ( ::telephonyManager.isInitialized &&  ::roomPhoneStateListener.isInitialized) {
             telephonyManager.listen(roomPhoneStateListener, PhoneStateListener.LISTEN_NONE)
