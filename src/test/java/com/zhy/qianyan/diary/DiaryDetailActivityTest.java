@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.WritableMap;
@@ -100,6 +101,20 @@ public class DiaryDetailActivityTest {
         comment(detail, "一起听雨");
         assertTrue(AppStart.settle(() -> AppStart.visibleTexts(detail).contains("一起听雨"), 15000));
         assertEquals("一起听雨", state.comments.get(state.comments.size() - 1).content);
+    }
+
+    /** A second diary opened over the first, as JS opens one from its author's page, leaves the first its own header: a comment written there once the second is closed is counted in it. */
+    @Test
+    public void aDiaryOpenedOverAnotherLeavesTheFirstItsOwnHeader() throws Throwable {
+        ApiState.User author = AppStart.server.state.addUser("两篇");
+        ApiState.Diary first = diary(author, "第一篇日记");
+        ApiState.Diary second = diary(author, "第二篇日记");
+        AppStart.signedInFromJs("翻看者");
+        Activity detail = detailFromJs(first, author);
+        detailFromJs(second, author).finish();
+
+        comment(detail, "先看第一篇");
+        assertTrue(AppStart.settle(() -> "1".contentEquals(((TextView) detail.findViewById(R.id.tvTopComment)).getText()), 15000));
     }
 
     /** The diary's author taps a reader's comment and replies in the comment sheet, then deletes the comment with its reply. */

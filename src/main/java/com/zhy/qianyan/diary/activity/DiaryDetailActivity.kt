@@ -94,6 +94,11 @@ class DiaryDetailActivity : BaseActivityKt() {
     private var mCommentListScrolled = false
     private var mOffset = 0
     private val mAdapter by lazy { DiaryDetailAdapter() }
+    // Each screen keeps its own headers, so a detail that JS opens over this one binds its own.
+    private val mTopView = TopView()
+    private val mCommentView = CommentView()
+    private val mAllCommentView = AllCommentView()
+    private val mOtherUserInfoView = OtherUserInfoView()
 
     private val mViewModel: DiaryViewModel by viewModels()
 
@@ -195,13 +200,13 @@ class DiaryDetailActivity : BaseActivityKt() {
                 clComment.visibility = if (alpha > 0) View.VISIBLE else View.GONE
             }
         })
-        mAdapter.addHeaderView(TopView.INSTANCE.getView(this))
-        mAdapter.addHeaderView(CommentView.INSTANCE.getView(this))
+        mAdapter.addHeaderView(mTopView.getView(this))
+        mAdapter.addHeaderView(mCommentView.getView(this))
         // Only obj_type 0 gets the all-comments and author headers plus paging of the author's
         // other diaries. Other types get just the top and comment headers.
         if (mDiary.obj_type == 0) {
-            mAdapter.addHeaderView(AllCommentView.INSTANCE.getView(this))
-            mAdapter.addHeaderView(OtherUserInfoView.INSTANCE.getView(this))
+            mAdapter.addHeaderView(mAllCommentView.getView(this))
+            mAdapter.addHeaderView(mOtherUserInfoView.getView(this))
             mAdapter.loadMoreModule.run {
                 isAutoLoadMore = true
                 loadMoreView = ListLoadMore2View()
@@ -279,7 +284,7 @@ class DiaryDetailActivity : BaseActivityKt() {
             doLike(mDiary.diary_id, mDiary.my_like)
         }
 
-        TopView.INSTANCE.initView(mDiary,
+        mTopView.initView(mDiary,
             {
                 playAudio()
             },
@@ -296,11 +301,11 @@ class DiaryDetailActivity : BaseActivityKt() {
                 doLike(mDiary.diary_id, mDiary.my_like)
             })
         if (mDiary.obj_type == 0) {
-            AllCommentView.INSTANCE.initView(mDiary.comment?.num ?: 0, mCommentTotalNum) {
+            mAllCommentView.initView(mDiary.comment?.num ?: 0, mCommentTotalNum) {
                 showCommentDialog(mDiary.diary_id, mCommentTotalNum)
             }
         } else {
-            CommentView.INSTANCE.updateComments()
+            mCommentView.updateComments()
         }
     }
 
@@ -323,12 +328,12 @@ class DiaryDetailActivity : BaseActivityKt() {
         // 获取日志礼物成功
         mViewModel.getGiftLogSuccessLiveData.observe(this) {
             hideDialogLoading()
-            TopView.INSTANCE.updateGiftList(mDiary.diary_id, it)
+            mTopView.updateGiftList(mDiary.diary_id, it)
         }
         // 获取日志礼物失败
         mViewModel.getGiftLogFailLivaData.observe(this) {
             hideDialogLoading()
-            TopView.INSTANCE.updateGiftList(mDiary.diary_id, null)
+            mTopView.updateGiftList(mDiary.diary_id, null)
         }
         // 点赞成功
         mViewModel.likeSuccessLiveData.observe(this) {
@@ -435,7 +440,7 @@ class DiaryDetailActivity : BaseActivityKt() {
     }
 
     private fun updateAudioDuration(duration: Long) {
-        TopView.INSTANCE.updateAudioStatus(AudioPlayStatus.PLAYING, duration)
+        mTopView.updateAudioStatus(AudioPlayStatus.PLAYING, duration)
     }
 
     // The top audio keeps its state in mAudioStatus. List rows keep theirs in each
@@ -507,7 +512,7 @@ class DiaryDetailActivity : BaseActivityKt() {
             mTimer = MyTimer(duration * 1000L)
             mTimer?.start()
             mAudioStatus = AudioPlayStatus.PLAYING
-            TopView.INSTANCE.updateAudioStatus(AudioPlayStatus.PLAYING, mAudioCountDown)
+            mTopView.updateAudioStatus(AudioPlayStatus.PLAYING, mAudioCountDown)
         } else {
             if (mAudioLastPosition == -1) {
                 return
@@ -538,7 +543,7 @@ class DiaryDetailActivity : BaseActivityKt() {
             mTimer = MyTimer(mAudioCountDown)
             mTimer?.start()
             mAudioStatus = AudioPlayStatus.PLAYING
-            TopView.INSTANCE.updateAudioStatus(AudioPlayStatus.PLAYING, mAudioCountDown)
+            mTopView.updateAudioStatus(AudioPlayStatus.PLAYING, mAudioCountDown)
         } else {
             if (mAudioLastPosition == -1) {
                 return
@@ -563,7 +568,7 @@ class DiaryDetailActivity : BaseActivityKt() {
             }
             mTimer?.cancel()
             mAudioStatus = AudioPlayStatus.PAUSE
-            TopView.INSTANCE.updateAudioStatus(AudioPlayStatus.PAUSE, mAudioCountDown)
+            mTopView.updateAudioStatus(AudioPlayStatus.PAUSE, mAudioCountDown)
         } else {
             if (mAudioLastPosition == -1) {
                 return
@@ -585,7 +590,7 @@ class DiaryDetailActivity : BaseActivityKt() {
         mAudioCountDown = 0L
         if (mAudioSource == AUDIO_SOURCE_DETAIL) {
             mAudioStatus = AudioPlayStatus.NORMAL
-            TopView.INSTANCE.updateAudioStatus(AudioPlayStatus.NORMAL, 0L)
+            mTopView.updateAudioStatus(AudioPlayStatus.NORMAL, 0L)
         } else {
             if (mAudioLastPosition == -1) {
                 return
@@ -661,7 +666,7 @@ class DiaryDetailActivity : BaseActivityKt() {
                 R.mipmap.ic_scrap_detail_comment_not_like
             })
             tvCommentLike.text = mLikeCount.formatLikeCount()
-            TopView.INSTANCE.updateLikeCount(mLikeCount, pair.second)
+            mTopView.updateLikeCount(mLikeCount, pair.second)
             if (mIndex != -1) {
                 UtilModule.diaryLike(mDiary.diary_id, mDiary.user_id, mDiary.my_like, mIndex)
             }
@@ -677,7 +682,7 @@ class DiaryDetailActivity : BaseActivityKt() {
     private fun updateCommentList(commentBeans: DiaryInfoBean?) {
         var count = 0
         if (commentBeans != null) {
-            CommentView.INSTANCE.updateComments(commentBeans.comments,
+            mCommentView.updateComments(commentBeans.comments,
                 mDiary.diary_id,
                 mDiary.ifprivate,
                 mDiary.user_id,
@@ -686,12 +691,12 @@ class DiaryDetailActivity : BaseActivityKt() {
                 commentBeans.commentTotalNum)
             count = commentBeans.comments_count
             mCommentTotalNum = commentBeans.commentTotalNum
-            TopView.INSTANCE.updateCommentCount(mCommentTotalNum)
-            TopView.INSTANCE.updateInteractiveCommentCount(mCommentTotalNum)
-            AllCommentView.INSTANCE.updateCommentCount(count, mCommentTotalNum)
+            mTopView.updateCommentCount(mCommentTotalNum)
+            mTopView.updateInteractiveCommentCount(mCommentTotalNum)
+            mAllCommentView.updateCommentCount(count, mCommentTotalNum)
             mAdapter.updateCommentCount(mDiary.diary_id, mCommentTotalNum)
         } else {
-            CommentView.INSTANCE.updateComments(emptyList(),
+            mCommentView.updateComments(emptyList(),
                 mDiary.diary_id,
                 mDiary.ifprivate,
                 mDiary.user_id,
@@ -710,12 +715,12 @@ class DiaryDetailActivity : BaseActivityKt() {
                 }
             }
             if (showAd && UserInfo.getUserInfo().vip == 0) {
-                TopView.INSTANCE.showAd()
+                mTopView.showAd()
             }
         }
         if (mCommentListScrolled) {
             mCommentListScrolled = false
-            val scrollDistance = TopView.INSTANCE.getTopContentHeight()
+            val scrollDistance = mTopView.getTopContentHeight()
             // This scrolls so the comments sit at the top. For example, with top content of 1800
             // px and the list already at 300, it scrolls by 1500.
             rv.scrollBy(0, scrollDistance - mOffset)
@@ -749,7 +754,7 @@ class DiaryDetailActivity : BaseActivityKt() {
                 2
             }
         }
-        OtherUserInfoView.INSTANCE.updateOtherUserInfoFollowView(mOtherUserRelation)
+        mOtherUserInfoView.updateOtherUserInfoFollowView(mOtherUserRelation)
     }
 
     private fun updateDiaryList(userDiaryListBean: UserDiaryListBean?) {
@@ -767,7 +772,7 @@ class DiaryDetailActivity : BaseActivityKt() {
             // Page 0 replaces the list and reads the relation to the author. Later pages append.
             if (mDiaryListPage == 0) {
                 mOtherUserRelation = userDiaryListBean.user.userRelation
-                OtherUserInfoView.INSTANCE.initView(userDiaryListBean.user) {
+                mOtherUserInfoView.initView(userDiaryListBean.user) {
                     doFollow()
                 }
                 mAdapter.setList(userDiaryListBean.diarys)
@@ -783,7 +788,7 @@ class DiaryDetailActivity : BaseActivityKt() {
             }
         } else {
             if (mDiaryListPage == 0) {
-                OtherUserInfoView.INSTANCE.initView(mDiary.user) {
+                mOtherUserInfoView.initView(mDiary.user) {
                     doFollow()
                 }
             }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.zhy.qianyan.R
 
 @SuppressLint("SetTextI18n")
-class AllCommentView private constructor() {
+class AllCommentView {
 
     private object Holder {
         val HOLDER = AllCommentView()

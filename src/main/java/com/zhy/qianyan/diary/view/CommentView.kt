@@ -28,10 +28,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * One shared instance via the holder; each getView call re-inflates and rebinds the views, so only
- * the latest root view is updated.
+ * One shared instance via the holder, or one that a screen keeps; each getView call re-inflates and
+ * rebinds the views, so only the latest root view is updated.
  */
-class CommentView private constructor() {
+class CommentView {
     private val mAdapter: CommentListAdapter by lazy { CommentListAdapter() }
 
     private var mDiaryId: String = ""

@@ -18,7 +18,7 @@ import com.zhy.qianyan.utils.ActionUtil
 import com.zhy.qianyan.utils.image.GlideImageLoader
 
 @SuppressLint("SetTextI18n")
-class OtherUserInfoView private constructor() {
+class OtherUserInfoView {
 
     private lateinit var mRootView: View
 

@@ -41,10 +41,10 @@ import com.zhy.qianyan.view.photoview.PhotoDetailActivity
  * every view field is lateinit and throws UninitializedPropertyAccessException if touched earlier.
  */
 @SuppressLint("SetTextI18n")
-class TopView private constructor() {
+class TopView {
 
     /**
-     * The nested object is initialised on first access to INSTANCE, so the single TopView is
+     * The nested object is initialised on first access to INSTANCE, so the shared TopView is
      * created lazily and once per process.
      */
     private object Holder {
@@ -53,8 +53,8 @@ class TopView private constructor() {
 
     companion object {
         /**
-         * Every caller shares this one instance, so each getView/initView call rebinds all fields
-         * to the newest root view.
+         * Every caller of this instance shares it, so each getView/initView call rebinds all fields
+         * to the newest root view; the diary detail screen keeps a TopView of its own.
          */
         val INSTANCE = Holder.holder
     }
