@@ -44,7 +44,7 @@ public final class ConfirmPasswordResultHandler implements Function1 {
                 permissionFragment.showActivityError();
             }
             Event setPasswordSuccess = teenagerModeUiModel.setPasswordSuccess;
-            if (setPasswordSuccess != null && !setPasswordSuccess.hasBeenHandled && (Unit) setPasswordSuccess.peekContent() != null) {
+            if (setPasswordSuccess != null && !setPasswordSuccess.hasBeenHandled && (Unit) setPasswordSuccess.getContentIfNotHandled() != null) {
                 permissionFragment.hideActivityLoading();
                 FragmentActivity fragmentActivity = this.activity;
                 if (fragmentActivity instanceof TeenagerModePasswordActivity) {
@@ -59,7 +59,7 @@ public final class ConfirmPasswordResultHandler implements Function1 {
             }
             Event setPasswordError = teenagerModeUiModel.setPasswordError;
             if (setPasswordError != null && !setPasswordError.hasBeenHandled) {
-                Pair pair = (Pair) setPasswordError.peekContent();
+                Pair pair = (Pair) setPasswordError.getContentIfNotHandled();
                 if (pair != null) {
                     int intValue = ((Number) pair.getFirst()).intValue();
                     String str = (String) pair.getSecond();

@@ -41,7 +41,7 @@ public final class VerifyPasswordResultHandler implements Function1 {
                 permissionFragment.showActivityError();
             }
             Event verifyPasswordSuccess = teenagerModeUiModel.verifyPasswordSuccess;
-            if (verifyPasswordSuccess != null && !verifyPasswordSuccess.hasBeenHandled && (Unit) verifyPasswordSuccess.peekContent() != null) {
+            if (verifyPasswordSuccess != null && !verifyPasswordSuccess.hasBeenHandled && (Unit) verifyPasswordSuccess.getContentIfNotHandled() != null) {
                 permissionFragment.hideActivityLoading();
                 FragmentActivity fragmentActivity = this.activity;
                 if (fragmentActivity instanceof TeenagerModePasswordActivity) {
@@ -56,7 +56,7 @@ public final class VerifyPasswordResultHandler implements Function1 {
             }
             Event verifyPasswordError = teenagerModeUiModel.verifyPasswordError;
             if (verifyPasswordError != null && !verifyPasswordError.hasBeenHandled) {
-                String str = (String) verifyPasswordError.peekContent();
+                String str = (String) verifyPasswordError.getContentIfNotHandled();
                 if (str != null) {
                     permissionFragment.hideActivityLoading();
                     ToastUtils.showToast(permissionFragment, str);

@@ -106,6 +106,26 @@ public class TeenagerModeMainActivityTest {
         assertEquals(0, user.teenagerMode);
     }
 
+    /** A wrong password's toast is shown once: back from the forgotten password's step, the password step shows it no more. */
+    @Test
+    public void aWrongPasswordsToastIsNotShownAgainOnComingBack() throws Exception {
+        ApiState.User user = AppStart.server.state.addUser("小回");
+        user.teenagerMode = 1;
+        user.teenagerPassword = "MTIzNA==";
+        Activity password = passwordToLeave(user);
+        enter(password, "4321");
+        assertTrue(AppStart.settle(() -> ShadowToast.showedToast("密码错误"), 10000));
+        ShadowToast.reset();
+
+        assertTrue(AppStart.settle(() -> password.findViewById(R.id.forgot_password) != null, 10000));
+        password.findViewById(R.id.forgot_password).performClick();
+        assertTrue(AppStart.settle(() -> password.findViewById(R.id.verify_code_button) != null, 10000));
+        password.findViewById(R.id.iv_back).performClick();
+        assertTrue(AppStart.settle(() -> password.findViewById(2131296693) != null && password.findViewById(R.id.verify_code_button) == null, 10000));
+        AppStart.settle(() -> false, 1000);
+        assertFalse(ShadowToast.showedToast("密码错误"));
+    }
+
     @Test
     public void forgottenPasswordIsSetAnewWithAnSmsCode() throws Exception {
         ApiState.User user = AppStart.server.state.addUser("忘了");
