@@ -618,6 +618,8 @@ public final class ApiState {
     public int newsPerChannel = 25;
     /** Set by a test: the news back end refuses its config. */
     public boolean newsConfigRefused;
+    /** Set by a test: the server fails the lists of a user's collections (myCollection). */
+    public boolean myCollectionsRefused;
     /** The news SDK's reports (shows, clicks, reads, requests), each as the app sent it. */
     public final List<Map<String, Object>> newsReports = new ArrayList<>();
     /** The served picture that new accounts start with (the server sets it when it starts). */

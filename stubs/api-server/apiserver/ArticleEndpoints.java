@@ -85,6 +85,7 @@ final class ArticleEndpoints {
         // A user's published collections; the author's own drafts are in collection/draftList.
         server.v1("GET", "myCollection", call -> {
             int viewer = StartEndpoints.userOf(call);
+            if (state.myCollectionsRefused) throw new ApiError(500, "服务器繁忙");
             int userId = number(call.query.get("user_id"));
             List<ApiState.Collection> list = new ArrayList<>();
             for (ApiState.Collection collection : published(state)) if (collection.userId == userId) list.add(collection);

@@ -117,11 +117,10 @@ public class ArticleSetDetailActivityTest {
         assertTrue(AppStart.settle(() -> AppStart.visibleTexts(mine).contains("夏夜"), 15000));
     }
 
-    /** A pull-up past my last full page lists no more, and keeps the listed collections in view. */
-    @Test
-    public void anEmptyNextPageKeepsMyCollectionsAndEndsLoadingMore() throws Throwable {
+    /** My collections, opened from JS with a full first page (ten) of mine published, once they are listed. */
+    private static Activity myTenCollections(String nickname) throws Throwable {
         ApiState state = AppStart.server.state;
-        ApiState.User me = AppStart.signedInFromJs("十本书的人");
+        ApiState.User me = AppStart.signedInFromJs(nickname);
         for (int i = 0; i < 10; i++) ArticleTabFragmentTest.published(state, me.userId, 11, "集" + i, "字");
 
         AppStart.forgetFastClicks();
@@ -130,6 +129,15 @@ public class ArticleSetDetailActivityTest {
         RecyclerView list = mine.findViewById(R.id.mRecyclerView);
         SmartRefreshLayout refresh = mine.findViewById(R.id.mRefreshLayout);
         assertTrue(AppStart.settle(() -> list.getAdapter().getItemCount() == 10 && refresh.getState() == RefreshState.None, 15000));
+        return mine;
+    }
+
+    /** A pull-up past my last full page lists no more, and keeps the listed collections in view. */
+    @Test
+    public void anEmptyNextPageKeepsMyCollectionsAndEndsLoadingMore() throws Throwable {
+        Activity mine = myTenCollections("十本书的人");
+        RecyclerView list = mine.findViewById(R.id.mRecyclerView);
+        SmartRefreshLayout refresh = mine.findViewById(R.id.mRefreshLayout);
         list.scrollBy(0, 100000);
         assertEquals(RefreshState.Loading, refresh.getState());
         assertTrue(AppStart.settle(() -> refresh.getState() == RefreshState.None, 15000));
@@ -138,6 +146,45 @@ public class ArticleSetDetailActivityTest {
         list.scrollBy(0, -100);
         list.scrollBy(0, 100000);
         assertEquals(RefreshState.None, refresh.getState());
+    }
+
+    /** A pull-up whose page the server fails keeps my listed collections in view. */
+    @Test
+    public void aFailedNextPageKeepsMyCollectionsInView() throws Throwable {
+        ApiState state = AppStart.server.state;
+        Activity mine = myTenCollections("翻页的人");
+        RecyclerView list = mine.findViewById(R.id.mRecyclerView);
+        SmartRefreshLayout refresh = mine.findViewById(R.id.mRefreshLayout);
+        state.myCollectionsRefused = true;
+        try {
+            list.scrollBy(0, 100000);
+            assertEquals(RefreshState.Loading, refresh.getState());
+            assertTrue(AppStart.settle(() -> refresh.getState() == RefreshState.None, 15000));
+        } finally {
+            state.myCollectionsRefused = false;
+        }
+        assertEquals(10, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, mine.findViewById(R.id.mEmptyView).getVisibility());
+    }
+
+    /** A refresh of my drafts once the last one has been published lists none. */
+    @Test
+    public void aRefreshWithNoDraftLeftClearsTheDrafts() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = AppStart.signedInFromJs("清稿人");
+        ApiState.Collection draft = ArticleTabFragmentTest.published(state, me.userId, 11, "旧稿", "字");
+        draft.status = 0;
+        AppStart.forgetFastClicks();
+        AppStart.reactHost().callFromJs("ArticleModule", "articleDraft");
+        Activity drafts = AppStart.start(AppStart.started()).get();
+        RecyclerView list = drafts.findViewById(R.id.mRecyclerView);
+        SmartRefreshLayout refresh = drafts.findViewById(R.id.mRefreshLayout);
+        assertTrue(AppStart.settle(() -> list.getAdapter().getItemCount() == 1 && refresh.getState() == RefreshState.None, 15000));
+
+        draft.status = 1;
+        refresh.autoRefresh();
+        assertTrue(AppStart.settle(() -> refresh.getState() == RefreshState.None && drafts.findViewById(R.id.mEmptyView).isShown(), 15000));
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     /** ArticleModule.articleDraft: my drafts are listed, and one picked in the edit mode is deleted. */

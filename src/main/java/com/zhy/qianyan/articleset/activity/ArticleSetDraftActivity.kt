@@ -239,9 +239,12 @@ class ArticleSetDraftActivity : BaseVMActivity<ArticleSetModel>() {
         })
 
         mViewModel.mArticleDraftLiveData.observe(this, Observer {
-            // The empty view gets the list in both branches so it can show or hide itself.
-            if (it.isNullOrEmpty()) mEmptyView.setEmptyView(it)
-            else{
+            // The empty view and the adapter get the list in both branches, so an empty refresh
+            // clears the drafts listed before.
+            if (it.isNullOrEmpty()) {
+                mEmptyView.setEmptyView(it)
+                mAdapter.setList(it)
+            } else{
                 mEmptyView.setEmptyView(it)
                 mAdapter.setList(it)
             }

@@ -331,8 +331,8 @@ class MineArticleActivity : BaseVMActivity<ArticleSetModel>() {
             if (currentPage > 0) {
                 currentPage--
             }
-            // The empty view is shown on any failure, even when earlier pages are already listed.
-            mEmptyView.visibility = View.VISIBLE
+            // The empty view is shown on a failure only when no collection is listed.
+            mEmptyView.setEmptyView(mAdapter.data)
         })
         mViewModel.mArticleListLiveData.observe(this, Observer {
             if (it.isNullOrEmpty()) {
