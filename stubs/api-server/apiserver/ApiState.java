@@ -305,6 +305,8 @@ public final class ApiState {
         public final Map<Integer, String> titles = new LinkedHashMap<>();
         public final Map<Integer, Integer> selectedTitles = new LinkedHashMap<>();
         public final Map<Integer, Integer> showTitles = new LinkedHashMap<>();
+        /** Set by a test: its members who hold none of its titles yet (the others hold every one). */
+        public final List<Integer> withoutTitles = new ArrayList<>();
         /** The chat's manager whom its creator appointed (0: none); each replaced manager and when. */
         public int manager;
         /** The sweetness its members' club gifts gave it, in all and by member (the contribution rank). */

@@ -273,13 +273,13 @@ final class ClubEndpoints {
         });
 
         // A club chat's titles ("groupId" is its team's tid): the club's, those the member holds
-        // (every one: no activity is kept), the member's choice and whether it shows.
+        // (every one, but for those a test names: no activity is kept), the member's choice and whether it shows.
         server.v1("GET", "imClub/myTitles", call -> {
             int me = StartEndpoints.userOf(call);
             ApiState.Club club = chat(state, call.query.get("groupId"), me);
             Map<String, Object> result = new LinkedHashMap<>();
             result.put("clubUserTitles", titles(club));
-            result.put("acquiredList", titles(club));
+            result.put("acquiredList", club.withoutTitles.contains(me) ? new ArrayList<>() : titles(club));
             result.put("selected", club.selectedTitles.getOrDefault(me, 0));
             result.put("is_title", club.showTitles.getOrDefault(me, 0));
             return result;

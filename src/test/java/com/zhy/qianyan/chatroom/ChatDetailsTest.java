@@ -13,6 +13,7 @@ import android.media.AudioManager;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
@@ -633,6 +634,21 @@ public class ChatDetailsTest {
         titles.findViewById(R.id.llMenu).performClick();
         assertTrue(AppStart.settle(() -> titles.isFinishing(), 15000));
         assertEquals(Integer.valueOf(3), club.selectedTitles.get(owner.userId));
+    }
+
+    /** The club's creator who holds no title yet still sees the club's titles to rename, and whether titles show. */
+    @Test
+    public void theCreatorHoldingNoTitleSeesTheClubsTitles() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User owner = state.addUser("社长小满");
+        ApiState.User member = state.addUser("社员芒种");
+        ApiState.Club club = club(owner, member, "小满社", 0);
+        club.withoutTitles.add(owner.userId);
+        club.showTitles.put(owner.userId, 1);
+        Activity titles = openedFrom(clubDetails(owner, member, club), R.id.rlClubTitle, ClubTitleActivity.class);
+        assertNotNull(AppStart.row(titles.findViewById(R.id.rvClubTitle), "萌新"));
+        ImageView shown = titles.findViewById(R.id.ivSwitchClubTitle);
+        assertEquals(R.mipmap.btn_choose, Shadows.shadowOf(shown.getDrawable()).getCreatedFromResId());
     }
 
     /**

@@ -106,9 +106,8 @@ class ClubTitleActivity : BaseActivityKt(), View.OnClickListener {
     override fun initObserver() {
         viewModel.getClubTitleSuccessLiveData.observe(this, Observer {
             hideDialogLoading()
-            // If either list is empty, nothing is filled in. Both ids stay 0 and the switch keeps
+            // If the club has no titles, nothing is filled in. Both ids stay 0 and the switch keeps
             // its layout default.
-            if (it.acquiredList.isEmpty()) return@Observer
             if (it.clubUserTitles.isEmpty()) return@Observer
             mTitleAdapter.setList(it.clubUserTitles)
             mMineAdapter.let { adapter ->
@@ -123,9 +122,9 @@ class ClubTitleActivity : BaseActivityKt(), View.OnClickListener {
                 }
                 adapter.setSelectedPosition(selected)
             }
-            // A selected id of 0 means nothing is worn, so the first acquired title is used.
-            // first() cannot throw because empty lists returned early above.
-            mCurrentClubTitleId = if (it.selected != 0) it.selected else it.acquiredList.first().id
+            // A selected id of 0 means nothing is worn, so the first acquired title is used, or
+            // none (0) when no title is acquired yet.
+            mCurrentClubTitleId = if (it.selected != 0) it.selected else it.acquiredList.firstOrNull()?.id ?: 0
             mInitialClubTitleId = mCurrentClubTitleId
             mIsShowTitle = it.is_title == 1
             setShowTitleSwitch(mIsShowTitle)
