@@ -66,6 +66,7 @@ import com.zhy.qianyan.im.manager.NIMRtcClient;
 import com.zhy.qianyan.im.ui.MicrophoneSeatView;
 import com.zhy.qianyan.im.repository.local.NIMGroupInfoDBManager;
 import com.zhy.qianyan.ui.setting.syvinex.SyviNexActivityTest;
+import com.zhy.qianyan.view.ProgressLoading;
 
 import java.util.Collections;
 
@@ -78,6 +79,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -448,6 +450,8 @@ public class ChatDetailsTest {
         chat.findViewById(R.id.ivMicrophone).performClick();
         assertTrue(AppStart.settle(() -> AppStart.showingDialog() != null && AppStart.clickText(AppStart.showingDialog().getWindow().getDecorView(), "浅币开通"), 15000));
         assertTrue(AppStart.settle(() -> ShadowToast.showedToast("浅币不足，请充值~"), 15000));
+        // the recharge sheet that comes up with it loads its packs: their answer comes before the test ends
+        assertTrue(AppStart.settle(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressLoading && d.isShowing()), 15000));
         assertFalse(NIMChatMicrophoneManager.INSTANCE.isAtMsk());
 
         member.balance = 150;
@@ -640,9 +644,9 @@ public class ChatDetailsTest {
     @Test
     public void theCreatorHoldingNoTitleSeesTheClubsTitles() throws Throwable {
         ApiState state = AppStart.server.state;
-        ApiState.User owner = state.addUser("社长小满");
-        ApiState.User member = state.addUser("社员芒种");
-        ApiState.Club club = club(owner, member, "小满社", 0);
+        ApiState.User owner = state.addUser("社长无衔");
+        ApiState.User member = state.addUser("社员初来");
+        ApiState.Club club = club(owner, member, "无衔社", 0);
         club.withoutTitles.add(owner.userId);
         club.showTitles.put(owner.userId, 1);
         Activity titles = openedFrom(clubDetails(owner, member, club), R.id.rlClubTitle, ClubTitleActivity.class);
