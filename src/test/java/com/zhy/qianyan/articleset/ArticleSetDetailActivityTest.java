@@ -167,6 +167,25 @@ public class ArticleSetDetailActivityTest {
         assertEquals(View.GONE, mine.findViewById(R.id.mEmptyView).getVisibility());
     }
 
+    /** A refresh of my collections once the last one is gone lists none. */
+    @Test
+    public void aRefreshWithNoCollectionLeftClearsMyCollections() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = AppStart.signedInFromJs("删完的人");
+        ApiState.Collection collection = ArticleTabFragmentTest.published(state, me.userId, 11, "旧集", "字");
+        AppStart.forgetFastClicks();
+        AppStart.reactHost().callFromJs("ArticleModule", "mineArticle");
+        Activity mine = AppStart.start(AppStart.started()).get();
+        RecyclerView list = mine.findViewById(R.id.mRecyclerView);
+        SmartRefreshLayout refresh = mine.findViewById(R.id.mRefreshLayout);
+        assertTrue(AppStart.settle(() -> list.getAdapter().getItemCount() == 1 && refresh.getState() == RefreshState.None, 15000));
+
+        state.collections.remove(collection.collId);
+        refresh.autoRefresh();
+        assertTrue(AppStart.settle(() -> refresh.getState() == RefreshState.None && mine.findViewById(R.id.mEmptyView).isShown(), 15000));
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
     /** A refresh of my drafts once the last one has been published lists none. */
     @Test
     public void aRefreshWithNoDraftLeftClearsTheDrafts() throws Throwable {

@@ -336,9 +336,11 @@ class MineArticleActivity : BaseVMActivity<ArticleSetModel>() {
         })
         mViewModel.mArticleListLiveData.observe(this, Observer {
             if (it.isNullOrEmpty()) {
-                // An empty first page shows the empty view; an empty later page ends loading more.
+                // An empty first page shows the empty view and clears the list; an empty later page
+                // ends loading more.
                 if (currentPage == 0) {
                     mEmptyView.visibility = View.VISIBLE
+                    mAdapter.setList(it)
                 } else {
                     mRefreshLayout.setNoMoreData(true)
                 }
