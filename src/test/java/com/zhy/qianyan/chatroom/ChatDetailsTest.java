@@ -15,6 +15,7 @@ import android.media.AudioManager;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
@@ -67,6 +68,7 @@ import com.zhy.qianyan.im.manager.NIMRtcClient;
 import com.zhy.qianyan.im.ui.MicrophoneSeatView;
 import com.zhy.qianyan.im.repository.local.NIMGroupInfoDBManager;
 import com.zhy.qianyan.ui.setting.syvinex.SyviNexActivityTest;
+import com.zhy.qianyan.view.ProgressLoading;
 
 import java.util.Collections;
 
@@ -79,6 +81,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -449,6 +452,8 @@ public class ChatDetailsTest {
         chat.findViewById(R.id.ivMicrophone).performClick();
         assertTrue(AppStart.settle(() -> AppStart.showingDialog() != null && AppStart.clickText(AppStart.showingDialog().getWindow().getDecorView(), "浅币开通"), 15000));
         assertTrue(AppStart.settle(() -> ShadowToast.showedToast("浅币不足，请充值~"), 15000));
+        // the recharge sheet that comes up with it loads its packs: their answer comes before the test ends
+        assertTrue(AppStart.settle(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressLoading && d.isShowing()), 15000));
         assertFalse(NIMChatMicrophoneManager.INSTANCE.isAtMsk());
 
         member.balance = 150;
@@ -674,6 +679,21 @@ public class ChatDetailsTest {
         titles.findViewById(R.id.llMenu).performClick();
         assertTrue(AppStart.settle(() -> titles.isFinishing(), 15000));
         assertEquals(Integer.valueOf(3), club.selectedTitles.get(owner.userId));
+    }
+
+    /** The club's creator who holds no title yet still sees the club's titles to rename, and whether titles show. */
+    @Test
+    public void theCreatorHoldingNoTitleSeesTheClubsTitles() throws Throwable {
+        ApiState state = AppStart.server.state;
+        ApiState.User owner = state.addUser("社长无衔");
+        ApiState.User member = state.addUser("社员初来");
+        ApiState.Club club = club(owner, member, "无衔社", 0);
+        club.withoutTitles.add(owner.userId);
+        club.showTitles.put(owner.userId, 1);
+        Activity titles = openedFrom(clubDetails(owner, member, club), R.id.rlClubTitle, ClubTitleActivity.class);
+        assertNotNull(AppStart.row(titles.findViewById(R.id.rvClubTitle), "萌新"));
+        ImageView shown = titles.findViewById(R.id.ivSwitchClubTitle);
+        assertEquals(R.mipmap.btn_choose, Shadows.shadowOf(shown.getDrawable()).getCreatedFromResId());
     }
 
     /**

@@ -331,14 +331,16 @@ class MineArticleActivity : BaseVMActivity<ArticleSetModel>() {
             if (currentPage > 0) {
                 currentPage--
             }
-            // The empty view is shown on any failure, even when earlier pages are already listed.
-            mEmptyView.visibility = View.VISIBLE
+            // The empty view is shown on a failure only when no collection is listed.
+            mEmptyView.setEmptyView(mAdapter.data)
         })
         mViewModel.mArticleListLiveData.observe(this, Observer {
             if (it.isNullOrEmpty()) {
-                // An empty first page shows the empty view; an empty later page ends loading more.
+                // An empty first page shows the empty view and clears the list; an empty later page
+                // ends loading more.
                 if (currentPage == 0) {
                     mEmptyView.visibility = View.VISIBLE
+                    mAdapter.setList(it)
                 } else {
                     mRefreshLayout.setNoMoreData(true)
                 }
