@@ -19,6 +19,7 @@ import app.scrap5.TagPickerDialog;
 import com.didi.drouter.api.DRouter;
 import com.zhy.qianyan.AppStart;
 import com.zhy.qianyan.R;
+import com.zhy.qianyan.ui.scrap.EditScrapBookActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -74,7 +75,10 @@ public class ScrapHomeFragmentTest {
         Activity page = openBook(scrapHome(), 0);
         assertTrue(AppStart.settle(() -> AppStart.visibleTexts(page).contains(name), 5000));
         page.findViewById(R.id.menu_icon).performClick();
-        return AppStart.start(AppStart.started()).get();
+        Activity editor = AppStart.start(AppStart.started()).get();
+        // the editor's tag list comes in one posted model, and a later post would hide the save's answer
+        assertTrue(AppStart.settle(() -> !((EditScrapBookActivity) editor).getTags().isEmpty(), 5000));
+        return editor;
     }
 
     private static Activity bookEditor(Activity home) throws Exception {
