@@ -23,9 +23,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -37,6 +39,7 @@ import apiserver.ApiServer;
 
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.zhy.qianyan.core.data.model.UpdateSelfResponse;
 import com.zhy.qianyan.view.cropper.CropImageView;
 import apiserver.ApiState;
 
@@ -176,10 +179,28 @@ public final class AppStart {
         legacyAccount(user);
         // the store's open helper is kept in a static field; the next start opens this test's file
         app.legacy.LocalStorageDb.instance = null;
+        MutableLiveData<UpdateSelfResponse> checked = ((AppComponent3) ApplicationProvider.<BaseApplication>getApplicationContext().generatedComponent()).messageManagerProvider.get().getSelfUpdate();
+        UpdateSelfResponse before = checked.getValue();
         start(launcherIntent(null));
         Intent[] next = new Intent[1];
         settle(() -> (next[0] = nextStarted()) != null, 20000);
-        return skipGuide(start(next[0]).get());
+        Activity main = skipGuide(start(next[0]).get());
+        if (main instanceof com.zhy.qianyan.ui.main.MainActivity) closeStartupDialogs((FragmentActivity) main, checked, before);
+        return main;
+    }
+
+    /**
+     * Closes what the main screen's start brings up from the server's answers (the novice pack, then the newer
+     * version's offer), once its update check has been answered, as a user who has seen them does.
+     */
+    private static void closeStartupDialogs(FragmentActivity main, MutableLiveData<UpdateSelfResponse> checked, UpdateSelfResponse before) {
+        FragmentManager fragments = main.getSupportFragmentManager();
+        settle(() -> checked.getValue() != before && (!checked.getValue().getHasNew() || fragments.findFragmentByTag("UpdateDialogFragment") != null), 15000);
+        Fragment pack = fragments.findFragmentByTag("NovicePackDialogFragment");
+        if (pack != null) pack.requireView().findViewById(R.id.close_view).performClick();
+        Fragment offer = fragments.findFragmentByTag("UpdateDialogFragment");
+        if (offer != null) ((DialogFragment) offer).requireDialog().findViewById(R.id.cancel_button).performClick();
+        settle(() -> fragments.findFragmentByTag("NovicePackDialogFragment") == null && fragments.findFragmentByTag("UpdateDialogFragment") == null, 5000);
     }
 
     /** Skips the guide that the main screen shows on the first run, as a user who knows the app does. */

@@ -105,17 +105,17 @@ class   MainActivity : Hilt_MainActivity() {
             activity.lifecycleScope.launch {
                 MainLoadTask(activity)()
                 activity.appViewModel.getBaseConfigCoroutine()
-            }
-            activity.binding.splashLayout.visibility = View.GONE
-            val baseConfig = activity.appViewModel.baseConfig.value
-            if (baseConfig == null) {
-                activity.showAgreementDialog()
-            } else {
-                activity.lifecycleScope.launchWhenCreated {
-                    NovicePackTask(activity, baseConfig)()
-                    activity.startNext()
+                val baseConfig = activity.appViewModel.baseConfig.value
+                if (baseConfig == null) {
+                    activity.showAgreementDialog()
+                } else {
+                    activity.lifecycleScope.launchWhenCreated {
+                        NovicePackTask(activity, baseConfig)()
+                        activity.startNext()
+                    }
                 }
             }
+            activity.binding.splashLayout.visibility = View.GONE
         }
 
     }

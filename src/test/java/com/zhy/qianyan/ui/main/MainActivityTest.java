@@ -158,6 +158,25 @@ public class MainActivityTest {
         assertTrue(again.getSupportFragmentManager().findFragmentByTag("UpdateDialogFragment") == null);
     }
 
+    /** The main screen that a sign-in after a sign-out opens loads the base configuration that the sign-out cleared, and offers the newer version. */
+    @Test
+    public void theMainScreenAfterASignOutAndInOffersTheNewerVersion() throws Exception {
+        ApiState state = AppStart.server.state;
+        ApiState.User me = com.zhy.qianyan.ui.login.LoginTest.user("小归", "13800000095", "pass95");
+        AppStart.settings(me).get().findViewById(R.id.logout).performClick();
+        Activity login = AppStart.start(AppStart.started()).get();
+        assertTrue(AppStart.settle(() -> login.findViewById(R.id.phone_input) != null, 5000));
+        state.latestVersionCode = 100000;
+        state.latestVersionName = "9.9.7";
+        login.findViewById(R.id.switch_mode_button).performClick();
+        ((android.widget.EditText) login.findViewById(R.id.phone_input)).setText(me.phone);
+        ((android.widget.EditText) login.findViewById(R.id.password_input)).setText(me.password);
+        ((android.widget.CheckBox) login.findViewById(R.id.agree_check_box)).setChecked(true);
+        login.findViewById(R.id.login_button).performClick();
+        FragmentActivity main = (FragmentActivity) AppStart.skipGuide(AppStart.start(AppStart.started()).get());
+        assertTrue(AppStart.settle(() -> main.getSupportFragmentManager().findFragmentByTag("UpdateDialogFragment") != null, 15000));
+    }
+
     @Test
     public void aGuardInvitationPushedOverImIsShown() throws Exception {
         ApiState state = AppStart.server.state;
