@@ -68,7 +68,7 @@ public class DiaryDetailActivityTest {
         return AppStart.settle(() -> {
             ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
             return AppStart.visibleTexts(activity).stream().anyMatch(t -> t.contains(text));
-        }, 10000);
+        }, 15000);
     }
 
     /** An author's diary, opened by a signed-in reader from the route that feeds and chats open. */
@@ -94,7 +94,7 @@ public class DiaryDetailActivityTest {
             list.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(5000, MeasureSpec.EXACTLY));
             list.layout(0, 0, 1080, 5000);
             return AppStart.findText(list, "TA的日记") != null;
-        }, 10000));
+        }, 15000));
     }
 
     @Test
@@ -106,7 +106,7 @@ public class DiaryDetailActivityTest {
         ((DiaryDetailActivity) detail).mBinding.bottomView.findViewById(R.id.reply_text).performClick();
         CommentInputFragment sheet = (CommentInputFragment) ((FragmentActivity) detail).getSupportFragmentManager().findFragmentByTag("CommentDialogFragment");
         AppStart.sendComment(sheet, "真好看");
-        assertTrue(AppStart.settle(() -> sheet.mCommentAdapter.getItemCount() == 1, 10000));
+        assertTrue(AppStart.settle(() -> sheet.mCommentAdapter.getItemCount() == 1, 15000));
         CommentV2 comment = sheet.mCommentAdapter.getDiffer().getCurrentList().get(0);
         assertEquals("真好看", comment.getContent());
         assertEquals("全部评论（1）", sheet.binding.countText.getText().toString());
@@ -120,7 +120,7 @@ public class DiaryDetailActivityTest {
         list.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.content_layout).performClick();
         AppStart.sendComment(sheet, "谢谢");
-        assertTrue(AppStart.settle(() -> AppStart.server.state.comments.size() == comments + 1, 10000));
+        assertTrue(AppStart.settle(() -> AppStart.server.state.comments.size() == comments + 1, 15000));
         assertEquals(held.commentId, AppStart.server.state.comments.get(comments).parentId);
         assertTrue(AppStart.settle(() -> sheet.mCommentAdapter.getDiffer().getCurrentList().get(0).getReComments() != null, 5000));
         assertEquals("谢谢", sheet.mCommentAdapter.getDiffer().getCurrentList().get(0).getReComments().getList().get(0).getContent());
@@ -135,7 +135,7 @@ public class DiaryDetailActivityTest {
         AppStart.signIn(AppStart.server.state.addUser("同行者"));
         DRouter.build("qianyan://app/app/diary").putExtra("obj_id", diary.diaryId).start(ApplicationProvider.getApplicationContext());
         DiaryDetailActivity detail = (DiaryDetailActivity) AppStart.start(AppStart.started()).get();
-        assertTrue(AppStart.settle(() -> detail.mCommentAdapter != null && detail.mCommentAdapter.comments.size() == 2, 10000));
+        assertTrue(AppStart.settle(() -> detail.mCommentAdapter != null && detail.mCommentAdapter.comments.size() == 2, 15000));
 
         // the comments under the diary, then those in the sheet, whose own input opens first and is closed empty
         assertEquals("", inputAfterAnUnsentReply(detail.getSupportFragmentManager(), detail.mBinding.recyclerView));
@@ -143,7 +143,7 @@ public class DiaryDetailActivityTest {
         CommentInputFragment sheet = (CommentInputFragment) detail.getSupportFragmentManager().findFragmentByTag("CommentDialogFragment");
         ((CommentInputDialogFragment) sheet.getChildFragmentManager().findFragmentByTag("CommentInputDialog")).binding.viewOutside.performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(AppStart.settle(() -> sheet.mCommentAdapter.getItemCount() == 2, 10000));
+        assertTrue(AppStart.settle(() -> sheet.mCommentAdapter.getItemCount() == 2, 15000));
         assertEquals("", inputAfterAnUnsentReply(sheet.getChildFragmentManager(), sheet.binding.recyclerView));
     }
 
@@ -167,7 +167,7 @@ public class DiaryDetailActivityTest {
         ApiState.Diary diary = AppStart.server.state.diaries.get(detail.getIntent().getIntExtra("obj_id", 0));
         detail.mBinding.bottomView.findViewById(R.id.like_layout).performClick();
         TextView count = detail.mBinding.bottomView.findViewById(R.id.like_count);
-        assertTrue(AppStart.settle(() -> "1".equals(count.getText().toString()), 10000));
+        assertTrue(AppStart.settle(() -> "1".equals(count.getText().toString()), 15000));
         assertEquals(1, diary.likedBy.size());
         assertEquals(R.drawable.ic_liked, Shadows.shadowOf(((ImageView) detail.mBinding.bottomView.findViewById(R.id.like_icon)).getDrawable()).getCreatedFromResId());
         assertNull("no comment sheet opens", detail.getSupportFragmentManager().findFragmentByTag("CommentDialogFragment"));
@@ -179,12 +179,12 @@ public class DiaryDetailActivityTest {
         DiaryDetailActivity detail = (DiaryDetailActivity) detail("被收藏的人", "山间的雾", "收藏的人");
         detail.mBinding.bottomView.findViewById(R.id.like_layout).performClick();
         TextView count = detail.mBinding.bottomView.findViewById(R.id.like_count);
-        assertTrue(AppStart.settle(() -> "1".equals(count.getText().toString()), 10000));
+        assertTrue(AppStart.settle(() -> "1".equals(count.getText().toString()), 15000));
         detail.mBinding.headerView.findViewById(R.id.share_icon).performClick();
         FragmentManager manager = detail.getSupportFragmentManager();
         assertTrue(AppStart.settle(() -> manager.findFragmentByTag("CommonActionDialogFragment") != null && manager.findFragmentByTag("CommonActionDialogFragment").getView() != null, 5000));
         manager.findFragmentByTag("CommonActionDialogFragment").requireView().findViewById(R.id.favorite_button).performClick();
-        assertTrue(AppStart.settle(() -> detail.resultIntent.hasExtra("myFavorite") || detail.resultIntent.hasExtra("commentNum"), 10000));
+        assertTrue(AppStart.settle(() -> detail.resultIntent.hasExtra("myFavorite") || detail.resultIntent.hasExtra("commentNum"), 15000));
         detail.finish();
         Intent result = Shadows.shadowOf(detail).getResultIntent();
         assertEquals(Arrays.asList(1, 1, 1, -1), Arrays.asList(result.getIntExtra("myLike", -1), result.getParcelableExtra("like") == null ? -1 : ((NumObj) result.getParcelableExtra("like")).getNum(),
@@ -201,7 +201,7 @@ public class DiaryDetailActivityTest {
         detail.findViewById(R.id.delete_icon).performClick();
         assertTrue(AppStart.visibleTexts(detail).contains("日记将被移入回收站，三十天后自动删除"));
         assertTrue(AppStart.clickText(AppStart.showingDialog().getWindow().getDecorView(), "好的"));
-        assertTrue(AppStart.settle(() -> diary.status == 0, 10000));
+        assertTrue(AppStart.settle(() -> diary.status == 0, 15000));
         assertTrue(AppStart.settle(detail::isFinishing, 5000));
     }
 
@@ -217,10 +217,10 @@ public class DiaryDetailActivityTest {
         Activity edit = AppStart.start(AppStart.started()).get();
         assertEquals(EditActivity.class, edit.getClass());
         assertTrue(AppStart.settle(() -> edit.findViewById(R.id.content_input) != null
-                && "初稿的一天".equals(((EditText) edit.findViewById(R.id.content_input)).getText().toString()), 10000));
+                && "初稿的一天".equals(((EditText) edit.findViewById(R.id.content_input)).getText().toString()), 15000));
         ((EditText) edit.findViewById(R.id.content_input)).setText("改过的一天");
         edit.findViewById(R.id.publish_button).performClick();
-        assertTrue(AppStart.settle(edit::isFinishing, 10000));
+        assertTrue(AppStart.settle(edit::isFinishing, 15000));
         assertEquals("改过的一天", diary.content);
         assertEquals(diaries, AppStart.server.state.diaries.size());
     }

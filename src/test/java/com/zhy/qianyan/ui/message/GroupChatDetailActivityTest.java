@@ -30,6 +30,7 @@ import app.chat.sticker.ChatSessionOptionsFragment;
 import app.chat.sticker.TalkPkFragment;
 import app.chat.sticker.UserProfileDialog;
 import app.dialog2.AlertDialogBuilder;
+import app.message.MessageFragment;
 
 import com.netease.nimlib.ImServer;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
@@ -100,7 +101,10 @@ public class GroupChatDetailActivityTest {
 
     /** The group's conversation, from the message tab's group chats. */
     static Activity chat(ApiState.User owner, ApiState.Group group) throws Exception {
-        Activity main = AppStart.signedInMain(owner);
+        return chat(AppStart.signedInMain(owner), group);
+    }
+
+    static Activity chat(Activity main, ApiState.Group group) throws Exception {
         main.findViewById(R.id.chat_tab).performClick();
         // the message tab connects the IM
         assertTrue(AppStart.settle(() -> ImServer.get().account() != null, 15000));
@@ -346,7 +350,8 @@ public class GroupChatDetailActivityTest {
         ApiState.User otherOwner = state.addUser("他组长");
         ApiState.Group here = group(owner, member);
         ApiState.Group other = group(otherOwner, member);
-        chat(member, here);
+        Activity main = AppStart.signedInMain(member);
+        chat(main, here);
         RemoveMicrophoneMessage off = new RemoveMicrophoneMessage();
         off.setUserId(member.userId);
         String banned = "你已被下麦，30分钟后才可再抢麦~";
@@ -356,6 +361,10 @@ public class GroupChatDetailActivityTest {
         assertFalse(ShadowToast.showedToast(banned));
         ImServer.get().sendAs(String.valueOf(owner.userId), MessageBuilder.createCustomMessage(here.tid, SessionTypeEnum.Team, off));
         assertTrue(AppStart.settle(() -> ShadowToast.showedToast(banned), 5000));
+        // the notices reload the message tab's list, which then shows this group; a test that ended before that
+        // left the load's answer to lay out the list in the next test's setup, with no application
+        RecyclerView list = AppStart.fragment(main, MessageFragment.class).requireView().findViewById(R.id.recycler_view);
+        assertNotNull(AppStart.row(list, here.name));
     }
 
     /** Another member's message shows their name, and a tap on their avatar opens their card. */
