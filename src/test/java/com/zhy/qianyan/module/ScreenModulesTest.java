@@ -81,7 +81,10 @@ public class ScreenModulesTest {
         opened(CreateArticleSetActivity.class);
         AppStart.forgetFastClicks();
         AppStart.reactHost().callFromJs("ArticleModule", "articleDraft");
-        opened(ArticleSetDraftActivity.class);
+        // the module starts the screen as it is called; a wait that ran the main screen's start work took
+        // more than the 800 ms on a busy machine, and a tap in the same millisecond counts as a new one
+        assertEquals(ArticleSetDraftActivity.class.getName(), AppStart.nextStarted().getComponent().getClassName());
+        Thread.sleep(1);
         AppStart.reactHost().callFromJs("ArticleModule", "articleDraft");
         assertNull(AppStart.nextStarted());
         AppStart.reactHost().callFromJs("ArticleModule", "routeCorpusDraftList");
